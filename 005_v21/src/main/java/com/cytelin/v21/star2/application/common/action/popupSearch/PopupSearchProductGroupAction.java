@@ -1,0 +1,119 @@
+package com.cytelin.v21.star2.application.common.action.popupSearch;
+
+import com.googlecode.jsonplugin.annotations.SMDMethod;
+import com.cytelin.v21.star2.application.common.action.IUpdateFieldValueAction;
+import com.cytelin.v21.star2.application.common.action.IUserAware;
+import com.cytelin.v21.star2.application.common.displayer.EntryBarDenominationDisplayer;
+import com.cytelin.v21.star2.application.common.displayer.EntryBarProductGroupDisplayer;
+import com.cytelin.v21.star2.domain.productgroup.IProductGroup;
+import com.cytelin.v21.star2.domain.user.IUser;
+import com.cytelin.v21.star2.service.productgroup.IProductGroupService;
+
+import java.util.ArrayList;
+import java.util.Collection;
+
+/**
+ * Lists product groups whose code matches the criteria for a popup, and over JSON turns a typed
+ * value into a display name.
+ */
+public class PopupSearchProductGroupAction extends BasePopupSearchAction
+    implements IUpdateFieldValueAction, IUserAware
+{
+    private Collection products;
+    private IProductGroupService service;
+    private IUser user;
+    
+    public PopupSearchProductGroupAction(IProductGroupService service)
+    {
+        this.service = service;
+    }
+    
+    public Collection getProducts()
+    {
+        return products;
+    }
+    
+    public void setProducts(Collection products)
+    {
+        this.products = products;
+    }
+    
+    public String execute()
+    {
+        setProducts(search(getCriteria()));
+        
+        return "success";
+    }
+    
+    /**
+     * Returns the criteria stored in the session by the base execute, not the value set through
+     * setCriteria.
+     */
+    public String getCriteria()
+    {        
+        return (String) getSessionStore().retrieve(CRITERIA_KEY, getScope());
+    }
+    
+    /**
+     * The query text comes from the session criteria through getCriteria, searched by code within
+     * the logged-on organisation. A null from the service gives an empty list. setUser must have
+     * run first.
+     */
+    private Collection<EntryBarProductGroupDisplayer> search(String searchText)
+    {
+        Collection<EntryBarProductGroupDisplayer> results = new ArrayList<EntryBarProductGroupDisplayer>();
+        
+        Collection<IProductGroup> productGroups = service.searchByCode(user.getLoggedOnOrganisation(), getCriteria(), 3);
+        
+        if (productGroups != null)
+        {
+            for (IProductGroup prod : productGroups)
+            {
+                EntryBarProductGroupDisplayer displayer = new EntryBarProductGroupDisplayer(prod);
+                results.add(displayer);
+            }
+        }
+        
+        return results;
+    }
+    
+    /**
+     * Method which supplies an smd descriptor for the JSON calls
+     * for this action
+     * @return - String - Struts result to signify success
+     */
+    public String smd()
+    {
+        return "success";
+    }
+    
+    /**
+     * JSON method to take in an input search string, return an output result string
+     * @param value - String - a string used to search for a given entity type
+     * @param fieldname - String - the name of the field which has started the search - not used here
+     * @return - String - a string representing the displayname of the searched for entity
+     */
+    @SMDMethod
+    public String updateFieldValue(String value, String fieldname)
+    {
+        String returnString = "";
+        Collection results = search(value);
+        
+        // A name is returned only when there is exactly one result. Zero or several matches give
+        // the empty string.
+        if (results != null && results.size() == 1)
+        {
+            returnString = ((EntryBarDenominationDisplayer)results.iterator().next()).getName();
+        }
+        
+        return returnString;
+    }
+
+    /* (non-Javadoc)
+     * @see com.cytelin.v21.star2.application.common.action.IUserAware#setUser(com.cytelin.v21.star2.domain.user.IUser)
+     */
+    public void setUser(IUser user)
+    {
+        this.user = user;
+    }
+}

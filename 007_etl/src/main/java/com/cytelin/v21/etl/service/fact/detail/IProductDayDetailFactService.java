@@ -1,0 +1,15 @@
+package com.cytelin.v21.etl.service.fact.detail;
+
+import com.cytelin.v21.etl.persistence.fact.detail.IProductDayDetailFactDTO;
+import com.cytelin.v21.star2.inf.persistence.PrimaryKey;
+
+/**
+ * Adds a lookup of the per-product fact for a till, store and date.
+ */
+public interface IProductDayDetailFactService extends IDetailFactService {
+	
+	IProductDayDetailFactDTO  getProductDayDetailFact(PrimaryKey tillKey, PrimaryKey orguKey, 
+			PrimaryKey dateKey,
+			PrimaryKey productKey);
+	
+}

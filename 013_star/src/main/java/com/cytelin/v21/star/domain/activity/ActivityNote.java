@@ -1,0 +1,5 @@
+package com.cytelin.v21.star.domain.activity;
+
+public class ActivityNote extends ActivityNoteBase implements IActivityNote
+{
+}

@@ -1,0 +1,9 @@
+package com.cytelin.v21.star.domain.activity;
+
+/**
+ * Represents a Top Up Un-confirmed Void
+ */
+public interface IETopUpUnConfirmedVoid extends IActivity
+{
+	
+}

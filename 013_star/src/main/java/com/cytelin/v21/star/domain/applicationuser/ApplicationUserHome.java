@@ -1,0 +1,18 @@
+package com.cytelin.v21.star.domain.applicationuser;
+
+import com.itellium.jack.bo.BOException;
+
+import java.rmi.RemoteException;
+
+public class ApplicationUserHome
+{
+
+    /**
+     * Factory; the protected constructor makes this the entry point outside the package.
+     */
+    public static IApplicationUser create() throws BOException, RemoteException
+    {
+        return new ApplicationUser();
+    }
+
+}

@@ -1,0 +1,10 @@
+package com.cytelin.v21.star.domain.customer;
+
+import com.cytelin.v21.star.framework.domain.IDataBusinessObject;
+
+/**
+ * Adds no members to IDataBusinessObject.
+ */
+public interface ICustomer extends IDataBusinessObject
+{
+}

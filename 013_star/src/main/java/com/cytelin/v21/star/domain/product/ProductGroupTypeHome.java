@@ -1,0 +1,17 @@
+package com.cytelin.v21.star.domain.product;
+
+import com.itellium.jack.bo.BOException;
+
+import java.rmi.RemoteException;
+
+public class ProductGroupTypeHome {
+
+	/**
+	 * Return new ProductGroupType instance.
+	 */
+	public static IProductGroupType create() throws BOException, RemoteException {
+		// Every call builds a new instance; nothing is cached or shared.
+		return new ProductGroupType();
+	}
+
+}

@@ -1,0 +1,21 @@
+package com.cytelin.v21.star.domain.promotion;
+
+import com.itellium.jack.bo.BOException;
+
+import java.rmi.RemoteException;
+
+public class PromotionCampaignHome
+{
+    /**
+     * Create a new IPromotionCampaign.
+     *
+     * @throws BOException
+     * @throws RemoteException
+     */
+    public static IPromotionCampaign create() throws BOException, RemoteException
+    {
+	// Each call builds a new instance. The constructor is protected, so callers outside this
+	// package come through here.
+	return (IPromotionCampaign)new PromotionCampaign();
+    }
+}

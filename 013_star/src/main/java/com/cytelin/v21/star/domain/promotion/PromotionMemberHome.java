@@ -1,0 +1,21 @@
+package com.cytelin.v21.star.domain.promotion;
+
+import com.itellium.jack.bo.BOException;
+
+import java.rmi.RemoteException;
+
+public class PromotionMemberHome
+{
+    /**
+     * Create a new IPromotionMember. 
+     * 
+     * @throws BOException
+     * @throws RemoteException
+     */
+    public static IPromotionMember create() throws BOException, RemoteException
+    {
+        // Each call builds a new instance. The constructor is protected, so callers outside this
+        // package come through here.
+        return ((IPromotionMember)new PromotionMember());
+    }
+}

@@ -1,0 +1,27 @@
+package com.cytelin.v21.star.domain.reports;
+
+import com.itellium.jack.bo.BOException;
+import com.cytelin.v21.star.framework.domain.IDataBusinessObject;
+import com.cytelin.v21.star.framework.persistence.RecordBlock;
+
+import java.rmi.RemoteException;
+
+public interface IProductActivation extends IDataBusinessObject {
+
+	/**
+	 * These values match the PRODUCT_GROUP constants in IReportProduct and IRetailPriceChange, so
+	 * change all three together.
+	 */
+	public static final int PRODUCT_GROUP_NONE = 0;
+	public static final int PRODUCT_GROUP_DEPARTMENT = 1;
+	public static final int PRODUCT_GROUP_MAJOR = 2;
+	public static final int PRODUCT_GROUP_MINOR = 3;
+
+	/**
+	 * There is no ITransactionContext overload here.
+	 */
+	public RecordBlock findProducts(ProductActivationParameters pvParms,
+			int pvMinFrameworkIndex, int pvFrameworkRowCount) throws BOException,
+			RemoteException;
+
+} // End of IProductActivation

@@ -1,0 +1,23 @@
+package com.cytelin.v21.star.domain.reports;
+
+import com.itellium.jack.bo.BOException;
+
+import java.rmi.RemoteException;
+
+/**
+ * A factory class for instances of IPromotionSalesReport.
+ */
+public class PromotionSalesReportHome extends Object
+{
+
+	/**
+	 * Creates the implementation of the IPromotionSalesReport.
+	 */
+	public static IPromotionSalesReport create() throws BOException,
+			RemoteException
+	{
+		// Returns a new instance on every call; nothing is cached or shared between callers.
+		return new PromotionSalesReport();
+	}
+
+}

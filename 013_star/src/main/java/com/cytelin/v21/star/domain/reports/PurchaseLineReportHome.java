@@ -1,0 +1,22 @@
+package com.cytelin.v21.star.domain.reports;
+
+import com.itellium.jack.bo.BOException;
+
+import java.rmi.RemoteException;
+
+/**
+ * A factory class for instances of IPurchaseLineReport.
+ */
+public class PurchaseLineReportHome extends Object
+{
+
+    /**
+     * Creates the implementation of the IPurchaseLineReport.
+     */
+    public static IPurchaseLineReport create() throws BOException, RemoteException
+    {
+        // Returns a new instance on every call; nothing is cached or shared between callers.
+        return new PurchaseLineReport();
+    }
+
+}

@@ -1,0 +1,12 @@
+package com.cytelin.v21.star.domain.stock;
+
+import com.cytelin.v21.star.domain.validationcode.IValidationCode;
+
+/**
+ * Marker type: a validation code used as a stock condition.
+ */
+public interface IStockCondition extends IValidationCode
+{
+    
+    
+}

@@ -1,0 +1,7 @@
+package com.cytelin.v21.star.domain.stockPositionMovement;
+
+/**
+ * Declares no methods, so callers can only obtain an instance.
+ */
+public interface IStockPositionMovementManager {
+}

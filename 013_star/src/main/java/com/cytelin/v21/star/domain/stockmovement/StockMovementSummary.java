@@ -1,0 +1,6 @@
+package com.cytelin.v21.star.domain.stockmovement;
+
+///CLOVER:OFF
+public class StockMovementSummary extends StockMovementSummaryBase implements IStockMovementSummary {
+
+}

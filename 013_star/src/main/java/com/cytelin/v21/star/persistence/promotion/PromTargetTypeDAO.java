@@ -1,0 +1,19 @@
+package com.cytelin.v21.star.persistence.promotion;
+
+import com.cytelin.v21.star.framework.persistence.PersistenceException;
+import com.cytelin.v21.star.framework.persistence.RecordBlock;
+import com.cytelin.v21.star.framework.persistence.ibatis.BaseIBatisDAO;
+
+/**
+ * Reads the lookup list of promotional target types through the iBATIS base DAO. It takes no
+ * criteria and has no state of its own.
+ */
+public class PromTargetTypeDAO extends BaseIBatisDAO implements IPromTargetTypeDAO {
+
+	public RecordBlock findAllPromTargetTypes() throws PersistenceException {
+		// The string names the query statement to run, and the null means no parameter object is
+		// passed. The name must match its mapping entry exactly.
+		return queryForList("getAllPromTargetTypes", null);
+	}
+
+}

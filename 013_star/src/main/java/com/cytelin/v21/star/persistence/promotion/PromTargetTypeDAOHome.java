@@ -1,0 +1,34 @@
+package com.cytelin.v21.star.persistence.promotion;
+
+import com.cytelin.v21.star.framework.persistence.DomainFactory;
+
+/**
+ * This class is responsible for providing access to instances of the Data Access Objects
+ * for the promotional target type business objects. The intent is that this interface
+ * could be implemented in a number of different ways.
+ * 
+ * @see com.cytelin.v21.star.persistence.promotion.PromTargetTypeDAO The concrete
+ *      implementation of this interface
+ * @see com.cytelin.v21.star.persistence.promotion.PromDiscTypeDAOHome The sister class
+ *      responsible for promotional discount type business objects
+ */
+
+public class PromTargetTypeDAOHome {
+
+	/**
+	 * Creation method to allow the retrieval of the concrete implementation of an
+	 * IPromTargetTypeDAO, without needing to know the details of how the implementation class
+	 * is constructed.
+	 * 
+	 * @return An IPromTargetTypeDAO implementation that this class is responsible for
+	 *         constructing.
+	 */
+	public static IPromTargetTypeDAO create() {
+		// The object registered for IPromTargetTypeDAO must implement that interface, or this cast
+		// throws ClassCastException. What comes back, and whether it is shared, is up to
+		// DomainFactory.
+		return (IPromTargetTypeDAO) DomainFactory.getInstance().getInstance(
+				IPromTargetTypeDAO.class);
+	}
+
+}

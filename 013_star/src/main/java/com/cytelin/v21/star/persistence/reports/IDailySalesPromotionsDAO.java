@@ -1,0 +1,32 @@
+package com.cytelin.v21.star.persistence.reports;
+
+import com.cytelin.v21.star.framework.persistence.IDbDAO;
+import com.cytelin.v21.star.framework.persistence.PersistenceException;
+import com.cytelin.v21.star.framework.persistence.RecordBlock;
+import com.cytelin.v21.star.framework.persistence.util.ITransactionContext;
+
+/**
+ * DAO interface for DailySalesPromotionsDAO
+ * 
+ * 
+ */
+
+public interface IDailySalesPromotionsDAO extends IDbDAO {
+
+	/**
+	 * Fetches the data for the report
+	 * 
+	 */
+	public RecordBlock fetchPromotions(ITransactionContext inContext,
+			String inFromDate, String inToDate, String inStoreCode, int inStart,
+			int inNumber) throws PersistenceException;
+	
+    /**
+     * Fetches the data for the report
+     * 
+     */
+    public RecordBlock fetchPromotionsSumSales(ITransactionContext inContext,
+            String inFromDate, String inToDate, String inStore, int inStart, int inNumber)
+            throws PersistenceException;
+
+}

@@ -1,0 +1,1 @@
+package com.cytelin.v21.star.persistence.reports;

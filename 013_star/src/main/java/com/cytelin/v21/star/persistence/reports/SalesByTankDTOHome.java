@@ -1,0 +1,78 @@
+package com.cytelin.v21.star.persistence.reports;
+
+import com.cytelin.v21.star.framework.common.logging.ILog;
+import com.cytelin.v21.star.framework.common.logging.LogFactory;
+import com.cytelin.v21.star.framework.persistence.DTOHome;
+import com.cytelin.v21.star.framework.persistence.PersistenceConfigException;
+
+/**
+ * <pre>
+ * DTO Home for SalesByTankDTO.
+ * </pre>
+ */
+
+public class SalesByTankDTOHome
+{
+
+	/**
+	 * Logger instance.
+	 */
+	private static ILog log = LogFactory.getLog( SalesByTankDTOHome.class );
+
+	/**
+	 * function to retrieve the underlying implementation of the DTO.
+	 *
+	 * @return Underlying implementation of the DTO.
+	 */
+	public static Class getExtension()
+	{
+		// Returns the class currently registered against SalesByTankDTO.class in the shared
+		// DTOHome.
+		return DTOHome.getInstance().getExtension( SalesByTankDTO.class );
+	}
+
+	/**
+	 * function to set the underlying implementation of the DTO.
+	 *
+	 * @param dto implementation to use for dto.
+	 */
+	public static void setExtension( final Class dto )
+	{
+		// Replaces the class registered for SalesByTankDTO.class, so later lookups through DTOHome
+		// for this key see the new class.
+		DTOHome.getInstance().setExtension( SalesByTankDTO.class, dto );
+	}
+
+	/**
+	 * Create a SalesByTankDTO.
+	 *
+	 * @return the instantiated SalesByTankDTO.
+	 * @throws com.cytelin.v21.star.framework.persistence.PersistenceConfigException if unable to create.
+	 */
+	public static SalesByTankDTO create()
+		throws PersistenceConfigException
+	{
+		Class impl = null;
+
+		try
+		{
+			// Whatever class DTOHome reports is built through its no-argument constructor and then
+			// cast, so it must be a SalesByTankDTO with an accessible no-argument constructor.
+			impl = DTOHome.getInstance().getClass( SalesByTankDTO.class );
+
+			return ( SalesByTankDTO ) impl.newInstance(  );
+		}
+		catch ( final InstantiationException ie )
+		{
+			// Only newInstance throws these two exceptions, so impl is always set by the time
+			// either handler runs.
+			log.fatal( "Could not instantiate " + impl.getName(  ), ie );
+			throw new PersistenceConfigException( "Could not instantiate " + impl.getName(  ), ie );
+		}
+		catch ( final IllegalAccessException iae )
+		{
+			log.fatal( "Could not instantiate " + impl.getName(  ), iae );
+			throw new PersistenceConfigException( "Could not instantiate " + impl.getName(  ), iae );
+		}
+	}
+}

@@ -1,0 +1,62 @@
+package com.cytelin.v21.star.maintenance.application.organisationalunit;
+
+import com.cytelin.v21.star.framework.application.BaseCtrl;
+import com.cytelin.v21.star.framework.application.SessionObject;
+import com.cytelin.v21.star.persistence.organisationalunit.OrganisationalUnitData;
+import com.cytelin.v21.star.persistence.validationcode.DeprecatedValidationCodeDTO;
+
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletResponse;
+
+import org.apache.struts.action.ActionForm;
+import org.apache.struts.action.ActionForward;
+import org.apache.struts.action.ActionMapping;
+
+/**
+ * Organisational unit outlet session pop up controller
+ */
+public class OrgUnitPopCashOfficeSessionCtrl extends BaseCtrl
+{
+    /**
+     * Process the validations and store back to session
+     *
+     * @param mapping  Struts mapping information
+     * @param form     View object
+     * @param request  http servlet request
+     * @param response http servlet response
+     * @return next forward
+     */
+    public ActionForward process(ActionMapping mapping, ActionForm form, HttpServletRequest request, HttpServletResponse response) throws Throwable
+    {
+        OrganisationalUnitView orgUnitView = (OrganisationalUnitView) form;
+        // The session must hold the unit data. If it does not, data.getOrgUnit() below throws
+        // NullPointerException.
+        OrganisationalUnitData data = (OrganisationalUnitData) SessionObject.retrieve("ORGANISATIONAL_UNIT_DATA", request);
+        // Re-store DTOs from session data object
+        OrganisationalUnitRoutines.storeDTOInView(data, data.getOrgUnit(), data.getAddress(), data.getCompany(), data.getOutlet(), orgUnitView, request);
+        // The popup's selection is read from the session.
+        DeprecatedValidationCodeDTO validationCodeDTO = (DeprecatedValidationCodeDTO) SessionObject.retrieve("VALIDATION_CODE_DTO", request);
+        // It is removed at once. The same object, possibly null, is stored back at the end.
+        SessionObject.remove("VALIDATION_CODE_DTO", request);
+        if (log.isDebugEnabled())
+        {
+            log.debug("validationCodeDTO = " + validationCodeDTO);
+        }
+
+        // Null means nothing was chosen, so the outlet and the view keep their previous session
+        // creation method.
+        if (validationCodeDTO != null)
+        {
+            // The outlet holds the primary key. The view gets the code and description for
+            // display.
+            data.getOutlet().setSessionCreate(validationCodeDTO.getPrimaryKey());
+            orgUnitView.setOutletSessionCreationCode(validationCodeDTO.getCode());
+            orgUnitView.setOutletSessionCreationDesc(validationCodeDTO.getDescription());
+        }
+        // The org unit from the session data is republished for the next page.
+        SessionObject.store("ORGANISATIONAL_UNIT_DTO", data.getOrgUnit(), request);
+        SessionObject.store("VALIDATION_CODE_DTO", validationCodeDTO, request);
+
+        return findForward(mapping, "Success");
+    }
+}

@@ -1,0 +1,23 @@
+package com.cytelin.v21.star.maintenance.application.paymentgroup;
+
+import com.cytelin.v21.star.framework.application.BaseFindView;
+
+import javax.servlet.http.HttpServletRequest;
+
+public class PaymentGroupMediaAddFindPageCtrl extends PaymentGroupMediaAddFindCtrl {
+
+
+  /**
+   * Constructor
+   */
+  public PaymentGroupMediaAddFindPageCtrl() {
+    super();
+  }
+
+
+  protected int getStartRecord(BaseFindView view, HttpServletRequest request) {
+    return getStartRecordPageImpl(view, request);
+  }
+
+
+}

@@ -1,0 +1,40 @@
+package com.cytelin.v21.star.maintenance.application.price;
+
+import com.cytelin.v21.star.framework.application.BaseCtrl;
+import com.cytelin.v21.star.framework.application.SessionObject;
+import com.cytelin.v21.star.persistence.organisationalunit.OrganisationalUnitDTO;
+
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletResponse;
+
+import org.apache.struts.action.ActionForm;
+import org.apache.struts.action.ActionForward;
+import org.apache.struts.action.ActionMapping;
+
+/**
+ * Copies the organisational unit chosen in a lookup into the existing price band form.
+ */
+public class PriceBandPopOrgUnitCtrl extends BaseCtrl {
+
+  public ActionForward process(ActionMapping mapping,
+                 ActionForm actionForm,
+                 HttpServletRequest request,
+                 HttpServletResponse response)
+        throws Throwable {
+
+    PriceBandView view = (PriceBandView)actionForm;
+    // A missing ORGANISATIONAL_UNIT_DTO gives a NullPointerException below, so the lookup must
+    // store one first.
+    OrganisationalUnitDTO orgUnit = (OrganisationalUnitDTO)
+       SessionObject.retrieve("ORGANISATIONAL_UNIT_DTO",request);
+
+    // populate existing view
+    view.setOrgUnitCode(orgUnit.getCode());
+    view.setOrgUnitName(orgUnit.getName());
+
+    // add history page only upon sucessful lookup
+    history("priceBand.title", "/viewPriceBandFind.do", request);
+  
+    return findForward(mapping,"Success");
+  }
+}

@@ -1,0 +1,10 @@
+package com.cytelin.v21.star.maintenance.application.promotion;
+
+/**
+ * Handles Campaign searching.
+ */
+public class LocalPromotionCampaignFindDisplayCtrl extends LocalPromotionCampaignFindCtrl {
+
+
+
+}

@@ -1,0 +1,52 @@
+package com.cytelin.v21.star.maintenance.application.reportsgeneral;
+
+import com.cytelin.v21.star.framework.application.BaseCtrl;
+
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletResponse;
+
+import org.apache.struts.action.ActionForm;
+import org.apache.struts.action.ActionForward;
+import org.apache.struts.action.ActionMapping;
+
+/**
+ * CustomerTransactionsDisplayCtrl class extends BaseCtrl and implements the
+ * method "process" to display the customer transactions report form.
+ * 
+ */
+public class CustomerTransactionsDisplayCtrl extends BaseCtrl
+{
+	
+	/**
+	 * Process method
+	 * 
+	 * @return ActionForward - The ActionForword
+	 * 
+	 * @param ActionMapping
+	 *            actionMapping the action mapping
+	 * @param ActionForm
+	 *            actionForm the action form
+	 * @param HttpServletRequest
+	 *            request the http servlet request
+	 * @param HttpServletResponse
+	 *            response the http servlet response
+	 * 
+	 * @exception Throwable
+	 *                throwable the throwable
+	 */
+	public ActionForward process(ActionMapping actionMapping, ActionForm actionForm, HttpServletRequest request,
+										HttpServletResponse response) throws Throwable
+	{
+		
+		// STRUTS FORM VIEW INSTANCE
+		CustomerTransactionsView view = (CustomerTransactionsView) actionForm;
+		
+		// Resets the form fields and reloads the transaction type list before the form is shown,
+		// so a fresh visit does not carry values from a previous run. The "Success" forward then
+		// displays the form.
+		view.clearView(request);
+		
+		// RETURN
+		return this.findForward(actionMapping, "Success");
+	}
+}

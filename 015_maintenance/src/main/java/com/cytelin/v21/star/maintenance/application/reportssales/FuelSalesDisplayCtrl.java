@@ -1,0 +1,36 @@
+package com.cytelin.v21.star.maintenance.application.reportssales;
+
+import com.cytelin.v21.star.framework.application.BaseCtrl;
+
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletResponse;
+
+import org.apache.struts.action.ActionForm;
+import org.apache.struts.action.ActionForward;
+import org.apache.struts.action.ActionMapping;
+
+/**
+ *  Manages the controller for the fuel sales page. Constructs the view then handles
+ *  forwarding to the next page
+ */
+public class FuelSalesDisplayCtrl extends BaseCtrl
+{
+    /**
+     *  Process the input from the client and forward to the requested destination
+     * @param mapping is the struts action mapping 
+     * @param form is the form associated with this action
+     * @param request is the http servlet request
+     * @param response is the http response
+     * @return ActionForward 
+     */
+	public ActionForward process(ActionMapping mapping, ActionForm form, HttpServletRequest request, HttpServletResponse response) throws Throwable 
+	{
+	  FuelSalesView view = (FuelSalesView)form;
+    
+	  // The form is reset on every display, so the page opens with today's dates and the summary
+	  // report type instead of earlier input.
+	  view.clearView(request);  
+
+	  return findForward(mapping, "Success");
+    }
+ }

@@ -1,0 +1,38 @@
+package com.cytelin.v21.star.maintenance.application.supplier;
+
+import com.cytelin.v21.star.framework.application.BaseCtrl;
+import com.cytelin.v21.star.framework.application.SessionObject;
+
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletResponse;
+
+import org.apache.struts.action.ActionForm;
+import org.apache.struts.action.ActionForward;
+import org.apache.struts.action.ActionMapping;
+
+/**
+ * Controller for the SupplierProductDelete action.
+ *
+ */
+public class SupplierProductDeleteCtrl extends BaseCtrl {
+        /**
+         * This method is responsible of clearing all the data stored from this Supplier in session
+         * @param mapping ActionMapping instance for this class
+         * @param form ActionForm instance for this class
+         * @param request HttpServletRequest for this class
+         * @param response HttpServletResponse for this class
+         * @return ActionForward used by Struts to redirect to the next screen
+         */
+        public ActionForward process(final ActionMapping mapping, final ActionForm form, final HttpServletRequest request, final HttpServletResponse response) throws Throwable {
+                // Every supplier-related session entry is removed, so the next supplier that is
+                // opened starts without leftovers. SupplierProductSaveCtrl clears the same five
+                // keys, so the two lists must be kept in step. PRODUCT_CONTROL_DATA is not removed
+                // here.
+                SessionObject.remove("SUPPLIER_DTO", request);
+                SessionObject.remove("SUPP_ORGU_LINK_DTO", request);
+                SessionObject.remove("ADDRESS_ROW", request);
+                SessionObject.remove("PERSON_DATA", request);
+                SessionObject.remove("SUPPLIER_ADDRESS_DTO", request);
+                return this.findForward(mapping, "Success");
+        }
+}

@@ -1,0 +1,26 @@
+package com.cytelin.v21.star.maintenance.application.supplierclaims;
+
+import com.cytelin.v21.star.framework.application.BaseFindView;
+import com.cytelin.v21.star.maintenance.application.supplier.SupplierFindCtrl;
+
+import javax.servlet.http.HttpServletRequest;
+
+/**
+ * The Class SupplierClaimsFindPageCtrl.
+ */
+public class SupplierClaimsFindPageCtrl extends SupplierFindCtrl {
+
+    /*
+     * (non-Javadoc)
+     * @see com.cytelin.v21.star.framework.application.BaseFindCtrl#getStartRecord(com.cytelin.v21.star.framework.application.BaseFindView,
+     * javax.servlet.http.HttpServletRequest)
+     */
+    @Override
+    protected int getStartRecord(BaseFindView view, HttpServletRequest request) {
+
+        // Only the start-record rule differs from SupplierFindCtrl: the page-based implementation
+        // is used instead.
+        return getStartRecordPageImpl(view, request);
+    }
+
+}

@@ -1,0 +1,39 @@
+package com.cytelin.v21.star.maintenance.presentation.wrappers;
+
+import com.cytelin.v21.star.persistence.promotion.PromotionCampaignDTO;
+
+import org.apache.commons.lang.StringEscapeUtils;
+import org.displaytag.decorator.TableDecorator;
+
+/*************************************************************************
+ * DESCRIPTION        :This class is used to display the content in tabular form on the pop up window,
+ * 					   filling the campaignFrom fields of the page from where the popup is called.
+ *************************************************************************/
+
+public class PopupLookupCampaignFromWrapper extends TableDecorator
+{  
+	public String getLinkCode()
+	{
+		PromotionCampaignDTO promotionCampaignDTO = (PromotionCampaignDTO) getCurrentRowObject();
+		String desc = promotionCampaignDTO.getName()==null ? "" : promotionCampaignDTO.getName();
+		String description = escapeJS(desc);
+		String code = escapeJS(promotionCampaignDTO.getCode());
+		return "<a href=\"javascript:selectSearchValue('"
+		+code+"', '"+description+"', 'campaignFrom', 'campaignFromName')\">"+code+"</a>";
+	}
+
+	public String getLinkName()
+	{		
+		PromotionCampaignDTO promotionCampaignDTO = (PromotionCampaignDTO) getCurrentRowObject();
+		String desc = promotionCampaignDTO.getName()==null ? "" : promotionCampaignDTO.getName();
+		String description = escapeJS(desc);
+		String code = escapeJS(promotionCampaignDTO.getCode());
+		return "<a href=\"javascript:selectSearchValue('"
+		+code+"', '"+description+"', 'campaignFrom', 'campaignFromName')\">"+StringEscapeUtils.escapeHtml(desc)+"</a>";
+	}
+	
+    private String escapeJS(String escapeThis)
+    {
+        return StringEscapeUtils.escapeHtml(StringEscapeUtils.escapeJavaScript(escapeThis));
+    }
+}

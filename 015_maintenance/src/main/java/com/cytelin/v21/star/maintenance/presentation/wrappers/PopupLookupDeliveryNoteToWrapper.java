@@ -1,0 +1,32 @@
+package com.cytelin.v21.star.maintenance.presentation.wrappers;
+
+import com.cytelin.v21.star.domain.deliverynote.DeliveryNote;
+
+import org.apache.commons.lang.StringEscapeUtils;
+import org.displaytag.decorator.TableDecorator;
+
+public class PopupLookupDeliveryNoteToWrapper extends TableDecorator
+{
+	public String getDelNumber()
+	{
+		DeliveryNote delNoteDTO = (DeliveryNote) getCurrentRowObject();
+		String number = escapeJS(delNoteDTO.getNumber());
+		String code = escapeJS(delNoteDTO.getSupplier().getCode());
+		return "<a href=\"javascript:selectSearchValue('"
+		+number+"', '"+code+"', 'deliveryNoteTo', 'deliveryNoteTos')\">"+StringEscapeUtils.escapeHtml(delNoteDTO.getNumber())+"</a>";
+	}
+
+	public String getDelNumbers()
+	{		
+		DeliveryNote delNoteDTO = (DeliveryNote) getCurrentRowObject();
+		String number = escapeJS(delNoteDTO.getNumber());
+		String code = escapeJS(delNoteDTO.getSupplier().getCode());
+		return "<a href=\"javascript:selectSearchValue('"
+		+number+"', '"+code+"', 'deliveryNoteTo', 'deliveryNoteTos')\">"+StringEscapeUtils.escapeHtml(delNoteDTO.getSupplier().getCode())+"</a>";
+	}
+	
+    private String escapeJS(String escapeThis)
+    {
+        return StringEscapeUtils.escapeHtml(StringEscapeUtils.escapeJavaScript(escapeThis));
+    }
+}

@@ -1,0 +1,86 @@
+package com.cytelin.v21.star.maintenance.presentation.wrappers;
+
+import com.cytelin.v21.star.persistence.product.ProductBarcodeDTO;
+
+import org.apache.commons.lang.StringEscapeUtils;
+import org.displaytag.decorator.TableDecorator;
+
+/*
+    Used as part of the lookup criteria for product to.
+*/
+public class PopupLookupProductToWrapper extends TableDecorator
+{
+    public PopupLookupProductToWrapper()
+    {
+    }
+
+    /**
+     * Rows must be ProductBarcodeDTO. All three getters build the same selectSearchValue call from
+     * SKU and name, and differ only in the link text.
+     */
+    public String getLinkCode()
+    {
+        String retValue;
+        ProductBarcodeDTO productBarcodeDTO = (ProductBarcodeDTO)getCurrentRowObject();
+        String sCode = PopupLookupProductToWrapper.escapeJS(productBarcodeDTO.getProductSku());
+        String sName = PopupLookupProductToWrapper.escapeJS(productBarcodeDTO.getProductName());
+        String sPackSize = StringEscapeUtils.escapeHtml(productBarcodeDTO.getPackSize() == null ? "" : productBarcodeDTO.getPackSize());
+        // The last two arguments, productTo and productToName, are all that set this apart from
+        // the From wrapper.
+        retValue = (new StringBuilder()).append("<a href=\"javascript:selectSearchValue('")
+            .append(sCode)
+            .append("', '")
+            .append(sName)
+            .append("', 'productTo', 'productToName')\">")
+            .append(StringEscapeUtils.escapeHtml(productBarcodeDTO.getProductSku()))
+            .append("</a>")
+            .toString();
+        return retValue;
+    }
+
+    public String getLinkName()
+    {
+        String retValue;
+        ProductBarcodeDTO productBarcodeDTO = (ProductBarcodeDTO)getCurrentRowObject();
+        String sCode = PopupLookupProductToWrapper.escapeJS(productBarcodeDTO.getProductSku());
+        String sName = PopupLookupProductToWrapper.escapeJS(productBarcodeDTO.getProductName());
+        String sPackSize = StringEscapeUtils.escapeHtml(productBarcodeDTO.getPackSize() == null ? "" : productBarcodeDTO.getPackSize());
+        retValue = (new StringBuilder()).append("<a href=\"javascript:selectSearchValue('")
+            .append(sCode)
+            .append("', '")
+            .append(sName)
+            .append("', 'productTo', 'productToName')\">")
+            .append(StringEscapeUtils.escapeHtml(productBarcodeDTO.getProductName()))
+            .append("</a>")
+            .toString();
+        return retValue;
+    }
+
+    public String getLinkPackSize()
+    {
+        String retValue;
+        ProductBarcodeDTO productBarcodeDTO = (ProductBarcodeDTO)getCurrentRowObject();
+        String sCode = PopupLookupProductToWrapper.escapeJS(productBarcodeDTO.getProductSku());
+        String sName = PopupLookupProductToWrapper.escapeJS(productBarcodeDTO.getProductName());
+        // A null pack size becomes "", so the link text is empty rather than "null".
+        String sPackSize = StringEscapeUtils.escapeHtml(productBarcodeDTO.getPackSize() == null ? "" : productBarcodeDTO.getPackSize());
+        retValue = (new StringBuilder()).append("<a href=\"javascript:selectSearchValue('")
+            .append(sCode)
+            .append("', '")
+            .append(sName)
+            .append("', 'productTo', 'productToName')\">")
+            .append(sPackSize)
+            .append("</a>")
+            .toString();
+        return retValue;
+    }
+
+    /**
+     * Escapes for JavaScript, then for HTML, because the value sits in a JS string inside an href
+     * attribute.
+     */
+    private static String escapeJS(String escapeThis)
+    {
+        return StringEscapeUtils.escapeHtml(StringEscapeUtils.escapeJavaScript(escapeThis));
+    }
+}

@@ -1,0 +1,31 @@
+package com.cytelin.v21.star.maintenance.presentation.wrappers;
+
+import com.cytelin.v21.star.persistence.reasons.ReasonTypeDTO;
+
+import org.apache.commons.lang.StringEscapeUtils;
+import org.displaytag.decorator.TableDecorator;
+
+public class PopupLookupReasonTypeToWrapper extends TableDecorator {
+  public PopupLookupReasonTypeToWrapper() {
+    super();
+  }
+
+  public String getLinkCode() {
+    ReasonTypeDTO dto = (ReasonTypeDTO) getCurrentRowObject();
+    return "<a href=\"javascript:selectSearchValue('" + escapeJS(dto.getType()) + "', '"
+      + escapeJS(dto.getDescription()) + "', 'reasonTypeTo', 'reasonTypeToName')\">"
+      + StringEscapeUtils.escapeHtml(dto.getType()) + "</a>";
+  }
+
+  public String getLinkName() {
+    ReasonTypeDTO dto = (ReasonTypeDTO) getCurrentRowObject();
+
+    return "<a href=\"javascript:selectSearchValue('" + escapeJS(dto.getType()) + "', '"
+      + escapeJS(dto.getDescription()) + "', 'reasonTypeTo', 'reasonTypeToName')\">"
+      + StringEscapeUtils.escapeHtml(dto.getDescription()) + "</a>";
+  }
+
+  private String escapeJS(String value) {
+    return StringEscapeUtils.escapeHtml(StringEscapeUtils.escapeJavaScript(value));
+  }
+}

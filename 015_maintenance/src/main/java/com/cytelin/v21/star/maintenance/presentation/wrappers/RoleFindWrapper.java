@@ -1,0 +1,5 @@
+package com.cytelin.v21.star.maintenance.presentation.wrappers;
+
+public class RoleFindWrapper extends BaseStockInfoWrapper
+{
+}

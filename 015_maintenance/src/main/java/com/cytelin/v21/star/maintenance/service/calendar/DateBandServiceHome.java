@@ -1,0 +1,22 @@
+package com.cytelin.v21.star.maintenance.service.calendar;
+
+import com.itellium.jack.bo.BOException;
+import com.cytelin.v21.star.framework.persistence.DomainFactory;
+
+import java.rmi.RemoteException;
+
+/**
+ * Home object for the DateBandService.
+ */
+public class DateBandServiceHome
+{
+	public static IDateBandService create() throws BOException, RemoteException
+	{
+		// call getInstance to execute 1st time initialisation code
+		DomainFactory.getInstance();
+		// The cast works only if DomainFactory maps IDateBandService to an implementing class.
+		// Otherwise a ClassCastException is thrown here.
+		return (IDateBandService)DomainFactory.getInstance( IDateBandService.class );
+	}
+
+}

@@ -1,0 +1,22 @@
+package com.cytelin.v21.star.maintenance.service.customer;
+
+import com.itellium.jack.bo.BOException;
+import com.cytelin.v21.star.framework.persistence.DomainFactory;
+
+import java.rmi.RemoteException;
+
+/**
+ * Callers obtain ICustOrguLinkService here. The cast relies on DomainFactory binding that
+ * interface to a compatible implementation.
+ */
+public class CustOrguLinkServiceHome {
+	/**
+	 * Static factory method to create an instance of the service.
+	 */
+	public static ICustOrguLinkService create() throws BOException, RemoteException {
+		DomainFactory.getInstance();
+
+		return (ICustOrguLinkService) DomainFactory
+				.getInstance(ICustOrguLinkService.class);
+	}
+}

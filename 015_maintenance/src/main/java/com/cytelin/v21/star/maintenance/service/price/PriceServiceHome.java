@@ -1,0 +1,20 @@
+package com.cytelin.v21.star.maintenance.service.price;
+
+import com.itellium.jack.bo.BOException;
+import com.cytelin.v21.star.framework.persistence.DomainFactory;
+
+import java.rmi.RemoteException;
+
+public class PriceServiceHome {
+
+  /**
+   * Returns the IPriceService that DomainFactory holds for that interface; the cast assumes that
+   * type.
+   */
+  public static IPriceService create() throws BOException, RemoteException {
+    DomainFactory.getInstance();
+
+    return (IPriceService) DomainFactory.getInstance(IPriceService.class);
+  }
+
+}

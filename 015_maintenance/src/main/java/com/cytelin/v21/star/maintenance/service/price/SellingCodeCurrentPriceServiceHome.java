@@ -1,0 +1,19 @@
+package com.cytelin.v21.star.maintenance.service.price;
+
+import com.itellium.jack.bo.BOException;
+import com.cytelin.v21.star.framework.persistence.DomainFactory;
+
+import java.rmi.RemoteException;
+
+public class SellingCodeCurrentPriceServiceHome {
+    /**
+     * Returns the service instance from the domain factory.
+     */
+    public static ISellingCodeCurrentPriceService create() throws BOException, RemoteException {
+        // Get the single instance
+        DomainFactory f = DomainFactory.getInstance();
+        // Returns the factory's instance for this interface. The cast fails if that instance does
+        // not implement it.
+        return (ISellingCodeCurrentPriceService)f.getInstance(ISellingCodeCurrentPriceService.class);
+    }
+}

@@ -1,0 +1,23 @@
+package com.cytelin.v21.star.maintenance.service.shelfedgelabels;
+
+import com.itellium.jack.bo.BOException;
+import com.cytelin.v21.star.framework.persistence.DomainFactory;
+
+import java.rmi.RemoteException;
+
+/**
+ * Service Home.
+ */
+public class PrinterPropertyServiceHome {
+
+    /**
+     * Looks up the service through DomainFactory. The no-argument getInstance() result is unused,
+     * but that call runs before the typed lookup.
+     */
+    public static IPrinterPropertyService create() throws BOException,
+            RemoteException {
+        DomainFactory.getInstance();
+        return (IPrinterPropertyService) DomainFactory
+                .getInstance(IPrinterPropertyService.class);
+    }
+}

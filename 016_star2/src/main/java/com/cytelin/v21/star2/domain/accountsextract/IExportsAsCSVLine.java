@@ -1,0 +1,8 @@
+package com.cytelin.v21.star2.domain.accountsextract;
+
+/**
+ * Implementations return one comma-separated line with no line terminator.
+ */
+public interface IExportsAsCSVLine {
+	public String getAsCSVLine();
+}

@@ -1,0 +1,13 @@
+package com.cytelin.v21.star2.domain.movementrequest;
+
+import com.cytelin.v21.star2.domain.repository.ISafeMonetaryRepository;
+
+/**
+ * Implementations keep the repository on the "to" side, as ActionBankingMovementRequest does.
+ */
+public interface IActionBankingMovementRequest extends IMonetaryMovementRequest {
+
+    void setMonetaryRepository(ISafeMonetaryRepository monetaryRepository);
+
+    ISafeMonetaryRepository getMonetaryRepository();
+}

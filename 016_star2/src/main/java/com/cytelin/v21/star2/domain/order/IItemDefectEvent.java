@@ -1,0 +1,12 @@
+package com.cytelin.v21.star2.domain.order;
+
+/**
+ * Line event for a defect. Only the reason text is settable; the reason code is fixed.
+ */
+public interface IItemDefectEvent extends IOrderLineEvent{
+
+    public String getReasonCode();
+    public String getReasonTxt();
+    public void setReasonTxt(String reasonTxt);
+    
+}

@@ -1,0 +1,15 @@
+package com.cytelin.v21.star2.domain.taxgroup;
+
+import com.cytelin.v21.star2.persistence.taxgroup.ITaxDTO;
+
+import java.util.List;
+
+/**
+ * Lists the current tax groups for an organisational unit given by code.
+ */
+public interface ITaxGroupManager
+{
+
+	public List<ITaxDTO> getCurrentTaxGroupsByOrgUnit(String orgunit);
+
+}

@@ -1,0 +1,10 @@
+package com.cytelin.v21.star2.persistence.messaging;
+
+import com.cytelin.v21.star2.inf.persistence.IPersistenceInfo;
+
+/**
+ * Declares nothing beyond the persistence info and parameter DTO it joins.
+ */
+public interface IMessageParameterPI extends IPersistenceInfo, IMessageParameterDTO {
+
+}

@@ -1,0 +1,10 @@
+package com.cytelin.v21.star2.persistence.reporting;
+
+import com.cytelin.v21.star2.inf.persistence.IPersistenceInfo;
+
+/**
+ * Joins the persistence info contract with the voided transaction accessors.
+ */
+public interface IVoidedTransactionPI
+        extends IPersistenceInfo, IVoidedTransactionDTO {
+}

@@ -1,0 +1,8 @@
+package com.cytelin.v21.star2.persistence.transaction;
+
+/**
+ * Adds nothing; TransactionMediaDTO implements this type.
+ */
+public interface ITransactionMediaPI extends ITransactionMediaDTO
+{
+}

@@ -1,0 +1,16 @@
+package com.cytelin.v21.star2.service.dropdown;
+
+import java.util.List;
+
+/**
+ * Service for tax rules
+ */
+public interface IDropdownTaxRuleService
+{
+  /**
+   * Searches for taxes in effect given an orgu code
+   * @param orguCode orgu code
+   * @return  List of DropdownEntryVO
+   */
+  public List<DropdownEntryVO> getDropdownValues(String orguCode);
+}

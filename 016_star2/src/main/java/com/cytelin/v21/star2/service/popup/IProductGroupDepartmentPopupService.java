@@ -1,0 +1,8 @@
+package com.cytelin.v21.star2.service.popup;
+
+/**
+ * Declares nothing beyond IProductGroupPopupService.
+ */
+public interface IProductGroupDepartmentPopupService extends IProductGroupPopupService {
+
+}

@@ -1,0 +1,16 @@
+package com.cytelin.v21.star2.service.searchtransaction.eventtype;
+
+import com.cytelin.v21.star2.domain.transactionsearch.TransactionSearchQuery;
+import com.cytelin.v21.star2.service.searchtransaction.TransactionSearchQueryVO;
+
+/**
+ * Only turns the refused age flag on; it never reads the input.
+ */
+public class AgeRefusedEventType implements EventType {
+
+	@Override
+	public void extractFromInputToQuery(TransactionSearchQueryVO input, TransactionSearchQuery query) {
+		query.setRefusedAge(true);
+	}
+
+}

@@ -1,0 +1,4 @@
+package com.cytelin.v21.star2.application.maintenance.action.reasoncode;
+
+public class BaseReasonAction {
+}
