@@ -210,7 +210,7 @@ public class SysMonitorProcessor extends ToyMonitorProcessor {
                 	Integer.MIN_VALUE, null, Integer.MIN_VALUE, Integer.MIN_VALUE, 
                 	null, Integer.MIN_VALUE, Integer.MIN_VALUE, 
                 	Integer.MIN_VALUE, Integer.MIN_VALUE, Integer.MIN_VALUE, Integer.MIN_VALUE,
-                	Integer.MIN_VALUE, Integer.MIN_VALUE, Integer.MIN_VALUE, Integer.MIN_VALUE, 
+                	Integer.MIN_VALUE, Integer.MIN_VALUE, Integer.MIN_VALUE, 
                 	null, Integer.MIN_VALUE, Integer.MIN_VALUE,
                 	Integer.MIN_VALUE, Integer.MIN_VALUE, null, null, null, null, null, null, null, null, null, null, null, null);					
 		}

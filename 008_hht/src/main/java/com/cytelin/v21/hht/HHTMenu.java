@@ -8,7 +8,7 @@ import com.cytelin.v21.hht.comp.VHTabbedPane;
 import com.cytelin.v21.hht.event.TabSelectionEvent;
 import com.cytelin.v21.hht.util.BusyCursor;
 import com.cytelin.v21.hht.util.VHUtils;
-import com.sun.java.util.collections.ArrayList;
+import java.util.ArrayList;
 
 import java.awt.Component;
 import java.awt.GridLayout;

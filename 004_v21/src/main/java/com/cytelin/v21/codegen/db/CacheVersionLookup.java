@@ -54,7 +54,7 @@ public class CacheVersionLookup extends BasicLookupEx implements ICacheVersionLo
     try {
       // This call is made only so that the CacheLookup service exists. Its result is not used, and
       // a VException is ignored before the listener is registered on CacheLookup.theLookup.
-      ServiceManagerFactory.findServiceManager(InstanceThread.currentInstance()).getService("CacheLookup",((Applet)this).getAppletContext());
+      ServiceManagerFactory.findServiceManager(InstanceThread.currentInstance()).getService("CacheLookup",getAppletContext());
     } catch (VException e){}
     ((BasicLookupEx)CacheLookup.theLookup).addCacheListener(this);
 

@@ -67,7 +67,7 @@ public class DeliveryCacheCacheLookup
 		super.start();
 		try {
 			ServiceManagerFactory.findServiceManager(InstanceThread.currentInstance())
-				.getService("DeliveryCacheLookup", ((Applet)this).getAppletContext());
+				.getService("DeliveryCacheLookup", getAppletContext());
 		} catch (VException e) {
 		}
 		((BasicLookupEx)DeliveryCacheLookup.theLookup).addCacheListener(this);

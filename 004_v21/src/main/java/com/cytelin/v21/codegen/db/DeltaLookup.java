@@ -94,11 +94,11 @@ public class DeltaLookup extends BasicLookupEx implements IDeltaLookup, com.cyte
         super.start();
 
         try {
-        	ServiceManagerFactory.findServiceManager(InstanceThread.currentInstance()).getService("DeltaSetLookup", ((Applet) this).getAppletContext());
+        	ServiceManagerFactory.findServiceManager(InstanceThread.currentInstance()).getService("DeltaSetLookup", getAppletContext());
         } catch (VException e) {}
 
         try {
-        	ServiceManagerFactory.findServiceManager(InstanceThread.currentInstance()).getService("ProcessDocumentLookup", ((Applet) this).getAppletContext());
+        	ServiceManagerFactory.findServiceManager(InstanceThread.currentInstance()).getService("ProcessDocumentLookup", getAppletContext());
         } catch (VException e) {}
     }
 

@@ -65,7 +65,7 @@ public class DeltaProcessDocumentLookup extends BasicLookupEx implements IDeltaP
         try {
         	// DeltaLookup.theLookup must be non-null by the time the cache-listener registration
         	// below runs. A VException from this request is ignored.
-        	ServiceManagerFactory.findServiceManager(InstanceThread.currentInstance()).getService("DeltaLookup", ((Applet) this).getAppletContext());
+        	ServiceManagerFactory.findServiceManager(InstanceThread.currentInstance()).getService("DeltaLookup", getAppletContext());
         } catch (VException e) {}
 
         ((BasicLookupEx) DeltaLookup.theLookup).addCacheListener(this);

@@ -65,7 +65,7 @@ public class DeltaSetStatusLookup extends BasicLookupEx implements IDeltaSetStat
 		{
 			// A VException from this service lookup is ignored. The method still registers as a
 			// cache listener on DeltaSetLookup.theLookup.
-			ServiceManagerFactory.findServiceManager(InstanceThread.currentInstance()).getService("DeltaSetLookup" , ((Applet)this).getAppletContext());
+			ServiceManagerFactory.findServiceManager(InstanceThread.currentInstance()).getService("DeltaSetLookup" , getAppletContext());
 		}
 		catch (VException uce)
 		{

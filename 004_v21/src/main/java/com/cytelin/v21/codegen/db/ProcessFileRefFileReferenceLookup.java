@@ -68,7 +68,7 @@ public class ProcessFileRefFileReferenceLookup extends BasicLookupEx
         try
         {
             // Make sure the primary lookup is started before listening to its cache
-            ServiceManagerFactory.findServiceManager(InstanceThread.currentInstance()).getService("ProcessFileRefLookup", ((Applet) (this)).getAppletContext());
+            ServiceManagerFactory.findServiceManager(InstanceThread.currentInstance()).getService("ProcessFileRefLookup", getAppletContext());
         }
         catch(VException e)
         {

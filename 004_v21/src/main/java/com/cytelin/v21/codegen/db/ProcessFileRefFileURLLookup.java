@@ -77,7 +77,7 @@ implements IProcessFileRefFileURLLookup, com.cytelin.v21.dataDistribution.server
           try { 
             ServiceManagerFactory.findServiceManager(
               InstanceThread.currentInstance()).getService("ProcessFileRefLookup",
-               ((Applet)this).getAppletContext()); 
+               getAppletContext()); 
                                      } catch(VException e) {}
     
     ((BasicLookupEx)ProcessFileRefLookup.theLookup).addCacheListener(this);

@@ -19,7 +19,7 @@ import com.cytelin.v21.star.hhtclient.service.goodsin.GoodsInHeaderDTO;
 import com.cytelin.v21.star.hhtclient.service.goodsin.GoodsInNoteSearchResults;
 import com.cytelin.v21.star.hhtclient.service.goodsin.GoodsInSearchDTO;
 import com.cytelin.v21.star.hhtclient.service.goodsin.GoodsInServiceFactory;
-import com.sun.java.util.collections.ArrayList;
+import java.util.ArrayList;
 
 import java.awt.Color;
 import java.awt.Component;

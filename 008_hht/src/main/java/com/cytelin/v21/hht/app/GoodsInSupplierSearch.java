@@ -17,7 +17,7 @@ import com.cytelin.v21.star.hhtclient.framework.exception.CommsException;
 import com.cytelin.v21.star.hhtclient.service.supplier.SupplierSearchDTO;
 import com.cytelin.v21.star.hhtclient.service.supplier.SupplierSearchResults;
 import com.cytelin.v21.star.hhtclient.service.supplier.SupplierSearchServiceFactory;
-import com.sun.java.util.collections.ArrayList;
+import java.util.ArrayList;
 
 import java.awt.Color;
 import java.awt.Component;

@@ -23,9 +23,9 @@ import com.cytelin.v21.star.hhtclient.service.productgroup.ProductGroupSearchRes
 import com.cytelin.v21.star.hhtclient.service.productgroup.ProductGroupServiceFactory;
 import com.cytelin.v21.star.hhtclient.service.productsearch.ProductSearchResults;
 import com.cytelin.v21.star.hhtclient.service.productsearch.ProductSearchServiceFactory;
-import com.sun.java.util.collections.ArrayList;
-import com.sun.java.util.collections.Iterator;
-import com.sun.java.util.collections.List;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
 
 import java.awt.Color;
 import java.awt.Component;

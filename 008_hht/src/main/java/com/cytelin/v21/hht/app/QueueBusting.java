@@ -16,7 +16,7 @@ import com.cytelin.v21.hht.event.VHScannerListener;
 import com.cytelin.v21.hht.util.BusyCursor;
 import com.cytelin.v21.hht.util.VHUtils;
 import com.cytelin.v21.star.hhtclient.persistence.supplier.SupplierDTO;
-import com.sun.java.util.collections.TreeMap;
+import java.util.TreeMap;
 
 import java.awt.Component;
 import java.awt.Font;
@@ -374,7 +374,7 @@ public class QueueBusting extends VHAppPanel implements NumericInputPreferred, A
 	 * Keys compare as strings, so the map orders sequence numbers lexically: "10" sorts before
 	 * "2".
 	 */
-	class KeyObject implements com.sun.java.util.collections.Comparable {
+	class KeyObject implements Comparable {
 
 
 		private String value;

@@ -19,8 +19,8 @@ import com.cytelin.v21.hht.util.VHUtils;
 import com.cytelin.v21.star.hhtclient.service.transaction.ITransactionService;
 import com.cytelin.v21.star.hhtclient.service.transaction.TransactionServiceFactory;
 import com.cytelin.v21.star.hhtclient.service.transaction.TransactionStatus;
-import com.sun.java.util.collections.Iterator;
-import com.sun.java.util.collections.TreeMap;
+import java.util.Iterator;
+import java.util.TreeMap;
 
 import java.awt.BorderLayout;
 import java.awt.Component;

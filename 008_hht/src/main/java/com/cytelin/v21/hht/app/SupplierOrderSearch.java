@@ -16,7 +16,7 @@ import com.cytelin.v21.hht.util.VHUtils;
 import com.cytelin.v21.star.hhtclient.framework.exception.CommsException;
 import com.cytelin.v21.star.hhtclient.service.ordering.OrderSearchResults;
 import com.cytelin.v21.star.hhtclient.service.ordering.OrderSearchServiceFactory;
-import com.sun.java.util.collections.ArrayList;
+import java.util.ArrayList;
 
 import java.awt.Color;
 import java.awt.Component;

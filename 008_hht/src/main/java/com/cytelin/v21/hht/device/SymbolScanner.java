@@ -28,8 +28,8 @@ import symbol.TextData;
 /**
  * Wrapper for the Symbol Scanner
  */
-public class SymbolScanner extends Thread 
-		implements ScannerListener, JposServiceInstanceFactory, JposServiceInstance, ScannerService12{
+public class SymbolScanner implements Runnable,
+		ScannerListener, JposServiceInstanceFactory, JposServiceInstance, ScannerService12{
 	/**
 	 * Only the first Symbol device is used. If setup fails this stays null and run() ends on its
 	 * first read after logging.
@@ -101,7 +101,7 @@ public class SymbolScanner extends Thread
 		}
 
 		// Started last so the read loop begins only after setup has run.
-		this.start();
+		new Thread(this).start();
 	}
 
 	/**
@@ -368,7 +368,7 @@ public class SymbolScanner extends Thread
 		return "";
 	}
 
-	public int getState_2() throws JposException {
+	public int getState() throws JposException {
 		return 0;
 	}
 

@@ -8,7 +8,7 @@ import com.cytelin.v21.star.hhtclient.service.printer.PrinterServiceFactory;
 import com.cytelin.v21.star.hhtclient.service.printer.SelMediaDTO;
 
 import java.awt.Font;
-import java.util.Vector;
+import java.util.List;
 
 import javax.swing.JComboBox;
 import javax.swing.JLabel;
@@ -75,7 +75,7 @@ public class VHPrinterSelector {
 
         try
         {
-            final com.cytelin.v21.star.hhtclient.service.printer.Printer   printerService = PrinterServiceFactory.createPrinterService();
+            final com.cytelin.v21.star.hhtclient.service.printer.IPrinterService printerService = PrinterServiceFactory.createPrinterService();
             // This local shadows the printerInfo field and is a different type, from the printer
             // service package.
             final com.cytelin.v21.star.hhtclient.service.printer.PrinterInfo printerInfo    = printerService.fetchPrinterInfo();
@@ -86,7 +86,7 @@ public class VHPrinterSelector {
                 return false;
             }
 
-            final Vector< SelMediaDTO > medias = printerInfo.getMediaList();
+            final List< SelMediaDTO > medias = printerInfo.getMediaList();
 
             final VHDialog dialog         = VHUtils.getDialog();
             final JComboBox labelSelector = new JComboBox( medias.toArray() );

@@ -22,7 +22,7 @@ import org.apache.log4j.Logger;
  * Scan data is recognised between a start sentinel and an end sentinel character.
  */
 
-public class WedgeScanner extends Thread implements JposServiceInstance,
+public class WedgeScanner implements JposServiceInstance,
         JposServiceInstanceFactory,
         ScannerService12 {
 
@@ -175,7 +175,7 @@ public class WedgeScanner extends Thread implements JposServiceInstance,
         return "";
     }
 
-    public int getState_2 ()
+    public int getState ()
             throws JposException {
         return 0;
     }

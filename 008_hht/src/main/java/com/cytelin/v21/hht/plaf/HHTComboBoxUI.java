@@ -1,17 +1,16 @@
 package com.cytelin.v21.hht.plaf;
 
-import com.sun.java.swing.plaf.windows.WindowsComboBoxUI;
-
 import java.awt.Dimension;
 
 import javax.swing.DefaultListCellRenderer;
 import javax.swing.JComponent;
 import javax.swing.plaf.ComponentUI;
+import javax.swing.plaf.basic.BasicComboBoxUI;
 
 /**
  * Provides the HHT LookAndFeel for the combo box component.
  */
-public class HHTComboBoxUI extends WindowsComboBoxUI
+public class HHTComboBoxUI extends BasicComboBoxUI
 {
 	static DefaultListCellRenderer textRenderer = new DefaultListCellRenderer();
 

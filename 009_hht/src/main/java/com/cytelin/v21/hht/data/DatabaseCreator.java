@@ -2,8 +2,8 @@ package com.cytelin.v21.hht.data;
 
 import com.cytelin.v21.hht.HHTProperties;
 import com.cytelin.v21.hht.boss.conn.ConnectionClass;
-import com.sun.java.util.collections.ArrayList;
-import com.sun.java.util.collections.List;
+import java.util.ArrayList;
+import java.util.List;
 
 import java.lang.reflect.Method;
 import java.sql.ResultSet;

@@ -1,6 +1,9 @@
 package com.cytelin.v21.hht.servlet;
 
+import java.util.Enumeration;
 import java.util.Hashtable;
+
+import javax.servlet.ServletContext;
 
 import javax.servlet.http.HttpSession;
 import javax.servlet.http.HttpSessionContext;
@@ -61,5 +64,39 @@ public class HHTSession implements HttpSession {
 	@Override
 	public boolean isNew() {
 		return false;
+	}
+
+	@Override
+	public Object getAttribute(final String name) {
+		return getValue(name);
+	}
+
+	@Override
+	public Enumeration getAttributeNames() {
+		return values.keys();
+	}
+
+	@Override
+	public void setAttribute(final String name, final Object value) {
+		putValue(name, value);
+	}
+
+	@Override
+	public void removeAttribute(final String name) {
+		removeValue(name);
+	}
+
+	@Override
+	public void setMaxInactiveInterval(int interval) {
+	}
+
+	@Override
+	public int getMaxInactiveInterval() {
+		return 0;
+	}
+
+	@Override
+	public ServletContext getServletContext() {
+		return null;
 	}
 }

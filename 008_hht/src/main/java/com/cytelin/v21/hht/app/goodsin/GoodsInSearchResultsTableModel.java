@@ -28,7 +28,7 @@ public class GoodsInSearchResultsTableModel extends BaseSearchResultsTableModel 
             case 0: // goodsin note number
                 // searchData must hold only GoodsInSearchDTO entries, or the cast throws
                 // ClassCastException.
-                value = ((GoodsInSearchDTO) searchData.get(row)).getGoodsInNumber();
+                value = ((GoodsInSearchDTO) searchData.get(row)).getDeliveryNoteNumber();
                 break;
             case 1: // date of the good in
                 value = ((GoodsInSearchDTO) searchData.get(row)).getDate();
@@ -37,7 +37,7 @@ public class GoodsInSearchResultsTableModel extends BaseSearchResultsTableModel 
                 value = ((GoodsInSearchDTO) searchData.get(row)).getSupplierCode();
                 break;
             case 3: // del note column
-                value = ((GoodsInSearchDTO) searchData.get(row)).getGoodsInNumber();
+                value = ((GoodsInSearchDTO) searchData.get(row)).getDeliveryNoteNumber();
                 break;
         }
 

@@ -29,7 +29,7 @@ import com.cytelin.v21.star.hhtclient.service.ordering.OrderLineDTO;
 import com.cytelin.v21.star.hhtclient.service.ordering.OrderLineSearchServiceFactory;
 import com.cytelin.v21.star.hhtclient.service.ordering.OrderLines;
 import com.cytelin.v21.star.hhtclient.service.ordering.OrderSearchServiceFactory;
-import com.sun.java.util.collections.Iterator;
+import java.util.Iterator;
 
 import java.awt.BorderLayout;
 import java.awt.Color;

@@ -17,8 +17,8 @@ import com.cytelin.v21.star.hhtclient.framework.exception.CommsException;
 import com.cytelin.v21.star.hhtclient.service.ordering.OrderHeaderDTO;
 import com.cytelin.v21.star.hhtclient.service.ordering.OrderSearchResults;
 import com.cytelin.v21.star.hhtclient.service.ordering.OrderSearchServiceFactory;
-import com.sun.java.util.collections.AbstractList;
-import com.sun.java.util.collections.Iterator;
+import java.util.AbstractList;
+import java.util.Iterator;
 
 import java.awt.BorderLayout;
 import java.awt.Component;

@@ -1,7 +1,7 @@
 package com.cytelin.v21.hht.app.productsearch;
 
 import com.cytelin.v21.star.hhtclient.persistence.IDTO;
-import com.sun.java.util.collections.List;
+import java.util.List;
 
 import javax.swing.table.AbstractTableModel;
 

@@ -19,7 +19,7 @@ import com.cytelin.v21.star.hhtclient.service.stockcount.SearchResults;
 import com.cytelin.v21.star.hhtclient.service.stockcount.StockCountFormHeaderDTO;
 import com.cytelin.v21.star.hhtclient.service.stockcount.StockCountFormSelectionDTO;
 import com.cytelin.v21.star.hhtclient.service.stockcount.StockCountFormSelectionServiceFactory;
-import com.sun.java.util.collections.Iterator;
+import java.util.Iterator;
 
 import java.awt.BorderLayout;
 import java.awt.Component;

@@ -18,7 +18,7 @@ import com.cytelin.v21.star.hhtclient.service.stockcount.StockCountFormSelection
 import com.cytelin.v21.star.hhtclient.service.stockcount.StockCountLocationDTO;
 import com.cytelin.v21.star.hhtclient.service.stockcount.StockCountLocationSelectionServiceFactory;
 import com.cytelin.v21.star.hhtclient.service.stockcount.StockCountSectionSelectionServiceFactory;
-import com.sun.java.util.collections.Iterator;
+import java.util.Iterator;
 
 import java.awt.Component;
 import java.awt.GridBagConstraints;

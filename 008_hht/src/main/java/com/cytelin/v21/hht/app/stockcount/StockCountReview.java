@@ -197,7 +197,7 @@ public class StockCountReview extends VHAppPanel implements ListSelectionListene
 
         // Rows are built in record order, so a table row index is also the record index the
         // service receives on Select.
-        for (com.sun.java.util.collections.Iterator it = results.getRecords().iterator(); it.hasNext();) {
+        for (java.util.Iterator it = results.getRecords().iterator(); it.hasNext();) {
             StockCountReviewDTO dto = (StockCountReviewDTO) it.next();
             Vector line = new Vector();
             // Element order must follow the header order set in jbInit.

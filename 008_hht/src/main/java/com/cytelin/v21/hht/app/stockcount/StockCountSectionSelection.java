@@ -184,7 +184,7 @@ public class StockCountSectionSelection extends VHAppPanel implements ActionList
         log.info("results size - "+ results.getRecords().size());
         // Rows keep record order; the mouse and field handlers use the selected row index directly
         // as the record index.
-        for (com.sun.java.util.collections.Iterator it = results.getRecords().iterator(); it.hasNext();) {
+        for (java.util.Iterator it = results.getRecords().iterator(); it.hasNext();) {
             StockCountSectionDTO dto = (StockCountSectionDTO) it.next();
             Vector line = new Vector();
             line.addElement(dto.getName());

@@ -1,7 +1,7 @@
 package com.cytelin.v21.hht.comp.awt;
 
-import com.sun.java.util.collections.ArrayList;
-import com.sun.java.util.collections.Iterator;
+import java.util.ArrayList;
+import java.util.Iterator;
 
 import java.awt.AWTEvent;
 import java.awt.Canvas;

@@ -111,7 +111,7 @@ public class AvailabilityManager extends DataBusinessObject
         ITransactionPatternBody txnBody = new TransactionContextPatternBody(this) {
             public Object invoke (ITransactionContext transaction) throws PersistenceException, BOException, RemoteException {
                 // Retrieve the entity using the primary key
-                IAvailability entity = AvailabilityDAOHome.create().findByKey(primaryKey);
+                IAvailability entity = (IAvailability) AvailabilityDAOHome.create().findByKey(primaryKey);
                 // Return the found entity.
                 return entity;
             }

@@ -177,34 +177,32 @@ public interface ICentralItemsUpdateReport extends IDataBusinessObject
      * @throws BOException the business object exception.
      * @throws RemoteException the remote Exception occurred.
      */
-    public RecordBlock findAll01BySellingCode(String strFromStore, 
-    		String strToStore, 
-    		String strFromSUSellingCode, 
-    		String strToSUSellingCode, 
-    		String strFromDate,
-    		String strToDate,
-    		String strFromSupplier,
-    		String strToSupplier, 
-    		String strFirstEdiDiff,
-    		int start,
-    		int blockSize)
+    public RecordBlock findAll01BySellingCode(String userCompanyCode,
+			String userLocationCode,
+			String priceCodeConstant,
+			String dateFrom,
+			String dateTo,
+			String sellingCodeCode,
+			String structureConstant,
+			String liveInd,
+			int skip, 
+			int take)
     throws BOException, RemoteException;
     /**
      * Same query as the overload above, run in the caller's transaction context. There is no SKU
      * range; the supplier range follows the date range, so its position differs from findAll02.
      */
-    public RecordBlock findAll01BySellingCode(ITransactionContext transactionContext, 
-    		String strFromStore, 
-    		String strToStore, 
-    		String strFromSUSellingCode, 
-    		String strToSUSellingCode, 
-    		String strFromDate,
-    		String strToDate,
-    		String strFromSupplier,
-    		String strToSupplier, 
-    		String strFirstEdiDiff,
-    		int start,
-    		int blockSize)
+    public RecordBlock findAll01BySellingCode(ITransactionContext tc,
+			String userCompanyCode,
+			String userLocationCode,
+			String priceCodeConstant,
+			String dateFrom,
+			String dateTo,
+			String sellingCodeCode,
+			String structureConstant,
+			String liveInd,
+			int skip, 
+			int take)
     throws BOException, RemoteException;
     
     /**
@@ -224,35 +222,33 @@ public interface ICentralItemsUpdateReport extends IDataBusinessObject
      * @throws BOException the business object exception.
      * @throws RemoteException the remote Exception occurred.
      */
-    public RecordBlock findAll01ByProdSku(String strFromStore, 
-    		String strToStore, 
-    		String strFromProdSku, 
-    		String strToProdSku,
-    		String strFromDate, 
-    		String strToDate,
-    		String strFromSupplier,
-    		String strToSupplier, 
-    		String strFirstEdiDiff,
-    		int start,
-    		int blockSize)
+    public RecordBlock findAll01ByProdSku(String userCompanyCode,
+			String userLocationCode,
+			String priceCodeConstant,
+			String dateFrom,
+			String dateTo,
+			String productSku,
+			String structureConstant,
+			String liveInd,
+			int skip, 
+			int take)
     throws BOException, RemoteException;
     /**
      * Same query as the overload above, run in the caller's transaction context. There is no
      * selling code range; the order is store, SKU, date, then supplier, followed by the EDI
      * difference flag.
      */
-    public RecordBlock findAll01ByProdSku(ITransactionContext transactionContext, 
-    		String strFromStore, 
-    		String strToStore, 
-    		String strFromProdSku, 
-    		String strToProdSku,
-    		String strFromDate, 
-    		String strToDate,
-    		String strFromSupplier,
-    		String strToSupplier, 
-    		String strFirstEdiDiff,
-    		int start,
-    		int blockSize)
+    public RecordBlock findAll01ByProdSku(ITransactionContext tc,
+			String userCompanyCode,
+			String userLocationCode,
+			String priceCodeConstant,
+			String dateFrom,
+			String dateTo,
+			String productSku,
+			String structureConstant,
+			String liveInd,
+			int skip, 
+			int take)
     throws BOException, RemoteException;    
     
 }

@@ -8,6 +8,7 @@ import com.cytelin.v21.star.framework.common.logging.ILog;
 import com.cytelin.v21.star.framework.common.logging.LogFactory;
 import com.cytelin.v21.star.persistence.logon.LogonDTO;
 import com.cytelin.v21.star.service.accesspoint.AccessPointServiceHome;
+import com.cytelin.v21.star.service.accesspoint.IAccessPointService;
 
 import java.util.Hashtable;
 
@@ -136,7 +137,7 @@ public class AccessPermissions {
 		// Load the permissions
 		try {
 
-			AccessPointServiceHome home = AccessPointServiceHome.create();
+			IAccessPointService home = AccessPointServiceHome.create();
 			return home.loadPermissions(accessPointSet, user);
 
 		} catch (Exception ex) {
@@ -165,7 +166,7 @@ public class AccessPermissions {
 		// Load a simple access point
 		try {
 
-			AccessPointServiceHome home = AccessPointServiceHome.create();
+			IAccessPointService home = AccessPointServiceHome.create();
 			return home.createAccessPoint(logon, accessPointSet, accessPoint);
 
 		} catch (Exception ex) {

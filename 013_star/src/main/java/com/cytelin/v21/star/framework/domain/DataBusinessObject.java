@@ -279,7 +279,7 @@ public abstract class DataBusinessObject extends BusinessObject implements IData
      * @throws BOException          a generic BOException.
      */
     protected void saveCommon(ITransactionContext transactionContext,
-                              IDAO dao,
+                              IDbDAO dao,
                               PersistenceEntity dto)
             throws BOException, PersistenceException, RemoteException {
         // By default this class does nothing!

@@ -24,9 +24,9 @@ public interface ICardDAO extends IDbDAO
   RecordBlock searchByCardNumber( ITransactionContext tctx_, String cardNumber_, int searchType_, int start_, int blockSize_ ) throws PersistenceException ;
 
   /**
-   * The card number and the customer account each take their own search type.
+   * Only the card number takes a search type; the customer account is matched as given.
    */
-  RecordBlock searchByCardNumberAndCustomerAccount( ITransactionContext tctx_, String cardNumber_, int cardSearchType_, String customerAccount_, int customerAccountSearchType_, int start_, int blockSize_ ) throws PersistenceException ;
+  RecordBlock searchByCardNumberAndCustomerAccount( ITransactionContext tctx_, String cardNumber_, int cardSearchType_, String customerAccount_, int start_, int blockSize_ ) throws PersistenceException ;
 
   /**
    * This search adds a surname to the card number and customer account search. Only the card

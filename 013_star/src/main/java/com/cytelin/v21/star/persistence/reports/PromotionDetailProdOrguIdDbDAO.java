@@ -176,7 +176,6 @@ public RecordBlock findBySellingCodeId(ITransactionContext tc, String selcId, St
         return rb;
         }
     
-    @Override
 public String getFindBySellingCodeIdStatement()
         {
         // The placeholders are bound in order: SELC_ID first, then ORGU_ID. This order must match
@@ -238,7 +237,6 @@ public RecordBlock findByProductId(ITransactionContext tc, String prodId, String
         return rb;
         }
     
-    @Override
 public String getFindByProductIdStatement()
         {
         // The first placeholder is PRODUCT.PROD_ID and the second is PROD_ORGU_LINK.ORGU_ID, which

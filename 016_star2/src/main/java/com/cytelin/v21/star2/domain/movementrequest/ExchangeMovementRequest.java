@@ -15,12 +15,10 @@ public class ExchangeMovementRequest extends SafeMonetaryMovementRequest
         setType(EXCHANGE_TYPE);
     }
 
-    @Override
     public ISafeMonetaryRepository getMonetaryRepository(){
         return getMonetaryRepositoryTo();
     }
 
-    @Override
     public void setMonetaryRepository(ISafeMonetaryRepository monetaryRepository){
         setMonetaryRepositoryTo(monetaryRepository);
     }

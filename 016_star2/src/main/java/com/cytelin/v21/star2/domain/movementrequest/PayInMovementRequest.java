@@ -15,12 +15,10 @@ public class PayInMovementRequest extends SafeMonetaryMovementRequest
         setType(PAYIN_TYPE);
     }
 
-    @Override
     public ISafeMonetaryRepository getMonetaryRepository(){
         return getMonetaryRepositoryTo();
     }
 
-    @Override
     public void setMonetaryRepository(ISafeMonetaryRepository monetaryRepository){
         setMonetaryRepositoryTo(monetaryRepository);
     }

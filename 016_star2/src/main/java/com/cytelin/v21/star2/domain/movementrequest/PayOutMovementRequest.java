@@ -15,12 +15,10 @@ public class PayOutMovementRequest extends SafeMonetaryMovementRequest
         setType(PAYOUT_TYPE);
     }
 
-    @Override
     public ISafeMonetaryRepository getMonetaryRepository(){
         return getMonetaryRepositoryTo();
     }
 
-    @Override
     public void setMonetaryRepository(ISafeMonetaryRepository monetaryRepository){
         setMonetaryRepositoryTo(monetaryRepository);
     }

@@ -65,7 +65,7 @@ public class ProductGroupManager implements IProductGroupManager {
         query.setCodeSearch(productGroupCode);
         query.setCodeSearchType(searchType);
         query.setOrganisation(orgUnit);
-        return this.productGroupDAO.search(query);
+        return (Collection) this.productGroupDAO.search(query);
     }
 
     /*
@@ -154,7 +154,7 @@ public class ProductGroupManager implements IProductGroupManager {
 
     public Collection<IProductGroup> searchByCodeAtLevelLite(IOrganisationalUnit orgu, String code, Integer level, int searchMode) {
         IOrganisationalUnitPI orguPi = (IOrganisationalUnitPI) orgu;
-        return productGroupDAO.searchByCodeAtLevelLite(orguPi, code, level, searchMode);
+        return (Collection) productGroupDAO.searchByCodeAtLevelLite(orguPi, code, level, searchMode);
     }
 
     public Collection<IProductGroup> searchByCodeAtLevel(IOrganisationalUnit orgu, String code, Integer level, Integer structureConstant) {
@@ -163,12 +163,12 @@ public class ProductGroupManager implements IProductGroupManager {
         query.setStructureConstant(structureConstant);
         query.setOrganisation(orgu);
         query.setLevelNumber(level);
-        return this.productGroupDAO.search(query);
+        return (Collection) this.productGroupDAO.search(query);
     }
 
     public Collection<IProductGroup> searchByCodeLite(IOrganisationalUnit orgu, String code, int searchMode) {
         IOrganisationalUnitPI orguPi = (IOrganisationalUnitPI) orgu;
-        return productGroupDAO.searchByCodeLite(orguPi, code, searchMode);
+        return (Collection) productGroupDAO.searchByCodeLite(orguPi, code, searchMode);
     }
 
     public Collection<IProductGroup> getChildProductGroupsByCode(String parentCode, IOrganisationalUnit orgu) {
@@ -177,7 +177,7 @@ public class ProductGroupManager implements IProductGroupManager {
         // Same fixed structure constant as getByCode.
         query.setStructureConstant(1);
         query.setOrganisation(orgu);
-        return this.productGroupDAO.search(query);
+        return (Collection) this.productGroupDAO.search(query);
     }
 
     public IProductGroup getParent(IProductGroup child, IOrganisationalUnit orgu, int structure) {

@@ -158,6 +158,7 @@ public interface IStoreDTO extends IOrganisationalUnitDTO {
     // Indicator to say whether a store should maintain its own banking details
     boolean isUseDefaultBankingValues();
     void setUseDefaultBankingValues(boolean useDefaultBankingValues);
+    boolean isBankByIndividualTender();
 
     void setAcceptForeignCurrency(boolean acceptForeignCurrency);
 
@@ -277,4 +278,8 @@ public interface IStoreDTO extends IOrganisationalUnitDTO {
     BigDecimal getPasswordExpiryDays();
 
     void setPasswordExpiryDays(BigDecimal days);
+
+    void setReceiptFooter(String receiptFooter);
+
+    void setReceiptHeader(String receiptHeader);
 }

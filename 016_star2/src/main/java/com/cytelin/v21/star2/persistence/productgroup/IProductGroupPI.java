@@ -23,4 +23,5 @@ public interface IProductGroupPI extends IPersistenceInfo, IProductGroupDTO{
      */
     public abstract void setParentGroupId(PrimaryKey newParentGroupId);
 
+    int getStructure();
 }

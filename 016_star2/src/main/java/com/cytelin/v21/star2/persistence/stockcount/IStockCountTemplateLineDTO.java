@@ -1,5 +1,7 @@
 package com.cytelin.v21.star2.persistence.stockcount;
 
+import com.cytelin.v21.star2.inf.persistence.PrimaryKey;
+
 import com.cytelin.v21.star2.inf.persistence.IPersistenceEntity;
 
 import java.math.BigDecimal;
@@ -19,4 +21,8 @@ public interface IStockCountTemplateLineDTO extends IPersistenceEntity {
   public BigDecimal getType();
 
   public void setType(BigDecimal type);
+
+    PrimaryKey getStockCountTemplateId();
+
+    void setStockCountTemplateId(PrimaryKey stockCountTemplateId);
 }

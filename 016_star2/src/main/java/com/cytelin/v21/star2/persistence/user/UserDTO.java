@@ -347,7 +347,7 @@ public abstract class UserDTO extends PersonDTO implements IUserPI
         // next call.
         if (tableName == null)
         {
-            tableName = TABLE_NAME;
+            tableName = IUserPI.TABLE_NAME;
         }
         return tableName;
     }
@@ -361,7 +361,7 @@ public abstract class UserDTO extends PersonDTO implements IUserPI
     {
         // The user column mapping applies only while the table is APPLICATION_USER; any other
         // table name falls back to the PersonDTO mapping.
-        if (getTableName().equals(TABLE_NAME))
+        if (getTableName().equals(IUserPI.TABLE_NAME))
         {
             HashMap columns = new HashMap();
 

@@ -83,13 +83,13 @@ abstract public class BaseSqlMapClientDao extends SqlMapClientDaoSupport {
     return parameterObject;
   }
 
-  protected Collection queryForList(String statement, Object parameter) {
+  protected List queryForList(String statement, Object parameter) {
     // Each call gets its own handler, so results from separate queries never mix.
     IListRowHandler callback = new DefaultRowHandler();
     return queryForList(statement, parameter, callback);
   }
 
-  protected Collection queryForList(String statement, Object parameter, IListRowHandler callback) {
+  protected List queryForList(String statement, Object parameter, IListRowHandler callback) {
 
     List list = null;
     try {
@@ -109,6 +109,7 @@ abstract public class BaseSqlMapClientDao extends SqlMapClientDaoSupport {
 
     try {
       o = getSqlMapClientTemplate().queryForObject(statement, addDatabaseType(parameter), resultObject);
+      new DefaultRowHandler().handleRow(o);
     }
     catch (DataAccessException dae) {
       log.error("Error retrieving data ", dae);
@@ -123,6 +124,7 @@ abstract public class BaseSqlMapClientDao extends SqlMapClientDaoSupport {
 
     try {
       o = getSqlMapClientTemplate().queryForObject(statement, addDatabaseType(parameter));
+      new DefaultRowHandler().handleRow(o);
     }
     catch (DataAccessException dae) {
       log.error("Error retrieving data ", dae);

@@ -189,7 +189,7 @@ public class StarTileResult extends ServletDispatcherResult {
    */
   private void addAttribute(String attributeName, String attribute, Definition definition) {
       if (attribute != null) {
-          definition.putAttribute(attributeName, new Attribute(attributeName, attribute));
+          definition.putAttribute(attributeName, new Attribute(attributeName, (Object) attribute));
       }
   }
   

@@ -1,7 +1,7 @@
 package com.cytelin.v21.star.hhtclient.service.ordering;
 
 import com.cytelin.v21.star.hhtclient.persistence.IDTO;
-import com.sun.java.util.collections.ArrayList;
+import java.util.ArrayList;
 
 /**
  * Paging details and one block of records from an order search.

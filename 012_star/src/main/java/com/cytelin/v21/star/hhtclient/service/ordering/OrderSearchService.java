@@ -5,7 +5,7 @@ import com.cytelin.v21.star.hhtclient.framework.http.IRequestRenderer;
 import com.cytelin.v21.star.hhtclient.framework.http.RequestRendererFactory;
 import com.cytelin.v21.star.hhtclient.service.AbstractService;
 import com.cytelin.v21.star.hhtclient.service.logon.LogonServiceFactory;
-import com.sun.java.util.collections.Iterator;
+import java.util.Iterator;
 
 import java.io.InputStream;
 import java.util.Hashtable;

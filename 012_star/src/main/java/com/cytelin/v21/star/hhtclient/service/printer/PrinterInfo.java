@@ -1,7 +1,7 @@
 package com.cytelin.v21.star.hhtclient.service.printer;
 
 import com.cytelin.v21.star.hhtclient.persistence.IDTO;
-import com.sun.java.util.collections.List;
+import java.util.List;
 
 /**
  * Represents a printer info dto returned by the server.

@@ -2,8 +2,8 @@ package com.cytelin.v21.star.hhtclient.service.printer;
 
 import com.cytelin.v21.star.hhtclient.framework.http.xml.XMLResponseDigester;
 import com.cytelin.v21.star.hhtclient.persistence.IDTO;
-import com.sun.java.util.collections.ArrayList;
-import com.sun.java.util.collections.List;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.apache.log4j.Logger;
 import org.w3c.dom.Document;

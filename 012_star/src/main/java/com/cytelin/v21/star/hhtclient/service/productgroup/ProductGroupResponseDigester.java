@@ -4,7 +4,7 @@ import com.cytelin.v21.star.hhtclient.framework.http.xml.XMLResponseDigester;
 import com.cytelin.v21.star.hhtclient.persistence.IDTO;
 import com.cytelin.v21.star.hhtclient.service.productsearch.ProductSearchDTO;
 import com.cytelin.v21.star.hhtclient.service.productsearch.ProductSearchResults;
-import com.sun.java.util.collections.ArrayList;
+import java.util.ArrayList;
 
 import org.apache.log4j.Logger;
 import org.w3c.dom.Document;

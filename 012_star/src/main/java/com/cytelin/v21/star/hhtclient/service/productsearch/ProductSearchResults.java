@@ -1,7 +1,7 @@
 package com.cytelin.v21.star.hhtclient.service.productsearch;
 
 import com.cytelin.v21.star.hhtclient.persistence.IDTO;
-import com.sun.java.util.collections.ArrayList;
+import java.util.ArrayList;
 
 /**
  * Encapsulates results returned from a product search.

@@ -1,7 +1,7 @@
 package com.cytelin.v21.star.hhtclient.service.stockcount;
 
 import com.cytelin.v21.star.hhtclient.persistence.IDTO;
-import com.sun.java.util.collections.ArrayList;
+import java.util.ArrayList;
 
 /**
  * A generic class to hold search result meta data to be displayed to the client. This

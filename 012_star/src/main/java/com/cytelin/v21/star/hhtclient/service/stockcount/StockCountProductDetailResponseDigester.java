@@ -2,8 +2,8 @@ package com.cytelin.v21.star.hhtclient.service.stockcount;
 
 import com.cytelin.v21.star.hhtclient.framework.http.xml.XMLResponseDigester;
 import com.cytelin.v21.star.hhtclient.persistence.IDTO;
-import com.sun.java.util.collections.ArrayList;
-import com.sun.java.util.collections.List;
+import java.util.ArrayList;
+import java.util.List;
 
 import java.math.BigDecimal;
 
@@ -50,7 +50,7 @@ public class StockCountProductDetailResponseDigester extends XMLResponseDigester
   	if (resultsDocument != null) {
   		log.info("document not null");
   		
-  		List records = new ArrayList();
+  		ArrayList records = new ArrayList();
   		
   		// Error records are added before any product detail records. Only codes above zero are
   		// kept, so a code of 0 means no error.

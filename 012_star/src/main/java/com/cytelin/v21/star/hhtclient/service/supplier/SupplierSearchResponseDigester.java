@@ -2,7 +2,7 @@ package com.cytelin.v21.star.hhtclient.service.supplier;
 
 import com.cytelin.v21.star.hhtclient.framework.http.xml.XMLResponseDigester;
 import com.cytelin.v21.star.hhtclient.persistence.IDTO;
-import com.sun.java.util.collections.ArrayList;
+import java.util.ArrayList;
 
 import org.apache.log4j.Logger;
 import org.w3c.dom.Document;

@@ -1,7 +1,7 @@
 package com.cytelin.v21.star.hhtclient.service.supplier;
 
 import com.cytelin.v21.star.hhtclient.persistence.IDTO;
-import com.sun.java.util.collections.ArrayList;
+import java.util.ArrayList;
 
 /**
  * An IDTO to hold the results of the supplier search service.

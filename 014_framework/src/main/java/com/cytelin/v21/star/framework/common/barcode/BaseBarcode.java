@@ -1,9 +1,5 @@
 package com.cytelin.v21.star.framework.common.barcode;
 
-import com.sun.image.codec.jpeg.JPEGCodec;
-import com.sun.image.codec.jpeg.JPEGEncodeParam;
-import com.sun.image.codec.jpeg.JPEGImageEncoder;
-
 import java.awt.Color;
 import java.awt.Dimension;
 import java.awt.Font;
@@ -14,6 +10,12 @@ import java.awt.geom.AffineTransform;
 import java.awt.geom.Rectangle2D;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
+
+import javax.imageio.IIOImage;
+import javax.imageio.ImageIO;
+import javax.imageio.ImageWriteParam;
+import javax.imageio.ImageWriter;
+import javax.imageio.stream.ImageOutputStream;
 
 /**
  * Base implementation of common methods for a barcode
@@ -196,20 +198,23 @@ public abstract class BaseBarcode implements IBarcodeRenderer, IBarcodeConstants
 	private byte[] convertImage(BufferedImage img, int imageType) {
 		try {
 			ByteArrayOutputStream os = new ByteArrayOutputStream();
-			JPEGImageEncoder encoder;
-			JPEGEncodeParam param;
+			ImageWriter encoder;
+			ImageWriteParam param;
 
 			// Only type 0 writes any bytes; any other type returns an empty array. An exception is
 			// printed and gives null.
 			switch (imageType) {
 			case 0: // JPEG
-				encoder = JPEGCodec.createJPEGEncoder(os);
-				param = encoder.getDefaultJPEGEncodeParam(img);
+				encoder = (ImageWriter) ImageIO.getImageWritersByFormatName("jpeg").next();
+				param = encoder.getDefaultWriteParam();
 				// A quality of 1 is the encoder's top setting, so bar edges lose as little as
 				// possible.
-				param.setQuality(1, false); // high quality
-				encoder.setJPEGEncodeParam(param);
-				encoder.encode(img);
+				param.setCompressionMode(ImageWriteParam.MODE_EXPLICIT);
+				param.setCompressionQuality(1); // high quality
+				ImageOutputStream ios = ImageIO.createImageOutputStream(os);
+				encoder.setOutput(ios);
+				encoder.write(null, new IIOImage(img, null, null), param);
+				ios.close();
 				break;
 			default:
 				break;

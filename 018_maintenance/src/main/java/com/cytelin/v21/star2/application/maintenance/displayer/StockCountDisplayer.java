@@ -519,6 +519,19 @@ public class StockCountDisplayer implements Serializable {
 
             public void setPrimaryKey(PrimaryKey primaryKey) {
             }
+
+            public java.math.BigDecimal getLcount() {
+                return null;
+            }
+
+            public void setLcount(java.math.BigDecimal lcount) {
+            }
+
+            public void setPersisted() {
+            }
+
+            public void storeOldCopy() {
+            }
         });
     }
 

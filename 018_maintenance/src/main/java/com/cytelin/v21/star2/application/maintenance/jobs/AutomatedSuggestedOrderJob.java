@@ -79,7 +79,7 @@ public class AutomatedSuggestedOrderJob extends QuartzJobBean {
             doOrder();
         } catch (RuntimeException e) {
             log.error("Unexpected error whilst running suggested order", e);
-            throw new JobExecutionException("Unexpected Suggested Order Problem", e);
+            throw new JobExecutionException("Unexpected Suggested Order Problem", e, false);
         }
     }  
     

@@ -651,4 +651,131 @@ public class DebugPreparedStatement implements PreparedStatement
    {
       throw new UnsupportedOperationException("1.3 compatibility");
    }
+
+   // JDBC 4 methods: passed through to the real statement.
+
+   public void setAsciiStream(int parameterIndex, InputStream stream) throws SQLException
+   {
+      ps.setAsciiStream(parameterIndex, stream);
+   }
+
+   public void setAsciiStream(int parameterIndex, InputStream stream, long length) throws SQLException
+   {
+      ps.setAsciiStream(parameterIndex, stream, length);
+   }
+
+   public void setBinaryStream(int parameterIndex, InputStream stream) throws SQLException
+   {
+      ps.setBinaryStream(parameterIndex, stream);
+   }
+
+   public void setBinaryStream(int parameterIndex, InputStream stream, long length) throws SQLException
+   {
+      ps.setBinaryStream(parameterIndex, stream, length);
+   }
+
+   public void setCharacterStream(int parameterIndex, java.io.Reader reader) throws SQLException
+   {
+      ps.setCharacterStream(parameterIndex, reader);
+   }
+
+   public void setCharacterStream(int parameterIndex, java.io.Reader reader, long length) throws SQLException
+   {
+      ps.setCharacterStream(parameterIndex, reader, length);
+   }
+
+   public void setNCharacterStream(int parameterIndex, java.io.Reader reader) throws SQLException
+   {
+      ps.setNCharacterStream(parameterIndex, reader);
+   }
+
+   public void setNCharacterStream(int parameterIndex, java.io.Reader reader, long length) throws SQLException
+   {
+      ps.setNCharacterStream(parameterIndex, reader, length);
+   }
+
+   public void setBlob(int parameterIndex, InputStream stream) throws SQLException
+   {
+      ps.setBlob(parameterIndex, stream);
+   }
+
+   public void setBlob(int parameterIndex, InputStream stream, long length) throws SQLException
+   {
+      ps.setBlob(parameterIndex, stream, length);
+   }
+
+   public void setClob(int parameterIndex, java.io.Reader reader) throws SQLException
+   {
+      ps.setClob(parameterIndex, reader);
+   }
+
+   public void setClob(int parameterIndex, java.io.Reader reader, long length) throws SQLException
+   {
+      ps.setClob(parameterIndex, reader, length);
+   }
+
+   public void setNClob(int parameterIndex, java.sql.NClob clob) throws SQLException
+   {
+      ps.setNClob(parameterIndex, clob);
+   }
+
+   public void setNClob(int parameterIndex, java.io.Reader reader) throws SQLException
+   {
+      ps.setNClob(parameterIndex, reader);
+   }
+
+   public void setNClob(int parameterIndex, java.io.Reader reader, long length) throws SQLException
+   {
+      ps.setNClob(parameterIndex, reader, length);
+   }
+
+   public void setNString(int parameterIndex, String str) throws SQLException
+   {
+      ps.setNString(parameterIndex, str);
+   }
+
+   public void setRowId(int parameterIndex, java.sql.RowId rowId) throws SQLException
+   {
+      ps.setRowId(parameterIndex, rowId);
+   }
+
+   public void setSQLXML(int parameterIndex, java.sql.SQLXML xml) throws SQLException
+   {
+      ps.setSQLXML(parameterIndex, xml);
+   }
+
+   public boolean isClosed() throws SQLException
+   {
+      return ps.isClosed();
+   }
+
+   public boolean isPoolable() throws SQLException
+   {
+      return ps.isPoolable();
+   }
+
+   public void setPoolable(boolean poolable) throws SQLException
+   {
+      ps.setPoolable(poolable);
+   }
+
+   public void closeOnCompletion() throws SQLException
+   {
+      ps.closeOnCompletion();
+   }
+
+   public boolean isCloseOnCompletion() throws SQLException
+   {
+      return ps.isCloseOnCompletion();
+   }
+
+   public boolean isWrapperFor(Class iface) throws SQLException
+   {
+      return ps.isWrapperFor(iface);
+   }
+
+   public Object unwrap(Class iface) throws SQLException
+   {
+      return ps.unwrap(iface);
+   }
 }

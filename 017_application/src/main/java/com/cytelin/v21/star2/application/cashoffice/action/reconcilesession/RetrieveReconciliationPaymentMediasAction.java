@@ -191,7 +191,7 @@ public class RetrieveReconciliationPaymentMediasAction extends RetrievePaymentMe
         BigDecimal total = new BigDecimal(0);
         for (ISessionEvent event : events) {
             if (event.getEventType().equals("P")) {
-                for (ISessionMedia sessionMedia : event.getEventMedia()) {
+                for (ISessionMedia sessionMedia : (Collection<ISessionMedia>) event.getEventMedia()) {
                     if (sessionMedia.getPaymentMedia().getName().equals(paymentMedia.getName())) {
                         total = total.add(sessionMedia.getMediaCount());
                     }
@@ -213,7 +213,7 @@ public class RetrieveReconciliationPaymentMediasAction extends RetrievePaymentMe
         BigDecimal total = new BigDecimal(0);
         for (ISessionEvent event : events) {
             if (event.getEventType().equals("P")) {
-                for (ISessionMedia sessionMedia : event.getEventMedia()) {
+                for (ISessionMedia sessionMedia : (Collection<ISessionMedia>) event.getEventMedia()) {
                     // Pickups have negative values, so they are negated here
                     if (sessionMedia.getPaymentMedia().getName().equals(paymentMedia.getName())) {
                         total = total.add(sessionMedia.getMediaValue().negate());

@@ -67,4 +67,12 @@ public class JobListenerWrapper implements JobListener {
         }
     }
 
+    /**
+     * IJobListener has no veto event, so a vetoed job is not passed on.
+     *
+     * @see org.quartz.JobListener#jobExecutionVetoed(org.quartz.JobExecutionContext)
+     */
+    public void jobExecutionVetoed(JobExecutionContext context) {
+    }
+
 }

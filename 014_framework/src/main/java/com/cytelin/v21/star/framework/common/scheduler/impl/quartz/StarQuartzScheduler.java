@@ -107,7 +107,7 @@ public class StarQuartzScheduler extends StdScheduler implements IScheduler {
      *  com.cytelin.v21.star.framework.common.scheduler.ICalendar, boolean)
      */
     public void addCalendar(String calName, ICalendar calendar, boolean replace) throws Exception {
-        super.addCalendar(calName, (Calendar)calendar, replace);
+        super.addCalendar(calName, (Calendar)calendar, replace, false);
     }
 
     

@@ -183,7 +183,7 @@ public class RetrieveBankingPaymentMediasAction extends RetrievePaymentMediaForS
 
         for (ISessionEvent sessionEvent : safeBalanceEvents)
         {
-            for (ISessionMedia sessionMedia : sessionEvent.getEventMedia())
+            for (ISessionMedia sessionMedia : (Collection<ISessionMedia>) sessionEvent.getEventMedia())
             {
                 if (sessionMedia.getPaymentMedia().equals(paymentMedia))
                 {
@@ -214,7 +214,7 @@ public class RetrieveBankingPaymentMediasAction extends RetrievePaymentMediaForS
             // indexOf returns -1 when the event type is not found, so only those events are
             // counted.
             if (getInvalidBankingEvents().indexOf(sessionEvent.getEventType()) <= -1) {
-                for (ISessionMedia sessionMedia : sessionEvent.getEventMedia())
+                for (ISessionMedia sessionMedia : (Collection<ISessionMedia>) sessionEvent.getEventMedia())
                 {
                     if (sessionMedia.getPaymentMedia().equals(paymentMedia))
                     {

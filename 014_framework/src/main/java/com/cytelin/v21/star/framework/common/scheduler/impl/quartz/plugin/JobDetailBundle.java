@@ -13,7 +13,7 @@ public class JobDetailBundle extends JobSchedulingBundle {
 	 * Set the JobDetail to bundle
 	 * @param jobDetail JobDetail to bundle
 	 */
-	protected void setJobDetail(JobDetail jobDetail) {
+	public void setJobDetail(JobDetail jobDetail) {
 		super.setJobDetail(jobDetail);
 	}// setJobDetail(JobDetail)
 	

@@ -1,0 +1,5 @@
+package uk.co.calvanex.system.common;
+
+public class GeneralRequest
+{
+}

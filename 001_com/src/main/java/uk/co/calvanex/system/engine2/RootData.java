@@ -1,0 +1,51 @@
+package uk.co.calvanex.system.engine2;
+
+import uk.co.calvanex.system.iface.IMappingData;
+import uk.co.calvanex.system.iface.IRootData;
+import uk.co.calvanex.system.iface.ISystemData;
+import uk.co.calvanex.util.LocalTimestamp;
+
+/** The data root of an instance. */
+public class RootData implements IRootData
+{
+  private IMappingData mappingData;
+  private final SystemData systemData = new SystemData();
+  private final PosEngine.AppData appData = new PosEngine.AppData();
+
+  public uk.co.calvanex.system.iface.IAppData getAppData()
+  {
+    return appData;
+  }
+
+  public IMappingData getMappingData()
+  {
+    return mappingData;
+  }
+
+  public void setMappingData(IMappingData mappingData)
+  {
+    this.mappingData = mappingData;
+  }
+
+  public ISystemData getSystemData()
+  {
+    return systemData;
+  }
+
+  /** System data: the clock, the prompt and the input lock. */
+  static class SystemData implements ISystemData
+  {
+    private String prompt = "";
+    private boolean inputLocked = false;
+
+    public LocalTimestamp getLocalDateTime()
+    {
+      return new LocalTimestamp(new java.sql.Timestamp(System.currentTimeMillis()));
+    }
+
+    public String getPrompt() { return prompt; }
+    public void setPrompt(String prompt) { this.prompt = prompt; }
+    public void setInputLocked(boolean locked) { inputLocked = locked; }
+    public boolean isInputLocked() { return inputLocked; }
+  }
+}

@@ -1,0 +1,5 @@
+package uk.co.calvanex.system.util;
+
+public class InputQueue
+{
+}

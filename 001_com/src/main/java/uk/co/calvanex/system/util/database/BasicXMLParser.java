@@ -1,0 +1,5 @@
+package uk.co.calvanex.system.util.database;
+
+public class BasicXMLParser
+{
+}

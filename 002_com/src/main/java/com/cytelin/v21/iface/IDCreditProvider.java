@@ -1,0 +1,21 @@
+package com.cytelin.v21.iface;
+
+import java.math.BigDecimal;
+
+import uk.co.calvanex.system.iface.IData;
+
+/**
+ * A credit provider row of the corporate database.
+ */
+public interface IDCreditProvider extends IData
+{
+    public String getCode();
+    public void setCode(String code);
+
+    public BigDecimal getId();
+    public void setId(BigDecimal id);
+
+    public void setName(String name);
+
+    public Object clone();
+}

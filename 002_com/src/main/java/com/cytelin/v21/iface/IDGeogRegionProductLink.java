@@ -1,0 +1,27 @@
+package com.cytelin.v21.iface;
+
+import java.math.BigDecimal;
+
+import uk.co.calvanex.system.iface.IData;
+
+/**
+ * A geog region product link row of the corporate database.
+ */
+public interface IDGeogRegionProductLink extends IData
+{
+    public BigDecimal getGeogRegion();
+    public void setGeogRegion(BigDecimal geogRegion);
+
+    public BigDecimal getId();
+    public void setId(BigDecimal id);
+
+    public void setLimitFactor(int limitFactor);
+
+    public void setLimitId(BigDecimal limitId);
+
+    public void setProduct(BigDecimal product);
+
+    public void setValCode(BigDecimal valCode);
+
+    public Object clone();
+}

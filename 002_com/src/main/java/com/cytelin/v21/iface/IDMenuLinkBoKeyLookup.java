@@ -1,0 +1,10 @@
+package com.cytelin.v21.iface;
+
+import uk.co.calvanex.system.iface.ISupport;
+
+/**
+ * Looks up menu link rows of the corporate database by their business keys.
+ */
+public interface IDMenuLinkBoKeyLookup extends ISupport
+{
+}

@@ -1,0 +1,13 @@
+// Stand-in for the old javadoc doclet API (com.sun.javadoc), which JDK 17 no longer has: the
+// members the XML doclet calls.
+package com.sun.javadoc;
+
+public interface ProgramElementDoc extends Doc {
+    String qualifiedName();
+    boolean isFinal();
+    boolean isPackagePrivate();
+    boolean isPrivate();
+    boolean isProtected();
+    boolean isPublic();
+    boolean isStatic();
+}
