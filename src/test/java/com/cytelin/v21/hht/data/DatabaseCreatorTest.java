@@ -1,6 +1,7 @@
 package com.cytelin.v21.hht.data;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.cytelin.v21.hht.HHTStartup;
@@ -8,6 +9,7 @@ import com.cytelin.v21.hht.boss.conn.ConnectionClass;
 
 import java.io.File;
 import java.sql.ResultSet;
+import java.sql.Statement;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -17,19 +19,24 @@ import org.junit.Test;
 /**
  * The hand-held's startup jobs (hhtproperties.xml) create the local tables in the embedded device
  * database through the local data server; tables whose foreign keys name a table not yet there
- * follow on the next start.
+ * follow on the next start. Reads then go through the server's page templates.
  */
 public class DatabaseCreatorTest {
 
 	@BeforeClass
-	public static void deviceDatabaseInATempFolder() throws Exception {
+	public static void startTwiceWithTheDeviceDatabaseInATempFolder() throws Exception {
 		File home = File.createTempFile("hhtdb", "");
 		home.delete();
 		home.mkdirs();
 		System.setProperty("derby.system.home", home.getPath());
+		// as MainApp: the local data server first, then the startup jobs (twice: two starts)
+		assertEquals(0, VHDataObject.startServer());
+		HHTStartup.startup();
+		HHTStartup.startup();
 	}
 
-	private static List tables() throws Exception {
+	@Test
+	public void startupCreatesTheLocalTables() throws Exception {
 		List names = new ArrayList();
 		ResultSet rs = ConnectionClass.getConnection().createStatement()
 				.executeQuery("SELECT TNAME FROM \"DB2eSYSTABLES\"");
@@ -37,21 +44,23 @@ public class DatabaseCreatorTest {
 			names.add(rs.getString(1));
 		}
 		rs.close();
-		return names;
-	}
-
-	@Test
-	public void startupCreatesTheLocalTables() throws Exception {
-		// as MainApp: the local data server first, then the startup jobs (twice: two starts)
-		assertEquals(0, VHDataObject.startServer());
-		HHTStartup.startup();
-		HHTStartup.startup();
-
-		List names = tables();
 		assertEquals(names.toString(), 16, names.size());
 		assertTrue(names.contains("PDT_PRODUCT"));
 		assertTrue(names.contains("PDT_SELLING_CODE"));
 		assertTrue(names.contains("PDT_PURCH_ADV_LINE"));
-		assertEquals(0, Product.getRecordCount());
+	}
+
+	@Test
+	public void productIsReadBySellingCodeThroughTheProductPage() throws Exception {
+		Statement st = ConnectionClass.getConnection().createStatement();
+		st.executeUpdate("INSERT INTO PDT_PRODUCT VALUES ('P100', 'Baked beans', 0.99, '20240101', 0)");
+		st.executeUpdate("INSERT INTO PDT_SELLING_CODE VALUES ('5000000000017', 'P100')");
+		st.close();
+
+		Product product = Product.read("5000000000017");
+		assertEquals("P100", product.getSku());
+		assertEquals("Baked beans", product.getDescription());
+		assertEquals(0.99, Double.parseDouble(product.getPrice()), 0.0001);
+		assertNull(Product.read("4000000000000"));
 	}
 }

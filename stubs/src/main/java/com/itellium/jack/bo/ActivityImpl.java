@@ -6,4 +6,10 @@ public abstract class ActivityImpl implements Activity
     public ActivityImpl() throws BOException
     {
     }
+
+    /** the logger of the concrete activity class */
+    protected org.apache.log4j.Logger getLogger()
+    {
+        return org.apache.log4j.Logger.getLogger(getClass());
+    }
 }

@@ -22,6 +22,12 @@ public class BOException extends Exception
         super(message);
     }
 
+    /** A message and the message of a detail (the cause is not kept). */
+    public BOException(String message, String detail)
+    {
+        super(detail == null ? message : message + ": " + detail);
+    }
+
     public BOException(String message, Throwable origError)
     {
         super(message);

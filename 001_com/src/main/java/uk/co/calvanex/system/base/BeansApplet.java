@@ -1,7 +1,7 @@
 package uk.co.calvanex.system.base;
 
 /**
- * An applet whose page parameters are bean properties (set through its setters).
+ * A component whose page parameters are bean properties (set through its setters).
  */
 public class BeansApplet extends BasicApplet
 {

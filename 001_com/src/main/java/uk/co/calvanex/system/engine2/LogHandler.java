@@ -37,31 +37,31 @@ public class LogHandler implements ILogHandler
   public boolean isLogPerfEnabled() { return logger.isDebugEnabled(); }
   public boolean isLogValuesEnabled() { return logger.isDebugEnabled(); }
 
-  public void logTrace(String message) { logger.debug(message); }
-  public void logTrace(String message, Throwable t) { logger.debug(message, t); }
-  public void logInfo(String message) { logger.info(message); }
-  public void logInfo(String message, Throwable t) { logger.info(message, t); }
-  public void logWarn(String message) { logger.warn(message); }
-  public void logWarn(String message, Throwable t) { logger.warn(message, t); }
-  public void logError(String message) { logger.error(message); }
+  public void logTrace(Object message) { logger.debug(message); }
+  public void logTrace(Object message, Throwable t) { logger.debug(message, t); }
+  public void logInfo(Object message) { logger.info(message); }
+  public void logInfo(Object message, Throwable t) { logger.info(message, t); }
+  public void logWarn(Object message) { logger.warn(message); }
+  public void logWarn(Object message, Throwable t) { logger.warn(message, t); }
+  public void logError(Object message) { logger.error(message); }
   public void logError(Throwable t) { logger.error(String.valueOf(t), t); }
-  public void logError(String message, Throwable t) { logger.error(message, t); }
-  public void logFatal(String message, Throwable t) { logger.fatal(message, t); }
-  public void logPerf(String message) { logger.debug(message); }
-  public void logValues(String message) { logger.debug(message); }
+  public void logError(Object message, Throwable t) { logger.error(message, t); }
+  public void logFatal(Object message, Throwable t) { logger.fatal(message, t); }
+  public void logPerf(Object message) { logger.debug(message); }
+  public void logValues(Object message) { logger.debug(message); }
 
-  public void logAlert(String message)
+  public void logAlert(Object message)
   {
     logAlert(message, null);
   }
 
-  public void logAlert(String message, Throwable t)
+  public void logAlert(Object message, Throwable t)
   {
     logger.fatal(message, t);
     String host = NetworkConfig.getString("beanstore.management.errorNotificationHost", null);
     if (host != null && host.length() > 0)
     {
-      notify(host, NetworkConfig.getInteger("beanstore.management.errorNotificationSocket", 5259), message, t);
+      notify(host, NetworkConfig.getInteger("beanstore.management.errorNotificationSocket", 5259), String.valueOf(message), t);
     }
   }
 

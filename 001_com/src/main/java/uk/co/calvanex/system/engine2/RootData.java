@@ -3,6 +3,7 @@ package uk.co.calvanex.system.engine2;
 import uk.co.calvanex.system.iface.IMappingData;
 import uk.co.calvanex.system.iface.IRootData;
 import uk.co.calvanex.system.iface.ISystemData;
+import uk.co.calvanex.system.iface.IText;
 import uk.co.calvanex.util.LocalTimestamp;
 
 /** The data root of an instance. */
@@ -35,7 +36,7 @@ public class RootData implements IRootData
   /** System data: the clock, the prompt and the input lock. */
   static class SystemData implements ISystemData
   {
-    private String prompt = "";
+    private IText prompt;
     private boolean inputLocked = false;
 
     public LocalTimestamp getLocalDateTime()
@@ -43,8 +44,8 @@ public class RootData implements IRootData
       return new LocalTimestamp(new java.sql.Timestamp(System.currentTimeMillis()));
     }
 
-    public String getPrompt() { return prompt; }
-    public void setPrompt(String prompt) { this.prompt = prompt; }
+    public IText getPrompt() { return prompt; }
+    public void setPrompt(IText prompt) { this.prompt = prompt; }
     public void setInputLocked(boolean locked) { inputLocked = locked; }
     public boolean isInputLocked() { return inputLocked; }
   }

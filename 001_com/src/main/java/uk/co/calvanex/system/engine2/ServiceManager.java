@@ -4,7 +4,7 @@ import java.applet.AppletContext;
 import java.util.Enumeration;
 import java.util.Vector;
 
-import uk.co.calvanex.system.base.BasicSupport;
+import uk.co.calvanex.system.base.BasicApplet;
 import uk.co.calvanex.system.error.FatalError;
 import uk.co.calvanex.system.error.VException;
 import uk.co.calvanex.system.iface.IInitialize;
@@ -247,7 +247,7 @@ public class ServiceManager implements IServiceManager
 
   private static String nameOf(Object o)
   {
-    return (o instanceof BasicSupport) ? ((BasicSupport) o).getName() : String.valueOf(o);
+    return (o instanceof BasicApplet) ? ((BasicApplet) o).getName() : String.valueOf(o);
   }
 
   /** Stops and destroys the services this manager created, last first. */

@@ -1,9 +1,10 @@
 package uk.co.calvanex.system.error;
 
 /**
- * A failure inside a POS/server component. The detail is the exception that caused it, if any.
+ * The framework's exception: a failure inside a component (unchecked, so it passes through the
+ * services to the instance's caller). The detail is the exception that caused it, if any.
  */
-public class PosException extends VException
+public class PosException extends RuntimeException
 {
   private static final long serialVersionUID = 1L;
 

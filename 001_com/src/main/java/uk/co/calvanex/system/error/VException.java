@@ -1,9 +1,10 @@
 package uk.co.calvanex.system.error;
 
 /**
- * The framework's checked exception: every service call that can fail throws it (or a subclass).
+ * A failed service call (a lookup, the data server, a setting): every service method may throw
+ * it or a subclass.
  */
-public class VException extends Exception
+public class VException extends PosException
 {
   private static final long serialVersionUID = 1L;
 

@@ -6,8 +6,8 @@ import uk.co.calvanex.util.LocalTimestamp;
 public interface ISystemData
 {
   public LocalTimestamp getLocalDateTime();
-  public String getPrompt();
-  public void setPrompt(String prompt);
+  public IText getPrompt();
+  public void setPrompt(IText prompt);
   public void setInputLocked(boolean locked);
   public boolean isInputLocked();
 }

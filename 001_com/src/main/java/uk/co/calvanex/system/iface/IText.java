@@ -1,5 +1,7 @@
 package uk.co.calvanex.system.iface;
 
-public interface IText
+/** A text shown to the operator (a prompt), in the display's language. */
+public interface IText extends java.io.Serializable
 {
+  public String getText(ILangInfo langInfo);
 }

@@ -11,18 +11,18 @@ public interface ILogHandler
   public boolean isLogPerfEnabled();
   public boolean isLogValuesEnabled();
 
-  public void logTrace(String message);
-  public void logTrace(String message, Throwable t);
-  public void logInfo(String message);
-  public void logInfo(String message, Throwable t);
-  public void logWarn(String message);
-  public void logWarn(String message, Throwable t);
-  public void logError(String message);
+  public void logTrace(Object message);
+  public void logTrace(Object message, Throwable t);
+  public void logInfo(Object message);
+  public void logInfo(Object message, Throwable t);
+  public void logWarn(Object message);
+  public void logWarn(Object message, Throwable t);
+  public void logError(Object message);
   public void logError(Throwable t);
-  public void logError(String message, Throwable t);
-  public void logAlert(String message);
-  public void logAlert(String message, Throwable t);
-  public void logFatal(String message, Throwable t);
-  public void logPerf(String message);
-  public void logValues(String message);
+  public void logError(Object message, Throwable t);
+  public void logAlert(Object message);
+  public void logAlert(Object message, Throwable t);
+  public void logFatal(Object message, Throwable t);
+  public void logPerf(Object message);
+  public void logValues(Object message);
 }

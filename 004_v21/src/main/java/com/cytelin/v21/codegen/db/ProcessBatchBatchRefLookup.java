@@ -55,7 +55,7 @@ public class ProcessBatchBatchRefLookup extends uk.co.calvanex.system.base.serve
             // The result is discarded and a VException is ignored, so this call matters only for
             // its effect. The listener registration after it still needs
             // ProcessBatchLookup.theLookup to be set.
-            uk.co.calvanex.system.factory2.ServiceManagerFactory.findServiceManager( uk.co.calvanex.system.factory2.InstanceThread.currentInstance() ).getService( "ProcessBatchLookup", ((java.applet.Applet)this).getAppletContext() );
+            uk.co.calvanex.system.factory2.ServiceManagerFactory.findServiceManager( uk.co.calvanex.system.factory2.InstanceThread.currentInstance() ).getService( "ProcessBatchLookup", getAppletContext() );
         } 
         catch( uk.co.calvanex.system.error.VException _e ) 
         {

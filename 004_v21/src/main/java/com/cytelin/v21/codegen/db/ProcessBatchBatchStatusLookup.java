@@ -51,7 +51,7 @@ public class ProcessBatchBatchStatusLookup extends uk.co.calvanex.system.base.se
         {
             // The result is discarded and a VException is ignored. The registration below still
             // needs ProcessBatchLookup.theLookup to be set.
-            uk.co.calvanex.system.factory2.ServiceManagerFactory.findServiceManager( uk.co.calvanex.system.factory2.InstanceThread.currentInstance() ).getService( "ProcessBatchLookup", ((java.applet.Applet)this).getAppletContext() );
+            uk.co.calvanex.system.factory2.ServiceManagerFactory.findServiceManager( uk.co.calvanex.system.factory2.InstanceThread.currentInstance() ).getService( "ProcessBatchLookup", getAppletContext() );
         } 
         catch( uk.co.calvanex.system.error.VException _e ) 
         {

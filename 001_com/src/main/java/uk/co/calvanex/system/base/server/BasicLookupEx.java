@@ -49,7 +49,7 @@ public abstract class BasicLookupEx extends BasicSupport
   protected LookupCache offlineCache;
 
   /** The data server of the instance that made the lookup. */
-  protected IServer xserver;
+  public IServer xserver;
 
   private final Vector cacheListeners = new Vector();
   private final Hashtable handles = new Hashtable();
@@ -73,7 +73,11 @@ public abstract class BasicLookupEx extends BasicSupport
   protected abstract Object[] getServerKeysFromServerData(Object serverData);
   public abstract ILookupDataEx unflatten(Object serverData) throws VException;
   protected abstract IDatabaseHelper getDatabaseHelper();
-  protected abstract IData rawFetchEmptyImpl();
+  /** An empty record of the lookup's type (a secondary index has none of its own). */
+  protected IData rawFetchEmptyImpl()
+  {
+    return null;
+  }
   public abstract boolean getRegisterWithDataSource();
 
   /* properties */
@@ -278,7 +282,7 @@ public abstract class BasicLookupEx extends BasicSupport
     return newHandle(v);
   }
 
-  protected int fetchQueryExImpl(String whereCondition) throws VException
+  public int fetchQueryExImpl(String whereCondition) throws VException
   {
     return fetchQueryImpl(whereCondition);
   }

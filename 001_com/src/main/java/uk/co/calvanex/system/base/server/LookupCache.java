@@ -24,9 +24,9 @@ public class LookupCache
   });
 
   /** Keeps the record under the key; an ACTION_DELETE record removes it. */
-  public synchronized void post(IIndexableKey key, IFlattened record) throws IOException
+  public synchronized void post(IIndexableKey key, Object record) throws IOException
   {
-    if (record.action() == uk.co.calvanex.system.iface.server.IServer.ACTION_DELETE)
+    if (record instanceof IFlattened && ((IFlattened) record).action() == uk.co.calvanex.system.iface.server.IServer.ACTION_DELETE)
     {
       records.remove(key);
     }

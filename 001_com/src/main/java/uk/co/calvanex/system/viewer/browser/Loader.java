@@ -16,7 +16,7 @@ import java.util.Hashtable;
 import java.util.Iterator;
 import java.util.Vector;
 
-import uk.co.calvanex.system.base.BasicSupport;
+import uk.co.calvanex.system.base.BasicApplet;
 import uk.co.calvanex.system.engine.PosEngineFactory;
 import uk.co.calvanex.system.engine2.Instance;
 import uk.co.calvanex.system.error.FatalError;
@@ -210,9 +210,9 @@ public class Loader implements AppletContext
     {
       throw new FatalError(entry.name + " (" + entry.code + ") of " + entry.page + " is no service (ISupport)");
     }
-    if (component instanceof BasicSupport)
+    if (component instanceof BasicApplet)
     {
-      ((BasicSupport) component).setStub(entry.name, this, entry.params);
+      ((BasicApplet) component).setStub(entry.name, this, entry.params);
     }
     for (Iterator it = entry.params.keySet().iterator(); it.hasNext();)
     {

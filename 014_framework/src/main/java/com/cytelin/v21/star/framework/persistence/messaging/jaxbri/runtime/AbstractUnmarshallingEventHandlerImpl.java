@@ -79,12 +79,12 @@ public abstract class AbstractUnmarshallingEventHandlerImpl implements Unmarshal
     }
 
     private void unexpected(String what, boolean canRecover) throws SAXException {
-        context.handleEvent(new ValidationEventImpl(ValidationEvent.ERROR, "Unexpected " + what,
+        context.reportEvent(new ValidationEventImpl(ValidationEvent.ERROR, "Unexpected " + what,
                 new ValidationEventLocatorImpl(context.getLocator())), canRecover);
     }
 
     protected final void handleUnexpectedTextException(String text, RuntimeException e) throws SAXException {
-        context.handleEvent(new ValidationEventImpl(ValidationEvent.ERROR, "Unexpected text \"" + text + "\"",
+        context.reportEvent(new ValidationEventImpl(ValidationEvent.ERROR, "Unexpected text \"" + text + "\"",
                 new ValidationEventLocatorImpl(context.getLocator()), e), true);
     }
 
@@ -92,7 +92,7 @@ public abstract class AbstractUnmarshallingEventHandlerImpl implements Unmarshal
         if (e instanceof SAXException) {
             throw (SAXException) e;
         }
-        context.handleEvent(new ParseConversionEventImpl(ValidationEvent.ERROR, String.valueOf(e.getMessage()),
+        context.reportEvent(new ParseConversionEventImpl(ValidationEvent.ERROR, String.valueOf(e.getMessage()),
                 new ValidationEventLocatorImpl(context.getLocator()), e), true);
     }
 

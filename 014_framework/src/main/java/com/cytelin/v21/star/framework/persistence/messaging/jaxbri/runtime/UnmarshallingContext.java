@@ -65,7 +65,7 @@ public interface UnmarshallingContext extends NamespaceContext {
      * Reports a problem to the unmarshaller's event handler; a problem it does not accept, or
      * one that cannot be recovered from, ends the run with a SAXException.
      */
-    void handleEvent(ValidationEvent event, boolean canRecover) throws SAXException;
+    void reportEvent(ValidationEvent event, boolean canRecover) throws SAXException;
 
     GrammarInfo getGrammarInfo();
 }

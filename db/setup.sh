@@ -1,0 +1,14 @@
+#!/usr/bin/env bash
+# Starts MariaDB on this machine (if it isn't running) and loads the schema and seed rows of
+# every program into database v21 (user v21, password v21). Run as root from the repository root.
+set -euo pipefail
+cd "$(dirname "$0")/.."
+if ! mariadb -e 'select 1' >/dev/null 2>&1; then
+  (service mariadb start || service mysql start) >/dev/null 2>&1 || (mysqld_safe >/dev/null 2>&1 &)
+  for i in $(seq 1 30); do mariadb -e 'select 1' >/dev/null 2>&1 && break; sleep 1; done
+fi
+mariadb -e "DROP DATABASE IF EXISTS v21; CREATE DATABASE v21;
+  CREATE USER IF NOT EXISTS 'v21'@'localhost' IDENTIFIED BY 'v21'; GRANT ALL ON v21.* TO 'v21'@'localhost'"
+for f in 016_star2/src/main/resources/db/star2-schema.sql 016_star2/src/main/resources/db/star2-seed.sql; do
+  mariadb v21 < "$f"
+done
