@@ -41,6 +41,9 @@ public class ScaledNumber implements Serializable, Comparable
   public ScaledNumber add(ScaledNumber other) { return new ScaledNumber(value.add(other.value)); }
   public ScaledNumber subtract(ScaledNumber other) { return new ScaledNumber(value.subtract(other.value)); }
 
+  public ScaledNumber multiply(ScaledNumber other) { return new ScaledNumber(value.multiply(other.value).setScale(Math.max(value.scale(), other.value.scale()), BigDecimal.ROUND_HALF_UP)); }
+  public int intValue() { return value.intValue(); }
+
   public int signum() { return value.signum(); }
 
   public int compareTo(Object other)

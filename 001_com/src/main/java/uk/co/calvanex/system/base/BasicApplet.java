@@ -18,7 +18,7 @@ import uk.co.calvanex.system.iface2.ILogHandler;
 public class BasicApplet implements ISupport
 {
   /** The log of this component, named after its class. */
-  protected ILogHandler log = IDebug.debug.getLogHandler(getClass().getName());
+  public ILogHandler log = IDebug.debug.getLogHandler(getClass().getName());
 
   protected String name;
   private AppletContext appletContext;

@@ -1,5 +1,6 @@
 package uk.co.calvanex.system.common;
 
-public class GeneralResponse
+/** The answer of a server object to a GeneralRequest. */
+public interface GeneralResponse extends java.io.Serializable
 {
 }

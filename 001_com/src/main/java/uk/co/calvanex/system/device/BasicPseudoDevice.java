@@ -1,5 +1,8 @@
 package uk.co.calvanex.system.device;
 
-public class BasicPseudoDevice
+/**
+ * A device made of software (no hardware): components put inputs in its queue themselves.
+ */
+public class BasicPseudoDevice extends BasicInputDevice
 {
 }

@@ -37,7 +37,7 @@ public class PosEngine implements IPosEngine
     });
   }
 
-  public void initializeApplets(AppletContext context)
+  public void initializeApplets(AppletContext context) throws Exception
   {
     if (!(context instanceof Loader))
     {

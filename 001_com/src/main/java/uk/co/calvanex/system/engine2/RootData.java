@@ -46,6 +46,24 @@ public class RootData implements IRootData
 
     public IText getPrompt() { return prompt; }
     public void setPrompt(IText prompt) { this.prompt = prompt; }
+
+    public void setPrompt(final String text)
+    {
+      this.prompt = new IText()
+      {
+        private static final long serialVersionUID = 1L;
+
+        public String getText(uk.co.calvanex.system.iface.ILangInfo langInfo)
+        {
+          return text;
+        }
+
+        public String toString()
+        {
+          return text;
+        }
+      };
+    }
     public void setInputLocked(boolean locked) { inputLocked = locked; }
     public boolean isInputLocked() { return inputLocked; }
   }

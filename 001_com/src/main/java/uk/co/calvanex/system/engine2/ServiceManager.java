@@ -79,7 +79,7 @@ public class ServiceManager implements IServiceManager
         addServiceObject(name, created);
         Vector v = new Vector();
         v.addElement(created);
-        startAll(v, instance, loader);
+        startServices(v, loader);
         return (ISupport) created;
       }
     }
@@ -196,13 +196,30 @@ public class ServiceManager implements IServiceManager
       addServiceObject(entry.getName(), service);
       created.addElement(service);
     }
-    startAll(created, instance, loader);
+    startServices(created, loader);
+  }
+
+  /** Starts services; a checked exception of their initialize is a FatalError. */
+  private void startServices(Vector created, Loader loader)
+  {
+    try
+    {
+      startAll(created, instance, loader);
+    }
+    catch (RuntimeException re)
+    {
+      throw re;
+    }
+    catch (Exception ex)
+    {
+      throw new FatalError("Failed to initialize the services of " + loader.getPage() + ": " + ex, ex);
+    }
   }
 
   /**
    * init, initialize and start every object in the list, in order.
    */
-  static void startAll(Vector created, Instance instance, Loader loader)
+  static void startAll(Vector created, Instance instance, Loader loader) throws Exception
   {
     for (Enumeration e = created.elements(); e.hasMoreElements();)
     {
@@ -215,24 +232,13 @@ public class ServiceManager implements IServiceManager
     for (Enumeration e = created.elements(); e.hasMoreElements();)
     {
       Object o = e.nextElement();
-      try
+      if (o instanceof IInitializeEx)
       {
-        if (o instanceof IInitializeEx)
-        {
-          ((IInitializeEx) o).initialize(instance);
-        }
-        if (o instanceof IInitialize)
-        {
-          ((IInitialize) o).initialize(PosEngine.find(instance));
-        }
+        ((IInitializeEx) o).initialize(instance);
       }
-      catch (RuntimeException re)
+      if (o instanceof IInitialize)
       {
-        throw re;
-      }
-      catch (Exception ex)
-      {
-        throw new FatalError("Failed to initialize " + nameOf(o) + ": " + ex, ex);
+        ((IInitialize) o).initialize(PosEngine.find(instance));
       }
     }
     for (Enumeration e = created.elements(); e.hasMoreElements();)

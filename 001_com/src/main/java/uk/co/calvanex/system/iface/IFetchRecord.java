@@ -1,6 +1,6 @@
 package uk.co.calvanex.system.iface;
 
-/** A lookup that walks its records with fetch handles. */
+/** A lookup that walks its records by key (fetchRecord) and with fetch handles. */
 public interface IFetchRecord
 {
 }

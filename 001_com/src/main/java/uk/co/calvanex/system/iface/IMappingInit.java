@@ -5,5 +5,5 @@ import java.math.BigDecimal;
 /** Sets the mapping data of an instance up for an org unit. */
 public interface IMappingInit
 {
-  public void initMapping(BigDecimal orgUnitId) throws uk.co.calvanex.system.error.VException;
+  public IMappingData initMapping(BigDecimal orgUnitId) throws uk.co.calvanex.system.error.VException;
 }

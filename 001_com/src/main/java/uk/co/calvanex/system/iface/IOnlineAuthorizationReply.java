@@ -1,5 +1,6 @@
 package uk.co.calvanex.system.iface;
 
+/** The reply of an online (card) authorisation. */
 public interface IOnlineAuthorizationReply
 {
 }

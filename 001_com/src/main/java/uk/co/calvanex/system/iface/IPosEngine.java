@@ -11,7 +11,7 @@ import uk.co.calvanex.system.error.VException;
 public interface IPosEngine
 {
   /** Makes the applets of the context's pages (once per context) and starts them. */
-  public void initializeApplets(AppletContext context);
+  public void initializeApplets(AppletContext context) throws Exception;
 
   /** The support object (service) of the instance with that name. */
   public Object getSupportObject(String name) throws VException;

@@ -8,6 +8,8 @@ public interface ISystemData
   public LocalTimestamp getLocalDateTime();
   public IText getPrompt();
   public void setPrompt(IText prompt);
+  /** A prompt given as plain text. */
+  public void setPrompt(String prompt);
   public void setInputLocked(boolean locked);
   public boolean isInputLocked();
 }

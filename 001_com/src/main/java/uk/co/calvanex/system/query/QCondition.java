@@ -25,6 +25,24 @@ public class QCondition implements QConstants, Serializable
     this.right = null;
   }
 
+  /** "value operator field": the same as the field compared the other way with the value. */
+  public QCondition(String value, int operator, QField field)
+  {
+    this(field, reverse(operator), (Object) value);
+  }
+
+  private static int reverse(int operator)
+  {
+    switch (operator)
+    {
+      case GE: return LE;
+      case GT: return LT;
+      case LE: return GE;
+      case LT: return GT;
+      default: return operator;
+    }
+  }
+
   /** A test of the field alone (ISNULL, NOTNULL). */
   public QCondition(QField field, int operator)
   {

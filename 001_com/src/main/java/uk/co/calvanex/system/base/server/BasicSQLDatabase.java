@@ -70,6 +70,37 @@ public class BasicSQLDatabase implements IDatabaseConnection
     return new SQLFix(getConnection().prepareStatement(sql), closeOnClose);
   }
 
+  /** Commits the work of the connection (when it is not in auto-commit). */
+  public void commit() throws VException
+  {
+    try
+    {
+      if (!getConnection().getAutoCommit())
+      {
+        getConnection().commit();
+      }
+    }
+    catch (SQLException sqle)
+    {
+      throw new VException("Commit of " + name + " failed", sqle);
+    }
+  }
+
+  public void rollback() throws VException
+  {
+    try
+    {
+      if (!getConnection().getAutoCommit())
+      {
+        getConnection().rollback();
+      }
+    }
+    catch (SQLException sqle)
+    {
+      throw new VException("Rollback of " + name + " failed", sqle);
+    }
+  }
+
   /** Closes the connection. */
   public void terminate() throws VException
   {

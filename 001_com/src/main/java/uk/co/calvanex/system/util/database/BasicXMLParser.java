@@ -1,5 +1,140 @@
 package uk.co.calvanex.system.util.database;
 
-public class BasicXMLParser
+import java.io.File;
+import java.io.InputStream;
+import java.util.Hashtable;
+import java.util.Properties;
+import java.util.Stack;
+
+import javax.xml.parsers.SAXParser;
+import javax.xml.parsers.SAXParserFactory;
+
+import org.xml.sax.AttributeList;
+import org.xml.sax.HandlerBase;
+import org.xml.sax.SAXException;
+
+/**
+ * Reads a file of server records as XML: the root element's attributes go to processAttributes;
+ * each element with a class attribute is a record of that server data class (and its action
+ * attribute, default 0), whose child elements hold its field values by name. The record is made
+ * (no-argument constructor, then fromXmlEx(values, action)) and handed to emit. The end of an
+ * element named TRANSACTION (any case) calls endOfTransaction. With a translation (a
+ * TableNameMapping), an element below the root named in it is a record of the class it gives.
+ */
+public abstract class BasicXMLParser extends HandlerBase
 {
+  private final Stack elements = new Stack();
+  private String recordClass;
+  private int recordAction;
+  private int recordDepth = -1;
+  private Hashtable recordValues;
+  private StringBuffer text = new StringBuffer();
+
+  /** Called with each record read. */
+  protected abstract void emit(Object data) throws Exception;
+
+  /** The attributes of the root element. */
+  protected void processAttributes(AttributeList attributes)
+  {
+  }
+
+  /** The end of a transaction element. */
+  protected void endOfTransaction() throws SAXException
+  {
+  }
+
+  /** Element name to server data class, for records without a class attribute. */
+  private Properties translation;
+
+  public void parse(String filePath) throws Exception
+  {
+    SAXParserFactory factory = SAXParserFactory.newInstance();
+    SAXParser parser = factory.newSAXParser();
+    parser.parse(new File(filePath), this);
+  }
+
+  /**
+   * Reads records from the stream; an element the translation names (element name = server data
+   * class) is a record too.
+   */
+  public void parse(InputStream in, Properties translation) throws Exception
+  {
+    this.translation = translation;
+    SAXParserFactory.newInstance().newSAXParser().parse(in, this);
+  }
+
+  public void startElement(String name, AttributeList attributes) throws SAXException
+  {
+    if (elements.isEmpty())
+    {
+      processAttributes(attributes);
+    }
+    elements.push(name);
+    text.setLength(0);
+    String cls = attributes.getValue("class");
+    if (cls == null && translation != null && elements.size() > 1)
+    {
+      cls = translation.getProperty(name);
+    }
+    if (cls != null && recordClass == null)
+    {
+      recordClass = cls;
+      recordDepth = elements.size();
+      recordValues = new Hashtable();
+      String action = attributes.getValue("action");
+      recordAction = (action == null || action.trim().length() == 0) ? 0 : Integer.parseInt(action.trim());
+    }
+  }
+
+  public void characters(char[] ch, int start, int length)
+  {
+    text.append(ch, start, length);
+  }
+
+  public void endElement(String name) throws SAXException
+  {
+    int depth = elements.size();
+    elements.pop();
+    if (recordClass != null)
+    {
+      if (depth == recordDepth)
+      {
+        Object record;
+        try
+        {
+          record = Class.forName(recordClass, true, Thread.currentThread().getContextClassLoader()).getDeclaredConstructor().newInstance();
+          record.getClass().getMethod("fromXmlEx", new Class[] { Hashtable.class, Integer.TYPE })
+            .invoke(record, new Object[] { recordValues, new Integer(recordAction) });
+        }
+        catch (Exception ex)
+        {
+          throw new SAXException("Cannot make a " + recordClass + " record: " + ex, ex);
+        }
+        recordClass = null;
+        recordValues = null;
+        try
+        {
+          emit(record);
+        }
+        catch (SAXException se)
+        {
+          throw se;
+        }
+        catch (Exception ex)
+        {
+          throw new SAXException("Record not taken: " + ex, ex);
+        }
+      }
+      else
+      {
+        recordValues.put(name, text.toString().trim());
+      }
+    }
+    else if (name.equalsIgnoreCase("TRANSACTION"))
+    {
+      endOfTransaction();
+    }
+    text.setLength(0);
+  }
+
 }

@@ -370,7 +370,7 @@ public class Loader implements AppletContext
    * Runs a page on its own: a new instance makes the page's services and applets.
    * args[0] is the page.
    */
-  public static void main(String[] args) throws VException
+  public static void main(String[] args) throws Exception
   {
     if (args.length < 1)
     {

@@ -36,7 +36,7 @@ public class MockDDSend extends DDSend {
     protected void sendCR(ChangeRequest cr) throws DDSendException {
         if (log.isInfoEnabled()) {
             log.info("Sending cr with monitor: " + cr.getMonitor()
-                + ", num records: " + cr.getChanges().size());
+                + ", num records: " + cr.getChanges().length);
         }
     }
 

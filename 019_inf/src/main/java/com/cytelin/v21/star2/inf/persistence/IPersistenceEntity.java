@@ -42,6 +42,10 @@ public interface IPersistenceEntity
 
     void setDeleted();
 
+    boolean isInvalid();
+
+    void setInvalid();
+
     Date getDateCreated();
 
     Date getDateModified();

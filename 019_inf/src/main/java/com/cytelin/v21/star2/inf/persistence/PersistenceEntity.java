@@ -20,6 +20,7 @@ public abstract class PersistenceEntity implements IPersistenceEntity, IPersiste
     private static final int STATE_LOADED = 1;
     private static final int STATE_MODIFIED = 2;
     private static final int STATE_DELETED = 3;
+    private static final int STATE_INVALID = 4;
 
     private int state = STATE_NEW;
 
@@ -117,6 +118,16 @@ public abstract class PersistenceEntity implements IPersistenceEntity, IPersiste
     public void setDeleted()
     {
         state = STATE_DELETED;
+    }
+
+    public boolean isInvalid()
+    {
+        return state == STATE_INVALID;
+    }
+
+    public void setInvalid()
+    {
+        state = STATE_INVALID;
     }
 
     protected void setModifiedIfTrue(boolean modified)

@@ -53,6 +53,7 @@ public class ConfigurationImplTest {
         }
         assertEquals("[dataAccessObjects.IFooDAO]", entries.toString());
         assertEquals("a.b", config.getSubNodes("a").next());
+        assertEquals("com.example.FooDbDAO", ((ConfigurationImpl) config.clone()).getString("dataAccessObjects.IFooDAO"));
     }
 
     @Test

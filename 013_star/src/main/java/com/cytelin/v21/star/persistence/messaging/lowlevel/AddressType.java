@@ -1,21 +1,33 @@
 package com.cytelin.v21.star.persistence.messaging.lowlevel;
 
 /**
- * Java content interface of the address type: the contact details of a customer.
+ * Java content interface of the address type: the postal address and contact details of a customer.
  */
 public interface AddressType {
-
-    EmailType getEmail();
-
-    void setEmail(EmailType value);
-
-    FaxType getFax();
-
-    void setFax(FaxType value);
 
     HouseNumberType getHouseNumber();
 
     void setHouseNumber(HouseNumberType value);
+
+    Address1Type getAddress1();
+
+    void setAddress1(Address1Type value);
+
+    Address2Type getAddress2();
+
+    void setAddress2(Address2Type value);
+
+    Address3Type getAddress3();
+
+    void setAddress3(Address3Type value);
+
+    Address4Type getAddress4();
+
+    void setAddress4(Address4Type value);
+
+    Address5Type getAddress5();
+
+    void setAddress5(Address5Type value);
 
     PostalRefType getPostalRef();
 
@@ -41,36 +53,77 @@ public interface AddressType {
 
     void setTelephoneOtherCode(String value);
 
+    FaxType getFax();
+
+    void setFax(FaxType value);
+
+    EmailType getEmail();
+
+    void setEmail(EmailType value);
+
     URLType getURL();
 
     void setURL(URLType value);
 
     /**
-     * The Email value.
-     */
-    public interface EmailType {
-
-        String getValue();
-
-        void setValue(String value);
-
-    }
-
-    /**
-     * The Fax value.
-     */
-    public interface FaxType {
-
-        String getValue();
-
-        void setValue(String value);
-
-    }
-
-    /**
      * The HouseNumber value.
      */
     public interface HouseNumberType {
+
+        String getValue();
+
+        void setValue(String value);
+
+    }
+
+    /**
+     * The Address1 value.
+     */
+    public interface Address1Type {
+
+        String getValue();
+
+        void setValue(String value);
+
+    }
+
+    /**
+     * The Address2 value.
+     */
+    public interface Address2Type {
+
+        String getValue();
+
+        void setValue(String value);
+
+    }
+
+    /**
+     * The Address3 value.
+     */
+    public interface Address3Type {
+
+        String getValue();
+
+        void setValue(String value);
+
+    }
+
+    /**
+     * The Address4 value.
+     */
+    public interface Address4Type {
+
+        String getValue();
+
+        void setValue(String value);
+
+    }
+
+    /**
+     * The Address5 value.
+     */
+    public interface Address5Type {
 
         String getValue();
 
@@ -115,6 +168,28 @@ public interface AddressType {
      * The TelephoneOther value.
      */
     public interface TelephoneOtherType {
+
+        String getValue();
+
+        void setValue(String value);
+
+    }
+
+    /**
+     * The Fax value.
+     */
+    public interface FaxType {
+
+        String getValue();
+
+        void setValue(String value);
+
+    }
+
+    /**
+     * The Email value.
+     */
+    public interface EmailType {
 
         String getValue();
 

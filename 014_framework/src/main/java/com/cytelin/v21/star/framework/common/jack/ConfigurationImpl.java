@@ -23,7 +23,7 @@ public class ConfigurationImpl extends com.itellium.jack.services.config.Configu
     public static final String SYSTEM_PROPERTY_PREFIX   = "SYS.";
     public static final String ABSOLUTE_PROPERTY_PREFIX = "ABS.";
 
-    private Map                properties               = null;
+    private Map                properties;
 
     public ConfigurationImpl(String fileName) throws ConfigException
     {

@@ -66,10 +66,11 @@ public class Dates {
 	}
 
 	/**
-	 * Reads a database date and time (see PersistenceDates.date); the locale plays no part.
+	 * Reads a database date and time (see PersistenceDates.date) with the locale given.
 	 */
-	public static Date date(String databaseDate, Locale locale) throws PersistenceException {
-		return PersistenceDates.date(databaseDate);
+	public static Date date(String databaseDate, Locale locale) throws ParseException {
+		int plus = databaseDate.indexOf('+');
+		return new SimpleDateFormat("yyyyMMddHHmmssSS", locale).parse(plus != -1 ? databaseDate.substring(0, plus) : databaseDate);
 	}
 
 	/**

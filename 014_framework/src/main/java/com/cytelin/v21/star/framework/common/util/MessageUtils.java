@@ -25,11 +25,18 @@ public class MessageUtils {
 	 * @return the text of the key with the arguments filled in, or null when there is none
 	 */
 	public static String message(HttpServletRequest request, String bundle, String key, Object[] args) {
+		return message(request, bundle, key, args, null);
+	}
+
+	/**
+	 * @param localeKey the session attribute that holds the user's locale, null for Struts' own
+	 */
+	public static String message(HttpServletRequest request, String bundle, String key, Object[] args, String localeKey) {
 		MessageResources resources = getResources(request, bundle);
 		if (resources == null || key == null) {
 			return null;
 		}
-		return resources.getMessage(RequestUtils.getUserLocale(request, null), key, args);
+		return resources.getMessage(RequestUtils.getUserLocale(request, localeKey), key, args);
 	}
 
 	/**

@@ -216,7 +216,7 @@ public class AcceptPaymentRequestTypeImpl implements com.cytelin.v21.star.persis
                         return ;
                     }
                     if (("EnquiryOrgUnit" == ___local)&&("" == ___uri)) {
-                        context.pushAttributes(__atts, false);
+                        context.pushAttributes(__atts, true);
                         state = 3;
                         return ;
                     }
@@ -868,12 +868,12 @@ public class AcceptPaymentRequestTypeImpl implements com.cytelin.v21.star.persis
                             return ;
                         }
                         if (("TenderChangeAmount" == ___local)&&("" == ___uri)) {
-                            context.pushAttributes(__atts, false);
+                            context.pushAttributes(__atts, true);
                             state = 3;
                             return ;
                         }
                         if (("Amount" == ___local)&&("" == ___uri)) {
-                            context.pushAttributes(__atts, false);
+                            context.pushAttributes(__atts, true);
                             state = 5;
                             return ;
                         }
@@ -888,7 +888,7 @@ public class AcceptPaymentRequestTypeImpl implements com.cytelin.v21.star.persis
                             return ;
                         }
                         if (("Cashback" == ___local)&&("" == ___uri)) {
-                            context.pushAttributes(__atts, false);
+                            context.pushAttributes(__atts, true);
                             state = 11;
                             return ;
                         }

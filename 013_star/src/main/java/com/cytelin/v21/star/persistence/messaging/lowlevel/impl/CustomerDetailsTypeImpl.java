@@ -278,7 +278,7 @@ public class CustomerDetailsTypeImpl implements com.cytelin.v21.star.persistence
             switch (state) {
                 case 0 :
                     if (("CustomerCode" == ___local)&&("" == ___uri)) {
-                        context.pushAttributes(__atts, false);
+                        context.pushAttributes(__atts, true);
                         state = 1;
                         return ;
                     }
@@ -288,37 +288,37 @@ public class CustomerDetailsTypeImpl implements com.cytelin.v21.star.persistence
                         return ;
                     }
                     if (("Name" == ___local)&&("" == ___uri)) {
-                        context.pushAttributes(__atts, false);
+                        context.pushAttributes(__atts, true);
                         state = 5;
                         return ;
                     }
                     if (("Salutation" == ___local)&&("" == ___uri)) {
-                        context.pushAttributes(__atts, false);
+                        context.pushAttributes(__atts, true);
                         state = 7;
                         return ;
                     }
                     if (("Title" == ___local)&&("" == ___uri)) {
-                        context.pushAttributes(__atts, false);
+                        context.pushAttributes(__atts, true);
                         state = 9;
                         return ;
                     }
                     if (("Surname" == ___local)&&("" == ___uri)) {
-                        context.pushAttributes(__atts, false);
+                        context.pushAttributes(__atts, true);
                         state = 11;
                         return ;
                     }
                     if (("Forename" == ___local)&&("" == ___uri)) {
-                        context.pushAttributes(__atts, false);
+                        context.pushAttributes(__atts, true);
                         state = 13;
                         return ;
                     }
                     if (("Type" == ___local)&&("" == ___uri)) {
-                        context.pushAttributes(__atts, false);
+                        context.pushAttributes(__atts, true);
                         state = 15;
                         return ;
                     }
                     if (("DateOfBirth" == ___local)&&("" == ___uri)) {
-                        context.pushAttributes(__atts, false);
+                        context.pushAttributes(__atts, true);
                         state = 17;
                         return ;
                     }

@@ -183,7 +183,7 @@ public class FulfilmentRequestTypeImpl implements com.cytelin.v21.star.persisten
                         return ;
                     }
                     if (("EnquiryOrgUnit" == ___local)&&("" == ___uri)) {
-                        context.pushAttributes(__atts, false);
+                        context.pushAttributes(__atts, true);
                         state = 3;
                         return ;
                     }
@@ -1462,7 +1462,7 @@ public class FulfilmentRequestTypeImpl implements com.cytelin.v21.star.persisten
                             return ;
                         }
                         if (("SourceOrgUnit" == ___local)&&("" == ___uri)) {
-                            context.pushAttributes(__atts, false);
+                            context.pushAttributes(__atts, true);
                             state = 15;
                             return ;
                         }
@@ -1487,12 +1487,12 @@ public class FulfilmentRequestTypeImpl implements com.cytelin.v21.star.persisten
                             return ;
                         }
                         if (("Quantity" == ___local)&&("" == ___uri)) {
-                            context.pushAttributes(__atts, false);
+                            context.pushAttributes(__atts, true);
                             state = 25;
                             return ;
                         }
                         if (("Sku" == ___local)&&("" == ___uri)) {
-                            context.pushAttributes(__atts, false);
+                            context.pushAttributes(__atts, true);
                             state = 27;
                             return ;
                         }

@@ -863,12 +863,12 @@ public class ProductListReplyTypeImpl implements com.cytelin.v21.star.persistenc
                 switch (state) {
                     case 0 :
                         if (("ProductCriteria" == ___local)&&("" == ___uri)) {
-                            context.pushAttributes(__atts, false);
+                            context.pushAttributes(__atts, true);
                             state = 1;
                             return ;
                         }
                         if (("Sku" == ___local)&&("" == ___uri)) {
-                            context.pushAttributes(__atts, false);
+                            context.pushAttributes(__atts, true);
                             state = 3;
                             return ;
                         }
@@ -898,22 +898,22 @@ public class ProductListReplyTypeImpl implements com.cytelin.v21.star.persistenc
                             return ;
                         }
                         if (("Price" == ___local)&&("" == ___uri)) {
-                            context.pushAttributes(__atts, false);
+                            context.pushAttributes(__atts, true);
                             state = 15;
                             return ;
                         }
                         if (("Supplier" == ___local)&&("" == ___uri)) {
-                            context.pushAttributes(__atts, false);
+                            context.pushAttributes(__atts, true);
                             state = 17;
                             return ;
                         }
                         if (("Size" == ___local)&&("" == ___uri)) {
-                            context.pushAttributes(__atts, false);
+                            context.pushAttributes(__atts, true);
                             state = 19;
                             return ;
                         }
                         if (("StockLevel" == ___local)&&("" == ___uri)) {
-                            context.pushAttributes(__atts, false);
+                            context.pushAttributes(__atts, true);
                             state = 21;
                             return ;
                         }

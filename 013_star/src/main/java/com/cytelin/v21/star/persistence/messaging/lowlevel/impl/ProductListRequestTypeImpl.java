@@ -410,27 +410,27 @@ public class ProductListRequestTypeImpl implements com.cytelin.v21.star.persiste
                         return ;
                     }
                     if (("EnquiryOrgUnit" == ___local)&&("" == ___uri)) {
-                        context.pushAttributes(__atts, false);
+                        context.pushAttributes(__atts, true);
                         state = 5;
                         return ;
                     }
                     if (("PriceFrom" == ___local)&&("" == ___uri)) {
-                        context.pushAttributes(__atts, false);
+                        context.pushAttributes(__atts, true);
                         state = 7;
                         return ;
                     }
                     if (("PriceTo" == ___local)&&("" == ___uri)) {
-                        context.pushAttributes(__atts, false);
+                        context.pushAttributes(__atts, true);
                         state = 9;
                         return ;
                     }
                     if (("ManufacturerBrand" == ___local)&&("" == ___uri)) {
-                        context.pushAttributes(__atts, false);
+                        context.pushAttributes(__atts, true);
                         state = 11;
                         return ;
                     }
                     if (("Colour" == ___local)&&("" == ___uri)) {
-                        context.pushAttributes(__atts, false);
+                        context.pushAttributes(__atts, true);
                         state = 13;
                         return ;
                     }
@@ -440,17 +440,17 @@ public class ProductListRequestTypeImpl implements com.cytelin.v21.star.persiste
                         return ;
                     }
                     if (("SourceOrgUnit" == ___local)&&("" == ___uri)) {
-                        context.pushAttributes(__atts, false);
+                        context.pushAttributes(__atts, true);
                         state = 17;
                         return ;
                     }
                     if (("Size" == ___local)&&("" == ___uri)) {
-                        context.pushAttributes(__atts, false);
+                        context.pushAttributes(__atts, true);
                         state = 19;
                         return ;
                     }
                     if (("SellingCode" == ___local)&&("" == ___uri)) {
-                        context.pushAttributes(__atts, false);
+                        context.pushAttributes(__atts, true);
                         state = 21;
                         return ;
                     }
@@ -460,12 +460,12 @@ public class ProductListRequestTypeImpl implements com.cytelin.v21.star.persiste
                         return ;
                     }
                     if (("SearchCriteria" == ___local)&&("" == ___uri)) {
-                        context.pushAttributes(__atts, false);
+                        context.pushAttributes(__atts, true);
                         state = 25;
                         return ;
                     }
                     if (("Name" == ___local)&&("" == ___uri)) {
-                        context.pushAttributes(__atts, false);
+                        context.pushAttributes(__atts, true);
                         state = 27;
                         return ;
                     }

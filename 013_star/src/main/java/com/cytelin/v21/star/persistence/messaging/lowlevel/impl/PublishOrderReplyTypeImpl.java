@@ -856,7 +856,7 @@ public class PublishOrderReplyTypeImpl implements com.cytelin.v21.star.persisten
                             return ;
                         }
                         if (("CreatingOrgUnit" == ___local)&&("" == ___uri)) {
-                            context.pushAttributes(__atts, false);
+                            context.pushAttributes(__atts, true);
                             state = 7;
                             return ;
                         }
@@ -881,7 +881,7 @@ public class PublishOrderReplyTypeImpl implements com.cytelin.v21.star.persisten
                             return ;
                         }
                         if (("OwningOrgUnit" == ___local)&&("" == ___uri)) {
-                            context.pushAttributes(__atts, false);
+                            context.pushAttributes(__atts, true);
                             state = 17;
                             return ;
                         }

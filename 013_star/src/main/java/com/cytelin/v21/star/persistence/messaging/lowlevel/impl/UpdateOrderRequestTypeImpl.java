@@ -307,7 +307,7 @@ public class UpdateOrderRequestTypeImpl implements com.cytelin.v21.star.persiste
                         return ;
                     }
                     if (("EnquiryOrgUnit" == ___local)&&("" == ___uri)) {
-                        context.pushAttributes(__atts, false);
+                        context.pushAttributes(__atts, true);
                         state = 7;
                         return ;
                     }
@@ -797,7 +797,7 @@ public class UpdateOrderRequestTypeImpl implements com.cytelin.v21.star.persiste
                 switch (state) {
                     case 0 :
                         if (("Reason" == ___local)&&("" == ___uri)) {
-                            context.pushAttributes(__atts, false);
+                            context.pushAttributes(__atts, true);
                             state = 1;
                             return ;
                         }
@@ -1430,12 +1430,12 @@ public class UpdateOrderRequestTypeImpl implements com.cytelin.v21.star.persiste
                             return ;
                         }
                         if (("TenderChangeAmount" == ___local)&&("" == ___uri)) {
-                            context.pushAttributes(__atts, false);
+                            context.pushAttributes(__atts, true);
                             state = 3;
                             return ;
                         }
                         if (("Amount" == ___local)&&("" == ___uri)) {
-                            context.pushAttributes(__atts, false);
+                            context.pushAttributes(__atts, true);
                             state = 5;
                             return ;
                         }
@@ -1450,7 +1450,7 @@ public class UpdateOrderRequestTypeImpl implements com.cytelin.v21.star.persiste
                             return ;
                         }
                         if (("Cashback" == ___local)&&("" == ___uri)) {
-                            context.pushAttributes(__atts, false);
+                            context.pushAttributes(__atts, true);
                             state = 11;
                             return ;
                         }
@@ -6603,7 +6603,7 @@ public class UpdateOrderRequestTypeImpl implements com.cytelin.v21.star.persiste
                                 return ;
                             }
                             if (("Reason" == ___local)&&("" == ___uri)) {
-                                context.pushAttributes(__atts, false);
+                                context.pushAttributes(__atts, true);
                                 state = 7;
                                 return ;
                             }
@@ -7053,7 +7053,7 @@ public class UpdateOrderRequestTypeImpl implements com.cytelin.v21.star.persiste
                     switch (state) {
                         case 0 :
                             if (("Reason" == ___local)&&("" == ___uri)) {
-                                context.pushAttributes(__atts, false);
+                                context.pushAttributes(__atts, true);
                                 state = 1;
                                 return ;
                             }
@@ -7519,7 +7519,7 @@ public class UpdateOrderRequestTypeImpl implements com.cytelin.v21.star.persiste
                             return ;
                         }
                         if (("GoodsReceivedQty" == ___local)&&("" == ___uri)) {
-                            context.pushAttributes(__atts, false);
+                            context.pushAttributes(__atts, true);
                             state = 3;
                             return ;
                         }

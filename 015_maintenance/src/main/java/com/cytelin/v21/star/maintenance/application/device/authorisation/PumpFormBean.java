@@ -1,0 +1,37 @@
+package com.cytelin.v21.star.maintenance.application.device.authorisation;
+
+/**
+ * Form bean of the PumpFormBean screens: the properties its actions and pages read and set.
+ */
+public class PumpFormBean {
+
+    private String id;
+
+    private boolean authorised;
+
+    private String name;
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public boolean isAuthorised() {
+        return authorised;
+    }
+
+    public void setAuthorised(boolean authorised) {
+        this.authorised = authorised;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+}

@@ -1,0 +1,149 @@
+package com.cytelin.v21.star.maintenance.application.optician;
+
+import com.cytelin.v21.star.framework.application.BaseValidatorView;
+
+/**
+ * Form bean of the OpticianDetailView screens: the properties its actions and pages read and set.
+ */
+public class OpticianDetailView extends BaseValidatorView {
+
+    private boolean newUser;
+
+    private String surname;
+
+    private String line1;
+
+    private String personPrimaryKey;
+
+    private boolean addressDTO;
+
+    private String forename;
+
+    private String opticianType;
+
+    private String empLicense;
+
+    private String line2;
+
+    private String line3;
+
+    private String line4;
+
+    private String line5;
+
+    private String postcode;
+
+    private String telephone;
+
+    public boolean isNewUser() {
+        return newUser;
+    }
+
+    public void setNewUser(boolean newUser) {
+        this.newUser = newUser;
+    }
+
+    public String getSurname() {
+        return surname;
+    }
+
+    public void setSurname(String surname) {
+        this.surname = surname;
+    }
+
+    public String getLine1() {
+        return line1;
+    }
+
+    public void setLine1(String line1) {
+        this.line1 = line1;
+    }
+
+    public String getPersonPrimaryKey() {
+        return personPrimaryKey;
+    }
+
+    public void setPersonPrimaryKey(String personPrimaryKey) {
+        this.personPrimaryKey = personPrimaryKey;
+    }
+
+    public boolean getAddressDTO() {
+        return addressDTO;
+    }
+
+    public void setAddressDTO(boolean addressDTO) {
+        this.addressDTO = addressDTO;
+    }
+
+    public String getForename() {
+        return forename;
+    }
+
+    public void setForename(String forename) {
+        this.forename = forename;
+    }
+
+    public String getOpticianType() {
+        return opticianType;
+    }
+
+    public void setOpticianType(String opticianType) {
+        this.opticianType = opticianType;
+    }
+
+    public String getEmpLicense() {
+        return empLicense;
+    }
+
+    public void setEmpLicense(String empLicense) {
+        this.empLicense = empLicense;
+    }
+
+    public String getLine2() {
+        return line2;
+    }
+
+    public void setLine2(String line2) {
+        this.line2 = line2;
+    }
+
+    public String getLine3() {
+        return line3;
+    }
+
+    public void setLine3(String line3) {
+        this.line3 = line3;
+    }
+
+    public String getLine4() {
+        return line4;
+    }
+
+    public void setLine4(String line4) {
+        this.line4 = line4;
+    }
+
+    public String getLine5() {
+        return line5;
+    }
+
+    public void setLine5(String line5) {
+        this.line5 = line5;
+    }
+
+    public String getPostcode() {
+        return postcode;
+    }
+
+    public void setPostcode(String postcode) {
+        this.postcode = postcode;
+    }
+
+    public String getTelephone() {
+        return telephone;
+    }
+
+    public void setTelephone(String telephone) {
+        this.telephone = telephone;
+    }
+}

@@ -1,0 +1,39 @@
+package com.cytelin.v21.star.maintenance.application.pdt;
+
+import com.cytelin.v21.star.framework.application.BaseValidatorView;
+
+/**
+ * Form bean of the PDTSELRequestView screens: the properties its actions and pages read and set.
+ */
+public class PDTSELRequestView extends BaseValidatorView {
+
+    private String item;
+
+    private String quantity;
+
+    private int status;
+
+    public String getItem() {
+        return item;
+    }
+
+    public void setItem(String item) {
+        this.item = item;
+    }
+
+    public String getQuantity() {
+        return quantity;
+    }
+
+    public void setQuantity(String quantity) {
+        this.quantity = quantity;
+    }
+
+    public int getStatus() {
+        return status;
+    }
+
+    public void setStatus(int status) {
+        this.status = status;
+    }
+}

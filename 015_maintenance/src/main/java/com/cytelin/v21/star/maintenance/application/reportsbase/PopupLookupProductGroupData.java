@@ -1,0 +1,47 @@
+package com.cytelin.v21.star.maintenance.application.reportsbase;
+
+/**
+ * Form bean of the PopupLookupProductGroupData screens: the properties its actions and pages read and set.
+ */
+public class PopupLookupProductGroupData {
+
+    private String code;
+
+    private String description;
+
+    private boolean allowSelect;
+
+    private int numChildren;
+
+    public String getCode() {
+        return code;
+    }
+
+    public void setCode(String code) {
+        this.code = code;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public void setDescription(String description) {
+        this.description = description;
+    }
+
+    public boolean isAllowSelect() {
+        return allowSelect;
+    }
+
+    public void setAllowSelect(boolean allowSelect) {
+        this.allowSelect = allowSelect;
+    }
+
+    public int getNumChildren() {
+        return numChildren;
+    }
+
+    public void setNumChildren(int numChildren) {
+        this.numChildren = numChildren;
+    }
+}

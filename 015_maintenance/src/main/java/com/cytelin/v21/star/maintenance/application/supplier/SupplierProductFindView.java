@@ -1,0 +1,9 @@
+package com.cytelin.v21.star.maintenance.application.supplier;
+
+import com.cytelin.v21.star.framework.application.BaseFindView;
+
+/**
+ * Form bean of the SupplierProductFindView screens: the properties its actions and pages read and set.
+ */
+public class SupplierProductFindView extends BaseFindView {
+}

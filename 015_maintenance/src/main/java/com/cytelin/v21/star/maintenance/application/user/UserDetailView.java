@@ -1,0 +1,602 @@
+package com.cytelin.v21.star.maintenance.application.user;
+
+import com.cytelin.v21.star.framework.application.BaseValidatorView;
+import com.cytelin.v21.star.framework.persistence.PrimaryKey;
+import com.cytelin.v21.star.persistence.person.PersonOrgUnitLinkDTO;
+import java.util.Collection;
+
+/**
+ * Form bean of the UserDetailView screens: the properties its actions and pages read and set.
+ */
+public class UserDetailView extends BaseValidatorView {
+
+    private String forename;
+
+    private String surname;
+
+    private String title;
+
+    private String logonName;
+
+    private boolean releaseBlockedUser;
+
+    private boolean newUser;
+
+    private String mode;
+
+    private PrimaryKey currentAvailability;
+
+    private String startTime;
+
+    private String endTime;
+
+    private String startDate;
+
+    private String endDate;
+
+    private String periodUnitConst;
+
+    private String availableCode;
+
+    private Collection list;
+
+    private String personDTO;
+
+    private PersonOrgUnitLinkDTO personOrgu;
+
+    private boolean clockIn;
+
+    private boolean salary;
+
+    private String salaryAmount;
+
+    private String personPrimaryKey;
+
+    private boolean applicationUserDTO;
+
+    private boolean cachedReleaseBlockedUser;
+
+    private String employeeCode;
+
+    private String salesPersonCode;
+
+    private String departmentCode;
+
+    private String departmentName;
+
+    private String newPassword;
+
+    private String retypeNewPassword;
+
+    private String joiningDate;
+
+    private String dob;
+
+    private String leavingDate;
+
+    private String taxDistrict;
+
+    private String languageCode;
+
+    private String languageName;
+
+    private String gender;
+
+    private String socialSecurityNo;
+
+    private boolean emancipatedMinor;
+
+    private String eeoCode;
+
+    private String initials;
+
+    private boolean forceChangePassword;
+
+    private boolean suspendOrReinstate;
+
+    private boolean suspended;
+
+    private String menuIdSTAR;
+
+    private String menuIdVB;
+
+    private boolean firstTime;
+
+    private boolean addressDTO;
+
+    private String knownAs;
+
+    private String line1;
+
+    private String line2;
+
+    private String line3;
+
+    private String line4;
+
+    private String line5;
+
+    private String postcode;
+
+    private String telephone;
+
+    private String mobile;
+
+    private String email;
+
+    private boolean exDirectory;
+
+    private String fax;
+
+    public String getForename() {
+        return forename;
+    }
+
+    public void setForename(String forename) {
+        this.forename = forename;
+    }
+
+    public String getSurname() {
+        return surname;
+    }
+
+    public void setSurname(String surname) {
+        this.surname = surname;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public String getLogonName() {
+        return logonName;
+    }
+
+    public void setLogonName(String logonName) {
+        this.logonName = logonName;
+    }
+
+    public boolean isReleaseBlockedUser() {
+        return releaseBlockedUser;
+    }
+
+    public void setReleaseBlockedUser(boolean releaseBlockedUser) {
+        this.releaseBlockedUser = releaseBlockedUser;
+    }
+
+    public boolean isNewUser() {
+        return newUser;
+    }
+
+    public void setNewUser(boolean newUser) {
+        this.newUser = newUser;
+    }
+
+    public String getMode() {
+        return mode;
+    }
+
+    public void setMode(String mode) {
+        this.mode = mode;
+    }
+
+    public PrimaryKey getCurrentAvailability() {
+        return currentAvailability;
+    }
+
+    public void setCurrentAvailability(PrimaryKey currentAvailability) {
+        this.currentAvailability = currentAvailability;
+    }
+
+    public String getStartTime() {
+        return startTime;
+    }
+
+    public void setStartTime(String startTime) {
+        this.startTime = startTime;
+    }
+
+    public String getEndTime() {
+        return endTime;
+    }
+
+    public void setEndTime(String endTime) {
+        this.endTime = endTime;
+    }
+
+    public String getStartDate() {
+        return startDate;
+    }
+
+    public void setStartDate(String startDate) {
+        this.startDate = startDate;
+    }
+
+    public String getEndDate() {
+        return endDate;
+    }
+
+    public void setEndDate(String endDate) {
+        this.endDate = endDate;
+    }
+
+    public String getPeriodUnitConst() {
+        return periodUnitConst;
+    }
+
+    public void setPeriodUnitConst(String periodUnitConst) {
+        this.periodUnitConst = periodUnitConst;
+    }
+
+    public String getAvailableCode() {
+        return availableCode;
+    }
+
+    public void setAvailableCode(String availableCode) {
+        this.availableCode = availableCode;
+    }
+
+    public Collection getList() {
+        return list;
+    }
+
+    public void setList(Collection list) {
+        this.list = list;
+    }
+
+    public String getPersonDTO() {
+        return personDTO;
+    }
+
+    public void setPersonDTO(String personDTO) {
+        this.personDTO = personDTO;
+    }
+
+    public PersonOrgUnitLinkDTO getPersonOrgu() {
+        return personOrgu;
+    }
+
+    public void setPersonOrgu(PersonOrgUnitLinkDTO personOrgu) {
+        this.personOrgu = personOrgu;
+    }
+
+    public boolean isClockIn() {
+        return clockIn;
+    }
+
+    public void setClockIn(boolean clockIn) {
+        this.clockIn = clockIn;
+    }
+
+    public boolean isSalary() {
+        return salary;
+    }
+
+    public void setSalary(boolean salary) {
+        this.salary = salary;
+    }
+
+    public String getSalaryAmount() {
+        return salaryAmount;
+    }
+
+    public void setSalaryAmount(String salaryAmount) {
+        this.salaryAmount = salaryAmount;
+    }
+
+    public String getPersonPrimaryKey() {
+        return personPrimaryKey;
+    }
+
+    public void setPersonPrimaryKey(String personPrimaryKey) {
+        this.personPrimaryKey = personPrimaryKey;
+    }
+
+    public boolean getApplicationUserDTO() {
+        return applicationUserDTO;
+    }
+
+    public void setApplicationUserDTO(boolean applicationUserDTO) {
+        this.applicationUserDTO = applicationUserDTO;
+    }
+
+    public boolean isCachedReleaseBlockedUser() {
+        return cachedReleaseBlockedUser;
+    }
+
+    public void setCachedReleaseBlockedUser(boolean cachedReleaseBlockedUser) {
+        this.cachedReleaseBlockedUser = cachedReleaseBlockedUser;
+    }
+
+    public String getEmployeeCode() {
+        return employeeCode;
+    }
+
+    public void setEmployeeCode(String employeeCode) {
+        this.employeeCode = employeeCode;
+    }
+
+    public String getSalesPersonCode() {
+        return salesPersonCode;
+    }
+
+    public void setSalesPersonCode(String salesPersonCode) {
+        this.salesPersonCode = salesPersonCode;
+    }
+
+    public String getDepartmentCode() {
+        return departmentCode;
+    }
+
+    public void setDepartmentCode(String departmentCode) {
+        this.departmentCode = departmentCode;
+    }
+
+    public String getDepartmentName() {
+        return departmentName;
+    }
+
+    public void setDepartmentName(String departmentName) {
+        this.departmentName = departmentName;
+    }
+
+    public String getNewPassword() {
+        return newPassword;
+    }
+
+    public void setNewPassword(String newPassword) {
+        this.newPassword = newPassword;
+    }
+
+    public String getRetypeNewPassword() {
+        return retypeNewPassword;
+    }
+
+    public void setRetypeNewPassword(String retypeNewPassword) {
+        this.retypeNewPassword = retypeNewPassword;
+    }
+
+    public String getJoiningDate() {
+        return joiningDate;
+    }
+
+    public void setJoiningDate(String joiningDate) {
+        this.joiningDate = joiningDate;
+    }
+
+    public String getDob() {
+        return dob;
+    }
+
+    public void setDob(String dob) {
+        this.dob = dob;
+    }
+
+    public String getLeavingDate() {
+        return leavingDate;
+    }
+
+    public void setLeavingDate(String leavingDate) {
+        this.leavingDate = leavingDate;
+    }
+
+    public String getTaxDistrict() {
+        return taxDistrict;
+    }
+
+    public void setTaxDistrict(String taxDistrict) {
+        this.taxDistrict = taxDistrict;
+    }
+
+    public String getLanguageCode() {
+        return languageCode;
+    }
+
+    public void setLanguageCode(String languageCode) {
+        this.languageCode = languageCode;
+    }
+
+    public String getLanguageName() {
+        return languageName;
+    }
+
+    public void setLanguageName(String languageName) {
+        this.languageName = languageName;
+    }
+
+    public String getGender() {
+        return gender;
+    }
+
+    public void setGender(String gender) {
+        this.gender = gender;
+    }
+
+    public String getSocialSecurityNo() {
+        return socialSecurityNo;
+    }
+
+    public void setSocialSecurityNo(String socialSecurityNo) {
+        this.socialSecurityNo = socialSecurityNo;
+    }
+
+    public boolean isEmancipatedMinor() {
+        return emancipatedMinor;
+    }
+
+    public void setEmancipatedMinor(boolean emancipatedMinor) {
+        this.emancipatedMinor = emancipatedMinor;
+    }
+
+    public String getEeoCode() {
+        return eeoCode;
+    }
+
+    public void setEeoCode(String eeoCode) {
+        this.eeoCode = eeoCode;
+    }
+
+    public String getInitials() {
+        return initials;
+    }
+
+    public void setInitials(String initials) {
+        this.initials = initials;
+    }
+
+    public boolean isForceChangePassword() {
+        return forceChangePassword;
+    }
+
+    public void setForceChangePassword(boolean forceChangePassword) {
+        this.forceChangePassword = forceChangePassword;
+    }
+
+    public boolean isSuspendOrReinstate() {
+        return suspendOrReinstate;
+    }
+
+    public void setSuspendOrReinstate(boolean suspendOrReinstate) {
+        this.suspendOrReinstate = suspendOrReinstate;
+    }
+
+    public boolean isSuspended() {
+        return suspended;
+    }
+
+    public void setSuspended(boolean suspended) {
+        this.suspended = suspended;
+    }
+
+    public String getMenuIdSTAR() {
+        return menuIdSTAR;
+    }
+
+    public void setMenuIdSTAR(String menuIdSTAR) {
+        this.menuIdSTAR = menuIdSTAR;
+    }
+
+    public String getMenuIdVB() {
+        return menuIdVB;
+    }
+
+    public void setMenuIdVB(String menuIdVB) {
+        this.menuIdVB = menuIdVB;
+    }
+
+    public boolean isFirstTime() {
+        return firstTime;
+    }
+
+    public void setFirstTime(boolean firstTime) {
+        this.firstTime = firstTime;
+    }
+
+    public boolean getAddressDTO() {
+        return addressDTO;
+    }
+
+    public void setAddressDTO(boolean addressDTO) {
+        this.addressDTO = addressDTO;
+    }
+
+    public String getKnownAs() {
+        return knownAs;
+    }
+
+    public void setKnownAs(String knownAs) {
+        this.knownAs = knownAs;
+    }
+
+    public String getLine1() {
+        return line1;
+    }
+
+    public void setLine1(String line1) {
+        this.line1 = line1;
+    }
+
+    public String getLine2() {
+        return line2;
+    }
+
+    public void setLine2(String line2) {
+        this.line2 = line2;
+    }
+
+    public String getLine3() {
+        return line3;
+    }
+
+    public void setLine3(String line3) {
+        this.line3 = line3;
+    }
+
+    public String getLine4() {
+        return line4;
+    }
+
+    public void setLine4(String line4) {
+        this.line4 = line4;
+    }
+
+    public String getLine5() {
+        return line5;
+    }
+
+    public void setLine5(String line5) {
+        this.line5 = line5;
+    }
+
+    public String getPostcode() {
+        return postcode;
+    }
+
+    public void setPostcode(String postcode) {
+        this.postcode = postcode;
+    }
+
+    public String getTelephone() {
+        return telephone;
+    }
+
+    public void setTelephone(String telephone) {
+        this.telephone = telephone;
+    }
+
+    public String getMobile() {
+        return mobile;
+    }
+
+    public void setMobile(String mobile) {
+        this.mobile = mobile;
+    }
+
+    public String getEmail() {
+        return email;
+    }
+
+    public void setEmail(String email) {
+        this.email = email;
+    }
+
+    public boolean isExDirectory() {
+        return exDirectory;
+    }
+
+    public void setExDirectory(boolean exDirectory) {
+        this.exDirectory = exDirectory;
+    }
+
+    public String getFax() {
+        return fax;
+    }
+
+    public void setFax(String fax) {
+        this.fax = fax;
+    }
+}

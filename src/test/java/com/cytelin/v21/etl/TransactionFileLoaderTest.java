@@ -1,0 +1,66 @@
+package com.cytelin.v21.etl;
+
+import static org.junit.Assert.assertEquals;
+
+import java.io.File;
+import java.io.InputStream;
+import java.math.BigDecimal;
+import java.util.Iterator;
+import java.util.Map;
+import java.util.Scanner;
+
+import javax.sql.DataSource;
+
+import org.junit.Test;
+import org.springframework.context.support.ClassPathXmlApplicationContext;
+import org.springframework.jdbc.core.JdbcTemplate;
+
+/**
+ * Loads transactions.xml (a sale and its post-void) through the ETL's start into the data warehouse
+ * tables. Needs MariaDB with db/star2-schema.sql loaded (db/setup.sh), at the address of
+ * conf/star2-database.properties (or -Djdbc.url=...); the test creates the ETL's tables
+ * (db/etl-schema.sql), empties the DW_, SD_ and SA_ tables and loads dimensions.sql.
+ */
+public class TransactionFileLoaderTest {
+
+    /** Runs the statements of an SQL file of the class path (no procedures). */
+    private void run(JdbcTemplate jdbc, String resource) throws Exception {
+        InputStream in = getClass().getResourceAsStream(resource);
+        String script = new Scanner(in, "UTF-8").useDelimiter("\\A").next().replaceAll("(?m)^--.*$", "");
+        in.close();
+        for (String statement : script.split(";")) {
+            if (statement.trim().length() > 0) {
+                jdbc.execute(statement);
+            }
+        }
+    }
+
+    @Test
+    public void aSaleAndItsPostVoidLoadIntoFactsAndAggregatesThatNetToZero() throws Exception {
+        ClassPathXmlApplicationContext context = new ClassPathXmlApplicationContext(TransactionFileLoader.CONTEXT);
+        try {
+            JdbcTemplate jdbc = new JdbcTemplate((DataSource) context.getBean("dataSource"));
+            run(jdbc, "/db/etl-schema.sql");
+            for (Iterator i = jdbc.queryForList("SELECT TABLE_NAME FROM information_schema.TABLES WHERE TABLE_SCHEMA = DATABASE()"
+                    + " AND (TABLE_NAME LIKE 'DW\\_%' OR TABLE_NAME LIKE 'SD\\_%' OR TABLE_NAME LIKE 'SA\\_%')").iterator(); i.hasNext();) {
+                jdbc.execute("DELETE FROM " + ((Map) i.next()).get("TABLE_NAME"));
+            }
+            run(jdbc, "dimensions.sql");
+
+            int failed = new TransactionFileLoader(context).load(new File(getClass().getResource("transactions.xml").toURI()));
+
+            assertEquals(0, failed);
+            assertEquals(2, jdbc.queryForInt("SELECT COUNT(*) FROM DW_TRANS_FACT"));
+            Map aggregate = jdbc.queryForMap("SELECT VALUE_GROSS, TRANS_COUNT, ITEM_COUNT FROM SA_TRANS_FACT_01");
+            assertEquals(0, new BigDecimal("10").compareTo((BigDecimal) aggregate.get("VALUE_GROSS")));
+            assertEquals(0, BigDecimal.ZERO.compareTo((BigDecimal) aggregate.get("TRANS_COUNT")));
+            assertEquals(2, jdbc.queryForInt("SELECT COUNT(*) FROM DW_DETAIL_FACT"));
+            assertEquals(4, jdbc.queryForInt("SELECT SUM(QTY_SOLD) FROM SA_PROD_GRP_L1_FACT"));
+            assertEquals("Grocery", jdbc.queryForObject("SELECT PROD_GROUP_L1_NAME FROM SD_PROD_GRP_L1 WHERE PROD_GROUP_L1_CODE = 'PG1'", String.class));
+            assertEquals(6, jdbc.queryForInt("SELECT COUNT(*) FROM DW_DISCOUNT_FACT"));
+            assertEquals(0, jdbc.queryForInt("SELECT SUM(DISCOUNT_COUNT) FROM SA_DISCOUNT_FACT_02"));
+        } finally {
+            context.close();
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package com.cytelin.v21.star.persistence.messaging.lowlevel;
+
+import static org.junit.Assert.assertTrue;
+
+import java.io.StringWriter;
+
+import javax.xml.bind.JAXBContext;
+
+import org.junit.Test;
+
+public class UpdateOrderRequestMarshalTest {
+
+    @Test
+    public void orderRequestIsWrittenWithItsAddressAndPaymentLines() throws Exception {
+        ObjectFactory of = new ObjectFactory();
+        UpdateOrderRequest request = of.createUpdateOrderRequest();
+        request.setOrderNumber("42");
+        request.setDateTime("2026-12-15T10:00:00");
+        AddressType address = of.createAddressType();
+        AddressType.PostalRefType postalRef = of.createAddressTypePostalRefType();
+        postalRef.setValue("AB1 2CD");
+        address.setPostalRef(postalRef);
+        request.setAddress(address);
+        UpdateOrderRequestType.PaymentLine line = of.createUpdateOrderRequestTypePaymentLine();
+        line.setPaymentMedia("CASH");
+        request.getLineOrFulfilmentOrPaymentLine().add(line);
+
+        JAXBContext jc = JAXBContextHome.create();
+        StringWriter out = new StringWriter();
+        jc.createMarshaller().marshal(request, out);
+        String xml = out.toString();
+
+        assertTrue(xml, xml.indexOf("<UpdateOrderRequest dateTime=\"2026-12-15T10:00:00\">") >= 0);
+        assertTrue(xml, xml.indexOf("<Address><PostalRef>AB1 2CD</PostalRef></Address>") >= 0);
+        assertTrue(xml, xml.indexOf("<PaymentLine><PaymentMedia>CASH</PaymentMedia></PaymentLine>") >= 0);
+        assertTrue(xml, xml.indexOf("<OrderNumber>42</OrderNumber>") >= 0);
+    }
+}
