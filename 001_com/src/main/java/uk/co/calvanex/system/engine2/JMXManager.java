@@ -2,8 +2,10 @@ package uk.co.calvanex.system.engine2;
 
 import java.lang.management.ManagementFactory;
 
+import javax.management.DynamicMBean;
 import javax.management.MBeanServer;
 import javax.management.ObjectName;
+import javax.management.StandardMBean;
 
 import uk.co.calvanex.system.iface2.IJMXManager;
 
@@ -43,7 +45,7 @@ public class JMXManager implements IJMXManager
       {
         server.unregisterMBean(name);
       }
-      server.registerMBean(bean, name);
+      server.registerMBean(mbean(bean), name);
       return name;
     }
     catch (Exception ex)
@@ -51,6 +53,31 @@ public class JMXManager implements IJMXManager
       DebugManager.getDefault().getLogHandler(getClass().getName()).logWarn("Cannot register " + bean.getName() + ": " + ex);
       return null;
     }
+  }
+
+  /**
+   * The bean as an MBean: itself when it is a DynamicMBean, else a StandardMBean over the
+   * interface it implements whose name ends in "MBean" (the management interface of an inner
+   * class is a top-level interface, which the standard naming rule would not find).
+   */
+  static Object mbean(Object bean) throws Exception
+  {
+    if (bean instanceof DynamicMBean)
+    {
+      return bean;
+    }
+    for (Class c = bean.getClass(); c != null; c = c.getSuperclass())
+    {
+      Class[] ifaces = c.getInterfaces();
+      for (int i = 0; i < ifaces.length; i++)
+      {
+        if (ifaces[i].getName().endsWith("MBean"))
+        {
+          return new StandardMBean(bean, ifaces[i]);
+        }
+      }
+    }
+    return bean;
   }
 
   public void unregister(Object handle)

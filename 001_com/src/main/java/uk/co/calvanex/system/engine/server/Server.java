@@ -11,6 +11,7 @@ import java.util.Hashtable;
 import java.util.Vector;
 
 import uk.co.calvanex.system.base.server.BasicLookupEx;
+import uk.co.calvanex.system.base.server.BasicTableServer;
 import uk.co.calvanex.system.base.server.SQLDatabase;
 import uk.co.calvanex.system.error.NetworkException;
 import uk.co.calvanex.system.error.UpdateException;
@@ -40,6 +41,11 @@ import uk.co.calvanex.util.LocalTimestamp;
  * PROCESS_BATCH_ID); the key is the field "id". Query fields name a data interface ("IDPrice",
  * "IProcessFileRef"): its table is the name without the leading I or ID. A class can be
  * registered with its own table and key instead (register).
+ *
+ * A server class that has a table server of its own (a BasicTableServer named "NameServer" in one
+ * of the packages of the setting beanstore.server.tableServers, default
+ * com.cytelin.v21.dataDistribution.server.common) is fetched by key and by property through that
+ * server's SQL.
  *
  * Each record posted is passed to the post listeners (IPostListener) registered for its table.
  */
@@ -397,8 +403,69 @@ public class Server implements IServerEx
     return result;
   }
 
+  private static final Hashtable tableServers = new Hashtable();
+
+  /** The table server of the server class, or null when it has none. */
+  private BasicTableServer tableServer(String serverClass) throws VException
+  {
+    Object ts;
+    synchronized (tableServers)
+    {
+      ts = tableServers.get(serverClass);
+      if (ts == null)
+      {
+        String name = serverClass.substring(serverClass.lastIndexOf('.') + 1) + "Server";
+        String[] pkgs = NetworkConfig.getString("beanstore.server.tableServers", "com.cytelin.v21.dataDistribution.server.common").split(",");
+        ts = Boolean.FALSE;
+        for (int i = 0; i < pkgs.length && ts == Boolean.FALSE; i++)
+        {
+          try
+          {
+            Class cls = Class.forName(pkgs[i].trim() + "." + name, true, Thread.currentThread().getContextClassLoader());
+            if (BasicTableServer.class.isAssignableFrom(cls))
+            {
+              ts = cls.getDeclaredConstructor().newInstance();
+            }
+          }
+          catch (ClassNotFoundException cnfe)
+          {
+            // next package
+          }
+          catch (Exception ex)
+          {
+            throw new VException("Cannot make table server " + name + ": " + ex, ex);
+          }
+        }
+        tableServers.put(serverClass, ts);
+      }
+    }
+    if (!(ts instanceof BasicTableServer))
+    {
+      return null;
+    }
+    BasicTableServer server = (BasicTableServer) ts;
+    connection();
+    server.setServer(database);
+    return server;
+  }
+
   public Object fetchEqual(String serverClass, Object[] key) throws VException
   {
+    BasicTableServer ts = tableServer(serverClass);
+    if (ts != null)
+    {
+      synchronized (ts)
+      {
+        try
+        {
+          return ts.fetchEqual(key);
+        }
+        catch (SQLException sqle)
+        {
+          throw new VException("Fetch of " + serverClass + " failed: " + sqle.getMessage(), sqle);
+        }
+      }
+    }
     Table t = table(serverClass);
     StringBuffer sql = new StringBuffer("SELECT * FROM " + t.table + " WHERE ");
     Vector params = new Vector();
@@ -413,6 +480,21 @@ public class Server implements IServerEx
 
   public Vector fetchBy(String serverClass, String property, Object value) throws VException
   {
+    BasicTableServer ts = tableServer(serverClass);
+    if (ts != null)
+    {
+      synchronized (ts)
+      {
+        try
+        {
+          return ts.fetchBy(property, value);
+        }
+        catch (SQLException sqle)
+        {
+          throw new VException("Fetch of " + serverClass + " by " + property + " failed: " + sqle.getMessage(), sqle);
+        }
+      }
+    }
     Table t = table(serverClass);
     Vector params = new Vector();
     String where;

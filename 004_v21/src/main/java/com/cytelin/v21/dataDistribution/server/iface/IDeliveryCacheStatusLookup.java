@@ -6,6 +6,6 @@ package com.cytelin.v21.dataDistribution.server.iface;
  */
 public interface IDeliveryCacheStatusLookup extends uk.co.calvanex.system.iface.ISupport
 {
-    public IDeliveryCache[] fetchByStatus(int arg) throws uk.co.calvanex.system.error.uk.co.calvanex.system.error.VException;
-    public IDeliveryCache fetchRecord(int flags,IDeliveryCache record,int matchLevel) throws uk.co.calvanex.system.error.uk.co.calvanex.system.error.VException;
+    public IDeliveryCache[] fetchByStatus(int arg) throws uk.co.calvanex.system.error.VException;
+    public IDeliveryCache fetchRecord(int flags,IDeliveryCache record,int matchLevel) throws uk.co.calvanex.system.error.VException;
 }

@@ -6,11 +6,11 @@ package com.cytelin.v21.dataDistribution.server.iface;
  */
 public interface IDeltaSet extends uk.co.calvanex.system.iface.IData
 {
-    public java.math.java.math.BigDecimal getId();
-    public void setId(java.math.java.math.BigDecimal value);
+    public java.math.BigDecimal getId();
+    public void setId(java.math.BigDecimal value);
     public int getStatus();
     public void setStatus(int i);
-    public java.math.java.math.BigDecimal getVersion();
-    public void setVersion(java.math.java.math.BigDecimal value);
+    public java.math.BigDecimal getVersion();
+    public void setVersion(java.math.BigDecimal value);
     public Object clone();
 }

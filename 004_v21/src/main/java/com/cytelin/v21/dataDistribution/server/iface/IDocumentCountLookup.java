@@ -7,9 +7,9 @@ package com.cytelin.v21.dataDistribution.server.iface;
 public interface IDocumentCountLookup extends uk.co.calvanex.system.iface.ISupport
 {
     public IDocumentCount fetchEmpty();
-    public IDocumentCount fetchEmpty(java.util.java.util.Vector keyStrings);
+    public IDocumentCount fetchEmpty(java.util.Vector keyStrings);
     public IDocumentCount fetchEqual(java.math.BigDecimal batchId) throws uk.co.calvanex.system.error.VException;
-    public IDocumentCount fetchEqual(java.util.java.util.Vector keyStrings) throws uk.co.calvanex.system.error.VException;
+    public IDocumentCount fetchEqual(java.util.Vector keyStrings) throws uk.co.calvanex.system.error.VException;
     public IDocumentCount[] fetchByBatchId(java.math.BigDecimal batchId) throws uk.co.calvanex.system.error.VException;
     public IDocumentCount fetchRecord(int flags, IDocumentCount record, int checkFields) throws uk.co.calvanex.system.error.VException;
     public IDocumentCount[] fetchAll() throws uk.co.calvanex.system.error.VException;

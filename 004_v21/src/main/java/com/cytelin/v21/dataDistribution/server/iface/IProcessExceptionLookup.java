@@ -10,7 +10,7 @@ public interface IProcessExceptionLookup extends uk.co.calvanex.system.iface.ISu
     public IProcessException fetchEmpty(java.util.Vector keyStrings);
     public IProcessException fetchEqual(java.math.BigDecimal id) throws uk.co.calvanex.system.error.VException;
     public IProcessException fetchEqual(java.util.Vector keyStrings) throws uk.co.calvanex.system.error.VException;
-    public IProcessException[] fetchById(java.math.java.math.BigDecimal id) throws uk.co.calvanex.system.error.VException;
+    public IProcessException[] fetchById(java.math.BigDecimal id) throws uk.co.calvanex.system.error.VException;
     public IProcessException fetchRecord(int flags, IProcessException exampleData, int searchFlags) throws uk.co.calvanex.system.error.VException;
     public IProcessException[] fetchAll() throws uk.co.calvanex.system.error.VException;
     public IProcessException[] fetchQuery(uk.co.calvanex.system.query.QQuery query) throws uk.co.calvanex.system.error.VException;

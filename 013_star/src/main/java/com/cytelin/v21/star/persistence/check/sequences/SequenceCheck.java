@@ -323,11 +323,12 @@ public class SequenceCheck extends FixItBase
 
     public static void main(String[] args)
     {
-        String driver = "oracle.jdbc.driver.OracleDriver";
-        String protocol = "oracle:thin";
-        String dbname = "@203.0.113.10:1521:SAMPLEDB";
-        String user = "db_user";
-        String password = "<password>";
+        // The connection comes from system properties; the defaults are the database on this machine.
+        String driver = System.getProperty("sequenceCheck.driver", "org.mariadb.jdbc.Driver");
+        String protocol = System.getProperty("sequenceCheck.protocol", "mariadb");
+        String dbname = System.getProperty("sequenceCheck.dbname", "//localhost:3306/v21");
+        String user = System.getProperty("sequenceCheck.user", "v21");
+        String password = System.getProperty("sequenceCheck.password", "v21");
         boolean checkOnly = true;
         
         // Only a first argument of exactly "fix" corrects sequences; anything else only checks.

@@ -1,7 +1,6 @@
 package com.cytelin.v21.star.maintenance.application.address;
 
 import com.cytelin.v21.star.framework.application.BaseValidatorView;
-import com.cytelin.v21.star.persistence.address.AddressSubTypeDTO;
 
 /**
  * Form bean of the AddressPopupView screens: the properties its actions and pages read and set.
@@ -44,7 +43,7 @@ public class AddressPopupView extends BaseValidatorView {
 
     private boolean delete;
 
-    private AddressSubTypeDTO subType;
+    private String subType;
 
     public boolean isAdd() {
         return add;
@@ -190,11 +189,11 @@ public class AddressPopupView extends BaseValidatorView {
         this.delete = delete;
     }
 
-    public AddressSubTypeDTO getSubType() {
+    public String getSubType() {
         return subType;
     }
 
-    public void setSubType(AddressSubTypeDTO subType) {
+    public void setSubType(String subType) {
         this.subType = subType;
     }
 }

@@ -1,6 +1,7 @@
 package com.cytelin.v21.star.maintenance.application.optician;
 
 import com.cytelin.v21.star.framework.application.BaseValidatorView;
+import com.cytelin.v21.star.persistence.address.AddressDTO;
 
 /**
  * Form bean of the OpticianDetailView screens: the properties its actions and pages read and set.
@@ -15,7 +16,7 @@ public class OpticianDetailView extends BaseValidatorView {
 
     private String personPrimaryKey;
 
-    private boolean addressDTO;
+    private AddressDTO addressDTO;
 
     private String forename;
 
@@ -67,11 +68,11 @@ public class OpticianDetailView extends BaseValidatorView {
         this.personPrimaryKey = personPrimaryKey;
     }
 
-    public boolean getAddressDTO() {
+    public AddressDTO getAddressDTO() {
         return addressDTO;
     }
 
-    public void setAddressDTO(boolean addressDTO) {
+    public void setAddressDTO(AddressDTO addressDTO) {
         this.addressDTO = addressDTO;
     }
 

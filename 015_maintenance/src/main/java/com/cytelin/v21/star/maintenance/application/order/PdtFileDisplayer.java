@@ -9,7 +9,7 @@ import java.util.Date;
  */
 public class PdtFileDisplayer extends BaseDisplayer {
 
-    private String index;
+    private int index;
 
     private String fileName;
 
@@ -21,11 +21,11 @@ public class PdtFileDisplayer extends BaseDisplayer {
     public PdtFileDisplayer(int arg0, String arg1, Date arg2, long arg3, File arg4) {
     }
 
-    public String getIndex() {
+    public int getIndex() {
         return index;
     }
 
-    public void setIndex(String index) {
+    public void setIndex(int index) {
         this.index = index;
     }
 

@@ -1,11 +1,11 @@
 package com.cytelin.v21.star.maintenance.application.person;
 
-import com.cytelin.v21.star.framework.application.BaseValidatorView;
+import com.cytelin.v21.star.framework.application.BaseFindView;
 
 /**
  * Form bean of the PersonView screens: the properties its actions and pages read and set.
  */
-public class PersonView extends BaseValidatorView {
+public class PersonView extends BaseFindView {
 
     public static final int DEPARTMENT_BUTTON = USER_BUTTON_BASE + 1;
 

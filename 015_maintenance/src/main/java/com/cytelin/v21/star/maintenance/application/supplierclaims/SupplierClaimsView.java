@@ -1,12 +1,12 @@
 package com.cytelin.v21.star.maintenance.application.supplierclaims;
 
-import com.cytelin.v21.star.framework.application.BaseValidatorView;
+import com.cytelin.v21.star.framework.application.BaseFindView;
 import java.util.Collection;
 
 /**
  * Form bean of the SupplierClaimsView screens: the properties its actions and pages read and set.
  */
-public class SupplierClaimsView extends BaseValidatorView {
+public class SupplierClaimsView extends BaseFindView {
 
     private boolean deleted;
 

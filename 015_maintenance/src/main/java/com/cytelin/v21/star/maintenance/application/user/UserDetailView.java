@@ -2,6 +2,9 @@ package com.cytelin.v21.star.maintenance.application.user;
 
 import com.cytelin.v21.star.framework.application.BaseValidatorView;
 import com.cytelin.v21.star.framework.persistence.PrimaryKey;
+import com.cytelin.v21.star.persistence.address.AddressDTO;
+import com.cytelin.v21.star.persistence.applicationuser.ApplicationUserDTO;
+import com.cytelin.v21.star.persistence.person.PersonDTO;
 import com.cytelin.v21.star.persistence.person.PersonOrgUnitLinkDTO;
 import java.util.Collection;
 
@@ -40,7 +43,7 @@ public class UserDetailView extends BaseValidatorView {
 
     private Collection list;
 
-    private String personDTO;
+    private PersonDTO personDTO;
 
     private PersonOrgUnitLinkDTO personOrgu;
 
@@ -52,7 +55,7 @@ public class UserDetailView extends BaseValidatorView {
 
     private String personPrimaryKey;
 
-    private boolean applicationUserDTO;
+    private ApplicationUserDTO applicationUserDTO;
 
     private boolean cachedReleaseBlockedUser;
 
@@ -102,7 +105,7 @@ public class UserDetailView extends BaseValidatorView {
 
     private boolean firstTime;
 
-    private boolean addressDTO;
+    private AddressDTO addressDTO;
 
     private String knownAs;
 
@@ -248,11 +251,11 @@ public class UserDetailView extends BaseValidatorView {
         this.list = list;
     }
 
-    public String getPersonDTO() {
+    public PersonDTO getPersonDTO() {
         return personDTO;
     }
 
-    public void setPersonDTO(String personDTO) {
+    public void setPersonDTO(PersonDTO personDTO) {
         this.personDTO = personDTO;
     }
 
@@ -296,11 +299,11 @@ public class UserDetailView extends BaseValidatorView {
         this.personPrimaryKey = personPrimaryKey;
     }
 
-    public boolean getApplicationUserDTO() {
+    public ApplicationUserDTO getApplicationUserDTO() {
         return applicationUserDTO;
     }
 
-    public void setApplicationUserDTO(boolean applicationUserDTO) {
+    public void setApplicationUserDTO(ApplicationUserDTO applicationUserDTO) {
         this.applicationUserDTO = applicationUserDTO;
     }
 
@@ -496,11 +499,11 @@ public class UserDetailView extends BaseValidatorView {
         this.firstTime = firstTime;
     }
 
-    public boolean getAddressDTO() {
+    public AddressDTO getAddressDTO() {
         return addressDTO;
     }
 
-    public void setAddressDTO(boolean addressDTO) {
+    public void setAddressDTO(AddressDTO addressDTO) {
         this.addressDTO = addressDTO;
     }
 

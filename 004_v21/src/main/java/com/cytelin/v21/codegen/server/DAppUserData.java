@@ -1,0 +1,179 @@
+package com.cytelin.v21.codegen.server;
+
+import java.io.PrintWriter;
+import java.math.BigDecimal;
+import java.util.Hashtable;
+import java.util.Vector;
+
+import com.cytelin.v21.codegen.xml.FieldMappedConverter;
+
+import uk.co.calvanex.system.base.server.BasicServerData;
+import uk.co.calvanex.system.common.OpaqueData;
+import uk.co.calvanex.system.error.VException;
+import uk.co.calvanex.system.iface.server.IMappedConverter;
+import uk.co.calvanex.util.LocalDate;
+import uk.co.calvanex.util.LocalTimestamp;
+
+/**
+ * Server-side change row of the corporate database for ".DAppUser", as the change monitors read it
+ * from a change request. Each field has an old_ twin holding the value before the change.
+ */
+public class DAppUserData extends BasicServerData
+{
+	private static final long serialVersionUID = 2L;
+	private static IMappedConverter mappedConverter = null;
+
+	public String loginName = null;
+	public String old_loginName = null;
+	public BigDecimal orguIdHome = null;
+	public BigDecimal old_orguIdHome = null;
+	public int _action;
+	public Object _opaqueData;
+
+	public DAppUserData(String p_loginName,BigDecimal p_orguIdHome,int p__action,Object p__opaqueData)
+	{
+		this.old_loginName = p_loginName;
+		this.loginName = p_loginName;
+		this.old_orguIdHome = p_orguIdHome;
+		this.orguIdHome = p_orguIdHome;
+		this._action = p__action;
+		this._opaqueData = p__opaqueData;
+	}
+
+	public DAppUserData()
+	{
+	}
+
+	public int action()
+	{
+		return(this._action);
+	}
+
+	public void updateAction(int p_action)
+	{
+		this._action = p_action;
+	}
+
+	public String serverClass()
+	{
+		return(".DAppUser");
+	}
+
+	public boolean equals(Object obj)
+	{
+		if(!(obj instanceof DAppUserData))
+		{
+			return(false);
+		}
+		DAppUserData another = (DAppUserData)obj;
+		if(loginName == null ? another.loginName != null : !loginName.equals(another.loginName))
+		{
+			return(false);
+		}
+		if(orguIdHome == null ? another.orguIdHome != null : !orguIdHome.equals(another.orguIdHome))
+		{
+			return(false);
+		}
+		return(true);
+	}
+
+	public int hashCode()
+	{
+		int hash = 0;
+		if(loginName != null)
+		{
+			hash ^= loginName.hashCode();
+		}
+		if(orguIdHome != null)
+		{
+			hash ^= orguIdHome.hashCode();
+		}
+		return(hash);
+	}
+
+	private static IMappedConverter converter()
+	{
+		// The converter is created on first use and shared by all instances.
+		if(DAppUserData.mappedConverter == null)
+		{
+			DAppUserData.mappedConverter = new FieldMappedConverter(DAppUserData.class);
+		}
+		return DAppUserData.mappedConverter;
+	}
+
+	public void toXmlEx(PrintWriter out)
+	{
+		this.toXmlEx(out,true);
+	}
+
+	public void toXmlEx(PrintWriter out,boolean compact)
+	{
+		converter().convertToXmlEx(this,out,compact);
+	}
+
+	public void toXml3(PrintWriter out,boolean compact)
+	{
+		converter().convertToXml3(this,out,compact);
+	}
+
+	public void toXmlOld(PrintWriter out)
+	{
+		converter().convertToXmlOld(this,out);
+	}
+
+	public void fromXmlEx(Hashtable values,int action)
+	{
+		converter().convertFromXmlEx(this,values,action);
+	}
+
+	public void toCSVHeader(PrintWriter out)
+	{
+		converter().toCSVHeader(out);
+	}
+
+	public void toCSV(PrintWriter out)
+	{
+		converter().toCSV(this,out);
+	}
+
+	public String toString()
+	{
+		String s = "DAppUserData:";
+		s += "loginName=" + loginName + ":" + "orguIdHome=" + orguIdHome;
+		if(_opaqueData != null)
+		{
+			s += ":lcount=" + ((OpaqueData)_opaqueData).lcount;
+		}
+		return(s);
+	}
+
+	public Object getOpaque()
+	{
+		return(_opaqueData);
+	}
+
+	public boolean isChanged(Vector p_names) throws VException
+	{
+		for(int i = 0; i < p_names.size(); i++)
+		{
+			if(isChanged((String)p_names.elementAt(i)))
+			{
+				return(true);
+			}
+		}
+		return(false);
+	}
+
+	public boolean isChanged(String p_name) throws VException
+	{
+		if(p_name.equals("loginName"))
+		{
+			return(loginName == null ? old_loginName != null : !loginName.equals(old_loginName));
+		}
+		if(p_name.equals("orguIdHome"))
+		{
+			return(orguIdHome == null ? old_orguIdHome != null : !orguIdHome.equals(old_orguIdHome));
+		}
+		throw new VException("ServerData - Name not found :" + p_name);
+	}
+}

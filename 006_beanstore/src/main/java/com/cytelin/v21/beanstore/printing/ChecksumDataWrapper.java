@@ -1,0 +1,4 @@
+package com.cytelin.v21.beanstore.printing;
+
+public class ChecksumDataWrapper {
+}
