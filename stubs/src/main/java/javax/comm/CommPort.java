@@ -6,4 +6,9 @@ package javax.comm;
 
 public abstract class CommPort {
     public abstract void close();
+    public abstract void enableReceiveTimeout(int rcvTimeout) throws UnsupportedCommOperationException;
+    public abstract int getReceiveTimeout();
+    public abstract java.io.InputStream getInputStream() throws java.io.IOException;
+    public abstract java.io.OutputStream getOutputStream() throws java.io.IOException;
+    public String getName() { return null; }
 }

@@ -30,5 +30,6 @@ public interface IDProductUnitOfSale extends IData
     public BigDecimal getUnitOfMeasureId();
     public void setUnitOfMeasureId(BigDecimal unitOfMeasureId);
 
+    public BigDecimal getUnitOfSaleType();
     public void setUnitOfSaleType(BigDecimal unitOfSaleType);
 }

@@ -40,6 +40,10 @@ public class EventMonitor implements Runnable {
 				"com.cytelin.v21.common.SysMonitorDbMgr");
 		try {
 			databaseMgr = (ISysMonitorDbMgr)Class.forName(dbMgr).newInstance();
+			databaseMgr.connectToDatabase();
+		} catch (java.sql.SQLException e) {
+			log.logAlert("1000# EventMonitor exiting", e);
+			System.exit(-1);
 		} catch (InstantiationException e) {
 			log.logAlert("1000# EventMonitor exiting", e);
 			System.exit(-1);

@@ -19,7 +19,7 @@ import uk.co.calvanex.system.logging.LoggingEventContext;
  * at ERROR, alert and fatal at FATAL. An alert is also sent (as a LoggingEventContext in a
  * datagram) to the event monitor at beanstore.management.errorNotificationHost, port
  * beanstore.management.errorNotificationSocket, when that host is set. An alert message may start
- * with its error code: "7001# text" or "7001: text".
+ * with its error code: "7001# text", "2002 # text" or "7001: text".
  */
 public class LogHandler implements ILogHandler
 {
@@ -77,7 +77,12 @@ public class LogHandler implements ILogHandler
     {
       i++;
     }
-    if (i == 0 || i >= message.length() || (message.charAt(i) != '#' && message.charAt(i) != ':'))
+    int j = i;
+    while (j < message.length() && message.charAt(j) == ' ')
+    {
+      j++;
+    }
+    if (i == 0 || j >= message.length() || (message.charAt(j) != '#' && message.charAt(j) != ':'))
     {
       return 0;
     }

@@ -38,7 +38,8 @@ public class VersionManager implements IVersionManager
 
   /**
    * "build" (setting beanstore.build) and the database version of each schema: the VERSION_CONTROL
-   * rows of the corporate database, VERC_NAME to VERC_NUMBER.
+   * rows of the corporate database, VERC_NAME to VERC_NUMBER; when the table has no VERC_NAME,
+   * "CORE" is its highest VERC_NUMBER.
    */
   public Hashtable getVersionInfo()
   {
@@ -52,18 +53,14 @@ public class VersionManager implements IVersionManager
     try
     {
       db = SQLDatabase.getCorporate();
-      ISQLFix stmt = db.getStatement("SELECT VERC_NAME, VERC_NUMBER FROM VERSION_CONTROL", true);
-      ISQLFixResult res = stmt.executeQueryEx();
-      while (res.next())
+      try
       {
-        String name = res.getString(1);
-        String number = res.getString(2);
-        if (name != null && number != null)
-        {
-          info.put(name.trim(), number.trim());
-        }
+        read(db, "SELECT VERC_NAME, VERC_NUMBER FROM VERSION_CONTROL", info);
       }
-      res.closeResultSet();
+      catch (java.sql.SQLException noNames)
+      {
+        read(db, "SELECT 'CORE', MAX(VERC_NUMBER) FROM VERSION_CONTROL", info);
+      }
     }
     catch (Exception ex)
     {
@@ -77,5 +74,21 @@ public class VersionManager implements IVersionManager
       }
     }
     return info;
+  }
+
+  private static void read(SQLDatabase db, String sql, Hashtable info) throws java.sql.SQLException
+  {
+    ISQLFix stmt = db.getStatement(sql, true);
+    ISQLFixResult res = stmt.executeQueryEx();
+    while (res.next())
+    {
+      String name = res.getString(1);
+      String number = res.getString(2);
+      if (name != null && number != null)
+      {
+        info.put(name.trim(), number.trim());
+      }
+    }
+    res.closeResultSet();
   }
 }

@@ -2,9 +2,9 @@ package uk.co.calvanex.system.error;
 
 /**
  * An error reported by a device (MSR, PIN pad, printer ...), with the device's name and the
- * device event that reported it.
+ * device event that reported it. It is queued to the POS engine as an input.
  */
-public class DeviceException extends PosException
+public class DeviceException extends PosException implements uk.co.calvanex.system.iface.IInput
 {
   private static final long serialVersionUID = 1L;
 
@@ -26,5 +26,11 @@ public class DeviceException extends PosException
   public Object getEvent()
   {
     return event;
+  }
+
+  /** A device error reaches the POS engine as an input: its description. */
+  public String stringValue()
+  {
+    return getMessage();
   }
 }

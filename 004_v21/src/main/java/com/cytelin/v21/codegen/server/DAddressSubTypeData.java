@@ -23,12 +23,12 @@ public class DAddressSubTypeData extends BasicServerData
 	private static final long serialVersionUID = 2L;
 	private static IMappedConverter mappedConverter = null;
 
-	public String constant = null;
-	public String old_constant = null;
+	public int constant = Integer.MIN_VALUE;
+	public int old_constant = Integer.MIN_VALUE;
 	public int _action;
 	public Object _opaqueData;
 
-	public DAddressSubTypeData(String p_constant,int p__action,Object p__opaqueData)
+	public DAddressSubTypeData(int p_constant,int p__action,Object p__opaqueData)
 	{
 		this.old_constant = p_constant;
 		this.constant = p_constant;
@@ -62,7 +62,7 @@ public class DAddressSubTypeData extends BasicServerData
 			return(false);
 		}
 		DAddressSubTypeData another = (DAddressSubTypeData)obj;
-		if(constant == null ? another.constant != null : !constant.equals(another.constant))
+		if(constant != another.constant)
 		{
 			return(false);
 		}
@@ -72,10 +72,7 @@ public class DAddressSubTypeData extends BasicServerData
 	public int hashCode()
 	{
 		int hash = 0;
-		if(constant != null)
-		{
-			hash ^= constant.hashCode();
-		}
+		hash ^= String.valueOf(constant).hashCode();
 		return(hash);
 	}
 
@@ -156,7 +153,7 @@ public class DAddressSubTypeData extends BasicServerData
 	{
 		if(p_name.equals("constant"))
 		{
-			return(constant == null ? old_constant != null : !constant.equals(old_constant));
+			return(constant != old_constant);
 		}
 		throw new VException("ServerData - Name not found :" + p_name);
 	}

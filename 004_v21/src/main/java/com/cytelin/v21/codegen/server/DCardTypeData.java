@@ -23,14 +23,14 @@ public class DCardTypeData extends BasicServerData
 	private static final long serialVersionUID = 2L;
 	private static IMappedConverter mappedConverter = null;
 
-	public String constant = null;
-	public String old_constant = null;
+	public int constant = Integer.MIN_VALUE;
+	public int old_constant = Integer.MIN_VALUE;
 	public BigDecimal orgUnit = null;
 	public BigDecimal old_orgUnit = null;
 	public int _action;
 	public Object _opaqueData;
 
-	public DCardTypeData(String p_constant,BigDecimal p_orgUnit,int p__action,Object p__opaqueData)
+	public DCardTypeData(int p_constant,BigDecimal p_orgUnit,int p__action,Object p__opaqueData)
 	{
 		this.old_constant = p_constant;
 		this.constant = p_constant;
@@ -66,7 +66,7 @@ public class DCardTypeData extends BasicServerData
 			return(false);
 		}
 		DCardTypeData another = (DCardTypeData)obj;
-		if(constant == null ? another.constant != null : !constant.equals(another.constant))
+		if(constant != another.constant)
 		{
 			return(false);
 		}
@@ -80,10 +80,7 @@ public class DCardTypeData extends BasicServerData
 	public int hashCode()
 	{
 		int hash = 0;
-		if(constant != null)
-		{
-			hash ^= constant.hashCode();
-		}
+		hash ^= String.valueOf(constant).hashCode();
 		if(orgUnit != null)
 		{
 			hash ^= orgUnit.hashCode();
@@ -168,7 +165,7 @@ public class DCardTypeData extends BasicServerData
 	{
 		if(p_name.equals("constant"))
 		{
-			return(constant == null ? old_constant != null : !constant.equals(old_constant));
+			return(constant != old_constant);
 		}
 		if(p_name.equals("orgUnit"))
 		{

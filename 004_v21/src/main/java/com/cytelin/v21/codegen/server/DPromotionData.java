@@ -25,17 +25,29 @@ public class DPromotionData extends BasicServerData
 
 	public BigDecimal id = null;
 	public BigDecimal old_id = null;
+	public String code = null;
+	public String old_code = null;
 	public String description = null;
 	public String old_description = null;
+	public LocalTimestamp endDateTime = null;
+	public LocalTimestamp old_endDateTime = null;
+	public LocalTimestamp startDateTime = null;
+	public LocalTimestamp old_startDateTime = null;
 	public int _action;
 	public Object _opaqueData;
 
-	public DPromotionData(BigDecimal p_id,String p_description,int p__action,Object p__opaqueData)
+	public DPromotionData(BigDecimal p_id,String p_code,String p_description,LocalTimestamp p_endDateTime,LocalTimestamp p_startDateTime,int p__action,Object p__opaqueData)
 	{
 		this.old_id = p_id;
 		this.id = p_id;
+		this.old_code = p_code;
+		this.code = p_code;
 		this.old_description = p_description;
 		this.description = p_description;
+		this.old_endDateTime = p_endDateTime;
+		this.endDateTime = p_endDateTime;
+		this.old_startDateTime = p_startDateTime;
+		this.startDateTime = p_startDateTime;
 		this._action = p__action;
 		this._opaqueData = p__opaqueData;
 	}
@@ -131,7 +143,7 @@ public class DPromotionData extends BasicServerData
 	public String toString()
 	{
 		String s = "DPromotionData:";
-		s += "id=" + id + ":" + "description=" + description;
+		s += "id=" + id + ":" + "code=" + code + ":" + "description=" + description + ":" + "endDateTime=" + endDateTime + ":" + "startDateTime=" + startDateTime;
 		if(_opaqueData != null)
 		{
 			s += ":lcount=" + ((OpaqueData)_opaqueData).lcount;
@@ -162,9 +174,21 @@ public class DPromotionData extends BasicServerData
 		{
 			return(id == null ? old_id != null : !id.equals(old_id));
 		}
+		if(p_name.equals("code"))
+		{
+			return(code == null ? old_code != null : !code.equals(old_code));
+		}
 		if(p_name.equals("description"))
 		{
 			return(description == null ? old_description != null : !description.equals(old_description));
+		}
+		if(p_name.equals("endDateTime"))
+		{
+			return(endDateTime == null ? old_endDateTime != null : !endDateTime.equals(old_endDateTime));
+		}
+		if(p_name.equals("startDateTime"))
+		{
+			return(startDateTime == null ? old_startDateTime != null : !startDateTime.equals(old_startDateTime));
 		}
 		throw new VException("ServerData - Name not found :" + p_name);
 	}

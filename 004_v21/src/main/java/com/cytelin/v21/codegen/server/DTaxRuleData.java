@@ -25,12 +25,12 @@ public class DTaxRuleData extends BasicServerData
 
 	public BigDecimal id = null;
 	public BigDecimal old_id = null;
-	public int applySequence = Integer.MIN_VALUE;
-	public int old_applySequence = Integer.MIN_VALUE;
+	public BigDecimal applySequence = null;
+	public BigDecimal old_applySequence = null;
 	public int _action;
 	public Object _opaqueData;
 
-	public DTaxRuleData(BigDecimal p_id,int p_applySequence,int p__action,Object p__opaqueData)
+	public DTaxRuleData(BigDecimal p_id,BigDecimal p_applySequence,int p__action,Object p__opaqueData)
 	{
 		this.old_id = p_id;
 		this.id = p_id;
@@ -164,7 +164,7 @@ public class DTaxRuleData extends BasicServerData
 		}
 		if(p_name.equals("applySequence"))
 		{
-			return(applySequence != old_applySequence);
+			return(applySequence == null ? old_applySequence != null : !applySequence.equals(old_applySequence));
 		}
 		throw new VException("ServerData - Name not found :" + p_name);
 	}

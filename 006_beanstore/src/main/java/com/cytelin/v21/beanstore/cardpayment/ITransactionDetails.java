@@ -1,7 +1,11 @@
 package com.cytelin.v21.beanstore.cardpayment;
-import java.util.*; // gen
 
-public interface ITransactionDetails {
-// --- called members (generated)
-    void setCurrencyExponent(Object a0);
+import java.io.Serializable;
+
+/**
+ * One authorised card payment as the authoriser keeps it in its transaction log.
+ */
+public interface ITransactionDetails extends Serializable {
+
+	void setCurrencyExponent(int currencyExponent);
 }

@@ -1,7 +1,12 @@
 package com.cytelin.v21.beanstore.cashback;
-import java.util.*; // gen
 
+import uk.co.calvanex.system.iface.ICurrency;
+
+/**
+ * The cash given back to the customer on a card payment, as a tender line of the sale.
+ */
 public interface ITenderCashback {
-// --- called members (generated)
-    Object getValue();
+
+	/** The cash handed out (positive). */
+	ICurrency getValue();
 }

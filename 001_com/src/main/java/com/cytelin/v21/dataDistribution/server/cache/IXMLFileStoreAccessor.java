@@ -19,7 +19,7 @@ public interface IXMLFileStoreAccessor {
 	
 	String getCache(BigDecimal orgUnitId, BigDecimal version);
 	
-	String getDeltas(BigDecimal orgUnitId, BigDecimal version);
+	String getDeltas(BigDecimal deltaSetId, BigDecimal id, int type);
 	
 	Vector getOrgUnits(BigDecimal version);
 	

@@ -904,6 +904,7 @@ public class ServerAdapter
                     }
                 }
             }
+            int action = ((IFlattened) data).action();
             if ((action == 4 ||
                 action == 5 ||
                 action == 2) && properties.size() > 0)

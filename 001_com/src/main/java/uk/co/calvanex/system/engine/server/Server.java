@@ -39,19 +39,55 @@ import uk.co.calvanex.util.LocalTimestamp;
  * (upper case, words split by "_": ".ProcessFileRef" is PROCESS_FILE_REF). Its public fields
  * (not old_* and not _*) are the columns, named the same way (processBatchId is
  * PROCESS_BATCH_ID); the key is the field "id". Query fields name a data interface ("IDPrice",
- * "IProcessFileRef"): its table is the name without the leading I or ID. A class can be
- * registered with its own table and key instead (register).
+ * "IProcessFileRef"): its table is the name without the leading I or ID. The mapping file (the
+ * class path resource named by the setting beanstore.server.columnMapping, default
+ * beanstore-columns.properties) overrides these names: ".ProcessDocument=PROCESS_DOCUMENT" names
+ * the table, ".ProcessDocument.id=PRDO_ID" a column, ".ProcessDocument.key=id" the key fields
+ * (comma separated). A class can also be registered with its own table and key (register).
+ * A secondary index class (".CacheOrgUnit") reads the table of the longest leading part of its
+ * name that is a server class (".Cache").
  *
  * A server class that has a table server of its own (a BasicTableServer named "NameServer" in one
  * of the packages of the setting beanstore.server.tableServers, default
  * com.cytelin.v21.dataDistribution.server.common) is fetched by key and by property through that
  * server's SQL.
  *
- * Each record posted is passed to the post listeners (IPostListener) registered for its table.
+ * Each record posted is passed to the post listeners (IPostListener), with its server class name
+ * ("DProduct") as the table name.
  */
 public class Server implements IServerEx
 {
   private static final Hashtable tables = new Hashtable();
+  private static java.util.Properties columnMapping;
+
+  /** The mapping file (empty when there is none). */
+  static synchronized java.util.Properties columnMapping()
+  {
+    if (columnMapping == null)
+    {
+      java.util.Properties p = new java.util.Properties();
+      String name = NetworkConfig.getString("beanstore.server.columnMapping", "beanstore-columns.properties");
+      try
+      {
+        java.io.InputStream in = new uk.co.calvanex.system.util.ConfigFile(name).getInputStream();
+        p.load(in);
+        in.close();
+      }
+      catch (java.io.IOException ioe)
+      {
+        // no mapping file: the names follow the fields
+      }
+      columnMapping = p;
+    }
+    return columnMapping;
+  }
+
+  /** The column of a field of the server class. */
+  static String columnName(String serverClass, String field)
+  {
+    String c = columnMapping().getProperty(serverClass + "." + field);
+    return c != null ? c.trim() : sqlName(field);
+  }
   private static final Vector postListeners = new Vector();
 
   private SQLDatabase database;
@@ -86,23 +122,42 @@ public class Server implements IServerEx
     tables.put(table.table, table);
   }
 
-  /** The server of a table (by table name, or server class), or null when it is unknown. */
+  /**
+   * The server of a table: by server class (".DProduct"), by table name, or by the lower-case
+   * name the update listeners use ("dproduct"); null when it is unknown.
+   */
   public static ITableServer getRegisteredServer(String tableOrClass)
   {
+    if (tableOrClass == null)
+    {
+      return null;
+    }
     Table t = (Table) tables.get(tableOrClass);
-    if (t == null && tableOrClass != null && tableOrClass.startsWith("."))
+    if (t == null && tableOrClass.startsWith("."))
     {
       t = resolve(tableOrClass);
     }
-    if (t == null && tableOrClass != null)
+    if (t == null)
     {
-      String upper = tableOrClass.toUpperCase();
-      t = (Table) tables.get(upper);
-      if (t == null)
+      t = (Table) tables.get(tableOrClass.toUpperCase());
+    }
+    if (t == null)
+    {
+      String wanted = tableOrClass.startsWith(".") ? tableOrClass.substring(1) : tableOrClass;
+      synchronized (tables)
       {
-        // a table name given in lower case with a leading "d" (the update listener files)
-        String name = upper.startsWith("D") ? upper.substring(1) : upper;
-        t = (Table) tables.get(name);
+        for (java.util.Iterator it = tables.values().iterator(); it.hasNext() && t == null;)
+        {
+          Table candidate = (Table) it.next();
+          if (candidate.serverClass.substring(1).equalsIgnoreCase(wanted))
+          {
+            t = candidate;
+          }
+        }
+      }
+      if (t == null && wanted.length() > 1 && (wanted.charAt(0) == 'd' || wanted.charAt(0) == 'D'))
+      {
+        t = resolve(".D" + Character.toUpperCase(wanted.charAt(1)) + wanted.substring(2));
       }
     }
     return t;
@@ -147,7 +202,14 @@ public class Server implements IServerEx
       try
       {
         Class cls = Class.forName(pkgs[i].trim() + "." + name + "Data", true, Thread.currentThread().getContextClassLoader());
-        t = new Table(serverClass, sqlName(name), cls, new String[] { "id" });
+        String table = columnMapping().getProperty(serverClass, sqlName(name)).trim();
+        String key = columnMapping().getProperty(serverClass + ".key", "id");
+        String[] keys = key.split(",");
+        for (int k = 0; k < keys.length; k++)
+        {
+          keys[k] = keys[k].trim();
+        }
+        t = new Table(serverClass, table, cls, keys);
         register(t);
         return t;
       }
@@ -162,6 +224,23 @@ public class Server implements IServerEx
   private static Table table(String serverClass) throws VException
   {
     Table t = resolve(serverClass);
+    if (t == null)
+    {
+      // a secondary index (".CacheOrgUnit") reads the records of its primary class (".Cache"):
+      // the longest leading part of the name that is a server class
+      String name = serverClass.substring(1);
+      for (int i = name.length() - 1; i > 0 && t == null; i--)
+      {
+        if (Character.isUpperCase(name.charAt(i)))
+        {
+          t = resolve("." + name.substring(0, i));
+        }
+      }
+      if (t != null)
+      {
+        tables.put(serverClass, t);
+      }
+    }
     if (t == null)
     {
       throw new VException("Unknown server class " + serverClass);
@@ -182,7 +261,22 @@ public class Server implements IServerEx
       name = name.substring(1);
     }
     Table t = (Table) tables.get("." + name);
-    return t != null ? t.table : sqlName(name);
+    return t != null ? t.table : columnMapping().getProperty("." + name, sqlName(name)).trim();
+  }
+
+  /** The server class of a query type: "IDPrice" is ".Price". */
+  static String classOfType(String type)
+  {
+    String name = type;
+    if (name.startsWith("ID") && name.length() > 2 && Character.isUpperCase(name.charAt(2)))
+    {
+      name = name.substring(2);
+    }
+    else if (name.startsWith("I") && name.length() > 1 && Character.isUpperCase(name.charAt(1)))
+    {
+      name = name.substring(1);
+    }
+    return "." + name;
   }
 
   private static Field[] columns(Class cls)
@@ -342,7 +436,7 @@ public class Server implements IServerEx
     Field[] cols = columns(t.recordClass);
     for (int i = 0; i < cols.length; i++)
     {
-      Object value = toJava(rs.getObject(sqlName(cols[i].getName())), cols[i].getType());
+      Object value = toJava(rs.getObject(columnName(t.serverClass, cols[i].getName())), cols[i].getType());
       if (value == null && cols[i].getType().isPrimitive())
       {
         continue;
@@ -471,7 +565,7 @@ public class Server implements IServerEx
     Vector params = new Vector();
     for (int i = 0; i < t.keyFields.length && i < key.length; i++)
     {
-      sql.append(i > 0 ? " AND " : "").append(sqlName(t.keyFields[i])).append(" = ?");
+      sql.append(i > 0 ? " AND " : "").append(columnName(t.serverClass, t.keyFields[i])).append(" = ?");
       params.addElement(key[i]);
     }
     Vector v = select(t, sql.toString(), params, 1);
@@ -500,11 +594,11 @@ public class Server implements IServerEx
     String where;
     if (value == null)
     {
-      where = sqlName(property) + " IS NULL";
+      where = columnName(t.serverClass, property) + " IS NULL";
     }
     else
     {
-      where = sqlName(property) + " = ?";
+      where = columnName(t.serverClass, property) + " = ?";
       params.addElement(value);
     }
     return select(t, "SELECT * FROM " + t.table + " WHERE " + where, params, 0);
@@ -565,7 +659,7 @@ public class Server implements IServerEx
       sql.append(" ORDER BY ");
       for (int i = 0; i < f.length; i++)
       {
-        sql.append(i > 0 ? ", " : "").append("T0.").append(sqlName(f[i]));
+        sql.append(i > 0 ? ", " : "").append("T0.").append(columnName(t.serverClass, f[i]));
         if (desc != null && i < desc.length && desc[i])
         {
           sql.append(" DESC");
@@ -584,7 +678,7 @@ public class Server implements IServerEx
       a = "T" + alias.size();
       alias.put(table, a);
     }
-    return a + "." + sqlName(field.getField());
+    return a + "." + columnName(classOfType(field.getType()), field.getField());
   }
 
   private static void appendCondition(QCondition c, Hashtable alias, StringBuffer sql, Vector params)
@@ -666,7 +760,7 @@ public class Server implements IServerEx
     }
     for (int i = 0; i < postListeners.size(); i++)
     {
-      ((IPostListener) postListeners.elementAt(i)).changeNotification(record, t.table, this);
+      ((IPostListener) postListeners.elementAt(i)).changeNotification(record, record.serverClass().substring(1), this);
     }
   }
 
@@ -675,7 +769,7 @@ public class Server implements IServerEx
     StringBuffer sb = new StringBuffer();
     for (int i = 0; i < t.keyFields.length; i++)
     {
-      sb.append(i > 0 ? " AND " : "").append(sqlName(t.keyFields[i])).append(" = ?");
+      sb.append(i > 0 ? " AND " : "").append(columnName(t.serverClass, t.keyFields[i])).append(" = ?");
     }
     return sb.toString();
   }
@@ -685,7 +779,7 @@ public class Server implements IServerEx
     StringBuffer sb = new StringBuffer("UPDATE " + t.table + " SET ");
     for (int i = 0; i < cols.length; i++)
     {
-      sb.append(i > 0 ? ", " : "").append(sqlName(cols[i].getName())).append(" = ?");
+      sb.append(i > 0 ? ", " : "").append(columnName(t.serverClass, cols[i].getName())).append(" = ?");
     }
     return sb.append(" WHERE ").append(keyWhere(t)).toString();
   }
@@ -718,7 +812,7 @@ public class Server implements IServerEx
     StringBuffer marks = new StringBuffer();
     for (int i = 0; i < cols.length; i++)
     {
-      names.append(i > 0 ? ", " : "").append(sqlName(cols[i].getName()));
+      names.append(i > 0 ? ", " : "").append(columnName(t.serverClass, cols[i].getName()));
       marks.append(i > 0 ? ", " : "").append('?');
     }
     PreparedStatement ps = connection().prepareStatement("INSERT INTO " + t.table + " (" + names + ") VALUES (" + marks + ")");

@@ -213,6 +213,55 @@ public abstract class CDBAdapter
 	protected abstract void post(ICDBData data)
 		throws UpdateFailedException;
 
+	/**
+	 * The record of the given keys as the adapter holds it; an adapter that offers no fetch by key
+	 * returns null.
+	 */
+	public Object fetchEqual(Object[] keys)
+		throws UpdateFailedException
+	{
+		return null;
+	}
+
+	/**
+	 * The XML1 form of the record of the given keys; null where the adapter offers none.
+	 */
+	public Object fetchXML1(Object[] keys)
+		throws UpdateFailedException
+	{
+		return null;
+	}
+
+	/**
+	 * The source revision of the adapter.
+	 */
+	public long getRevision()
+	{
+		return determineRevision("$Revision$");
+	}
+
+	/**
+	 * The revision number of a CVS "$Revision: 1.23 $" keyword: the number after its last dot
+	 * (23), or 0 when the keyword holds none.
+	 */
+	protected long determineRevision(String revision)
+	{
+		String s = revision.replace('$', ' ').trim();
+		if (s.startsWith("Revision:"))
+		{
+			s = s.substring("Revision:".length()).trim();
+		}
+		s = s.substring(s.lastIndexOf('.') + 1);
+		try
+		{
+			return Long.parseLong(s);
+		}
+		catch (NumberFormatException ne)
+		{
+			return 0;
+		}
+	}
+
 	protected Object getLookup(String lookupName)
 		throws VException
 	{

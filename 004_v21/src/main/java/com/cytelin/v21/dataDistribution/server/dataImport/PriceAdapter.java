@@ -476,7 +476,7 @@ public class PriceAdapter extends CDBAdapter {
 			{
 				try
 				{
-					pribId = super.dataCache.getPriceBand(parentCompanyCode, priceBandCode);
+					pribId = super.dataCache.getPriceBandId(priceBandCode);
 				}
 				catch(VException ve)
 				{
@@ -908,7 +908,7 @@ public class PriceAdapter extends CDBAdapter {
 		{
 			try
 			{
-				pribId = super.dataCache.getPriceBand(parentCompanyCode, priceBandCode);
+				pribId = super.dataCache.getPriceBandId(priceBandCode);
 			}
 			catch(VException ve)
 			{
@@ -1247,7 +1247,7 @@ public class PriceAdapter extends CDBAdapter {
 		{
 			try
 			{
-				pribId = super.dataCache.getPriceBand(parentCompanyCode, priceBandCode);
+				pribId = super.dataCache.getPriceBandId(priceBandCode);
 			}
 			catch(VException ve)
 			{

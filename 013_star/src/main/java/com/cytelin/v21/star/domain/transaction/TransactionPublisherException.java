@@ -3,7 +3,6 @@ package com.cytelin.v21.star.domain.transaction;
 import com.itellium.jack.bo.BOException;
 
 import java.util.HashMap;
-import java.util.Map;
 
 /**
  * Thrown when some transactions could not be published. The publish errors map each
@@ -11,17 +10,17 @@ import java.util.Map;
  */
 public class TransactionPublisherException extends BOException {
 
-    private Map publishErrors = new HashMap();
+    private HashMap publishErrors = new HashMap();
 
     public TransactionPublisherException() {
         super("Transactions failed to publish");
     }
 
-    public Map getPublishErrors() {
+    public HashMap getPublishErrors() {
         return publishErrors;
     }
 
-    public void setPublishErrors(Map publishErrors) {
+    public void setPublishErrors(HashMap publishErrors) {
         this.publishErrors = publishErrors;
     }
 

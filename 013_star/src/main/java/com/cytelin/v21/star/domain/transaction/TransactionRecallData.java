@@ -1,7 +1,7 @@
 package com.cytelin.v21.star.domain.transaction;
 
 import java.util.Collection;
-import java.util.Map;
+import java.util.HashMap;
 
 /**
  * Result of recalling transactions: the transactions that failed, the ones that succeeded, the
@@ -12,7 +12,7 @@ public class TransactionRecallData {
     private Collection failedTransactions;
     private Collection succeededTransactions;
     private Collection publishedTransactions;
-    private Map publishErrors;
+    private HashMap publishErrors;
 
     public Collection getFailedTransactions() {
         return failedTransactions;
@@ -38,11 +38,11 @@ public class TransactionRecallData {
         this.publishedTransactions = publishedTransactions;
     }
 
-    public Map getPublishErrors() {
+    public HashMap getPublishErrors() {
         return publishErrors;
     }
 
-    public void setPublishErrors(Map publishErrors) {
+    public void setPublishErrors(HashMap publishErrors) {
         this.publishErrors = publishErrors;
     }
 }

@@ -77,7 +77,7 @@ public class DatabaseConnector{
    {
       try
       {
-         return new ConnectionWrapper(reportingConnection.getConnection()).proxy();
+         return new ConnectionWrapper(reportingConnection.getConnection());
       }
       catch(SQLException sqle)
       {

@@ -2,7 +2,7 @@ package com.cytelin.v21.beanstore.cardpayment.secure.encryption;
 
 import java.security.MessageDigest;
 
-import sun.misc.BASE64Encoder;
+import java.util.Base64;
 
 import uk.co.calvanex.system.base.PosSupport;
 
@@ -34,7 +34,7 @@ public final class EncryptionService extends PosSupport
  {
   final MessageDigest l_digest = MessageDigest.getInstance( "SHA" );
   l_digest.update( p_data.getBytes( "UTF-8" ) );
-  return ( new BASE64Encoder() ).encode( l_digest.digest() );
+  return Base64.getEncoder().encodeToString( l_digest.digest() );
  }
  /*
   * (non-Javadoc)

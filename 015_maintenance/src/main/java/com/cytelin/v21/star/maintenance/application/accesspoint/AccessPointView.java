@@ -3,7 +3,7 @@ package com.cytelin.v21.star.maintenance.application.accesspoint;
 import com.cytelin.v21.star.framework.application.BaseValidatorView;
 
 /**
- * Form bean of the AccessPointView screens: the properties its actions and pages read and set.
+ * Form bean of the AccessPoint screens: the properties its actions and pages read and set.
  */
 public class AccessPointView extends BaseValidatorView {
 

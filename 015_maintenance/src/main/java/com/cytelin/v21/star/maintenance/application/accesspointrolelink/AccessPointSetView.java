@@ -3,7 +3,7 @@ package com.cytelin.v21.star.maintenance.application.accesspointrolelink;
 import com.cytelin.v21.star.framework.application.BaseValidatorView;
 
 /**
- * Form bean of the AccessPointSetView screens: the properties its actions and pages read and set.
+ * Form bean of the AccessPointSet screens: the properties its actions and pages read and set.
  */
 public class AccessPointSetView extends BaseValidatorView {
 

@@ -4,7 +4,7 @@ import com.cytelin.v21.star.framework.application.BaseFindView;
 import java.util.Collection;
 
 /**
- * Form bean of the ActivityFindAllView screens: the properties its actions and pages read and set.
+ * Form bean of the ActivityFindAll screens: the properties its actions and pages read and set.
  */
 public class ActivityFindAllView extends BaseFindView {
 

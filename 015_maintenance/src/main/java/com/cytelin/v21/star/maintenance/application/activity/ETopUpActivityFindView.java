@@ -5,7 +5,7 @@ import com.cytelin.v21.star.framework.application.BaseFindView;
 import java.util.Collection;
 
 /**
- * Form bean of the ETopUpActivityFindView screens: the properties its actions and pages read and set.
+ * Form bean of the ETopUpActivityFind screens: the properties its actions and pages read and set.
  */
 public class ETopUpActivityFindView extends BaseFindView {
 

@@ -3,7 +3,7 @@ package com.cytelin.v21.star.maintenance.application.address;
 import com.cytelin.v21.star.framework.application.BaseValidatorView;
 
 /**
- * Form bean of the AddressPopupView screens: the properties its actions and pages read and set.
+ * Form bean of the AddressPopup screens: the properties its actions and pages read and set.
  */
 public class AddressPopupView extends BaseValidatorView {
 
@@ -195,5 +195,24 @@ public class AddressPopupView extends BaseValidatorView {
 
     public void setSubType(String subType) {
         this.subType = subType;
+    }
+
+    /**
+     * Clears the entered address so the popup opens empty for the next add or edit.
+     */
+    public void resetFields() {
+        postCode = null;
+        addressLine1 = null;
+        addressLine2 = null;
+        addressLine3 = null;
+        addressLine4 = null;
+        addressLine5 = null;
+        email = null;
+        exDirectory = false;
+        fax = null;
+        mobile = null;
+        telephone = null;
+        contactRef = null;
+        subType = null;
     }
 }

@@ -3,7 +3,7 @@ package com.cytelin.v21.star.maintenance.application.addresssubtype;
 import com.cytelin.v21.star.framework.application.BaseValidatorView;
 
 /**
- * Form bean of the AddressSubTypeView screens: the properties its actions and pages read and set.
+ * Form bean of the AddressSubType screens: the properties its actions and pages read and set.
  */
 public class AddressSubTypeView extends BaseValidatorView {
 

@@ -3,7 +3,7 @@ package com.cytelin.v21.star.maintenance.application.calendar;
 import com.cytelin.v21.star.framework.application.BaseValidatorView;
 
 /**
- * Form bean of the CalendarTypeView screens: the properties its actions and pages read and set.
+ * Form bean of the CalendarType screens: the properties its actions and pages read and set.
  */
 public class CalendarTypeView extends BaseValidatorView {
 

@@ -3,7 +3,7 @@ package com.cytelin.v21.star.maintenance.application.chargesales;
 import java.math.BigDecimal;
 
 /**
- * Form bean of the TaxRate screens: the properties its actions and pages read and set.
+ * Holds the values that its callers read and set.
  */
 public class TaxRate {
 

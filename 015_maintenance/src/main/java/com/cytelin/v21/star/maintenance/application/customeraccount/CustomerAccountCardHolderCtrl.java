@@ -108,7 +108,6 @@ public class CustomerAccountCardHolderCtrl extends BaseCtrl {
      * 
      * @return a boolean, which is always <code>true</code>.
      */
-    @Override
     public boolean expectForwardFromTabBar() {
         return true;
     }

@@ -3,7 +3,7 @@ package com.cytelin.v21.star.maintenance.application.customeraccount;
 import com.cytelin.v21.star.framework.application.BaseValidatorView;
 
 /**
- * Form bean of the CustomerAccountCardHolderView screens: the properties its actions and pages read and set.
+ * Form bean of the CustomerAccountCardHolder screens: the properties its actions and pages read and set.
  */
 public class CustomerAccountCardHolderView extends BaseValidatorView {
 

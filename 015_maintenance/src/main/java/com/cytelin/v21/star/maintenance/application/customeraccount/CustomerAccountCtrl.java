@@ -100,7 +100,6 @@ public class CustomerAccountCtrl extends BaseCtrl {
     /**
      * {@inheritDoc}
      */
-    @Override
     public boolean expectForwardFromTabBar() {
         // Returns false. A tab forward is handled explicitly above when the "forward" parameter is
         // present.

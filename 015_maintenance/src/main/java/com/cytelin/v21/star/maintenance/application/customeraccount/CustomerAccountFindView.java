@@ -3,7 +3,7 @@ package com.cytelin.v21.star.maintenance.application.customeraccount;
 import com.cytelin.v21.star.framework.application.BaseFindView;
 
 /**
- * Form bean of the CustomerAccountFindView screens: the properties its actions and pages read and set.
+ * Form bean of the CustomerAccountFind screens: the properties its actions and pages read and set.
  */
 public class CustomerAccountFindView extends BaseFindView {
 }

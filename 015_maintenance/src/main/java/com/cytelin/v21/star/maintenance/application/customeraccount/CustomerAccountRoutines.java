@@ -13,6 +13,7 @@ import com.cytelin.v21.star.framework.persistence.SimplePrimaryKey;
 import com.cytelin.v21.star.maintenance.application.address.AddressDisplayer;
 import com.cytelin.v21.star.maintenance.application.helper.StrutsActionHelper;
 import com.cytelin.v21.star.maintenance.service.customeraccount.CustomerAccountServiceHome;
+import com.cytelin.v21.star.maintenance.service.dwcustaccount.IDwCustAccountService;
 import com.cytelin.v21.star.maintenance.service.dwcustaccount.DwCustAccountServiceHome;
 import com.cytelin.v21.star.maintenance.service.validationcode.ValidationCodeServiceHome;
 import com.cytelin.v21.star.persistence.address.AddressDTO;
@@ -665,7 +666,7 @@ public class CustomerAccountRoutines {
         RecordBlock records = RecordBlock.EMPTY_BLOCK;
 
         try {
-            final DwCustAccountServiceHome custAccountHome = DwCustAccountServiceHome.create();
+            final IDwCustAccountService custAccountHome = DwCustAccountServiceHome.create();
             records = custAccountHome.fetchByAccountNumberAndLineType(accountNumber, "" + constant, 1, -1);
         } catch (BOException e) {
             log.error("Caught: ", e);

@@ -4,7 +4,7 @@ import com.cytelin.v21.star.framework.application.BaseValidatorView;
 import java.util.List;
 
 /**
- * Form bean of the CustomerAccountView screens: the properties its actions and pages read and set.
+ * Form bean of the CustomerAccount screens: the properties its actions and pages read and set.
  */
 public class CustomerAccountView extends BaseValidatorView {
 
@@ -346,5 +346,9 @@ public class CustomerAccountView extends BaseValidatorView {
 
     public void setAvailableBalance(String availableBalance) {
         this.availableBalance = availableBalance;
+    }
+
+    public boolean getExDirectory() {
+        return exDirectory;
     }
 }

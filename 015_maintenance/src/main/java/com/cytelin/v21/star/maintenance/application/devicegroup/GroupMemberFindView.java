@@ -3,7 +3,7 @@ package com.cytelin.v21.star.maintenance.application.devicegroup;
 import com.cytelin.v21.star.framework.application.BaseFindView;
 
 /**
- * Form bean of the GroupMemberFindView screens: the properties its actions and pages read and set.
+ * Form bean of the GroupMemberFind screens: the properties its actions and pages read and set.
  */
 public class GroupMemberFindView extends BaseFindView {
 

@@ -3,7 +3,7 @@ package com.cytelin.v21.star.maintenance.application.geog;
 import com.cytelin.v21.star.framework.application.BaseValidatorView;
 
 /**
- * Form bean of the GeogRegionTypeView screens: the properties its actions and pages read and set.
+ * Form bean of the GeogRegionType screens: the properties its actions and pages read and set.
  */
 public class GeogRegionTypeView extends BaseValidatorView {
 

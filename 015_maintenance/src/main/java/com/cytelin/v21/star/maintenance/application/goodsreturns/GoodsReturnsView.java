@@ -13,7 +13,7 @@ import java.util.Date;
 import org.apache.struts.util.MessageResources;
 
 /**
- * Form bean of the GoodsReturnsView screens: the properties its actions and pages read and set.
+ * Form bean of the GoodsReturns screens: the properties its actions and pages read and set.
  */
 public class GoodsReturnsView extends BaseValidatorView {
 
@@ -565,5 +565,75 @@ public class GoodsReturnsView extends BaseValidatorView {
 
     public void setStatusList(Collection statusList) {
         this.statusList = statusList;
+    }
+
+    /**
+     * Clears every field, so the screen starts a new document; the store and company are looked up again.
+     */
+    public void resetView() {
+        storeOu = null;
+        companyOu = null;
+        storeBE = null;
+        companyBE = null;
+        methodRaisedValc = null;
+        accountingMethodValc = null;
+        dnlInProgressValc = null;
+        dnlAwaitingDispatchValc = null;
+        dnlDispatchedValc = null;
+        dnlCancelledValc = null;
+        applicationUser = null;
+        resources = null;
+        readOnlyMode = false;
+        defaultReason = null;
+        list = null;
+        dispatchNote = null;
+        orgUnit = null;
+        notes = null;
+        status = null;
+        savedStatus = null;
+        returnsNumber = null;
+        dateCreated = null;
+        dateDispatched = null;
+        supplierCode = null;
+        supplierName = null;
+        address1 = null;
+        address2 = null;
+        address3 = null;
+        address4 = null;
+        address5 = null;
+        postCode = null;
+        telephone = null;
+        fax = null;
+        email = null;
+        addressPk = null;
+        displayerList = null;
+        supplierSelection = null;
+        searchProductDisplayers = null;
+        fromSearchPopup = false;
+        entry = null;
+        print = false;
+        destinationSupplierPk = null;
+        totalValue = null;
+        errorMessage = null;
+        stockUpdate = false;
+        popup = null;
+        popupMessage = null;
+        cancelMessage = false;
+        searchType = null;
+        inclReturnProdsLineDisplayerList = null;
+        includeReturnStock = false;
+        returnProductsAdded = false;
+        avaliableDispatchNoteStatusList = null;
+        reasonList = null;
+        statusList = null;
+    }
+
+    /**
+     * Clears the answers of the stock update, print and cancel questions.
+     */
+    public void resetStatuses() {
+        stockUpdate = false;
+        print = false;
+        cancelMessage = false;
     }
 }

@@ -1,7 +1,7 @@
 package com.cytelin.v21.star.maintenance.application.hospitalitymenu;
 
 /**
- * Form bean of the MenuBean screens: the properties its actions and pages read and set.
+ * Holds the values that its callers read and set.
  */
 public class MenuBean {
 
@@ -14,7 +14,10 @@ public class MenuBean {
     public MenuBean() {
     }
 
-    public MenuBean(String arg0, String arg1, String arg2) {
+    public MenuBean(String id, String title, String color) {
+        this.id = id;
+        this.title = title;
+        this.color = color;
     }
 
     public String getTitle() {

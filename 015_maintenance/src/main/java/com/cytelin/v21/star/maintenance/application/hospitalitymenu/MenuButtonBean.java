@@ -1,7 +1,7 @@
 package com.cytelin.v21.star.maintenance.application.hospitalitymenu;
 
 /**
- * Form bean of the MenuButtonBean screens: the properties its actions and pages read and set.
+ * Holds the values that its callers read and set.
  */
 public class MenuButtonBean {
 
@@ -73,5 +73,9 @@ public class MenuButtonBean {
 
     public void setDisabled(boolean disabled) {
         this.disabled = disabled;
+    }
+
+    public boolean getDisabled() {
+        return disabled;
     }
 }

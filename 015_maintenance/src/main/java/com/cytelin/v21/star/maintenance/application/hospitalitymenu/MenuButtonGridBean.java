@@ -1,9 +1,10 @@
 package com.cytelin.v21.star.maintenance.application.hospitalitymenu;
 
-import java.util.Collection;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
- * Form bean of the MenuButtonGridBean screens: the properties its actions and pages read and set.
+ * Holds the values that its callers read and set.
  */
 public class MenuButtonGridBean {
 
@@ -17,7 +18,7 @@ public class MenuButtonGridBean {
 
     private int columns;
 
-    private Collection buttons;
+    private List buttons = new ArrayList();
 
     public String getColor() {
         return color;
@@ -59,11 +60,22 @@ public class MenuButtonGridBean {
         this.columns = columns;
     }
 
-    public Collection getButtons() {
+    public List getButtons() {
         return buttons;
     }
 
-    public void setButtons(Collection buttons) {
+    public void setButtons(List buttons) {
         this.buttons = buttons;
+    }
+
+    public void addButton(MenuButtonBean button) {
+        buttons.add(button);
+    }
+
+    /**
+     * The button at a position of the grid, counted from 0 row by row.
+     */
+    public MenuButtonBean getButton(int index) {
+        return (MenuButtonBean) buttons.get(index);
     }
 }

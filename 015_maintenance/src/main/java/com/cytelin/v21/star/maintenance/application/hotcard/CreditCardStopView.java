@@ -3,7 +3,7 @@ package com.cytelin.v21.star.maintenance.application.hotcard;
 import com.cytelin.v21.star.framework.application.BaseValidatorView;
 
 /**
- * Form bean of the CreditCardStopView screens: the properties its actions and pages read and set.
+ * Form bean of the CreditCardStop screens: the properties its actions and pages read and set.
  */
 public class CreditCardStopView extends BaseValidatorView {
 

@@ -1,7 +1,7 @@
 package com.cytelin.v21.star.maintenance.application.inventory;
 
 /**
- * Form bean of the SearchItem screens: the properties its actions and pages read and set.
+ * Holds the values that its callers read and set.
  */
 public class SearchItem {
 
@@ -12,7 +12,15 @@ public class SearchItem {
     public SearchItem() {
     }
 
-    public SearchItem(String arg0, String arg1) {
+    /**
+     * @param memberId the code or key searched for
+     * @param type the search type as submitted; a blank or non-numeric value leaves it 0
+     */
+    public SearchItem(String memberId, String type) {
+        this.memberId = memberId;
+        if (type != null && type.trim().matches("-?\\d+")) {
+            this.type = Integer.parseInt(type.trim());
+        }
     }
 
     public int getType() {

@@ -4,7 +4,7 @@ import com.cytelin.v21.star.maintenance.application.common.BaseDisplayer;
 import com.cytelin.v21.star.persistence.stockcount.StockTakeListLineDTO;
 
 /**
- * Form bean of the TemplateLineDisplayer screens: the properties its actions and pages read and set.
+ * One row of a display table: the values its actions and wrappers read and set.
  */
 public class TemplateLineDisplayer extends BaseDisplayer {
 
@@ -14,10 +14,50 @@ public class TemplateLineDisplayer extends BaseDisplayer {
 
     private String lineId;
 
+    private StockTakeListLineDTO lineDTO;
+
     public TemplateLineDisplayer() {
     }
 
-    public TemplateLineDisplayer(StockTakeListLineDTO arg0) {
+    /**
+     * A line of the template: its code and its key (the line id; null for a line not saved yet).
+     */
+    public TemplateLineDisplayer(StockTakeListLineDTO lineDTO) {
+        this.lineDTO = lineDTO;
+        this.code = lineDTO.getCode();
+        this.lineId = lineDTO.getPrimaryKey() == null ? null : lineDTO.getPrimaryKey().toString();
+    }
+
+    public StockTakeListLineDTO getLineDTO() {
+        return lineDTO;
+    }
+
+    public String getDescription() {
+        return lineDTO == null ? null : lineDTO.getDescription();
+    }
+
+    public String getProductName() {
+        return lineDTO == null ? null : lineDTO.getProductName();
+    }
+
+    public String getSizeDescription() {
+        return lineDTO == null ? null : lineDTO.getSizeDescription();
+    }
+
+    /**
+     * Two lines are the same line of the template when they have the same code, so a code is
+     * listed once.
+     */
+    public boolean equals(Object o) {
+        if (!(o instanceof TemplateLineDisplayer)) {
+            return false;
+        }
+        String otherCode = ((TemplateLineDisplayer) o).code;
+        return code == null ? otherCode == null : code.equals(otherCode);
+    }
+
+    public int hashCode() {
+        return code == null ? 0 : code.hashCode();
     }
 
     public boolean isOrderDisabled() {

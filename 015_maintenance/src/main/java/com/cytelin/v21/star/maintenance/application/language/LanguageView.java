@@ -3,7 +3,7 @@ package com.cytelin.v21.star.maintenance.application.language;
 import com.cytelin.v21.star.framework.application.BaseValidatorView;
 
 /**
- * Form bean of the LanguageView screens: the properties its actions and pages read and set.
+ * Form bean of the Language screens: the properties its actions and pages read and set.
  */
 public class LanguageView extends BaseValidatorView {
 

@@ -1,11 +1,11 @@
 package com.cytelin.v21.star.maintenance.application.logon;
 
-import com.cytelin.v21.star.framework.application.BaseValidatorView;
+import com.cytelin.v21.star.application.logon.LogonView;
 
 /**
- * Form bean of the PDTLogonView screens: the properties its actions and pages read and set.
+ * Form bean of the PDTLogon screens: the properties its actions and pages read and set.
  */
-public class PDTLogonView extends BaseValidatorView {
+public class PDTLogonView extends LogonView {
 
     private String username;
 

@@ -7,12 +7,19 @@ import com.cytelin.v21.star.framework.application.BaseFindView;
 import com.cytelin.v21.star.framework.application.SessionObject;
 import com.cytelin.v21.star.framework.persistence.RecordBlock;
 import com.cytelin.v21.star.maintenance.application.helper.StrutsActionHelper;
+import com.cytelin.v21.star.maintenance.service.devicegroup.IDeviceGroupService;
 import com.cytelin.v21.star.maintenance.service.devicegroup.DeviceGroupServiceHome;
+import com.cytelin.v21.star.maintenance.service.devicetype.IDeviceTypeService;
 import com.cytelin.v21.star.maintenance.service.devicetype.DeviceTypeServiceHome;
+import com.cytelin.v21.star.maintenance.service.location.ILocationService;
 import com.cytelin.v21.star.maintenance.service.location.LocationServiceHome;
+import com.cytelin.v21.star.maintenance.service.product.IProductGroupService;
 import com.cytelin.v21.star.maintenance.service.product.ProductGroupServiceHome;
+import com.cytelin.v21.star.maintenance.service.startmenu.IStartMenuService;
 import com.cytelin.v21.star.maintenance.service.startmenu.StartMenuServiceHome;
+import com.cytelin.v21.star.maintenance.service.taxgroup.ITaxGroupService;
 import com.cytelin.v21.star.maintenance.service.taxgroup.TaxGroupServiceHome;
+import com.cytelin.v21.star.service.organisationalunit.IOrganisationalUnitService;
 import com.cytelin.v21.star.service.organisationalunit.OrganisationalUnitServiceHome;
 
 import java.rmi.RemoteException;
@@ -51,7 +58,7 @@ public class LookupFindCtrl extends BaseFindCtrl
 		if (lookup.compareTo("Location") == 0)
 		{
 			//Do a Location Reference Number Validation
-			LocationServiceHome homeinterface;
+			ILocationService homeinterface;
 			homeinterface = LocationServiceHome.create();
 			records = homeinterface.searchByReference(oubeTemp, search, selection);
 		}
@@ -59,7 +66,7 @@ public class LookupFindCtrl extends BaseFindCtrl
 			//Do a Product Group Code Validation
 		if (lookup.compareTo("ProductGroup") == 0)
 		{
-			ProductGroupServiceHome homeinterface;
+			IProductGroupService homeinterface;
 			homeinterface = ProductGroupServiceHome.create();
 			records = homeinterface.searchByCode(search, selection, startRecord, blocksize);
 		}
@@ -67,7 +74,7 @@ public class LookupFindCtrl extends BaseFindCtrl
 		//Do a Operational Unit Maintenance Validation
 		if (lookup.compareTo("OrgUnit") == 0)
 		{
-			OrganisationalUnitServiceHome homeinterface;
+			IOrganisationalUnitService homeinterface;
 			homeinterface = OrganisationalUnitServiceHome.create();
 			records = homeinterface.searchByCode(search, selection, startRecord, blocksize);
 		}
@@ -75,7 +82,7 @@ public class LookupFindCtrl extends BaseFindCtrl
 			   //Do a Device Group Codes Validation
 		if (lookup.compareTo("DeviceGroup") == 0)
 		{
-			DeviceGroupServiceHome homeinterface;
+			IDeviceGroupService homeinterface;
 			homeinterface = DeviceGroupServiceHome.create();
 			records = homeinterface.searchByCode(search, selection, startRecord, blocksize);
 		}
@@ -83,7 +90,7 @@ public class LookupFindCtrl extends BaseFindCtrl
 		//Do a Device Codes Validation
 		if (lookup.compareTo("DeviceType") == 0)
 		{
-			DeviceTypeServiceHome homeinterface;
+			IDeviceTypeService homeinterface;
 			homeinterface = DeviceTypeServiceHome.create();
 			records = homeinterface.search(search, selection, startRecord, blocksize);
 		}
@@ -91,7 +98,7 @@ public class LookupFindCtrl extends BaseFindCtrl
 		//Do a Tax Group Codes Validation
 		if (lookup.compareTo("TaxGroup") == 0)
 		{
-			TaxGroupServiceHome homeinterface;
+			ITaxGroupService homeinterface;
 			homeinterface = TaxGroupServiceHome.create();
 			records = homeinterface.searchByDescription(search, selection, startRecord, blocksize);
 		}
@@ -99,7 +106,7 @@ public class LookupFindCtrl extends BaseFindCtrl
 		//Fetch all start menus
 		if (lookup.compareTo("PersonUser") == 0)
 		{
-			StartMenuServiceHome homeinterface;
+			IStartMenuService homeinterface;
 			homeinterface = StartMenuServiceHome.create ();
 			records = homeinterface.fetchAllMenus(startRecord, blocksize);
 		}

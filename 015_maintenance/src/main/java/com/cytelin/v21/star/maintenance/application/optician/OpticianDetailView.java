@@ -2,9 +2,10 @@ package com.cytelin.v21.star.maintenance.application.optician;
 
 import com.cytelin.v21.star.framework.application.BaseValidatorView;
 import com.cytelin.v21.star.persistence.address.AddressDTO;
+import javax.servlet.http.HttpServletRequest;
 
 /**
- * Form bean of the OpticianDetailView screens: the properties its actions and pages read and set.
+ * Form bean of the OpticianDetail screens: the properties its actions and pages read and set.
  */
 public class OpticianDetailView extends BaseValidatorView {
 
@@ -146,5 +147,27 @@ public class OpticianDetailView extends BaseValidatorView {
 
     public void setTelephone(String telephone) {
         this.telephone = telephone;
+    }
+
+    /**
+     * Without a person key the form is cleared for a new person; with one it keeps the values
+     * loaded for that person.
+     */
+    public void clearOrPopulateView(HttpServletRequest request) {
+        newUser = personPrimaryKey == null || personPrimaryKey.trim().length() == 0;
+        if (newUser) {
+            surname = null;
+            line1 = null;
+            addressDTO = null;
+            forename = null;
+            opticianType = null;
+            empLicense = null;
+            line2 = null;
+            line3 = null;
+            line4 = null;
+            line5 = null;
+            postcode = null;
+            telephone = null;
+        }
     }
 }

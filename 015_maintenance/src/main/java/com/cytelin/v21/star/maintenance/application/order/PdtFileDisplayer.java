@@ -5,7 +5,7 @@ import java.io.File;
 import java.util.Date;
 
 /**
- * Form bean of the PdtFileDisplayer screens: the properties its actions and pages read and set.
+ * One row of a display table: the values its actions and wrappers read and set.
  */
 public class PdtFileDisplayer extends BaseDisplayer {
 
@@ -15,10 +15,27 @@ public class PdtFileDisplayer extends BaseDisplayer {
 
     private File file;
 
+    private Date lastModified;
+
+    private long size;
+
     public PdtFileDisplayer() {
     }
 
-    public PdtFileDisplayer(int arg0, String arg1, Date arg2, long arg3, File arg4) {
+    public PdtFileDisplayer(int index, String fileName, Date lastModified, long size, File file) {
+        this.index = index;
+        this.fileName = fileName;
+        this.lastModified = lastModified;
+        this.size = size;
+        this.file = file;
+    }
+
+    public Date getLastModified() {
+        return lastModified;
+    }
+
+    public long getSize() {
+        return size;
     }
 
     public int getIndex() {

@@ -1,21 +1,22 @@
 package com.cytelin.v21.star.maintenance.application.order;
 
+import com.cytelin.v21.star.domain.product.IUnitOfMeasure;
 import com.cytelin.v21.star.maintenance.application.common.BaseDisplayer;
 
 /**
- * Form bean of the PuopDisplayer screens: the properties its actions and pages read and set.
+ * One row of a display table: the values its actions and wrappers read and set.
  */
 public class PuopDisplayer extends BaseDisplayer {
 
-    private String puop;
+    private IUnitOfMeasure puop;
 
     private String costPrice;
 
-    public String getPuop() {
+    public IUnitOfMeasure getPuop() {
         return puop;
     }
 
-    public void setPuop(String puop) {
+    public void setPuop(IUnitOfMeasure puop) {
         this.puop = puop;
     }
 

@@ -3,7 +3,7 @@ package com.cytelin.v21.star.maintenance.application.organisationalstructure;
 import com.cytelin.v21.star.framework.application.BaseValidatorView;
 
 /**
- * Form bean of the OrgStructTypeView screens: the properties its actions and pages read and set.
+ * Form bean of the OrgStructType screens: the properties its actions and pages read and set.
  */
 public class OrgStructTypeView extends BaseValidatorView {
 

@@ -4,7 +4,7 @@ import com.cytelin.v21.star.framework.application.BaseValidatorView;
 import com.cytelin.v21.star.persistence.organisationalunittype.OrganisationalUnitTypeDTO;
 
 /**
- * Form bean of the OrgUnitTypeView screens: the properties its actions and pages read and set.
+ * Form bean of the OrgUnitType screens: the properties its actions and pages read and set.
  */
 public class OrgUnitTypeView extends BaseValidatorView {
 

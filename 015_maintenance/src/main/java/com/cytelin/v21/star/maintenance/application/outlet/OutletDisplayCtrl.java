@@ -4,6 +4,7 @@ import com.cytelin.v21.star.framework.application.BaseCtrl;
 import com.cytelin.v21.star.framework.application.SessionObject;
 import com.cytelin.v21.star.framework.common.util.Dates;
 import com.cytelin.v21.star.framework.persistence.SimplePrimaryKey;
+import com.cytelin.v21.star.maintenance.service.outlet.IOutletService;
 import com.cytelin.v21.star.maintenance.service.outlet.OutletServiceHome;
 import com.cytelin.v21.star.persistence.outlet.OutletDTO;
 
@@ -38,7 +39,7 @@ public class OutletDisplayCtrl extends BaseCtrl
       // forward still goes to "Success".
       if (pk != null)
       {
-         final OutletServiceHome home = OutletServiceHome.create();
+         final IOutletService home = OutletServiceHome.create();
          final OutletDTO myRecord = home.findByPrimaryKey(new SimplePrimaryKey(pk));
 
          // Concatenating with "" turns each value into its string form, so a null object reference

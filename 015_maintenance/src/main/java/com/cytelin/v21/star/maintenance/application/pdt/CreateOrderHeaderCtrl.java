@@ -65,7 +65,7 @@ public class CreateOrderHeaderCtrl extends OrderFindCtrl
          // The delivery date is date only. The transmission date combines the view's separate date
          // and time fields.
          Date delvDate = Dates.parseDateOnly(request, view.getDeliveryDate());
-         Date transDate = Dates.parseDateTime(request, view.getTransmissionDate(), view.getTransmissionTime());
+         Date transDate = Dates.parseDateTime(request, view.getTransmissionDate(), view.getTransmissionTime(), null);
          log.info("transDate from view:" + transDate);
          log.info("trans time from view: " + view.getTransmissionTime());
          IPurchaseOrderManager purchaseOrderManager = PurchaseOrderManagerHome.create();

@@ -3,7 +3,7 @@ package com.cytelin.v21.star.maintenance.application.pdt;
 import com.cytelin.v21.star.framework.application.BaseValidatorView;
 
 /**
- * Form bean of the PDTSELPrintView screens: the properties its actions and pages read and set.
+ * Form bean of the PDTSELPrint screens: the properties its actions and pages read and set.
  */
 public class PDTSELPrintView extends BaseValidatorView {
 

@@ -3,7 +3,7 @@ package com.cytelin.v21.star.maintenance.application.pdt;
 import com.cytelin.v21.star.framework.application.BaseValidatorView;
 
 /**
- * Form bean of the PDTSELRequestView screens: the properties its actions and pages read and set.
+ * Form bean of the PDTSELRequest screens: the properties its actions and pages read and set.
  */
 public class PDTSELRequestView extends BaseValidatorView {
 

@@ -3,7 +3,7 @@ package com.cytelin.v21.star.maintenance.application.pdt;
 import com.cytelin.v21.star.framework.application.BaseValidatorView;
 
 /**
- * Form bean of the PDTShelfEdgeLabelsCreateView screens: the properties its actions and pages read and set.
+ * Form bean of the PDTShelfEdgeLabelsCreate screens: the properties its actions and pages read and set.
  */
 public class PDTShelfEdgeLabelsCreateView extends BaseValidatorView {
 

@@ -4,7 +4,7 @@ import com.cytelin.v21.star.framework.application.BaseValidatorView;
 import java.util.List;
 
 /**
- * Form bean of the PrinterInfoView screens: the properties its actions and pages read and set.
+ * Form bean of the PrinterInfo screens: the properties its actions and pages read and set.
  */
 public class PrinterInfoView extends BaseValidatorView {
 

@@ -1,12 +1,12 @@
 package com.cytelin.v21.star.maintenance.application.pdt;
 
-import com.cytelin.v21.star.framework.application.BaseValidatorView;
+import com.cytelin.v21.star.maintenance.application.order.OrderView;
 import java.math.BigDecimal;
 
 /**
- * Form bean of the UpdateOrderLineView screens: the properties its actions and pages read and set.
+ * Form bean of the UpdateOrderLine screens: the properties its actions and pages read and set.
  */
-public class UpdateOrderLineView extends BaseValidatorView {
+public class UpdateOrderLineView extends OrderView {
 
     private String deliveryDate;
 

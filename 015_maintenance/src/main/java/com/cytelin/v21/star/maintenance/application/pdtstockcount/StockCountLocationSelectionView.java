@@ -5,7 +5,7 @@ import com.cytelin.v21.star2.domain.location.ILocation;
 import java.util.List;
 
 /**
- * Form bean of the StockCountLocationSelectionView screens: the properties its actions and pages read and set.
+ * Form bean of the StockCountLocationSelection screens: the properties its actions and pages read and set.
  */
 public class StockCountLocationSelectionView extends BaseValidatorView {
 

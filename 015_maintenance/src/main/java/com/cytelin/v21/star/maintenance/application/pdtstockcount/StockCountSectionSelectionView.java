@@ -5,7 +5,7 @@ import com.cytelin.v21.star2.domain.location.ILocation;
 import java.util.List;
 
 /**
- * Form bean of the StockCountSectionSelectionView screens: the properties its actions and pages read and set.
+ * Form bean of the StockCountSectionSelection screens: the properties its actions and pages read and set.
  */
 public class StockCountSectionSelectionView extends BaseValidatorView {
 

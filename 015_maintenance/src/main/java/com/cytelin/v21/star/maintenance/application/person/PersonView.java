@@ -3,25 +3,19 @@ package com.cytelin.v21.star.maintenance.application.person;
 import com.cytelin.v21.star.framework.application.BaseFindView;
 
 /**
- * Form bean of the PersonView screens: the properties its actions and pages read and set.
+ * Form bean of the Person screens: the properties its actions and pages read and set.
  */
 public class PersonView extends BaseFindView {
 
     public static final int DEPARTMENT_BUTTON = USER_BUTTON_BASE + 1;
 
-    public static final int START_MENU_V_B_BUTTON = USER_BUTTON_BASE + 2;
+    public static final int START_MENU_VB_BUTTON = USER_BUTTON_BASE + 2;
 
-    public static final int START_MENU_S_T_A_R_BUTTON = USER_BUTTON_BASE + 3;
-
-    private String search;
-
-    private String selection;
+    public static final int START_MENU_STAR_BUTTON = USER_BUTTON_BASE + 3;
 
     private String userHomeOrguSearch;
 
     private String userHomeOrguSelection;
-
-    private String index;
 
     private String logonName;
 
@@ -201,22 +195,6 @@ public class PersonView extends BaseFindView {
 
     private String lookupPrimaryKey;
 
-    public String getSearch() {
-        return search;
-    }
-
-    public void setSearch(String search) {
-        this.search = search;
-    }
-
-    public String getSelection() {
-        return selection;
-    }
-
-    public void setSelection(String selection) {
-        this.selection = selection;
-    }
-
     public String getUserHomeOrguSearch() {
         return userHomeOrguSearch;
     }
@@ -231,14 +209,6 @@ public class PersonView extends BaseFindView {
 
     public void setUserHomeOrguSelection(String userHomeOrguSelection) {
         this.userHomeOrguSelection = userHomeOrguSelection;
-    }
-
-    public String getIndex() {
-        return index;
-    }
-
-    public void setIndex(String index) {
-        this.index = index;
     }
 
     public String getLogonName() {
@@ -962,18 +932,25 @@ public class PersonView extends BaseFindView {
     }
 
     public void setStartMenuVBButton(String b) {
-        selectButton(START_MENU_V_B_BUTTON, true);
+        selectButton(START_MENU_VB_BUTTON, true);
     }
 
     public boolean isStartMenuVBPressed() {
-        return selectedButton == START_MENU_V_B_BUTTON;
+        return selectedButton == START_MENU_VB_BUTTON;
     }
 
     public void setStartMenuSTARButton(String b) {
-        selectButton(START_MENU_S_T_A_R_BUTTON, true);
+        selectButton(START_MENU_STAR_BUTTON, true);
     }
 
     public boolean isStartMenuSTARPressed() {
-        return selectedButton == START_MENU_S_T_A_R_BUTTON;
+        return selectedButton == START_MENU_STAR_BUTTON;
+    }
+
+    /**
+     * The ex-directory checkbox as a flag: the form holds "on" when it is ticked.
+     */
+    public boolean isExDirectory() {
+        return "on".equals(exDirectory);
     }
 }

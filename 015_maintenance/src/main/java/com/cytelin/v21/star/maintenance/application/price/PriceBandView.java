@@ -3,7 +3,7 @@ package com.cytelin.v21.star.maintenance.application.price;
 import com.cytelin.v21.star.framework.application.BaseValidatorView;
 
 /**
- * Form bean of the PriceBandView screens: the properties its actions and pages read and set.
+ * Form bean of the PriceBand screens: the properties its actions and pages read and set.
  */
 public class PriceBandView extends BaseValidatorView {
 

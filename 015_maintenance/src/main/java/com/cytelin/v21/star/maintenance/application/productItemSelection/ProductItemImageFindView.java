@@ -3,7 +3,7 @@ package com.cytelin.v21.star.maintenance.application.productItemSelection;
 import com.cytelin.v21.star.framework.application.BaseFindView;
 
 /**
- * Form bean of the ProductItemImageFindView screens: the properties its actions and pages read and set.
+ * Form bean of the ProductItemImageFind screens: the properties its actions and pages read and set.
  */
 public class ProductItemImageFindView extends BaseFindView {
 

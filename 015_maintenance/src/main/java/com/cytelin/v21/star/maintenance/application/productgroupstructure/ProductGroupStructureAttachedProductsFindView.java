@@ -3,7 +3,7 @@ package com.cytelin.v21.star.maintenance.application.productgroupstructure;
 import com.cytelin.v21.star.framework.application.BaseFindView;
 
 /**
- * Form bean of the ProductGroupStructureAttachedProductsFindView screens: the properties its actions and pages read and set.
+ * Form bean of the ProductGroupStructureAttachedProductsFind screens: the properties its actions and pages read and set.
  */
 public class ProductGroupStructureAttachedProductsFindView extends BaseFindView {
 

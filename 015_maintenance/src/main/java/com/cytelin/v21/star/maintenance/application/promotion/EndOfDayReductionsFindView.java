@@ -3,7 +3,7 @@ package com.cytelin.v21.star.maintenance.application.promotion;
 import com.cytelin.v21.star.framework.application.BaseFindView;
 
 /**
- * Form bean of the EndOfDayReductionsFindView screens: the properties its actions and pages read and set.
+ * Form bean of the EndOfDayReductionsFind screens: the properties its actions and pages read and set.
  */
 public class EndOfDayReductionsFindView extends BaseFindView {
 

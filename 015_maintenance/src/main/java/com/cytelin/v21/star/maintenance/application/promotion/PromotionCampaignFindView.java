@@ -1,9 +1,11 @@
 package com.cytelin.v21.star.maintenance.application.promotion;
 
 import com.cytelin.v21.star.framework.application.BaseFindView;
+import javax.servlet.http.HttpServletRequest;
+import org.apache.struts.action.ActionMapping;
 
 /**
- * Form bean of the PromotionCampaignFindView screens: the properties its actions and pages read and set.
+ * Form bean of the PromotionCampaignFind screens: the properties its actions and pages read and set.
  */
 public class PromotionCampaignFindView extends BaseFindView {
 
@@ -18,6 +20,8 @@ public class PromotionCampaignFindView extends BaseFindView {
     private String endDateTime;
 
     private String status;
+
+    private String primaryKey;
 
     public String getCode() {
         return code;
@@ -65,5 +69,27 @@ public class PromotionCampaignFindView extends BaseFindView {
 
     public void setStatus(String status) {
         this.status = status;
+    }
+
+    public String getPrimaryKey() {
+        return primaryKey;
+    }
+
+    public void setPrimaryKey(String primaryKey) {
+        this.primaryKey = primaryKey;
+    }
+
+    /**
+     * Clears every field of the campaign form, as well as the standard reset.
+     */
+    public void realReset(ActionMapping mapping, HttpServletRequest request) {
+        code = null;
+        name = null;
+        description = null;
+        startDateTime = null;
+        endDateTime = null;
+        status = null;
+        primaryKey = null;
+        reset(mapping, request);
     }
 }

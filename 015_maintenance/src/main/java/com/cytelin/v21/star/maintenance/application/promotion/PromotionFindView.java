@@ -4,7 +4,7 @@ import com.cytelin.v21.star.framework.application.BaseFindView;
 import java.util.Date;
 
 /**
- * Form bean of the PromotionFindView screens: the properties its actions and pages read and set.
+ * Form bean of the PromotionFind screens: the properties its actions and pages read and set.
  */
 public class PromotionFindView extends BaseFindView {
 

@@ -4,7 +4,7 @@ import com.cytelin.v21.star.domain.location.ILocation;
 import com.cytelin.v21.star.maintenance.application.common.BaseDisplayer;
 
 /**
- * Form bean of the EntryBarLocationDisplayer screens: the properties its actions and pages read and set.
+ * One row of a display table: the values its actions and wrappers read and set.
  */
 public class EntryBarLocationDisplayer extends BaseDisplayer {
 
@@ -15,7 +15,8 @@ public class EntryBarLocationDisplayer extends BaseDisplayer {
     public EntryBarLocationDisplayer() {
     }
 
-    public EntryBarLocationDisplayer(ILocation arg0) {
+    public EntryBarLocationDisplayer(ILocation location) {
+        this.location = location;
     }
 
     public String getFuelGrade() {

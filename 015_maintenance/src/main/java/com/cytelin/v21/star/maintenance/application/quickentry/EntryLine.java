@@ -1,7 +1,7 @@
 package com.cytelin.v21.star.maintenance.application.quickentry;
 
 /**
- * Form bean of the EntryLine screens: the properties its actions and pages read and set.
+ * Holds the values that its callers read and set.
  */
 public class EntryLine {
 
@@ -16,7 +16,10 @@ public class EntryLine {
     public EntryLine() {
     }
 
-    public EntryLine(String arg0, String arg1, String arg2) {
+    public EntryLine(String key, String value, String lineNumber) {
+        this.key = key;
+        this.value = value;
+        this.lineNumber = lineNumber;
     }
 
     public String getValue() {

@@ -1,14 +1,15 @@
 package com.cytelin.v21.star.maintenance.application.quickentry;
 
 import com.cytelin.v21.star.framework.application.BaseValidatorView;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Form bean of the QuickEntryView screens: the properties its actions and pages read and set.
+ * Form bean of the QuickEntry screens: the properties its actions and pages read and set.
  */
 public class QuickEntryView extends BaseValidatorView {
 
-    private List<EntryLine> dataFromForm;
+    private List<EntryLine> dataFromForm = new ArrayList<EntryLine>();
 
     private String filter;
 
@@ -116,5 +117,12 @@ public class QuickEntryView extends BaseValidatorView {
 
     public void setParentFormAction(String parentFormAction) {
         this.parentFormAction = parentFormAction;
+    }
+
+    /**
+     * Clears the lines entered, so the entry grid starts empty.
+     */
+    public void resetFields() {
+        dataFromForm = new ArrayList<EntryLine>();
     }
 }

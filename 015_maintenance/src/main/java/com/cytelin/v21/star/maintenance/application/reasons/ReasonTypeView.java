@@ -3,7 +3,7 @@ package com.cytelin.v21.star.maintenance.application.reasons;
 import com.cytelin.v21.star.framework.application.BaseValidatorView;
 
 /**
- * Form bean of the ReasonTypeView screens: the properties its actions and pages read and set.
+ * Form bean of the ReasonType screens: the properties its actions and pages read and set.
  */
 public class ReasonTypeView extends BaseValidatorView {
 
@@ -55,5 +55,9 @@ public class ReasonTypeView extends BaseValidatorView {
 
     public void setNewRecord(boolean newRecord) {
         this.newRecord = newRecord;
+    }
+
+    public boolean getCheckboxSystem() {
+        return checkboxSystem;
     }
 }

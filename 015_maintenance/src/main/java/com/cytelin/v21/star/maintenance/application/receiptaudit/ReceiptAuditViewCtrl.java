@@ -5,6 +5,7 @@ import com.cytelin.v21.star.framework.application.BaseCtrl;
 import com.cytelin.v21.star.framework.persistence.RecordBlock;
 import com.cytelin.v21.star.framework.persistence.SimplePrimaryKey;
 import com.cytelin.v21.star.maintenance.application.helper.StrutsActionHelper;
+import com.cytelin.v21.star.maintenance.service.devicetype.IDeviceTypeService;
 import com.cytelin.v21.star.maintenance.service.devicetype.DeviceTypeServiceHome;
 import com.cytelin.v21.star.maintenance.service.paymentmedia.PaymentMediaServiceHome;
 import com.cytelin.v21.star.persistence.device.DeviceDTO;
@@ -76,7 +77,7 @@ public class ReceiptAuditViewCtrl extends BaseCtrl
             view.setOrgUnitName(orgUnit.getDescription());
         }
         
-        DeviceTypeServiceHome dth = DeviceTypeServiceHome.create();
+        IDeviceTypeService dth = DeviceTypeServiceHome.create();
         
         RecordBlock block = DeviceHome.create().fetchByType(dth.findByConstant(1301).getPrimaryKey(), 1, -1);
         

@@ -51,7 +51,6 @@ public class PumpTestView extends BaseValidatorView {
      *
      * @param request The current request
      */
-    @Override
     public void clearView(final HttpServletRequest request) {
 
         Date todaysDate;

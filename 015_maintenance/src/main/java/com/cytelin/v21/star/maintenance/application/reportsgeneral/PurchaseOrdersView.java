@@ -354,7 +354,6 @@ public class PurchaseOrdersView extends BaseValidatorView {
      *
      * @param request The current request
      */
-    @Override
     public void clearView(final HttpServletRequest request) {
 
     	IUserContainer user;

@@ -3,7 +3,7 @@ package com.cytelin.v21.star.maintenance.application.reportshospitality;
 import com.cytelin.v21.star.framework.application.BaseValidatorView;
 
 /**
- * Form bean of the StorePerformanceView screens: the properties its actions and pages read and set.
+ * Form bean of the StorePerformance screens: the properties its actions and pages read and set.
  */
 public class StorePerformanceView extends BaseValidatorView {
 

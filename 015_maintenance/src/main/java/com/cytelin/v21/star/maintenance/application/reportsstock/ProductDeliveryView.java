@@ -5,7 +5,7 @@ import com.cytelin.v21.star.framework.application.BaseValidatorView;
 import java.util.List;
 
 /**
- * Form bean of the ProductDeliveryView screens: the properties its actions and pages read and set.
+ * Form bean of the ProductDelivery screens: the properties its actions and pages read and set.
  */
 public class ProductDeliveryView extends BaseValidatorView {
 
@@ -57,5 +57,9 @@ public class ProductDeliveryView extends BaseValidatorView {
 
     public void setDeliveries(List<IProductDelivery> deliveries) {
         this.deliveries = deliveries;
+    }
+
+    public boolean hasDeliveryNoteNumber() {
+        return deliveryNoteNumber != null && deliveryNoteNumber.trim().length() > 0;
     }
 }

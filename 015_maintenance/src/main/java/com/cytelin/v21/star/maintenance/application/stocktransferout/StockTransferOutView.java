@@ -13,7 +13,7 @@ import java.util.Date;
 import org.apache.struts.util.MessageResources;
 
 /**
- * Form bean of the StockTransferOutView screens: the properties its actions and pages read and set.
+ * Form bean of the StockTransferOut screens: the properties its actions and pages read and set.
  */
 public class StockTransferOutView extends BaseValidatorView {
 
@@ -605,5 +605,79 @@ public class StockTransferOutView extends BaseValidatorView {
 
     public void setStatusList(Collection statusList) {
         this.statusList = statusList;
+    }
+
+    /**
+     * Clears every field, so the screen starts a new document; the store and company are looked up again.
+     */
+    public void resetView() {
+        storeOu = null;
+        companyOu = null;
+        storeBE = null;
+        companyBE = null;
+        methodRaisedValc = null;
+        accountingMethodValc = null;
+        dnlInProgressValc = null;
+        dnlAwaitingDispatchValc = null;
+        dnlDispatchedValc = null;
+        dnlCancelledValc = null;
+        applicationUser = null;
+        resources = null;
+        readOnlyMode = false;
+        defaultReason = null;
+        list = null;
+        dispatchNote = null;
+        status = null;
+        transferNumber = null;
+        destinationStorePk = null;
+        addressPk = null;
+        dateCreated = null;
+        notes = null;
+        savedStatus = null;
+        orgUnit = null;
+        destinationStoreCode = null;
+        destinationStoreName = null;
+        dateDispatched = null;
+        address1 = null;
+        address2 = null;
+        address3 = null;
+        address4 = null;
+        address5 = null;
+        postCode = null;
+        telephone = null;
+        fax = null;
+        email = null;
+        substCaseSizePrice = null;
+        substNewQuantity = 0;
+        substNewCostPrice = null;
+        searchProductDisplayers = null;
+        fromSearchPopup = false;
+        entry = null;
+        errorMessage = null;
+        stockUpdate = false;
+        popup = null;
+        print = false;
+        popupMessage = null;
+        cancelMessage = false;
+        totalValue = null;
+        avaliableDispatchNoteStatusList = null;
+        reasonList = null;
+        substLineNo = null;
+        substProductCode = null;
+        substNewProductCode = null;
+        substNewDescription = null;
+        currentUnitContainer = null;
+        substAvailableUnitContainers = null;
+        searchType = null;
+        statusList = null;
+    }
+
+    /**
+     * Clears the answers of the stock update, print and cancel questions.
+     */
+    public void resetStatuses() {
+        stockUpdate = false;
+        print = false;
+        cancelMessage = false;
     }
 }

@@ -3,7 +3,7 @@ package com.cytelin.v21.star.maintenance.application.supplier;
 import com.cytelin.v21.star.framework.application.BaseFindView;
 
 /**
- * Form bean of the SupplierFindView screens: the properties its actions and pages read and set.
+ * Form bean of the SupplierFind screens: the properties its actions and pages read and set.
  */
 public class SupplierFindView extends BaseFindView {
 
@@ -45,5 +45,15 @@ public class SupplierFindView extends BaseFindView {
 
     public void setSavedType(String savedType) {
         this.savedType = savedType;
+    }
+
+    /**
+     * Clears the criteria, so the supplier screens start afresh.
+     */
+    public void resetView() {
+        supplierStatus = null;
+        supplierType = null;
+        savedStatus = null;
+        savedType = null;
     }
 }

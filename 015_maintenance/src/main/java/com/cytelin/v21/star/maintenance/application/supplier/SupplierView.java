@@ -4,7 +4,7 @@ import com.cytelin.v21.star.framework.application.BaseValidatorView;
 import java.util.Collection;
 
 /**
- * Form bean of the SupplierView screens: the properties its actions and pages read and set.
+ * Form bean of the Supplier screens: the properties its actions and pages read and set.
  */
 public class SupplierView extends BaseValidatorView {
 

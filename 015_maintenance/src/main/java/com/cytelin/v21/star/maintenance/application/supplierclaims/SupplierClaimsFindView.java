@@ -3,7 +3,7 @@ package com.cytelin.v21.star.maintenance.application.supplierclaims;
 import com.cytelin.v21.star.framework.application.BaseFindView;
 
 /**
- * Form bean of the SupplierClaimsFindView screens: the properties its actions and pages read and set.
+ * Form bean of the SupplierClaimsFind screens: the properties its actions and pages read and set.
  */
 public class SupplierClaimsFindView extends BaseFindView {
 

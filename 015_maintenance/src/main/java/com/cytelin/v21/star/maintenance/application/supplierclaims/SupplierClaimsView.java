@@ -1,10 +1,9 @@
 package com.cytelin.v21.star.maintenance.application.supplierclaims;
 
 import com.cytelin.v21.star.framework.application.BaseFindView;
-import java.util.Collection;
 
 /**
- * Form bean of the SupplierClaimsView screens: the properties its actions and pages read and set.
+ * Form bean of the SupplierClaims screens: the properties its actions and pages read and set.
  */
 public class SupplierClaimsView extends BaseFindView {
 
@@ -13,8 +12,6 @@ public class SupplierClaimsView extends BaseFindView {
     private boolean disabled;
 
     private String primaryKey;
-
-    private String search;
 
     private String claimedDate;
 
@@ -27,10 +24,6 @@ public class SupplierClaimsView extends BaseFindView {
     private String totalValue;
 
     private String enabled;
-
-    private Collection list;
-
-    private String selection;
 
     private int noOfOrders;
 
@@ -56,14 +49,6 @@ public class SupplierClaimsView extends BaseFindView {
 
     public void setPrimaryKey(String primaryKey) {
         this.primaryKey = primaryKey;
-    }
-
-    public String getSearch() {
-        return search;
-    }
-
-    public void setSearch(String search) {
-        this.search = search;
     }
 
     public String getClaimedDate() {
@@ -112,22 +97,6 @@ public class SupplierClaimsView extends BaseFindView {
 
     public void setEnabled(String enabled) {
         this.enabled = enabled;
-    }
-
-    public Collection getList() {
-        return list;
-    }
-
-    public void setList(Collection list) {
-        this.list = list;
-    }
-
-    public String getSelection() {
-        return selection;
-    }
-
-    public void setSelection(String selection) {
-        this.selection = selection;
     }
 
     public int getNoOfOrders() {

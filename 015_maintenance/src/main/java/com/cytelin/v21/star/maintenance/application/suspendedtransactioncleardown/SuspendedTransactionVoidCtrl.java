@@ -11,6 +11,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
 import java.util.Iterator;
+import java.util.Map;
 import java.util.List;
 
 import javax.servlet.http.HttpServletRequest;
@@ -128,7 +129,7 @@ public class SuspendedTransactionVoidCtrl extends BaseCtrl {
             }
         }
 
-        HashMap publishErrors = result.getPublishErrors();
+        Map publishErrors = result.getPublishErrors();
         if(publishErrors != null) {
             Iterator keysIt = publishErrors.keySet().iterator();
             while(keysIt.hasNext()) {

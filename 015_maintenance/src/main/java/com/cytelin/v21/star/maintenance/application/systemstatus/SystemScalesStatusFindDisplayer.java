@@ -4,7 +4,7 @@ import com.cytelin.v21.star.maintenance.application.common.BaseDisplayer;
 import java.util.Date;
 
 /**
- * Form bean of the SystemScalesStatusFindDisplayer screens: the properties its actions and pages read and set.
+ * One row of a display table: the values its actions and wrappers read and set.
  */
 public class SystemScalesStatusFindDisplayer extends BaseDisplayer {
 

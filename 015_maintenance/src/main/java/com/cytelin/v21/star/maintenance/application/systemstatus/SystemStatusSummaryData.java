@@ -1,7 +1,7 @@
 package com.cytelin.v21.star.maintenance.application.systemstatus;
 
 /**
- * Form bean of the SystemStatusSummaryData screens: the properties its actions and pages read and set.
+ * Holds the values that its callers read and set.
  */
 public class SystemStatusSummaryData {
 

@@ -7,9 +7,11 @@ import com.cytelin.v21.star.persistence.applicationuser.ApplicationUserDTO;
 import com.cytelin.v21.star.persistence.person.PersonDTO;
 import com.cytelin.v21.star.persistence.person.PersonOrgUnitLinkDTO;
 import java.util.Collection;
+import javax.servlet.http.HttpServletRequest;
+import org.apache.struts.action.ActionMapping;
 
 /**
- * Form bean of the UserDetailView screens: the properties its actions and pages read and set.
+ * Form bean of the UserDetail screens: the properties its actions and pages read and set.
  */
 public class UserDetailView extends BaseValidatorView {
 
@@ -601,5 +603,129 @@ public class UserDetailView extends BaseValidatorView {
 
     public void setFax(String fax) {
         this.fax = fax;
+    }
+
+    public boolean getReleaseBlockedUser() {
+        return releaseBlockedUser;
+    }
+
+    public boolean getForceChangePassword() {
+        return forceChangePassword;
+    }
+
+    public boolean getSuspendOrReinstate() {
+        return suspendOrReinstate;
+    }
+
+    public boolean getSuspended() {
+        return suspended;
+    }
+
+    public boolean getExDirectory() {
+        return exDirectory;
+    }
+
+    /**
+     * Clears the availability period being entered.
+     */
+    public void resetAvailability() {
+        currentAvailability = null;
+        startTime = null;
+        endTime = null;
+        startDate = null;
+        endDate = null;
+        periodUnitConst = null;
+        availableCode = null;
+    }
+
+    /**
+     * Copies the submitted values into their cached copies, so they survive the navigation chain
+     * between the user tabs.
+     */
+    public void updateCachesFromForm(ActionMapping mapping, HttpServletRequest request) {
+        cachedReleaseBlockedUser = releaseBlockedUser;
+    }
+
+    /**
+     * Copies the cached values back into the form.
+     */
+    public void updateFormFromCaches(HttpServletRequest request) {
+        releaseBlockedUser = cachedReleaseBlockedUser;
+    }
+
+    /**
+     * Without a person key the form is cleared for a new person; with one it keeps the values
+     * loaded for that person.
+     */
+    public void clearOrPopulateView(HttpServletRequest request) {
+        newUser = personPrimaryKey == null || personPrimaryKey.trim().length() == 0;
+        if (newUser) {
+            forename = null;
+            surname = null;
+            title = null;
+            logonName = null;
+            releaseBlockedUser = false;
+            mode = null;
+            currentAvailability = null;
+            startTime = null;
+            endTime = null;
+            startDate = null;
+            endDate = null;
+            periodUnitConst = null;
+            availableCode = null;
+            list = null;
+            personDTO = null;
+            personOrgu = null;
+            clockIn = false;
+            salary = false;
+            salaryAmount = null;
+            applicationUserDTO = null;
+            employeeCode = null;
+            salesPersonCode = null;
+            departmentCode = null;
+            departmentName = null;
+            newPassword = null;
+            retypeNewPassword = null;
+            joiningDate = null;
+            dob = null;
+            leavingDate = null;
+            taxDistrict = null;
+            languageCode = null;
+            languageName = null;
+            gender = null;
+            socialSecurityNo = null;
+            emancipatedMinor = false;
+            eeoCode = null;
+            initials = null;
+            forceChangePassword = false;
+            suspendOrReinstate = false;
+            suspended = false;
+            menuIdSTAR = null;
+            menuIdVB = null;
+            addressDTO = null;
+            knownAs = null;
+            line1 = null;
+            line2 = null;
+            line3 = null;
+            line4 = null;
+            line5 = null;
+            postcode = null;
+            telephone = null;
+            mobile = null;
+            email = null;
+            exDirectory = false;
+            fax = null;
+        }
+    }
+
+    /**
+     * Clears or keeps the tabs as clearOrPopulateView does; with clearCaches the cached copies
+     * are taken from the form again.
+     */
+    public void clearOrPopulateTabs(HttpServletRequest request, boolean clearCaches) {
+        clearOrPopulateView(request);
+        if (clearCaches) {
+            updateCachesFromForm(null, request);
+        }
     }
 }

@@ -1,7 +1,7 @@
 package com.cytelin.v21.star.maintenance.service.device;
 
 /**
- * Form bean of the DeviceBean screens: the properties its actions and pages read and set.
+ * Holds the values that its callers read and set.
  */
 public class DeviceBean {
 

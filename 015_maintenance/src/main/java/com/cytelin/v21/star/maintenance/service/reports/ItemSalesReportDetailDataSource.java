@@ -5,6 +5,7 @@ import com.cytelin.v21.reporting.exceptions.DataSourceEvaluationException;
 import com.cytelin.v21.reporting.exceptions.DataSourceInitializationException;
 import com.cytelin.v21.reporting.reportobjects.InitParam;
 import com.cytelin.v21.reporting.reportobjects.datasource.DBParamsReportDataSource;
+import com.cytelin.v21.star.domain.product.IProductGroupManager;
 import com.cytelin.v21.star.domain.product.ProductGroupManagerHome;
 import com.cytelin.v21.star.domain.reports.IItemSalesReport;
 import com.cytelin.v21.star.domain.reports.ItemSalesReportHome;
@@ -235,7 +236,7 @@ public class ItemSalesReportDetailDataSource extends BaseDataSource {
 			Collection results = ReportingManagerHome.create().runDwReportWithLimit(paramsM, "runItemSalesReport", productGroupCodeFrom, productGroupCodeTo, Integer.parseInt(productGroupType), Integer.parseInt(reportLimit01));
         
 			try {
-	            ProductGroupManagerHome pgmHome = ProductGroupManagerHome.create();
+	            IProductGroupManager pgmHome = ProductGroupManagerHome.create();
 	            // This lookup runs after the report query, so a failure here discards rows that
 	            // were already fetched and fails the whole evaluation.
 	            productGroupTopLevel =  pgmHome.getTopLevelProductGroupTypeValue();

@@ -1,7 +1,7 @@
 package com.cytelin.v21.star.maintenance.application.device.authorisation;
 
 /**
- * Form bean of the PumpFormBean screens: the properties its actions and pages read and set.
+ * Holds the values that its callers read and set.
  */
 public class PumpFormBean {
 
@@ -33,5 +33,9 @@ public class PumpFormBean {
 
     public void setName(String name) {
         this.name = name;
+    }
+
+    public boolean getAuthorised() {
+        return authorised;
     }
 }

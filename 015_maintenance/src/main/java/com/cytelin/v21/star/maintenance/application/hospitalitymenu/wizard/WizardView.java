@@ -3,7 +3,7 @@ package com.cytelin.v21.star.maintenance.application.hospitalitymenu.wizard;
 import com.cytelin.v21.star.framework.application.BaseValidatorView;
 
 /**
- * Form bean of the WizardView screens: the properties its actions and pages read and set.
+ * Form bean of the Wizard screens: the properties its actions and pages read and set.
  */
 public class WizardView extends BaseValidatorView {
 

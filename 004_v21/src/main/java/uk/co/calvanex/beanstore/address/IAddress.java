@@ -1,0 +1,9 @@
+package uk.co.calvanex.beanstore.address;
+
+/**
+ * A record of the till database as the data distribution server's change monitors fill it.
+ */
+public interface IAddress extends uk.co.calvanex.system.iface.IData
+{
+    public void setAddressId(java.math.BigDecimal p0);
+}

@@ -1,0 +1,9 @@
+package uk.co.calvanex.beanstore.address;
+
+/**
+ * A record of the till database as the data distribution server's change monitors fill it.
+ */
+public interface IAddressSubType extends uk.co.calvanex.system.iface.IData
+{
+    public void setAddressSubType(String p0);
+}

@@ -1,0 +1,10 @@
+package uk.co.calvanex.beanstore.baseTax;
+
+/**
+ * A record of the till database as the data distribution server's change monitors fill it.
+ */
+public interface ITaxMethodLink extends uk.co.calvanex.system.iface.IData
+{
+    public void setTaxBandId(short p0);
+    public void setTaxMethodId(short p0);
+}

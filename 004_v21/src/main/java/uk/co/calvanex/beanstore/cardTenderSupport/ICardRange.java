@@ -1,0 +1,80 @@
+package uk.co.calvanex.beanstore.cardTenderSupport;
+
+/**
+ * A record of the till database as the data distribution server's change monitors fill it.
+ */
+public interface ICardRange extends uk.co.calvanex.system.iface.IData
+{
+    public Object getAcquirerId();
+    public Object getAddressCapture();
+    public Object getAllowDcc();
+    public Object getAuthorisationOnline();
+    public Object getBankCodeLength();
+    public Object getBankCodePosition();
+    public Object getBankCodeRequired();
+    public Object getCanKeyPan();
+    public Object getCardType();
+    public Object getCashBackAllowed();
+    public Object getCashBackAuthorisationOnline();
+    public Object getCustomExtension();
+    public Object getCvv2Required();
+    public Object getExpiryDateRequired();
+    public Object getId();
+    public Object getIssGenMediaType();
+    public Object getIssLength();
+    public Object getIssMediaType();
+    public Object getIssPosition();
+    public boolean getIssueNumberRequired();
+    public Object getLegalTender();
+    public Object getLowerCardNo();
+    public Object getLoyaltyCardTypeLength();
+    public Object getLoyaltyCardTypePosition();
+    public Object getLoyaltyParamId();
+    public Object getLoyaltyScheme();
+    public Object getPanLength1();
+    public Object getPanLength2();
+    public Object getPanType();
+    public Object getRangeLength();
+    public Object getReferenceCapture();
+    public Object getServiceCodeCheck();
+    public Object getStartDateFormat();
+    public Object getStartDatePosition();
+    public boolean getStartDateRequired();
+    public Object getTraining();
+    public Object getUpperCardNo();
+    public void setAcquirerId(Object p0);
+    public void setAddressCapture(Object p0);
+    public void setAllowDcc(Object p0);
+    public void setAuthorisationOnline(Object p0);
+    public void setBankCodeLength(Object p0);
+    public void setBankCodePosition(Object p0);
+    public void setBankCodeRequired(Object p0);
+    public void setCanKeyPan(Object p0);
+    public void setCardType(Object p0);
+    public void setCashBackAllowed(Object p0);
+    public void setCashBackAuthorisationOnline(Object p0);
+    public void setCustomExtension(Object p0);
+    public void setCvv2Required(Object p0);
+    public void setExpiryDateRequired(Object p0);
+    public void setId(java.math.BigDecimal p0);
+    public void setIssGenMediaType(Object p0);
+    public void setIssLength(Object p0);
+    public void setIssMediaType(Object p0);
+    public void setIssPosition(Object p0);
+    public void setIssueNumberRequired(Object p0);
+    public void setLegalTender(Object p0);
+    public void setLoyaltyCardTypeLength(Object p0);
+    public void setLoyaltyCardTypePosition(Object p0);
+    public void setLoyaltyParamId(Object p0);
+    public void setLoyaltyScheme(Object p0);
+    public void setPanLength1(Object p0);
+    public void setPanLength2(Object p0);
+    public void setPanType(Object p0);
+    public void setRangeLength(Object p0);
+    public void setReferenceCapture(Object p0);
+    public void setServiceCodeCheck(Object p0);
+    public void setStartDateFormat(Object p0);
+    public void setStartDatePosition(Object p0);
+    public void setStartDateRequired(Object p0);
+    public void setTraining(Object p0);
+}

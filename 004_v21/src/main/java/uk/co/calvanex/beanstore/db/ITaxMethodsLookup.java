@@ -1,0 +1,10 @@
+package uk.co.calvanex.beanstore.db;
+
+/**
+ * A lookup of the till database as the data distribution server's change monitors use it.
+ */
+public interface ITaxMethodsLookup extends uk.co.calvanex.system.iface.ISupport
+{
+    public uk.co.calvanex.beanstore.baseTax.ITaxMethods fetchEmpty() throws uk.co.calvanex.system.error.VException;
+    public uk.co.calvanex.beanstore.baseTax.ITaxMethods fetchEqual(short p0) throws uk.co.calvanex.system.error.VException;
+}

@@ -1,0 +1,10 @@
+package uk.co.calvanex.beanstore.embeddedPrice;
+
+/**
+ * A lookup of the till database as the data distribution server's change monitors use it.
+ */
+public interface IBarcodeSupplierLookup extends uk.co.calvanex.system.iface.ISupport
+{
+    public uk.co.calvanex.beanstore.embeddedPrice.IBarcodeSupplier fetchEmpty() throws uk.co.calvanex.system.error.VException;
+    public uk.co.calvanex.beanstore.embeddedPrice.IBarcodeSupplier fetchEqual(String p0, String p1) throws uk.co.calvanex.system.error.VException;
+}

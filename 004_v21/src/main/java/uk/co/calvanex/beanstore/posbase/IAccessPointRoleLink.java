@@ -1,0 +1,11 @@
+package uk.co.calvanex.beanstore.posbase;
+
+/**
+ * A record of the till database as the data distribution server's change monitors fill it.
+ */
+public interface IAccessPointRoleLink extends uk.co.calvanex.system.iface.IData
+{
+    public Object getRoleId();
+    public void setAccessPointId(java.math.BigDecimal p0);
+    public void setRoleId(java.math.BigDecimal p0);
+}

@@ -1,0 +1,10 @@
+package uk.co.calvanex.beanstore.posbase;
+
+/**
+ * A lookup of the till database as the data distribution server's change monitors use it.
+ */
+public interface IAnalysis5Lookup extends uk.co.calvanex.system.iface.ISupport
+{
+    public uk.co.calvanex.beanstore.posbase.IAnalysis5 fetchEmpty() throws uk.co.calvanex.system.error.VException;
+    public uk.co.calvanex.beanstore.posbase.IAnalysis5 fetchEqual(String p0) throws uk.co.calvanex.system.error.VException;
+}

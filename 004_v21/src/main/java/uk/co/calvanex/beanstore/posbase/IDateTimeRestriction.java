@@ -1,0 +1,9 @@
+package uk.co.calvanex.beanstore.posbase;
+
+/**
+ * A record of the till database as the data distribution server's change monitors fill it.
+ */
+public interface IDateTimeRestriction extends uk.co.calvanex.system.iface.IData
+{
+    public void setId(java.math.BigDecimal p0);
+}

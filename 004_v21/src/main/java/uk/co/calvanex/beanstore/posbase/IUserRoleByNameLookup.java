@@ -1,0 +1,9 @@
+package uk.co.calvanex.beanstore.posbase;
+
+/**
+ * A lookup of the till database as the data distribution server's change monitors use it.
+ */
+public interface IUserRoleByNameLookup extends uk.co.calvanex.system.iface.ISupport
+{
+    public uk.co.calvanex.beanstore.posbase.IUserRole[] fetchByName(String p0) throws uk.co.calvanex.system.error.VException;
+}

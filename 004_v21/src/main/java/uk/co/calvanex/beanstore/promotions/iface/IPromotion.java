@@ -1,0 +1,9 @@
+package uk.co.calvanex.beanstore.promotions.iface;
+
+/**
+ * A record of the till database as the data distribution server's change monitors fill it.
+ */
+public interface IPromotion extends uk.co.calvanex.system.iface.IData
+{
+    public void setPromotionID(java.math.BigDecimal p0);
+}

@@ -1,0 +1,12 @@
+package uk.co.calvanex.beanstore.promotions.iface;
+
+/**
+ * A record of the till database as the data distribution server's change monitors fill it.
+ */
+public interface IPromotionExMember extends uk.co.calvanex.system.iface.IData
+{
+    public void setPromotionExMemberID(java.math.BigDecimal p0);
+    public void setPromotionID(java.math.BigDecimal p0);
+    public void setPromotionMemberID(java.math.BigDecimal p0);
+    public void setPromotionSetID(java.math.BigDecimal p0);
+}

@@ -1,0 +1,10 @@
+package uk.co.calvanex.beanstore.promotions.iface;
+
+/**
+ * A lookup of the till database as the data distribution server's change monitors use it.
+ */
+public interface IPromotionSetLookup extends uk.co.calvanex.system.iface.ISupport
+{
+    public uk.co.calvanex.beanstore.promotions.iface.IPromotionSet fetchEmpty() throws uk.co.calvanex.system.error.VException;
+    public uk.co.calvanex.beanstore.promotions.iface.IPromotionSet fetchEqual(java.math.BigDecimal p0, java.math.BigDecimal p1) throws uk.co.calvanex.system.error.VException;
+}

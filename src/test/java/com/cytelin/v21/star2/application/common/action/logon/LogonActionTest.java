@@ -1,0 +1,74 @@
+package com.cytelin.v21.star2.application.common.action.logon;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import com.cytelin.v21.star2.application.common.util.SessionStore;
+import com.cytelin.v21.star2.domain.menu.IMenuNode;
+import com.cytelin.v21.star2.domain.user.IUser;
+import com.cytelin.v21.star2.inf.factory.ObjectFactory;
+import com.cytelin.v21.star2.service.logon.ILogonService;
+import com.cytelin.v21.star2.service.menu.IMenuService;
+
+import java.util.HashMap;
+import java.util.Locale;
+import java.util.Map;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.springframework.context.support.ClassPathXmlApplicationContext;
+
+/**
+ * S1: the seeded MANAGER (password "manager", two stores) logs on through LogonAction, chooses store
+ * 0002 through StoreSelectionAction and gets the menu below the initial menu. Needs the STAR2 Spring
+ * context and MariaDB with db/star2-schema.sql and db/star2-seed.sql loaded.
+ */
+public class LogonActionTest {
+
+    private static ClassPathXmlApplicationContext context;
+
+    @BeforeClass
+    public static void startContext() {
+        context = new ClassPathXmlApplicationContext(new String[] {
+                "conf/applicationContext.xml", "conf/applicationContext-configuration.xml",
+                "conf/dataAccessContext-local.xml", "conf/spring/applicationContext-dao.xml",
+                "conf/spring/applicationContext-domain.xml", "conf/spring/applicationContext-manager.xml",
+                "conf/spring/applicationContext-service.xml" });
+    }
+
+    @AfterClass
+    public static void stopContext() {
+        context.close();
+    }
+
+    @Test
+    public void managerLogsOnChoosesAStoreAndGetsTheMenu() {
+        SessionStore store = new SessionStore();
+        Map session = new HashMap();
+        LogonAction logon = new LogonAction((ILogonService) ObjectFactory.getInstance().getInstance(ILogonService.class));
+        logon.setSessionStore(store);
+        logon.setSession(session);
+        logon.setScope("LOGON");
+        logon.setUsername("MANAGER");
+        logon.setPassword("manager");
+
+        // two org permissions: the store is chosen next
+        assertEquals("storeSelection", logon.execute());
+        IUser user = (IUser) store.retrieve("USER", "LOGON");
+        assertEquals("MANAGER", user.getUsername());
+        assertNull(user.getLoggedOnOrganisation());
+        assertEquals(new Locale("en", "GB"), session.get("WW_TRANS_I18N_LOCALE"));
+
+        StoreSelectionAction choice = new StoreSelectionAction();
+        choice.setUser(user);
+        choice.setCode("0002");
+        assertEquals("success", choice.execute());
+        assertEquals("0002", user.getLoggedOnOrganisation().getCode());
+
+        IMenuService menus = (IMenuService) ObjectFactory.getInstance().getInstance(IMenuService.class);
+        IMenuNode system = (IMenuNode) menus.getUserMenu(user).getRootNode().getChildren().iterator().next();
+        assertEquals("menu.system", system.getName());
+        assertEquals(2, system.getChildren().size());
+    }
+}

@@ -1,0 +1,93 @@
+package com.cytelin.v21.star2.service.monetarysession;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+
+import com.cytelin.v21.star2.domain.monetarysession.IMonetarySession;
+import com.cytelin.v21.star2.domain.organisationalunit.IOrganisationalUnit;
+import com.cytelin.v21.star2.domain.paymentmedia.IPaymentMedia;
+import com.cytelin.v21.star2.domain.repository.IMonetaryRepository;
+import com.cytelin.v21.star2.domain.repository.ISafeMonetaryRepository;
+import com.cytelin.v21.star2.domain.user.IUser;
+import com.cytelin.v21.star2.inf.factory.ObjectFactory;
+import com.cytelin.v21.star2.service.logon.ILogonService;
+import com.cytelin.v21.star2.service.repository.IMonetaryRepositoryService;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.springframework.context.support.ClassPathXmlApplicationContext;
+import org.springframework.jdbc.core.JdbcTemplate;
+
+/**
+ * Cash office sessions (S4) through the STAR2 Spring context and the database (MariaDB with
+ * db/star2-schema.sql and db/star2-seed.sql loaded): store 0001's till T01 is opened from its safe
+ * and ended, as the open-session and end-session screens do.
+ */
+public class MonetarySessionServiceTest {
+
+    private static ClassPathXmlApplicationContext context;
+
+    @BeforeClass
+    public static void startContext() {
+        context = new ClassPathXmlApplicationContext(new String[] {
+                "conf/applicationContext.xml", "conf/applicationContext-configuration.xml",
+                "conf/dataAccessContext-local.xml", "conf/spring/applicationContext-dao.xml",
+                "conf/spring/applicationContext-domain.xml", "conf/spring/applicationContext-manager.xml",
+                "conf/spring/applicationContext-service.xml" });
+    }
+
+    @AfterClass
+    public static void stopContext() {
+        context.close();
+    }
+
+    @Test
+    public void openATillSessionAndEndIt() {
+        JdbcTemplate db = new JdbcTemplate((javax.sql.DataSource) context.getBean("dataSource"));
+        db.update("DELETE FROM SESSION_EVENT WHERE SEVT_ORGU_CODE = '0001'");
+        db.update("DELETE FROM CASH_SESSION WHERE CSES_ORGU_CODE = '0001'");
+
+        IUser user = ((ILogonService) ObjectFactory.getInstance().getInstance(ILogonService.class)).logonUser("MANAGER", "manager");
+        user.setLoggedOnOrgainsation(user.getOrganisation("0001").getOrganisation());
+        IOrganisationalUnit store = user.getLoggedOnOrganisation();
+
+        IMonetaryRepositoryService repositories = (IMonetaryRepositoryService) ObjectFactory.getInstance().getInstance(IMonetaryRepositoryService.class);
+        IMonetarySessionService sessions = (IMonetarySessionService) ObjectFactory.getInstance().getInstance(IMonetarySessionService.class);
+
+        Collection<IMonetaryRepository> inactive = repositories.getInactiveMR(store);
+        assertEquals(1, inactive.size());
+        IMonetaryRepository till = inactive.iterator().next();
+        assertEquals("T01", till.getRepositoryName());
+        List<ISafeMonetaryRepository> safes = repositories.fetchAllSafes(store);
+        assertEquals(1, safes.size());
+
+        // a new session (not prepared) with no float media, as SaveOpenSessionAction opens it
+        till.setSessionPrepared(false);
+        List<IMonetaryRepository> toOpen = new ArrayList<IMonetaryRepository>();
+        toOpen.add(till);
+        List<IMonetarySession> opened = sessions.activateMonetarySession(store, safes.get(0), user, toOpen, null);
+        assertEquals(1, opened.size());
+        IMonetarySession session = opened.get(0);
+        assertNotNull(session.getSessionNumber());
+        assertEquals(2, db.queryForInt("SELECT CSES_STATUS FROM CASH_SESSION WHERE CSES_ORGU_CODE = '0001' AND CSES_TILL_SHORT_DESC = 'T01'"));
+        assertEquals(1, db.queryForInt("SELECT COUNT(*) FROM CASH_SESSION WHERE CSES_ORGU_CODE = '0001' AND CSES_TILL_SHORT_DESC = 'SAFE' AND CSES_STATUS = 1"));
+        assertEquals(0, repositories.getInactiveMR(store).size());
+
+        // the session to end is read back as the end-session screen reads it
+        IMonetarySession active = sessions.getActiveSession(till);
+        assertEquals(session.getSessionNumber(), active.getSessionNumber());
+        List<IMonetarySession> toEnd = new ArrayList<IMonetarySession>();
+        toEnd.add(active);
+        List<IMonetarySession> ended = sessions.endSessions(store, user, toEnd);
+        assertEquals(1, ended.size());
+        assertEquals(3, db.queryForInt("SELECT CSES_STATUS FROM CASH_SESSION WHERE CSES_ORGU_CODE = '0001' AND CSES_TILL_SHORT_DESC = 'T01'"));
+        assertEquals(1, db.queryForInt("SELECT COUNT(*) FROM CASH_SESSION WHERE CSES_ORGU_CODE = '0001' AND CSES_TILL_SHORT_DESC = 'T01' AND CSES_ACTUAL_END_DATE IS NOT NULL"));
+        assertNull(sessions.getActiveSession(till));
+    }
+}

@@ -1,0 +1,54 @@
+/* Stand-in for the till application's uk.co.calvanex.beanstore.iccpaycard.ICCTenderPayCard (outside code, not in this project): called members only. */
+package uk.co.calvanex.beanstore.iccpaycard;
+import uk.co.calvanex.util.LocalDate;
+
+public interface ICCTenderPayCard extends uk.co.calvanex.beanstore.cardProcessing.ITenderPayCard {
+    String getAID();
+    Object getAppEffectiveDate();
+    Object getAppExpiryDate();
+    String getApplicationLabel();
+    int getAppPANSequenceNumber();
+    Object getCryptogramTransactionType();
+    String getCryptogram();
+    String getIccData();
+    int getCryptogramType();
+    int getATC();
+    int getApplicationVersion();
+    long getUnpredictableNumber();
+    String getAIP();
+    String getApplicationUsageControl();
+    String getResponseCode();
+    String getCryptogramInformationData();
+    String getCVMR();
+    String getIAD();
+    String getTerminalCapabilities();
+    String getCountryCode();
+    String getTerminalType();
+    String getTVR();
+    String getCurrencyCode();
+    LocalDate getTerminalTransactionDate();
+    void setTerminalTransactionDate(LocalDate a0);
+    String getFormattedPANSequenceNumber();
+    void setAID(Object a0);
+    void setApplicationLabel(Object a0);
+    void setCryptogram(Object a0);
+    void setCryptogramInformationData(Object a0);
+    void setResponseCode(boolean a0);
+    void setResponseCode(Object a0);
+    void setCurrencyCode(Object a0);
+    void setCountryCode(Object a0);
+    void setAIP(Object a0);
+    void setApplicationUsageControl(Object a0);
+    void setCVMR(Object a0);
+    void setTVR(Object a0);
+    void setTransactionStatusInformation(Object a0);
+    void setTerminalType(Object a0);
+    void setTerminalCapabilities(Object a0);
+    void setPosEntryMode(String a0);
+    void setAppPANSequenceNumber(int a0);
+    void setCryptogramTransactionType(int a0);
+    void setATC(int a0);
+    void setUnpredictableNumber(long a0);
+    void setApplicationVersion(int a0);
+    void setIAD(String a0);
+}

@@ -1,0 +1,5 @@
+/* Stand-in for the till application's uk.co.calvanex.beanstore.paycard.ICallbackData (outside code, not in this project): called members only. */
+package uk.co.calvanex.beanstore.paycard;
+
+public interface ICallbackData {
+}

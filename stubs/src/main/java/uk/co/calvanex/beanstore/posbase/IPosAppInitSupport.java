@@ -1,0 +1,6 @@
+/* Stand-in for the till application's uk.co.calvanex.beanstore.posbase.IPosAppInitSupport (outside code, not in this project): called members only. */
+package uk.co.calvanex.beanstore.posbase;
+
+public interface IPosAppInitSupport {
+    boolean verifyCardPaymentCheckSumValidity();
+}
