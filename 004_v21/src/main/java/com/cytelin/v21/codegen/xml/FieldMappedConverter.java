@@ -11,6 +11,7 @@ import uk.co.calvanex.system.base.server.ParseStringKey;
 import uk.co.calvanex.system.codegen2.makeiface.res.UcaseUscoreNameConversion;
 import uk.co.calvanex.system.iface.IFlattened;
 import uk.co.calvanex.system.iface.server.IMappedConverter;
+import uk.co.calvanex.system.util.DateString;
 import uk.co.calvanex.util.LocalDate;
 import uk.co.calvanex.util.LocalTimestamp;
 
@@ -18,7 +19,8 @@ import uk.co.calvanex.util.LocalTimestamp;
  * Converts a server record by its public fields (the columns; not old_* and not _*), in the form
  * BasicXMLParser reads back: &lt;Name class="record class" action="n"&gt; with one child element per
  * field named as the field. XML3 uses the upper case column names. An int field holding
- * Integer.MIN_VALUE and a null field have no value: compact output leaves them out.
+ * Integer.MIN_VALUE and a null field have no value: compact output leaves them out. Dates are
+ * written in the XML documents' date string form (DateString).
  */
 public class FieldMappedConverter implements IMappedConverter
 {
@@ -76,9 +78,19 @@ public class FieldMappedConverter implements IMappedConverter
 		}
 	}
 
+	/** The text of a value; dates in the XML documents' date string form. */
+	private static String text(Object value)
+	{
+		if (value instanceof LocalDate)
+		{
+			return DateString.toString((LocalDate) value);
+		}
+		return String.valueOf(value);
+	}
+
 	private static String escape(Object value)
 	{
-		String s = String.valueOf(value);
+		String s = text(value);
 		StringBuffer sb = new StringBuffer(s.length());
 		for (int i = 0; i < s.length(); i++)
 		{
@@ -194,7 +206,7 @@ public class FieldMappedConverter implements IMappedConverter
 		for (int i = 0; i < cols.length; i++)
 		{
 			Object value = get(record, cols[i].getName());
-			String s = value == null ? "" : value.toString();
+			String s = value == null ? "" : text(value);
 			if (s.indexOf(',') >= 0 || s.indexOf('"') >= 0)
 			{
 				s = "\"" + s.replaceAll("\"", "\"\"") + "\"";

@@ -5,5 +5,6 @@ package uk.co.calvanex.beanstore.cardTenderSupport;
  */
 public interface ICardType extends uk.co.calvanex.system.iface.IData
 {
+    public String getOwnerType();
     public void setType(String p0);
 }

@@ -1,10 +1,8 @@
 package uk.co.calvanex.beanstore.db;
 
 /**
- * A lookup of the till database as the data distribution server's change monitors use it.
+ * The till database lookup MediaTypeLookup of the posbase package, as the db package names it.
  */
-public interface IMediaTypeLookup extends uk.co.calvanex.system.iface.ISupport
+public interface IMediaTypeLookup extends uk.co.calvanex.beanstore.posbase.IMediaTypeLookup
 {
-    public uk.co.calvanex.beanstore.posbase.IMediaType fetchEmpty() throws uk.co.calvanex.system.error.VException;
-    public uk.co.calvanex.beanstore.posbase.IMediaType fetchEqual(short p0) throws uk.co.calvanex.system.error.VException;
 }

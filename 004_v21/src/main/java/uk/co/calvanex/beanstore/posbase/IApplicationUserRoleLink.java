@@ -5,7 +5,7 @@ package uk.co.calvanex.beanstore.posbase;
  */
 public interface IApplicationUserRoleLink extends uk.co.calvanex.system.iface.IData
 {
-    public Object getRoleId();
+    public java.math.BigDecimal getRoleId();
     public void setApplicationUserId(java.math.BigDecimal p0);
     public void setRoleId(java.math.BigDecimal p0);
 }

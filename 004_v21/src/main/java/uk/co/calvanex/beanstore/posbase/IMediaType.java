@@ -5,6 +5,6 @@ package uk.co.calvanex.beanstore.posbase;
  */
 public interface IMediaType extends uk.co.calvanex.system.iface.IData
 {
-    public Object getMediaType();
+    public int getMediaType();
     public void setMediaType(short p0);
 }

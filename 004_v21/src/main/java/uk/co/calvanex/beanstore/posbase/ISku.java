@@ -5,7 +5,7 @@ package uk.co.calvanex.beanstore.posbase;
  */
 public interface ISku extends uk.co.calvanex.system.iface.IData
 {
-    public Object getCanSell();
+    public boolean getCanSell();
     public uk.co.calvanex.beanstore.posbase.ILevel5 getLevel5();
     public void setSkuCode(String p0);
 }

@@ -12,8 +12,10 @@ import com.cytelin.v21.star2.domain.repository.ISafeMonetaryRepository;
 import com.cytelin.v21.star2.domain.user.IUser;
 import com.cytelin.v21.star2.inf.factory.ObjectFactory;
 import com.cytelin.v21.star2.service.logon.ILogonService;
+import com.cytelin.v21.star2.service.paymentmedia.IPaymentMediaService;
 import com.cytelin.v21.star2.service.repository.IMonetaryRepositoryService;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
@@ -50,6 +52,7 @@ public class MonetarySessionServiceTest {
     @Test
     public void openATillSessionAndEndIt() {
         JdbcTemplate db = new JdbcTemplate((javax.sql.DataSource) context.getBean("dataSource"));
+        db.update("DELETE FROM SESSION_MEDIA WHERE SMED_ORGU_CODE = '0001'");
         db.update("DELETE FROM SESSION_EVENT WHERE SEVT_ORGU_CODE = '0001'");
         db.update("DELETE FROM CASH_SESSION WHERE CSES_ORGU_CODE = '0001'");
 
@@ -67,17 +70,23 @@ public class MonetarySessionServiceTest {
         List<ISafeMonetaryRepository> safes = repositories.fetchAllSafes(store);
         assertEquals(1, safes.size());
 
-        // a new session (not prepared) with no float media, as SaveOpenSessionAction opens it
+        // a new session (not prepared) with a float of 100.00 cash from the safe, as SaveOpenSessionAction opens it
         till.setSessionPrepared(false);
         List<IMonetaryRepository> toOpen = new ArrayList<IMonetaryRepository>();
         toOpen.add(till);
-        List<IMonetarySession> opened = sessions.activateMonetarySession(store, safes.get(0), user, toOpen, null);
+        IPaymentMediaService media = (IPaymentMediaService) ObjectFactory.getInstance().getInstance(IPaymentMediaService.class);
+        List<IPaymentMedia> floats = new ArrayList<IPaymentMedia>();
+        floats.add(media.createPaymentMedia(store, new BigDecimal("100.00"), 1));
+        List<IMonetarySession> opened = sessions.activateMonetarySession(store, safes.get(0), user, toOpen, floats);
         assertEquals(1, opened.size());
         IMonetarySession session = opened.get(0);
         assertNotNull(session.getSessionNumber());
         assertEquals(2, db.queryForInt("SELECT CSES_STATUS FROM CASH_SESSION WHERE CSES_ORGU_CODE = '0001' AND CSES_TILL_SHORT_DESC = 'T01'"));
         assertEquals(1, db.queryForInt("SELECT COUNT(*) FROM CASH_SESSION WHERE CSES_ORGU_CODE = '0001' AND CSES_TILL_SHORT_DESC = 'SAFE' AND CSES_STATUS = 1"));
         assertEquals(0, repositories.getInactiveMR(store).size());
+        // the float leaves the safe and enters the till
+        assertEquals(new BigDecimal("-100.00"), db.queryForObject("SELECT CSES_VALUE FROM CASH_SESSION WHERE CSES_ORGU_CODE = '0001' AND CSES_TILL_SHORT_DESC = 'SAFE'", BigDecimal.class));
+        assertEquals(new BigDecimal("100.00"), db.queryForObject("SELECT SMED_MEDIA_VALUE FROM SESSION_MEDIA WHERE SMED_ORGU_CODE = '0001' AND SMED_SESSION_NUMBER = ?", new Object[] { session.getSessionNumber() }, BigDecimal.class));
 
         // the session to end is read back as the end-session screen reads it
         IMonetarySession active = sessions.getActiveSession(till);
@@ -88,6 +97,7 @@ public class MonetarySessionServiceTest {
         assertEquals(1, ended.size());
         assertEquals(3, db.queryForInt("SELECT CSES_STATUS FROM CASH_SESSION WHERE CSES_ORGU_CODE = '0001' AND CSES_TILL_SHORT_DESC = 'T01'"));
         assertEquals(1, db.queryForInt("SELECT COUNT(*) FROM CASH_SESSION WHERE CSES_ORGU_CODE = '0001' AND CSES_TILL_SHORT_DESC = 'T01' AND CSES_ACTUAL_END_DATE IS NOT NULL"));
+        assertEquals("MANAGER", db.queryForObject("SELECT SEVT_OP_CODE FROM SESSION_EVENT WHERE SEVT_ORGU_CODE = '0001' AND SEVT_EVENT_TYPE = 'E'", String.class));
         assertNull(sessions.getActiveSession(till));
     }
 }

@@ -1,6 +1,6 @@
 package com.cytelin.v21.dataDistribution.server.dataImport;
 
-import com.cytelin.v21.dataDistribution.server.common.MappingDataCache;
+import com.cytelin.v21.dataDistribution.server.common.IMappingDataCache;
 
 import java.io.IOException;
 import java.io.PrintWriter;
@@ -59,8 +59,8 @@ public class LookupServlet extends BasicChangeServlet
             {
                 instance = InstanceCache.getInstance();
 
-                MappingDataCache mappingDataCache =
-                        (MappingDataCache) ServiceManagerFactory.findServiceManager(instance).getServiceObject("MappingDataCache");
+                IMappingDataCache mappingDataCache =
+                        (IMappingDataCache) ServiceManagerFactory.findServiceManager(instance).getServiceObject("MappingDataCache");
                 IMappingData data = mappingDataCache.getMappingData(store);
                 IRootData root = DataManagerFactory.findDataManager(instance).getRootData();
                 root.setMappingData(data);
