@@ -63,7 +63,7 @@ public class MonetarySessionServiceTest {
         IMonetaryRepositoryService repositories = (IMonetaryRepositoryService) ObjectFactory.getInstance().getInstance(IMonetaryRepositoryService.class);
         IMonetarySessionService sessions = (IMonetarySessionService) ObjectFactory.getInstance().getInstance(IMonetarySessionService.class);
 
-        Collection<IMonetaryRepository> inactive = repositories.getInactiveMR(store);
+        Collection<IMonetaryRepository> inactive = repositories.getAllOpenableRepositories(store, null, 1);
         assertEquals(1, inactive.size());
         IMonetaryRepository till = inactive.iterator().next();
         assertEquals("T01", till.getRepositoryName());
@@ -83,7 +83,7 @@ public class MonetarySessionServiceTest {
         assertNotNull(session.getSessionNumber());
         assertEquals(2, db.queryForInt("SELECT CSES_STATUS FROM CASH_SESSION WHERE CSES_ORGU_CODE = '0001' AND CSES_TILL_SHORT_DESC = 'T01'"));
         assertEquals(1, db.queryForInt("SELECT COUNT(*) FROM CASH_SESSION WHERE CSES_ORGU_CODE = '0001' AND CSES_TILL_SHORT_DESC = 'SAFE' AND CSES_STATUS = 1"));
-        assertEquals(0, repositories.getInactiveMR(store).size());
+        assertEquals(0, repositories.getAllOpenableRepositories(store, null, 1).size());
         // the float leaves the safe and enters the till
         assertEquals(new BigDecimal("-100.00"), db.queryForObject("SELECT CSES_VALUE FROM CASH_SESSION WHERE CSES_ORGU_CODE = '0001' AND CSES_TILL_SHORT_DESC = 'SAFE'", BigDecimal.class));
         assertEquals(new BigDecimal("100.00"), db.queryForObject("SELECT SMED_MEDIA_VALUE FROM SESSION_MEDIA WHERE SMED_ORGU_CODE = '0001' AND SMED_SESSION_NUMBER = ?", new Object[] { session.getSessionNumber() }, BigDecimal.class));

@@ -168,7 +168,7 @@ public class ConfigManager {
   }
 
   public static BigDecimal getRunningOrgUnitId() {
-    init();
+    if (orgUnitId == null) init();
     return orgUnitId;
   }
 

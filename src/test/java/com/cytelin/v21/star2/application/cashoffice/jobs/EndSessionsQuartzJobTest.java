@@ -16,13 +16,14 @@ import java.util.List;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
+import org.quartz.Scheduler;
 import org.springframework.context.support.ClassPathXmlApplicationContext;
 import org.springframework.jdbc.core.JdbcTemplate;
 
 /**
  * The scheduled end of sessions (S4) through the STAR2 Spring context and the database (MariaDB with
- * db/star2-schema.sql and db/star2-seed.sql loaded): the job finds its store through the server
- * device SERVER0001 and ends the store's offline till session as user QUARTZ.
+ * db/star2-schema.sql and db/star2-seed.sql loaded): the scheduler runs the job, which finds its
+ * store through the server device SERVER0001 and ends the store's offline till session as user QUARTZ.
  */
 public class EndSessionsQuartzJobTest {
 
@@ -34,7 +35,7 @@ public class EndSessionsQuartzJobTest {
                 "conf/applicationContext.xml", "conf/applicationContext-configuration.xml",
                 "conf/dataAccessContext-local.xml", "conf/spring/applicationContext-dao.xml",
                 "conf/spring/applicationContext-domain.xml", "conf/spring/applicationContext-manager.xml",
-                "conf/spring/applicationContext-service.xml" });
+                "conf/spring/applicationContext-service.xml", "conf/spring/applicationContext-cashoffice-jobs.xml" });
     }
 
     @AfterClass
@@ -58,7 +59,12 @@ public class EndSessionsQuartzJobTest {
         sessions.activateMonetarySession(store, repositories.fetchAllSafes(store).get(0), user, toOpen, null);
         assertEquals(2, db.queryForInt("SELECT CSES_STATUS FROM CASH_SESSION WHERE CSES_ORGU_CODE = '0001' AND CSES_TILL_SHORT_DESC = 'T01'"));
 
-        new EndSessionsQuartzJob().executeInternal(null);
+        // run now, as the nightly trigger runs it
+        Scheduler scheduler = (Scheduler) context.getBean("cashOfficeScheduler");
+        scheduler.triggerJob("endSessionsJob", Scheduler.DEFAULT_GROUP);
+        for (int i = 0; i < 100 && db.queryForInt("SELECT COUNT(*) FROM SESSION_EVENT WHERE SEVT_ORGU_CODE = '0001' AND SEVT_EVENT_TYPE = 'E'") == 0; i++) {
+            Thread.sleep(100);
+        }
 
         assertEquals(3, db.queryForInt("SELECT CSES_STATUS FROM CASH_SESSION WHERE CSES_ORGU_CODE = '0001' AND CSES_TILL_SHORT_DESC = 'T01'"));
         assertEquals("QUARTZ", db.queryForObject("SELECT SEVT_OP_CODE FROM SESSION_EVENT WHERE SEVT_ORGU_CODE = '0001' AND SEVT_EVENT_TYPE = 'E'", String.class));
