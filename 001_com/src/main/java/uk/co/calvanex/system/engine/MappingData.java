@@ -3,13 +3,15 @@ package uk.co.calvanex.system.engine;
 import java.math.BigDecimal;
 import java.util.Vector;
 
+import uk.co.calvanex.system.engine.server.Server;
 import uk.co.calvanex.system.iface.IMappingData;
 
 /**
  * Where a server runs in the organisation: its store, company, zone, country and system client,
- * and the geographical regions above it (nearest first).
+ * the geographical regions above it (nearest first), and the stores and companies of its site.
+ * It is the IServerEx the mapping's users read the store from (its level set by MappingDataCache).
  */
-public class MappingData implements IMappingData
+public class MappingData extends Server implements IMappingData
 {
   private static final long serialVersionUID = 1L;
 
@@ -21,6 +23,8 @@ public class MappingData implements IMappingData
   private BigDecimal storeCountryId;
   private BigDecimal countryCompanyId;
   private Vector geogRegionHierarchy = new Vector();
+  private Vector siteStoreList = new Vector();
+  private Vector siteCompanyList = new Vector();
 
   public MappingData()
   {
@@ -47,6 +51,10 @@ public class MappingData implements IMappingData
   public void setCountryCompanyId(BigDecimal id) { countryCompanyId = id; }
   public Vector getGeogRegionHierarchy() { return geogRegionHierarchy; }
   public void setGeogRegionHierarchy(Vector hierarchy) { geogRegionHierarchy = hierarchy; }
+  public Vector getSiteStoreList() { return siteStoreList; }
+  public void setSiteStoreList(Vector list) { siteStoreList = list; }
+  public Vector getSiteCompanyList() { return siteCompanyList; }
+  public void setSiteCompanyList(Vector list) { siteCompanyList = list; }
 
   public Object clone()
   {
@@ -54,6 +62,8 @@ public class MappingData implements IMappingData
     {
       MappingData copy = (MappingData) super.clone();
       copy.geogRegionHierarchy = geogRegionHierarchy == null ? null : (Vector) geogRegionHierarchy.clone();
+      copy.siteStoreList = siteStoreList == null ? null : (Vector) siteStoreList.clone();
+      copy.siteCompanyList = siteCompanyList == null ? null : (Vector) siteCompanyList.clone();
       return copy;
     }
     catch (CloneNotSupportedException e)

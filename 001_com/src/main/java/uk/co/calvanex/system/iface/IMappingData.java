@@ -20,5 +20,9 @@ public interface IMappingData extends Cloneable, java.io.Serializable
   public void setCountryCompanyId(BigDecimal id);
   public Vector getGeogRegionHierarchy();
   public void setGeogRegionHierarchy(Vector hierarchy);
+  public Vector getSiteStoreList();
+  public void setSiteStoreList(Vector list);
+  public Vector getSiteCompanyList();
+  public void setSiteCompanyList(Vector list);
   public Object clone();
 }

@@ -43,6 +43,8 @@ public class DeliveryCacheData
 	private BigDecimal _old_cacheId = null;
 	private LocalTimestamp dateTime = null;
 	private LocalTimestamp old_dateTime = null;
+	private long deliverySeq = 0;
+	private long old_deliverySeq = 0;
 	private BigDecimal deviceId = null;
 	private BigDecimal old_deviceId = null;
 	private BigDecimal id = null;
@@ -66,6 +68,7 @@ public class DeliveryCacheData
 		// cache object stays unresolved until getCache is first called.
 		_cacheId = _old_cacheId = serverData.cacheId;
 		this.dateTime = old_dateTime = serverData.dateTime;
+		this.deliverySeq = old_deliverySeq = serverData.deliverySeq;
 		this.deviceId = old_deviceId = serverData.deviceId;
 		this.id = old_id = serverData.id;
         this.status = old_status = serverData.status;
@@ -114,6 +117,8 @@ public class DeliveryCacheData
 		} else if (!dateTime.equals(_another.dateTime)) {
 			return false;
 		}
+		if (deliverySeq != _another.deliverySeq)
+			return false;
 		if (deviceId == null) {
 			if (_another.deviceId != null)
 				return false;
@@ -175,6 +180,8 @@ public class DeliveryCacheData
 				return getCache();
 			if (name.equals("dateTime"))
 				return getDateTime();
+			if (name.equals("deliverySeq"))
+				return new Long(getDeliverySeq());
 			if (name.equals("deviceId"))
 				return getDeviceId();
 			if (name.equals("id"))
@@ -197,6 +204,8 @@ public class DeliveryCacheData
 		obj = getDateTime();
 		if (obj != null)
 			hash.put("dateTime", obj);
+
+		hash.put("deliverySeq", new Long(getDeliverySeq()));
 
 		obj = getDeviceId();
 		if (obj != null)
@@ -231,6 +240,8 @@ public class DeliveryCacheData
 		if (obj != null)
 			hash.put("dateTime", obj);
 
+		hash.put("deliverySeq", new Long(old_deliverySeq));
+
 		obj = old_deviceId;
 		if (obj != null)
 			hash.put("deviceId", obj);
@@ -251,6 +262,9 @@ public class DeliveryCacheData
 
 		this.setDateTime((LocalTimestamp)hash.get("dateTime"));
 
+		if (hash.get("deliverySeq") != null)
+			this.setDeliverySeq(((Long)hash.get("deliverySeq")).longValue());
+
 		this.setDeviceId((BigDecimal)hash.get("deviceId"));
 
 		this.setId((BigDecimal)hash.get("id"));
@@ -264,11 +278,14 @@ public class DeliveryCacheData
 	{
 		_old_cacheId = (BigDecimal)hash.get("cacheId");
 		old_dateTime = (LocalTimestamp)hash.get("dateTime");
+		Object obj = hash.get("deliverySeq");
+		if (obj != null)
+			old_deliverySeq = ((Long)obj).longValue();
 		old_deviceId = (BigDecimal)hash.get("deviceId");
 		old_id = (BigDecimal)hash.get("id");
 
 		// old_status keeps its previous value when the table has no "status".
-		Object obj = (Object)hash.get("status");
+		obj = (Object)hash.get("status");
 		if (obj != null)
 			old_status = ((Integer)obj).intValue();
 	}
@@ -324,6 +341,27 @@ public class DeliveryCacheData
 	static Class localTimestampClass;
 	public IPropertyInfo infoDateTime() {
 		return new PropertyInfo("dateTime", localTimestampClass == null ? localTimestampClass = classForName("uk.co.calvanex.util.LocalTimestamp") : localTimestampClass,  false);
+	}
+
+
+	/**
+	 * The place of this delivery in the order the devices receive them.
+	 */
+	public long getDeliverySeq()
+	{
+		return deliverySeq;
+	}
+	public void setDeliverySeq(long value)
+	{
+		long _oldValue = deliverySeq;
+		deliverySeq = value;
+
+		if (_oldValue != value && hasListeners()) {
+			firePropertyChange("deliverySeq", new Long(_oldValue), new Long(value));
+		}
+	}
+	public IPropertyInfo infoDeliverySeq() {
+		return new PropertyInfo("deliverySeq", long.class,  false);
 	}
 
 
@@ -387,7 +425,7 @@ public class DeliveryCacheData
 	public IFlattened toServerData(int _action)
 	{
 		// The cache travels only as its key id, never as the resolved object.
-		return new com.cytelin.v21.codegen.server.DeliveryCacheData(
+		com.cytelin.v21.codegen.server.DeliveryCacheData serverData = new com.cytelin.v21.codegen.server.DeliveryCacheData(
 			_cacheId, _old_cacheId,
 			dateTime, old_dateTime,
 			deviceId, old_deviceId,
@@ -395,6 +433,9 @@ public class DeliveryCacheData
 			status, old_status,
 			_action, _opaqueData
 		);
+		serverData.deliverySeq = deliverySeq;
+		serverData.old_deliverySeq = old_deliverySeq;
+		return serverData;
 	}
 
 	/**
@@ -417,6 +458,7 @@ public class DeliveryCacheData
 		// The cache object is printed only if already resolved, so toString never causes a lookup.
 		s += _cacheSet ? ":cache=" + cache : ":cacheId=" + _cacheId;
 		s += ":dateTime=" + dateTime;
+		s += ":deliverySeq=" + deliverySeq;
 		s += ":deviceId=" + deviceId;
 		s += ":id=" + id;
 		s += ":status=" + status;

@@ -44,6 +44,7 @@ public class DeliveryDeltaData extends BasicData implements IDeliveryDelta, ILoo
     public DeliveryDeltaData(com.cytelin.v21.codegen.server.DeliveryDeltaData serverData)  throws VException{
         this.dateTime = this.old_dateTime = (serverData.dateTime);
         this._deltaSetId = this._old_deltaSetId = serverData.deltaSetId;
+        this.deliverySeq = this.old_deliverySeq = serverData.deliverySeq;
         this.deviceId = this.old_deviceId = serverData.deviceId;
         this.id = this.old_id = serverData.id;
         this.status = this.old_status = serverData.status;
@@ -109,6 +110,9 @@ public class DeliveryDeltaData extends BasicData implements IDeliveryDelta, ILoo
             if (!_deltaSetId.equals(another._deltaSetId)) {
                 return false;
             }
+        }
+        if (deliverySeq != another.deliverySeq) {
+            return false;
         }
         if (deviceId == null) {
             if (another.deviceId != null) {
@@ -195,6 +199,7 @@ public class DeliveryDeltaData extends BasicData implements IDeliveryDelta, ILoo
             }
         } else if (name.equals("dateTime")) return getDateTime();
         else if (name.equals("deltaSet")) return getDeltaSet();
+        else if (name.equals("deliverySeq")) return new Long(getDeliverySeq());
         else if (name.equals("deviceId")) return getDeviceId();
         else if (name.equals("id")) return getId();
         else if (name.equals("status")) return new Integer(getStatus());
@@ -214,6 +219,8 @@ public class DeliveryDeltaData extends BasicData implements IDeliveryDelta, ILoo
         if (_value!=null) hash.put("dateTime",_value);
         _value=getDeltaSet();
         if (_value!=null) hash.put("deltaSet",_value);
+        _value= new Long(getDeliverySeq());
+        hash.put("deliverySeq",_value);
         _value=getDeviceId();
         if (_value!=null) hash.put("deviceId",_value);
         _value=getId();
@@ -236,6 +243,8 @@ public class DeliveryDeltaData extends BasicData implements IDeliveryDelta, ILoo
         // "deltaSet". The two maps are not interchangeable.
         _value=_old_deltaSetId;
         if (_value!=null) hash.put("deltaSetId",_value);
+        _value= new Long(old_deliverySeq);
+        hash.put("deliverySeq",_value);
         _value=this.old_deviceId;
         if (_value!=null) hash.put("deviceId",_value);
         _value=old_id;
@@ -255,6 +264,7 @@ public class DeliveryDeltaData extends BasicData implements IDeliveryDelta, ILoo
         setDateTime((LocalTimestamp) hash.get("dateTime"));
         // A null deltaSet also clears _deltaSetId and marks it loaded, so no lookup follows.
         setDeltaSet((IDeltaSet) hash.get("deltaSet"));
+        if (hash.get("deliverySeq") != null) setDeliverySeq(((Long) hash.get("deliverySeq")).longValue());
         setDeviceId((BigDecimal) hash.get("deviceId"));
         setId((BigDecimal) hash.get("id"));
         setStatus(((Integer) hash.get("status")).intValue());
@@ -267,10 +277,12 @@ public class DeliveryDeltaData extends BasicData implements IDeliveryDelta, ILoo
     public void setOldValues(Hashtable hash) {
         old_dateTime=(LocalTimestamp) hash.get("dateTime");
         _old_deltaSetId=(BigDecimal) hash.get("deltaSetId");
+        Object _value=hash.get("deliverySeq");
+        if (_value!=null) old_deliverySeq=((Long) _value).longValue();
         old_deviceId=(BigDecimal) hash.get("deviceId");
         old_id=(BigDecimal) hash.get("id");
         // A missing "status" leaves old_status unchanged, unlike the other fields.
-        Object _value=hash.get("status");
+        _value=hash.get("status");
         if (_value!=null) old_status=((Integer) _value).intValue();
     }
     
@@ -358,6 +370,32 @@ public class DeliveryDeltaData extends BasicData implements IDeliveryDelta, ILoo
     }
     
   
+    /** Gets deliverySeq, the place of this delivery in the order the devices receive them.
+     * @return deliverySeq
+     */
+    public long getDeliverySeq() {
+        return deliverySeq;
+    }
+
+    /** Sets deliverySeq.
+     * @param   value - value to be set
+     */
+    public void setDeliverySeq(long value) {
+
+        long _oldValue = deliverySeq;
+        deliverySeq =  value;
+
+        if ((deliverySeq != _oldValue) && hasListeners()) {
+            firePropertyChange("deliverySeq", new Long(_oldValue), new Long(value));
+        }
+
+    }
+
+    public IPropertyInfo infoDeliverySeq() {
+        return new PropertyInfo("deliverySeq",Long.TYPE,false);
+    }
+
+
     /** Gets deviceId.
      * @return deviceId
      */
@@ -439,7 +477,10 @@ public class DeliveryDeltaData extends BasicData implements IDeliveryDelta, ILoo
     
     public IFlattened toServerData(int _action) {
         // Only ids go to the server form, never the loaded deltaSet object.
-        return new com.cytelin.v21.codegen.server.DeliveryDeltaData(dateTime, old_dateTime, _deltaSetId, _old_deltaSetId, deviceId, old_deviceId, id, old_id, status, old_status, _action, _opaqueData);
+        com.cytelin.v21.codegen.server.DeliveryDeltaData serverData = new com.cytelin.v21.codegen.server.DeliveryDeltaData(dateTime, old_dateTime, _deltaSetId, _old_deltaSetId, deviceId, old_deviceId, id, old_id, status, old_status, _action, _opaqueData);
+        serverData.deliverySeq = deliverySeq;
+        serverData.old_deliverySeq = old_deliverySeq;
+        return serverData;
     }
 
     protected ILookupKey mainKey() {
@@ -457,7 +498,7 @@ public class DeliveryDeltaData extends BasicData implements IDeliveryDelta, ILoo
     public String toString() {
         // Prints the loaded deltaSet if there is one, otherwise only its id, so printing never
         // causes a lookup.
-        String s = "DeliveryDeltaData"+":dateTime="+dateTime+(_deltaSetSet?(":deltaSet="+deltaSet):(":deltaSetId="+_deltaSetId))+":deviceId="+deviceId+":id="+id+":status="+status;
+        String s = "DeliveryDeltaData"+":dateTime="+dateTime+(_deltaSetSet?(":deltaSet="+deltaSet):(":deltaSetId="+_deltaSetId))+":deliverySeq="+deliverySeq+":deviceId="+deviceId+":id="+id+":status="+status;
         if (_opaqueData!=null) s+= ":lcount="+((OpaqueData)_opaqueData).lcount;
         return s;
     }
@@ -479,6 +520,8 @@ public class DeliveryDeltaData extends BasicData implements IDeliveryDelta, ILoo
     private LocalTimestamp old_dateTime=null;
     private BigDecimal _deltaSetId;
     private BigDecimal _old_deltaSetId=null;
+    private long deliverySeq;
+    private long old_deliverySeq;
     private BigDecimal deviceId;
     private BigDecimal old_deviceId=null;
     private BigDecimal id;

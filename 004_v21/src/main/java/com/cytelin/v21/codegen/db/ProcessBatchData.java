@@ -1,5 +1,6 @@
 package com.cytelin.v21.codegen.db;
 
+import com.cytelin.v21.dataDistribution.server.iface.IDeltaSet;
 import com.cytelin.v21.dataDistribution.server.iface.IProcessBatch;
 
 import java.io.IOException;
@@ -15,6 +16,8 @@ import uk.co.calvanex.system.base.server.ILookupDataEx;
 import uk.co.calvanex.system.base.server.ILookupKey;
 import uk.co.calvanex.system.base.server.ParseStringKey;
 import uk.co.calvanex.system.common.OpaqueData;
+import uk.co.calvanex.system.error.FatalError;
+import uk.co.calvanex.system.error.PosException;
 import uk.co.calvanex.system.error.VException;
 import uk.co.calvanex.system.iface.IData;
 import uk.co.calvanex.system.iface.IFlattened;
@@ -38,6 +41,13 @@ public class ProcessBatchData extends BasicData implements IProcessBatch, ILooku
      */
     private String batchRef = null;
     private String old_batchRef = null;
+    /**
+     * The delta set the batch went out in, looked up from _deltaSetId on first read.
+     */
+    private IDeltaSet deltaSet = null;
+    private boolean _deltaSetSet;
+    private BigDecimal _deltaSetId = null;
+    private BigDecimal _old_deltaSetId = null;
     private BigDecimal id = null;
     private BigDecimal old_id = null;
     private BigDecimal orgUnitId = null;
@@ -70,6 +80,7 @@ public class ProcessBatchData extends BasicData implements IProcessBatch, ILooku
         // Current and old values start equal, so a freshly loaded object reports no change until a
         // setter runs.
         batchRef = old_batchRef = serverData.batchRef;
+        _deltaSetId = _old_deltaSetId = serverData.deltaSetId;
         id = old_id = serverData.id;
         orgUnitId = old_orgUnitId = serverData.orgUnitId;
         status = old_status = serverData.status;
@@ -130,6 +141,15 @@ public class ProcessBatchData extends BasicData implements IProcessBatch, ILooku
             }
         } else {
             if (!batchRef.equals(another.batchRef)) {
+                return false;
+            }
+        }
+        if (_deltaSetId == null) {
+            if (another._deltaSetId != null) {
+                return false;
+            }
+        } else {
+            if (!_deltaSetId.equals(another._deltaSetId)) {
                 return false;
             }
         }
@@ -229,6 +249,9 @@ public class ProcessBatchData extends BasicData implements IProcessBatch, ILooku
             if (name.equals("batchRef")) {
                 return getBatchRef();
             }
+            if (name.equals("deltaSet")) {
+                return getDeltaSet();
+            }
             if (name.equals("id")) {
                 return getId();
             }
@@ -257,6 +280,11 @@ public class ProcessBatchData extends BasicData implements IProcessBatch, ILooku
         value = getBatchRef();
         if (value != null) {
             hash.put("batchRef", value);
+        }
+        
+        value = getDeltaSet();
+        if (value != null) {
+            hash.put("deltaSet", value);
         }
         
         value = getId();
@@ -299,6 +327,11 @@ public class ProcessBatchData extends BasicData implements IProcessBatch, ILooku
             hash.put("batchRef", value);
         }
         
+        value = _old_deltaSetId;
+        if (value != null) {
+            hash.put("deltaSetId", value);
+        }
+        
         value = old_id;
         if (value != null) {
             hash.put("id", value);
@@ -330,6 +363,7 @@ public class ProcessBatchData extends BasicData implements IProcessBatch, ILooku
      */
     public void setValues(final Hashtable hash) {
         setBatchRef((String) hash.get("batchRef"));
+        setDeltaSet((IDeltaSet) hash.get("deltaSet"));
         setId((BigDecimal) hash.get("id"));
         setOrgUnitId((BigDecimal) hash.get("orgUnitId"));
         // Unlike the other keys, a missing "status" entry throws NullPointerException on unboxing;
@@ -346,6 +380,7 @@ public class ProcessBatchData extends BasicData implements IProcessBatch, ILooku
      */
     public void setOldValues(final Hashtable hash) {
         old_batchRef = (String) hash.get("batchRef");
+        _old_deltaSetId = (BigDecimal) hash.get("deltaSetId");
         old_id = (BigDecimal) hash.get("id");
         old_orgUnitId = (BigDecimal) hash.get("orgUnitId");
         // A missing status leaves old_status unchanged rather than failing as setValues does.
@@ -383,6 +418,51 @@ public class ProcessBatchData extends BasicData implements IProcessBatch, ILooku
      */
     public IStringPropertyInfo infoBatchRef() {
         return new StringPropertyInfo("batchRef", false, 100);
+    }
+    
+    /**
+     * Looks the delta set up by its id; a PosException becomes the unchecked FatalError.
+     */
+    private void fillInDeltaSet() {
+        try {
+            setDeltaSet(DeltaSetLookup.findJoin(_deltaSetId));
+        } catch (PosException e) {
+            throw new FatalError(e);
+        }
+    }
+    
+    /**
+     * Delta set the batch was distributed in. Type: IDeltaSet.
+     * 
+     * @return the value.
+     */
+    public IDeltaSet getDeltaSet() {
+        if (!_deltaSetSet) {
+            fillInDeltaSet();
+        }
+        return deltaSet;
+    }
+    
+    /**
+     * Delta set the batch was distributed in. Type: IDeltaSet.
+     * 
+     * @param value the value.
+     */
+    public void setDeltaSet(IDeltaSet value) {
+        _deltaSetSet = true;
+        _deltaSetId = value == null ? null : ((DeltaSetData) value).keyId();
+        IDeltaSet _oldValue = deltaSet;
+        deltaSet = value;
+        if (hasListeners()) {
+            firePropertyChange("deltaSet", _oldValue, value);
+        }
+    }
+    
+    /**
+     * The delta set's id, without a lookup.
+     */
+    public BigDecimal keyDeltaSetId() {
+        return _deltaSetId;
     }
     
     /**
@@ -519,9 +599,12 @@ public class ProcessBatchData extends BasicData implements IProcessBatch, ILooku
     public IFlattened toServerData(final int _action) {
         // Sends current and old values side by side, with the action and the same opaque
         // reference.
-        return new com.cytelin.v21.codegen.server.ProcessBatchData(batchRef, old_batchRef, id,
+        final com.cytelin.v21.codegen.server.ProcessBatchData serverData = new com.cytelin.v21.codegen.server.ProcessBatchData(batchRef, old_batchRef, id,
                 old_id, orgUnitId, old_orgUnitId, status, old_status,
                 submittedDateTime, old_submittedDateTime, _action, _opaqueData);
+        serverData.deltaSetId = _deltaSetId;
+        serverData.old_deltaSetId = _old_deltaSetId;
+        return serverData;
     }
     
     /**
@@ -546,6 +629,7 @@ public class ProcessBatchData extends BasicData implements IProcessBatch, ILooku
     public String toString() {
         String s = "ProcessBatchData" +
             ":batchRef=" + batchRef +
+            (_deltaSetSet ? ":deltaSet=" + deltaSet : ":deltaSetId=" + _deltaSetId) +
             ":id=" + id +
             ":orgUnitId=" + orgUnitId +
             ":status=" + status +

@@ -94,6 +94,14 @@ public class ProcessBatchLookup
   public void start()
   {
     super.start();
+    try
+    {
+      // the deltaSet relation of a batch is read through DeltaSetLookup
+      ServiceManagerFactory.findServiceManager(InstanceThread.currentInstance()).getService("DeltaSetLookup", getAppletContext());
+    }
+    catch (VException e)
+    {
+    }
   }
 
   /**

@@ -35,6 +35,9 @@ public class DeliveryCacheData extends BasicServerData {
 	public LocalTimestamp dateTime = null;
 	public LocalTimestamp old_dateTime = null;
 	
+	public long deliverySeq = 0;
+	public long old_deliverySeq = 0;
+	
 	public BigDecimal deviceId = null;
 	public BigDecimal old_deviceId = null;
 	
@@ -231,6 +234,8 @@ public class DeliveryCacheData extends BasicServerData {
 
  + ":dateTime=" + this.dateTime
 
+ + ":deliverySeq=" + this.deliverySeq
+
  + ":deviceId=" + this.deviceId
 
  + ":id=" + this.id
@@ -287,6 +292,11 @@ public class DeliveryCacheData extends BasicServerData {
 				return (this.old_dateTime == null) ? false: true;
 			else
 				return !((LocalDateTime) this.dateTime).equals(this.old_dateTime);
+		}
+
+		if (name.equals("deliverySeq")) {
+
+			return (this.deliverySeq != this.old_deliverySeq);
 		}
 
 		if (name.equals("deviceId")) {

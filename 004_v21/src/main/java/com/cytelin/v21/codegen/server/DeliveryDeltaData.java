@@ -34,6 +34,9 @@ public class DeliveryDeltaData extends BasicServerData {
 	public BigDecimal deltaSetId = null;
 	public BigDecimal old_deltaSetId = null;
 	
+	public long deliverySeq = 0;
+	public long old_deliverySeq = 0;
+	
 	public BigDecimal deviceId = null;
 	public BigDecimal old_deviceId = null;
 	
@@ -226,6 +229,8 @@ public class DeliveryDeltaData extends BasicServerData {
 
  + ":deltaSetId=" + this.deltaSetId
 
+ + ":deliverySeq=" + this.deliverySeq
+
  + ":deviceId=" + this.deviceId
 
  + ":id=" + this.id
@@ -282,6 +287,11 @@ public class DeliveryDeltaData extends BasicServerData {
 					return true;
 
 			return false;
+		}
+
+		if (name.equals("deliverySeq")) {
+
+			return (this.deliverySeq != this.old_deliverySeq);
 		}
 
 		if (name.equals("deviceId")) {

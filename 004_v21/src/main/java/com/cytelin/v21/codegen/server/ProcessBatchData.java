@@ -24,6 +24,8 @@ public class ProcessBatchData extends BasicServerData {
 
 	public String batchRef = null;
 	public String old_batchRef = null;
+	public java.math.BigDecimal deltaSetId = null;
+	public java.math.BigDecimal old_deltaSetId = null;
 	public java.math.BigDecimal id = null;
 	public java.math.BigDecimal old_id = null;
 	public java.math.BigDecimal orgUnitId = null;
@@ -208,6 +210,7 @@ public class ProcessBatchData extends BasicServerData {
 		String s = "ProcessBatchData:";
 
 		s += "batchRef=" + batchRef + ":";
+		s += "deltaSetId=" + deltaSetId + ":";
 		s += "id=" + id + ":";
 		s += "orgUnitId=" + orgUnitId + ":";
 		s += "status=" + status + ":";
@@ -250,6 +253,14 @@ public class ProcessBatchData extends BasicServerData {
 				return (old_batchRef != null);
 			else
 				return (!batchRef.equals(old_batchRef));
+		}
+
+		// the "deltaSet" relation is held in deltaSetId
+		if(name.equals("deltaSet")) {
+			if(deltaSetId == null)
+				return (old_deltaSetId != null);
+			else
+				return (!deltaSetId.equals(old_deltaSetId));
 		}
 
 		if(name.equals("id")) {

@@ -61,6 +61,9 @@ public abstract class CDBAdapter
 	protected boolean initialized = false;
 	private boolean changeRequestPosted = false;
 	private boolean allowPartialFailure = false;
+	// Page parameter: false for an adapter whose documents are overnight work, not posted to
+	// the change request queue.
+	private boolean postToChangeRequestQueue = true;
 
 	public void initializeAdapter(IInstanceComponent instanceComponent)
 		throws VException
@@ -151,6 +154,16 @@ public abstract class CDBAdapter
 	public boolean getChangeRequestPosted()
 	{
 		return changeRequestPosted;
+	}
+
+	public boolean getPostToChangeRequestQueue()
+	{
+		return postToChangeRequestQueue;
+	}
+
+	public void setPostToChangeRequestQueue(boolean postToChangeRequestQueue)
+	{
+		this.postToChangeRequestQueue = postToChangeRequestQueue;
 	}
 
 	public String getAdapterName()

@@ -31,4 +31,6 @@ public interface ICDBAdapter {
 	 */
 	public boolean getChangeRequestPosted();
 	
+	public boolean getPostToChangeRequestQueue();
+	
 }

@@ -10,6 +10,8 @@ public interface IDeliveryCache extends uk.co.calvanex.system.iface.IData
     public void setCache(ICache value);
     public uk.co.calvanex.util.LocalTimestamp getDateTime();
     public void setDateTime(uk.co.calvanex.util.LocalTimestamp value);
+    public long getDeliverySeq();
+    public void setDeliverySeq(long value);
     public java.math.BigDecimal getDeviceId();
     public void setDeviceId(java.math.BigDecimal value);
     public java.math.BigDecimal getId();

@@ -10,6 +10,8 @@ public interface IDeliveryDelta extends uk.co.calvanex.system.iface.IData
     public void setDateTime(uk.co.calvanex.util.LocalTimestamp value);
     public IDeltaSet getDeltaSet();
     public void setDeltaSet(IDeltaSet value);
+    public long getDeliverySeq();
+    public void setDeliverySeq(long value);
     public java.math.BigDecimal getDeviceId();
     public void setDeviceId(java.math.BigDecimal value);
     public java.math.BigDecimal getId();

@@ -8,6 +8,8 @@ public interface IProcessBatch extends uk.co.calvanex.system.iface.IData
 {
     public String getBatchRef();
     public void setBatchRef(String value);
+    public IDeltaSet getDeltaSet();
+    public void setDeltaSet(IDeltaSet value);
     public java.math.BigDecimal getId();
     public void setId(java.math.BigDecimal value);
     public java.math.BigDecimal getOrgUnitId();

@@ -50,7 +50,7 @@ import uk.co.calvanex.system.iface2.IServiceManager;
  * This is the base class for change monitors. process() first writes the process records, then
  * calls the subclass hook, and reports whether any delta reached the file store.
  */
-public abstract class ChangeMonitor extends BasicSupport implements IInitializeEx, IChangeMonitor, IPostable
+public abstract class ChangeMonitor extends BasicSupport implements IInitializeEx, IChangeMonitor, IPostable, Cloneable
 
 {
 
@@ -623,6 +623,21 @@ public abstract class ChangeMonitor extends BasicSupport implements IInitializeE
     }
 
     return out.toString();
+  }
+
+  /**
+   * A copy for one worker thread: it shares the services, and keeps its own request and state.
+   */
+  public IChangeMonitor clone()
+  {
+    try
+    {
+      return (IChangeMonitor) super.clone();
+    }
+    catch (CloneNotSupportedException e)
+    {
+      throw new InternalError(e.toString());
+    }
   }
 
 }

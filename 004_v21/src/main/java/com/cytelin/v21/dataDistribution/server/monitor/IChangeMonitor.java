@@ -17,5 +17,7 @@ public interface IChangeMonitor
 	 */
 	public boolean process(IChangeRequest req);
 	
+	public IChangeMonitor clone();
+	
 	
 }

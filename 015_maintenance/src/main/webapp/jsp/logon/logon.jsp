@@ -1,0 +1,17 @@
+<%@ page contentType="text/html;charset=UTF-8" %>
+<%@ taglib uri="http://struts.apache.org/tags-html" prefix="html" %>
+<%@ taglib uri="http://struts.apache.org/tags-bean" prefix="bean" %>
+<html>
+<head><title><bean:message key="logon.title"/></title></head>
+<body>
+<h1><bean:message key="logon.title"/></h1>
+<html:errors/>
+<html:form action="/logon" focus="username">
+  <table>
+    <tr><td><bean:message key="logon.username"/></td><td><html:text property="username" size="20"/></td></tr>
+    <tr><td><bean:message key="logon.password"/></td><td><html:password property="password" size="20" redisplay="false"/></td></tr>
+  </table>
+  <html:submit><bean:message key="logon.submit"/></html:submit>
+</html:form>
+</body>
+</html>

@@ -1,0 +1,45 @@
+<%@ page contentType="text/html;charset=UTF-8" %>
+<%@ page import="java.util.*, net.sf.navigator.menu.*" %>
+<%@ taglib uri="http://struts.apache.org/tags-html" prefix="html" %>
+<%@ taglib uri="http://struts.apache.org/tags-bean" prefix="bean" %>
+<html>
+<head><title><bean:message key="menu.title"/></title>
+<script type="text/javascript">
+function openNewWin(url, name) { window.open(url, name); }
+</script>
+</head>
+<body>
+<h1><bean:message key="menu.title"/></h1>
+<%!
+    private void writeMenu(JspWriter out, MenuComponent menu) throws java.io.IOException {
+        out.print("<li>");
+        if (menu.getLocation() != null) {
+            out.print("<a href='" + menu.getLocation() + "'>" + menu.getTitle() + "</a>");
+        } else {
+            out.print(menu.getTitle());
+        }
+        MenuComponent[] items = menu.getMenuComponents();
+        if (items != null && items.length > 0) {
+            out.print("<ul>");
+            for (int i = 0; i < items.length; i++) {
+                writeMenu(out, items[i]);
+            }
+            out.print("</ul>");
+        }
+        out.println("</li>");
+    }
+%>
+<ul id="menu">
+<%
+    MenuRepository repository = (MenuRepository) request.getAttribute("repository");
+    List menuNames = (List) request.getAttribute("menuNames");
+    if (repository != null && menuNames != null) {
+        for (Iterator i = menuNames.iterator(); i.hasNext();) {
+            writeMenu(out, repository.getMenu((String) i.next()));
+        }
+    }
+%>
+</ul>
+<p><html:link page="/logoff.do"><bean:message key="menu.logoff"/></html:link></p>
+</body>
+</html>
