@@ -72,6 +72,8 @@ public class CurrencyInfo implements Serializable
     public double doubleValue() { return value.doubleValue(); }
     public boolean isEqualToZero() { return value.signum() == 0; }
     public boolean isGreaterThan(ICurrency other) { return value.compareTo(other.scaledNumberValue()) > 0; }
+    public boolean isGreaterThanZero() { return value.signum() > 0; }
+    public ICurrency subtract(ICurrency other) { return new Currency(info, value.subtract(other.scaledNumberValue())); }
     public ICurrency negative() { return new Currency(info, value.negate()); }
     public ICurrency abs() { return new Currency(info, value.abs()); }
 

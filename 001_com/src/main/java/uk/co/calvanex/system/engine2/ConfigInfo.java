@@ -11,6 +11,7 @@ import uk.co.calvanex.system.iface.ICurrency;
 import uk.co.calvanex.system.iface.IDisplayInterface;
 import uk.co.calvanex.system.iface.ILangInfo;
 import uk.co.calvanex.system.iface.IMappingData;
+import uk.co.calvanex.system.iface.ISystemData;
 import uk.co.calvanex.system.iface.ITransaction;
 import uk.co.calvanex.system.iface2.IInstanceComponent;
 import uk.co.calvanex.util.ScaledNumber;
@@ -57,6 +58,11 @@ public class ConfigInfo implements IConfigInfo, IDisplayInterface
   public IMappingData getMappingData()
   {
     return DataManager.find(instance).getRootData().getMappingData();
+  }
+
+  public ISystemData getSystemData()
+  {
+    return DataManager.find(instance).getRootData().getSystemData();
   }
 
   public ILangInfo getLangInfo(String name)

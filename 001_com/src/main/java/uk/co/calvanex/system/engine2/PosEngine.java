@@ -8,6 +8,7 @@ import uk.co.calvanex.system.error.VException;
 import uk.co.calvanex.system.iface.IAppData;
 import uk.co.calvanex.system.iface.IInput;
 import uk.co.calvanex.system.iface.IPosEngine;
+import uk.co.calvanex.system.iface.ISupport;
 import uk.co.calvanex.system.iface.ITransaction;
 import uk.co.calvanex.system.viewer.browser.Loader;
 
@@ -76,6 +77,11 @@ public class PosEngine implements IPosEngine
   public Object getSupportObject(String name) throws VException
   {
     return ServiceManager.find(instance).getServiceObject(name);
+  }
+
+  public ISupport[] getSupportObjectByClass(Class cls)
+  {
+    return ServiceManager.find(instance).getServiceObjectByClass(cls);
   }
 
   public IAppData getAppData()

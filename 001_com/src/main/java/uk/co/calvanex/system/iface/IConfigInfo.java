@@ -10,6 +10,7 @@ public interface IConfigInfo
   public ITransaction currentTransaction(boolean create);
   public IAppData getAppData();
   public IMappingData getMappingData();
+  public ISystemData getSystemData();
   public ILangInfo getLangInfo(String name);
   public ICurrency newCurrencyByType(BigDecimal currencyId, ScaledNumber value);
   public ICurrency newCurrencyByType(BigDecimal currencyId, double value);

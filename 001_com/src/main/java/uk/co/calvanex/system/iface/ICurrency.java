@@ -15,6 +15,9 @@ public interface ICurrency extends java.io.Serializable
   public double doubleValue();
   public boolean isEqualToZero();
   public boolean isGreaterThan(ICurrency other);
+  public boolean isGreaterThanZero();
+  /** This amount less the other, in this amount's currency. */
+  public ICurrency subtract(ICurrency other);
   public ICurrency negative();
   public ICurrency abs();
   /** The amount as text in the language, with or without the currency symbol. */

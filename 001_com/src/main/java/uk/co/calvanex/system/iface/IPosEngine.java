@@ -16,6 +16,9 @@ public interface IPosEngine
   /** The support object (service) of the instance with that name. */
   public Object getSupportObject(String name) throws VException;
 
+  /** The support objects of the instance that are of that class (or implement that interface). */
+  public ISupport[] getSupportObjectByClass(Class cls);
+
   public IAppData getAppData();
 
   /** The transaction in progress; with create, a new one when there is none. */
