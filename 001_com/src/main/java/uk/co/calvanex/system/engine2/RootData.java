@@ -11,11 +11,17 @@ public class RootData implements IRootData
 {
   private IMappingData mappingData;
   private final SystemData systemData = new SystemData();
-  private final PosEngine.AppData appData = new PosEngine.AppData();
+  private uk.co.calvanex.system.iface.IAppData appData = new PosEngine.AppData();
 
   public uk.co.calvanex.system.iface.IAppData getAppData()
   {
     return appData;
+  }
+
+  /** An application with its own kind of application data (the till's) puts it in here. */
+  public void setAppData(uk.co.calvanex.system.iface.IAppData appData)
+  {
+    this.appData = appData;
   }
 
   public IMappingData getMappingData()
