@@ -1,7 +1,9 @@
 package com.cytelin.v21.star.persistence.messaging.lowlevel;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.io.StringReader;
 import java.io.StringWriter;
 
 import javax.xml.bind.JAXBContext;
@@ -34,5 +36,25 @@ public class UpdateOrderRequestMarshalTest {
         assertTrue(xml, xml.indexOf("<Address><PostalRef>AB1 2CD</PostalRef></Address>") >= 0);
         assertTrue(xml, xml.indexOf("<PaymentLine><PaymentMedia>CASH</PaymentMedia></PaymentLine>") >= 0);
         assertTrue(xml, xml.indexOf("<OrderNumber>42</OrderNumber>") >= 0);
+    }
+
+    @Test
+    public void inboundOrderRequestIsReadWithItsAddressAndPaymentLines() throws Exception {
+        String xml = "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n"
+                + "<UpdateOrderRequest dateTime=\"2026-12-15T11:30:00\">\n"
+                + "  <PaymentLine><PaymentMedia>CARD</PaymentMedia></PaymentLine>\n"
+                + "  <Address><PostalRef>ZX9 8YW</PostalRef></Address>\n"
+                + "  <OrderNumber>77</OrderNumber>\n"
+                + "</UpdateOrderRequest>\n";
+
+        UpdateOrderRequest request = (UpdateOrderRequest) JAXBContextHome.create().createUnmarshaller()
+                .unmarshal(new StringReader(xml));
+
+        assertEquals("77", request.getOrderNumber());
+        assertEquals("2026-12-15T11:30:00", request.getDateTime());
+        assertEquals("ZX9 8YW", request.getAddress().getPostalRef().getValue());
+        assertEquals(1, request.getLineOrFulfilmentOrPaymentLine().size());
+        assertEquals("CARD", ((UpdateOrderRequestType.PaymentLine) request.getLineOrFulfilmentOrPaymentLine().get(0))
+                .getPaymentMedia());
     }
 }

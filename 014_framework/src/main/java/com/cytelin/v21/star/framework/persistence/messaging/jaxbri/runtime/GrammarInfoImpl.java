@@ -1,5 +1,6 @@
 package com.cytelin.v21.star.framework.persistence.messaging.jaxbri.runtime;
 
+import java.util.Iterator;
 import java.util.Map;
 
 import javax.xml.bind.JAXBException;
@@ -24,8 +25,20 @@ public class GrammarInfoImpl implements GrammarInfo {
         this.objectFactoryClass = objectFactoryClass;
     }
 
+    /**
+     * The element classes read and write their elements without a namespace, while the
+     * ObjectFactory registers the roots under the schema's namespace; an element without a
+     * namespace is therefore looked up by its local name too.
+     */
     public Class getRootElement(String namespaceUri, String localName) {
-        return (Class) rootTagMap.get(new QName(namespaceUri, localName));
+        Class root = (Class) rootTagMap.get(new QName(namespaceUri, localName));
+        for (Iterator i = rootTagMap.keySet().iterator(); root == null && namespaceUri.length() == 0 && i.hasNext();) {
+            QName name = (QName) i.next();
+            if (name.getLocalPart().equals(localName)) {
+                root = (Class) rootTagMap.get(name);
+            }
+        }
+        return root;
     }
 
     public Class getDefaultImplementation(Class javaContentInterface) {
