@@ -1,6 +1,9 @@
 <%@ page contentType="text/html;charset=UTF-8" %>
 <%@ taglib uri="http://struts.apache.org/tags-html" prefix="html" %>
 <%@ taglib uri="http://struts.apache.org/tags-bean" prefix="bean" %>
+<%@ taglib uri="http://struts.apache.org/tags-logic" prefix="logic" %>
+<%-- a user flagged to change the password (LogonCtrl sets changePassword) goes on to change it --%>
+<logic:present name="logonForm" scope="session"><logic:equal name="logonForm" property="changePassword" value="true" scope="session"><logic:redirect action="/changePassword"/></logic:equal></logic:present>
 <html>
 <head><title><bean:message key="logon.title"/></title></head>
 <body>

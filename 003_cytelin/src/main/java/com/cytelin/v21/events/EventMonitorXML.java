@@ -16,7 +16,7 @@ public class EventMonitorXML extends EventMonitor
 {
 	public static void main(String[] args)
 	{
-		new EventMonitorXML();
+		new EventMonitorXML().start();
 	}
 	
 public void processMessage(Object message) throws Exception

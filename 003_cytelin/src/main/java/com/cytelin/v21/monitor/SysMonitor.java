@@ -54,7 +54,11 @@ public class SysMonitor implements Runnable {
 	 */
 	public static void main(String[] args) throws Exception {
 		log.logAlert("7000# Monitor");
-		new SysMonitor();
+		SysMonitor monitor = new SysMonitor();
+		// The polling thread is a daemon: the tool runs while main waits for it
+		while (!monitor.isTerminate()) {
+			Thread.sleep(1000);
+		}
 	}
 
 	public SysMonitor() {

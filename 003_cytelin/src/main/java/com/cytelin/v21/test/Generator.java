@@ -41,7 +41,7 @@ public class Generator extends JFrame implements WindowListener {
 			"PRINTER_ERROR", "EFT_MAX_RESPONSE_EXCEEDED",
 			"EFT_CARD_READER_OFFLINE", "EFT_CARD_READER_ONLINE",
 			"EFT_DEVICE_ERROR", "SCANNER_ERROR",
-			"SLA_BREACH","EFT_INIT_FAIL","EFT_START"};
+			"EFT_INIT_FAIL","EFT_START"};
 	String[] eventText = { "4000#Till off line", "5000#Till on line",
 			"7000#POS application start", "7001#POS application end",
 			"1000#POS application failed to initialize",
@@ -97,6 +97,10 @@ public class Generator extends JFrame implements WindowListener {
 							"com.cytelin.v21.common.SysMonitorDbMgr");
 			databaseMgr = (ISysMonitorDbMgr) Class.forName(dbMgr)
 					.newInstance();
+			databaseMgr.connectToDatabase();
+		} catch (SQLException e) {
+			log.logError("Database maanger exception" + e.getMessage());
+			System.exit(-1);
 		} catch (ClassNotFoundException e) {
 			log.logError("Database maanger exception" + e.getMessage());
 			if (databaseMgr != null) {

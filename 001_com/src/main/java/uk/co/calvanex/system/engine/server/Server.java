@@ -628,9 +628,10 @@ public class Server implements IServerEx
     String own = null;
     StringBuffer where = new StringBuffer();
     Vector params = new Vector();
+    Hashtable aliasOf = new Hashtable();
     if (query.getCondition() != null)
     {
-      Hashtable alias = new Hashtable();
+      Hashtable alias = aliasOf;
       alias.put(t.table, "T0");
       appendCondition(query.getCondition(), alias, where, params);
       types.addAll(alias.keySet());
@@ -654,12 +655,15 @@ public class Server implements IServerEx
     QFields order = query.getOrder();
     if (order != null)
     {
-      String[] f = order.getFields();
+      QField[] f = order.toFields();
       boolean[] desc = query.getDescending();
       sql.append(" ORDER BY ");
       for (int i = 0; i < f.length; i++)
       {
-        sql.append(i > 0 ? ", " : "").append("T0.").append(columnName(t.serverClass, f[i]));
+        // each order field names its own type: a joined table's column is read through its alias
+        String a = (String) aliasOf.get(tableOfType(f[i].getType()));
+        sql.append(i > 0 ? ", " : "").append(a != null ? a : "T0").append('.')
+            .append(a != null && !"T0".equals(a) ? columnName(classOfType(f[i].getType()), f[i].getField()) : columnName(t.serverClass, f[i].getField()));
         if (desc != null && i < desc.length && desc[i])
         {
           sql.append(" DESC");

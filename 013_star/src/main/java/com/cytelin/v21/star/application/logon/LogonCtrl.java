@@ -211,6 +211,16 @@ public class LogonCtrl extends BaseCtrl {
         AccessPermissions.removeUser(logonView.getUsername());
 
         //
+        // The return URL (the filter always pushes one) waits until the password is changed.
+        //
+        // If the design calls for the password to be changed the the user must be informed now.
+        //
+        if (logonDetails.getChangePassword()) {
+            logonView.setChangePassword(true);
+            return mapping.getInputForward();
+        } // end if
+
+        //
         // Check if there is a returnURL requested
         //
         String returnURL = popReturn(request, null);
@@ -224,15 +234,6 @@ public class LogonCtrl extends BaseCtrl {
             return af;
         }
 
-        //
-        // If there is no returnURL
-        //
-        // If the design calls for the password to be changed the the user must be informed now.
-        //
-        if (logonDetails.getChangePassword()) {
-            logonView.setChangePassword(true);
-            return mapping.getInputForward();
-        } // end if
 
         //
         // Set the logons change password to false so that if the view is reloaded it is not used,

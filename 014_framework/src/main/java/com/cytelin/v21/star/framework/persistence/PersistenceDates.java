@@ -48,7 +48,7 @@ public class PersistenceDates {
         }
         int plus = databaseDate.indexOf('+');
         String withoutZone = plus != -1 ? databaseDate.substring(0, plus) : databaseDate;
-        return parse("yyyyMMddHHmmssSS", withoutZone.trim());
+        return parse("yyyyMMddHHmmssSS", fromDateColumn(withoutZone.trim()));
     }
 
     public static String databaseDateOnly(Date date) {
@@ -65,7 +65,7 @@ public class PersistenceDates {
         if (databaseDate == null) {
             return null;
         }
-        String value = databaseDate.trim();
+        String value = fromDateColumn(databaseDate.trim());
         if (value.length() > DATE_ONLY_FORMAT.length()) {
             value = value.substring(0, DATE_ONLY_FORMAT.length());
         }
@@ -147,6 +147,17 @@ public class PersistenceDates {
     private static String format(String pattern, Date date) {
         // A new format per call: SimpleDateFormat is not thread-safe.
         return new SimpleDateFormat(pattern).format(date);
+    }
+
+    /**
+     * A DATE or DATETIME column reads back as yyyy-MM-dd[ HH:mm:ss[.f]]; its digits give the
+     * database form yyyyMMddHHmmssSS.
+     */
+    private static String fromDateColumn(String value) {
+        if (value.length() < 10 || value.charAt(4) != '-') {
+            return value;
+        }
+        return (value.replaceAll("[^0-9]", "") + "0000000000000000").substring(0, 16);
     }
 
     private static Date parse(String pattern, String value) throws PersistenceException {

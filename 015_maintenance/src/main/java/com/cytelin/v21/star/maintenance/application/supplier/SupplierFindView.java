@@ -7,9 +7,9 @@ import com.cytelin.v21.star.framework.application.BaseFindView;
  */
 public class SupplierFindView extends BaseFindView {
 
-    private String supplierStatus;
+    private String supplierStatus = "";
 
-    private String supplierType;
+    private String supplierType = "";
 
     private String savedStatus;
 
@@ -51,8 +51,8 @@ public class SupplierFindView extends BaseFindView {
      * Clears the criteria, so the supplier screens start afresh.
      */
     public void resetView() {
-        supplierStatus = null;
-        supplierType = null;
+        supplierStatus = "";
+        supplierType = "";
         savedStatus = null;
         savedType = null;
     }

@@ -36,9 +36,10 @@ public class AccessPointList
 	public static String menuPrint		= "ACCESS_POINT.PRN";
 
 	/**
-	 * Uses backslash separators, and JSP paths from the config files are appended to it unchanged.
+	 * The web app's folder (setting accessPointList.jspDir); JSP paths from the config files are
+	 * appended to it unchanged.
 	 */
-	public static String jspDir = "\\VBS\\star\\maintenance\\src\\web";
+	public static String jspDir = System.getProperty("accessPointList.jspDir", "\\VBS\\star\\maintenance\\src\\web");
 	
 	private StringBuffer	sb = new StringBuffer();
 	private StringBuffer	ht = new StringBuffer();
@@ -165,6 +166,8 @@ public class AccessPointList
 		try 
 		{
 			reader	= new BufferedReader(new FileReader(configFile));
+			// The Struts DTD named in the file is not needed to read the mappings.
+			parser.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
 			parser.parse(new InputSource(reader));
 		}
 		catch (Exception ex)
@@ -179,7 +182,8 @@ public class AccessPointList
 		for (int i = 0; i < list.getLength(); i++)
 		{
 			org.w3c.dom.Node n = list.item(i);
-			if (n.getNodeName().equals("struts-config"))
+			// The element, not the DOCTYPE of the same name.
+			if (n.getNodeType() == org.w3c.dom.Node.ELEMENT_NODE && n.getNodeName().equals("struts-config"))
 			{
 				// If "struts-config" is absent, list stays at the document level and the next
 				// search runs there.

@@ -147,6 +147,8 @@ public class MenuFunctionList {
 
         try {
             reader = new BufferedReader(new FileReader(configFile));
+            // The Struts DTD named in the file is not needed to read the mappings.
+            parser.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
             parser.parse(new InputSource(reader));
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -157,10 +159,10 @@ public class MenuFunctionList {
         Document doc = parser.getDocument();
         NodeList list = doc.getChildNodes();
 
-        // get to the struts-config node.
+        // get to the struts-config node (the element, not the DOCTYPE of the same name).
         for (int i = 0; i < list.getLength(); i++) {
             Node n = list.item(i);
-            if (n.getNodeName().equals("struts-config")) {
+            if (n.getNodeType() == Node.ELEMENT_NODE && n.getNodeName().equals("struts-config")) {
                 list = n.getChildNodes();
                 break;
             }

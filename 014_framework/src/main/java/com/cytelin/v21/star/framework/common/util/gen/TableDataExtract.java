@@ -31,15 +31,16 @@ public class TableDataExtract
 	 */
 	public static Properties properties;
 
-	private String driver = "oracle.jdbc.driver.OracleDriver";
+	// The connection comes from system properties; the defaults are the database on this machine.
+	private String driver = System.getProperty("tableDataExtract.driver", "org.mariadb.jdbc.Driver");
 
-	private String protocol = "oracle:thin";
+	private String protocol = System.getProperty("tableDataExtract.protocol", "mariadb");
 
-	private String dbname = "@dbhost.example:1521:server02";
+	private String dbname = System.getProperty("tableDataExtract.dbname", "//localhost:3306/v21");
 
-	private String user = "DB_USER";
+	private String user = System.getProperty("tableDataExtract.user", "v21");
 
-	private String password = "DB_PASSWORD";
+	private String password = System.getProperty("tableDataExtract.password", "v21");
 
 	Hashtable qmpTypes; // Key=column name, value=type
 	Hashtable qmpNames; // Key=column name, value=get() or search() name

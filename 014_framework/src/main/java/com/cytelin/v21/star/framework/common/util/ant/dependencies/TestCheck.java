@@ -36,12 +36,12 @@ public class TestCheck {
         }
     }
     public static void main(String[] args) throws Throwable {
-        File dir = new File("F:\\star\\base\\target\\classes");
+        File dir = new File(args.length > 0 ? args[0] : "F:\\star\\base\\target\\classes");
         IllegalDependenciesChecker checker = new IllegalDependenciesChecker();
         checker.setClassesDir(dir);
         // The "from" pattern is unanchored, so it also matches TestCheck's nested classes, while
         // "^" ties "to" to the package prefix. TestCheck is reported against itself.
-        checker.addDependency(new Dependency("com\\.pcmsgroup\\.v21\\.star\\.framework\\.common\\.util\\.ant\\.dependencies\\.TestCheck", "^com\\.pcmsgroup\\.v21\\.star\\.framework\\.common\\.util\\.ant\\.dependencies"));
+        checker.addDependency(new Dependency("com\\.cytelin\\.v21\\.star\\.framework\\.common\\.util\\.ant\\.dependencies\\.TestCheck", "^com\\.cytelin\\.v21\\.star\\.framework\\.common\\.util\\.ant\\.dependencies"));
         checker.addCheckListener(new SystemOutXMLCheckListener());
         checker.runChecks();
     }

@@ -1,0 +1,328 @@
+package com.cytelin.v21.codegen.db;
+
+import java.lang.reflect.Array;
+import java.lang.reflect.Field;
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
+import java.math.BigDecimal;
+import java.util.Hashtable;
+import java.util.Vector;
+
+import uk.co.calvanex.system.base.BasicSupport;
+import uk.co.calvanex.system.base.server.BasicServerData;
+import uk.co.calvanex.system.base.server.ILookupDataEx;
+import uk.co.calvanex.system.error.VException;
+import uk.co.calvanex.system.factory2.InstanceThread;
+import uk.co.calvanex.system.factory2.ServerFactoryManagerFactory;
+import uk.co.calvanex.system.iface.IFlattened;
+import uk.co.calvanex.system.iface.server.IServer;
+import uk.co.calvanex.system.query.QCondition;
+import uk.co.calvanex.system.query.QField;
+import uk.co.calvanex.system.query.QQuery;
+
+/**
+ * Base of the corporate database lookups (the services "D&lt;Name&gt;Lookup" of cdbLookups.phtm): the
+ * rows of one server class (".DProduct", record class codegen.server.DProductData) read and written
+ * through the data server of the calling thread's instance, handed out as records of the data
+ * interface (IDProduct). A record's getX/setX read and write the row's field x; a property the row
+ * has no field for is kept with the record only.
+ */
+public abstract class CdbLookup extends BasicSupport
+{
+  private final Class type;
+  private final String serverClass;
+
+  /** @param type the data interface of the records (IDProduct: server class ".DProduct") */
+  protected CdbLookup(Class type)
+  {
+    this.type = type;
+    this.serverClass = "." + type.getSimpleName().substring(1);
+  }
+
+  private static IServer server()
+  {
+    return ServerFactoryManagerFactory.findServerFactoryManager(InstanceThread.currentInstance()).getServer();
+  }
+
+  protected Object empty()
+  {
+    try
+    {
+      String name = serverClass.substring(1);
+      Class rowClass = Class.forName("com.cytelin.v21.codegen.server." + name + "Data");
+      IFlattened row = (IFlattened) rowClass.getDeclaredConstructor().newInstance();
+      row.updateAction(IServer.ACTION_INSERT);
+      return record(row);
+    }
+    catch (Exception ex)
+    {
+      throw new VException("No server record for " + serverClass + ": " + ex, ex);
+    }
+  }
+
+  protected Object equal(Object id)
+  {
+    if (id == null)
+    {
+      return null;
+    }
+    Object row = server().fetchEqual(serverClass, new Object[] {id});
+    return row == null ? null : record((IFlattened) row);
+  }
+
+  /** The first record whose fields have the values, or null. */
+  protected Object equal(String[] fields, Object[] values)
+  {
+    QCondition condition = null;
+    for (int i = 0; i < fields.length; i++)
+    {
+      QCondition c = new QCondition(new QField(type.getSimpleName(), fields[i]), QCondition.EQ, values[i]);
+      condition = condition == null ? c : new QCondition(condition, QCondition.AND, c);
+    }
+    Object[] found = condition(condition);
+    return found.length == 0 ? null : found[0];
+  }
+
+  protected Object[] by(String field, Object value)
+  {
+    return records(server().fetchBy(serverClass, field, value));
+  }
+
+  protected Object[] all()
+  {
+    return records(server().fetchAll(serverClass));
+  }
+
+  protected Object[] query(QQuery query)
+  {
+    return records(server().fetchQuery(serverClass, query));
+  }
+
+  protected Object[] condition(QCondition condition)
+  {
+    QQuery query = new QQuery();
+    query.setCondition(condition);
+    return query(query);
+  }
+
+  protected void insertRecord(Object record)
+  {
+    post(record, IServer.ACTION_INSERT);
+  }
+
+  protected void updateRecord(Object record)
+  {
+    post(record, IServer.ACTION_UPDATE);
+  }
+
+  protected void deleteRecord(Object record)
+  {
+    post(record, IServer.ACTION_DELETE);
+  }
+
+  protected void postRecord(Object record)
+  {
+    post(record, IServer.ACTION_POST);
+  }
+
+  private void post(Object record, int action)
+  {
+    IFlattened row = ((Record) Proxy.getInvocationHandler(record)).row;
+    row.updateAction(action);
+    server().postRecord(row);
+  }
+
+  private Object[] records(Vector rows)
+  {
+    Object[] result = (Object[]) Array.newInstance(type, rows.size());
+    for (int i = 0; i < result.length; i++)
+    {
+      result[i] = record((IFlattened) rows.elementAt(i));
+    }
+    return result;
+  }
+
+  private Object record(IFlattened row)
+  {
+    return Proxy.newProxyInstance(type.getClassLoader(), new Class[] {type, ILookupDataEx.class}, new Record(row, new Hashtable()));
+  }
+
+  /** A record over its server row. */
+  private class Record implements InvocationHandler
+  {
+    final IFlattened row;
+    final Hashtable extra;
+
+    Record(IFlattened row, Hashtable extra)
+    {
+      this.row = row;
+      this.extra = extra;
+    }
+
+    public Object invoke(Object proxy, Method method, Object[] args) throws Throwable
+    {
+      String name = method.getName();
+      int n = args == null ? 0 : args.length;
+      if (name.equals("toServerData"))
+      {
+        IFlattened copy = (IFlattened) ((BasicServerData) row).clone();
+        copy.updateAction(((Integer) args[0]).intValue());
+        return copy;
+      }
+      if (name.equals("clone"))
+      {
+        return Proxy.newProxyInstance(type.getClassLoader(), new Class[] {type, ILookupDataEx.class},
+            new Record((IFlattened) ((BasicServerData) row).clone(), (Hashtable) extra.clone()));
+      }
+      if (name.equals("equals") || name.equals("equalsKey"))
+      {
+        return Boolean.valueOf(args[0] != null && Proxy.isProxyClass(args[0].getClass())
+            && row.equals(((Record) Proxy.getInvocationHandler(args[0])).row));
+      }
+      if (name.equals("hashCode"))
+      {
+        return Integer.valueOf(row.hashCode());
+      }
+      if (name.equals("toString"))
+      {
+        return row.toString();
+      }
+      if (name.equals("allowInsert") || name.equals("successful"))
+      {
+        return null;
+      }
+      if (name.equals("getValue") && n == 1 && args[0] instanceof String)
+      {
+        return get((String) args[0]);
+      }
+      if (name.equals("getValues"))
+      {
+        Hashtable values = new Hashtable(extra);
+        Field[] fields = row.getClass().getFields();
+        for (int i = 0; i < fields.length; i++)
+        {
+          Object v = fields[i].get(row);
+          if (!fields[i].getName().startsWith("old_") && !fields[i].getName().startsWith("_") && v != null)
+          {
+            values.put(fields[i].getName(), v);
+          }
+        }
+        return values;
+      }
+      if (name.equals("setValues"))
+      {
+        Hashtable values = (Hashtable) args[0];
+        for (java.util.Enumeration e = values.keys(); e.hasMoreElements();)
+        {
+          String key = (String) e.nextElement();
+          set(key, values.get(key));
+        }
+        return null;
+      }
+      if (name.startsWith("set") && n == 1)
+      {
+        set(property(name.substring(3)), args[0]);
+        return null;
+      }
+      if ((name.startsWith("get") || name.startsWith("is")) && n == 0)
+      {
+        Object v = get(property(name.substring(name.startsWith("get") ? 3 : 2)));
+        return v != null || !method.getReturnType().isPrimitive() ? convert(v, method.getReturnType()) : convert(Integer.valueOf(0), method.getReturnType());
+      }
+      throw new VException(type.getSimpleName() + "." + name + " is not a record property");
+    }
+
+    private Object get(String property) throws Exception
+    {
+      try
+      {
+        return row.getClass().getField(property).get(row);
+      }
+      catch (NoSuchFieldException nsfe)
+      {
+        return extra.get(property);
+      }
+    }
+
+    private void set(String property, Object value) throws Exception
+    {
+      Field field;
+      try
+      {
+        field = row.getClass().getField(property);
+      }
+      catch (NoSuchFieldException nsfe)
+      {
+        if (value == null)
+        {
+          extra.remove(property);
+        }
+        else
+        {
+          extra.put(property, value);
+        }
+        return;
+      }
+      if (value != null || !field.getType().isPrimitive())
+      {
+        field.set(row, convert(value, field.getType()));
+      }
+    }
+  }
+
+  private static String property(String name)
+  {
+    return Character.toLowerCase(name.charAt(0)) + name.substring(1);
+  }
+
+  /** A value as the type of a field or getter (numbers between BigDecimal, int, double, ...). */
+  private static Object convert(Object v, Class to)
+  {
+    if (v == null || to.isInstance(v))
+    {
+      return v;
+    }
+    if (v instanceof Boolean && (to == Boolean.TYPE))
+    {
+      return v;
+    }
+    if (v instanceof Number)
+    {
+      Number n = (Number) v;
+      if (to == BigDecimal.class)
+      {
+        return new BigDecimal(n.toString());
+      }
+      if (to == Integer.TYPE || to == Integer.class)
+      {
+        return Integer.valueOf(n.intValue());
+      }
+      if (to == Long.TYPE || to == Long.class)
+      {
+        return Long.valueOf(n.longValue());
+      }
+      if (to == Short.TYPE || to == Short.class)
+      {
+        return Short.valueOf(n.shortValue());
+      }
+      if (to == Double.TYPE || to == Double.class)
+      {
+        return Double.valueOf(n.doubleValue());
+      }
+      if (to == Boolean.TYPE || to == Boolean.class)
+      {
+        return Boolean.valueOf(n.intValue() != 0);
+      }
+      if (to == String.class)
+      {
+        return n.toString();
+      }
+    }
+    if (v instanceof Boolean && to == BigDecimal.class)
+    {
+      return ((Boolean) v).booleanValue() ? BigDecimal.ONE : BigDecimal.ZERO;
+    }
+    return v;
+  }
+}

@@ -1,0 +1,3 @@
+<%@ taglib prefix="s" uri="/struts-tags" %>
+<p><s:text name="message.tenderTransfer.done"/>: <s:property value="data.value"/></p>
+<a href="menu.action"><s:text name="button.menu"/></a>

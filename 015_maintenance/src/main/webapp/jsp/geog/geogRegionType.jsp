@@ -1,0 +1,23 @@
+<%@ page contentType="text/html;charset=UTF-8" %>
+<%@ taglib uri="/tags/struts-html" prefix="html" %>
+<%@ taglib uri="/tags/struts-bean" prefix="bean" %>
+<%@ taglib uri="/tags/struts-logic" prefix="logic" %>
+<html>
+<head><title><bean:message key="geogRegionType.title"/></title></head>
+<body>
+<h1><bean:message key="geogRegionType.title"/></h1>
+<html:link page="/menu.do">Menu</html:link>
+<html:errors/>
+<html:form action="/GeogRegionType">
+  <table>
+    <tr><td>name</td><td><html:text property="name"/></td></tr>
+    <tr><td>description</td><td><html:text property="description"/></td></tr>
+    <tr><td>constant</td><td><html:text property="constant"/></td></tr>
+  </table>
+  <input type="submit" name="saveButton" value="Save"/>
+  <input type="submit" name="deleteButton" value="Delete"/>
+  <input type="submit" name="prevButton" value="Prev"/>
+  <input type="submit" name="nextButton" value="Next"/>
+</html:form>
+</body>
+</html>

@@ -1,0 +1,28 @@
+<%@ page contentType="text/html;charset=UTF-8" %>
+<%@ taglib uri="/tags/struts-html" prefix="html" %>
+<%@ taglib uri="/tags/struts-bean" prefix="bean" %>
+<%@ taglib uri="/tags/struts-logic" prefix="logic" %>
+<html>
+<head><title><bean:message key="orgStructType.title"/></title></head>
+<body>
+<h1><bean:message key="orgStructType.title"/></h1>
+<html:link page="/menu.do">Menu</html:link>
+<html:errors/>
+<html:form action="/OrgStructType">
+  <table>
+    <tr><td>orgUnitCode</td><td><html:text property="orgUnitCode"/></td></tr>
+    <tr><td>orgUnitName</td><td><html:text property="orgUnitName"/></td></tr>
+    <tr><td>name</td><td><html:text property="name"/></td></tr>
+    <tr><td>description</td><td><html:text property="description"/></td></tr>
+    <tr><td>live</td><td><html:text property="live"/></td></tr>
+    <tr><td>fromDate</td><td><html:text property="fromDate"/></td></tr>
+    <tr><td>toDate</td><td><html:text property="toDate"/></td></tr>
+    <tr><td>constant</td><td><html:text property="constant"/></td></tr>
+  </table>
+  <input type="submit" name="saveButton" value="Save"/>
+  <input type="submit" name="deleteButton" value="Delete"/>
+  <input type="submit" name="prevButton" value="Prev"/>
+  <input type="submit" name="nextButton" value="Next"/>
+</html:form>
+</body>
+</html>

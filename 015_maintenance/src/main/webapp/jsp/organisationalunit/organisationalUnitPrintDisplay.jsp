@@ -1,0 +1,26 @@
+<%@ page contentType="text/html;charset=UTF-8" %>
+<%@ taglib uri="/tags/struts-html" prefix="html" %>
+<%@ taglib uri="/tags/struts-bean" prefix="bean" %>
+<%@ taglib uri="/tags/struts-logic" prefix="logic" %>
+<html>
+<head><title><bean:message key="organisationalunit.title"/></title></head>
+<body>
+<h1><bean:message key="organisationalunit.title"/></h1>
+<html:link page="/menu.do">Menu</html:link>
+<html:errors/>
+<html:form action="/OrganisationalUnitPrintDisplay">
+  <table>
+    <tr><td>outletMarquee</td><td><html:text property="outletMarquee"/></td></tr>
+    <tr><td>outletBanner</td><td><html:text property="outletBanner"/></td></tr>
+    <tr><td>outletTransactionInProgressMessage</td><td><html:text property="outletTransactionInProgressMessage"/></td></tr>
+    <tr><td>outletBetweenTransactionMessage</td><td><html:text property="outletBetweenTransactionMessage"/></td></tr>
+    <tr><td>outletSecureModeMessage</td><td><html:text property="outletSecureModeMessage"/></td></tr>
+    <tr><td>outletReceiptSalesPersonPrefix</td><td><html:text property="outletReceiptSalesPersonPrefix"/></td></tr>
+  </table>
+  <input type="submit" name="saveButton" value="Save"/>
+  <input type="submit" name="deleteButton" value="Delete"/>
+  <input type="submit" name="prevButton" value="Prev"/>
+  <input type="submit" name="nextButton" value="Next"/>
+</html:form>
+</body>
+</html>

@@ -1,0 +1,22 @@
+<%@ page contentType="text/html;charset=UTF-8" %>
+<%@ taglib uri="/tags/struts-html" prefix="html" %>
+<%@ taglib uri="/tags/struts-bean" prefix="bean" %>
+<%@ taglib uri="/tags/struts-logic" prefix="logic" %>
+<html>
+<head><title><bean:message key="orgUnitType.title"/></title></head>
+<body>
+<h1><bean:message key="orgUnitType.title"/></h1>
+<html:link page="/menu.do">Menu</html:link>
+<html:errors/>
+<html:form action="/OrgUnitType">
+  <table>
+    <tr><td>constant</td><td><html:text property="constant"/></td></tr>
+    <tr><td>name</td><td><html:text property="name"/></td></tr>
+  </table>
+  <input type="submit" name="saveButton" value="Save"/>
+  <input type="submit" name="deleteButton" value="Delete"/>
+  <input type="submit" name="prevButton" value="Prev"/>
+  <input type="submit" name="nextButton" value="Next"/>
+</html:form>
+</body>
+</html>

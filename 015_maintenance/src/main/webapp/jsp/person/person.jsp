@@ -1,0 +1,28 @@
+<%@ page contentType="text/html;charset=UTF-8" %>
+<%@ taglib uri="/tags/struts-html" prefix="html" %>
+<%@ taglib uri="/tags/struts-bean" prefix="bean" %>
+<%@ taglib uri="/tags/struts-logic" prefix="logic" %>
+<html>
+<head><title><bean:message key="person.title"/></title></head>
+<body>
+<a href="<html:rewrite page='/menu.do'/>"><bean:message key="security.mainMenu"/></a>
+<h1><bean:message key="person.title"/></h1>
+<a href="<html:rewrite page='/Person.do?forward=General'/>"><bean:message key="person.tab.general"/></a> | <a href="<html:rewrite page='/Person.do?forward=Addresses'/>"><bean:message key="person.tab.addresses"/></a> | <a href="<html:rewrite page='/Person.do?forward=Cards'/>"><bean:message key="person.tab.cards"/></a> | <a href="<html:rewrite page='/Person.do?forward=Employment'/>"><bean:message key="person.tab.employment"/></a> | <a href="<html:rewrite page='/Person.do?forward=Users'/>"><bean:message key="person.tab.users"/></a>
+<br/>
+<html:errors/>
+<html:form action="/Person">
+  <table>
+    <tr><td><bean:message key="person.title.field"/></td><td><html:text property="title"/></td></tr>
+    <tr><td><bean:message key="person.surname"/></td><td><html:text property="surname"/></td></tr>
+    <tr><td><bean:message key="person.forename"/></td><td><html:text property="forename"/></td></tr>
+    <tr><td><bean:message key="person.initials"/></td><td><html:text property="initials"/></td></tr>
+    <tr><td><bean:message key="person.knownAs"/></td><td><html:text property="knownAs"/></td></tr>
+    <tr><td><bean:message key="person.dob"/></td><td><html:text property="dob"/></td></tr>
+    <tr><td><bean:message key="person.created"/></td><td><bean:write name="org.apache.struts.taglib.html.BEAN" property="created" ignore="true"/></td></tr>
+  </table>
+  <html:submit property="nextButton"><bean:message key="security.next"/></html:submit>
+  <html:submit property="saveButton"><bean:message key="security.save"/></html:submit>
+  <html:submit property="deleteButton"><bean:message key="security.delete"/></html:submit>
+</html:form>
+</body>
+</html>

@@ -1,0 +1,30 @@
+<%@ page contentType="text/html;charset=UTF-8" %>
+<%@ taglib uri="/tags/struts-html" prefix="html" %>
+<%@ taglib uri="/tags/struts-bean" prefix="bean" %>
+<%@ taglib uri="/tags/struts-logic" prefix="logic" %>
+<html>
+<head><title><bean:message key="role.users.title"/></title></head>
+<body>
+<a href="<html:rewrite page='/menu.do'/>"><bean:message key="security.mainMenu"/></a>
+<h1><bean:message key="role.users.title"/></h1>
+<html:errors/>
+<html:form action="/AttachedUserFind">
+  <html:text property="search"/>
+  <html:select property="selection">
+    <html:option value="1"><bean:message key="security.search.beginsWith"/></html:option>
+    <html:option value="0"><bean:message key="security.search.equals"/></html:option>
+    <html:option value="3"><bean:message key="security.search.contains"/></html:option>
+  </html:select>
+  <html:submit property="findButton"><bean:message key="security.find"/></html:submit>
+  <html:submit property="addButton"><bean:message key="security.add"/></html:submit>
+</html:form>
+<table border="1">
+  <tr><th><bean:message key="user.logonName"/></th><th></th></tr>
+  <logic:present name="attachedUserForm" property="list">
+  <logic:iterate id="row" name="attachedUserForm" property="list" indexId="i">
+  <tr><td><bean:write name="row" property="logonName" ignore="true"/></td><td></td></tr>
+  </logic:iterate>
+  </logic:present>
+</table>
+</body>
+</html>
