@@ -13,3 +13,20 @@ INSERT IGNORE INTO APP_USER_ORGU_LINK (AUSR_ID, ORGU_ID, AUOL_ALLOW_CREATE, AUOL
     AUOL_UPDATE, AUOL_CASCADE, AUOL_BLOCK, LCOUNT)
   VALUES (1801, 1, 1, 1, 1, 1, 0, 0, 1, 1, 1, 1, 1, 0, 0, 1);
 INSERT IGNORE INTO APP_USER_ROLE_LINK (AUSR_ID, ROLE_ID, AURL_IS_TRAINING, LCOUNT) VALUES (1801, 1, 0, 1);
+
+-- Menu and program maintenance: sequences for the nodes and functions they add, their entries
+-- under Admin (admin-schema.sql) in the store (1000) and central (2000) menus; keys 1880-1889.
+-- MenuNodeDbDAO writes no MENU_NAME.
+ALTER TABLE MENU_NODE MODIFY MENU_NAME VARCHAR(60) NULL;
+INSERT IGNORE INTO SEQUENCES (SEQ_NAME, SEQ_VALUE, SEQ_INCREMENT) VALUES
+  ('MENU_NODE_SEQ', 50000, 1), ('MENU_FUNCTION_SEQ', 50000, 1);
+INSERT IGNORE INTO MENU_FUNCTION (MENF_ID, MENF_NAME, MENF_DESC, MENF_ACTION_URL, MENF_STATE_FILE) VALUES
+  (1880, 'main.menuMaint', 'Menu maintenance', '/viewMenuMaintFind.do', '/viewMenuMaintFind.do'),
+  (1881, 'main.program', 'Programs', '/viewProgramFind.do', '/viewProgramFind.do');
+INSERT IGNORE INTO MENU_NODE (MENU_ID, MENU_NAME, MENU_TITLE, MENF_ID, MENU_DISPLAY_TEXT) VALUES
+  (1880, 'menu.store.admin.menuMaint', 'menu.store.admin.menuMaint', 1880, 'Menu maintenance'),
+  (1881, 'menu.store.admin.program', 'menu.store.admin.program', 1881, 'Programs'),
+  (1882, 'menu.central.admin.menuMaint', 'menu.central.admin.menuMaint', 1880, 'Menu maintenance'),
+  (1883, 'menu.central.admin.program', 'menu.central.admin.program', 1881, 'Programs');
+INSERT IGNORE INTO MENU_LINK (MENU_ID_FROM, MENU_ID_TO, MENL_SEQUENCE_NO) VALUES
+  (1850, 1880, 2), (1850, 1881, 3), (1860, 1882, 2), (1860, 1883, 3);

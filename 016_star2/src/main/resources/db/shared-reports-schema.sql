@@ -69,3 +69,6 @@ SELECT 3100000 + (YR - 2000) * 1000 + 500, 3100 + YR - 2000, 2, 1, 100, 3101, CA
 INSERT IGNORE INTO MENU_NODE (MENU_ID, MENU_PARENT_ID, MENU_NAME, MENU_URL, MENU_SEQ_NO) VALUES
     (3100, 1, 'menu.shared.reports', NULL, 31),
     (3101, 3100, 'menu.shared.reports.productGroupSales', '/productGroupSalesReport.action', 1);
+
+-- Reports name the operator by initials and surname: the seeded MANAGER needs initials.
+UPDATE PERSON SET PERS_INITIALS = 'SM' WHERE PERS_CODE = 'MANAGER' AND PERS_INITIALS IS NULL;

@@ -11,7 +11,7 @@
 <html:form action="/GeogRegionFind">
   Search <html:text property="search"/>
   <html:select property="selection"><html:option value="0">equals</html:option><html:option value="1">starts with</html:option><html:option value="2">ends with</html:option><html:option value="3">contains</html:option></html:select>
-  <input type="submit" name="findButton" value="Find"/>
+  <input type="submit" value="Find"/>
   <input type="submit" name="addButton" value="Add"/>
 </html:form>
 <p>Records: <bean:write name="baseFindForm" property="totalRecords" ignore="true"/></p>

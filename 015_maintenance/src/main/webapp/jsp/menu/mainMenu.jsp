@@ -11,7 +11,7 @@ function openNewWin(url, name) { window.open(url, name); }
 <body>
 <h1><bean:message key="menu.title"/></h1>
 <%!
-    private void writeMenu(JspWriter out, MenuComponent menu) throws java.io.IOException {
+    private void writeMenu(JspWriter out, MenuComponent menu, PermissionsAdapter permissions) throws java.io.IOException {
         out.print("<li>");
         if (menu.getLocation() != null) {
             out.print("<a href='" + menu.getLocation() + "'>" + menu.getTitle() + "</a>");
@@ -22,7 +22,10 @@ function openNewWin(url, name) { window.open(url, name); }
         if (items != null && items.length > 0) {
             out.print("<ul>");
             for (int i = 0; i < items.length; i++) {
-                writeMenu(out, items[i]);
+                // entries the user's roles are not allowed (MenuHelper's permissions adapter) are left out
+                if (permissions == null || permissions.isAllowed(items[i])) {
+                    writeMenu(out, items[i], permissions);
+                }
             }
             out.print("</ul>");
         }
@@ -35,7 +38,8 @@ function openNewWin(url, name) { window.open(url, name); }
     List menuNames = (List) request.getAttribute("menuNames");
     if (repository != null && menuNames != null) {
         for (Iterator i = menuNames.iterator(); i.hasNext();) {
-            writeMenu(out, repository.getMenu((String) i.next()));
+            writeMenu(out, repository.getMenu((String) i.next()),
+                (PermissionsAdapter) request.getAttribute("simplePermissionsAdapter"));
         }
     }
 %>

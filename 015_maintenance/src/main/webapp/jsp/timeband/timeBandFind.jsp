@@ -9,9 +9,10 @@
 <html:link page="/menu.do">Menu</html:link>
 <html:errors/>
 <html:form action="/TimeBandFind">
+  Org unit <html:text property="orgUnitSearch"/>
   Search <html:text property="search"/>
   <html:select property="selection"><html:option value="0">equals</html:option><html:option value="1">starts with</html:option><html:option value="2">ends with</html:option><html:option value="3">contains</html:option></html:select>
-  <input type="submit" name="findButton" value="Find"/>
+  <input type="submit" value="Find"/>
   <input type="submit" name="addButton" value="Add"/>
 </html:form>
 <p>Records: <bean:write name="timeBandFindForm" property="totalRecords" ignore="true"/></p>
@@ -23,7 +24,8 @@
       <td><bean:write name="row" property="startTime" ignore="true"/></td>
       <td><bean:write name="row" property="endTime" ignore="true"/></td>
       <td><bean:write name="row" property="reportText" ignore="true"/></td>
-      <td><html:link page="/editTimeBand.do" paramId="primaryKey" paramName="row" paramProperty="primaryKey">edit</html:link>
+      <td><html:link page="/addTimeBandGenerate.do">generate</html:link>
+        <html:link page="/editTimeBand.do" paramId="primaryKey" paramName="row" paramProperty="primaryKey">edit</html:link>
         <html:link page="/deleteTimeBand.do" paramId="primaryKey" paramName="row" paramProperty="primaryKey">delete</html:link>
         <html:link page="/processTimeBand.do" paramId="primaryKey" paramName="row" paramProperty="primaryKey">select</html:link></td>
     </tr>

@@ -29,6 +29,16 @@ public class DAddressData extends BasicServerData
 	public BigDecimal old_owner = null;
 	public BigDecimal type = null;
 	public BigDecimal old_type = null;
+	public BigDecimal subType = null;
+	public BigDecimal old_subType = null;
+	public String line1 = null;
+	public String old_line1 = null;
+	public String line2 = null;
+	public String old_line2 = null;
+	public String postalCode = null;
+	public String old_postalCode = null;
+	public String telephone = null;
+	public String old_telephone = null;
 	public int _action;
 	public Object _opaqueData;
 

@@ -33,6 +33,8 @@ public class DProductData extends BasicServerData
 	public String old_receiptDescription = null;
 	public String sku = null;
 	public String old_sku = null;
+	public String name = null;
+	public String old_name = null;
 	public int _action;
 	public Object _opaqueData;
 

@@ -29,6 +29,10 @@ public class DProductOrgUnitLinkData extends BasicServerData
 	public BigDecimal old_orguId = null;
 	public BigDecimal prodId = null;
 	public BigDecimal old_prodId = null;
+	public BigDecimal id = null;
+	public BigDecimal old_id = null;
+	public BigDecimal valcIdStatus = null;
+	public BigDecimal old_valcIdStatus = null;
 	public int _action;
 	public Object _opaqueData;
 

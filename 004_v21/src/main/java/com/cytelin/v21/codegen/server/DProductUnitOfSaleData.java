@@ -27,6 +27,14 @@ public class DProductUnitOfSaleData extends BasicServerData
 	public BigDecimal old_prodId = null;
 	public BigDecimal prodOrguId = null;
 	public BigDecimal old_prodOrguId = null;
+	public BigDecimal id = null;
+	public BigDecimal old_id = null;
+	public BigDecimal quantity = null;
+	public BigDecimal old_quantity = null;
+	public BigDecimal unitOfMeasureId = null;
+	public BigDecimal old_unitOfMeasureId = null;
+	public BigDecimal unitOfSaleType = null;
+	public BigDecimal old_unitOfSaleType = null;
 	public int _action;
 	public Object _opaqueData;
 

@@ -27,6 +27,12 @@ public class DSupplierData extends BasicServerData
 	public BigDecimal old_id = null;
 	public String code = null;
 	public String old_code = null;
+	public String name = null;
+	public String old_name = null;
+	public String shortName = null;
+	public String old_shortName = null;
+	public BigDecimal valcTypeId = null;
+	public BigDecimal old_valcTypeId = null;
 	public int _action;
 	public Object _opaqueData;
 

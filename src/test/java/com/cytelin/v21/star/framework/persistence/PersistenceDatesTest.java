@@ -57,7 +57,7 @@ public class PersistenceDatesTest {
     @Test
     public void badDatabaseDateIsAPersistenceException() {
         try {
-            PersistenceDates.dateOnly("2004-04-19");
+            PersistenceDates.dateOnly("19/04/2004");
             fail("no exception");
         } catch (PersistenceException e) {
             // expected

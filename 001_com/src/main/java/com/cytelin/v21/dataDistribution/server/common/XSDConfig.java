@@ -299,9 +299,19 @@ public class XSDConfig implements EntityResolver {
         }
       } // end for
     } // end outer if
-    else
-      throw new Exception("Can't find any files in " + path
-          + " to search for xsds!");
+    else {
+      // run from the sources there are no jars: the xsds are resources of the class path directory
+      java.net.URL root = XSDConfig.class.getResource("/");
+      String[] names = root == null || !"file".equals(root.getProtocol()) ? null
+          : new File(root.toURI()).list();
+      if (names == null)
+        throw new Exception("Can't find any files in " + path
+            + " to search for xsds!");
+      for (int x = 0; x < names.length; x++) {
+        if (names[x].endsWith(".xsd"))
+          xsds.put(names[x].substring(0, names[x].length() - 4), root.toString());
+      }
+    }
   }
 
 }

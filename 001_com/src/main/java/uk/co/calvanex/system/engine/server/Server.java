@@ -86,7 +86,21 @@ public class Server implements IServerEx
   static String columnName(String serverClass, String field)
   {
     String c = columnMapping().getProperty(serverClass + "." + field);
+    if (c == null && corporate(serverClass.substring(1)))
+    {
+      c = columnMapping().getProperty("." + serverClass.substring(2) + "." + field);
+    }
+    else if (c == null)
+    {
+      c = columnMapping().getProperty(".D" + serverClass.substring(1) + "." + field);
+    }
     return c != null ? c.trim() : sqlName(field);
+  }
+
+  /** A corporate database record ("DProduct") is named "D" and its table's name ("Product": PRODUCT). */
+  private static boolean corporate(String name)
+  {
+    return name.length() > 1 && name.charAt(0) == 'D' && Character.isUpperCase(name.charAt(1));
   }
   private static final Vector postListeners = new Vector();
 
@@ -202,7 +216,8 @@ public class Server implements IServerEx
       try
       {
         Class cls = Class.forName(pkgs[i].trim() + "." + name + "Data", true, Thread.currentThread().getContextClassLoader());
-        String table = columnMapping().getProperty(serverClass, sqlName(name)).trim();
+        String own = corporate(name) ? name.substring(1) : name;
+        String table = columnMapping().getProperty(serverClass, columnMapping().getProperty("." + own, sqlName(own))).trim();
         String key = columnMapping().getProperty(serverClass + ".key", "id");
         String[] keys = key.split(",");
         for (int k = 0; k < keys.length; k++)

@@ -84,6 +84,7 @@ public class StockCountFormDTO extends PersistenceEntity implements IStockCountF
 
   public StockCountFormDTO() {
     super();
+    setDateCreated(new Date());
   }
 
 

@@ -15,6 +15,7 @@ import com.cytelin.v21.star2.inf.persistence.transaction.TransactionContext;
 import java.math.BigDecimal;
 import java.sql.SQLException;
 import java.util.Collection;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Properties;
@@ -229,8 +230,7 @@ abstract public class BaseSqlMapClientDao extends SqlMapClientDaoSupport {
         pbd.setDeleted();
       }
 
-      // The modification date is cleared here.
-      pbd.setDateModified(null);
+      pbd.setDateModified(new Date());
 
       // The change fragment is added to the transaction context before the statement runs.
       TransactionContext.addChangeXML(pbd.getChangeXML());

@@ -1,6 +1,7 @@
 package com.cytelin.v21.star2.application.common.action;
 
 import java.io.ByteArrayInputStream;
+import java.io.File;
 import java.io.IOException;
 
 import javax.servlet.http.HttpServletRequest;
@@ -109,8 +110,9 @@ public class HtmlReportServerSideGeneratorAction extends BaseSessionAction imple
 	 * @return String value of the application context path of where the web application is deployed.
 	 */
 	private String retrieveApplicationContextPathFromRequest() {
-		//Determine the application root path using servlet info of the request.
-		String contextRoot =  request.getSession( ).getServletContext( ).getRealPath( "/" );
+		//Determine the application root path using servlet info of the request (some containers
+		//give it without the trailing separator the stylesheet href is resolved against).
+		String contextRoot =  new File( request.getSession( ).getServletContext( ).getRealPath( "/" ) ).getPath( ) + "/";
 		//Use the request to determine the context path
 		String contextPath = request.getContextPath( );
 		//Compose the application context path

@@ -1,7 +1,11 @@
 package com.cytelin.v21.star.maintenance.application.optician;
 
+import com.cytelin.v21.star.domain.optician.IOptician;
+import com.cytelin.v21.star.domain.optician.OpticianManagerHome;
 import com.cytelin.v21.star.framework.application.BaseValidatorView;
+import com.cytelin.v21.star.framework.application.SessionObject;
 import com.cytelin.v21.star.persistence.address.AddressDTO;
+import java.util.HashMap;
 import javax.servlet.http.HttpServletRequest;
 
 /**
@@ -150,12 +154,35 @@ public class OpticianDetailView extends BaseValidatorView {
     }
 
     /**
-     * Without a person key the form is cleared for a new person; with one it keeps the values
-     * loaded for that person.
+     * Without a person key the form is cleared for a new person; with one the optician and its
+     * preferred address are loaded into the form, and the optician is kept under "OPTICIAN_DTO" in
+     * the session map that OpticianHelper saves it from.
      */
-    public void clearOrPopulateView(HttpServletRequest request) {
+    public void clearOrPopulateView(HttpServletRequest request) throws Exception {
         newUser = personPrimaryKey == null || personPrimaryKey.trim().length() == 0;
-        if (newUser) {
+        if (!newUser) {
+            IOptician optician = OpticianManagerHome.create().getByPrimarykey(personPrimaryKey);
+            HashMap opticianMap = (HashMap) SessionObject.retrieve("OPTICIAN_MAINTENANCE_HASHMAP", request);
+            if (opticianMap == null) {
+                opticianMap = new HashMap();
+                SessionObject.store("OPTICIAN_MAINTENANCE_HASHMAP", opticianMap, request);
+            }
+            opticianMap.put("OPTICIAN_DTO", optician);
+            surname = optician.getSurname();
+            forename = optician.getForename();
+            opticianType = Boolean.TRUE.equals(optician.getIsEmployee()) ? "1" : "2";
+            empLicense = optician.getEmpLicence();
+            addressDTO = optician.getAddress();
+            if (addressDTO != null) {
+                line1 = addressDTO.getLine1();
+                line2 = addressDTO.getLine2();
+                line3 = addressDTO.getLine3();
+                line4 = addressDTO.getLine4();
+                line5 = addressDTO.getLine5();
+                postcode = addressDTO.getPostalCode();
+                telephone = addressDTO.getTelephone();
+            }
+        } else {
             surname = null;
             line1 = null;
             addressDTO = null;

@@ -1,0 +1,51 @@
+-- Corporate database rows the DDS data import writes (issue 40): the columns the document adapters'
+-- records carry, the tables they need that no other schema makes, and reference codes for a first
+-- import. Idempotent; loaded by db/setup.sh after dds-import-schema.sql.
+ALTER TABLE PRODUCT ADD COLUMN IF NOT EXISTS PROD_CLASSIFICATION VARCHAR(40);
+ALTER TABLE SUPPLIER ADD COLUMN IF NOT EXISTS SUPP_SHORT_NAME VARCHAR(40);
+ALTER TABLE SUPPLIER ADD COLUMN IF NOT EXISTS VALC_ID_TYPE DECIMAL(12);
+ALTER TABLE PROD_UNIT_OF_SALE ADD COLUMN IF NOT EXISTS PROU_ID DECIMAL(12);
+
+CREATE TABLE IF NOT EXISTS PROD_ORGU_LINK (
+  PROU_ID DECIMAL(12) NOT NULL PRIMARY KEY,
+  PROD_ID DECIMAL(12),
+  ORGU_ID DECIMAL(12),
+  PROU_HANDLING DECIMAL(6),
+  VALC_ID_STATUS DECIMAL(12),
+  LCOUNT DECIMAL(6) DEFAULT 1
+);
+
+-- validation types / codes the product and supplier adapters look up (constant 1 of each)
+INSERT IGNORE INTO VALIDATION_TYPE (VALT_ID, VALT_CONST, VALT_DESCRIPTION, VALT_IS_SYSTEM, LCOUNT) VALUES
+  (4020, 20, 'Product type', 1, 1), (4070, 70, 'Stock type', 1, 1),
+  (4150, 150, 'Product status', 1, 1), (4230, 230, 'Supplier type', 1, 1);
+INSERT IGNORE INTO VALIDATION_CODE (VALC_ID, VALT_ID, VALC_CODE, VALC_DESCRIPTION, VALC_CONST, ORGU_ID, LCOUNT) VALUES
+  (402001, 4020, 'STD', 'Standard product', 1, 900, 1), (407001, 4070, 'STK', 'Stocked', 1, 900, 1),
+  (415001, 4150, 'ACT', 'Active', 1, 900, 1), (423001, 4230, 'STD', 'Standard supplier', 1, 900, 1);
+
+-- ids of the rows the import makes start clear of the seed rows of other schemas
+INSERT INTO SEQUENCES (SEQ_NAME, SEQ_VALUE, SEQ_INCREMENT) VALUES
+  ('PRODUCT_SEQ', 40001, 1), ('SUPPLIER_SEQ', 40001, 1), ('ADDRESS_SEQ', 40001, 1),
+  ('PROD_ORGU_LINK_SEQ', 40001, 1), ('PROD_UNIT_OF_SALE_SEQ', 40001, 1)
+  ON DUPLICATE KEY UPDATE SEQ_VALUE = GREATEST(SEQ_VALUE, 40001);
+
+-- the product record carries no owning org unit
+ALTER TABLE PRODUCT MODIFY ORGU_ID_OWNING DECIMAL(18) NULL;
+
+-- product to product group links and the group structure links the product group check reads
+CREATE TABLE IF NOT EXISTS PROD_PGRP_LINK (
+  PRODUCT DECIMAL(12) NOT NULL,
+  PRODUCT_GROUP DECIMAL(12) NOT NULL,
+  LCOUNT DECIMAL(6) DEFAULT 1,
+  PRIMARY KEY (PRODUCT, PRODUCT_GROUP)
+);
+CREATE TABLE IF NOT EXISTS PRODGP_STR_LINK (
+  PRODUCT_GROUP DECIMAL(12),
+  CHILD DECIMAL(12),
+  PRODUCT_GROUP_TYPE DECIMAL(12),
+  PRODUCT_GROUP_STRUCTURE DECIMAL(12),
+  LCOUNT DECIMAL(6) DEFAULT 1
+);
+-- a bottom-level product group of the company C01 for a first product import
+INSERT IGNORE INTO PRODUCT_GROUP (PRGP_ID, PRGP_CODE, PRGP_NAME, PRGP_PARENT_ID, PRGP_LEVEL, PRGP_STRUCTURE, ORGU_ID, LCOUNT)
+  VALUES (40001, 'DAIRY', 'Dairy', 3102, 5, 1, 100, 1);

@@ -1,0 +1,246 @@
+package com.cytelin.v21.star.maintenance.application.organisationalunit;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.ResultSet;
+import java.sql.Statement;
+import java.util.HashMap;
+import java.util.Map;
+
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpSession;
+
+import org.apache.struts.Globals;
+import org.apache.struts.action.ActionForward;
+import org.apache.struts.action.ActionMapping;
+import org.apache.struts.action.ActionMessages;
+import org.apache.struts.config.impl.ModuleConfigImpl;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.springframework.context.support.ClassPathXmlApplicationContext;
+
+import com.cytelin.v21.star.framework.application.SessionObject;
+import com.cytelin.v21.star.framework.persistence.SimplePrimaryKey;
+import com.cytelin.v21.star.maintenance.application.calendar.CalendarTypeCtrl;
+import com.cytelin.v21.star.maintenance.application.calendar.CalendarTypeView;
+import com.cytelin.v21.star.maintenance.application.department.DepartmentGeneralCtrl;
+import com.cytelin.v21.star.maintenance.application.department.DepartmentView;
+import com.cytelin.v21.star.maintenance.application.geog.GeogRegionCtrl;
+import com.cytelin.v21.star.maintenance.application.geog.GeogRegionTypeCtrl;
+import com.cytelin.v21.star.maintenance.application.geog.GeogRegionTypeView;
+import com.cytelin.v21.star.maintenance.application.geog.GeogRegionView;
+import com.cytelin.v21.star.maintenance.application.language.LanguageCtrl;
+import com.cytelin.v21.star.maintenance.application.language.LanguageView;
+import com.cytelin.v21.star.maintenance.service.organisationalunittype.OrganisationalUnitTypeServiceHome;
+import com.cytelin.v21.star.service.organisationalunit.OrganisationalUnitServiceHome;
+
+/**
+ * Organisation (M3) as its Ctrls run in store 0001 with the web app's Spring context: a company
+ * added through the org unit screens (type chosen, company tab saved), a geographic region type and
+ * region added, and the duplicate codes the language, calendar type and department screens refuse.
+ * Rows with codes starting H20T are removed afterwards.
+ */
+public class OrganisationTest {
+
+    private HttpServletRequest request;
+
+    @BeforeClass
+    public static void startContext() {
+        new ClassPathXmlApplicationContext("conf/star-applicationContext.xml");
+    }
+
+    @Before
+    public void logOnToStore() throws Exception {
+        removeTestRows();
+        final HttpSession session = (HttpSession) Proxy.newProxyInstance(getClass().getClassLoader(),
+            new Class[] {HttpSession.class}, new MapHandler(new HashMap(), null));
+        request = (HttpServletRequest) Proxy.newProxyInstance(getClass().getClassLoader(),
+            new Class[] {HttpServletRequest.class}, new MapHandler(new HashMap(), session));
+        SessionObject.store("USER_STORE_ORG_UNIT_BE", "LOGON",
+            OrganisationalUnitServiceHome.create().fetchOrgUnitBE(new SimplePrimaryKey("1")), request);
+    }
+
+    @Test
+    public void companyAddedThroughTheOrgUnitScreens() throws Throwable {
+        OrganisationalUnitView view = new OrganisationalUnitView();
+        new OrganisationalUnitAddCtrl().process(mapping("Success"), view, request, null);
+        view.setCode("H20TC");
+        view.setName("H20 test company");
+        view.setAddressLineOne("1 Test Street");
+        new OrganisationalUnitLookupTypeSaveCtrl().process(mapping("Success"), view, request, null);
+        // the pick of the org unit type lookup: type constant 1, company
+        SessionObject.store("ORGANISATIONAL_UNIT_TYPE_DTO",
+            OrganisationalUnitTypeServiceHome.create().findByConstant(1), request);
+        new OrgUnitPopTypeCtrl().process(mapping("Success"), view, request, null);
+        assertEquals("1", view.getTypeConstant());
+
+        view.setCompanyTrading("on");
+        view.setCompanyTradingDayCutOff("23:00:00");
+        view.setCompanyChequePayee("H20 Ltd");
+        view.setCompanyMinStaffAccPayIn("10.00");
+        view.setCompanyPasswordExpiryDays("30");
+        view.setCompanyAutoSecure("5");
+        view.setCompanyDateOpened("01/01/2026");
+        view.setSaveButton("Save");
+        ActionForward forward = new OrganisationalUnitCompanyCtrl().process(
+            mapping("Save", "Next", "Previous"), view, request, null);
+
+        assertEquals("/Save", forward.getPath());
+        assertEquals(1, count("SELECT COUNT(*) FROM ORG_UNIT orgu JOIN COMPANY comp ON comp.COMP_ID = orgu.COMP_ID"
+            + " WHERE orgu.ORGU_CODE = 'H20TC' AND comp.COMP_CHQ_PAYEE = 'H20 Ltd' AND comp.COMP_PWRD_VALIDITY = 30"));
+        assertEquals(1, count("SELECT COUNT(*) FROM ADDRESS addr JOIN ORG_UNIT orgu ON orgu.ORGU_ID = addr.ADDR_OWNER_ID"
+            + " WHERE orgu.ORGU_CODE = 'H20TC' AND addr.ADDR_LINE_1 = '1 Test Street'"));
+    }
+
+    @Test
+    public void geographicRegionTypeAndRegionAdded() throws Throwable {
+        GeogRegionTypeView type = new GeogRegionTypeView();
+        type.setName("H20T type");
+        type.setDescription("test");
+        type.setConstant("99");
+        type.setSaveButton("Save");
+        new GeogRegionTypeCtrl().process(mapping("Success"), type, request, null);
+        String typeKey = string("SELECT GRT_ID FROM GEOG_REGION_TYPE WHERE GRT_NAME = 'H20T type'");
+        assertNotNull(typeKey);
+
+        GeogRegionView region = new GeogRegionView();
+        region.setCode("H20TR");
+        region.setName("H20 test region");
+        region.setGeogRegionType(typeKey);
+        region.setSaveButton("Save");
+        new GeogRegionCtrl().process(mapping("Success"), region, request, null);
+        assertEquals(typeKey, string("SELECT GRT_ID FROM GEOG_REGION WHERE GEOR_CODE = 'H20TR'"));
+    }
+
+    @Test
+    public void duplicateCodesRefused() throws Throwable {
+        assertEquals("/Success", language().getPath());
+        assertEquals("/input", language().getPath());
+        assertEquals(1, errors().size("code"));
+        assertEquals(1, count("SELECT COUNT(*) FROM LANGUAGES WHERE LNGT_CODE = 'H20T'"));
+
+        assertEquals("/Success", calendarType().getPath());
+        assertEquals("/input", calendarType().getPath());
+        assertEquals(1, errors().size("code"));
+
+        assertEquals("/Success", department().getPath());
+        assertEquals("/input", department().getPath());
+        assertEquals(1, errors().size("code"));
+        assertEquals(1, count("SELECT COUNT(*) FROM DEPARTMENT WHERE DEPT_CODE = 'H20T' AND ORGU_ID = 1"));
+    }
+
+    private ActionForward language() throws Throwable {
+        SessionObject.remove("LANGUAGE_DTO", request);
+        LanguageView view = new LanguageView();
+        view.setCode("H20T");
+        view.setName("H20 test language");
+        view.setSaveButton("Save");
+        return new LanguageCtrl().process(mapping("Success", "Previous"), view, request, null);
+    }
+
+    private ActionForward calendarType() throws Throwable {
+        SessionObject.remove("CALENDAR_TYPE_DTO", request);
+        CalendarTypeView view = new CalendarTypeView();
+        view.setCode("H20T");
+        view.setDescription("H20 test calendar");
+        view.setConstant("9");
+        view.setSaveButton("Save");
+        return new CalendarTypeCtrl().process(mapping("Success"), view, request, null);
+    }
+
+    private ActionForward department() throws Throwable {
+        SessionObject.remove("DEPARTMENT_DTO", request);
+        DepartmentView view = new DepartmentView();
+        view.setCode("H20T");
+        view.setName("H20 test department");
+        view.setOrgUnit("0001");
+        view.setStatusCode("ACTIVE");
+        view.setSaveButton("Save");
+        return new DepartmentGeneralCtrl().process(mapping("Success"), view, request, null);
+    }
+
+    private ActionMessages errors() {
+        return (ActionMessages) request.getAttribute(Globals.ERROR_KEY);
+    }
+
+    /** A mapping with input "/input" and a forward "/name" for each name. */
+    private static ActionMapping mapping(String... forwards) {
+        ActionMapping mapping = new ActionMapping();
+        mapping.setModuleConfig(new ModuleConfigImpl(""));
+        mapping.setInput("/input");
+        for (String name : forwards) {
+            mapping.addForwardConfig(new ActionForward(name, "/" + name, false));
+        }
+        return mapping;
+    }
+
+    private static int count(String sql) throws Exception {
+        return Integer.parseInt(string(sql));
+    }
+
+    private static String string(String sql) throws Exception {
+        Connection c = DriverManager.getConnection("jdbc:mariadb://localhost:3306/v21", "v21", "v21");
+        try {
+            ResultSet rs = c.createStatement().executeQuery(sql);
+            return rs.next() ? rs.getString(1) : null;
+        } finally {
+            c.close();
+        }
+    }
+
+    @After
+    public void removeTestRows() throws Exception {
+        Connection c = DriverManager.getConnection("jdbc:mariadb://localhost:3306/v21", "v21", "v21");
+        try {
+            Statement s = c.createStatement();
+            String units = "SELECT ORGU_ID FROM ORG_UNIT WHERE ORGU_CODE LIKE 'H20T%'";
+            s.executeUpdate("DELETE FROM ADDRESS WHERE ADDR_OWNER_ID IN (" + units + ")");
+            s.executeUpdate("DELETE FROM COMPANY WHERE COMP_ID IN (SELECT COMP_ID FROM ORG_UNIT WHERE ORGU_CODE LIKE 'H20T%')");
+            s.executeUpdate("DELETE FROM ORG_UNIT WHERE ORGU_CODE LIKE 'H20T%'");
+            s.executeUpdate("DELETE FROM GEOG_REGION WHERE GEOR_CODE LIKE 'H20T%'");
+            s.executeUpdate("DELETE FROM GEOG_REGION_TYPE WHERE GRT_NAME LIKE 'H20T%'");
+            s.executeUpdate("DELETE FROM LANGUAGES WHERE LNGT_CODE LIKE 'H20T%'");
+            s.executeUpdate("DELETE FROM CALENDAR_TYPE WHERE CALT_CODE LIKE 'H20T%'");
+            s.executeUpdate("DELETE FROM DEPARTMENT WHERE DEPT_CODE LIKE 'H20T%'");
+        } finally {
+            c.close();
+        }
+    }
+
+    /** Attributes of a request or session kept in a map; a request hands out the session. */
+    private static class MapHandler implements InvocationHandler {
+        private final Map attributes;
+        private final HttpSession session;
+
+        MapHandler(Map attributes, HttpSession session) {
+            this.attributes = attributes;
+            this.session = session;
+        }
+
+        public Object invoke(Object proxy, Method method, Object[] args) {
+            String name = method.getName();
+            if (name.equals("getSession")) {
+                return session;
+            } else if (name.equals("getAttribute")) {
+                return attributes.get(args[0]);
+            } else if (name.equals("setAttribute")) {
+                attributes.put(args[0], args[1]);
+            } else if (name.equals("removeAttribute")) {
+                attributes.remove(args[0]);
+            } else if (name.equals("hashCode")) {
+                return System.identityHashCode(proxy);
+            } else if (name.equals("equals")) {
+                return proxy == args[0];
+            }
+            return null;
+        }
+    }
+}
