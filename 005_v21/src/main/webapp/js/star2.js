@@ -53,3 +53,56 @@ function returnPopupResult(inputField, inputResult, outputField, outputResult) {
     }
     window.close();
 }
+
+// Entry bar (EntryBarTag): buttons, the enter key, and the search the page names as searchAction,
+// e.g. entryBarSearch('entryBarText', 'entryBarRadio', 'search'). One row found goes straight back to the
+// calling action; several open the popup; none shows the message.
+function isEnterKeyPressed(event) {
+    return (event.keyCode || event.which) == 13;
+}
+
+function enableButton(id) {
+    var button = document.getElementById(id);
+    if (button) {
+        button.disabled = false;
+    }
+}
+
+function disableButton(id) {
+    var button = document.getElementById(id);
+    if (button) {
+        button.disabled = true;
+    }
+}
+
+function entryBarSearch(textFieldName, radioButtonName, type) {
+    var searchType = '0';
+    var radios = document.getElementsByName(radioButtonName);
+    for (var i = 0; i < radios.length; i++) {
+        if (radios[i].checked) {
+            searchType = radios[i].value;
+        }
+    }
+    var level = document.getElementById('departmentLevel');
+    star2Rpc(star2Context + 'entryBarSearch.action', 'quickEntryInvoke',
+        [document.getElementById(textFieldName).value, document.getElementById('parentAction').value, searchType, '',
+         type, '1', level && level.value ? level.value : '-1'], function(result) {
+            if (result == 'SINGLE') {
+                window.location = star2Context + 'processEntryBarSelection.action';
+            } else if (result == 'MULTIPLE') {
+                window.open(star2Context + 'entryBarSearchPopup.action', 'star2entrybar', 'width=600,height=500,scrollbars=yes');
+            } else {
+                document.getElementById('entryBarErrorMsg').innerHTML = result;
+            }
+        });
+}
+
+// The entry bar popup's Done: the calling page goes on with the chosen rows.
+function entryBarDone(processAction) {
+    if (window.opener) {
+        window.opener.location = star2Context + processAction;
+        window.close();
+    } else {
+        window.location = star2Context + processAction;
+    }
+}

@@ -77,6 +77,12 @@ ALTER TABLE COMPANY MODIFY COMP_OPEN_DATE VARCHAR(30), MODIFY COMP_CLOSE_DATE VA
 ALTER TABLE OUTLET MODIFY OUTL_OPEN_DATE VARCHAR(30), MODIFY OUTL_CLOSE_DATE VARCHAR(30), MODIFY OUTL_TRADE_DATE VARCHAR(30);
 ALTER TABLE ORG_UNIT MODIFY ORGU_CREATED VARCHAR(30), MODIFY ORGU_MODIFIED VARCHAR(30);
 ALTER TABLE ADDRESS MODIFY ADDR_DATE_CREATED VARCHAR(30);
+-- the price bands the org unit screens list (PriceBandDbDAO)
+ALTER TABLE PRICE_BAND ADD COLUMN IF NOT EXISTS PRIB_ACTIVE DECIMAL(1) DEFAULT 1,
+  ADD COLUMN IF NOT EXISTS PRIB_TAX_INCLUDED DECIMAL(1) DEFAULT 1,
+  ADD COLUMN IF NOT EXISTS LEGT_ID DECIMAL(18),
+  ADD COLUMN IF NOT EXISTS ORGU_ID DECIMAL(18),
+  ADD COLUMN IF NOT EXISTS LCOUNT DECIMAL(9) DEFAULT 1;
 -- the default currency of a new org unit (CurrencyDbDAO reads the legal tender by code)
 ALTER TABLE LEGAL_TENDER ADD COLUMN IF NOT EXISTS LEGT_URL_IMAGE VARCHAR(200),
   ADD COLUMN IF NOT EXISTS LEGT_URL_THUMB VARCHAR(200),
@@ -102,24 +108,34 @@ INSERT IGNORE INTO SEQUENCES (SEQ_NAME, SEQ_VALUE, SEQ_INCREMENT) VALUES
 -- org unit types (the type constant is a bit set: 1 company, 2 outlet, 4 warehouse, 1024 system client)
 INSERT IGNORE INTO ORG_TYPE (ORGT_TYPE_ID, ORGT_TYPE_CONST, ORGT_TYPE_NAME, LCOUNT) VALUES
   (2, 1, 'Company', 1), (3, 2, 'Store', 1), (4, 4, 'Warehouse', 1);
+-- the seeded company C01 and its stores 0001 and 0002 (dds-seed.sql) take their types
+UPDATE ORG_UNIT SET ORGT_TYPE_ID = 2 WHERE ORGU_ID = 100 AND ORGT_TYPE_ID IS NULL;
+UPDATE ORG_UNIT SET ORGT_TYPE_ID = 3 WHERE ORGU_ID IN (1, 2) AND ORGT_TYPE_ID IS NULL;
 
 -- the address of an org unit is written with address type and sub type constant 3
 INSERT IGNORE INTO ADDRESS_TYPE (ADDT_ID, ADDT_NAME, ADDT_CONSTANT, LCOUNT) VALUES (2150, 'Organisational unit', 3, 1);
 INSERT IGNORE INTO ADDRESS_SUB_TYPE (ADDS_ID, ADDS_NAME, ADDS_CONSTANT, LCOUNT) VALUES (2150, 'Business', 3, 1);
 
--- validation codes the org unit and department screens default or check: outlet status (190),
+-- validation codes (system types, owned by the system client 900) the org unit and department
+-- screens default or check: outlet status (190),
 -- department status (200), float entry (490), session creation (500), cash cycle (510)
 INSERT IGNORE INTO VALIDATION_TYPE (VALT_ID, VALT_CONST, VALT_DESCRIPTION, VALT_IS_SYSTEM, LCOUNT) VALUES
   (190, 190, 'Outlet status', 1, 1), (200, 200, 'Department status', 1, 1), (490, 490, 'Float entry', 1, 1),
   (500, 500, 'Session creation', 1, 1), (510, 510, 'Cash cycle', 1, 1);
-INSERT IGNORE INTO VALIDATION_CODE (VALC_ID, VALT_ID, VALC_CODE, VALC_DESCRIPTION, VALC_DESC, VALC_SEQ_NO, VALC_CONST, LCOUNT) VALUES
-  (19001, 190, 'OPEN', 'Open', 'Open', 1, 19001, 1), (19002, 190, 'CLOSED', 'Closed', 'Closed', 2, 19002, 1),
-  (19003, 190, 'NEW', 'New', 'New', 3, 19003, 1),
-  (20001, 200, 'ACTIVE', 'Active', 'Active', 1, 20001, 1), (20002, 200, 'INACTIVE', 'Inactive', 'Inactive', 2, 20002, 1),
-  (49001, 490, 'NONE', 'No float', 'No float', 1, 49001, 1), (49002, 490, 'MANUAL', 'Manual', 'Manual', 2, 49002, 1),
-  (49003, 490, 'DEFAULT', 'Default float', 'Default float', 3, 49003, 1),
-  (50001, 500, 'AUTO', 'Automatic', 'Automatic', 1, 50001, 1), (50002, 500, 'MANUAL', 'Manual', 'Manual', 2, 50002, 1),
-  (51001, 510, 'SHIFT', 'Shift', 'Shift', 1, 51001, 1), (51002, 510, 'DAY', 'Day', 'Day', 2, 51002, 1);
+INSERT IGNORE INTO VALIDATION_CODE (VALC_ID, VALT_ID, VALC_CODE, VALC_DESCRIPTION, VALC_DESC, VALC_SEQ_NO, VALC_CONST, LCOUNT, ORGU_ID) VALUES
+  (19001, 190, 'OPEN', 'Open', 'Open', 1, 19001, 1, 900), (19002, 190, 'CLOSED', 'Closed', 'Closed', 2, 19002, 1, 900),
+  (19003, 190, 'NEW', 'New', 'New', 3, 19003, 1, 900),
+  (20001, 200, 'ACTIVE', 'Active', 'Active', 1, 20001, 1, 900), (20002, 200, 'INACTIVE', 'Inactive', 'Inactive', 2, 20002, 1, 900),
+  (49001, 490, 'NONE', 'No float', 'No float', 1, 49001, 1, 900), (49002, 490, 'MANUAL', 'Manual', 'Manual', 2, 49002, 1, 900),
+  (49003, 490, 'DEFAULT', 'Default float', 'Default float', 3, 49003, 1, 900),
+  (50001, 500, 'AUTO', 'Automatic', 'Automatic', 1, 50001, 1, 900), (50002, 500, 'MANUAL', 'Manual', 'Manual', 2, 50002, 1, 900),
+  (51001, 510, 'SHIFT', 'Shift', 'Shift', 1, 51001, 1, 900), (51002, 510, 'DAY', 'Day', 'Day', 2, 51002, 1, 900);
+
+-- the live structure (constant 2) of dds-seed.sql: system client 900 above company C01 above stores
+-- 0001 and 0002 (system client and company of a unit are found by walking up it)
+UPDATE ORG_STRUCT_TYPE SET ORST_NAME = 'Estate', ORST_DESC = 'System client, companies and stores' WHERE ORST_ID = 1 AND ORST_NAME IS NULL;
+INSERT IGNORE INTO ORGU_OSTRUCT_LINK (OROL_ID, ORST_ID, ORGU_ID, ORGU_PARENT_ID, ORGU_CHILD_ID, LCOUNT) VALUES
+  (2150, 1, 900, NULL, 100, 1), (2151, 1, 100, 900, 1, 1), (2152, 1, 100, 900, 2, 1);
 
 -- menu: Organisation under the store (1000) and central (2000) menus
 INSERT IGNORE INTO MENU_FUNCTION (MENF_ID, MENF_NAME, MENF_DESC, MENF_ACTION_URL) VALUES

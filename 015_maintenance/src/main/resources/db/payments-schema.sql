@@ -234,6 +234,10 @@ ALTER TABLE REASON
   ADD COLUMN IF NOT EXISTS RESN_IS_RESELLABLE VARCHAR(100),
   ADD COLUMN IF NOT EXISTS RESN_IS_SYSTEM VARCHAR(100),
   ADD COLUMN IF NOT EXISTS LCOUNT DECIMAL(9,0) DEFAULT 0;
+ALTER TABLE REASON_TYPE
+  ADD COLUMN IF NOT EXISTS RSTY_DESC VARCHAR(100),
+  ADD COLUMN IF NOT EXISTS RSTY_IS_SYSTEM DECIMAL(1,0) DEFAULT 0,
+  ADD COLUMN IF NOT EXISTS LCOUNT DECIMAL(9,0) DEFAULT 0;
 CREATE TABLE IF NOT EXISTS SUB_REASON (
   SRSN_ID DECIMAL(18,0),
   SRSN_CODE VARCHAR(100),
@@ -269,7 +273,11 @@ CREATE OR REPLACE TRIGGER MEDIA_TYPE_STAR_INS BEFORE INSERT ON MEDIA_TYPE FOR EA
 UPDATE DENOMINATION SET DENM_ID = DENO_ID, DENM_NAME = DENO_NAME, DENM_VALUE = DENO_VALUE, DENM_IS_COIN = DENO_COIN,
   DENM_ACCEPTABLE = 1 WHERE DENM_ID IS NULL;
 UPDATE PAYMENT_MEDIA SET PAYM_BS_MEDIANR = PAYM_BS_MEDIA_NUMBER WHERE PAYM_BS_MEDIANR IS NULL;
+UPDATE REASON_TYPE SET RSTY_DESC = RSTY_DESCRIPTION, RSTY_IS_SYSTEM = RSTY_SYSTEM WHERE RSTY_DESC IS NULL;
+UPDATE REASON SET RESN_DESC = RESN_DESCRIPTION, RESN_IS_SYSTEM = RESN_SYSTEM, ORGU_ID_COMPANY = 100 WHERE RESN_DESC IS NULL;
 UPDATE MEDIA_TYPE SET MEDT_CONST = MEDT_TYPE_CONST, MEDT_DESC = MEDT_NAME WHERE MEDT_CONST IS NULL;
+UPDATE MEDIA_TYPE SET VALC_ID_DECL_TYPE = 2711, MEDT_OPEN_DRAWER = 1, MEDT_ALLOW_EXCH_IN = 0, MEDT_ALLOW_EXCHOUT = 0,
+  MEDT_REFUNDABLE = 1, MEDT_SHOW_EX_RATE = 0 WHERE VALC_ID_DECL_TYPE IS NULL;
 
 -- New keys
 INSERT IGNORE INTO SEQUENCES (SEQ_NAME, SEQ_VALUE, SEQ_INCREMENT) VALUES
@@ -284,22 +292,85 @@ INSERT IGNORE INTO SEQUENCES (SEQ_NAME, SEQ_VALUE, SEQ_INCREMENT) VALUES
 -- Menu: a Payments block on the central menu (2000) and the store menu (1000), keys 2700-2799.
 INSERT IGNORE INTO MENU_FUNCTION (MENF_ID, MENF_NAME, MENF_DESC, MENF_ACTION_URL) VALUES
   (2701, 'viewCurrencyFind', 'Currencies', '/viewCurrencyFind.do'),
-  (2702, 'viewExchangeRateFind', 'Exchange rates', '/viewExchangeRateFind.do');
+  (2702, 'viewCurrencyRate', 'Exchange rates', '/viewCurrencyRate.do'),
+  (2703, 'viewPaymentGroupFind', 'Payment groups', '/viewPaymentGroupFind.do'),
+  (2704, 'cleanPaymentMediaFind', 'Payment media', '/cleanPaymentMediaFind.do'),
+  (2705, 'viewMediaTypeFind', 'Media types', '/viewMediaTypeFind.do'),
+  (2706, 'viewCardTypeFind', 'Card types', '/viewCardTypeFind.do'),
+  (2707, 'viewAcquirerFind', 'Acquirers', '/viewAcquirerFind.do'),
+  (2708, 'viewCardRangeFind', 'Card ranges', '/viewCardRangeFind.do'),
+  (2709, 'displayCreditCardStop', 'Stop a card', '/displayCreditCardStop.do'),
+  (2710, 'resetCustomerAccount', 'Customer accounts', '/resetCustomerAccount.do'),
+  (2711, 'viewValidationTypeFind', 'Validation types and codes', '/viewValidationTypeFind.do'),
+  (2712, 'viewReasonTypeFind', 'Reasons', '/viewReasonTypeFind.do');
 INSERT IGNORE INTO MENU_NODE (MENU_ID, MENU_NAME, MENU_TITLE, MENF_ID, ACPT_ID, MENU_DISPLAY_TEXT) VALUES
   (2700, 'menu.central.payments', 'menu.central.payments', NULL, NULL, 'Payments'),
   (2701, 'menu.central.payments.currency', 'menu.central.payments.currency', 2701, NULL, 'Currencies'),
   (2702, 'menu.central.payments.exchangeRate', 'menu.central.payments.exchangeRate', 2702, NULL, 'Exchange rates'),
+  (2703, 'menu.central.payments.paymentGroup', 'menu.central.payments.paymentGroup', 2703, NULL, 'Payment groups'),
+  (2704, 'menu.central.payments.paymentMedia', 'menu.central.payments.paymentMedia', 2704, NULL, 'Payment media'),
+  (2705, 'menu.central.payments.mediaType', 'menu.central.payments.mediaType', 2705, NULL, 'Media types'),
+  (2706, 'menu.central.payments.cardType', 'menu.central.payments.cardType', 2706, NULL, 'Card types'),
+  (2707, 'menu.central.payments.acquirer', 'menu.central.payments.acquirer', 2707, NULL, 'Acquirers'),
+  (2708, 'menu.central.payments.cardRange', 'menu.central.payments.cardRange', 2708, NULL, 'Card ranges'),
+  (2709, 'menu.central.payments.cardStop', 'menu.central.payments.cardStop', 2709, NULL, 'Stop a card'),
+  (2710, 'menu.central.payments.customerAccount', 'menu.central.payments.customerAccount', 2710, NULL, 'Customer accounts'),
+  (2711, 'menu.central.payments.validationType', 'menu.central.payments.validationType', 2711, NULL, 'Validation types and codes'),
+  (2712, 'menu.central.payments.reasonType', 'menu.central.payments.reasonType', 2712, NULL, 'Reasons'),
   (2750, 'menu.store.payments', 'menu.store.payments', NULL, NULL, 'Payments'),
   (2751, 'menu.store.payments.currency', 'menu.store.payments.currency', 2701, NULL, 'Currencies'),
-  (2752, 'menu.store.payments.exchangeRate', 'menu.store.payments.exchangeRate', 2702, NULL, 'Exchange rates');
+  (2752, 'menu.store.payments.exchangeRate', 'menu.store.payments.exchangeRate', 2702, NULL, 'Exchange rates'),
+  (2753, 'menu.store.payments.paymentGroup', 'menu.store.payments.paymentGroup', 2703, NULL, 'Payment groups'),
+  (2754, 'menu.store.payments.paymentMedia', 'menu.store.payments.paymentMedia', 2704, NULL, 'Payment media'),
+  (2755, 'menu.store.payments.mediaType', 'menu.store.payments.mediaType', 2705, NULL, 'Media types'),
+  (2756, 'menu.store.payments.cardType', 'menu.store.payments.cardType', 2706, NULL, 'Card types'),
+  (2757, 'menu.store.payments.acquirer', 'menu.store.payments.acquirer', 2707, NULL, 'Acquirers'),
+  (2758, 'menu.store.payments.cardRange', 'menu.store.payments.cardRange', 2708, NULL, 'Card ranges'),
+  (2759, 'menu.store.payments.cardStop', 'menu.store.payments.cardStop', 2709, NULL, 'Stop a card'),
+  (2760, 'menu.store.payments.customerAccount', 'menu.store.payments.customerAccount', 2710, NULL, 'Customer accounts'),
+  (2761, 'menu.store.payments.validationType', 'menu.store.payments.validationType', 2711, NULL, 'Validation types and codes'),
+  (2762, 'menu.store.payments.reasonType', 'menu.store.payments.reasonType', 2712, NULL, 'Reasons');
 INSERT IGNORE INTO MENU_LINK (MENU_ID_FROM, MENU_ID_TO, MENL_SEQUENCE_NO) VALUES
-  (2000, 2700, 40), (2700, 2701, 1), (2700, 2702, 2),
-  (1000, 2750, 40), (2750, 2751, 1), (2750, 2752, 2);
+  (2000, 2700, 40),
+  (2700, 2701, 1),
+  (2700, 2702, 2),
+  (2700, 2703, 3),
+  (2700, 2704, 4),
+  (2700, 2705, 5),
+  (2700, 2706, 6),
+  (2700, 2707, 7),
+  (2700, 2708, 8),
+  (2700, 2709, 9),
+  (2700, 2710, 10),
+  (2700, 2711, 11),
+  (2700, 2712, 12),
+  (1000, 2750, 40),
+  (2750, 2751, 1),
+  (2750, 2752, 2),
+  (2750, 2753, 3),
+  (2750, 2754, 4),
+  (2750, 2755, 5),
+  (2750, 2756, 6),
+  (2750, 2757, 7),
+  (2750, 2758, 8),
+  (2750, 2759, 9),
+  (2750, 2760, 10),
+  (2750, 2761, 11),
+  (2750, 2762, 12);
 
 -- Reference rows a first try needs: the currency rate status (validation type 837, code 83701
 -- "Active") that a new exchange rate is saved with, and the stores' base currency (GBP).
+-- Media type declaration types (520) of the company and the stores, the validation types of
+-- payment groups (615), auto reconcile (530) and banking methods (540).
 INSERT IGNORE INTO VALIDATION_TYPE (VALT_ID, VALT_CONST, VALT_DESCRIPTION, VALT_DESC, VALT_IS_SYSTEM, LCOUNT) VALUES
-  (2701, 837, 'Currency rate status', 'Currency rate status', 1, 1);
-INSERT IGNORE INTO VALIDATION_CODE (VALC_ID, VALT_ID, VALC_CODE, VALC_DESCRIPTION, VALC_DESC, VALC_CONST, VALC_SEQ_NO, LCOUNT) VALUES
-  (2701, 2701, 'ACT', 'Active', 'Active', 83701, 1, 1);
+  (2701, 837, 'Currency rate status', 'Currency rate status', 1, 1),
+  (2702, 520, 'Declaration type', 'Declaration type', 1, 1),
+  (2703, 615, 'Payment group', 'Payment group', 0, 1),
+  (2704, 530, 'Auto reconcile', 'Auto reconcile', 1, 1),
+  (2705, 540, 'Banking method', 'Banking method', 1, 1);
+INSERT IGNORE INTO VALIDATION_CODE (VALC_ID, VALT_ID, VALC_CODE, VALC_DESCRIPTION, VALC_DESC, VALC_CONST, VALC_SEQ_NO, ORGU_ID, LCOUNT) VALUES
+  (2701, 2701, 'ACT', 'Active', 'Active', 83701, 1, NULL, 1),
+  (2711, 2702, 'VALUE', 'Declared by value', 'Declared by value', 52001, 1, 100, 1),
+  (2712, 2702, 'VALUE', 'Declared by value', 'Declared by value', 52001, 1, 1, 1),
+  (2713, 2702, 'VALUE', 'Declared by value', 'Declared by value', 52001, 1, 2, 1);
 UPDATE ORG_UNIT SET ORGU_DEF_LEGT_ID = 1 WHERE ORGU_DEF_LEGT_ID IS NULL AND ORGU_CODE IN ('0001', '0002', 'C01');

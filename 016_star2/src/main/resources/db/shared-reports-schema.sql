@@ -72,3 +72,37 @@ INSERT IGNORE INTO MENU_NODE (MENU_ID, MENU_PARENT_ID, MENU_NAME, MENU_URL, MENU
 
 -- Reports name the operator by initials and surname: the seeded MANAGER needs initials.
 UPDATE PERSON SET PERS_INITIALS = 'SM' WHERE PERS_CODE = 'MANAGER' AND PERS_INITIALS IS NULL;
+
+-- Entry bar (S2) ------------------------------------------------------------------------------
+-- Selling codes (bar codes) and supplier product codes of products; store groups of a company.
+CREATE TABLE IF NOT EXISTS SELLING_CODE (
+    SELC_ID DECIMAL(18,0) NOT NULL PRIMARY KEY,
+    PROD_ID DECIMAL(18,0) NOT NULL,
+    SELC_CODE VARCHAR(30) NOT NULL,
+    SELC_NAME VARCHAR(60) NULL,
+    LCOUNT DECIMAL(9,0) DEFAULT 1
+);
+-- A unit of purchase (stockcount-schema.sql's table) carries the supplier's code of the product.
+ALTER TABLE PROD_UNIT_OF_PURCHASE ADD COLUMN IF NOT EXISTS PUOP_CODE VARCHAR(30) NULL;
+CREATE TABLE IF NOT EXISTS STORE_GROUP (
+    STGR_ID DECIMAL(18,0) NOT NULL PRIMARY KEY,
+    STGR_CODE VARCHAR(20) NOT NULL,
+    STGR_NAME VARCHAR(60) NULL,
+    STGR_TYPE INT NOT NULL DEFAULT 0,
+    STGR_PARENT_ID DECIMAL(18,0) NULL,
+    COMP_ID DECIMAL(18,0) NOT NULL,
+    ORGU_ID DECIMAL(18,0) NULL,
+    LCOUNT DECIMAL(9,0) DEFAULT 1
+);
+
+-- Company C01: three products with their bar codes and supplier codes; two store groups.
+INSERT IGNORE INTO PRODUCT (PROD_ID, PROD_SKU, PROD_NAME, PROD_DESC, ORGU_ID_OWNING) VALUES
+    (3101, 'S2MILK', 'Semi-skimmed milk', 'Semi-skimmed milk 1 litre', 100),
+    (3102, 'S2BREAD', 'White bread', 'White sliced bread 800g', 100),
+    (3103, 'S2NEWS', 'Daily newspaper', 'Daily newspaper', 100);
+INSERT IGNORE INTO SELLING_CODE (SELC_ID, PROD_ID, SELC_CODE, SELC_NAME) VALUES
+    (3101, 3101, '5000000031019', 'EAN-13'), (3102, 3102, '5000000031026', 'EAN-13'), (3103, 3103, '9770000031033', 'EAN-13');
+INSERT IGNORE INTO PROD_UNIT_OF_PURCHASE (PUOP_ID, PROD_ID, PUOP_CODE, PUOP_CONTENTS_QTY, PUOP_PREFERRED) VALUES
+    (3101, 3101, 'DAIRY-0042', 1, 1), (3102, 3102, 'BAKE-0007', 1, 1), (3103, 3103, 'NEWS-0001', 1, 1);
+INSERT IGNORE INTO STORE_GROUP (STGR_ID, STGR_CODE, STGR_NAME, STGR_TYPE, COMP_ID) VALUES
+    (3101, 'NORTH', 'Northern stores', 0, 100), (3102, 'CITY', 'City centre stores', 0, 100);

@@ -21,8 +21,8 @@
 <table border="1">
   <tr><th><bean:message key="currency.code"/></th><th><bean:message key="currency.name"/></th><th><bean:message key="currency.symbol"/></th><th></th></tr>
   <logic:present name="currencyFindForm" property="list">
-  <logic:iterate id="row" name="currencyFindForm" property="list">
-  <tr><td><bean:write name="row" property="code" ignore="true"/></td><td><bean:write name="row" property="name" ignore="true"/></td><td><bean:write name="row" property="symbol" ignore="true"/></td><td><a href="<html:rewrite page='/editCurrency'/>?primaryKey=<bean:write name="row" property="primaryKey"/>"><bean:message key="payments.open"/></a> <a href="<html:rewrite page='/deleteCurrency'/>?primaryKey=<bean:write name="row" property="primaryKey"/>"><bean:message key="payments.delete"/></a> </td></tr>
+  <logic:iterate id="row" name="currencyFindForm" property="list" indexId="i">
+  <tr><td><bean:write name="row" property="code" ignore="true"/></td><td><bean:write name="row" property="name" ignore="true"/></td><td><bean:write name="row" property="symbol" ignore="true"/></td><td><a href="<html:rewrite page='/editCurrency.do'/>?primaryKey=<bean:write name="row" property="primaryKey" ignore="true"/>"><bean:message key="payments.open"/></a> <a href="<html:rewrite page='/deleteCurrency.do'/>?primaryKey=<bean:write name="row" property="primaryKey" ignore="true"/>"><bean:message key="payments.delete"/></a> </td></tr>
   </logic:iterate>
   </logic:present>
 </table>

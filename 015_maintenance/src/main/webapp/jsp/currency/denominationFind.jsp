@@ -21,8 +21,8 @@
 <table border="1">
   <tr><th><bean:message key="currency.code"/></th><th><bean:message key="denomination.name"/></th><th><bean:message key="denomination.value"/></th><th><bean:message key="denomination.isCoin"/></th><th><bean:message key="denomination.acceptable"/></th><th></th></tr>
   <logic:present name="denominationFindForm" property="list">
-  <logic:iterate id="row" name="denominationFindForm" property="list">
-  <tr><td><bean:write name="row" property="currencyCode" ignore="true"/></td><td><bean:write name="row" property="name" ignore="true"/></td><td><bean:write name="row" property="value" ignore="true"/></td><td><bean:write name="row" property="coin" ignore="true"/></td><td><bean:write name="row" property="acceptable" ignore="true"/></td><td><a href="<html:rewrite page='/editDenomination'/>?primaryKey=<bean:write name="row" property="primaryKey"/>"><bean:message key="payments.open"/></a> <a href="<html:rewrite page='/deleteDenomination'/>?primaryKey=<bean:write name="row" property="primaryKey"/>"><bean:message key="payments.delete"/></a> </td></tr>
+  <logic:iterate id="row" name="denominationFindForm" property="list" indexId="i">
+  <tr><td><bean:write name="row" property="currencyCode" ignore="true"/></td><td><bean:write name="row" property="name" ignore="true"/></td><td><bean:write name="row" property="value" ignore="true"/></td><td><bean:write name="row" property="coin" ignore="true"/></td><td><bean:write name="row" property="acceptable" ignore="true"/></td><td><a href="<html:rewrite page='/editDenomination.do'/>?primaryKey=<bean:write name="row" property="primaryKey" ignore="true"/>"><bean:message key="payments.open"/></a> <a href="<html:rewrite page='/deleteDenomination.do'/>?primaryKey=<bean:write name="row" property="primaryKey" ignore="true"/>"><bean:message key="payments.delete"/></a> </td></tr>
   </logic:iterate>
   </logic:present>
 </table>

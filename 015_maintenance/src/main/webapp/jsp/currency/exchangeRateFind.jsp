@@ -21,8 +21,8 @@
 <table border="1">
   <tr><th><bean:message key="currency.code"/></th><th><bean:message key="currency.name"/></th><th><bean:message key="exchangeRate.buyRate"/></th><th><bean:message key="exchangeRate.sellRate"/></th><th><bean:message key="payments.fromDate"/></th><th></th></tr>
   <logic:present name="exchangeRateFindForm" property="list">
-  <logic:iterate id="row" name="exchangeRateFindForm" property="list">
-  <tr><td><bean:write name="row" property="legalTenderToCode" ignore="true"/></td><td><bean:write name="row" property="legalTenderToName" ignore="true"/></td><td><bean:write name="row" property="buyRate" ignore="true"/></td><td><bean:write name="row" property="sellRate" ignore="true"/></td><td><bean:write name="row" property="fromDate" ignore="true"/></td><td><a href="<html:rewrite page='/editExchangeRate'/>?primaryKey=<bean:write name="row" property="toCurrencyKey"/>"><bean:message key="payments.open"/></a> <a href="<html:rewrite page='/viewExchangeRateHistory'/>?primaryKey=<bean:write name="row" property="toCurrencyKey"/>"><bean:message key="exchangeRate.historyTitle"/></a> </td></tr>
+  <logic:iterate id="row" name="exchangeRateFindForm" property="list" indexId="i">
+  <tr><td><bean:write name="row" property="legalTenderToCode" ignore="true"/></td><td><bean:write name="row" property="legalTenderToName" ignore="true"/></td><td><bean:write name="row" property="buyRate" ignore="true"/></td><td><bean:write name="row" property="sellRate" ignore="true"/></td><td><bean:write name="row" property="fromDate" ignore="true"/></td><td><a href="<html:rewrite page='/editExchangeRate.do'/>?primaryKey=<bean:write name="row" property="toCurrencyKey" ignore="true"/>"><bean:message key="payments.open"/></a> <a href="<html:rewrite page='/viewExchangeRateHistory.do'/>?primaryKey=<bean:write name="row" property="toCurrencyKey" ignore="true"/>"><bean:message key="exchangeRate.historyTitle"/></a> </td></tr>
   </logic:iterate>
   </logic:present>
 </table>

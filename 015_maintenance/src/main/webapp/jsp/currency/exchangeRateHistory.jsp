@@ -11,7 +11,7 @@
 <table border="1">
   <tr><th><bean:message key="currency.code"/></th><th><bean:message key="exchangeRate.buyRate"/></th><th><bean:message key="exchangeRate.sellRate"/></th><th><bean:message key="payments.fromDate"/></th><th><bean:message key="payments.toDate"/></th><th></th></tr>
   <logic:present name="exchangeRateHistoryForm" property="list">
-  <logic:iterate id="row" name="exchangeRateHistoryForm" property="list">
+  <logic:iterate id="row" name="exchangeRateHistoryForm" property="list" indexId="i">
   <tr><td><bean:write name="row" property="legalTenderToCode" ignore="true"/></td><td><bean:write name="row" property="buyRate" ignore="true"/></td><td><bean:write name="row" property="sellRate" ignore="true"/></td><td><bean:write name="row" property="fromDate" ignore="true"/></td><td><bean:write name="row" property="toDate" ignore="true"/></td><td></td></tr>
   </logic:iterate>
   </logic:present>

@@ -21,8 +21,8 @@
 <table border="1">
   <tr><th><bean:message key="mediaType.name"/></th><th><bean:message key="mediaType.description"/></th><th></th></tr>
   <logic:present name="lookupMediaTypeFindForm" property="list">
-  <logic:iterate id="row" name="lookupMediaTypeFindForm" property="list">
-  <tr><td><bean:write name="row" property="name" ignore="true"/></td><td><bean:write name="row" property="description" ignore="true"/></td><td><a href="<html:rewrite page='/PaymentMediaReturnToEdit'/>?lookupPrimaryKey=<bean:write name="row" property="primaryKey"/>"><bean:message key="payments.select"/></a> </td></tr>
+  <logic:iterate id="row" name="lookupMediaTypeFindForm" property="list" indexId="i">
+  <tr><td><bean:write name="row" property="name" ignore="true"/></td><td><bean:write name="row" property="description" ignore="true"/></td><td><a href="<html:rewrite page='/PaymentMediaReturnToEdit.do'/>?lookupPrimaryKey=<bean:write name="row" property="primaryKey" ignore="true"/>"><bean:message key="payments.select"/></a> </td></tr>
   </logic:iterate>
   </logic:present>
 </table>

@@ -21,8 +21,8 @@
 <table border="1">
   <tr><th><bean:message key="mediaType.name"/></th><th><bean:message key="mediaType.description"/></th><th><bean:message key="mediaType.constant"/></th><th><bean:message key="mediaType.declarationTypeCode"/></th><th></th></tr>
   <logic:present name="mediaTypeFindForm" property="list">
-  <logic:iterate id="row" name="mediaTypeFindForm" property="list">
-  <tr><td><bean:write name="row" property="name" ignore="true"/></td><td><bean:write name="row" property="description" ignore="true"/></td><td><bean:write name="row" property="constant" ignore="true"/></td><td><bean:write name="row" property="declarationTypeCode" ignore="true"/></td><td><a href="<html:rewrite page='/editMediaType'/>?primaryKey=<bean:write name="row" property="primaryKey"/>"><bean:message key="payments.open"/></a> <a href="<html:rewrite page='/deleteMediaType'/>?primaryKey=<bean:write name="row" property="primaryKey"/>"><bean:message key="payments.delete"/></a> </td></tr>
+  <logic:iterate id="row" name="mediaTypeFindForm" property="list" indexId="i">
+  <tr><td><bean:write name="row" property="name" ignore="true"/></td><td><bean:write name="row" property="description" ignore="true"/></td><td><bean:write name="row" property="constant" ignore="true"/></td><td><bean:write name="row" property="declarationTypeCode" ignore="true"/></td><td><a href="<html:rewrite page='/editMediaType.do'/>?primaryKey=<bean:write name="row" property="primaryKey" ignore="true"/>"><bean:message key="payments.open"/></a> <a href="<html:rewrite page='/deleteMediaType.do'/>?primaryKey=<bean:write name="row" property="primaryKey" ignore="true"/>"><bean:message key="payments.delete"/></a> </td></tr>
   </logic:iterate>
   </logic:present>
 </table>

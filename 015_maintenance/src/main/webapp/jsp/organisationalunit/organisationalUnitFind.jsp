@@ -25,7 +25,8 @@
       <td><bean:write name="row" property="typeName" ignore="true"/></td>
       <td><html:link page="/editOrganisationalUnit.do" paramId="primaryKey" paramName="row" paramProperty="primaryKey">edit</html:link>
         <html:link page="/deleteOrganisationalUnit.do" paramId="primaryKey" paramName="row" paramProperty="primaryKey">delete</html:link>
-        <html:link page="/processOrganisationalUnit.do" paramId="primaryKey" paramName="row" paramProperty="primaryKey">select</html:link></td>
+        <html:link page="/processOrganisationalUnit.do" paramId="primaryKey" paramName="row" paramProperty="primaryKey">select</html:link>
+        <html:link page="/selectOrganisationalUnit.do" paramId="primaryKey" paramName="row" paramProperty="primaryKey">pick</html:link></td>
     </tr>
   </logic:iterate>
   </logic:present>

@@ -9,6 +9,7 @@
 <html:link page="/menu.do">Menu</html:link>
 <html:errors/>
 <html:form action="/TimeBandFind">
+  Company <html:text property="companySearch"/>
   Org unit <html:text property="orgUnitSearch"/>
   Search <html:text property="search"/>
   <html:select property="selection"><html:option value="0">equals</html:option><html:option value="1">starts with</html:option><html:option value="2">ends with</html:option><html:option value="3">contains</html:option></html:select>

@@ -495,14 +495,14 @@ public class OrgUnitCache extends BasicSupport
     }
 
     /**
-     * Searches only type 2 units under the system client in the home structure and returns the
+     * Searches the units of every type under the system client in the home structure and returns the
      * first code match in depth-first order. Codes are unique only under one parent, so a repeated
      * code yields whichever comes first.
      */
     @Deprecated
     public BigDecimal getOrguId(String orguCode) {
         BigDecimal systemClientId = getSystemClientOrguId();
-        Vector<BigDecimal> descendantIds = getDescendants(systemClientId, Integer.valueOf(2),
+        Vector<BigDecimal> descendantIds = getDescendants(systemClientId, null,
                 false);
         for (BigDecimal descendantId : descendantIds) {
             String descendentCode = getOrguCode(descendantId);

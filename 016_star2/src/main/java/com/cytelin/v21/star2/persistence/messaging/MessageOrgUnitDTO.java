@@ -1,6 +1,6 @@
 package com.cytelin.v21.star2.persistence.messaging;
 
-import com.cytelin.v21.star2.inf.persistence.PersistenceEntity;
+import com.cytelin.v21.star2.inf.persistence.HasParentPersistenceEntity;
 import com.cytelin.v21.star2.persistence.organisationalunit.IOrganisationalUnitPI;
 import com.cytelin.v21.star2.persistence.user.IUserPI;
 
@@ -11,7 +11,7 @@ import java.util.HashMap;
  * Link row in MESG_ORGU_LINK between a message and an org unit, recording who actioned it and
  * when.
  */
-public class MessageOrgUnitDTO extends PersistenceEntity implements IMessageOrgUnitPI {
+public class MessageOrgUnitDTO extends HasParentPersistenceEntity implements IMessageOrgUnitPI {
 	String TABLE_NAME = "MESG_ORGU_LINK";
 
 	String tableName = TABLE_NAME;

@@ -1,6 +1,6 @@
 package com.cytelin.v21.star2.persistence.messaging;
 
-import com.cytelin.v21.star2.inf.persistence.PersistenceEntity;
+import com.cytelin.v21.star2.inf.persistence.HasParentPersistenceEntity;
 
 import java.util.HashMap;
 
@@ -8,7 +8,7 @@ import java.util.HashMap;
  * A name/value parameter of a message, stored in MESSAGE_PARAMETER. Each setter hands the old and
  * new value to setModified before assigning.
  */
-public class MessageParameterDTO extends PersistenceEntity implements IMessageParameterPI {
+public class MessageParameterDTO extends HasParentPersistenceEntity implements IMessageParameterPI {
 
     String TABLE_NAME = "MESSAGE_PARAMETER";
     String tableName = TABLE_NAME;

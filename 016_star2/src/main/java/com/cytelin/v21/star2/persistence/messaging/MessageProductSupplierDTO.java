@@ -1,6 +1,6 @@
 package com.cytelin.v21.star2.persistence.messaging;
 
-import com.cytelin.v21.star2.inf.persistence.PersistenceEntity;
+import com.cytelin.v21.star2.inf.persistence.HasParentPersistenceEntity;
 import com.cytelin.v21.star2.persistence.supplier.ISupplierPI;
 
 import java.util.HashMap;
@@ -8,7 +8,7 @@ import java.util.HashMap;
 /**
  * Links a message target to a supplier, with an optional recharge flag, in MESG_PROD_SUPPLIER.
  */
-public class MessageProductSupplierDTO extends PersistenceEntity implements IMessageProductSupplierPI {
+public class MessageProductSupplierDTO extends HasParentPersistenceEntity implements IMessageProductSupplierPI {
 
     String TABLE_NAME = "MESG_PROD_SUPPLIER";
     String tableName = TABLE_NAME;

@@ -1,7 +1,7 @@
 package com.cytelin.v21.star2.persistence.messaging;
 
 import com.cytelin.v21.star2.domain.messaging.IMessage;
-import com.cytelin.v21.star2.inf.persistence.PersistenceEntity;
+import com.cytelin.v21.star2.inf.persistence.HasParentPersistenceEntity;
 
 import java.util.Date;
 import java.util.HashMap;
@@ -10,7 +10,7 @@ import java.util.HashMap;
  * One recipient of a message, stored in MESG_RECIPIENT, with its destination, detail and
  * acknowledgement date. Each setter records the change through setModified.
  */
-public class MessageRecipientDTO extends PersistenceEntity implements IMessageRecipientPI {
+public class MessageRecipientDTO extends HasParentPersistenceEntity implements IMessageRecipientPI {
 
     String TABLE_NAME = "MESG_RECIPIENT";
     String tableName = TABLE_NAME;

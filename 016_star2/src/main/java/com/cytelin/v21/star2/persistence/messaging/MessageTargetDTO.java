@@ -1,6 +1,6 @@
 package com.cytelin.v21.star2.persistence.messaging;
 
-import com.cytelin.v21.star2.inf.persistence.PersistenceEntity;
+import com.cytelin.v21.star2.inf.persistence.HasParentPersistenceEntity;
 import com.cytelin.v21.star2.inf.persistence.PrimaryKey;
 
 import java.math.BigDecimal;
@@ -12,7 +12,7 @@ import java.util.List;
  * A target of a message, stored in MESSAGE_TARGET. Its product suppliers are held in a list and
  * saved through their own DAO.
  */
-public class MessageTargetDTO extends PersistenceEntity implements IMessageTargetPI {
+public class MessageTargetDTO extends HasParentPersistenceEntity implements IMessageTargetPI {
 
     String TABLE_NAME = "MESSAGE_TARGET";
     String tableName = TABLE_NAME;

@@ -1,13 +1,13 @@
 package com.cytelin.v21.star2.persistence.messaging;
 
-import com.cytelin.v21.star2.inf.persistence.PersistenceEntity;
+import com.cytelin.v21.star2.inf.persistence.HasParentPersistenceEntity;
 
 import java.util.HashMap;
 
 /**
  * Row of MESSAGE_TEXT. Each setter reports the change before it stores the new value.
  */
-public class MessageTextDTO extends PersistenceEntity implements IMessageTextPI
+public class MessageTextDTO extends HasParentPersistenceEntity implements IMessageTextPI
 {
     String   TABLE_NAME                = "MESSAGE_TEXT";
     String   tableName                 = TABLE_NAME;

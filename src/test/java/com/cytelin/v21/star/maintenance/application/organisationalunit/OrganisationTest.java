@@ -11,6 +11,7 @@ import java.sql.DriverManager;
 import java.sql.ResultSet;
 import java.sql.Statement;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 import javax.servlet.http.HttpServletRequest;
@@ -21,6 +22,7 @@ import org.apache.struts.action.ActionForward;
 import org.apache.struts.action.ActionMapping;
 import org.apache.struts.action.ActionMessages;
 import org.apache.struts.config.impl.ModuleConfigImpl;
+import org.apache.struts.util.MessageResources;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -64,6 +66,8 @@ public class OrganisationTest {
             new Class[] {HttpSession.class}, new MapHandler(new HashMap(), null));
         request = (HttpServletRequest) Proxy.newProxyInstance(getClass().getClassLoader(),
             new Class[] {HttpServletRequest.class}, new MapHandler(new HashMap(), session));
+        // the messages Struts hands each request (the date and time formats are read from them)
+        request.setAttribute(Globals.MESSAGES_KEY, MessageResources.getMessageResources("application"));
         SessionObject.store("USER_STORE_ORG_UNIT_BE", "LOGON",
             OrganisationalUnitServiceHome.create().fetchOrgUnitBE(new SimplePrimaryKey("1")), request);
     }
@@ -235,6 +239,8 @@ public class OrganisationTest {
                 attributes.put(args[0], args[1]);
             } else if (name.equals("removeAttribute")) {
                 attributes.remove(args[0]);
+            } else if (name.equals("getLocale")) {
+                return Locale.UK;
             } else if (name.equals("hashCode")) {
                 return System.identityHashCode(proxy);
             } else if (name.equals("equals")) {

@@ -1,6 +1,8 @@
 package com.cytelin.v21.star.maintenance.application.validationcode;
 
 import com.cytelin.v21.star.domain.validationcode.IValidationCode;
+import com.cytelin.v21.star.domain.validationcode.ValidationCodeHome;
+import com.cytelin.v21.star.domain.validationcode.ValidationCodeManagerHome;
 import com.cytelin.v21.star.framework.application.BaseCtrl;
 import com.cytelin.v21.star.framework.application.SessionObject;
 import com.cytelin.v21.star.maintenance.service.validationcode.ValidationCodeServiceHome;
@@ -32,7 +34,11 @@ public class ValidationCodeCtrl extends BaseCtrl {
     throws Throwable {
     // --- get objects from session
     ValidationCodeView view = (ValidationCodeView)form;
-    IValidationCode dto = (IValidationCode)SessionObject.retrieve("VALIDATION_CODE_DTO", request);
+    Object stored = SessionObject.retrieve("VALIDATION_CODE_DTO", request);
+    // ValidationCodeAddCtrl holds a new code as its VALIDATION_CODE row; a code opened for edit is
+    // an IValidationCode.
+    DeprecatedValidationCodeDTO newCode = stored instanceof DeprecatedValidationCodeDTO ? (DeprecatedValidationCodeDTO) stored : null;
+    IValidationCode dto = newCode != null ? ValidationCodeHome.create() : (IValidationCode) stored;
     if (dto == null) {
       throw new Error("dto should not be null");
     }
@@ -45,7 +51,8 @@ public class ValidationCodeCtrl extends BaseCtrl {
 
       // --- check that a code of that type with this code doesn't exist
       DeprecatedValidationCodeDTO other =
-        ValidationCodeServiceHome.create().find(validationType.getConstant(), null, view.getCode());
+        ValidationCodeServiceHome.create().find(validationType.getConstant(),
+          getUserContainer(request).getLogonDetails().getCurrentOrgUnit(), view.getCode());
       if (log.isDebugEnabled()) {
         log.debug("other=" + other);
       }
@@ -71,7 +78,15 @@ public class ValidationCodeCtrl extends BaseCtrl {
       if (log.isDebugEnabled()) {
         log.debug("saving dto: "+dto);
       }
-      ValidationCodeServiceHome.create().save(dto);
+      if (newCode != null) {
+        newCode.setCode(dto.getCode());
+        newCode.setDescription(dto.getDescription());
+        newCode.setConstant(dto.getConstant());
+        ValidationCodeManagerHome.create().save(newCode);
+      }
+      else {
+        ValidationCodeServiceHome.create().save(dto);
+      }
       SessionObject.remove("VALIDATION_CODE_DTO", request);
     }
     else if (view.isDeletePressed()) {

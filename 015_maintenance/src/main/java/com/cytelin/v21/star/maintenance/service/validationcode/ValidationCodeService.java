@@ -33,13 +33,30 @@ public class ValidationCodeService extends BusinessObject implements IValidation
 
 
 	public void save(IValidationCode dto) throws BOException, RemoteException {
-		// TODO Need to implement
+		ValidationCodeManagerHome.create().save(persistedCode(dto));
 	}// save
 
 
 	public void delete(IValidationCode dto) throws BOException, RemoteException {
-		// TODO Need to implement
+		ValidationCodeManagerHome.create().delete(persistedCode(dto));
 	}// delete
+
+
+	/**
+	 * The VALIDATION_CODE row of the code: a new code is already one; a code read through the
+	 * newer manager is matched to its row by key and given the code, description and constant.
+	 */
+	private DeprecatedValidationCodeDTO persistedCode(IValidationCode code) throws BOException, RemoteException {
+		if (code instanceof DeprecatedValidationCodeDTO) {
+			return (DeprecatedValidationCodeDTO) code;
+		}
+		DeprecatedValidationCodeDTO dto =
+			(DeprecatedValidationCodeDTO) ValidationCodeManagerHome.create().findByPrimaryKey(code.getPrimaryKey());
+		dto.setCode(code.getCode());
+		dto.setDescription(code.getDescription());
+		dto.setConstant(code.getConstant());
+		return dto;
+	}
 
 
 	public IValidationCode findByPrimaryKey(PrimaryKey primaryKey) throws BOException, RemoteException {

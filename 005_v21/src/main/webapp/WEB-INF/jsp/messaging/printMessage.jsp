@@ -1,0 +1,23 @@
+<%@ taglib prefix="s" uri="/struts-tags" %>
+<%-- One store message as printed: its details, text and the products it names. --%>
+<s:push value="printableMessage">
+<s:push value="messageDisplayer">
+<table border="1" class="printMessage">
+    <tr><th><s:text name="messaging.field.number"/></th><td><s:property value="messageNumber"/></td></tr>
+    <tr><th><s:text name="messaging.field.title"/></th><td><s:property value="messageName"/></td></tr>
+    <tr><th><s:text name="messaging.field.type"/></th><td><s:property value="typeCode"/></td></tr>
+    <tr><th><s:text name="messaging.field.status"/></th><td><s:property value="messageStatus"/></td></tr>
+    <tr><th><s:text name="messaging.field.startDate"/></th><td><s:property value="startDate"/></td></tr>
+    <tr><th><s:text name="messaging.field.endDate"/></th><td><s:property value="endDateNoExpiryText"/></td></tr>
+    <tr><th><s:text name="messaging.field.text"/></th><td><s:property value="messageHTMLText" escape="false"/></td></tr>
+    <tr><th><s:text name="messaging.field.contact"/></th><td><s:property value="contactName"/> <s:property value="telephoneNumber"/></td></tr>
+    <tr><th><s:text name="messaging.field.actioned"/></th><td><s:property value="actionedDate"/></td></tr>
+</table>
+</s:push>
+<table border="1" class="printProducts">
+    <tr><th><s:text name="messaging.field.productCode"/></th><th><s:text name="messaging.field.productName"/></th><th><s:text name="messaging.field.productGroup"/></th></tr>
+    <s:iterator value="assocPrdDisplayers">
+    <tr><td><s:property value="code"/></td><td><s:property value="name"/></td><td><s:property value="productGroup.code"/></td></tr>
+    </s:iterator>
+</table>
+</s:push>

@@ -1,0 +1,30 @@
+<%@ page contentType="text/html;charset=UTF-8" %>
+<%@ taglib uri="/tags/struts-html" prefix="html" %>
+<%@ taglib uri="/tags/struts-bean" prefix="bean" %>
+<%@ taglib uri="/tags/struts-logic" prefix="logic" %>
+<html>
+<head><title><bean:message key="acquirer.title"/></title></head>
+<body>
+<a href="<html:rewrite page='/menu.do'/>"><bean:message key="payments.mainMenu"/></a> | <a href="<html:rewrite page='/viewCardTypeFind.do'/>"><bean:message key="cardType.title"/></a>
+<h1><bean:message key="acquirer.title"/></h1>
+<html:errors/>
+<html:form action="/AcquirerFind">
+  <html:text property="search"/>
+  <html:select property="selection">
+    <html:option value="1"><bean:message key="payments.search.beginsWith"/></html:option>
+    <html:option value="0"><bean:message key="payments.search.equals"/></html:option>
+    <html:option value="3"><bean:message key="payments.search.contains"/></html:option>
+  </html:select>
+  <html:submit property="findButton"><bean:message key="payments.find"/></html:submit>
+  <html:submit property="addButton"><bean:message key="payments.add"/></html:submit>
+</html:form>
+<table border="1">
+  <tr><th><bean:message key="acquirer.name"/></th><th><bean:message key="acquirer.phone1"/></th><th><bean:message key="acquirer.codeLength"/></th><th></th></tr>
+  <logic:present name="acquirerFindForm" property="list">
+  <logic:iterate id="row" name="acquirerFindForm" property="list" indexId="i">
+  <tr><td><bean:write name="row" property="name" ignore="true"/></td><td><bean:write name="row" property="phone1" ignore="true"/></td><td><bean:write name="row" property="codeLength" ignore="true"/></td><td><a href="<html:rewrite page='/editAcquirer.do'/>?primaryKey=<bean:write name="row" property="primaryKey" ignore="true"/>"><bean:message key="payments.open"/></a> <a href="<html:rewrite page='/viewAcquirerOrguFind.do'/>?acquirerKey=<bean:write name="row" property="primaryKey" ignore="true"/>"><bean:message key="paymentMedia.stores"/></a> <a href="<html:rewrite page='/deleteAcquirer.do'/>?primaryKey=<bean:write name="row" property="primaryKey" ignore="true"/>"><bean:message key="payments.delete"/></a> </td></tr>
+  </logic:iterate>
+  </logic:present>
+</table>
+</body>
+</html>

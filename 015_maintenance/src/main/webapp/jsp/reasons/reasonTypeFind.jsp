@@ -1,0 +1,30 @@
+<%@ page contentType="text/html;charset=UTF-8" %>
+<%@ taglib uri="/tags/struts-html" prefix="html" %>
+<%@ taglib uri="/tags/struts-bean" prefix="bean" %>
+<%@ taglib uri="/tags/struts-logic" prefix="logic" %>
+<html>
+<head><title><bean:message key="reasonType.title"/></title></head>
+<body>
+<a href="<html:rewrite page='/menu.do'/>"><bean:message key="payments.mainMenu"/></a>
+<h1><bean:message key="reasonType.title"/></h1>
+<html:errors/>
+<html:form action="/ReasonTypeFind">
+  <html:text property="search"/>
+  <html:select property="selection">
+    <html:option value="1"><bean:message key="payments.search.beginsWith"/></html:option>
+    <html:option value="0"><bean:message key="payments.search.equals"/></html:option>
+    <html:option value="3"><bean:message key="payments.search.contains"/></html:option>
+  </html:select>
+  <html:submit property="findButton"><bean:message key="payments.find"/></html:submit>
+  <html:submit property="addButton"><bean:message key="payments.add"/></html:submit>
+</html:form>
+<table border="1">
+  <tr><th><bean:message key="reasonType.code"/></th><th><bean:message key="reasonType.description"/></th><th><bean:message key="reasonType.checkboxSystem"/></th><th></th></tr>
+  <logic:present name="reasonTypeFindForm" property="list">
+  <logic:iterate id="row" name="reasonTypeFindForm" property="list" indexId="i">
+  <tr><td><bean:write name="row" property="type" ignore="true"/></td><td><bean:write name="row" property="description" ignore="true"/></td><td><bean:write name="row" property="isSystem" ignore="true"/></td><td><a href="<html:rewrite page='/displayReasonType.do'/>?primaryKey=<bean:write name="row" property="primaryKey" ignore="true"/>"><bean:message key="payments.open"/></a> </td></tr>
+  </logic:iterate>
+  </logic:present>
+</table>
+</body>
+</html>

@@ -1,0 +1,30 @@
+<%@ page contentType="text/html;charset=UTF-8" %>
+<%@ taglib uri="/tags/struts-html" prefix="html" %>
+<%@ taglib uri="/tags/struts-bean" prefix="bean" %>
+<%@ taglib uri="/tags/struts-logic" prefix="logic" %>
+<html>
+<head><title><bean:message key="validationType.title"/></title></head>
+<body>
+<a href="<html:rewrite page='/menu.do'/>"><bean:message key="payments.mainMenu"/></a>
+<h1><bean:message key="validationType.title"/></h1>
+<html:errors/>
+<html:form action="/ValidationTypeFind">
+  <html:text property="search"/>
+  <html:select property="selection">
+    <html:option value="1"><bean:message key="payments.search.beginsWith"/></html:option>
+    <html:option value="0"><bean:message key="payments.search.equals"/></html:option>
+    <html:option value="3"><bean:message key="payments.search.contains"/></html:option>
+  </html:select>
+  <html:submit property="findButton"><bean:message key="payments.find"/></html:submit>
+  <html:submit property="addButton"><bean:message key="payments.add"/></html:submit>
+</html:form>
+<table border="1">
+  <tr><th><bean:message key="validationType.code"/></th><th><bean:message key="validationType.description"/></th><th><bean:message key="validationType.constant"/></th><th></th></tr>
+  <logic:present name="validationTypeFindForm" property="list">
+  <logic:iterate id="row" name="validationTypeFindForm" property="list" indexId="i">
+  <tr><td><bean:write name="row" property="code" ignore="true"/></td><td><bean:write name="row" property="description" ignore="true"/></td><td><bean:write name="row" property="constant" ignore="true"/></td><td><a href="<html:rewrite page='/editValidationType.do'/>?code=<bean:write name="row" property="code" ignore="true"/>"><bean:message key="payments.open"/></a> <a href="<html:rewrite page='/ValidationTypePushConstant.do'/>?primaryKey=<bean:write name="row" property="primaryKey" ignore="true"/>"><bean:message key="validationCode.title"/></a> </td></tr>
+  </logic:iterate>
+  </logic:present>
+</table>
+</body>
+</html>
