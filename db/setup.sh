@@ -18,6 +18,7 @@ for f in 016_star2/src/main/resources/db/star2-schema.sql 016_star2/src/main/res
          015_maintenance/src/main/resources/db/organisation-schema.sql \
          015_maintenance/src/main/resources/db/payments-schema.sql \
          013_star/src/main/resources/db/tools-schema.sql \
-         001_com/src/main/resources/db/dds-import-schema.sql 001_com/src/main/resources/db/dds-cdb-schema.sql; do
+         001_com/src/main/resources/db/dds-import-schema.sql 001_com/src/main/resources/db/dds-cdb-schema.sql \
+         015_maintenance/src/main/resources/db/product-schema.sql; do
   mariadb v21 < "$f"
 done

@@ -22,13 +22,13 @@ INSERT IGNORE INTO PROD_GROUP_TYPE (PGTY_ID, ORGU_ID, PGST_CONST, PGTY_LEVEL, PG
     (3102, 100, 1, 2, 'Division', 'Food and non-food', NULL, 3101),
     (3103, 100, 1, 3, 'Department', 'Departments', 3, 3102);
 
-INSERT IGNORE INTO PRODUCT_GROUP (PRGP_ID, PRGP_CODE, PRGP_NAME, PRGP_PARENT_ID, PRGP_LEVEL, PRGP_STRUCTURE, ORGU_ID) VALUES
-    (3101, 'ALL', 'All products', NULL, 1, 1, 100),
-    (3102, 'FOOD', 'Food', 3101, 2, 1, 100),
-    (3103, 'NONFOOD', 'Non-food', 3101, 2, 1, 100),
-    (3104, 'BAKERY', 'Bakery', 3102, 3, 1, 100),
-    (3105, 'DAIRY', 'Dairy', 3102, 3, 1, 100),
-    (3106, 'NEWS', 'Newspapers', 3103, 3, 1, 100);
+INSERT IGNORE INTO PRODUCT_GROUP (PRGP_ID, PRGP_CODE, PRGP_NAME, PRGP_DESC, PRGP_PARENT_ID, PRGP_LEVEL, PRGP_STRUCTURE, ORGU_ID) VALUES
+    (3101, 'ALL', 'All products', 'All products', NULL, 1, 1, 100),
+    (3102, 'FOOD', 'Food', 'Food', 3101, 2, 1, 100),
+    (3103, 'NONFOOD', 'Non-food', 'Non-food', 3101, 2, 1, 100),
+    (3104, 'BAKERY', 'Bakery', 'Bread and cakes', 3102, 3, 1, 100),
+    (3105, 'DAIRY', 'Dairy', 'Milk, cheese and eggs', 3102, 3, 1, 100),
+    (3106, 'NEWS', 'Newspapers', 'Newspapers and magazines', 3103, 3, 1, 100);
 
 -- Trading calendar (type 2) of company C01 in the region of its stores: years 2025 to 2027 with
 -- their months (band 2), 4-week periods (12), quarters (9) and Monday-to-Sunday weeks (3).

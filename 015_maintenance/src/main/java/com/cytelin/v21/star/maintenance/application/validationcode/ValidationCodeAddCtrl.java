@@ -69,6 +69,7 @@ public class ValidationCodeAddCtrl extends BaseCtrl {
 
     DeprecatedValidationCodeDTO validationCode = DeprecatedValidationCodeDTOHome.create();
     validationCode.setValidationTypeId(type.getPrimaryKey());
+    validationCode.setOrguId(orgu.getPrimaryKey());
     SessionObject.store("VALIDATION_CODE_DTO", validationCode, request);
 
     return findForward(mapping, "Success");

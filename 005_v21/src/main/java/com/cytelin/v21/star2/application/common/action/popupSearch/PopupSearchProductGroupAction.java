@@ -3,7 +3,6 @@ package com.cytelin.v21.star2.application.common.action.popupSearch;
 import com.googlecode.jsonplugin.annotations.SMDMethod;
 import com.cytelin.v21.star2.application.common.action.IUpdateFieldValueAction;
 import com.cytelin.v21.star2.application.common.action.IUserAware;
-import com.cytelin.v21.star2.application.common.displayer.EntryBarDenominationDisplayer;
 import com.cytelin.v21.star2.application.common.displayer.EntryBarProductGroupDisplayer;
 import com.cytelin.v21.star2.domain.productgroup.IProductGroup;
 import com.cytelin.v21.star2.domain.user.IUser;
@@ -55,15 +54,14 @@ public class PopupSearchProductGroupAction extends BasePopupSearchAction
     }
     
     /**
-     * The query text comes from the session criteria through getCriteria, searched by code within
-     * the logged-on organisation. A null from the service gives an empty list. setUser must have
+     * The query text is searched by code within the logged-on organisation. A null from the service gives an empty list. setUser must have
      * run first.
      */
     private Collection<EntryBarProductGroupDisplayer> search(String searchText)
     {
         Collection<EntryBarProductGroupDisplayer> results = new ArrayList<EntryBarProductGroupDisplayer>();
         
-        Collection<IProductGroup> productGroups = service.searchByCode(user.getLoggedOnOrganisation(), getCriteria(), 3);
+        Collection<IProductGroup> productGroups = service.searchByCode(user.getLoggedOnOrganisation(), searchText, 3);
         
         if (productGroups != null)
         {
@@ -103,7 +101,7 @@ public class PopupSearchProductGroupAction extends BasePopupSearchAction
         // the empty string.
         if (results != null && results.size() == 1)
         {
-            returnString = ((EntryBarDenominationDisplayer)results.iterator().next()).getName();
+            returnString = ((EntryBarProductGroupDisplayer)results.iterator().next()).getName();
         }
         
         return returnString;

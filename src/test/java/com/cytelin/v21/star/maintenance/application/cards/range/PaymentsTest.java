@@ -1,0 +1,213 @@
+package com.cytelin.v21.star.maintenance.application.cards.range;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import java.math.BigDecimal;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.ResultSet;
+import java.sql.Statement;
+import java.util.Date;
+
+import org.apache.struts.action.ActionErrors;
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.springframework.context.support.ClassPathXmlApplicationContext;
+
+import com.cytelin.v21.star.domain.cards.details.CreditCardDetails;
+import com.cytelin.v21.star.domain.validationcode.ValidationCodeManagerHome;
+import com.cytelin.v21.star.framework.persistence.SimplePrimaryKey;
+import com.cytelin.v21.star.maintenance.service.cards.CardRangeServiceHome;
+import com.cytelin.v21.star.maintenance.service.cards.CardServiceHome;
+import com.cytelin.v21.star.maintenance.service.cards.CardTypeServiceHome;
+import com.cytelin.v21.star.maintenance.service.currency.CurrencyRateServiceHome;
+import com.cytelin.v21.star.maintenance.service.currency.CurrencyServiceHome;
+import com.cytelin.v21.star.maintenance.service.currency.DenominationServiceHome;
+import com.cytelin.v21.star.maintenance.service.paymentgroup.PaymentGroupServiceHome;
+import com.cytelin.v21.star.maintenance.service.paymentmedia.PaymentMediaOrgLinkServiceHome;
+import com.cytelin.v21.star.maintenance.service.paymentmedia.PaymentMediaServiceHome;
+import com.cytelin.v21.star.maintenance.service.validationcode.ValidationCodeServiceHome;
+import com.cytelin.v21.star.persistence.cards.CardRangeDTO;
+import com.cytelin.v21.star.persistence.cards.CardRangeDTOHome;
+import com.cytelin.v21.star.persistence.cards.CardTypeDTO;
+import com.cytelin.v21.star.persistence.cards.CardTypeDTOHome;
+import com.cytelin.v21.star.persistence.currency.CurrencyDTO;
+import com.cytelin.v21.star.persistence.currency.CurrencyDTOHome;
+import com.cytelin.v21.star.persistence.currency.CurrencyRateDTO;
+import com.cytelin.v21.star.persistence.currency.CurrencyRateDTOHome;
+import com.cytelin.v21.star.persistence.currency.DenominationDTO;
+import com.cytelin.v21.star.persistence.currency.DenominationDTOHome;
+import com.cytelin.v21.star.persistence.paymentgroup.PaymentGroupDTOHome;
+import com.cytelin.v21.star.persistence.paymentgroup.PaymentGroupData;
+import com.cytelin.v21.star.persistence.paymentmedia.PaymentMediaDTO;
+import com.cytelin.v21.star.persistence.paymentmedia.PaymentMediaDTOHome;
+import com.cytelin.v21.star.persistence.paymentmedia.PaymentMediaOrgUnitLinkDTO;
+import com.cytelin.v21.star.persistence.paymentmedia.PaymentMediaOrgUnitLinkDTOHome;
+import com.cytelin.v21.star.persistence.validationcode.DeprecatedValidationCodeDTO;
+import com.cytelin.v21.star.persistence.validationcode.DeprecatedValidationCodeDTOHome;
+
+/**
+ * The payments area (M11) through the services and controllers the back office joins: a currency
+ * with a denomination and a rate, a payment medium in a store and a payment group, a validation
+ * code, card ranges that may not overlap and a card stopped once. Rows use codes of their own
+ * (XTS, H27...) and are removed afterwards.
+ */
+public class PaymentsTest {
+
+    @BeforeClass
+    public static void startContext() {
+        new ClassPathXmlApplicationContext("conf/star-applicationContext.xml");
+    }
+
+    @After
+    public void removeRows() throws Exception {
+        sql("DELETE FROM CURRENCY_RATE WHERE LEGT_TO_ID IN (SELECT LEGT_ID FROM LEGAL_TENDER WHERE LEGT_CODE = 'XTS')",
+            "DELETE FROM DENOMINATION WHERE LEGT_ID IN (SELECT LEGT_ID FROM LEGAL_TENDER WHERE LEGT_CODE = 'XTS')",
+            "DELETE FROM LEGAL_TENDER WHERE LEGT_CODE = 'XTS'",
+            "DELETE FROM VALIDATION_CODE WHERE VALC_CODE LIKE 'H27%'",
+            "DELETE FROM PAYM_ORGU_LINK WHERE PAYM_ID IN (SELECT PAYM_ID FROM PAYMENT_MEDIA WHERE PAYM_NAME = 'H27 voucher')",
+            "DELETE FROM PAYMENT_MEDIA WHERE PAYM_NAME = 'H27 voucher'",
+            "DELETE FROM CARD_RANGE WHERE CCCR_LOWER_RANGE LIKE '9927%'",
+            "DELETE FROM CARD_TYPE WHERE CART_NAME = 'H27CARD'",
+            "DELETE FROM HOT_CARD WHERE HOTC_CARD_NUMBER = '9927000000000001'");
+    }
+
+    @Test
+    public void currencyWithDenominationAndRate() throws Exception {
+        CurrencyDTO currency = CurrencyDTOHome.create();
+        currency.setCode("XTS");
+        currency.setName("H27 test currency");
+        currency.setDecimalPlaces(2);
+        CurrencyServiceHome.create().save(currency);
+        currency = CurrencyServiceHome.create().findByCode("XTS");
+        assertNotNull(currency);
+
+        DenominationDTO note = DenominationDTOHome.create();
+        note.setCurrencyKey(currency.getPrimaryKey());
+        note.setName("Five");
+        note.setValue(new BigDecimal("5"));
+        note.setAcceptable(true);
+        DenominationServiceHome.create().save(note);
+        assertEquals(1, DenominationServiceHome.create().searchWithinCurrency(currency.getPrimaryKey(), "", 1, 1, 10).getSize());
+
+        CurrencyRateDTO rate = CurrencyRateDTOHome.create();
+        rate.setFromCurrencyKey(new SimplePrimaryKey("1"));
+        rate.setToCurrencyKey(currency.getPrimaryKey());
+        rate.setFromDate(new Date());
+        rate.setToDate(new Date(System.currentTimeMillis() + 86400000L));
+        rate.setBuyRate(new BigDecimal("1.25"));
+        rate.setSellRate(new BigDecimal("1.25"));
+        rate.setDateCreated(new Date());
+        CurrencyRateServiceHome.create().save(rate);
+        CurrencyRateDTO read = (CurrencyRateDTO) CurrencyRateServiceHome.create()
+            .fetchByLegalTender(currency.getPrimaryKey(), 1, -1).getRecords().iterator().next();
+        assertEquals(0, new BigDecimal("1.25").compareTo(read.getBuyRate()));
+        assertEquals("XTS", read.getLegalTenderToCode());
+    }
+
+    @Test
+    public void paymentMediumInAStoreJoinsAPaymentGroup() throws Exception {
+        PaymentMediaDTO medium = PaymentMediaDTOHome.create();
+        medium.setName("H27 voucher");
+        medium.setMediaTypeId(new SimplePrimaryKey("1"));
+        medium.setCurrencyId(new SimplePrimaryKey("1"));
+        medium.setBeanstoreMediaNr(2799);
+        medium.setLCount(new BigDecimal(0));
+        PaymentMediaServiceHome.create().save(medium);
+
+        PaymentMediaOrgUnitLinkDTO link = PaymentMediaOrgUnitLinkDTOHome.create();
+        link.setPaymentMediaId(medium.getPrimaryKey());
+        link.setOrgUnitId(new SimplePrimaryKey("1"));
+        link.setDisplaySequence(9);
+        link.setCanBeUsed(true);
+        PaymentMediaOrgLinkServiceHome.create().save(link);
+
+        PaymentGroupData group = new PaymentGroupData();
+        group.setPaymentGroup(PaymentGroupDTOHome.create());
+        group.getPaymentGroup().setOrgUnit(new SimplePrimaryKey("1"));
+        group.getPaymentGroup().setCode("H27GRP");
+        group.getPaymentGroup().setDescription("H27 group");
+        link.setAction(3);
+        group.getMedia().add(link);
+        PaymentGroupServiceHome.create().save(group);
+
+        assertEquals(1, PaymentMediaOrgLinkServiceHome.create().searchByPaymentGroupIdAndOrgUnitIdBySequence(
+            group.getPaymentGroup().getPrimaryKey(), new SimplePrimaryKey("1"), 1, -1).getSize());
+    }
+
+    @Test
+    public void validationCodeIsSavedAndFoundForTheStore() throws Exception {
+        DeprecatedValidationCodeDTO code = DeprecatedValidationCodeDTOHome.create();
+        code.setValidationTypeId(new SimplePrimaryKey("2703"));
+        code.setOrguId(new SimplePrimaryKey("1"));
+        code.setCode("H27A");
+        code.setDescription("H27 group A");
+        ValidationCodeManagerHome.create().save(code);
+        DeprecatedValidationCodeDTO found = ValidationCodeServiceHome.create().find(615, new SimplePrimaryKey("1"), "H27A");
+        assertNotNull(found);
+        assertEquals("H27 group A", found.getDescription());
+    }
+
+    @Test
+    public void overlappingCardRangesAreRefused() throws Exception {
+        CardTypeDTO type = CardTypeDTOHome.create();
+        type.setName("H27CARD");
+        type.setOwnerType("P");
+        CardTypeServiceHome.create().save(type);
+        CardRangeDTO range = CardRangeDTOHome.create();
+        range.setCardTypeKey(type.getPrimaryKey());
+        range.setLowerRange("992700");
+        range.setUpperRange("992799");
+        range.setCardRangeLength(6);
+        CardRangeServiceHome.create().save(range);
+
+        CardRangeGeneralCtrl ctrl = new CardRangeGeneralCtrl();
+        assertEquals(1, validate(ctrl, "992750", "992760").size("lowerRange"));
+        assertEquals(1, validate(ctrl, "992600", "992899").size("upperRange"));
+        assertTrue(validate(ctrl, "992800", "992899").isEmpty());
+        assertEquals(1, validate(ctrl, "992799", "992700").size("upperRange"));
+    }
+
+    @Test
+    public void aCardIsStoppedOnce() throws Exception {
+        CreditCardDetails card = new CreditCardDetails();
+        card.setCardNumber("9927000000000001");
+        CardServiceHome.create().addHotCard(card);
+        assertTrue(CardServiceHome.create().isHotCard(card));
+        try {
+            CardServiceHome.create().addHotCard(card);
+            fail("a stopped card was stopped again");
+        } catch (com.cytelin.v21.star.framework.common.exception.BOValidationException expected) {
+            assertEquals("card.hotalready", expected.getMessage());
+        }
+    }
+
+    private static ActionErrors validate(CardRangeGeneralCtrl ctrl, String lower, String upper) {
+        CardRangeData data = new CardRangeData();
+        try {
+            data.setCardRange(CardRangeDTOHome.create());
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+        CardRangeView view = new CardRangeView();
+        view.setNextButton("Next");
+        view.setCardTypeName("");
+        view.setLowerRange(lower);
+        view.setUpperRange(upper);
+        return ctrl.validate(null, null, data, view);
+    }
+
+    private static void sql(String... statements) throws Exception {
+        try (Connection c = DriverManager.getConnection("jdbc:mariadb://localhost:3306/v21", "v21", "v21");
+             Statement s = c.createStatement()) {
+            for (String statement : statements) {
+                s.executeUpdate(statement);
+            }
+        }
+    }
+}
