@@ -9,16 +9,30 @@ if ! mariadb -e 'select 1' >/dev/null 2>&1; then
 fi
 mariadb -e "DROP DATABASE IF EXISTS v21; CREATE DATABASE v21;
   CREATE USER IF NOT EXISTS 'v21'@'localhost' IDENTIFIED BY 'v21'; GRANT ALL ON v21.* TO 'v21'@'localhost'"
-for f in 016_star2/src/main/resources/db/star2-schema.sql 016_star2/src/main/resources/db/star2-seed.sql 016_star2/src/main/resources/db/shared-schema.sql 016_star2/src/main/resources/db/cashoffice-schema.sql 016_star2/src/main/resources/db/etl-dims-schema.sql 016_star2/src/main/resources/db/stockcount-schema.sql 016_star2/src/main/resources/db/messaging-schema.sql 013_star/src/main/resources/db/star-schema.sql 015_maintenance/src/main/resources/db/pdt-schema.sql 015_maintenance/src/main/resources/db/logon-schema.sql 015_maintenance/src/main/resources/db/admin-schema.sql \
+for f in 016_star2/src/main/resources/db/star2-schema.sql \
+         016_star2/src/main/resources/db/star2-seed.sql \
+         013_star/src/main/resources/db/star-schema.sql \
+         015_maintenance/src/main/resources/db/pdt-schema.sql \
+         007_etl/src/main/resources/db/etl-schema.sql \
+         003_cytelin/src/main/resources/db/monitor-schema.sql \
+         001_com/src/main/resources/db/dds-schema.sql \
+         001_com/src/main/resources/db/dds-seed.sql \
+         013_star/src/main/resources/db/tools-schema.sql \
+         016_star2/src/main/resources/db/shared-schema.sql \
+         016_star2/src/main/resources/db/cashoffice-schema.sql \
+         016_star2/src/main/resources/db/etl-dims-schema.sql \
+         016_star2/src/main/resources/db/stockcount-schema.sql \
+         016_star2/src/main/resources/db/messaging-schema.sql \
+         016_star2/src/main/resources/db/shared-reports-schema.sql \
+         001_com/src/main/resources/db/dds-import-schema.sql \
+         001_com/src/main/resources/db/dds-cdb-schema.sql \
+         015_maintenance/src/main/resources/db/logon-schema.sql \
+         015_maintenance/src/main/resources/db/admin-schema.sql \
          015_maintenance/src/main/resources/db/pdt-goodsin-schema.sql \
          015_maintenance/src/main/resources/db/security-schema.sql \
          015_maintenance/src/main/resources/db/optician-schema.sql \
-         007_etl/src/main/resources/db/etl-schema.sql 016_star2/src/main/resources/db/shared-reports-schema.sql 003_cytelin/src/main/resources/db/monitor-schema.sql \
-         001_com/src/main/resources/db/dds-schema.sql 001_com/src/main/resources/db/dds-seed.sql \
          015_maintenance/src/main/resources/db/organisation-schema.sql \
          015_maintenance/src/main/resources/db/payments-schema.sql \
-         013_star/src/main/resources/db/tools-schema.sql \
-         001_com/src/main/resources/db/dds-import-schema.sql 001_com/src/main/resources/db/dds-cdb-schema.sql \
          015_maintenance/src/main/resources/db/product-schema.sql; do
   mariadb v21 < "$f"
 done

@@ -5,7 +5,7 @@
 <html>
 <head><title><bean:message key="exchangeRate.historyTitle"/></title></head>
 <body>
-<a href="<html:rewrite page='/menu.do'/>"><bean:message key="payments.mainMenu"/></a> | <a href="<html:rewrite page='/viewExchangeRateFind.do'/>"><bean:message key="exchangeRate.title"/></a>
+<a href="<html:rewrite page='/menu.do'/>"><bean:message key="payments.mainMenu"/></a> | <a href="<html:rewrite page='/viewCurrencyRate.do'/>"><bean:message key="currencyRate.title"/></a>
 <h1><bean:message key="exchangeRate.historyTitle"/></h1>
 <html:errors/>
 <table border="1">

@@ -16,7 +16,7 @@
     <tr><td><html:radio property="radioRecordType" value="1"/><bean:message key="menu.maintenance.detail.program"/></td>
         <td><bean:message key="menu.maintenance.detail.programName"/></td><td><html:text property="programTitle"/></td></tr>
     <tr><td></td><td><bean:message key="menu.maintenance.detail.programId"/></td><td><html:text property="menuFunctionId"/>
-        <a href="<html:rewrite page='/viewProgramFind.do'/>" target="programs"><bean:message key="program.find.title"/></a></td></tr>
+        <a href="<html:rewrite page='/popupLookupProgramFind.do'/>" target="programs"><bean:message key="program.find.title"/></a></td></tr>
   </table>
   <html:submit property="saveButton"><bean:message key="menu.maintenance.save"/></html:submit>
   <logic:equal name="menuMaintDetailForm" property="newRecord" value="false">

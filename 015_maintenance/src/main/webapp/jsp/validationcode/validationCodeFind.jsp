@@ -19,10 +19,10 @@
   <html:submit property="addButton"><bean:message key="payments.add"/></html:submit>
 </html:form>
 <table border="1">
-  <tr><th><bean:message key="validationCode.code"/></th><th><bean:message key="validationCode.description"/></th><th><bean:message key="validationCode.constant"/></th><th><bean:message key="paymentMedia.orgUnitCode"/></th><th></th></tr>
+  <tr><th><bean:message key="validationCode.code"/></th><th><bean:message key="validationCode.description"/></th><th><bean:message key="validationCode.constant"/></th><th></th></tr>
   <logic:present name="validationCodeFindForm" property="list">
   <logic:iterate id="row" name="validationCodeFindForm" property="list" indexId="i">
-  <tr><td><bean:write name="row" property="code" ignore="true"/></td><td><bean:write name="row" property="description" ignore="true"/></td><td><bean:write name="row" property="constant" ignore="true"/></td><td><bean:write name="row" property="orgUnitCode" ignore="true"/></td><td><a href="<html:rewrite page='/editValidationCode.do'/>?primaryKey=<bean:write name="row" property="primaryKey" ignore="true"/>"><bean:message key="payments.open"/></a> <a href="<html:rewrite page='/deleteValidationCode.do'/>?primaryKey=<bean:write name="row" property="primaryKey" ignore="true"/>"><bean:message key="payments.delete"/></a> </td></tr>
+  <tr><td><bean:write name="row" property="code" ignore="true"/></td><td><bean:write name="row" property="description" ignore="true"/></td><td><bean:write name="row" property="constant" ignore="true"/></td><td><a href="<html:rewrite page='/editValidationCode.do'/>?primaryKey=<bean:write name="row" property="primaryKey" ignore="true"/>"><bean:message key="payments.open"/></a> <a href="<html:rewrite page='/deleteValidationCode.do'/>?primaryKey=<bean:write name="row" property="primaryKey" ignore="true"/>"><bean:message key="payments.delete"/></a> </td></tr>
   </logic:iterate>
   </logic:present>
 </table>

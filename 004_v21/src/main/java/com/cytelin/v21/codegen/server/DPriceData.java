@@ -23,6 +23,8 @@ public class DPriceData extends BasicServerData
 	private static final long serialVersionUID = 2L;
 	private static IMappedConverter mappedConverter = null;
 
+	public BigDecimal id = null;
+	public BigDecimal old_id = null;
 	public LocalTimestamp fromDate = null;
 	public LocalTimestamp old_fromDate = null;
 	public BigDecimal price = null;
@@ -226,6 +228,10 @@ public class DPriceData extends BasicServerData
 
 	public boolean isChanged(String p_name) throws VException
 	{
+		if(p_name.equals("id"))
+		{
+			return(id == null ? old_id != null : !id.equals(old_id));
+		}
 		if(p_name.equals("fromDate"))
 		{
 			return(fromDate == null ? old_fromDate != null : !fromDate.equals(old_fromDate));

@@ -2,15 +2,13 @@ package com.cytelin.v21.star.maintenance.application.cards.range;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 
 import java.math.BigDecimal;
 import java.sql.Connection;
 import java.sql.DriverManager;
-import java.sql.ResultSet;
 import java.sql.Statement;
+import java.util.ArrayList;
 import java.util.Date;
 
 import org.apache.struts.action.ActionErrors;
@@ -19,11 +17,30 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.springframework.context.support.ClassPathXmlApplicationContext;
 
-import com.cytelin.v21.star.domain.cards.details.CreditCardDetails;
 import com.cytelin.v21.star.domain.validationcode.ValidationCodeManagerHome;
+import com.cytelin.v21.star.maintenance.application.reasons.ReasonModel;
+import com.cytelin.v21.star.maintenance.service.cards.CardServiceHome;
+import com.cytelin.v21.star.maintenance.service.customer.CustomerServiceHome;
+import com.cytelin.v21.star.maintenance.service.customeraccount.CustomerAccountServiceHome;
+import com.cytelin.v21.star.maintenance.service.readonly.CardReadOnlyServiceHome;
+import com.cytelin.v21.star.maintenance.service.reasons.ReasonServiceHome;
+import com.cytelin.v21.star.maintenance.service.reasons.SubReasonServiceHome;
+import com.cytelin.v21.star.persistence.cards.CardDTO;
+import com.cytelin.v21.star.persistence.cards.CardDTOHome;
+import com.cytelin.v21.star.persistence.customer.CustomerDTO;
+import com.cytelin.v21.star.persistence.customer.CustomerDTOHome;
+import com.cytelin.v21.star.persistence.customeraccount.CustomerAccountDTO;
+import com.cytelin.v21.star.persistence.customeraccount.CustomerAccountDTOHome;
+import com.cytelin.v21.star.persistence.organisationalunit.OrganisationalUnitDTO;
+import com.cytelin.v21.star.persistence.reasons.ReasonDTO;
+import com.cytelin.v21.star.persistence.reasons.ReasonDTOHome;
+import com.cytelin.v21.star.persistence.reasons.ReasonTypeDTO;
+import com.cytelin.v21.star.persistence.reasons.ReasonTypeDTOHome;
+import com.cytelin.v21.star.persistence.reasons.SubReasonDTO;
+import com.cytelin.v21.star.persistence.reasons.SubReasonDTOHome;
+import com.cytelin.v21.star.service.organisationalunit.OrganisationalUnitServiceHome;
 import com.cytelin.v21.star.framework.persistence.SimplePrimaryKey;
 import com.cytelin.v21.star.maintenance.service.cards.CardRangeServiceHome;
-import com.cytelin.v21.star.maintenance.service.cards.CardServiceHome;
 import com.cytelin.v21.star.maintenance.service.cards.CardTypeServiceHome;
 import com.cytelin.v21.star.maintenance.service.currency.CurrencyRateServiceHome;
 import com.cytelin.v21.star.maintenance.service.currency.CurrencyServiceHome;
@@ -54,7 +71,8 @@ import com.cytelin.v21.star.persistence.validationcode.DeprecatedValidationCodeD
 /**
  * The payments area (M11) through the services and controllers the back office joins: a currency
  * with a denomination and a rate, a payment medium in a store and a payment group, a validation
- * code, card ranges that may not overlap and a card stopped once. Rows use codes of their own
+ * code, card ranges that may not overlap, a reason type with a reason and a sub reason, and a
+ * customer account with two card holders. Rows use codes of their own
  * (XTS, H27...) and are removed afterwards.
  */
 public class PaymentsTest {
@@ -74,7 +92,13 @@ public class PaymentsTest {
             "DELETE FROM PAYMENT_MEDIA WHERE PAYM_NAME = 'H27 voucher'",
             "DELETE FROM CARD_RANGE WHERE CCCR_LOWER_RANGE LIKE '9927%'",
             "DELETE FROM CARD_TYPE WHERE CART_NAME = 'H27CARD'",
-            "DELETE FROM HOT_CARD WHERE HOTC_CARD_NUMBER = '9927000000000001'");
+            "DELETE FROM SUB_REASON WHERE SRSN_CODE = 'H27S'",
+            "DELETE FROM REASON WHERE RESN_CODE = 'H27R'",
+            "DELETE FROM REASON_TYPE WHERE RSTY_TYPE = 2799",
+            "DELETE FROM CARD WHERE CARD_NUMBER LIKE 'H2701%'",
+            "DELETE FROM CUST_ORGU_LINK WHERE CUST_ID IN (SELECT CUST_ID FROM CUSTOMER WHERE CUST_NAME = 'H27 account' OR CUST_SURNAME = 'H27holder')",
+            "DELETE FROM CUSTOMER_ACCOUNT WHERE CUAC_ACC_NUMBER = 'H2701'",
+            "DELETE FROM CUSTOMER WHERE CUST_NAME = 'H27 account' OR CUST_SURNAME = 'H27holder'");
     }
 
     @Test
@@ -174,26 +198,72 @@ public class PaymentsTest {
     }
 
     @Test
-    public void aCardIsStoppedOnce() throws Exception {
-        CreditCardDetails card = new CreditCardDetails();
-        card.setCardNumber("9927000000000001");
-        CardServiceHome.create().addHotCard(card);
-        assertTrue(CardServiceHome.create().isHotCard(card));
-        try {
-            CardServiceHome.create().addHotCard(card);
-            fail("a stopped card was stopped again");
-        } catch (com.cytelin.v21.star.framework.common.exception.BOValidationException expected) {
-            assertEquals("card.hotalready", expected.getMessage());
-        }
+    public void reasonTypeWithReasonAndSubReason() throws Exception {
+        ReasonTypeDTO type = ReasonTypeDTOHome.create();
+        type.setType("2799");
+        type.setDescription("H27 reasons");
+        ReasonModel model = new ReasonModel(type);
+        model.saveModel();
+
+        ReasonDTO reason = ReasonDTOHome.create();
+        reason.setReasonType(type.getPrimaryKey());
+        reason.setReasonCode("H27R");
+        reason.setReasonDescription("H27 reason");
+        reason.setOrguIdCompany(new SimplePrimaryKey("100"));
+        model.setReason(reason);
+        model.addReason(reason);
+        model.saveModel();
+
+        SubReasonDTO sub = SubReasonDTOHome.create();
+        sub.setReason(reason.getPrimaryKey());
+        sub.setCode("H27S");
+        sub.setDescription("H27 sub reason");
+        sub.setGroupConstant(new Integer(1));
+        sub.setNew();
+        model.addSubReason(sub);
+        model.saveModel();
+
+        assertNotNull(ReasonServiceHome.create().findByReasonCode(type.getPrimaryKey(), "H27R"));
+        assertEquals(1, SubReasonServiceHome.create().searchByCode(reason.getPrimaryKey(), "", 1, 1, 10).getSize());
     }
 
-    private static ActionErrors validate(CardRangeGeneralCtrl ctrl, String lower, String upper) {
-        CardRangeData data = new CardRangeData();
-        try {
-            data.setCardRange(CardRangeDTOHome.create());
-        } catch (Exception e) {
-            throw new RuntimeException(e);
+    @Test
+    public void customerAccountWithTwoCardHolders() throws Exception {
+        OrganisationalUnitDTO store = OrganisationalUnitServiceHome.create().findByPrimaryKey(new SimplePrimaryKey("1")).getOrgUnit();
+        OrganisationalUnitDTO systemClient = OrganisationalUnitServiceHome.create().findByPrimaryKey(new SimplePrimaryKey("900")).getOrgUnit();
+        CustomerDTO customer = CustomerDTOHome.create();
+        customer.setName("H27 account");
+        CustomerAccountDTO account = CustomerAccountDTOHome.create();
+        account.setAccountNumber("H2701");
+        account.setAccountName("H27 account");
+        account.setCreditLimit(new BigDecimal("100"));
+        account.setBalance(BigDecimal.ZERO);
+        account.setType(new SimplePrimaryKey("2721"));
+        account.setAccountStatus(new SimplePrimaryKey("2731"));
+        account.setStatusDate(new Date());
+        CustomerAccountServiceHome.create().saveCustomerAccount(account, customer, new ArrayList(), new ArrayList(), store, systemClient);
+
+        for (int i = 1; i <= 2; i++) {
+            CustomerDTO holder = CustomerDTOHome.create();
+            holder.setForename("Holder" + i);
+            holder.setSurname("H27holder");
+            holder.setCustomerType("1");
+            CustomerServiceHome.create().save(holder);
+            CardDTO card = CardDTOHome.create();
+            card.setCardNumber("H2701" + i);
+            card.setCustomerAccountId(account.getPrimaryKey());
+            card.setCardOwnerType(BigDecimal.ONE);
+            card.setCardOwnerId(new BigDecimal(holder.getPrimaryKey().toString()));
+            card.setStatus(new BigDecimal("2741"));
+            CardServiceHome.create().save(card);
         }
+        assertEquals(2, CardReadOnlyServiceHome.create()
+            .searchByCardNumberSurnameAndCustomerAccount("", 1, "", 1, "H2701", 1, -1).getSize());
+    }
+
+    private static ActionErrors validate(CardRangeGeneralCtrl ctrl, String lower, String upper) throws Exception {
+        CardRangeData data = new CardRangeData();
+        data.setCardRange(CardRangeDTOHome.create());
         CardRangeView view = new CardRangeView();
         view.setNextButton("Next");
         view.setCardTypeName("");

@@ -1,0 +1,26 @@
+<%@ page contentType="text/html;charset=UTF-8" %>
+<%@ taglib uri="/tags/struts-html" prefix="html" %>
+<%@ taglib uri="/tags/struts-bean" prefix="bean" %>
+<%@ taglib uri="/tags/struts-logic" prefix="logic" %>
+<html>
+<head><title><bean:message key="productGroupStructure.title"/></title></head>
+<body>
+<h1><bean:message key="productGroupStructure.title"/></h1>
+<html:link page="/menu.do">Menu</html:link>
+<html:errors/>
+<html:link page="/ProdGroupStructure.do?forward=GeneralDetails">General</html:link> | <html:link page="/ProdGroupStructure.do?forward=Levels">Levels</html:link>
+<html:form action="/ProdGroupStructure">
+<table>
+<tr><td>strName</td><td><html:text property="strName"/></td></tr>
+<tr><td>strDesc</td><td><html:text property="strDesc"/></td></tr>
+<tr><td>strConstant</td><td><html:text property="strConstant"/></td></tr>
+<tr><td>strFromDate</td><td><html:text property="strFromDate"/></td></tr>
+<tr><td>strToDate</td><td><html:text property="strToDate"/></td></tr>
+<tr><td>strMaxLevels</td><td><html:text property="strMaxLevels"/></td></tr>
+<tr><td>strLive</td><td><html:checkbox property="strLive"/></td></tr>
+</table>
+<p>Types: <logic:present name="prodGroupStructureForm" property="strAvailableTypes"><logic:iterate id="t" name="prodGroupStructureForm" property="strAvailableTypes"><%= t %>; </logic:iterate></logic:present></p>
+<input type="submit" name="prevButton" value="Back"/> <input type="submit" name="nextButton" value="Levels"/> <input type="submit" name="saveButton" value="Save"/> <input type="submit" name="deleteButton" value="Delete"/>
+</html:form>
+</body>
+</html>

@@ -1,0 +1,20 @@
+<%@ page contentType="text/html;charset=UTF-8" %>
+<%@ taglib uri="/tags/struts-html" prefix="html" %>
+<%@ taglib uri="/tags/struts-bean" prefix="bean" %>
+<%@ taglib uri="/tags/struts-logic" prefix="logic" %>
+<html>
+<head><title><bean:message key="productGroupStructure.title"/></title></head>
+<body>
+<h1><bean:message key="productGroupStructure.title"/></h1>
+<html:link page="/menu.do">Menu</html:link>
+<html:errors/>
+<html:form action="/ProdGroupStructureLevel">
+<table>
+<tr><td>lvlName</td><td><html:text property="lvlName"/></td></tr>
+<tr><td>lvlDesc</td><td><html:text property="lvlDesc"/></td></tr>
+</table>
+<p>Level <bean:write name="prodGroupTypeForm" property="lvlDisplayLevel" ignore="true"/>, parent <bean:write name="prodGroupTypeForm" property="lvlParentName" ignore="true"/></p>
+<input type="submit" name="prevButton" value="Back"/> <input type="submit" name="saveButton" value="OK"/>
+</html:form>
+</body>
+</html>

@@ -1,0 +1,195 @@
+package com.cytelin.v21.star2.application.maintenance.action.messaging;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.cytelin.v21.star2.application.common.action.entrybar.ProcessEntryBarQuickEntryAction;
+import com.cytelin.v21.star2.application.common.util.SessionStore;
+import com.cytelin.v21.star2.application.maintenance.displayer.MessageDisplayer;
+import com.cytelin.v21.star2.domain.user.IUser;
+import com.cytelin.v21.star2.inf.factory.ObjectFactory;
+import com.cytelin.v21.star2.service.applicationsubsystem.IApplicationSubsystemParameterService;
+import com.cytelin.v21.star2.service.logon.ILogonService;
+import com.cytelin.v21.star2.service.messaging.IMessageService;
+import com.cytelin.v21.star2.service.organisationalunit.IOrganisationalUnitService;
+import com.cytelin.v21.star2.service.product.IProductService;
+import com.cytelin.v21.star2.service.productgroup.IProductGroupService;
+import com.cytelin.v21.star2.service.reason.IReasonService;
+
+import com.opensymphony.xwork2.ActionContext;
+import com.opensymphony.xwork2.util.LocalizedTextUtil;
+import com.opensymphony.xwork2.util.ValueStackFactory;
+
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Locale;
+
+import javax.servlet.http.HttpServletRequest;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.springframework.context.support.ClassPathXmlApplicationContext;
+import org.springframework.jdbc.core.JdbcTemplate;
+
+/**
+ * S12 store messaging as the web app joins it (scope MESSAGE, head office C01): a red alert message with its text,
+ * product MSG3701 (the entry bar's quick entry) and stores 0001 and 0002 (the store group picker's result) is
+ * saved, set live and read back by its stores' response status; a message without a type is refused. Needs
+ * MariaDB with db/setup.sh loaded.
+ */
+public class StoreMessageActionsTest {
+
+    private static ClassPathXmlApplicationContext context;
+    private static JdbcTemplate db;
+    private static IUser user;
+    private String messageId;
+
+    @BeforeClass
+    public static void startContext() {
+        context = new ClassPathXmlApplicationContext(new String[] {
+                "conf/applicationContext.xml", "conf/applicationContext-configuration.xml",
+                "conf/dataAccessContext-local.xml", "conf/spring/applicationContext-dao.xml",
+                "conf/spring/applicationContext-domain.xml", "conf/spring/applicationContext-manager.xml",
+                "conf/spring/applicationContext-service.xml" });
+        db = new JdbcTemplate((javax.sql.DataSource) context.getBean("dataSource"));
+        user = ((ILogonService) ObjectFactory.getInstance().getInstance(ILogonService.class)).logonUser("MANAGER", "manager");
+        user.setLoggedOnOrgainsation(user.getOrganisation("C01").getOrganisation());
+        // dates are read in the session's locale, as in a request
+        ActionContext action = new ActionContext(new HashMap());
+        HashMap session = new HashMap();
+        session.put("WW_TRANS_I18N_LOCALE", Locale.UK);
+        action.setSession(session);
+        action.setValueStack(ValueStackFactory.getFactory().createValueStack());
+        ActionContext.setContext(action);
+        LocalizedTextUtil.addDefaultResourceBundle("ApplicationResources");
+    }
+
+    @AfterClass
+    public static void stopContext() {
+        context.close();
+    }
+
+    @After
+    public void removeMessage() {
+        if (messageId != null) {
+            for (String table : new String[] {"MESSAGE_TEXT", "MESSAGE_TARGET", "MESSAGE_PARAMETER", "MESG_ORGU_LINK", "MESSAGE"}) {
+                db.update("DELETE FROM " + table + " WHERE MESG_ID = ?", new Object[] {messageId});
+            }
+        }
+    }
+
+    private static Object service(Class type) {
+        return ObjectFactory.getInstance().getInstance(type);
+    }
+
+    /** As Spring and the interceptors hand them in: services, the user, the session store and the scope. */
+    private static <A extends BaseMessageAction> A prepare(A action, SessionStore store) {
+        action.setMessageService((IMessageService) service(IMessageService.class));
+        action.setProductService((IProductService) service(IProductService.class));
+        action.setProductGroupService((IProductGroupService) service(IProductGroupService.class));
+        action.setReasonService((IReasonService) service(IReasonService.class));
+        action.setAppSubSysParmService((IApplicationSubsystemParameterService) service(IApplicationSubsystemParameterService.class));
+        action.setUser(user);
+        action.setSessionStore(store);
+        action.setScope("MESSAGE");
+        return action;
+    }
+
+    @Test
+    public void messageWithoutTypeIsRefused() throws Exception {
+        SessionStore store = new SessionStore();
+        GetMessageAction add = prepare(new GetMessageAction(), store);
+        add.setAction("add");
+        assertEquals("messageType", add.execute());
+
+        ProcessMessageTypeAction type = prepare(new ProcessMessageTypeAction(), store);
+        type.setNextButton("Next");
+        assertEquals("input", type.execute());
+        assertTrue(type.getFieldErrors().containsKey("typeId"));
+    }
+
+    @Test
+    public void redAlertGoesLiveAtTwoStores() throws Exception {
+        SessionStore store = new SessionStore();
+        GetMessageAction add = prepare(new GetMessageAction(), store);
+        add.setAction("add");
+        assertEquals("messageType", add.execute());
+        MessageDisplayer message = add.getModel();
+
+        message.setTypeId("82901");
+        ProcessMessageTypeAction type = prepare(new ProcessMessageTypeAction(), store);
+        type.setNextButton("Next");
+        assertEquals("next", type.execute());
+
+        message.setMessageName("Soup recall");
+        message.setStartDate("01/01/2026");
+        message.setNoExpiryDate("true");
+        message.setMessageText("Withdraw tomato soup from sale");
+        ProcessMessageDetailsAction details = prepare(new ProcessMessageDetailsAction(), store);
+        details.setNextButton("Next");
+        assertEquals("next", details.execute());
+
+        // the quick entry's product, handed on as EntryBarResultsInterceptor does
+        ProcessEntryBarQuickEntryAction quickEntry = new ProcessEntryBarQuickEntryAction((IProductService) service(IProductService.class));
+        SessionStore entryBar = new SessionStore();
+        quickEntry.setSessionStore(entryBar);
+        quickEntry.setScope("ENTRY_BAR");
+        quickEntry.setUser(user);
+        quickEntry.setEntryValue(new String[] {"MSG3701"});
+        assertEquals("success", quickEntry.execute());
+        ProcessAssociatedProductsAction products = prepare(new ProcessAssociatedProductsAction(), store);
+        products.setEntryBarResults((List) entryBar.retrieve("entryBarResult", "ENTRY_BAR"));
+        assertEquals("success", products.execute());
+
+        // the store group picker's result: the codes of the stores chosen
+        store.store("STORE_GROUP_RESULT", "STORE_GROUP_SELECTION", new ArrayList<String>(Arrays.asList("0001", "0002")));
+        ProcessMessageOrgUnitsAction stores = prepare(new ProcessMessageOrgUnitsAction(), store);
+        stores.setOrganisationalUnitService((IOrganisationalUnitService) service(IOrganisationalUnitService.class));
+        assertEquals("success", stores.execute());
+
+        assertEquals("success", prepare(new SaveMessageAction(), store).execute());
+        messageId = message.getId();
+        assertEquals("Withdraw tomato soup from sale",
+                db.queryForObject("SELECT MSTX_TEXT FROM MESSAGE_TEXT WHERE MESG_ID = ?", new Object[] {messageId}, String.class));
+        assertEquals("3701", db.queryForObject("SELECT CAST(MSGT_KEY AS CHAR) FROM MESSAGE_TARGET WHERE MESG_ID = ? AND MSGT_KEY_TYPE = 1",
+                new Object[] {messageId}, String.class));
+        assertEquals(2, db.queryForInt("SELECT COUNT(*) FROM MESG_ORGU_LINK WHERE MESG_ID = ?", new Object[] {messageId}));
+
+        // find it, tick it and set it live: the save writes status live (83002) and the approval date
+        SessionStore findStore = new SessionStore();
+        FindMessageAction find = new FindMessageAction();
+        find.setMessageService((IMessageService) service(IMessageService.class));
+        find.setUser(user);
+        find.setSessionStore(findStore);
+        find.setScope("MESSAGE");
+        // a request without display tag (paging) parameters
+        find.setServletRequest((HttpServletRequest) Proxy.newProxyInstance(HttpServletRequest.class.getClassLoader(),
+                new Class[] {HttpServletRequest.class}, (proxy, method, args) -> new HashMap()));
+        find.getModel().setOnlyMine(false);
+        find.setSearchButton("Search");
+        assertEquals("success", find.execute());
+        find.updateRowValueForField(messageId, "true", "selected");
+        find.setSearchButton(null);
+        find.setSaveButton("Set live");
+        assertEquals("activate", find.execute());
+        assertEquals("success", prepare(new SetMessageToLiveAction(), findStore).execute());
+        assertEquals("success", prepare(new SaveMessageAction(), findStore).execute());
+        assertEquals(83002, db.queryForInt("SELECT C.VALC_CONST FROM MESSAGE M JOIN VALIDATION_CODE C ON C.VALC_ID = M.VALC_ID_STATUS"
+                + " WHERE M.MESG_ID = ?", new Object[] {messageId}));
+
+        // its response status: one row a store, live since today, not yet actioned
+        SessionStore statusStore = new SessionStore();
+        GetMessageAction open = prepare(new GetMessageAction(), statusStore);
+        open.setPrimaryKey(messageId);
+        assertEquals("messageDetails", open.execute());
+        GetResponseStatusAction status = prepare(new GetResponseStatusAction(), statusStore);
+        assertEquals("success", status.execute());
+        assertEquals(2, status.getResponseStatus().size());
+        assertEquals("LIVE", open.getModel().getMessageStatus());
+    }
+}
