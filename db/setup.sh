@@ -33,6 +33,8 @@ for f in 016_star2/src/main/resources/db/star2-schema.sql \
          015_maintenance/src/main/resources/db/optician-schema.sql \
          015_maintenance/src/main/resources/db/organisation-schema.sql \
          015_maintenance/src/main/resources/db/payments-schema.sql \
-         015_maintenance/src/main/resources/db/product-schema.sql; do
+         015_maintenance/src/main/resources/db/product-schema.sql \
+         016_star2/src/main/resources/db/maintenance-schema.sql \
+         015_maintenance/src/main/resources/db/pdt-stockcount-schema.sql; do
   mariadb v21 < "$f"
 done

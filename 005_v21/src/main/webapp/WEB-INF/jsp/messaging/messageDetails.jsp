@@ -8,7 +8,16 @@
     <s:textfield name="startDate" label="%{getText('messaging.field.startDate')}"/>
     <s:textfield name="endDate" label="%{getText('messaging.field.endDate')}"/>
     <s:select name="noExpiryDate" label="%{getText('messaging.field.noExpiry')}" list="#{'false':getText('messaging.no'),'true':getText('messaging.yes')}"/>
-    <s:textarea name="messageText" label="%{getText('messaging.field.text')}" rows="3" cols="40"/>
+    <s:if test="tenderMessage">
+        <%-- a tender message's target is the tender (payment media) that triggers it --%>
+        <s:select name="paymentMediaId" label="%{getText('messaging.field.tenderType')}" list="paymentMedias" listKey="id" listValue="name"
+                  headerKey="" headerValue="%{getText('messaging.select')}"/>
+        <s:textfield name="paymentMediaThreshold" label="%{getText('messaging.field.onlyOver')}"/>
+        <s:textarea name="customerAssistantMessageText" label="%{getText('messaging.field.text')}" rows="3" cols="40"/>
+    </s:if>
+    <s:else>
+        <s:textarea name="messageText" label="%{getText('messaging.field.text')}" rows="3" cols="40"/>
+    </s:else>
     <s:textfield name="contactName" label="%{getText('messaging.field.contact')}"/>
     <s:textfield name="telephoneNumber" label="%{getText('messaging.field.telephone')}"/>
     <s:submit name="prevButton" value="%{getText('messaging.button.previous')}"/>

@@ -7,6 +7,23 @@
 <s:actionerror/>
 <p><s:text name="label.stockcount.location"/>: <s:property value="stockCountDefaultStockLocation"/></p>
 <jsp:include page="lines.jsp"/>
+<%-- Quick entry: a product code or text searched by the entry bar (product search, add); the product found is
+     handed to stockCountQuickEntry, which adds it as a line here. --%>
+<script type="text/javascript">
+function quickEntry(code) {
+    var x = new XMLHttpRequest();
+    x.open("POST", "entryBarSearch.action", false);
+    x.setRequestHeader("Content-Type", "application/json-rpc");
+    x.send(JSON.stringify({method: "quickEntryInvoke", params: [code, "stockCountQuickEntry.action", "1", "", "add", "1", "0"], id: 1}));
+    var result = JSON.parse(x.responseText).result;
+    if (result == "SINGLE") { window.location = "stockCountQuickEntry.action"; } else { alert(result); }
+    return false;
+}
+</script>
+<form onsubmit="return quickEntry(this.quickEntryCode.value)">
+    <s:text name="label.stockcount.quickEntry"/> <input type="text" name="quickEntryCode"/>
+    <input type="submit" value="<s:text name="button.add"/>"/>
+</form>
 <s:form action="stockCountEntry" method="post">
     <s:submit name="deleteButton" value="%{getText('label.stockcount.deleteSelected')}"/>
     <s:submit name="saveButton" value="%{getText('button.save')}"/>

@@ -23,6 +23,8 @@ public class DPriceBandData extends BasicServerData
 	private static final long serialVersionUID = 2L;
 	private static IMappedConverter mappedConverter = null;
 
+	public BigDecimal id = null;
+	public BigDecimal old_id = null;
 	public String code = null;
 	public String old_code = null;
 	public BigDecimal orgUnit = null;
@@ -166,6 +168,10 @@ public class DPriceBandData extends BasicServerData
 
 	public boolean isChanged(String p_name) throws VException
 	{
+		if(p_name.equals("id"))
+		{
+			return(id == null ? old_id != null : !id.equals(old_id));
+		}
 		if(p_name.equals("code"))
 		{
 			return(code == null ? old_code != null : !code.equals(old_code));

@@ -556,7 +556,7 @@ public class SolPuopLinkDbDAO extends BaseDbDAO implements ISolPuopLinkDAO {
 	 * by Supplier Link Id and Product Id
 	 */
 	public String getFindBySolIdAndProdIdStatement() {
-		final String SQL_FIND_SOL_PROD = "SELECT s.SOPL_ID,s.SOL_ID,s.SOPL_MIN_ORD_QTY,s.SOPL_LEAD_TIME,s.VALC_ID_SHIP_METH,s.SOPL_PREFER_BUY,s.SOPL_CURRENT_SELL,s.SUPG_ID,s.SOPL_CONTENTS,s.SOPL_PROD_CODE ,s.PROD_ID,s.UNOM_ID_CONTENTS,s.UNOM_ID_PURCHASE,unom.UNOM_CODE ,s.LCOUNT,s.VALC_ID_STATUS,(SELECT valc_desc FROM validation_code WHERE valc_id = s.valc_id_status) as statusDesc " +
+		final String SQL_FIND_SOL_PROD = "SELECT s.SOPL_ID,s.SOL_ID,s.SOPL_MIN_ORD_QTY,s.SOPL_LEAD_TIME,s.VALC_ID_SHIP_METH,s.SOPL_PREFER_BUY,s.SOPL_CURRENT_SELL,s.SUPG_ID,s.SOPL_CONTENTS,s.SOPL_PROD_CODE ,s.PROD_ID,s.UNOM_ID_CONTENTS,s.UNOM_ID_PURCHASE,UNOM.UNOM_CODE ,s.LCOUNT,s.VALC_ID_STATUS,(SELECT valc_desc FROM validation_code WHERE valc_id = s.valc_id_status) as statusDesc " +
 				"FROM SOL_PROD_LINK s " +
 				"INNER JOIN unit_of_measure UNOM ON s.UNOM_ID_PURCHASE = UNOM.unom_id " +
 				" WHERE s.SOL_ID = ? AND s.PROD_ID = ?";
@@ -623,7 +623,7 @@ public class SolPuopLinkDbDAO extends BaseDbDAO implements ISolPuopLinkDAO {
 	public String getFindBySolIdProdIdAndProdPriceExistsStatement() {
 		// The inner join to sol_prod_price drops links with no price. A link with several price
 		// rows is returned once per price row.
-		final String SQL_FIND_SOL_PROD_PRICE_EXISTS = "SELECT s.SOPL_ID,s.SOL_ID,s.SOPL_MIN_ORD_QTY,s.SOPL_LEAD_TIME,s.VALC_ID_SHIP_METH,s.SOPL_PREFER_BUY,s.SOPL_CURRENT_SELL,s.SUPG_ID,s.SOPL_CONTENTS,s.SOPL_PROD_CODE ,s.PROD_ID,s.UNOM_ID_CONTENTS,s.UNOM_ID_PURCHASE,unom.UNOM_CODE ,s.LCOUNT,s.VALC_ID_STATUS,(SELECT valc_desc FROM validation_code WHERE valc_id = s.valc_id_status) as statusDesc " +
+		final String SQL_FIND_SOL_PROD_PRICE_EXISTS = "SELECT s.SOPL_ID,s.SOL_ID,s.SOPL_MIN_ORD_QTY,s.SOPL_LEAD_TIME,s.VALC_ID_SHIP_METH,s.SOPL_PREFER_BUY,s.SOPL_CURRENT_SELL,s.SUPG_ID,s.SOPL_CONTENTS,s.SOPL_PROD_CODE ,s.PROD_ID,s.UNOM_ID_CONTENTS,s.UNOM_ID_PURCHASE,UNOM.UNOM_CODE ,s.LCOUNT,s.VALC_ID_STATUS,(SELECT valc_desc FROM validation_code WHERE valc_id = s.valc_id_status) as statusDesc " +
 				"FROM SOL_PROD_LINK s " +
 				"INNER JOIN unit_of_measure UNOM ON s.UNOM_ID_PURCHASE = UNOM.unom_id " +
 				" INNER JOIN sol_prod_price  SOL_PP ON s.SOPL_ID = SOL_PP.sopl_id " +
@@ -688,7 +688,7 @@ public class SolPuopLinkDbDAO extends BaseDbDAO implements ISolPuopLinkDAO {
 	public String getFindBySolIdAndProdIdAndSecondarySupplierStatement() {
 		// Secondary means SOPL_PREFER_BUY stored as '0'. Any other stored value is excluded.
 		final String SQL_FIND_SOL_AND_SECOND_SUPP = "SELECT s.SOPL_ID,s.SOL_ID,s.SOPL_MIN_ORD_QTY,s.SOPL_LEAD_TIME,s.VALC_ID_SHIP_METH,s.SOPL_PREFER_BUY,s.SOPL_CURRENT_SELL," +
-				"s.SUPG_ID,s.SOPL_CONTENTS,s.SOPL_PROD_CODE ,s.PROD_ID,s.UNOM_ID_CONTENTS,s.UNOM_ID_PURCHASE,unom.UNOM_CODE ,s.LCOUNT,s.VALC_ID_STATUS," +
+				"s.SUPG_ID,s.SOPL_CONTENTS,s.SOPL_PROD_CODE ,s.PROD_ID,s.UNOM_ID_CONTENTS,s.UNOM_ID_PURCHASE,UNOM.UNOM_CODE ,s.LCOUNT,s.VALC_ID_STATUS," +
 				"(SELECT valc_desc FROM validation_code WHERE valc_id = s.valc_id_status) as statusDesc " +
 				"FROM SOL_PROD_LINK s INNER JOIN unit_of_measure UNOM ON s.UNOM_ID_PURCHASE = UNOM.unom_id  " +
 				"WHERE s.SOL_ID = ? AND s.SOPL_PREFER_BUY = '0' AND s.PROD_ID = ?";

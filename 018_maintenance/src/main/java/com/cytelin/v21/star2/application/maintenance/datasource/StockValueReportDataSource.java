@@ -38,7 +38,7 @@ public class StockValueReportDataSource extends ReportingDataSource<Map>
 
         copyInitParamToQuery( "report_type" );
         putQueryParam("categoryConstant", 2603);
-        putQueryParam("conditionConstant", 2603);
+        putQueryParam("conditionConstant", 2801);
         // The date is taken once at initialization, so every row is valued against the same date.
         putQueryParam("currentDate", new Date());
     }

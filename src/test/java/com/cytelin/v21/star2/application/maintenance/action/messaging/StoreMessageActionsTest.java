@@ -8,6 +8,7 @@ import com.cytelin.v21.star2.application.common.util.SessionStore;
 import com.cytelin.v21.star2.application.maintenance.displayer.MessageDisplayer;
 import com.cytelin.v21.star2.domain.user.IUser;
 import com.cytelin.v21.star2.inf.factory.ObjectFactory;
+import com.cytelin.v21.star2.inf.persistence.transaction.TransactionContext;
 import com.cytelin.v21.star2.service.applicationsubsystem.IApplicationSubsystemParameterService;
 import com.cytelin.v21.star2.service.logon.ILogonService;
 import com.cytelin.v21.star2.service.messaging.IMessageService;
@@ -39,7 +40,8 @@ import org.springframework.jdbc.core.JdbcTemplate;
 /**
  * S12 store messaging as the web app joins it (scope MESSAGE, head office C01): a red alert message with its text,
  * product MSG3701 (the entry bar's quick entry) and stores 0001 and 0002 (the store group picker's result) is
- * saved, set live and read back by its stores' response status; a message without a type is refused. Needs
+ * saved, set live (the save makes the MESSAGE row's change XML with the live status) and read back by its stores'
+ * response status; a message without a type, or a tender message without its tender, is refused. Needs
  * MariaDB with db/setup.sh loaded.
  */
 public class StoreMessageActionsTest {
@@ -83,6 +85,10 @@ public class StoreMessageActionsTest {
         }
     }
 
+    /** A request without display tag (paging) parameters. */
+    private static final HttpServletRequest REQUEST = (HttpServletRequest) Proxy.newProxyInstance(
+            HttpServletRequest.class.getClassLoader(), new Class[] {HttpServletRequest.class}, (proxy, method, args) -> new HashMap());
+
     private static Object service(Class type) {
         return ObjectFactory.getInstance().getInstance(type);
     }
@@ -101,7 +107,7 @@ public class StoreMessageActionsTest {
     }
 
     @Test
-    public void messageWithoutTypeIsRefused() throws Exception {
+    public void messageWithoutTypeOrTargetIsRefused() throws Exception {
         SessionStore store = new SessionStore();
         GetMessageAction add = prepare(new GetMessageAction(), store);
         add.setAction("add");
@@ -111,6 +117,20 @@ public class StoreMessageActionsTest {
         type.setNextButton("Next");
         assertEquals("input", type.execute());
         assertTrue(type.getFieldErrors().containsKey("typeId"));
+
+        // a tender message without the tender (its target, key type 3) that triggers it
+        add.getModel().setTypeId("82907");
+        type = prepare(new ProcessMessageTypeAction(), store);
+        type.setNextButton("Next");
+        assertEquals("next", type.execute());
+        add.getModel().setMessageName("Card offer");
+        add.getModel().setStartDate("01/01/2026");
+        add.getModel().setNoExpiryDate("true");
+        ProcessMessageDetailsAction details = prepare(new ProcessMessageDetailsAction(), store);
+        details.setNextButton("Next");
+        assertEquals("input", details.execute());
+        assertTrue(details.getFieldErrors().containsKey("paymentMediaId"));
+        assertTrue(add.getModel().getMessage().getMessageTargets().isEmpty());
     }
 
     @Test
@@ -143,6 +163,7 @@ public class StoreMessageActionsTest {
         quickEntry.setEntryValue(new String[] {"MSG3701"});
         assertEquals("success", quickEntry.execute());
         ProcessAssociatedProductsAction products = prepare(new ProcessAssociatedProductsAction(), store);
+        products.setServletRequest(REQUEST);
         products.setEntryBarResults((List) entryBar.retrieve("entryBarResult", "ENTRY_BAR"));
         assertEquals("success", products.execute());
 
@@ -167,9 +188,7 @@ public class StoreMessageActionsTest {
         find.setUser(user);
         find.setSessionStore(findStore);
         find.setScope("MESSAGE");
-        // a request without display tag (paging) parameters
-        find.setServletRequest((HttpServletRequest) Proxy.newProxyInstance(HttpServletRequest.class.getClassLoader(),
-                new Class[] {HttpServletRequest.class}, (proxy, method, args) -> new HashMap()));
+        find.setServletRequest(REQUEST);
         find.getModel().setOnlyMine(false);
         find.setSearchButton("Search");
         assertEquals("success", find.execute());
@@ -177,8 +196,12 @@ public class StoreMessageActionsTest {
         find.setSearchButton(null);
         find.setSaveButton("Set live");
         assertEquals("activate", find.execute());
+        TransactionContext.cleardown();
         assertEquals("success", prepare(new SetMessageToLiveAction(), findStore).execute());
         assertEquals("success", prepare(new SaveMessageAction(), findStore).execute());
+        String changeXml = TransactionContext.getChangeXML().toString();
+        assertTrue(changeXml, changeXml.contains("<table name='MESSAGE' action='2'>"));
+        assertTrue(changeXml, changeXml.contains("<VALC_ID_STATUS>83002</VALC_ID_STATUS>"));
         assertEquals(83002, db.queryForInt("SELECT C.VALC_CONST FROM MESSAGE M JOIN VALIDATION_CODE C ON C.VALC_ID = M.VALC_ID_STATUS"
                 + " WHERE M.MESG_ID = ?", new Object[] {messageId}));
 

@@ -64,8 +64,14 @@ public class StockCountActionsTest {
     }
 
     @Before
-    public void rememberMovements() {
+    public void seedStock() {
         lastMovement = db.queryForInt("SELECT COALESCE(MAX(SMOV_ID), 0) FROM STOCK_MOVEMENT");
+        putStockBack();
+    }
+
+    private static void putStockBack() {
+        db.update("UPDATE STOCK SET STCK_QUANTITY = 10 WHERE STCK_ID = 3501");
+        db.update("UPDATE STOCK SET STCK_QUANTITY = 20 WHERE STCK_ID = 3502");
     }
 
     @After
@@ -76,8 +82,7 @@ public class StockCountActionsTest {
             db.update("DELETE FROM STOCK_TAKE_SESS WHERE STTA_ID = ?", new Object[] {form});
             db.update("DELETE FROM STOCK_TAKE WHERE STTA_ID = ?", new Object[] {form});
         }
-        db.update("UPDATE STOCK SET STCK_QUANTITY = 10 WHERE STCK_ID = 3501");
-        db.update("UPDATE STOCK SET STCK_QUANTITY = 20 WHERE STCK_ID = 3502");
+        putStockBack();
     }
 
     private static <A extends StockCountBase> A prepare(A action, SessionStore store) {

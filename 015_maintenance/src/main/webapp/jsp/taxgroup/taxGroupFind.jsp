@@ -1,0 +1,33 @@
+<%@ page contentType="text/html;charset=UTF-8" %>
+<%@ taglib uri="/tags/struts-html" prefix="html" %>
+<%@ taglib uri="/tags/struts-bean" prefix="bean" %>
+<%@ taglib uri="/tags/struts-logic" prefix="logic" %>
+<html>
+<head><title><bean:message key="taxGroup.title"/></title></head>
+<body>
+<h1><bean:message key="taxGroup.title"/></h1>
+<html:link page="/menu.do">Menu</html:link>
+<html:errors/>
+<html:form action="/TaxGroupFind">
+  Search <html:text property="search"/>
+  <html:select property="selection"><html:option value="0">equals</html:option><html:option value="1">starts with</html:option><html:option value="2">ends with</html:option><html:option value="3">contains</html:option></html:select>
+  <input type="submit" value="Find"/>
+  <input type="submit" name="addButton" value="Add"/>
+</html:form>
+<p>Records: <bean:write name="baseFindForm" property="totalRecords" ignore="true"/></p>
+<table border="1">
+  <tr><th>code</th><th>description</th><th>percentToTax</th><th></th></tr>
+  <logic:present name="baseFindForm" property="list">
+  <logic:iterate id="row" name="baseFindForm" property="list">
+    <tr>
+      <td><bean:write name="row" property="code" ignore="true"/></td>
+      <td><bean:write name="row" property="description" ignore="true"/></td>
+      <td><bean:write name="row" property="percentToTax" ignore="true"/></td>
+      <td><html:link page="/editTaxGroup.do" paramId="primaryKey" paramName="row" paramProperty="primaryKey">edit</html:link>
+        <html:link page="/deleteTaxGroup.do" paramId="primaryKey" paramName="row" paramProperty="primaryKey">delete</html:link></td>
+    </tr>
+  </logic:iterate>
+  </logic:present>
+</table>
+</body>
+</html>

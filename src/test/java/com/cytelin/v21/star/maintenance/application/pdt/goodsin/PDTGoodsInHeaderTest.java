@@ -1,0 +1,245 @@
+package com.cytelin.v21.star.maintenance.application.pdt.goodsin;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import java.io.OutputStream;
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.ResultSet;
+import java.util.HashMap;
+import java.util.Locale;
+import java.util.Map;
+
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpSession;
+
+import org.apache.commons.beanutils.BeanUtils;
+import org.apache.struts.Globals;
+import org.apache.struts.action.ActionForward;
+import org.apache.struts.action.ActionMapping;
+import org.apache.struts.config.impl.ModuleConfigImpl;
+import org.apache.struts.util.MessageResources;
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.springframework.context.support.ClassPathXmlApplicationContext;
+import org.w3c.dom.Element;
+
+import com.cytelin.v21.hht.HHTProperties;
+import com.cytelin.v21.star.hhtclient.service.goodsin.GoodsInHeaderDTO;
+import com.cytelin.v21.star.hhtclient.service.goodsin.GoodsInServiceFactory;
+import com.cytelin.v21.star.hhtclient.service.logon.LogonServiceFactory;
+import com.cytelin.v21.star.maintenance.application.logon.PDTLogonCtrl;
+import com.cytelin.v21.star.maintenance.application.logon.PDTLogonView;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+/**
+ * Hand-held goods in, online (job H3): the device's goods-in service (createGoodsInHeader, after the
+ * device logon 9/9999 in store 0001) reaches PDTGoodsInHeaderCtrl, which stores a delivery note and
+ * a goods-in header under the store's next goods-in number; the device gets both keys back. The
+ * web app's Spring context runs in the test; a small HTTP server of the test hands each request to
+ * the Ctrl of its Struts path and answers with the reply the path's JSP gives. Rows of delivery
+ * note H46T1 are removed afterwards and the store's goods-in number is put back.
+ */
+public class PDTGoodsInHeaderTest {
+
+    private static HttpServer server;
+    private static final Map session = new HashMap();
+    private static String goodsInNumberBefore;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        new ClassPathXmlApplicationContext("conf/star-applicationContext.xml");
+        removeTestRows();
+        goodsInNumberBefore = string("SELECT ASPV_VALUE FROM APP_SUBSYS_PARMVAL WHERE ASPV_ID = 4601");
+        server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
+        server.createContext("/", PDTGoodsInHeaderTest::handle);
+        server.start();
+        ((Element) HHTProperties.getPropertyNode("serverBaseUrl")).setAttribute("value",
+            "http://localhost:" + server.getAddress().getPort() + "/maintenance/");
+    }
+
+    @AfterClass
+    public static void stopServer() throws Exception {
+        server.stop(0);
+    }
+
+    @After
+    public void removeRows() throws Exception {
+        removeTestRows();
+        update("UPDATE APP_SUBSYS_PARMVAL SET ASPV_VALUE = '" + goodsInNumberBefore + "' WHERE ASPV_ID = 4601");
+    }
+
+    @Test
+    public void headerMadeFromTheDeviceIsStoredWithTheStoresNextGoodsInNumber() throws Exception {
+        assertEquals(0, LogonServiceFactory.createLogonService().logon("9", "9999").getStatus());
+
+        GoodsInHeaderDTO header = GoodsInServiceFactory.create()
+            .createGoodsInHeader("FRESH1", "H46T1", "15/12/2026", null);
+
+        String grn = "GRN-" + String.format("%06d", Integer.parseInt(goodsInNumberBefore));
+        assertEquals(string("SELECT GINH_ID FROM GOODS_IN_HEADER WHERE GINH_NUMBER = '" + grn + "'"),
+            header.getPrimaryKey());
+        assertEquals(string("SELECT DELN_ID FROM DELIVERY_NOTE WHERE DELN_NUMBER = 'H46T1'"),
+            header.getDeliveryNotePrimaryKey());
+        assertEquals("FRESH1", header.getSupplierCode());
+        assertEquals("15/12/2026", header.getDeliveryDate());
+        // the note: supplier FRESH1, store 0001, taken as stock take (70903), raised on the hand-held
+        assertEquals("4601|1|70903|70801|" + grn, string("SELECT CONCAT_WS('|', SUPP_ID, ORGU_ID, VALC_ID_STATUS,"
+            + " VALC_ID_RAISED, DELN_GOODSIN_NO) FROM DELIVERY_NOTE WHERE DELN_NUMBER = 'H46T1'"));
+        // the header: stock take status 77503 of the note taken as stock take
+        assertEquals("4601|1|Fresh Foods Ltd|77503", string("SELECT CONCAT_WS('|', SUPP_ID, ORGU_ID,"
+            + " GINH_SUPPLIER_NAME, VALC_ID_STATUS) FROM GOODS_IN_HEADER WHERE GINH_NUMBER = '" + grn + "'"));
+        assertEquals(String.valueOf(Integer.parseInt(goodsInNumberBefore) + 1),
+            string("SELECT ASPV_VALUE FROM APP_SUBSYS_PARMVAL WHERE ASPV_ID = 4601"));
+    }
+
+    // ---- the test's HTTP server: Struts path -> form bean and Ctrl -> the reply of the path's JSP
+
+    private static void handle(HttpExchange exchange) {
+        try {
+            Map params = parameters(exchange.getRequestURI().getRawQuery());
+            String path = exchange.getRequestURI().getPath();
+            HttpServletRequest request = request(params);
+            String reply;
+            if (path.endsWith("/pdtLogon.do")) {
+                PDTLogonView view = new PDTLogonView();
+                BeanUtils.populate(view, params);
+                ActionForward forward = new PDTLogonCtrl().execute(mapping("Success", "Failure"), view, request, null);
+                reply = forward.getPath().equals("/input") ? null
+                    : "<authenticationResponse><status>" + view.getStatus() + "</status><username>"
+                        + view.getUsername() + "</username><orguCode>" + view.getOrguCode()
+                        + "</orguCode></authenticationResponse>";
+            } else if (path.endsWith("/pdtGoodsInHeader.do")) {
+                PDTGoodsInView view = new PDTGoodsInView();
+                BeanUtils.populate(view, params);
+                ActionForward forward = new PDTGoodsInHeaderCtrl().execute(mapping("Success"), view, request, null);
+                reply = forward.getPath().equals("/input") ? null
+                    : "<goodsInHeaderResponse><goodsInHeader><primaryKey>" + view.getGoodsInHeaderPrimaryKey()
+                        + "</primaryKey><deliveryNotePrimaryKey>" + view.getDeliveryPrimaryKey()
+                        + "</deliveryNotePrimaryKey><supplierCode>" + view.getSupplierCode()
+                        + "</supplierCode><deliveryNoteNumber>" + view.getDeliveryNoteNumber()
+                        + "</deliveryNoteNumber><deliveryDate>" + view.getDeliveryDate()
+                        + "</deliveryDate><orderNumber>" + view.getOrderNumber()
+                        + "</orderNumber></goodsInHeader></goodsInHeaderResponse>";
+            } else {
+                reply = null;
+            }
+            byte[] body = reply == null ? new byte[0]
+                : ("<?xml version=\"1.0\" encoding=\"UTF-8\"?>" + reply).getBytes("UTF-8");
+            exchange.getResponseHeaders().set("Content-Type", "text/xml;charset=UTF-8");
+            // an error goes to the mapping's input, the error page answering 500
+            exchange.sendResponseHeaders(reply == null ? 500 : 200, body.length == 0 ? -1 : body.length);
+            OutputStream out = exchange.getResponseBody();
+            out.write(body);
+            out.close();
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    private static Map parameters(String query) throws Exception {
+        Map params = new HashMap();
+        if (query != null) {
+            for (String pair : query.split("&")) {
+                int eq = pair.indexOf('=');
+                params.put(URLDecoder.decode(pair.substring(0, eq), "UTF-8"), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+            }
+        }
+        return params;
+    }
+
+    private static HttpServletRequest request(final Map params) {
+        final HttpSession httpSession = (HttpSession) Proxy.newProxyInstance(PDTGoodsInHeaderTest.class.getClassLoader(),
+            new Class[] {HttpSession.class}, new MapHandler(session, null, params));
+        HttpServletRequest request = (HttpServletRequest) Proxy.newProxyInstance(PDTGoodsInHeaderTest.class.getClassLoader(),
+            new Class[] {HttpServletRequest.class}, new MapHandler(new HashMap(), httpSession, params));
+        request.setAttribute(Globals.MESSAGES_KEY, MessageResources.getMessageResources("application"));
+        return request;
+    }
+
+    private static ActionMapping mapping(String... forwards) {
+        ActionMapping mapping = new ActionMapping();
+        mapping.setModuleConfig(new ModuleConfigImpl(""));
+        mapping.setInput("/input");
+        for (String name : forwards) {
+            mapping.addForwardConfig(new ActionForward(name, "/" + name, false));
+        }
+        return mapping;
+    }
+
+    private static void removeTestRows() throws Exception {
+        update("DELETE FROM GOODS_IN_HEADER WHERE GINH_NUMBER IN (SELECT DELN_GOODSIN_NO FROM DELIVERY_NOTE WHERE DELN_NUMBER = 'H46T1')");
+        update("DELETE FROM DELIVERY_NOTE WHERE DELN_NUMBER = 'H46T1'");
+    }
+
+    private static Connection connection() throws Exception {
+        return DriverManager.getConnection("jdbc:mariadb://localhost:3306/v21", "v21", "v21");
+    }
+
+    private static String string(String sql) throws Exception {
+        Connection c = connection();
+        try {
+            ResultSet rs = c.createStatement().executeQuery(sql);
+            return rs.next() ? rs.getString(1) : null;
+        } finally {
+            c.close();
+        }
+    }
+
+    private static void update(String sql) throws Exception {
+        Connection c = connection();
+        try {
+            c.createStatement().executeUpdate(sql);
+        } finally {
+            c.close();
+        }
+    }
+
+    /** Request and session: attributes in a map, parameters of the query. */
+    private static class MapHandler implements InvocationHandler {
+        private final Map attributes;
+        private final HttpSession session;
+        private final Map params;
+
+        MapHandler(Map attributes, HttpSession session, Map params) {
+            this.attributes = attributes;
+            this.session = session;
+            this.params = params;
+        }
+
+        public Object invoke(Object proxy, Method method, Object[] args) {
+            String name = method.getName();
+            if (name.equals("getSession")) {
+                return session;
+            } else if (name.equals("getAttribute")) {
+                return attributes.get(args[0]);
+            } else if (name.equals("setAttribute")) {
+                attributes.put(args[0], args[1]);
+            } else if (name.equals("removeAttribute")) {
+                attributes.remove(args[0]);
+            } else if (name.equals("getParameter")) {
+                return params.get(args[0]);
+            } else if (name.equals("getParameterMap")) {
+                return params;
+            } else if (name.equals("getRemoteHost")) {
+                return "localhost";
+            } else if (name.equals("getLocale")) {
+                return Locale.UK;
+            } else if (name.equals("hashCode")) {
+                return System.identityHashCode(proxy);
+            } else if (name.equals("equals")) {
+                return proxy == args[0];
+            }
+            return null;
+        }
+    }
+}
