@@ -35,6 +35,7 @@ for f in 016_star2/src/main/resources/db/star2-schema.sql \
          015_maintenance/src/main/resources/db/payments-schema.sql \
          015_maintenance/src/main/resources/db/product-schema.sql \
          016_star2/src/main/resources/db/maintenance-schema.sql \
-         015_maintenance/src/main/resources/db/pdt-stockcount-schema.sql; do
+         015_maintenance/src/main/resources/db/pdt-stockcount-schema.sql \
+         015_maintenance/src/main/resources/db/tradingday-schema.sql; do
   mariadb v21 < "$f"
 done

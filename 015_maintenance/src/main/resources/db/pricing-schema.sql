@@ -8,7 +8,14 @@ INSERT IGNORE INTO MENU_FUNCTION (MENF_ID, MENF_NAME, MENF_DESC, MENF_ACTION_URL
   (2302, 'menu.pricing.priceBand', 'Price bands', '/viewPriceBandFind.do'),
   (2303, 'menu.pricing.localPrice', 'Set local prices', '/cleanUpLocalPrice.do'),
   (2304, 'menu.pricing.localPriceUnset', 'Unset local prices', '/cleanUpLocalPriceUnset.do'),
-  (2305, 'menu.pricing.localPriceList', 'Local prices', '/viewLocalPriceFind.do');
+  (2305, 'menu.pricing.localPriceList', 'Local prices', '/viewLocalPriceFind.do'),
+  (2306, 'menu.pricing.manualPriceUpdate', 'Manual price updates', '/viewManualPriceUpdateProductFind.do'),
+  (2307, 'menu.pricing.autoPriceUpdate', 'Automatic price updates', '/viewAutoPriceUpdateProductFind.do'),
+  (2308, 'menu.pricing.futurePriceUpdate', 'Future price updates', '/viewFuturePriceUpdateProductFind.do'),
+  (2309, 'menu.pricing.futurePrices', 'Future prices', '/cleanUpFuturePrices.do'),
+  (2310, 'menu.pricing.fuelPrices', 'Fuel prices', '/viewFuelPriceChangesFind.do'),
+  (2311, 'menu.pricing.shelfEdgeLabels', 'Shelf-edge labels', '/viewShelfEdgeLabelsFind.do'),
+  (2312, 'menu.pricing.pluExtract', 'PLU extract', '/viewPluExtract.do');
 INSERT IGNORE INTO MENU_NODE (MENU_ID, MENU_NAME, MENU_TITLE, MENF_ID, ACPT_ID, MENU_DISPLAY_TEXT) VALUES
   (2300, 'menu.central.pricing', 'menu.pricing', NULL, NULL, 'Pricing'),
   (2301, 'menu.central.pricing.taxGroup', 'menu.pricing.taxGroup', 2301, NULL, 'Tax groups'),
@@ -16,15 +23,31 @@ INSERT IGNORE INTO MENU_NODE (MENU_ID, MENU_NAME, MENU_TITLE, MENF_ID, ACPT_ID, 
   (2303, 'menu.central.pricing.localPrice', 'menu.pricing.localPrice', 2303, NULL, 'Set local prices'),
   (2304, 'menu.central.pricing.localPriceUnset', 'menu.pricing.localPriceUnset', 2304, NULL, 'Unset local prices'),
   (2305, 'menu.central.pricing.localPriceList', 'menu.pricing.localPriceList', 2305, NULL, 'Local prices'),
+  (2306, 'menu.central.pricing.manualPriceUpdate', 'menu.pricing.manualPriceUpdate', 2306, NULL, 'Manual price updates'),
+  (2307, 'menu.central.pricing.autoPriceUpdate', 'menu.pricing.autoPriceUpdate', 2307, NULL, 'Automatic price updates'),
+  (2308, 'menu.central.pricing.futurePriceUpdate', 'menu.pricing.futurePriceUpdate', 2308, NULL, 'Future price updates'),
+  (2309, 'menu.central.pricing.futurePrices', 'menu.pricing.futurePrices', 2309, NULL, 'Future prices'),
+  (2310, 'menu.central.pricing.fuelPrices', 'menu.pricing.fuelPrices', 2310, NULL, 'Fuel prices'),
+  (2311, 'menu.central.pricing.shelfEdgeLabels', 'menu.pricing.shelfEdgeLabels', 2311, NULL, 'Shelf-edge labels'),
+  (2312, 'menu.central.pricing.pluExtract', 'menu.pricing.pluExtract', 2312, NULL, 'PLU extract'),
   (2350, 'menu.store.pricing', 'menu.pricing', NULL, NULL, 'Pricing'),
   (2351, 'menu.store.pricing.taxGroup', 'menu.pricing.taxGroup', 2301, NULL, 'Tax groups'),
   (2352, 'menu.store.pricing.priceBand', 'menu.pricing.priceBand', 2302, NULL, 'Price bands'),
   (2353, 'menu.store.pricing.localPrice', 'menu.pricing.localPrice', 2303, NULL, 'Set local prices'),
   (2354, 'menu.store.pricing.localPriceUnset', 'menu.pricing.localPriceUnset', 2304, NULL, 'Unset local prices'),
-  (2355, 'menu.store.pricing.localPriceList', 'menu.pricing.localPriceList', 2305, NULL, 'Local prices');
+  (2355, 'menu.store.pricing.localPriceList', 'menu.pricing.localPriceList', 2305, NULL, 'Local prices'),
+  (2356, 'menu.store.pricing.manualPriceUpdate', 'menu.pricing.manualPriceUpdate', 2306, NULL, 'Manual price updates'),
+  (2357, 'menu.store.pricing.autoPriceUpdate', 'menu.pricing.autoPriceUpdate', 2307, NULL, 'Automatic price updates'),
+  (2358, 'menu.store.pricing.futurePriceUpdate', 'menu.pricing.futurePriceUpdate', 2308, NULL, 'Future price updates'),
+  (2359, 'menu.store.pricing.futurePrices', 'menu.pricing.futurePrices', 2309, NULL, 'Future prices'),
+  (2360, 'menu.store.pricing.fuelPrices', 'menu.pricing.fuelPrices', 2310, NULL, 'Fuel prices'),
+  (2361, 'menu.store.pricing.shelfEdgeLabels', 'menu.pricing.shelfEdgeLabels', 2311, NULL, 'Shelf-edge labels'),
+  (2362, 'menu.store.pricing.pluExtract', 'menu.pricing.pluExtract', 2312, NULL, 'PLU extract');
 INSERT IGNORE INTO MENU_LINK (MENU_ID_FROM, MENU_ID_TO, MENL_SEQUENCE_NO) VALUES
   (2000, 2300, 60), (2300, 2301, 1), (2300, 2302, 2), (2300, 2303, 3), (2300, 2304, 4), (2300, 2305, 5),
-  (1000, 2350, 60), (2350, 2351, 1), (2350, 2352, 2), (2350, 2353, 3), (2350, 2354, 4), (2350, 2355, 5);
+  (2300, 2306, 6), (2300, 2307, 7), (2300, 2308, 8), (2300, 2309, 9), (2300, 2310, 10), (2300, 2311, 11), (2300, 2312, 12),
+  (1000, 2350, 60), (2350, 2351, 1), (2350, 2352, 2), (2350, 2353, 3), (2350, 2354, 4), (2350, 2355, 5),
+  (2350, 2356, 6), (2350, 2357, 7), (2350, 2358, 8), (2350, 2359, 9), (2350, 2360, 10), (2350, 2361, 11), (2350, 2362, 12);
 
 -- Company data of company C01: STAR finds a store's company by walking up to the first org unit
 -- with ORG_UNIT.COMP_ID and reads COMPANY by that key. Stores 0001 and 0002 carry COMP_ID 100
@@ -35,3 +58,40 @@ INSERT IGNORE INTO COMPANY (COMP_ID, COMP_IS_TRADING, COMP_OPEN_DATE, COMP_CHQ_P
 -- Keys of the rows the area's DAOs add (SequenceDAO reads SEQUENCES by name).
 INSERT IGNORE INTO SEQUENCES (SEQ_NAME, SEQ_VALUE, SEQ_INCREMENT) VALUES
   ('TAX_GROUP_SEQ', 23000, 1), ('PRICE_BAND_SEQ', 23000, 1);
+
+-- A product of store 0001 to price: orange juice, sold each, company retail price 1.50 (price
+-- code 3), priced centrally (PROD_ORGU_LINK.PROU_PRICE_CONST 1; a local price sets 2).
+INSERT IGNORE INTO PRODUCT (PROD_ID, PROD_SKU, PROD_NAME, PROD_DESC, PROD_RECEIPT_DESC, ORGU_ID_OWNING,
+  VALC_ID_STOCK_TYPE, VALC_ID_STATUS, LCOUNT) VALUES
+  (2301, '230001', 'Orange juice 1l', 'Orange juice one litre', 'ORANGE 1L', 100, 70101, 2201, 1);
+INSERT IGNORE INTO PROD_ORGU_LINK (PROU_ID, PROD_ID, ORGU_ID, PROU_HANDLING, PROU_PRICE_CONST, VALC_ID_STATUS, LCOUNT) VALUES
+  (2301, 2301, 1, 0, 1, 2201, 1);
+INSERT INTO PROD_PGRP_LINK (PROD_ID, PRGP_ID, PPGL_ID, LCOUNT)
+  SELECT 2301, 3105, 2301, 1 FROM DUAL WHERE NOT EXISTS (SELECT 1 FROM PROD_PGRP_LINK WHERE PPGL_ID = 2301);
+INSERT INTO PROU_TXGP_LINK (PROU_ID, TXGP_ID)
+  SELECT 2301, 2220 FROM DUAL WHERE NOT EXISTS (SELECT 1 FROM PROU_TXGP_LINK WHERE PROU_ID = 2301);
+INSERT IGNORE INTO PROD_UNIT_OF_SALE (PUOS_ID, PROD_ID, UNOM_ID, PUOS_QTY, PUOS_TYPE, LCOUNT) VALUES
+  (2301, 2301, 2250, 1, 3, 1);
+INSERT IGNORE INTO SELLING_CODE (SELC_ID, PROD_ID, SELC_CODE, SELC_NAME, PUOS_ID, LCOUNT) VALUES
+  (2301, 2301, '5000000230019', 'Orange juice 1l EAN', 2301, 1);
+-- Company C01's standard price band, the priority 1 band of stores 0001 and 0002.
+INSERT IGNORE INTO PRICE_BAND (PRIB_ID, PRIB_CODE, PRIB_NAME, PRIB_ACTIVE, PRIB_TAX_INCLUDED, ORGU_ID, LCOUNT) VALUES
+  (2301, 'C01STD', 'Company 01 standard', 1, 1, 100, 1);
+INSERT INTO PRIB_ORGU_LINK (PRIB_ID, ORGU_ID, PBOL_PRIORITY)
+  SELECT 2301, o.ORGU_ID, 1 FROM ORG_UNIT o WHERE o.ORGU_ID IN (1, 2)
+     AND NOT EXISTS (SELECT 1 FROM PRIB_ORGU_LINK l WHERE l.ORGU_ID = o.ORGU_ID);
+UPDATE ORG_UNIT SET PRIB_ID = 2301 WHERE ORGU_ID IN (1, 2) AND PRIB_ID IS NULL;
+INSERT IGNORE INTO PRICE (PRCE_ID, PROD_ID, PUOS_ID, PRCC_ID, ORGU_ID, PRIB_ID, PRCE_PRICE, PRCE_FROM_DATE, PRCE_TO_DATE,
+  PRCE_TAX_INCLUDED, LCOUNT) VALUES
+  (2301, 2301, 2301, 3, 100, 2301, 1.50, '2000010100000000+0000', '9999123123595900+0000', 1, 1);
+
+-- Price updates of store 0001's price band: a head office batch of corporate prices (price code
+-- 99001) waiting to be accepted by hand (PRICE_CONTROL status 2) and a batch of retail prices
+-- (price code 3) applied automatically on their date (status 1).
+INSERT IGNORE INTO PRICE_CONTROL (PCON_ID, PCON_CREATE_DATE, PCON_STATUS, PCON_SOURCE_TYPE, PCON_REF, PCON_FROM_DATE, LCOUNT) VALUES
+  (2301, '2026120100000000+0000', '2', '1', 'Head office prices January', '2027010100000000+0000', 1),
+  (2302, '2026120100000000+0000', '1', '1', 'Head office prices February', '2027020100000000+0000', 1);
+INSERT IGNORE INTO PRICE (PRCE_ID, PROD_ID, PUOS_ID, PRCC_ID, ORGU_ID, PRIB_ID, PRCE_PRICE, PRCE_FROM_DATE, PRCE_TO_DATE,
+  PRCE_TAX_INCLUDED, PCON_ID, LCOUNT) VALUES
+  (2302, 2301, 2301, 2262, 100, 2301, 1.65, '2027010100000000+0000', '9999123123595900+0000', 1, 2301, 1),
+  (2303, 2301, 2301, 3, 100, 2301, 1.55, '2027020100000000+0000', '9999123123595900+0000', 1, 2302, 1);

@@ -21,7 +21,7 @@
 <tr><td>barcodeHalo</td><td><html:text property="barcodeHalo"/></td></tr>
 <tr><td>barcodeLalo</td><td><html:text property="barcodeLalo"/></td></tr>
 </table>
-<input type="submit" name="prevButton" value="Back"/> <input type="submit" name="saveButton" value="OK"/> <input type="submit" name="deleteButton" value="Delete"/>
+<input type="submit" name="prevButton" value="Back"/> <input type="submit" name="okButton" value="OK"/> <input type="submit" name="deleteButton" value="Delete"/>
 </html:form>
 </body>
 </html>

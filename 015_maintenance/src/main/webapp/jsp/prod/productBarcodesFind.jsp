@@ -14,11 +14,11 @@
 <input type="submit" name="prevButton" value="Previous"/> <input type="submit" name="nextButton" value="Next"/> <input type="submit" name="saveButton" value="Save"/>
 </html:form>
 <table border="1">
-  <tr><th>barcode</th><th>description</th><th>pack size</th><th>status</th><th></th></tr>
+  <tr><th>barcode</th><th>description</th><th>quantity</th><th></th><th></th></tr>
   <logic:present name="barcodeFindForm" property="list">
   <logic:iterate id="row" name="barcodeFindForm" property="list">
     <tr><td><bean:write name="row" property="code" ignore="true"/></td><td><bean:write name="row" property="description" ignore="true"/></td>
-      <td><bean:write name="row" property="packSize" ignore="true"/></td><td><bean:write name="row" property="status" ignore="true"/></td>
+      <td><bean:write name="row" property="productMetricDTO.quantity" ignore="true"/></td><td></td>
       <td><html:link page="/editProductBarcode.do" paramId="barcode" paramName="row" paramProperty="code">edit</html:link></td></tr>
   </logic:iterate>
   </logic:present>

@@ -18,7 +18,7 @@
 <tr><td>packQuantity</td><td><html:text property="packQuantity"/></td></tr>
 <tr><td>buyingStatus</td><td><html:text property="buyingStatus"/></td></tr>
 </table>
-<input type="submit" name="prevButton" value="Back"/> <input type="submit" name="saveButton" value="OK"/> <input type="submit" name="deleteButton" value="Delete"/>
+<input type="submit" name="prevButton" value="Back"/> <input type="submit" name="okButton" value="OK"/> <input type="submit" name="deleteButton" value="Delete"/>
 </html:form>
 </body>
 </html>

@@ -14,9 +14,10 @@
 <input type="submit" name="prevButton" value="Previous"/> <input type="submit" name="nextButton" value="Next"/> <input type="submit" name="saveButton" value="Save"/>
 </html:form>
 <table border="1">
+  <tr><th>supplier</th><th>name</th><th>supplier product code</th><th>case size</th><th>status</th><th></th></tr>
   <logic:present name="productBuyingFindForm" property="list">
   <logic:iterate id="row" name="productBuyingFindForm" property="list" indexId="i">
-    <tr><td><%= row %></td><td><html:link page="/editProductBuying.do" paramId="index" paramName="i">edit</html:link></td></tr>
+    <tr><td><bean:write name="row" property="supplierCode" ignore="true"/></td><td><bean:write name="row" property="supplierName" ignore="true"/></td><td><bean:write name="row" property="supplierProductCode" ignore="true"/></td><td><bean:write name="row" property="caseSizeDescription" ignore="true"/></td><td><bean:write name="row" property="status" ignore="true"/></td><td><html:link page="/editProductBuying.do" paramId="index" paramName="i">edit</html:link></td></tr>
   </logic:iterate>
   </logic:present>
 </table>

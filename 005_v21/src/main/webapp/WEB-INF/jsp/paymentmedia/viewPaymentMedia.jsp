@@ -1,7 +1,7 @@
 <%@ taglib prefix="s" uri="/struts-tags" %>
 <%-- A payment media's settings for the logged-on store: a company media saved from a store becomes the
      store's own ("Store" level). --%>
-<p><s:property value="paymentMedia.name"/> (<s:property value="paymentMedia.level"/>: <s:property value="storeCode"/> <s:property value="storeName"/>)</p>
+<p id="level"><s:property value="storeCode"/> <s:property value="storeName"/></p>
 <s:form action="viewPaymentMedia" method="post">
     <s:textfield name="maxChange" label="%{getText('paymentMedia.field.maxChange')}"/>
     <s:textfield name="maxTender" label="%{getText('paymentMedia.field.maxTender')}"/>

@@ -8,4 +8,5 @@
     <s:submit name="saveButton" value="%{getText('button.save')}"/>
     <s:submit name="confirmEntriesButton" value="%{getText('label.stockcount.confirmEntries')}"/>
     <s:submit name="prevButton" value="%{getText('button.previous')}"/>
+    <s:submit name="recountFormButton" value="%{getText('label.stockcount.printRecount')}"/>
 </s:form>

@@ -22,4 +22,7 @@
     <s:submit name="reviewUncountedProductsButton" value="%{getText('label.stockcount.reviewUncounted')}"/>
     <s:submit name="submitStockCountButton" value="%{getText('label.stockcount.submit')}"/>
     <s:submit name="cancelButton" value="%{getText('button.cancel')}"/>
+    <s:select name="countFormIgnoreExpected" label="%{getText('label.stockcount.ignoreExpected')}" list="#{'false':getText('label.no'),'true':getText('label.yes')}"/>
+    <s:submit name="printSelectedButton" value="%{getText('label.stockcount.printSelected')}"/>
+    <s:submit name="printStockOrderFormButton" value="%{getText('label.stockcount.printForm')}"/>
 </s:form>

@@ -13,4 +13,5 @@
     <s:submit name="prevButton" value="%{getText('button.previous')}"/>
     <s:submit name="nextButton" value="%{getText('label.stockcount.recount')}"/>
     <s:submit name="cancelButton" value="%{getText('button.cancel')}"/>
+    <s:submit name="printVarianceButton" value="%{getText('label.stockcount.printVariance')}"/>
 </s:form>

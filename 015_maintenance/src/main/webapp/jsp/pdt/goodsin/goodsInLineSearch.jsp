@@ -6,7 +6,7 @@
     <primaryKey><bean:write name="line" property="primaryKey"/></primaryKey>
     <productSku><bean:write name="line" property="productSku"/></productSku>
     <qtyReceived><bean:write name="line" property="outersReceived"/></qtyReceived>
-    <receivedUnitDesc><bean:write name="line" property="outerUnitOfMeasure.description" ignore="true"/></receivedUnitDesc>
+    <receivedUnitDesc><logic:notEmpty name="line" property="outerUnitOfMeasure"><bean:write name="line" property="outerUnitOfMeasure.description"/></logic:notEmpty></receivedUnitDesc>
   </goodsInLine>
   </logic:iterate>
 </goodsInLineSearchResponse>

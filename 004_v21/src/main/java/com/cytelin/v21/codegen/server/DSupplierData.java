@@ -33,6 +33,10 @@ public class DSupplierData extends BasicServerData
 	public String old_shortName = null;
 	public BigDecimal valcTypeId = null;
 	public BigDecimal old_valcTypeId = null;
+	public BigDecimal geographicalRegionId = null;
+	public BigDecimal old_geographicalRegionId = null;
+	public BigDecimal currencyId = null;
+	public BigDecimal old_currencyId = null;
 	public int _action;
 	public Object _opaqueData;
 

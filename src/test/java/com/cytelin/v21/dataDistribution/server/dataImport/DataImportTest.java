@@ -31,8 +31,10 @@ import com.cytelin.v21.dataDistribution.server.common.DataDistributionStartupThr
  * Data import and end of batch (jobs D2, D3) as the DDS start joins them: an XML1 file put on the
  * input queue as ChangeReceiver puts it (the DATADIST JMS settings, the ActiveMQ broker) is taken
  * by DataSourceListener into PROCESS_BATCH / PROCESS_FILE_REF; its END_OF_BATCH closes the batch,
- * ChangeProcessor runs it and the EOBPS processes write the marker file and the intervention list.
- * Needs MariaDB with db/setup.sh loaded.
+ * ChangeProcessor runs it through the adapters (a supplier, a product with its selling code and
+ * price land in the corporate tables; a product of an unknown group is refused) and the EOBPS
+ * processes write the marker file and the intervention list. A file that does not parse goes to the
+ * reject directory. Needs MariaDB with db/setup.sh loaded.
  */
 public class DataImportTest
 {
@@ -56,8 +58,10 @@ public class DataImportTest
     QueueConnection connection = ((QueueConnectionFactory) ctx.lookup(ConfigManager.getString("input.factory"))).createQueueConnection();
     File marker = new File(ConfigManager.getString("endOfBatch.directory"), batch + ".eob");
     File interventions = new File(ConfigManager.getString("interventionList.directory"), batch + ".xml");
+    File rejectDir = new File(ConfigManager.getString("xmlRootDirectory"), ConfigManager.getString("xmlRejectDirectory"));
     try (Connection db = DriverManager.getConnection("jdbc:mariadb://localhost:3306/v21", "v21", "v21"))
     {
+      removeImportedRows(db);
       QueueSession session = connection.createQueueSession(false, QueueSession.AUTO_ACKNOWLEDGE);
       Queue queue = (Queue) ctx.lookup(ConfigManager.getString("input.messageQueue"));
       session.createSender(queue).send(session.createTextMessage(xml));
@@ -71,14 +75,54 @@ public class DataImportTest
       }
       assertEquals("batch processed", 3, status);
       assertEquals("file recorded", 1, count(db, "SELECT COUNT(*) FROM PROCESS_FILE_REF F, PROCESS_BATCH B WHERE F.PRBA_ID = B.PRBA_ID AND B.PRBA_REF = ?", batch));
-      assertEquals("documents recorded", 3, count(db, "SELECT COUNT(*) FROM PROCESS_DOCUMENT D, PROCESS_FILE_REF F, PROCESS_BATCH B WHERE D.PRFR_ID = F.PRFR_ID AND F.PRBA_ID = B.PRBA_ID AND B.PRBA_REF = ?", batch));
+      assertEquals("documents recorded", 5, count(db, "SELECT COUNT(*) FROM PROCESS_DOCUMENT D, PROCESS_FILE_REF F, PROCESS_BATCH B WHERE D.PRFR_ID = F.PRFR_ID AND F.PRBA_ID = B.PRBA_ID AND B.PRBA_REF = ?", batch));
       assertTrue("end-of-batch marker " + marker, marker.exists());
       String list = new String(Files.readAllBytes(interventions.toPath()), StandardCharsets.UTF_8);
       assertTrue(list, list.startsWith("<INTERVENTION_DETAILS>") && list.contains("batchNo=\"" + batch + "\""));
+
+      assertEquals("supplier", 1, count(db, "SELECT COUNT(*) FROM SUPPLIER WHERE SUPP_CODE = ?", "SUP4T"));
+      assertEquals("product in its group", 1, count(db, "SELECT COUNT(*) FROM PRODUCT P, PROD_PGRP_LINK L, PRODUCT_GROUP G"
+          + " WHERE L.PRODUCT = P.PROD_ID AND G.PRGP_ID = L.PRODUCT_GROUP AND G.PRGP_CODE = 'DAIRY' AND P.PROD_SKU = ?", "400901"));
+      assertEquals("selling code", 1, count(db, "SELECT COUNT(*) FROM SELLING_CODE S, PRODUCT P WHERE S.PROD_ID = P.PROD_ID AND S.SELC_CODE = '5000000409014' AND P.PROD_SKU = ?", "400901"));
+      assertEquals("price of the selling code", 1, count(db, "SELECT COUNT(*) FROM PRICE R, SELLING_CODE S, PRODUCT P WHERE R.SELC_ID = S.SELC_ID"
+          + " AND R.PROD_ID = P.PROD_ID AND R.PRCE_PRICE = 1.85 AND P.PROD_SKU = ?", "400901"));
+      assertEquals("product of an unknown group rolled back", 0, count(db, "SELECT COUNT(*) FROM PRODUCT WHERE PROD_SKU = ?", "400902"));
+      assertTrue(list, list.contains("successfulUpdates=\"4\" failedUpdates=\"1\"")
+          && list.contains("<DOCUMENT type=\"PRODUCT\" docNo=\"5\"") && list.contains("no records for Product Group: NOSUCH"));
+
+      int rejected = rejectDir.list().length;
+      session.createSender(queue).send(session.createTextMessage(xml.substring(0, xml.indexOf("<TRANSACTION transactionNo=\"2\">"))));
+      for (int i = 0; i < 120 && rejectDir.list().length == rejected; i++)
+      {
+        Thread.sleep(500);
+      }
+      assertEquals("file that does not parse rejected", rejected + 1, rejectDir.list().length);
     }
     finally
     {
       connection.close();
+      try (Connection db = DriverManager.getConnection("jdbc:mariadb://localhost:3306/v21", "v21", "v21"))
+      {
+        removeImportedRows(db);
+      }
+    }
+  }
+
+  /** The corporate rows the test file makes (keys SUP4T, 400901, 400902). */
+  private static void removeImportedRows(Connection db) throws Exception
+  {
+    String products = "(SELECT PROD_ID FROM PRODUCT WHERE PROD_SKU IN ('400901', '400902'))";
+    for (String sql : new String[] {
+        "DELETE FROM PRICE WHERE PROD_ID IN " + products,
+        "DELETE FROM SELLING_CODE WHERE PROD_ID IN " + products,
+        "DELETE FROM PROD_UNIT_OF_SALE WHERE PROD_ID IN " + products,
+        "DELETE FROM PROD_ORGU_LINK WHERE PROD_ID IN " + products,
+        "DELETE FROM PROD_PGRP_LINK WHERE PRODUCT IN " + products,
+        "DELETE FROM PRODUCT WHERE PROD_SKU IN ('400901', '400902')",
+        "DELETE FROM ADDRESS WHERE ADDR_OWNER_ID IN (SELECT SUPP_ID FROM SUPPLIER WHERE SUPP_CODE = 'SUP4T')",
+        "DELETE FROM SUPPLIER WHERE SUPP_CODE = 'SUP4T'" })
+    {
+      db.createStatement().executeUpdate(sql);
     }
   }
 

@@ -125,9 +125,9 @@ public class StockCountLocationSelection extends VHAppPanel implements ActionLis
 
                 locationLbl.setLabelFor(this.location);
 
-		// While the field is disabled, its text is set only from the stored location or by
-		// clicking a row.
-		this.location.setEnabled(false);
+		// The field is read-only: its text is set only from the stored location or by clicking a
+		// row. It stays enabled, so it can take the focus and Enter fires its action.
+		this.location.setEditable(false);
                 this.location.addActionListener(new LocationActionListener());
 
 		gbc.fill = GridBagConstraints.HORIZONTAL;

@@ -156,7 +156,7 @@ public class StockCountProductDetail extends VHAppPanel
 		conditionCombo.setMaximumSize(new Dimension(120,20));
 		conditionCombo.setPreferredSize(new Dimension(120,20));
 		conditionCombo.setEnabled(true);				
-		setLayout(new GridBagLayout());
+		mainPanel.setLayout(new GridBagLayout());
 		GridBagConstraints gbc = new GridBagConstraints();
 		GridBagConstraints gbcQtyBox = new GridBagConstraints();
 		GridBagConstraints gbcUnitLabel = new GridBagConstraints();

@@ -103,8 +103,8 @@ public class StockCountSectionSelection extends VHAppPanel implements ActionList
 
         sectionLbl.setLabelFor(section);
         // The field is not editable by typing; its text comes from a tapped row or is cleared on
-        // tab entry.
-        section.setEnabled(false);
+        // tab entry. It stays enabled, so it can take the focus and Enter fires its action.
+        section.setEditable(false);
         section.setText(sectionDTO.getName());
         section.addActionListener(new SectionActionListener());
 

@@ -1,7 +1,7 @@
 package com.cytelin.v21.star2.persistence.reason;
 
 import com.cytelin.v21.star2.inf.factory.ObjectFactory;
-import com.cytelin.v21.star2.inf.persistence.PersistenceEntity;
+import com.cytelin.v21.star2.inf.persistence.HasParentPersistenceEntity;
 import com.cytelin.v21.star2.inf.persistence.PrimaryKey;
 import com.cytelin.v21.star2.persistence.organisationalunit.IOrganisationalUnitDAO;
 import com.cytelin.v21.star2.persistence.organisationalunit.IOrganisationalUnitPI;
@@ -12,7 +12,7 @@ import java.util.HashMap;
  * Link between a reason and an org unit, with an active flag. The row is identified by RESN_ID and
  * ORGU_ID.
  */
-public class ReasonOrguLinkDTO extends PersistenceEntity implements IReasonOrguLinkPI {
+public class ReasonOrguLinkDTO extends HasParentPersistenceEntity implements IReasonOrguLinkPI {
 
     String TABLE_NAME = "RESN_ORGU_LINK";
 

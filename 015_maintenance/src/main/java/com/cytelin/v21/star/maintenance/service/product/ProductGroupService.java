@@ -8,16 +8,22 @@ import com.cytelin.v21.star.domain.product.ProductGroupManagerHome;
 import com.cytelin.v21.star.domain.readonly.IProductGroupReadOnly;
 import com.cytelin.v21.star.domain.readonly.ProductGroupReadOnlyHome;
 import com.cytelin.v21.star.framework.domain.BusinessObject;
+import com.cytelin.v21.star.framework.domain.patterns.ITransactionPatternBody;
+import com.cytelin.v21.star.framework.domain.patterns.TransactionContextPatternBody;
+import com.cytelin.v21.star.framework.domain.patterns.TransactionPattern;
 import com.cytelin.v21.star.framework.persistence.PersistenceConfigException;
 import com.cytelin.v21.star.framework.persistence.PersistenceException;
 import com.cytelin.v21.star.framework.persistence.PrimaryKey;
 import com.cytelin.v21.star.framework.persistence.RecordBlock;
 import com.cytelin.v21.star.framework.persistence.SimplePrimaryKey;
+import com.cytelin.v21.star.framework.persistence.util.ITransactionContext;
+import com.cytelin.v21.star.maintenance.application.prodgroupstructure.ProdGroupTypeDisplayer;
 import com.cytelin.v21.star.persistence.geog.GeogRegionDTO;
 import com.cytelin.v21.star.persistence.organisationalunit.OrganisationalUnitDTO;
 import com.cytelin.v21.star.persistence.product.DeprecatedProductGroupDTO;
 import com.cytelin.v21.star.persistence.product.ProductGroupStructureDTO;
 import com.cytelin.v21.star.persistence.product.ProductGroupStructureLinkDTO;
+import com.cytelin.v21.star.persistence.product.ProductGroupTypeDTO;
 import com.cytelin.v21.star.persistence.readonly.ProductGroupReadOnlyDTO;
 
 import java.rmi.RemoteException;
@@ -542,8 +548,29 @@ public class ProductGroupService extends BusinessObject implements IProductGroup
     /* (non-Javadoc)
      * @see com.cytelin.v21.star.maintenance.service.product.IProductGroupService#saveStructureTemplate(com.cytelin.v21.star.persistence.product.ProductGroupStructureDTO, java.util.Collection)
      */
-    public void saveStructureTemplate(ProductGroupStructureDTO prodGroupStructure, Collection prodGroupStructureLevels) throws BOException,
+    public void saveStructureTemplate(final ProductGroupStructureDTO prodGroupStructure, final Collection prodGroupStructureLevels) throws BOException,
             RemoteException {
+        // The structure first, then its levels in display order; a level without a parent hangs
+        // below the level before it.
+        ITransactionPatternBody txnBody = new TransactionContextPatternBody(this) {
+            public Object invoke(ITransactionContext tc) throws PersistenceException, BOException, RemoteException {
+                ProductGroupStructureDTO saved = ProductGroupStructureServiceHome.create().save(tc, prodGroupStructure);
+                ProductGroupTypeDTO previous = null;
+                if (prodGroupStructureLevels != null) {
+                    for (Iterator i = prodGroupStructureLevels.iterator(); i.hasNext();) {
+                        ProductGroupTypeDTO level = ((ProdGroupTypeDisplayer) i.next()).getProdGroupTypeDTO();
+                        level.setStructureId(saved.getPrimaryKey());
+                        if (level.getParent() == null && previous != null) {
+                            level.setParent(previous.getPrimaryKey());
+                        }
+                        ProductGroupTypeServiceHome.create().save(tc, level);
+                        previous = level;
+                    }
+                }
+                return saved;
+            }
+        };
+        TransactionPattern.invokeTransactionPattern(txnBody);
     }
 
     

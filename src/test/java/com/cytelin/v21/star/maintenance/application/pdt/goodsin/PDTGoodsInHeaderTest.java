@@ -34,6 +34,7 @@ import org.w3c.dom.Element;
 
 import com.cytelin.v21.hht.HHTProperties;
 import com.cytelin.v21.star.hhtclient.service.goodsin.GoodsInHeaderDTO;
+import com.cytelin.v21.star.hhtclient.service.goodsin.GoodsInLineDTO;
 import com.cytelin.v21.star.hhtclient.service.goodsin.GoodsInServiceFactory;
 import com.cytelin.v21.star.hhtclient.service.logon.LogonServiceFactory;
 import com.cytelin.v21.star.maintenance.application.logon.PDTLogonCtrl;
@@ -44,7 +45,8 @@ import com.sun.net.httpserver.HttpServer;
 /**
  * Hand-held goods in, online (job H3): the device's goods-in service (createGoodsInHeader, after the
  * device logon 9/9999 in store 0001) reaches PDTGoodsInHeaderCtrl, which stores a delivery note and
- * a goods-in header under the store's next goods-in number; the device gets both keys back. The
+ * a goods-in header under the store's next goods-in number; the device gets both keys back. A
+ * product scanned with its quantity (createGoodsInLine, PDTGoodsInLineCtrl) becomes a line of both. The
  * web app's Spring context runs in the test; a small HTTP server of the test hands each request to
  * the Ctrl of its Struts path and answers with the reply the path's JSP gives. Rows of delivery
  * note H46T1 are removed afterwards and the store's goods-in number is put back.
@@ -79,7 +81,7 @@ public class PDTGoodsInHeaderTest {
     }
 
     @Test
-    public void headerMadeFromTheDeviceIsStoredWithTheStoresNextGoodsInNumber() throws Exception {
+    public void headerAndScannedLineMadeFromTheDeviceAreStored() throws Exception {
         assertEquals(0, LogonServiceFactory.createLogonService().logon("9", "9999").getStatus());
 
         GoodsInHeaderDTO header = GoodsInServiceFactory.create()
@@ -100,6 +102,16 @@ public class PDTGoodsInHeaderTest {
             + " GINH_SUPPLIER_NAME, VALC_ID_STATUS) FROM GOODS_IN_HEADER WHERE GINH_NUMBER = '" + grn + "'"));
         assertEquals(String.valueOf(Integer.parseInt(goodsInNumberBefore) + 1),
             string("SELECT ASPV_VALUE FROM APP_SUBSYS_PARMVAL WHERE ASPV_ID = 4601"));
+
+        GoodsInLineDTO line = GoodsInServiceFactory.create().createGoodsInLine(header.getPrimaryKey(),
+            header.getDeliveryNotePrimaryKey(), "460001", "12", "Each");
+        assertNotNull(line);
+        // product 460001 of company C01, received 12, line 1 of the note and of the header
+        assertEquals("1|4601|12.000|71004", string("SELECT CONCAT_WS('|', DENL_LINE_NO, PROD_ID, DENL_REC_UNITS,"
+            + " VALC_ID_STATUS) FROM DELIVERY_NOTE_LINE WHERE DELN_ID = " + header.getDeliveryNotePrimaryKey()));
+        assertEquals("1|460001|Apples 1kg|12.000|77602", string("SELECT CONCAT_WS('|', l.GINL_LINE_NO,"
+            + " l.GINL_PRODUCT_SKU, l.GINL_PRODUCT_NAME, l.GINL_OUTERS_RECEIVED, l.VALC_ID_STATUS) FROM GOODS_IN_LINE l"
+            + " JOIN DELIVERY_NOTE_LINE d ON d.DENL_ID = l.DENL_ID WHERE l.GINH_ID = " + header.getPrimaryKey()));
     }
 
     // ---- the test's HTTP server: Struts path -> form bean and Ctrl -> the reply of the path's JSP
@@ -130,6 +142,13 @@ public class PDTGoodsInHeaderTest {
                         + "</deliveryNoteNumber><deliveryDate>" + view.getDeliveryDate()
                         + "</deliveryDate><orderNumber>" + view.getOrderNumber()
                         + "</orderNumber></goodsInHeader></goodsInHeaderResponse>";
+            } else if (path.endsWith("/pdtGoodsInLine.do")) {
+                PDTGoodsInLineView view = new PDTGoodsInLineView();
+                BeanUtils.populate(view, params);
+                ActionForward forward = new PDTGoodsInLineCtrl().execute(mapping("Success"), view, request, null);
+                reply = forward.getPath().equals("/input") ? null
+                    : "<goodsInLineResponse><goodsInLine><primaryKey>" + view.getGoodsInHeaderPrimaryKey()
+                        + "</primaryKey></goodsInLine></goodsInLineResponse>";
             } else {
                 reply = null;
             }
@@ -177,6 +196,9 @@ public class PDTGoodsInHeaderTest {
     }
 
     private static void removeTestRows() throws Exception {
+        update("DELETE FROM GOODS_IN_LINE WHERE GINH_ID IN (SELECT GINH_ID FROM GOODS_IN_HEADER WHERE GINH_NUMBER IN"
+            + " (SELECT DELN_GOODSIN_NO FROM DELIVERY_NOTE WHERE DELN_NUMBER = 'H46T1'))");
+        update("DELETE FROM DELIVERY_NOTE_LINE WHERE DELN_ID IN (SELECT DELN_ID FROM DELIVERY_NOTE WHERE DELN_NUMBER = 'H46T1')");
         update("DELETE FROM GOODS_IN_HEADER WHERE GINH_NUMBER IN (SELECT DELN_GOODSIN_NO FROM DELIVERY_NOTE WHERE DELN_NUMBER = 'H46T1')");
         update("DELETE FROM DELIVERY_NOTE WHERE DELN_NUMBER = 'H46T1'");
     }

@@ -1,0 +1,15 @@
+<%@ page contentType="text/html;charset=UTF-8" %>
+<%@ taglib uri="/tags/struts-html" prefix="html" %>
+<%@ taglib uri="/tags/struts-bean" prefix="bean" %>
+<html>
+<head><title><bean:message key="endOfDay.title"/></title></head>
+<body>
+<h1><bean:message key="endOfDay.title"/></h1>
+<html:errors/>
+<p><bean:message key="endOfDay.timeWarning"/></p>
+<html:form action="/viewEndOfDayTimeWarning">
+  <html:submit property="nextButton"><bean:message key="tradingDay.continue"/></html:submit>
+</html:form>
+<a href="<html:rewrite page='/interactiveScriptCancel.do'/>"><bean:message key="tradingDay.cancel"/></a>
+</body>
+</html>

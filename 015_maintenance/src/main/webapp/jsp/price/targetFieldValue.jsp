@@ -1,0 +1,1 @@
+<%@ page contentType="text/plain;charset=UTF-8" %><%= request.getAttribute("targetFieldValue") == null ? "" : request.getAttribute("targetFieldValue") %><%= request.getAttribute("errorMessage") == null ? "" : " " + request.getAttribute("errorMessage") %>

@@ -1,0 +1,218 @@
+package com.cytelin.v21.star2.application.maintenance.action;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.cytelin.v21.star2.application.common.action.SessionAwareBaseAction;
+import com.cytelin.v21.star2.application.common.util.SessionStore;
+import com.cytelin.v21.star2.application.maintenance.action.airport.AddAirportStoreAction;
+import com.cytelin.v21.star2.application.maintenance.action.airport.EditAirportAction;
+import com.cytelin.v21.star2.application.maintenance.action.airport.ProcessAirportAction;
+import com.cytelin.v21.star2.application.maintenance.action.airport.SaveAirportAction;
+import com.cytelin.v21.star2.application.maintenance.action.flight.EditFlightAction;
+import com.cytelin.v21.star2.application.maintenance.action.flight.ProcessFlightAction;
+import com.cytelin.v21.star2.application.maintenance.action.flight.SaveFlightAction;
+import com.cytelin.v21.star2.application.maintenance.action.paymentmedia.SavePaymentMediaAction;
+import com.cytelin.v21.star2.application.maintenance.action.paymentmedia.ViewPaymentMediaAction;
+import com.cytelin.v21.star2.application.maintenance.action.store.GetStoreAction;
+import com.cytelin.v21.star2.application.maintenance.action.store.ProcessStoreAction;
+import com.cytelin.v21.star2.application.maintenance.action.store.ProcessStoreDefaultsAction;
+import com.cytelin.v21.star2.application.maintenance.action.store.ProcessStoreReceiptAction;
+import com.cytelin.v21.star2.application.maintenance.action.store.SaveStoreAction;
+import com.cytelin.v21.star2.application.maintenance.displayer.AirportDisplayer;
+import com.cytelin.v21.star2.application.maintenance.displayer.FlightDisplayer;
+import com.cytelin.v21.star2.application.maintenance.displayer.StoreDisplayer;
+import com.cytelin.v21.star2.domain.user.IUser;
+import com.cytelin.v21.star2.inf.factory.ObjectFactory;
+import com.cytelin.v21.star2.service.airport.IAirportService;
+import com.cytelin.v21.star2.service.flight.IFlightService;
+import com.cytelin.v21.star2.service.geog.IGeographicRegionService;
+import com.cytelin.v21.star2.service.logon.ILogonService;
+import com.cytelin.v21.star2.service.organisationalunit.IOrganisationalUnitService;
+import com.cytelin.v21.star2.service.paymentmedia.IPaymentMediaService;
+import com.cytelin.v21.star2.service.price.IPriceCodeService;
+import com.cytelin.v21.star2.service.user.IUserService;
+
+import com.opensymphony.xwork2.ActionContext;
+import com.opensymphony.xwork2.util.LocalizedTextUtil;
+import com.opensymphony.xwork2.util.ValueStackFactory;
+
+import java.util.HashMap;
+import java.util.Locale;
+import java.util.Map;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.springframework.context.support.ClassPathXmlApplicationContext;
+import org.springframework.jdbc.core.JdbcTemplate;
+
+/**
+ * S13 maintenance as the web app joins it (MANAGER at store 0001, each area in its own session-store scope):
+ * an airport with a store and a flight from it, a duplicate airport code refused; a company payment media
+ * saved at the store becomes the store's own; a store's defaults and receipt text saved. Needs MariaDB with
+ * db/setup.sh loaded.
+ */
+public class MaintenanceActionsTest {
+
+    private static ClassPathXmlApplicationContext context;
+    private static JdbcTemplate db;
+    private static IUser user;
+    private Map<String, Object> outlet;
+
+    @BeforeClass
+    public static void startContext() {
+        context = new ClassPathXmlApplicationContext(new String[] {
+                "conf/applicationContext.xml", "conf/applicationContext-configuration.xml",
+                "conf/dataAccessContext-local.xml", "conf/spring/applicationContext-dao.xml",
+                "conf/spring/applicationContext-domain.xml", "conf/spring/applicationContext-manager.xml",
+                "conf/spring/applicationContext-service.xml" });
+        db = new JdbcTemplate((javax.sql.DataSource) context.getBean("dataSource"));
+        user = ((ILogonService) service(ILogonService.class)).logonUser("MANAGER", "manager");
+        user.setLoggedOnOrgainsation(user.getOrganisation("0001").getOrganisation());
+        ActionContext action = new ActionContext(new HashMap());
+        HashMap session = new HashMap();
+        session.put("WW_TRANS_I18N_LOCALE", Locale.UK);
+        action.setSession(session);
+        action.setValueStack(ValueStackFactory.getFactory().createValueStack());
+        ActionContext.setContext(action);
+        LocalizedTextUtil.addDefaultResourceBundle("ApplicationResources");
+    }
+
+    @AfterClass
+    public static void stopContext() {
+        context.close();
+    }
+
+    @After
+    public void cleanUp() {
+        db.update("DELETE FROM FLIGHT WHERE FLGT_CODE = 'TT38'");
+        db.update("UPDATE ORG_UNIT SET AIRP_ID = NULL WHERE AIRP_ID IN (SELECT AIRP_ID FROM AIRPORT WHERE AIRP_CODE = 'T38')");
+        db.update("DELETE FROM AIRPORT WHERE AIRP_CODE = 'T38'");
+        db.update("DELETE FROM PAYM_ORGU_LINK WHERE PAYM_ID = 3201 AND ORGU_ID = 1");
+        if (outlet != null) {
+            db.update("UPDATE OUTLET SET OUTL_MARQUEE = ?, OUTL_RECEIPT_FTR = ?, OUTL_PWRD_VALIDITY = ? WHERE OUTL_ID = 1",
+                    new Object[] {outlet.get("OUTL_MARQUEE"), outlet.get("OUTL_RECEIPT_FTR"), outlet.get("OUTL_PWRD_VALIDITY")});
+        }
+    }
+
+    private static Object service(Class type) {
+        return ObjectFactory.getInstance().getInstance(type);
+    }
+
+    /** As the interceptors hand them in: the session store and the area's scope. */
+    private static <A extends SessionAwareBaseAction> A prepare(A action, SessionStore store, String scope) {
+        action.setSessionStore(store);
+        action.setScope(scope);
+        return action;
+    }
+
+    @Test
+    public void airportWithStoreAndFlightAndDuplicateCodeRefused() throws Exception {
+        IAirportService airports = (IAirportService) service(IAirportService.class);
+        IPriceCodeService priceCodes = (IPriceCodeService) service(IPriceCodeService.class);
+        IGeographicRegionService regions = (IGeographicRegionService) service(IGeographicRegionService.class);
+        SessionStore store = new SessionStore();
+
+        EditAirportAction edit = prepare(new EditAirportAction(airports, priceCodes, regions), store, "AIRPORT");
+        edit.setAction("add");
+        assertEquals("success", edit.execute());
+        ProcessAirportAction process = prepare(new ProcessAirportAction(airports, regions, priceCodes), store, "AIRPORT");
+        AirportDisplayer airport = (AirportDisplayer) process.getModel();
+        airport.getAirport().setCode("T38");
+        airport.getAirport().setName("Test 38");
+        airport.setCountry("S2-GB");
+        airport.setPriceCode("3");
+        process.setNextButton("Stores");
+        assertEquals("next", process.execute());
+        AddAirportStoreAction addStore = prepare(new AddAirportStoreAction(
+                (IOrganisationalUnitService) service(IOrganisationalUnitService.class)), store, "AIRPORT");
+        addStore.setPrimaryKey("2");
+        assertEquals("next", addStore.execute());
+        assertEquals("success", prepare(new SaveAirportAction(airports), store, "AIRPORT").execute());
+        assertEquals("0002", db.queryForObject("SELECT O.ORGU_CODE FROM ORG_UNIT O JOIN AIRPORT A ON A.AIRP_ID = O.AIRP_ID"
+                + " WHERE A.AIRP_CODE = 'T38' AND A.PRCC_ID = 3", String.class));
+
+        // a second airport with the same code
+        edit = prepare(new EditAirportAction(airports, priceCodes, regions), store, "AIRPORT");
+        edit.setAction("add");
+        edit.execute();
+        process = prepare(new ProcessAirportAction(airports, regions, priceCodes), store, "AIRPORT");
+        ((AirportDisplayer) process.getModel()).getAirport().setCode("T38");
+        ((AirportDisplayer) process.getModel()).setCountry("S2-GB");
+        process.setSaveButton("Save");
+        assertEquals("input", process.execute());
+        assertTrue(process.getFieldErrors().containsKey("airport.code"));
+
+        IFlightService flights = (IFlightService) service(IFlightService.class);
+        EditFlightAction editFlight = prepare(new EditFlightAction(flights,
+                (IOrganisationalUnitService) service(IOrganisationalUnitService.class), (IUserService) service(IUserService.class)),
+                store, "FLIGHT");
+        editFlight.setUser(user);
+        editFlight.setAction("add");
+        assertEquals("success", editFlight.execute());
+        ProcessFlightAction processFlight = prepare(new ProcessFlightAction(flights, airports), store, "FLIGHT");
+        FlightDisplayer flight = (FlightDisplayer) processFlight.getModel();
+        flight.getFlight().setCode("TT38");
+        flight.setDeparture("T38");
+        flight.setDestination("LHR");
+        flight.setFromDate("01/01/2027");
+        flight.setToDate("31/12/2027");
+        processFlight.setSaveButton("Save");
+        assertEquals("save", processFlight.execute());
+        assertEquals("success", prepare(new SaveFlightAction(flights), store, "FLIGHT").execute());
+        assertEquals("LHR", db.queryForObject("SELECT A.AIRP_CODE FROM FLIGHT F JOIN AIRPORT A ON A.AIRP_ID = F.FLGT_DEST_AIRP_ID"
+                + " WHERE F.FLGT_CODE = 'TT38'", String.class));
+    }
+
+    @Test
+    public void companyPaymentMediaSavedAtStoreBecomesTheStoresOwn() throws Exception {
+        IPaymentMediaService media = (IPaymentMediaService) service(IPaymentMediaService.class);
+        SessionStore store = new SessionStore();
+        ViewPaymentMediaAction view = prepare(new ViewPaymentMediaAction(media), store, "PAYMENT_MEDIA");
+        view.setUser(user);
+        view.setPrimaryKey("3201");
+        assertEquals("success", view.execute());
+        assertEquals("C01", view.getStoreCode());
+
+        SavePaymentMediaAction save = prepare(new SavePaymentMediaAction(media), store, "PAYMENT_MEDIA");
+        save.setUser(user);
+        save.setMaxChange(77);
+        save.setCanBeUsed(true);
+        save.setSaveButton("Save");
+        assertEquals("success", save.execute());
+        assertEquals("77", db.queryForObject("SELECT PMOU_MAX_CHANGE FROM PAYM_ORGU_LINK WHERE PAYM_ID = 3201 AND ORGU_ID = 1", String.class));
+    }
+
+    @Test
+    public void storeDefaultsAndReceiptTextSaved() throws Exception {
+        outlet = db.queryForMap("SELECT OUTL_MARQUEE, OUTL_RECEIPT_FTR, OUTL_PWRD_VALIDITY FROM OUTLET WHERE OUTL_ID = 1");
+        IOrganisationalUnitService units = (IOrganisationalUnitService) service(IOrganisationalUnitService.class);
+        SessionStore store = new SessionStore();
+        GetStoreAction get = prepare(new GetStoreAction(units), store, "STORE");
+        get.setPrimaryKey("1");
+        assertEquals("success", get.execute());
+        ProcessStoreAction details = prepare(new ProcessStoreAction(units), store, "STORE");
+        StoreDisplayer displayer = (StoreDisplayer) details.getModel();
+        displayer.setAddress1("1 Market Street");
+        details.setNextButton("Defaults");
+        assertEquals("next", details.execute());
+        ProcessStoreDefaultsAction defaults = prepare(new ProcessStoreDefaultsAction(units), store, "STORE");
+        ((StoreDisplayer) defaults.getModel()).setPasswordExpiryDays("45");
+        ((StoreDisplayer) defaults.getModel()).setMarqueeLine1("Test 38");
+        defaults.setNextButton("Receipt");
+        assertEquals("next", defaults.execute());
+        ProcessStoreReceiptAction receipt = prepare(new ProcessStoreReceiptAction(units), store, "STORE");
+        ((StoreDisplayer) receipt.getModel()).setReceiptFooterLine1("Thank you 38");
+        receipt.setSaveButton("Save");
+        assertEquals("save", receipt.execute());
+        assertEquals("success", prepare(new SaveStoreAction(units), store, "STORE").execute());
+
+        Map<String, Object> saved = db.queryForMap("SELECT OUTL_MARQUEE, OUTL_RECEIPT_HDR, OUTL_RECEIPT_FTR, OUTL_PWRD_VALIDITY FROM OUTLET WHERE OUTL_ID = 1");
+        assertTrue(((String) saved.get("OUTL_MARQUEE")).startsWith("Test 38"));
+        assertTrue(((String) saved.get("OUTL_RECEIPT_HDR")).startsWith("1 Market Street"));
+        assertTrue(((String) saved.get("OUTL_RECEIPT_FTR")).startsWith("Thank you 38"));
+        assertEquals(45, ((Number) saved.get("OUTL_PWRD_VALIDITY")).intValue());
+    }
+}
