@@ -36,6 +36,8 @@ for f in 016_star2/src/main/resources/db/star2-schema.sql \
          015_maintenance/src/main/resources/db/product-schema.sql \
          016_star2/src/main/resources/db/maintenance-schema.sql \
          015_maintenance/src/main/resources/db/pdt-stockcount-schema.sql \
-         015_maintenance/src/main/resources/db/tradingday-schema.sql; do
+         015_maintenance/src/main/resources/db/tradingday-schema.sql \
+         001_com/src/main/resources/db/dds-cdb-seed.sql \
+         016_star2/src/main/resources/db/suggestedorder-schema.sql; do
   mariadb v21 < "$f"
 done

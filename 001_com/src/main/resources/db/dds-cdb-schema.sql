@@ -1,9 +1,8 @@
--- Corporate database rows the DDS data import writes (issue 40): the columns the document adapters'
--- records carry, the tables they need that no other schema makes, and reference codes for a first
--- import. Idempotent; loaded by db/setup.sh after dds-import-schema.sql.
+-- Corporate database tables the DDS data import writes (issue 40): the columns the document adapters'
+-- records carry and the tables they need that no other schema makes (later schemas extend some of
+-- them). Idempotent; loaded by db/setup.sh after dds-import-schema.sql. The reference rows are in
+-- dds-cdb-seed.sql, loaded after the schemas that make their tables.
 ALTER TABLE PRODUCT ADD COLUMN IF NOT EXISTS PROD_CLASSIFICATION VARCHAR(40);
-ALTER TABLE SUPPLIER ADD COLUMN IF NOT EXISTS SUPP_SHORT_NAME VARCHAR(40);
-ALTER TABLE SUPPLIER ADD COLUMN IF NOT EXISTS VALC_ID_TYPE DECIMAL(12);
 ALTER TABLE PROD_UNIT_OF_SALE ADD COLUMN IF NOT EXISTS PROU_ID DECIMAL(12);
 
 CREATE TABLE IF NOT EXISTS PROD_ORGU_LINK (
@@ -14,14 +13,6 @@ CREATE TABLE IF NOT EXISTS PROD_ORGU_LINK (
   VALC_ID_STATUS DECIMAL(12),
   LCOUNT DECIMAL(6) DEFAULT 1
 );
-
--- validation types / codes the product and supplier adapters look up (constant 1 of each)
-INSERT IGNORE INTO VALIDATION_TYPE (VALT_ID, VALT_CONST, VALT_DESCRIPTION, VALT_IS_SYSTEM, LCOUNT) VALUES
-  (4020, 20, 'Product type', 1, 1), (4070, 70, 'Stock type', 1, 1),
-  (4150, 150, 'Product status', 1, 1), (4230, 230, 'Supplier type', 1, 1);
-INSERT IGNORE INTO VALIDATION_CODE (VALC_ID, VALT_ID, VALC_CODE, VALC_DESCRIPTION, VALC_CONST, ORGU_ID, LCOUNT) VALUES
-  (402001, 4020, 'STD', 'Standard product', 1, 900, 1), (407001, 4070, 'STK', 'Stocked', 1, 900, 1),
-  (415001, 4150, 'ACT', 'Active', 1, 900, 1), (423001, 4230, 'STD', 'Standard supplier', 1, 900, 1);
 
 -- ids of the rows the import makes start clear of the seed rows of other schemas
 INSERT INTO SEQUENCES (SEQ_NAME, SEQ_VALUE, SEQ_INCREMENT) VALUES
@@ -46,53 +37,16 @@ CREATE TABLE IF NOT EXISTS PRODGP_STR_LINK (
   PRODUCT_GROUP_STRUCTURE DECIMAL(12),
   LCOUNT DECIMAL(6) DEFAULT 1
 );
--- the org units the import names: company C40 with stores S401, S402, linked under the system
--- client (900) in the live home structure (ORST_ID 1) that the org unit cache reads
-CREATE TABLE IF NOT EXISTS ORGU_OSTRUCT_LINK (
-  ORGU_ID DECIMAL(12) NOT NULL,
-  ORGU_CHILD_ID DECIMAL(18),
-  ORST_ID DECIMAL(12) NOT NULL,
-  OROL_ID DECIMAL(18),
-  ORGU_PARENT_ID DECIMAL(18),
-  LCOUNT DECIMAL(9) DEFAULT 1,
-  UNIQUE KEY OROL_ID (OROL_ID)
-);
-INSERT IGNORE INTO ORG_UNIT (ORGU_ID, ORGU_CODE, ORGU_NAME, ORGU_DESC, ORGT_TYPE_ID, COMP_ID) VALUES
-  (40010, 'C40', 'Company 40', 'Company 40', 2, NULL),
-  (40011, 'S401', 'Store 401', 'Store 401', 3, 40010),
-  (40012, 'S402', 'Store 402', 'Store 402', 3, 40010);
-INSERT IGNORE INTO ORGU_OSTRUCT_LINK (OROL_ID, ORGU_ID, ORGU_CHILD_ID, ORST_ID, ORGU_PARENT_ID, LCOUNT) VALUES
-  (40010, 900, 40010, 1, NULL, 1), (40011, 40010, 40011, 1, 900, 1), (40012, 40010, 40012, 1, 900, 1);
 
--- a bottom-level product group of the company C40 for a first product import
-INSERT INTO PRODUCT_GROUP (PRGP_ID, PRGP_CODE, PRGP_NAME, PRGP_PARENT_ID, PRGP_LEVEL, PRGP_STRUCTURE, ORGU_ID, LCOUNT)
-  VALUES (40001, 'DAIRY', 'Dairy', NULL, 5, 1, 40010, 1)
-  ON DUPLICATE KEY UPDATE ORGU_ID = VALUES(ORGU_ID);
-
--- selling codes: the unit of sale a code sells, the code type (validation type 110) and ids
+-- selling codes: the unit of sale a code sells; ids
 ALTER TABLE SELLING_CODE ADD COLUMN IF NOT EXISTS PUOS_ID DECIMAL(18);
-INSERT IGNORE INTO VALIDATION_TYPE (VALT_ID, VALT_CONST, VALT_DESCRIPTION, VALT_IS_SYSTEM, LCOUNT) VALUES
-  (4110, 110, 'Selling code type', 1, 1);
-INSERT IGNORE INTO VALIDATION_CODE (VALC_ID, VALT_ID, VALC_CODE, VALC_DESCRIPTION, VALC_CONST, ORGU_ID, LCOUNT) VALUES
-  (411001, 4110, 'EAN', 'EAN-13 bar code', 1, 900, 1);
 INSERT INTO SEQUENCES (SEQ_NAME, SEQ_VALUE, SEQ_INCREMENT) VALUES ('SELLING_CODE_SEQ', 40001, 1)
   ON DUPLICATE KEY UPDATE SEQ_VALUE = GREATEST(SEQ_VALUE, 40001);
--- central data (CD) setting the selling code adapter reads for org unit 900: codes need not be unique
--- across products
-INSERT INTO APP_SUB_SYSTEM (APSS_ID, APSS_CODE, APSS_DESC)
-  SELECT 3701, 'CD', 'Central data' FROM DUAL WHERE NOT EXISTS (SELECT 1 FROM APP_SUB_SYSTEM WHERE APSS_CODE = 'CD');
-INSERT IGNORE INTO APP_SUBSYS_PARAM (ASSP_ID, APSS_ID, ASSP_NAME, ASSP_DESC)
-  SELECT 401, APSS_ID, 'Selling_Code_Unique', 'A selling code belongs to one product only (true/false)'
-  FROM APP_SUB_SYSTEM WHERE APSS_CODE = 'CD';
-INSERT IGNORE INTO APP_SUBSYS_PARMVAL (ASPV_ID, ASSP_ID, ORGU_ID, ASPV_VALUE) VALUES (401, 401, 900, 'false');
 
--- the price band the company C40's prices are imported into
-INSERT IGNORE INTO PRICE_BAND (PRIB_ID, PRIB_CODE, PRIB_NAME, PRIB_ACTIVE, PRIB_TAX_INCLUDED, LEGT_ID, ORGU_ID, LCOUNT)
-  VALUES (40001, 'C40STD', 'Company 40 standard', 1, 1, 1, 40010, 1);
 -- imported prices are kept per price band and selling code, not per org unit
 ALTER TABLE PRICE ADD COLUMN IF NOT EXISTS PRIB_ID DECIMAL(18), ADD COLUMN IF NOT EXISTS SELC_ID DECIMAL(18);
 ALTER TABLE PRICE MODIFY ORGU_ID DECIMAL(18) NULL;
 INSERT INTO SEQUENCES (SEQ_NAME, SEQ_VALUE, SEQ_INCREMENT) VALUES
   ('PRICE_SEQ', 40001, 1), ('PRICE_CONTROL_SEQ', 40001, 1)
   ON DUPLICATE KEY UPDATE SEQ_VALUE = GREATEST(SEQ_VALUE, 40001);
-INSERT IGNORE INTO PRIB_ORGU_LINK (PRIB_ID, ORGU_ID, PBOL_PRIORITY) VALUES (40001, 40010, 1);
+

@@ -86,18 +86,83 @@ INSERT IGNORE INTO MENU_FUNCTION (MENF_ID, MENF_NAME, MENF_DESC, MENF_ACTION_URL
   (2801, 'main.startOfDay', 'Start of day', '/startOfDay.do'),
   (2802, 'main.endOfDay', 'End of day', '/endOfDay.do'),
   (2803, 'main.endOfDayStatus', 'End of day status', '/viewEndOfDayStatus.do'),
-  (2804, 'main.jobControl', 'Job control', '/viewJobControl.do');
+  (2804, 'main.jobControl', 'Job control', '/viewJobControl.do'),
+  (2805, 'main.transactionSearch', 'Transaction search', '/viewTransactionSearchFind.do');
 INSERT IGNORE INTO MENU_NODE (MENU_ID, MENU_NAME, MENU_TITLE, MENF_ID, ACPT_ID, MENU_DISPLAY_TEXT) VALUES
   (2800, 'menu.store.tradingDay', 'menu.store.tradingDay', NULL, NULL, 'Trading day'),
   (2801, 'menu.store.tradingDay.startOfDay', 'menu.store.tradingDay.startOfDay', 2801, NULL, 'Start of day'),
   (2802, 'menu.store.tradingDay.endOfDay', 'menu.store.tradingDay.endOfDay', 2802, NULL, 'End of day'),
   (2803, 'menu.store.tradingDay.endOfDayStatus', 'menu.store.tradingDay.endOfDayStatus', 2803, NULL, 'End of day status'),
   (2804, 'menu.store.tradingDay.jobControl', 'menu.store.tradingDay.jobControl', 2804, NULL, 'Job control'),
+  (2805, 'menu.store.tradingDay.transactionSearch', 'menu.store.tradingDay.transactionSearch', 2805, NULL, 'Transaction search'),
   (2850, 'menu.central.tradingDay', 'menu.central.tradingDay', NULL, NULL, 'Trading day'),
   (2851, 'menu.central.tradingDay.startOfDay', 'menu.central.tradingDay.startOfDay', 2801, NULL, 'Start of day'),
   (2852, 'menu.central.tradingDay.endOfDay', 'menu.central.tradingDay.endOfDay', 2802, NULL, 'End of day'),
   (2853, 'menu.central.tradingDay.endOfDayStatus', 'menu.central.tradingDay.endOfDayStatus', 2803, NULL, 'End of day status'),
-  (2854, 'menu.central.tradingDay.jobControl', 'menu.central.tradingDay.jobControl', 2804, NULL, 'Job control');
+  (2854, 'menu.central.tradingDay.jobControl', 'menu.central.tradingDay.jobControl', 2804, NULL, 'Job control'),
+  (2855, 'menu.central.tradingDay.transactionSearch', 'menu.central.tradingDay.transactionSearch', 2805, NULL, 'Transaction search');
 INSERT IGNORE INTO MENU_LINK (MENU_ID_FROM, MENU_ID_TO, MENL_SEQUENCE_NO) VALUES
-  (1000, 2800, 45), (2800, 2801, 1), (2800, 2802, 2), (2800, 2803, 3), (2800, 2804, 4),
-  (2000, 2850, 45), (2850, 2851, 1), (2850, 2852, 2), (2850, 2853, 3), (2850, 2854, 4);
+  (1000, 2800, 45), (2800, 2801, 1), (2800, 2802, 2), (2800, 2803, 3), (2800, 2804, 4), (2800, 2805, 5),
+  (2000, 2850, 45), (2850, 2851, 1), (2850, 2852, 2), (2850, 2853, 3), (2850, 2854, 4), (2850, 2855, 5);
+
+-- Transaction search (TransactionDbDAO.fetchBySearchCriteria[AndMediaType], TransactionTypeDbDAO,
+-- TransactionMediaDbDAO): the till transaction headers and their media, the destinations, and STAR's
+-- columns on the transaction types. The given SQL names txn_media, media_type and transaction_type in lower case (the
+-- database keeps table names' case): views give those names.
+ALTER TABLE TRANSACTION_TYPE ADD COLUMN IF NOT EXISTS TTYP_ACCESS_LEVEL DECIMAL(9,0),
+  ADD COLUMN IF NOT EXISTS TTYP_CLASS_NAME VARCHAR(255);
+CREATE TABLE IF NOT EXISTS TXN_HEADER (
+  ORGU_CODE VARCHAR(20) NOT NULL,
+  ORGU_CODE_CMPY VARCHAR(20) NOT NULL,
+  TILL_SHORT_DESC VARCHAR(30) NOT NULL,
+  TXHD_TILL_STATUS DECIMAL(9,0),
+  TXHD_TXN_NR DECIMAL(18,0) NOT NULL,
+  TXHD_TXN_TYPE DECIMAL(9,0),
+  TXHD_STATE DECIMAL(9,0),
+  TXHD_VALUE_DUE DECIMAL(15,2),
+  TXHD_VALUE_TAX DECIMAL(15,2),
+  TXHD_START_DATE VARCHAR(30),
+  TXHD_FINISH_DATE VARCHAR(30),
+  TXHD_OPERATOR_CODE VARCHAR(30),
+  TXHD_PUBLISH_ID DECIMAL(18,0),
+  TXHD_ORIG_TXN_NR VARCHAR(30),
+  TXHD_TRADING_DATE VARCHAR(30),
+  ORGU_CODE_ORIGINAL VARCHAR(20),
+  TILL_DESC_ORIG VARCHAR(30),
+  CMPY_CODE_ORIGINAL VARCHAR(20),
+  TXHD_DEST_CODE VARCHAR(20),
+  TXHD_CHG_STOR_CODE VARCHAR(20),
+  TXHD_RECEIPT_ID VARCHAR(40),
+  LCOUNT DECIMAL(9,0) DEFAULT 1,
+  PRIMARY KEY (ORGU_CODE, TILL_SHORT_DESC, TXHD_TXN_NR)
+);
+CREATE TABLE IF NOT EXISTS TXN_MEDIA (
+  ORGU_CODE VARCHAR(20) NOT NULL,
+  ORGU_CODE_CMPY VARCHAR(20) NOT NULL,
+  TILL_SHORT_DESC VARCHAR(30) NOT NULL,
+  TXHD_TXN_NR DECIMAL(18,0) NOT NULL,
+  TXMD_LINE_NR DECIMAL(9,0) NOT NULL,
+  MEDT_ID DECIMAL(18,0),
+  TXMD_AMOUNT_LOCAL DECIMAL(15,2),
+  TXMD_PAN VARCHAR(40),
+  LCOUNT DECIMAL(9,0) DEFAULT 1,
+  PRIMARY KEY (ORGU_CODE, TILL_SHORT_DESC, TXHD_TXN_NR, TXMD_LINE_NR)
+);
+CREATE TABLE IF NOT EXISTS DESTINATION (
+  DEST_CODE VARCHAR(20) NOT NULL PRIMARY KEY,
+  DEST_DESCRIPTION VARCHAR(100),
+  LCOUNT DECIMAL(9,0) DEFAULT 1
+);
+CREATE OR REPLACE VIEW txn_media AS SELECT * FROM TXN_MEDIA;
+CREATE OR REPLACE VIEW media_type AS SELECT * FROM MEDIA_TYPE;
+CREATE OR REPLACE VIEW transaction_type AS SELECT * FROM TRANSACTION_TYPE;
+
+-- a stored till transaction of store 0001: till T01, number 2801, a cash sale of 12.50; its company code is
+-- the one the back office finds for the store (OrganisationalUnit.findCompany: store 0001 carries COMP_ID itself)
+INSERT IGNORE INTO TXN_HEADER (ORGU_CODE, ORGU_CODE_CMPY, TILL_SHORT_DESC, TXHD_TILL_STATUS, TXHD_TXN_NR, TXHD_TXN_TYPE,
+  TXHD_STATE, TXHD_VALUE_DUE, TXHD_VALUE_TAX, TXHD_START_DATE, TXHD_FINISH_DATE, TXHD_OPERATOR_CODE, TXHD_TRADING_DATE,
+  TXHD_RECEIPT_ID, LCOUNT) VALUES
+  ('0001', '0001', 'T01', 1, 2801, 1, 2, 12.50, 2.08, '2026121410300000+0000', '2026121410310000+0000', '9', '20261214',
+   '0001-T01-2801', 1);
+INSERT IGNORE INTO TXN_MEDIA (ORGU_CODE, ORGU_CODE_CMPY, TILL_SHORT_DESC, TXHD_TXN_NR, TXMD_LINE_NR, MEDT_ID, TXMD_AMOUNT_LOCAL, LCOUNT) VALUES
+  ('0001', '0001', 'T01', 2801, 1, 1, 12.50, 1);

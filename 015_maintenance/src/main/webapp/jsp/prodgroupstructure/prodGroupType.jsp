@@ -9,9 +9,11 @@
 <html:link page="/menu.do">Menu</html:link>
 <html:errors/>
 <html:form action="/ProdGroupStructureLevel">
+<html:hidden property="lvlDisplayLevel"/>
 <table>
 <tr><td>lvlName</td><td><html:text property="lvlName"/></td></tr>
 <tr><td>lvlDesc</td><td><html:text property="lvlDesc"/></td></tr>
+<tr><td>lvlLevel</td><td><html:text property="lvlLevel"/></td></tr>
 </table>
 <p>Level <bean:write name="prodGroupTypeForm" property="lvlDisplayLevel" ignore="true"/>, parent <bean:write name="prodGroupTypeForm" property="lvlParentName" ignore="true"/></p>
 <input type="submit" name="prevButton" value="Back"/> <input type="submit" name="saveButton" value="OK"/>

@@ -31,12 +31,12 @@ import java.util.Iterator;
 public class SuspendedTransaction extends Transaction implements ISuspendedTransaction {
 
   /**
-   * Protected constructor.
+   * Constructor; SuspendedTransactionHome creates the instance through DomainHome, which needs it public.
    *
    * @throws BOException
    * @throws RemoteException
    */
-  protected SuspendedTransaction() throws BOException, RemoteException {
+  public SuspendedTransaction() throws BOException, RemoteException {
   }
 
   /**

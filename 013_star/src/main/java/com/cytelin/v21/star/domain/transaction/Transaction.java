@@ -54,13 +54,13 @@ public class Transaction extends DataBusinessObject implements ITransaction
 {
 
     /**
-     * Protected Constructor to prevent direct instantiation.
+     * Constructor; TransactionHome creates the instance through DomainHome, which needs it public.
      *
      * @throws BOException    thrown from the superclass if the subclass
      *        cannot be instantiated.
      * @throws RemoteException   Required for use with EJBs
      */
-    protected Transaction() throws BOException, RemoteException {
+    public Transaction() throws BOException, RemoteException {
         super();
     }
 

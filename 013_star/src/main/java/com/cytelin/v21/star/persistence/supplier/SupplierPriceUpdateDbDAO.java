@@ -470,7 +470,7 @@ public class SupplierPriceUpdateDbDAO extends BaseDbDAO implements ISupplierPric
         		// starting on the new cost price date. 
         sql += " AND 1 = (select count(*) from price pr " +
         					"          inner join PRICE_CONTROL pc on pr.pcon_id = pc.pcon_id " +
-        					"          where pr.prod_id = p.prod_id and pr.prce_from_date = curr_price.sopp_eff_from_date " +
+        					"          where pr.prod_id = P.prod_id and pr.prce_from_date = curr_price.sopp_eff_from_date " +
         					"          and pc.pcon_status = ?) ";
 		
 		// Rows are ordered by when the new price takes effect. No tie-breaker is given, so rows

@@ -17,7 +17,7 @@ import java.rmi.RemoteException;
 import java.util.Date;
 
 /**
- * The scanned code is looked up as a selling code of the store first, then as a product code;
+ * The scanned code is looked up as a selling code first, then as a product code;
  * the price data are the local price of the product in the store and its lowest markdown today.
  */
 class HHTPriceAudit implements IHHTPriceAudit {
@@ -25,7 +25,7 @@ class HHTPriceAudit implements IHHTPriceAudit {
     public HHTPriceAuditData fetchBySellingCode(String sellingCode, PrimaryKey orgUnitID, PrimaryKey companyID)
             throws BOException, RemoteException {
         ISellingCodeService sellingCodeService = SellingCodeServiceHome.create();
-        DeprecatedSellingCodeDTO sellingCodeDTO = sellingCodeService.findByCode(orgUnitID, sellingCode);
+        DeprecatedSellingCodeDTO sellingCodeDTO = sellingCodeService.findByCodeOnly(sellingCode);
         DeprecatedProductDTO productDTO;
         if (sellingCodeDTO != null) {
             productDTO = ProductServiceHome.create().findByPrimaryKey(sellingCodeDTO.getProductKey());

@@ -14,6 +14,8 @@ import com.cytelin.v21.star2.application.maintenance.action.flight.ProcessFlight
 import com.cytelin.v21.star2.application.maintenance.action.flight.SaveFlightAction;
 import com.cytelin.v21.star2.application.maintenance.action.paymentmedia.SavePaymentMediaAction;
 import com.cytelin.v21.star2.application.maintenance.action.paymentmedia.ViewPaymentMediaAction;
+import com.cytelin.v21.star2.application.maintenance.action.reasoncode.ReasonCtrl;
+import com.cytelin.v21.star2.application.maintenance.action.reasoncode.zones.ReasonZoneLinkConfigAction;
 import com.cytelin.v21.star2.application.maintenance.action.store.GetStoreAction;
 import com.cytelin.v21.star2.application.maintenance.action.store.ProcessStoreAction;
 import com.cytelin.v21.star2.application.maintenance.action.store.ProcessStoreDefaultsAction;
@@ -31,6 +33,8 @@ import com.cytelin.v21.star2.service.logon.ILogonService;
 import com.cytelin.v21.star2.service.organisationalunit.IOrganisationalUnitService;
 import com.cytelin.v21.star2.service.paymentmedia.IPaymentMediaService;
 import com.cytelin.v21.star2.service.price.IPriceCodeService;
+import com.cytelin.v21.star2.service.reason.IReasonService;
+import com.cytelin.v21.star2.service.reasontype.IReasonTypeService;
 import com.cytelin.v21.star2.service.user.IUserService;
 
 import com.opensymphony.xwork2.ActionContext;
@@ -51,7 +55,8 @@ import org.springframework.jdbc.core.JdbcTemplate;
 /**
  * S13 maintenance as the web app joins it (MANAGER at store 0001, each area in its own session-store scope):
  * an airport with a store and a flight from it, a duplicate airport code refused; a company payment media
- * saved at the store becomes the store's own; a store's defaults and receipt text saved. Needs MariaDB with
+ * saved at the store becomes the store's own; a store's defaults and receipt text saved; a reason added under
+ * its parent, disabled and enabled again at zone Z38, a duplicate code refused. Needs MariaDB with
  * db/setup.sh loaded.
  */
 public class MaintenanceActionsTest {
@@ -91,6 +96,8 @@ public class MaintenanceActionsTest {
         db.update("UPDATE ORG_UNIT SET AIRP_ID = NULL WHERE AIRP_ID IN (SELECT AIRP_ID FROM AIRPORT WHERE AIRP_CODE = 'T38')");
         db.update("DELETE FROM AIRPORT WHERE AIRP_CODE = 'T38'");
         db.update("DELETE FROM PAYM_ORGU_LINK WHERE PAYM_ID = 3201 AND ORGU_ID = 1");
+        db.update("DELETE FROM RESN_ORGU_LINK WHERE RESN_ID IN (SELECT RESN_ID FROM REASON WHERE RESN_CODE = 'T38')");
+        db.update("DELETE FROM REASON WHERE RESN_CODE = 'T38'");
         if (outlet != null) {
             db.update("UPDATE OUTLET SET OUTL_MARQUEE = ?, OUTL_RECEIPT_FTR = ?, OUTL_PWRD_VALIDITY = ? WHERE OUTL_ID = 1",
                     new Object[] {outlet.get("OUTL_MARQUEE"), outlet.get("OUTL_RECEIPT_FTR"), outlet.get("OUTL_PWRD_VALIDITY")});
@@ -214,5 +221,67 @@ public class MaintenanceActionsTest {
         assertTrue(((String) saved.get("OUTL_RECEIPT_HDR")).startsWith("1 Market Street"));
         assertTrue(((String) saved.get("OUTL_RECEIPT_FTR")).startsWith("Thank you 38"));
         assertEquals(45, ((Number) saved.get("OUTL_PWRD_VALIDITY")).intValue());
+    }
+
+    @Test
+    public void reasonAddedUnderParentAndEnabledAtZone() throws Exception {
+        IReasonService reasons = (IReasonService) service(IReasonService.class);
+        IReasonTypeService types = (IReasonTypeService) service(IReasonTypeService.class);
+        SessionStore store = new SessionStore();
+        store.store("REASON_TYPE_PK", "REASON", "1");
+        ReasonCtrl view = prepare(new ReasonCtrl(reasons, types), store, "REASON");
+        view.setUser(user);
+        view.setReasonPrimaryKey("1");
+        assertEquals("success", view.execute());
+        ReasonCtrl add = prepare(new ReasonCtrl(reasons, types), store, "REASON");
+        add.setUser(user);
+        add.setAddButton("Add");
+        assertEquals("success", add.execute());
+        assertEquals("10", add.getParentReason().getCode());
+
+        ReasonCtrl save = prepare(new ReasonCtrl(reasons, types), store, "REASON");
+        save.setUser(user);
+        save.setNewRecord(true);
+        save.setReasonCode("T38");
+        save.setReasonCodeDesc("Test 38");
+        save.setReasonDefaultDiscPct("0");
+        save.setReasonMinDiscPct("0");
+        save.setReasonMaxDiscPct("5");
+        save.setSaveButton("Save");
+        assertEquals("parent", save.execute());
+        String id = (String) db.queryForObject("SELECT RESN_ID FROM REASON WHERE RESN_CODE = 'T38' AND RESN_PARENT_ID = 1 AND ORGU_ID = 100", String.class);
+
+        // the same code again under the same parent
+        add = prepare(new ReasonCtrl(reasons, types), store, "REASON");
+        add.setUser(user);
+        add.setAddButton("Add");
+        add.execute();
+        save = prepare(new ReasonCtrl(reasons, types), store, "REASON");
+        save.setUser(user);
+        save.setNewRecord(true);
+        save.setReasonCode("T38");
+        save.setReasonCodeDesc("Test 38 again");
+        save.setReasonDefaultDiscPct("0");
+        save.setReasonMinDiscPct("0");
+        save.setReasonMaxDiscPct("0");
+        save.setSaveButton("Save");
+        assertEquals("input", save.execute());
+
+        IOrganisationalUnitService units = (IOrganisationalUnitService) service(IOrganisationalUnitService.class);
+        store.store("reasonType", "REASON", "1");
+        for (String disabled : new String[] {"true", "false"}) {
+            ReasonZoneLinkConfigAction zone = prepare(new ReasonZoneLinkConfigAction(reasons, types, units), store, "REASON");
+            zone.setUser(user);
+            zone.setZonePrimaryKey("3810");
+            assertEquals("success", zone.execute());
+            zone.updateRowValueForField(id, disabled, "disabled");
+            zone = prepare(new ReasonZoneLinkConfigAction(reasons, types, units), store, "REASON");
+            zone.setUser(user);
+            zone.setZonePrimaryKey("3810");
+            zone.setSaveButton("Save");
+            assertEquals("save", zone.execute());
+            assertEquals(disabled.equals("false"), db.queryForObject(
+                    "SELECT RNOU_IS_ACTIVE FROM RESN_ORGU_LINK WHERE RESN_ID = ? AND ORGU_ID = 3810", new Object[] {id}, Boolean.class));
+        }
     }
 }

@@ -1,0 +1,36 @@
+<%@ page contentType="text/html;charset=UTF-8" %>
+<%@ taglib uri="/tags/struts-html" prefix="html" %>
+<%@ taglib uri="/tags/struts-bean" prefix="bean" %>
+<%@ taglib uri="/tags/struts-logic" prefix="logic" %>
+<html>
+<head><title><bean:message key="menu.centrallyHostedChanges.title"/></title></head>
+<body>
+<h1><bean:message key="menu.centrallyHostedChanges.title"/>: <bean:write name="centrallyHostedChangesForm" property="screenTitle" ignore="true"/></h1>
+<html:link page="/menu.do">Menu</html:link>
+<html:link page="/viewCentrallyHostedChanges.do">Prices and new products</html:link>
+<html:link page="/viewCentrallyHostedChanges2.do">Descriptions and suppliers</html:link>
+<html:errors/>
+<html:form action="/CentrallyHostedChanges">
+  Change type <html:text property="changeType" size="3"/>
+  (<logic:present name="centrallyHostedChangesForm" property="changeTypes"><logic:iterate id="type" name="centrallyHostedChangesForm" property="changeTypes"><bean:write name="type" property="key"/> <bean:write name="type" property="value"/>; </logic:iterate></logic:present>)
+  Product status <html:text property="productStatus" size="6"/>
+  Week <html:text property="weekNumber" size="8"/>
+  Product group <html:text property="productGroup" size="10"/>
+  <input type="submit" name="searchPricesButton" value="Find"/>
+</html:form>
+<table border="1">
+  <tr><th>code</th><th>description</th><th>pack size</th><th>supplier</th><th>old cost</th><th>new cost</th><th>retail price</th><th>RSP</th><th>margin</th><th>change</th><th>from</th><th>to</th><th>effective</th></tr>
+  <logic:present name="centrallyHostedChangesForm" property="list">
+  <logic:iterate id="row" name="centrallyHostedChangesForm" property="list">
+    <tr><td><bean:write name="row" property="productSku" ignore="true"/></td><td><bean:write name="row" property="productDescription" ignore="true"/></td>
+      <td><bean:write name="row" property="packSize" ignore="true"/></td><td><bean:write name="row" property="supplierCode" ignore="true"/></td>
+      <td><bean:write name="row" property="oldCostPrice" ignore="true"/></td><td><bean:write name="row" property="newCostPrice" ignore="true"/></td>
+      <td><bean:write name="row" property="retailPrice" ignore="true"/></td><td><bean:write name="row" property="rsp" ignore="true"/></td>
+      <td><bean:write name="row" property="marginPercentage" ignore="true"/></td><td><bean:write name="row" property="typeOfChange" ignore="true"/></td>
+      <td><bean:write name="row" property="changeFrom" ignore="true"/></td><td><bean:write name="row" property="changeTo" ignore="true"/></td>
+      <td><bean:write name="row" property="effectiveDate" ignore="true"/></td></tr>
+  </logic:iterate>
+  </logic:present>
+</table>
+</body>
+</html>

@@ -1,0 +1,140 @@
+package com.cytelin.v21.star.maintenance.application.price;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.ResultSet;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Date;
+import java.util.GregorianCalendar;
+import java.util.Iterator;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.springframework.context.support.ClassPathXmlApplicationContext;
+
+import com.cytelin.v21.star.domain.organisationalunit.IOrganisationalUnitBE;
+import com.cytelin.v21.star.framework.common.exception.BOValidationException;
+import com.cytelin.v21.star.framework.persistence.SimplePrimaryKey;
+import com.cytelin.v21.star.persistence.logon.LogonDTO;
+import com.cytelin.v21.star.persistence.logon.LogonDTOHome;
+import com.cytelin.v21.star.persistence.price.LocalPriceDTO;
+import com.cytelin.v21.star.persistence.price.PriceUpdateDTO;
+import com.cytelin.v21.star.persistence.taxgroup.TaxGroupDTO;
+import com.cytelin.v21.star.persistence.taxgroup.TaxGroupDTOHome;
+import com.cytelin.v21.star.maintenance.service.price.LocalPriceServiceHome;
+import com.cytelin.v21.star.maintenance.service.price.PriceServiceHome;
+import com.cytelin.v21.star.maintenance.service.price.PriceUpdateServiceHome;
+import com.cytelin.v21.star.maintenance.service.taxgroup.TaxGroupServiceHome;
+import com.cytelin.v21.star.service.organisationalunit.OrganisationalUnitServiceHome;
+
+/**
+ * Pricing (M6) through the services its Ctrls call, on the seed of pricing-schema.sql (product
+ * 230001 of store 0001, price band C01STD, price control batch 2301 of corporate prices): a tax
+ * group added and its code refused a second time, a local price set and unset, a manual price
+ * update applied. Rows the tests add are removed and the seed rows put back afterwards.
+ */
+public class PricingTest {
+
+    private static final SimplePrimaryKey STORE = new SimplePrimaryKey("1");
+    private static final SimplePrimaryKey PRODUCT = new SimplePrimaryKey("2301");
+
+    @BeforeClass
+    public static void startContext() {
+        new ClassPathXmlApplicationContext("conf/star-applicationContext.xml");
+    }
+
+    @Before
+    @After
+    public void restoreSeed() throws Exception {
+        update("DELETE FROM TAX_GROUP WHERE TXGP_CODE = 'H23T'");
+        update("UPDATE PROD_ORGU_LINK SET PROU_PRICE_CONST = 1 WHERE PROU_ID = 2301");
+        update("DELETE FROM PRICE WHERE PROD_ID = 2301 AND PRCE_ID NOT IN (2301, 2302, 2303)");
+        update("UPDATE PRICE_CONTROL SET PCON_STATUS = '2', PCON_ACCEPT_DATE = NULL, AUSR_ID_ACCEPTED = NULL WHERE PCON_ID = 2301");
+    }
+
+    @Test
+    public void taxGroupAddedOnceForTheCompany() throws Exception {
+        TaxGroupDTO taxGroup = taxGroup();
+        TaxGroupServiceHome.create().save(taxGroup);
+        assertEquals("Test rate", string("SELECT TXGP_DESC FROM TAX_GROUP WHERE TXGP_CODE = 'H23T' AND ORGU_ID = 1"));
+        try {
+            TaxGroupServiceHome.create().save(taxGroup());
+            fail("a tax group code used twice for the company");
+        } catch (BOValidationException e) {
+            assertEquals("taxGroup.errors.existingCodeAndCompany", e.getMessage());
+        }
+    }
+
+    @Test
+    public void localPriceSetAndUnset() throws Exception {
+        LocalPriceDTO localPrice = LocalPriceServiceHome.create().searchByProductKeyOrgUnit(STORE, STORE, PRODUCT);
+        assertNotNull(localPrice);
+        assertEquals("1.50", localPrice.getPrice().toString());
+        localPrice.setPriceConstant(2);
+        LocalPriceServiceHome.create().save(localPrice);
+        assertEquals(2, Integer.parseInt(string("SELECT CAST(PROU_PRICE_CONST AS INTEGER) FROM PROD_ORGU_LINK WHERE PROU_ID = 2301")));
+
+        localPrice = LocalPriceServiceHome.create().searchByProductKeyOrgUnit(STORE, STORE, PRODUCT);
+        assertEquals(2, localPrice.getPriceConstant());
+        localPrice.setPriceConstant(1);
+        LocalPriceServiceHome.create().save(localPrice);
+        assertEquals(1, Integer.parseInt(string("SELECT CAST(PROU_PRICE_CONST AS INTEGER) FROM PROD_ORGU_LINK WHERE PROU_ID = 2301")));
+    }
+
+    @Test
+    public void manualPriceUpdateApplied() throws Exception {
+        IOrganisationalUnitBE store = OrganisationalUnitServiceHome.create().fetchOrgUnitBE(STORE);
+        Collection updates = PriceUpdateServiceHome.create().fetchProductsForPriceUpdateNoProductGroup(
+            store, new Date(0), new GregorianCalendar(9999, 11, 31).getTime(), 99001, 2, new SimplePrimaryKey("2301")).getRecords();
+        Collection selected = new ArrayList();
+        for (Iterator it = updates.iterator(); it.hasNext();) {
+            PriceUpdateDTO update = (PriceUpdateDTO) it.next();
+            if (update.getPriceId().equals(new SimplePrimaryKey("2302"))) {
+                selected.add(update);
+            }
+        }
+        assertEquals(1, selected.size());
+        LogonDTO logon = LogonDTOHome.create();
+        logon.setPrimaryKey(new SimplePrimaryKey("1"));
+        logon.setCurrentOrgUnit(STORE);
+        PriceServiceHome.create().savePriceUpdates(selected, logon, new Date());
+
+        assertEquals("1.65", string("SELECT PRCE_PRICE FROM PRICE p JOIN PRICE_CODE c ON c.PRCC_ID = p.PRCC_ID"
+            + " WHERE p.PROD_ID = 2301 AND c.PRCC_CONST = 3 AND p.PCON_ID = 2301"));
+        assertEquals("3", string("SELECT PCON_STATUS FROM PRICE_CONTROL WHERE PCON_ID = 2301"));
+    }
+
+    private static TaxGroupDTO taxGroup() throws Exception {
+        TaxGroupDTO taxGroup = TaxGroupDTOHome.create();
+        taxGroup.setCode("H23T");
+        taxGroup.setDescription("Test rate");
+        taxGroup.setOrganisationUnitKey(STORE);
+        return taxGroup;
+    }
+
+    private static void update(String sql) throws Exception {
+        Connection c = DriverManager.getConnection("jdbc:mariadb://localhost:3306/v21", "v21", "v21");
+        try {
+            c.createStatement().executeUpdate(sql);
+        } finally {
+            c.close();
+        }
+    }
+
+    private static String string(String sql) throws Exception {
+        Connection c = DriverManager.getConnection("jdbc:mariadb://localhost:3306/v21", "v21", "v21");
+        try {
+            ResultSet rs = c.createStatement().executeQuery(sql);
+            return rs.next() ? rs.getString(1) : null;
+        } finally {
+            c.close();
+        }
+    }
+}

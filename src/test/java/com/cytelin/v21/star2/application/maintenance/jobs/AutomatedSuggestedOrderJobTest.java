@@ -1,0 +1,72 @@
+package com.cytelin.v21.star2.application.maintenance.jobs;
+
+import static org.junit.Assert.assertEquals;
+
+import com.cytelin.v21.star2.service.suggestedorder.SuggestedOrderProcessService;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Map;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.quartz.Scheduler;
+import org.springframework.context.support.ClassPathXmlApplicationContext;
+import org.springframework.jdbc.core.JdbcTemplate;
+
+/**
+ * The scheduled suggested order (S14) through the STAR2 Spring context and the database (db/setup.sh loaded):
+ * the scheduler runs the job, which finds store 0001 through the server device and makes the suggested order
+ * of an order schedule event due in the last hour (supplier SO39, order group FRESH), saving its audit.
+ */
+public class AutomatedSuggestedOrderJobTest {
+
+    private static ClassPathXmlApplicationContext context;
+    private static JdbcTemplate db;
+
+    @BeforeClass
+    public static void startContext() {
+        context = new ClassPathXmlApplicationContext(new String[] {
+                "conf/applicationContext.xml", "conf/applicationContext-configuration.xml",
+                "conf/dataAccessContext-local.xml", "conf/spring/applicationContext-dao.xml",
+                "conf/spring/applicationContext-domain.xml", "conf/spring/applicationContext-manager.xml",
+                "conf/spring/applicationContext-service.xml", "conf/spring/applicationContext-suggestedorder-jobs.xml" });
+        db = new JdbcTemplate((javax.sql.DataSource) context.getBean("dataSource"));
+    }
+
+    @AfterClass
+    public static void stopContext() {
+        cleanUp();
+        context.close();
+    }
+
+    private static void cleanUp() {
+        db.update("DELETE FROM SBO_PROCESS_LINE WHERE SBOP_ID IN (SELECT SBOP_ID FROM SBO_PROCESS WHERE ORSE_ID = 3990)");
+        db.update("DELETE FROM SBO_PROCESS WHERE ORSE_ID = 3990");
+        db.update("DELETE FROM ORSH_EVENT WHERE ORSE_ID = 3990");
+    }
+
+    @Test
+    public void makesTheSuggestedOrderOfAnEventDueInTheLastHour() throws Exception {
+        cleanUp();
+        // an event of the seeded schedule (store 0001, SO39, FRESH) generated a minute ago, today
+        Date now = new Date();
+        String aMinuteAgo = new SimpleDateFormat("HH:mm").format(new Date(now.getTime() - 60000));
+        db.update("INSERT INTO ORSH_EVENT (ORSE_ID, ORSH_ID, ORSE_ORDER_DAY, ORSE_GEN_TIME, ORSE_CONF_TIME) VALUES (3990, 3901, ?, ?, '16:00')",
+                new Object[] {SuggestedOrderProcessService.dayCodeFor(now), aMinuteAgo});
+
+        Scheduler scheduler = (Scheduler) context.getBean("suggestedOrderScheduler");
+        scheduler.triggerJob("automatedSuggestedOrderJob", Scheduler.DEFAULT_GROUP);
+        for (int i = 0; i < 100 && db.queryForInt("SELECT COUNT(*) FROM SBO_PROCESS WHERE ORSE_ID = 3990") == 0; i++) {
+            Thread.sleep(100);
+        }
+
+        Map audit = db.queryForMap("SELECT ORGU_ID, SUPP_ID, PSTR_ID, SBOP_AUTO, SBOP_ORDER_DAY FROM SBO_PROCESS WHERE ORSE_ID = 3990");
+        assertEquals(1, ((Number) audit.get("ORGU_ID")).intValue());
+        assertEquals(3901, ((Number) audit.get("SUPP_ID")).intValue());
+        assertEquals(3901, ((Number) audit.get("PSTR_ID")).intValue());
+        assertEquals(1, ((Number) audit.get("SBOP_AUTO")).intValue());
+        assertEquals(SuggestedOrderProcessService.dayCodeFor(now), ((Number) audit.get("SBOP_ORDER_DAY")).intValue());
+    }
+}
