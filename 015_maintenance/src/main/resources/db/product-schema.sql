@@ -679,11 +679,11 @@ INSERT INTO DW_CALENDAR (CAL_WEEK, COMPANY_CODE, ORGU_CODE)
   SELECT * FROM (SELECT '202648' A, 'C01' B, '0001' C UNION ALL SELECT '202649', 'C01', '0001' UNION ALL SELECT '202650', 'C01', '0001' UNION ALL SELECT '202651', 'C01', '0001' UNION ALL SELECT '202652', 'C01', '0001' UNION ALL SELECT '202648', 'C01', '0002' UNION ALL SELECT '202649', 'C01', '0002' UNION ALL SELECT '202650', 'C01', '0002' UNION ALL SELECT '202651', 'C01', '0002' UNION ALL SELECT '202652', 'C01', '0002') T
    WHERE NOT EXISTS (SELECT 1 FROM DW_CALENDAR WHERE COMPANY_CODE = 'C01');
 
--- product stop reasons (validation type 210, company C01)
+-- product stop reasons (validation type 210, a system type: owned by system client 900)
 INSERT IGNORE INTO VALIDATION_TYPE (VALT_ID, VALT_CONST, VALT_DESCRIPTION, VALT_IS_SYSTEM, LCOUNT) VALUES
   (2296, 210, 'Product stop reason', 1, 1);
 INSERT IGNORE INTO VALIDATION_CODE (VALC_ID, VALT_ID, VALC_CODE, VALC_DESCRIPTION, VALC_CONST, ORGU_ID, LCOUNT) VALUES
-  (2297, 2296, 'RECALL', 'Product recall', 1, 100, 1), (2298, 2296, 'QUAL', 'Quality problem', 2, 100, 1);
+  (2297, 2296, 'RECALL', 'Product recall', 1, 900, 1), (2298, 2296, 'QUAL', 'Quality problem', 2, 900, 1);
 
 -- The given SQL names some tables in lower case (MariaDB table names are case sensitive here):
 -- views over the upper-case tables, made last so that they carry every column added above.

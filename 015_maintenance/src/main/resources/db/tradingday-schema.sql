@@ -46,12 +46,14 @@ CREATE TABLE IF NOT EXISTS CYCLE_STEP (
 
 -- the scripts of store 0001 (ORG_UNIT 1): 6 start of day and 4 end of day run interactively (a task
 -- "java <IJavaTask> <params>" runs in the web app, a "/x.do" task shows a page); 2 (code EOD) and its
--- sub-script 3 (code EODSTOCK) run in the background through the scheduler (ExecuteScript jobs)
+-- sub-script 3 (code EODSTOCK) run in the background through the scheduler (ExecuteScript jobs); 2801 (code SOD)
+-- opens a closed store from the scheduler (job control, script code SOD)
 INSERT IGNORE INTO CYCLE_SCRIPT (CYSC_SCRIPT_ID, CYSC_SCRIPT_CODE, ORGU_ID, CYSC_SCRIPT_DESC, CYSC_SCRIPT_STATUS, LCOUNT) VALUES
   (2, 'EOD', 1, 'End of day background', 1, 1),
   (3, 'EODSTOCK', 1, 'End of day stock', 1, 1),
   (4, 'EODUI', 1, 'End of day', 1, 1),
-  (6, 'SODUI', 1, 'Start of day', 1, 1);
+  (6, 'SODUI', 1, 'Start of day', 1, 1),
+  (2801, 'SOD', 1, 'Start of day background', 1, 1);
 INSERT IGNORE INTO CYCLE_TASK (CYTA_TASK_ID, CYTA_TASK_CODE, ORGU_ID, CYTA_TASK_DESC, CYTA_TASK_FUNCTION, CYTA_TASK_EXTERNAL, LCOUNT) VALUES
   (2801, 'SODOPEN', 1, 'Open the store', 'java com.cytelin.v21.star.domain.workflow.StoreStatusUpdate', 0, 1),
   (2802, 'SODMSG', 1, 'Start of day message', 'startOfDayMessage.do', 0, 1),
@@ -62,7 +64,9 @@ INSERT IGNORE INTO CYCLE_TASK (CYTA_TASK_ID, CYTA_TASK_CODE, ORGU_ID, CYTA_TASK_
   (2815, 'EODBACK', 1, 'Start the background end of day', 'java com.cytelin.v21.star.domain.workflow.ExecuteBackgroundList', 0, 1),
   (2816, 'EODMSG', 1, 'Background end of day started', 'setTradingDate.do', 0, 1),
   (2821, 'EODDATE', 1, 'Move the trading date on', 'com.cytelin.v21.star.domain.jobs.StoreTradingDateUpdate', 0, 1),
-  (2822, 'EODSCHED', 1, 'Log the schedule', 'com.cytelin.v21.star.domain.jobs.LogCurrentSchedule', 0, 1);
+  (2822, 'EODSCHED', 1, 'Log the schedule', 'com.cytelin.v21.star.domain.jobs.LogCurrentSchedule', 0, 1),
+  (2841, 'SODCHECK', 1, 'Check the store is closed', 'com.cytelin.v21.star.domain.jobs.StoreStatusQuery', 0, 1),
+  (2842, 'SODOPENJ', 1, 'Open the store', 'com.cytelin.v21.star.domain.jobs.StoreStatusUpdate', 0, 1);
 INSERT IGNORE INTO CYCLE_STEP (CYST_STEP_ID, CYSC_SCRIPT_ID, CYST_STEP_SEQ_RUN, CYST_STEP_DESC, CYST_STEP_TYPE, CYSC_SCRIPT_ID_RUN, CYTA_TASK_ID_RUN, CYTA_TASK_ID_FAIL, CYST_STEP_PARAMS, CYST_STEP_STATUS, LCOUNT) VALUES
   (2801, 6, 1, 'Open the store', 2, NULL, 2801, NULL, 'open', 0, 1),
   (2802, 6, 2, 'Store open for trading', 2, NULL, 2802, NULL, NULL, 0, 1),
@@ -73,7 +77,9 @@ INSERT IGNORE INTO CYCLE_STEP (CYST_STEP_ID, CYSC_SCRIPT_ID, CYST_STEP_SEQ_RUN, 
   (2815, 4, 5, 'Background end of day started', 2, NULL, 2816, NULL, NULL, 0, 1),
   (2821, 2, 1, 'Move the trading date on', 2, NULL, 2821, NULL, NULL, 0, 1),
   (2822, 2, 2, 'End of day stock', 1, 3, NULL, NULL, NULL, 0, 1),
-  (2831, 3, 1, 'Log the schedule', 2, NULL, 2822, NULL, NULL, 0, 1);
+  (2831, 3, 1, 'Log the schedule', 2, NULL, 2822, NULL, NULL, 0, 1),
+  (2841, 2801, 1, 'Check the store is closed', 2, NULL, 2841, NULL, 'closed', 0, 1),
+  (2842, 2801, 2, 'Open the store', 2, NULL, 2842, NULL, 'open', 0, 1);
 
 -- store 0001's outlet (star-schema.sql's row 1) gets the status codes its DAO joins (organisation-schema.sql)
 -- and opens for trading
@@ -153,6 +159,8 @@ CREATE TABLE IF NOT EXISTS DESTINATION (
   DEST_DESCRIPTION VARCHAR(100),
   LCOUNT DECIMAL(9,0) DEFAULT 1
 );
+-- the media type search joins the destination by DEST_ID
+ALTER TABLE DESTINATION ADD COLUMN IF NOT EXISTS DEST_ID DECIMAL(18,0);
 CREATE OR REPLACE VIEW txn_media AS SELECT * FROM TXN_MEDIA;
 CREATE OR REPLACE VIEW media_type AS SELECT * FROM MEDIA_TYPE;
 CREATE OR REPLACE VIEW transaction_type AS SELECT * FROM TRANSACTION_TYPE;

@@ -39,6 +39,17 @@ CREATE TABLE IF NOT EXISTS RESN_ORGU_LINK (
 );
 INSERT IGNORE INTO ORG_UNIT (ORGU_ID, ORGU_CODE, ORGU_NAME, ORGT_TYPE_ID) VALUES (3810, 'Z38', 'South zone', 10);
 
+-- Users: the next person number (subsystem CD) at store 0001 and company C01; the top-level menu "Maintenance"
+-- (a maintained user's initial menu when "initial menu" is set).
+INSERT IGNORE INTO APP_SUBSYS_PARAM (ASSP_ID, APSS_ID, ASSP_NAME, ASSP_DESC, LCOUNT)
+    VALUES (3801, 3701, 'NEXT_PERSON_NUMBER', 'Next person number', 0);
+INSERT IGNORE INTO APP_SUBSYS_PARMVAL (ASPV_ID, ASSP_ID, ORGU_ID, ASPV_VALUE, LCOUNT) VALUES
+    (3801, 3801, 1, '3800', 0), (3802, 3801, 100, '3800', 0);
+INSERT IGNORE INTO MENU_NODE (MENU_ID, MENU_PARENT_ID, MENU_NAME, MENU_URL, MENU_SEQ_NO) VALUES
+    (3890, NULL, 'Maintenance', NULL, 1),
+    (3891, 3890, 'menu.system.storeSelection', '/storeSelectionList.action', 1),
+    (3892, 3890, 'menu.system.logoff', '/logoff.action', 2);
+
 -- MANAGER's "Maintenance" menu.
 INSERT IGNORE INTO MENU_NODE (MENU_ID, MENU_PARENT_ID, MENU_NAME, MENU_URL, MENU_SEQ_NO) VALUES
     (3800, 1, 'menu.maintenance', NULL, 38),
@@ -46,4 +57,5 @@ INSERT IGNORE INTO MENU_NODE (MENU_ID, MENU_PARENT_ID, MENU_NAME, MENU_URL, MENU
     (3802, 3800, 'menu.maintenance.flights', '/findFlight.action', 2),
     (3803, 3800, 'menu.maintenance.paymentMedia', '/findPaymentMedia.action', 3),
     (3804, 3800, 'menu.maintenance.stores', '/findStore.action?initialise=true', 4),
-    (3805, 3800, 'menu.maintenance.reasons', '/findReasonType.action', 5);
+    (3805, 3800, 'menu.maintenance.reasons', '/findReasonType.action', 5),
+    (3806, 3800, 'menu.maintenance.users', '/findUser.action', 6);

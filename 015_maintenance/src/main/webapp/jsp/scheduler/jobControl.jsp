@@ -12,11 +12,7 @@
 <logic:present parameter="failed"><p><bean:message key="jobControl.failed"/></p></logic:present>
 <html:form action="/jobExecute">
   <bean:message key="jobControl.jobClass"/>
-  <html:select property="jobClass">
-    <html:option value="com.cytelin.v21.star.domain.jobs.LogCurrentSchedule">LogCurrentSchedule</html:option>
-    <html:option value="com.cytelin.v21.star.domain.jobs.PauseAutoEODTrigger">PauseAutoEODTrigger</html:option>
-    <html:option value="com.cytelin.v21.star.domain.jobs.ResumeAutoEODTrigger">ResumeAutoEODTrigger</html:option>
-  </html:select>
+  <html:text property="jobClass" size="60" value="com.cytelin.v21.star.domain.jobs.LogCurrentSchedule"/>
   <html:submit property="nextButton"><bean:message key="jobControl.run"/></html:submit>
 </html:form>
 <html:form action="/jobListExecute">

@@ -9,7 +9,7 @@
     <stockTakeNumber><bean:write name="row" property="stockTakeNumber"/></stockTakeNumber>
     <name><bean:write name="row" property="description"/></name>
     <countedDate><bean:write name="row" property="endDate" format="yyyyMMdd"/></countedDate>
-    <createdDate><bean:write name="row" property="initDate" format="yyyyMMdd"/></createdDate>
+    <createdDate><bean:write name="row" property="dateCreated" format="yyyyMMdd"/></createdDate>
     <expectedDate><bean:write name="row" property="expectedCompletionDate" format="yyyyMMdd"/></expectedDate>
   </stockCountForm>
   </logic:iterate>

@@ -32,12 +32,20 @@ public abstract class CdbLookup extends BasicSupport
 {
   private final Class type;
   private final String serverClass;
+  private final String rowPackage;
 
   /** @param type the data interface of the records (IDProduct: server class ".DProduct") */
   protected CdbLookup(Class type)
   {
+    this(type, "com.cytelin.v21.codegen.server");
+  }
+
+  /** @param rowPackage the package of the record classes (NameData) of the rows */
+  protected CdbLookup(Class type, String rowPackage)
+  {
     this.type = type;
     this.serverClass = "." + type.getSimpleName().substring(1);
+    this.rowPackage = rowPackage;
   }
 
   private static IServer server()
@@ -50,7 +58,7 @@ public abstract class CdbLookup extends BasicSupport
     try
     {
       String name = serverClass.substring(1);
-      Class rowClass = Class.forName("com.cytelin.v21.codegen.server." + name + "Data");
+      Class rowClass = Class.forName(rowPackage + "." + name + "Data");
       IFlattened row = (IFlattened) rowClass.getDeclaredConstructor().newInstance();
       row.updateAction(IServer.ACTION_INSERT);
       return record(row);

@@ -523,8 +523,17 @@ public class ApplicationSubsystemParameterDbDAO extends BaseDbDAO implements IAp
      */
     public String getFetchValueStatement()
     {
+        // The value of the organisational unit, else the default value given.
         String s =
-        "";
+        "SELECT COALESCE((SELECT MAX(val.ASPV_VALUE) " +
+        "FROM  APP_SUBSYS_PARMVAL val," +
+        "       APP_SUBSYS_PARAM param," +
+        "       APP_SUB_SYSTEM sys " +
+        "WHERE sys.APSS_ID = param.APSS_ID " +
+        " AND  param.ASSP_ID = val.ASSP_ID " +
+        " AND  val.ORGU_ID = ? " +
+        " AND  sys.APSS_CODE = ? " +
+        " AND  param.ASSP_NAME = ?), ?) FROM DUAL";
 
         return s;
     }

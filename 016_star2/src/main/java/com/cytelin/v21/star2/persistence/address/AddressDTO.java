@@ -1,6 +1,6 @@
 package com.cytelin.v21.star2.persistence.address;
 
-import com.cytelin.v21.star2.inf.persistence.PersistenceEntity;
+import com.cytelin.v21.star2.inf.persistence.HasParentPersistenceEntity;
 import com.cytelin.v21.star2.inf.persistence.PrimaryKey;
 
 import java.util.HashMap;
@@ -9,7 +9,7 @@ import java.util.HashMap;
  * Address record for the ADDRESS table. Unlike the acquirer DTO, its setters store values directly
  * and never call setModified.
  */
-public class AddressDTO extends PersistenceEntity implements IAddressPI
+public class AddressDTO extends HasParentPersistenceEntity implements IAddressPI
 {
     /**
      * New addresses start as preferred, with type code 2 and sub-type code 3. The DAO turns these

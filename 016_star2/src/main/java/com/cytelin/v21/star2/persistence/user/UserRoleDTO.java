@@ -1,14 +1,14 @@
 package com.cytelin.v21.star2.persistence.user;
 
 import com.cytelin.v21.star2.domain.role.IRole;
-import com.cytelin.v21.star2.inf.persistence.PersistenceEntity;
+import com.cytelin.v21.star2.inf.persistence.HasParentPersistenceEntity;
 
 import java.util.HashMap;
 
 /**
  * Link row between a user and a role, stored in APP_USER_ROLE_LINK.
  */
-public class UserRoleDTO extends PersistenceEntity implements IUserRolePI {
+public class UserRoleDTO extends HasParentPersistenceEntity implements IUserRolePI {
 
     private static final String TABLE_NAME = "APP_USER_ROLE_LINK";
     private IRole role;
