@@ -46,3 +46,7 @@ INSERT IGNORE INTO APP_SUBSYS_PARMVAL (ASPV_ID, ASSP_ID, ORGU_ID, ASPV_VALUE) VA
   (209, 209, 900, 'false'),
   (211, 211, 900, 'ProductMonitor'),
   (212, 212, 900, 'PriceMonitor');
+
+-- The sample company C40 and its stores S401, S402 (dds-cdb-seed.sql) sell at price band C40STD:
+-- the price monitor sends a price of a band to each store of that band.
+UPDATE ORG_UNIT SET PRIB_ID = 40001 WHERE ORGU_ID IN (40010, 40011, 40012) AND PRIB_ID IS NULL;

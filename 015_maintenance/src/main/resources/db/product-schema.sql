@@ -488,7 +488,8 @@ INSERT IGNORE INTO MENU_FUNCTION (MENF_ID, MENF_NAME, MENF_DESC, MENF_ACTION_URL
   (2201, 'menu.productGroup.title', 'Product groups', '/viewProdGroupMaint.do'),
   (2202, 'menu.productGroupStructure.title', 'Product group structures', '/viewProdGroupStructureFind.do'),
   (2203, 'menu.centrallyHostedChanges.title', 'Centrally hosted changes', '/viewCentrallyHostedChanges.do'),
-  (2204, 'menu.productStop.title', 'Product stop', '/viewProductStopFind.do');
+  (2204, 'menu.productStop.title', 'Product stop', '/viewProductStopFind.do'),
+  (2205, 'menu.location.title', 'Locations', '/viewLocationFind.do');
 INSERT IGNORE INTO MENU_NODE (MENU_ID, MENU_NAME, MENU_TITLE, MENF_ID, MENU_DISPLAY_TEXT) VALUES
   (2220, 'menu.store.product', 'menu.productBlock.title', NULL, 'Products'),
   (2221, 'menu.store.product.prod', 'menu.product.title', 2200, 'Products'),
@@ -496,15 +497,17 @@ INSERT IGNORE INTO MENU_NODE (MENU_ID, MENU_NAME, MENU_TITLE, MENF_ID, MENU_DISP
   (2223, 'menu.store.product.pstr', 'menu.productGroupStructure.title', 2202, 'Product group structures'),
   (2224, 'menu.store.product.chc', 'menu.centrallyHostedChanges.title', 2203, 'Centrally hosted changes'),
   (2225, 'menu.store.product.stop', 'menu.productStop.title', 2204, 'Product stop'),
+  (2226, 'menu.store.product.locn', 'menu.location.title', 2205, 'Locations'),
   (2240, 'menu.central.product', 'menu.productBlock.title', NULL, 'Products'),
   (2241, 'menu.central.product.prod', 'menu.product.title', 2200, 'Products'),
   (2242, 'menu.central.product.prgp', 'menu.productGroup.title', 2201, 'Product groups'),
   (2243, 'menu.central.product.pstr', 'menu.productGroupStructure.title', 2202, 'Product group structures'),
   (2244, 'menu.central.product.chc', 'menu.centrallyHostedChanges.title', 2203, 'Centrally hosted changes'),
-  (2245, 'menu.central.product.stop', 'menu.productStop.title', 2204, 'Product stop');
+  (2245, 'menu.central.product.stop', 'menu.productStop.title', 2204, 'Product stop'),
+  (2246, 'menu.central.product.locn', 'menu.location.title', 2205, 'Locations');
 INSERT IGNORE INTO MENU_LINK (MENU_ID_FROM, MENU_ID_TO, MENL_SEQUENCE_NO) VALUES
-  (1000, 2220, 50), (2220, 2221, 1), (2220, 2222, 2), (2220, 2223, 3), (2220, 2224, 4), (2220, 2225, 5),
-  (2000, 2240, 50), (2240, 2241, 1), (2240, 2242, 2), (2240, 2243, 3), (2240, 2244, 4), (2240, 2245, 5);
+  (1000, 2220, 50), (2220, 2221, 1), (2220, 2222, 2), (2220, 2223, 3), (2220, 2224, 4), (2220, 2225, 5), (2220, 2226, 6),
+  (2000, 2240, 50), (2240, 2241, 1), (2240, 2242, 2), (2240, 2243, 3), (2240, 2244, 4), (2240, 2245, 5), (2240, 2246, 6);
 
 -- product statuses (validation type 150, owned by system client 900): new line 10, live 11,
 -- delisted 12, inactive 13, marked for delete 14
@@ -684,6 +687,31 @@ INSERT IGNORE INTO VALIDATION_TYPE (VALT_ID, VALT_CONST, VALT_DESCRIPTION, VALT_
   (2296, 210, 'Product stop reason', 1, 1);
 INSERT IGNORE INTO VALIDATION_CODE (VALC_ID, VALT_ID, VALC_CODE, VALC_DESCRIPTION, VALC_CONST, ORGU_ID, LCOUNT) VALUES
   (2297, 2296, 'RECALL', 'Product recall', 1, 900, 1), (2298, 2296, 'QUAL', 'Quality problem', 2, 900, 1);
+
+-- stock locations (Location.xml): type (330) and category (787) codes, volume, hazard; the product
+-- property a location holds (LOCN_PROD_PROPERTY, value code constant 211)
+ALTER TABLE LOCATION ADD COLUMN IF NOT EXISTS VALC_ID_TYPE DECIMAL(18,0), ADD COLUMN IF NOT EXISTS VALC_ID_CATEGORY DECIMAL(18,0),
+  ADD COLUMN IF NOT EXISTS LOCN_MAX_VOLUME DECIMAL(15,3), ADD COLUMN IF NOT EXISTS UNOM_ID_VOLUME DECIMAL(18,0),
+  ADD COLUMN IF NOT EXISTS UNOM_ID_DIMENSION DECIMAL(18,0), ADD COLUMN IF NOT EXISTS UNOM_ID_WEIGHT DECIMAL(18,0),
+  ADD COLUMN IF NOT EXISTS VALC_ID_HAZARD DECIMAL(18,0), ADD COLUMN IF NOT EXISTS LCOUNT DECIMAL(9,0) DEFAULT 1;
+CREATE TABLE IF NOT EXISTS LOCN_PROD_PROPERTY (
+  LPPR_ID DECIMAL(18,0) NOT NULL,
+  LOCN_ID DECIMAL(18,0),
+  PRVC_ID DECIMAL(18,0),
+  LPPR_VALUE VARCHAR(255),
+  LCOUNT DECIMAL(9,0) DEFAULT 1,
+  PRIMARY KEY (LPPR_ID)
+);
+INSERT IGNORE INTO VALIDATION_TYPE (VALT_ID, VALT_CONST, VALT_DESCRIPTION, VALT_IS_SYSTEM, LCOUNT) VALUES
+  (2213, 330, 'Location type', 1, 1), (2214, 787, 'Location category', 1, 1);
+INSERT IGNORE INTO VALIDATION_CODE (VALC_ID, VALT_ID, VALC_CODE, VALC_DESCRIPTION, VALC_CONST, ORGU_ID, LCOUNT) VALUES
+  (2215, 2213, 'SHELF', 'Shelf', 33002, 900, 1), (2216, 2213, 'TANK', 'Fuel tank', 33001, 900, 1),
+  (2217, 2214, 'STORE', 'Store location', 78701, 900, 1);
+INSERT IGNORE INTO PROD_VAL_CODE (PRVC_ID, PRVC_CODE, PRVC_DESC, PRVC_CONST, LCOUNT) VALUES
+  (2218, 'LOCPROP', 'Location product property', 211, 1);
+INSERT IGNORE INTO UNIT_OF_MEASURE (UNOM_ID, UNOM_CODE, UNOM_DESC, UNOM_FACTOR, UNOM_CONSTANT, UNOM_CREATED, UNOM_MODIFIED, LCOUNT) VALUES
+  (2252, 'ltr', 'Litre', 1, 4, '2000010100000000+0000', '2000010100000000+0000', 1);
+INSERT IGNORE INTO SEQUENCES (SEQ_NAME, SEQ_VALUE, SEQ_INCREMENT) VALUES ('LOCN_PROD_PROPERTY_SEQ', 22000, 1);
 
 -- The given SQL names some tables in lower case (MariaDB table names are case sensitive here):
 -- views over the upper-case tables, made last so that they carry every column added above.

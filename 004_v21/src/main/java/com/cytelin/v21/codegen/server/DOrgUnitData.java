@@ -29,6 +29,8 @@ public class DOrgUnitData extends BasicServerData
 	public BigDecimal old_defaultCurrency = null;
 	public BigDecimal type = null;
 	public BigDecimal old_type = null;
+	public BigDecimal priceBand = null;
+	public BigDecimal old_priceBand = null;
 	public int _action;
 	public Object _opaqueData;
 
@@ -169,6 +171,10 @@ public class DOrgUnitData extends BasicServerData
 		if(p_name.equals("defaultCurrency"))
 		{
 			return(defaultCurrency == null ? old_defaultCurrency != null : !defaultCurrency.equals(old_defaultCurrency));
+		}
+		if(p_name.equals("priceBand"))
+		{
+			return(priceBand == null ? old_priceBand != null : !priceBand.equals(old_priceBand));
 		}
 		if(p_name.equals("type"))
 		{

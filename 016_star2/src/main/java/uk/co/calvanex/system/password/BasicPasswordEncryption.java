@@ -6,7 +6,8 @@ import java.security.NoSuchAlgorithmException;
 
 /**
  * The default password support: a password is stored as the upper-case hex SHA-1 digest of its
- * UTF-8 bytes.
+ * UTF-8 bytes. A value that already is such a digest is returned as it is: the user service encrypts
+ * the password the user has already encrypted when it was changed.
  */
 public class BasicPasswordEncryption implements IPasswordSupport
 {
@@ -14,6 +15,8 @@ public class BasicPasswordEncryption implements IPasswordSupport
     {
         if (plainTextPassword == null)
             return null;
+        if (plainTextPassword.matches("[0-9A-F]{40}"))
+            return plainTextPassword;
         try
         {
             byte[] digest = MessageDigest.getInstance("SHA-1").digest(plainTextPassword.getBytes("UTF-8"));

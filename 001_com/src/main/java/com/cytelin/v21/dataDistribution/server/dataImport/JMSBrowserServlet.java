@@ -1,5 +1,7 @@
 package com.cytelin.v21.dataDistribution.server.dataImport;
 
+import com.cytelin.v21.dataDistribution.server.common.ConfigManager;
+
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.io.ObjectInputStream;
@@ -77,12 +79,19 @@ public class JMSBrowserServlet extends HttpServlet
      */
     public void initialize() throws Exception
     {
+        // The JNDI context, factory and queue come from the DATADIST settings (as ChangeReceiver
+        // reads them); init-param "queue" names the queue's setting (default: the input queue).
+        String queueSetting = getInitParameter("queue");
+        if (queueSetting == null)
+        {
+            queueSetting = "input.messageQueue";
+        }
         Properties props = new Properties();
-        props.put(Context.PROVIDER_URL, "tcp://localhost:3035/");
-        props.put(Context.INITIAL_CONTEXT_FACTORY, "org.exolab.jms.jndi.mipc.IpcJndiInitialContextFactory");
+        props.put(Context.PROVIDER_URL, ConfigManager.getString("java.naming.provider.url"));
+        props.put(Context.INITIAL_CONTEXT_FACTORY, ConfigManager.getString("java.naming.factory.initial"));
         InitialContext ctx = new InitialContext(props);
-        queue = (Queue) ctx.lookup("queue1");
-        factory = (QueueConnectionFactory) ctx.lookup("JmsQueueConnectionFactory");
+        queue = (Queue) ctx.lookup(ConfigManager.getString(queueSetting));
+        factory = (QueueConnectionFactory) ctx.lookup(ConfigManager.getString("input.factory"));
         connection = factory.createQueueConnection();
         connection.start();
     }

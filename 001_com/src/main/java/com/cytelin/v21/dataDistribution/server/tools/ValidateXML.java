@@ -70,8 +70,8 @@ public class ValidateXML
                         DOMParser.setProperty("http://apache.org/xml/properties/schema/external-noNamespaceSchemaLocation", xsdLocation);
                         
                         FileReader inp = new FileReader(args[0]);
-                        // The parser reads through this reader, so the handler's line number is
-                        // how many lines the reader had consumed when the message arrived.
+                        // The handler reports the line the parser gives for each message (the
+                        // reader reads ahead, so its own line count is not the failing line).
                         ln = new LineNumberReader(inp);
                         DOMParser.parse(new InputSource(ln));
                         
@@ -125,20 +125,20 @@ public class ValidateXML
                 
                 public void error(SAXParseException sax) throws SAXException
                         {
-                        exceptions.add("("+ ln.getLineNumber() +") Error: " + sax.getMessage());
+                        exceptions.add("("+ sax.getLineNumber() +") Error: " + sax.getMessage());
                         
                         }
                 
                 public void fatalError(SAXParseException sax) throws SAXException
                         {
                         // Fatal errors get the same "Error" label as ordinary errors.
-                        exceptions.add("("+ ln.getLineNumber() +") Error: " + sax.getMessage());
+                        exceptions.add("("+ sax.getLineNumber() +") Error: " + sax.getMessage());
                         
                         }
                 
                 public void warning(SAXParseException sax) throws SAXException
                         {
-                        exceptions.add("("+ ln.getLineNumber() +") Warning: " + sax.getMessage());
+                        exceptions.add("("+ sax.getLineNumber() +") Warning: " + sax.getMessage());
                         
                         }
                 

@@ -4,6 +4,7 @@ import java.io.IOException;
 import java.sql.Connection;
 import java.sql.SQLException;
 
+import uk.co.calvanex.system.engine.server.NetworkConfig;
 import uk.co.calvanex.system.iface.IDebug;
 import uk.co.calvanex.system.iface2.ILogHandler;
 
@@ -87,14 +88,15 @@ public class DatabaseConnector{
    }
 
    private void loadProperties() throws IOException{
-   	driver = System.getProperty("beanstore.Corporate.driver");
+   	// A system property of the name, else its entry in beanstore.properties.
+   	driver = NetworkConfig.getString("beanstore.Corporate.driver", null);
       // For example, protocol "proto" and dbname "name" give "jdbc:proto:name".
-      url = "jdbc:"+System.getProperty("beanstore.Corporate.protocol")+":"+System.getProperty("beanstore.Corporate.dbname");
-      password = System.getProperty("beanstore.Corporate.password");
-      username = System.getProperty("beanstore.Corporate.user");
+      url = "jdbc:"+NetworkConfig.getString("beanstore.Corporate.protocol", null)+":"+NetworkConfig.getString("beanstore.Corporate.dbname", null);
+      password = NetworkConfig.getString("beanstore.Corporate.password", null);
+      username = NetworkConfig.getString("beanstore.Corporate.user", null);
    	// Only the exact value "0" turns pooling off. Any other value selects the pool, whose size is
    	// fixed by PooledConnection.
-   	String temp = System.getProperty("beanstore.server.connectionPoolSize", "100");
+   	String temp = NetworkConfig.getString("beanstore.server.connectionPoolSize", "100");
    	if (temp.equals("0")) pooled = false;
    }
 }

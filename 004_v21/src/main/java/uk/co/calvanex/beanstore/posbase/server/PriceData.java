@@ -1,0 +1,16 @@
+package uk.co.calvanex.beanstore.posbase.server;
+
+import uk.co.calvanex.util.LocalTimestamp;
+
+/** Change row of the till database for "Price" (see TillData). */
+public class PriceData extends TillData
+{
+  private static final long serialVersionUID = 1L;
+
+  public String pluSkuCode = null;
+  public String old_pluSkuCode = null;
+  public LocalTimestamp effDateTime = null;
+  public LocalTimestamp old_effDateTime = null;
+  public String priceCode = null;
+  public String old_priceCode = null;
+}
