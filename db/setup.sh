@@ -40,6 +40,8 @@ for f in 016_star2/src/main/resources/db/star2-schema.sql \
          001_com/src/main/resources/db/dds-cdb-seed.sql \
          016_star2/src/main/resources/db/suggestedorder-schema.sql \
          001_com/src/main/resources/db/dds-delta-schema.sql \
-         001_com/src/main/resources/db/dds-admin-schema.sql; do
+         001_com/src/main/resources/db/dds-admin-schema.sql \
+         015_maintenance/src/main/resources/db/pricing-schema.sql \
+         015_maintenance/src/main/resources/db/pdt-price-schema.sql; do
   mariadb v21 < "$f"
 done

@@ -130,7 +130,8 @@ INSERT IGNORE INTO PRICE (PRCE_ID, PROD_ID, PUOS_ID, PRCC_ID, ORGU_ID, PRIB_ID, 
 
 -- Shelf-edge label printing: the STANDARD stationery (SEL_MEDIA) of template "Standard label" (template
 -- type 61801, labels; 61806 would be shelf talkers) printed on store 0001's label printer (printer
--- property 61902 of the template). The printer's hardware id is what the print command gets as printer.
+-- property 61902 of the template). The print command gets the printer's hardware id: here a file
+-- standing in for the printer.
 INSERT IGNORE INTO VALIDATION_TYPE (VALT_ID, VALT_CONST, VALT_DESCRIPTION, VALT_IS_SYSTEM, LCOUNT) VALUES
   (2391, 618, 'Label template type', 1, 1), (2392, 619, 'Printer property', 1, 1);
 INSERT IGNORE INTO VALIDATION_CODE (VALC_ID, VALT_ID, VALC_CODE, VALC_DESCRIPTION, VALC_CONST, ORGU_ID, LCOUNT) VALUES
@@ -141,8 +142,9 @@ INSERT IGNORE INTO SEL_TEMPLATE (SELT_ID, TMTY_ID, SELT_NAME, SELT_DESC, ORGU_ID
   (2391, 2391, 'Standard label', 'Price label 38 x 21 mm', 100, 'standard-label', 1);
 INSERT IGNORE INTO SEL_MEDIA (SELM_ID, SELM_NAME, SELM_DESCRIPTION, SELT_ID, SELM_CAN_PRINT, SELM_MUST_ORDER, LCOUNT) VALUES
   (2391, 'STANDARD', 'Standard shelf-edge labels', 2391, '1', '0', 1);
-INSERT IGNORE INTO DEVICE (DEVC_ID, ORGU_ID, DEVC_CODE, DEVC_NAME, DEVC_HARDWARE_ID, DEVC_SHORT_DESC, LCOUNT) VALUES
-  (2391, 1, 'SELPRN01', 'Label printer', 'selprinter', 'Label printer', 1);
+INSERT IGNORE INTO DEVICE_TYPE (DVTP_ID, DVTP_NAME) VALUES (2391, 'Label printer');
+INSERT IGNORE INTO DEVICE (DEVC_ID, ORGU_ID, DEVC_CODE, DEVC_NAME, DEVC_HARDWARE_ID, DEVC_SHORT_DESC, DVTP_ID, LCOUNT) VALUES
+  (2391, 1, 'SELPRN01', 'Label printer', '/tmp/selprinter.txt', 'Label printer', 2391, 1);
 INSERT IGNORE INTO PRINT_PROPERTY (PPRP_ID, VALC_ID_PROPERTY) VALUES (2391, 2393);
 INSERT IGNORE INTO PRINT_PROP_VALUE (PRPV_ID, PPRP_ID, PRPV_VALUE, DEVC_ID, SELT_ID, LCOUNT) VALUES
-  (2391, 2391, 'selprinter', 2391, 2391, 1);
+  (2391, 2391, '/tmp/selprinter.txt', 2391, 2391, 1);

@@ -50,6 +50,16 @@ INSERT IGNORE INTO MENU_NODE (MENU_ID, MENU_PARENT_ID, MENU_NAME, MENU_URL, MENU
     (3891, 3890, 'menu.system.storeSelection', '/storeSelectionList.action', 1),
     (3892, 3890, 'menu.system.logoff', '/logoff.action', 2);
 
+-- Store 0002 gets an outlet (its store settings; the cash office settings copied from store 0001's outlet).
+INSERT IGNORE INTO OUTLET (OUTL_ID, OUTL_STATUS_CONST, OUTL_DEFAULT_FLOAT, OUTL_TILL_TOLERANCE, OUTL_OPERATOR_ACCOUNTABLE,
+                           OUTL_DO_AUTO_RECONCILE, OUTL_FLOAT_ENTRY_CONST, OUTL_SESSION_CREATION_CONST, OUTL_CASH_CYCLE_CONST,
+                           OUTL_FLOAT_LIMIT, OUTL_DRAWER_LIMIT, OUTL_DEFAULT_PICKUP, OUTL_PICKUP_EVENT_TYPE_CONST,
+                           OUTL_PICKUP_TYPE_CONST, OUTL_LCOUNT)
+    SELECT 3802, OUTL_STATUS_CONST, OUTL_DEFAULT_FLOAT, OUTL_TILL_TOLERANCE, OUTL_OPERATOR_ACCOUNTABLE, OUTL_DO_AUTO_RECONCILE,
+           OUTL_FLOAT_ENTRY_CONST, OUTL_SESSION_CREATION_CONST, OUTL_CASH_CYCLE_CONST, OUTL_FLOAT_LIMIT, OUTL_DRAWER_LIMIT,
+           OUTL_DEFAULT_PICKUP, OUTL_PICKUP_EVENT_TYPE_CONST, OUTL_PICKUP_TYPE_CONST, 0 FROM OUTLET WHERE OUTL_ID = 1;
+UPDATE ORG_UNIT SET OUTL_ID = 3802 WHERE ORGU_CODE = '0002' AND OUTL_ID IS NULL;
+
 -- MANAGER's "Maintenance" menu.
 INSERT IGNORE INTO MENU_NODE (MENU_ID, MENU_PARENT_ID, MENU_NAME, MENU_URL, MENU_SEQ_NO) VALUES
     (3800, 1, 'menu.maintenance', NULL, 38),
@@ -58,4 +68,6 @@ INSERT IGNORE INTO MENU_NODE (MENU_ID, MENU_PARENT_ID, MENU_NAME, MENU_URL, MENU
     (3803, 3800, 'menu.maintenance.paymentMedia', '/findPaymentMedia.action', 3),
     (3804, 3800, 'menu.maintenance.stores', '/findStore.action?initialise=true', 4),
     (3805, 3800, 'menu.maintenance.reasons', '/findReasonType.action', 5),
-    (3806, 3800, 'menu.maintenance.users', '/findUser.action', 6);
+    (3806, 3800, 'menu.maintenance.users', '/findUser.action', 6),
+    (3807, 3800, 'menu.maintenance.storeGroup', '/getStoreGroup.action?initialise=true', 7),
+    (3808, 3800, 'menu.maintenance.storeGroupTree', '/storeGroupTree.action', 8);

@@ -81,10 +81,10 @@ INSERT IGNORE INTO SEQUENCES (SEQ_NAME, SEQ_VALUE, SEQ_INCREMENT) VALUES
   ('SBO_PROCESS_SEQ', 3900, 1), ('SBO_PROCESS_LINE_SEQ', 3900, 1), ('ORDER_SCHEDULE_SEQ', 3900, 1), ('ORSH_EVENT_SEQ', 3900, 1);
 
 -- Validation types and codes the suggested order reads: algorithm (796), balance on hand (797), errors (799),
--- purchase order status (621) and how it was raised (789); supplier status 620 (62001 active) is in the base seed.
+-- purchase order (621) and line (622) status and how it was raised (789); supplier status 620 (62001 active) is in the base seed.
 INSERT IGNORE INTO VALIDATION_TYPE (VALT_ID, VALT_CONST, VALT_DESCRIPTION, VALT_TYPE_CODE) VALUES
   (796, 796, 'Ideal stock algorithm', 'SBO_ALGORITHM'), (797, 797, 'Balance on hand', 'SBO_BOH'),
-  (799, 799, 'Suggested order error', 'SBO_ERROR'), (621, 621, 'Purchase order status', 'PORD_STATUS'),
+  (799, 799, 'Suggested order error', 'SBO_ERROR'), (621, 621, 'Purchase order status', 'PORD_STATUS'), (622, 622, 'Purchase order line status', 'PORL_STATUS'),
   (789, 789, 'Purchase order raised', 'PORD_RAISED');
 INSERT IGNORE INTO VALIDATION_CODE (VALC_ID, VALT_ID, VALC_CODE, VALC_DESCRIPTION, VALC_SEQ_NO, VALC_CONST, ORGU_ID) VALUES
   (79601, 796, 'CONSTANT', 'Constant', 1, 79601, 900), (79602, 796, 'MINIMUM', 'Minimum stock', 2, 79602, 900),
@@ -92,7 +92,7 @@ INSERT IGNORE INTO VALIDATION_CODE (VALC_ID, VALT_ID, VALC_CODE, VALC_DESCRIPTIO
   (79605, 796, 'SALESMIN', 'Sales and minimum', 5, 79605, 900),
   (79701, 797, 'FREE_SALES', 'Free stock and today''s sales', 1, 79701, 900), (79702, 797, 'FREE', 'Free stock', 2, 79702, 900),
   (79905, 799, 'NO_LINES', 'No lines for the order', 5, 79905, 900),
-  (62107, 621, 'CANCELLED', 'Cancelled', 7, 62107, 900), (62108, 621, 'IN_PROGRESS', 'In progress', 8, 62108, 900),
+  (62107, 621, 'CANCELLED', 'Cancelled', 7, 62107, 900), (62202, 622, 'RAISED', 'Raised', 2, 62202, 900), (62108, 621, 'IN_PROGRESS', 'In progress', 8, 62108, 900),
   (78903, 789, 'SUGGESTED', 'Suggested order', 3, 78903, 900);
 
 -- Order group FRESH (a product group structure with its suggested order parameters).

@@ -1,5 +1,6 @@
 <%@ taglib prefix="s" uri="/struts-tags" %>
-<%-- A user: logon name, names, employee number, password (twice), language; then contact, roles and org units. --%>
+<%-- A user: logon name, names, employee number, password (twice), back office access (the initial menu "Maintenance"),
+     language; then contact, roles and org units. --%>
 <s:fielderror/>
 <s:form action="processUser" method="post">
     <s:textfield name="user.username" value="%{userDisplayer.user.username}" label="%{getText('user.field.username')}"/>
@@ -9,6 +10,7 @@
     <s:password name="newPassword" label="%{getText('user.field.newPassword')}"/>
     <s:password name="retypePassword" label="%{getText('user.field.retypePassword')}"/>
     <s:checkbox name="user.forcePasswordChange" value="%{userDisplayer.user.forcePasswordChange}" label="%{getText('user.field.forcePasswordChange')}"/>
+    <s:checkbox name="initialMenu" value="%{userDisplayer.initialMenu}" label="%{getText('user.field.initialMenu')}"/>
     <s:select name="language" value="%{userDisplayer.language}" list="userDisplayer.languages" listKey="code" listValue="name" label="%{getText('user.field.language')}"/>
     <s:submit name="nextButton" value="%{getText('user.button.contact')}"/>
     <s:submit name="saveButton" value="%{getText('maintenance.button.save')}"/>

@@ -58,5 +58,7 @@ public class ValidateXMLTest {
         assertTrue(out, out.contains("'x' of attribute 'transactionNo'"));
         assertTrue(out, out.contains("Value 'Q'"));
         assertTrue(out, out.contains("One of '{SKU}' is expected"));
+        // the line of each error: the transaction on line 3, the product on line 4
+        assertTrue(out, out.contains("(3) Error: cvc-datatype-valid") && out.contains("(4) Error: cvc-complex-type.2.4.a"));
     }
 }

@@ -120,7 +120,8 @@ public class JMSBrowserServlet extends HttpServlet
                 {
                     try
                     {
-                        byte bytes[] = new byte[(int) ((BytesMessage) msg).readInt()];
+                        // the posters carry the length as the "length" property (as ResubmissionController reads it)
+                        byte bytes[] = new byte[msg.getIntProperty("length")];
                         ((BytesMessage) msg).readBytes(bytes);
                         ByteArrayInputStream baos = new ByteArrayInputStream(bytes);
                         ObjectInputStream ois = new ObjectInputStream(baos);

@@ -14,6 +14,7 @@ import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 
 import uk.co.calvanex.system.factory2.DataManagerFactory;
+import uk.co.calvanex.system.factory2.InstanceThread;
 import uk.co.calvanex.system.factory2.ServiceManagerFactory;
 import uk.co.calvanex.system.iface.IData;
 import uk.co.calvanex.system.iface.IMappingData;
@@ -22,6 +23,7 @@ import uk.co.calvanex.system.iface.server.IServerEx;
 import uk.co.calvanex.system.iface2.IInstanceComponent;
 import uk.co.calvanex.system.iface2.IServiceManager;
 import uk.co.calvanex.system.util.InstanceCache;
+import uk.co.calvanex.system.viewer.browser.Loader;
 
 /**
  * Servlet that calls the fetchEqual method of a named lookup for a store and prints the result.
@@ -58,6 +60,16 @@ public class LookupServlet extends BasicChangeServlet
             try
             {
                 instance = InstanceCache.getInstance();
+                // the lookups work on the instance of the current thread
+                InstanceThread.registerInstance(instance);
+                IServiceManager serviceManager = ServiceManagerFactory.findServiceManager(instance);
+                if (!serviceManager.isServiceObjectLoaded("MappingDataCache"))
+                {
+                    // a new instance of the cache: give it the services of the lookup page
+                    Loader loader = new Loader("lookupServlet.phtm");
+                    loader.start();
+                    serviceManager.initializeServices(loader);
+                }
 
                 IMappingDataCache mappingDataCache =
                         (IMappingDataCache) ServiceManagerFactory.findServiceManager(instance).getServiceObject("MappingDataCache");

@@ -7,7 +7,9 @@ import static org.junit.Assert.fail;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.ResultSet;
+import java.math.BigDecimal;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Collection;
 import java.util.Date;
 import java.util.GregorianCalendar;
@@ -28,6 +30,9 @@ import com.cytelin.v21.star.persistence.price.LocalPriceDTO;
 import com.cytelin.v21.star.persistence.price.PriceUpdateDTO;
 import com.cytelin.v21.star.persistence.taxgroup.TaxGroupDTO;
 import com.cytelin.v21.star.persistence.taxgroup.TaxGroupDTOHome;
+import com.cytelin.v21.star.maintenance.service.fuel.FuelPriceManagementServiceHome;
+import com.cytelin.v21.star.maintenance.service.fuel.FuelProductBean;
+import com.cytelin.v21.star.maintenance.service.fuel.PriceChangeBean;
 import com.cytelin.v21.star.maintenance.service.price.LocalPriceServiceHome;
 import com.cytelin.v21.star.maintenance.service.price.PriceServiceHome;
 import com.cytelin.v21.star.maintenance.service.price.PriceUpdateServiceHome;
@@ -38,7 +43,7 @@ import com.cytelin.v21.star.service.organisationalunit.OrganisationalUnitService
  * Pricing (M6) through the services its Ctrls call, on the seed of pricing-schema.sql (product
  * 230001 of store 0001, price band C01STD, price control batch 2301 of corporate prices): a tax
  * group added and its code refused a second time, a local price set and unset, a manual price
- * update applied. Rows the tests add are removed and the seed rows put back afterwards.
+ * update applied, a fuel price changed (fuel product 230002). Rows the tests add are removed and the seed rows put back afterwards.
  */
 public class PricingTest {
 
@@ -56,6 +61,8 @@ public class PricingTest {
         update("DELETE FROM TAX_GROUP WHERE TXGP_CODE = 'H23T'");
         update("UPDATE PROD_ORGU_LINK SET PROU_PRICE_CONST = 1 WHERE PROU_ID = 2301");
         update("DELETE FROM PRICE WHERE PROD_ID = 2301 AND PRCE_ID NOT IN (2301, 2302, 2303)");
+        update("DELETE FROM PRICE WHERE PROD_ID = 2302 AND PCON_ID IN (SELECT PCON_ID FROM PRICE_CONTROL WHERE PCON_BATCH_NO = 'H23T fuel')");
+        update("DELETE FROM PRICE_CONTROL WHERE PCON_BATCH_NO = 'H23T fuel'");
         update("UPDATE PRICE_CONTROL SET PCON_STATUS = '2', PCON_ACCEPT_DATE = NULL, AUSR_ID_ACCEPTED = NULL WHERE PCON_ID = 2301");
     }
 
@@ -101,14 +108,33 @@ public class PricingTest {
             }
         }
         assertEquals(1, selected.size());
-        LogonDTO logon = LogonDTOHome.create();
-        logon.setPrimaryKey(new SimplePrimaryKey("1"));
-        logon.setCurrentOrgUnit(STORE);
-        PriceServiceHome.create().savePriceUpdates(selected, logon, new Date());
+        PriceServiceHome.create().savePriceUpdates(selected, logon(), new Date());
 
         assertEquals("1.65", string("SELECT PRCE_PRICE FROM PRICE p JOIN PRICE_CODE c ON c.PRCC_ID = p.PRCC_ID"
             + " WHERE p.PROD_ID = 2301 AND c.PRCC_CONST = 3 AND p.PCON_ID = 2301"));
         assertEquals("3", string("SELECT PCON_STATUS FROM PRICE_CONTROL WHERE PCON_ID = 2301"));
+    }
+
+    @Test
+    public void fuelPriceChanged() throws Exception {
+        IOrganisationalUnitBE store = OrganisationalUnitServiceHome.create().fetchOrgUnitBE(STORE);
+        FuelProductBean unleaded = new FuelProductBean(new SimplePrimaryKey("2302"));
+        unleaded.setRetailPrice(new BigDecimal("1.49"));
+        PriceChangeBean change = new PriceChangeBean();
+        change.setBatchName("H23T fuel");
+        change.setProducts(Collections.singletonList(unleaded));
+        FuelPriceManagementServiceHome.create().updateRetailPrices(change, store, logon());
+
+        assertEquals("1.49", string("SELECT p.PRCE_PRICE FROM PRICE p JOIN PRICE_CONTROL c ON c.PCON_ID = p.PCON_ID"
+            + " WHERE p.PROD_ID = 2302 AND c.PCON_BATCH_NO = 'H23T fuel'"));
+    }
+
+    private static LogonDTO logon() throws Exception {
+        LogonDTO logon = LogonDTOHome.create();
+        logon.setPrimaryKey(new SimplePrimaryKey("1"));
+        logon.setLogonName("MANAGER");
+        logon.setCurrentOrgUnit(STORE);
+        return logon;
     }
 
     private static TaxGroupDTO taxGroup() throws Exception {

@@ -21,11 +21,17 @@ import com.cytelin.v21.star2.application.maintenance.action.store.ProcessStoreAc
 import com.cytelin.v21.star2.application.maintenance.action.store.ProcessStoreDefaultsAction;
 import com.cytelin.v21.star2.application.maintenance.action.store.ProcessStoreReceiptAction;
 import com.cytelin.v21.star2.application.maintenance.action.store.SaveStoreAction;
+import com.cytelin.v21.star2.application.maintenance.action.user.GetUserAction;
+import com.cytelin.v21.star2.application.maintenance.action.user.ProcessUserAction;
+import com.cytelin.v21.star2.application.maintenance.action.user.ProcessUserContactDetailsAction;
+import com.cytelin.v21.star2.application.maintenance.action.user.SaveUserAction;
 import com.cytelin.v21.star2.application.maintenance.displayer.AirportDisplayer;
 import com.cytelin.v21.star2.application.maintenance.displayer.FlightDisplayer;
 import com.cytelin.v21.star2.application.maintenance.displayer.StoreDisplayer;
+import com.cytelin.v21.star2.application.maintenance.displayer.UserDisplayer;
 import com.cytelin.v21.star2.domain.user.IUser;
 import com.cytelin.v21.star2.inf.factory.ObjectFactory;
+import com.cytelin.v21.star2.persistence.user.IUserPI;
 import com.cytelin.v21.star2.service.airport.IAirportService;
 import com.cytelin.v21.star2.service.flight.IFlightService;
 import com.cytelin.v21.star2.service.geog.IGeographicRegionService;
@@ -56,7 +62,8 @@ import org.springframework.jdbc.core.JdbcTemplate;
  * S13 maintenance as the web app joins it (MANAGER at store 0001, each area in its own session-store scope):
  * an airport with a store and a flight from it, a duplicate airport code refused; a company payment media
  * saved at the store becomes the store's own; a store's defaults and receipt text saved; a reason added under
- * its parent, disabled and enabled again at zone Z38, a duplicate code refused. Needs MariaDB with
+ * its parent, disabled and enabled again at zone Z38, a duplicate code refused; a user added with contact,
+ * roles and stores, who then logs on. Needs MariaDB with
  * db/setup.sh loaded.
  */
 public class MaintenanceActionsTest {
@@ -98,6 +105,11 @@ public class MaintenanceActionsTest {
         db.update("DELETE FROM PAYM_ORGU_LINK WHERE PAYM_ID = 3201 AND ORGU_ID = 1");
         db.update("DELETE FROM RESN_ORGU_LINK WHERE RESN_ID IN (SELECT RESN_ID FROM REASON WHERE RESN_CODE = 'T38')");
         db.update("DELETE FROM REASON WHERE RESN_CODE = 'T38'");
+        db.update("DELETE FROM APP_USER_ROLE_LINK WHERE AUSR_ID IN (SELECT AUSR_ID FROM APPLICATION_USER WHERE AUSR_LOGIN_NAME = 'T38USER')");
+        db.update("DELETE FROM APP_USER_ORGU_LINK WHERE AUSR_ID IN (SELECT AUSR_ID FROM APPLICATION_USER WHERE AUSR_LOGIN_NAME = 'T38USER')");
+        db.update("DELETE FROM ADDRESS WHERE ADDR_EMAIL = 't38@example.com'");
+        db.update("DELETE FROM APPLICATION_USER WHERE AUSR_LOGIN_NAME = 'T38USER'");
+        db.update("DELETE FROM PERSON WHERE PERS_EMPLOYEE_NUMBER = 'T38E'");
         if (outlet != null) {
             db.update("UPDATE OUTLET SET OUTL_MARQUEE = ?, OUTL_RECEIPT_FTR = ?, OUTL_PWRD_VALIDITY = ? WHERE OUTL_ID = 1",
                     new Object[] {outlet.get("OUTL_MARQUEE"), outlet.get("OUTL_RECEIPT_FTR"), outlet.get("OUTL_PWRD_VALIDITY")});
@@ -283,5 +295,55 @@ public class MaintenanceActionsTest {
             assertEquals(disabled.equals("false"), db.queryForObject(
                     "SELECT RNOU_IS_ACTIVE FROM RESN_ORGU_LINK WHERE RESN_ID = ? AND ORGU_ID = 3810", new Object[] {id}, Boolean.class));
         }
+    }
+
+    @Test
+    public void userAddedWithContactRolesAndStoresLogsOn() throws Exception {
+        IUserService users = (IUserService) service(IUserService.class);
+        SessionStore store = new SessionStore();
+        GetUserAction add = prepare(new GetUserAction(users), store, "USER");
+        add.setUser(user);
+        add.setAction("add");
+        assertEquals("success", add.execute());
+
+        ProcessUserAction details = prepare(new ProcessUserAction(users), store, "USER");
+        details.setUser(user);
+        UserDisplayer displayer = (UserDisplayer) details.getModel();
+        displayer.getUser().setUsername("T38USER");
+        displayer.getUser().setSurname("Test");
+        displayer.getUser().setEmployeeNumber("T38E");
+        displayer.setNewPassword("pw38");
+        displayer.setRetypePassword("pw38");
+        displayer.setInitialMenu(true);
+        ((IUserPI) displayer.getUser()).setForcePasswordChange(false);
+        details.setNextButton("Next");
+        assertEquals("next", details.execute());
+
+        ProcessUserContactDetailsAction contact = prepare(new ProcessUserContactDetailsAction(users), store, "USER");
+        contact.setUser(user);
+        ((UserDisplayer) contact.getModel()).getUser().getAddress().setEmail("t38@example.com");
+        contact.setNextButton("Next");
+        assertEquals("next", contact.execute());
+
+        ProcessUserAction roles = prepare(new ProcessUserAction(users), store, "USER");
+        roles.setUser(user);
+        ((UserDisplayer) roles.getModel()).setRole("CLERK");
+        ((UserDisplayer) roles.getModel()).setOrganisationCode("0002");
+        roles.setSaveButton("Save");
+        assertEquals("save", roles.execute());
+        SaveUserAction save = prepare(new SaveUserAction(users), store, "USER");
+        save.setUser(user);
+        assertEquals("success", save.execute());
+
+        assertEquals("CLERK", db.queryForObject("SELECT R.ROLE_CODE FROM APP_USER_ROLE_LINK L JOIN ROLE R ON R.ROLE_ID = L.ROLE_ID"
+                + " JOIN APPLICATION_USER U ON U.AUSR_ID = L.AUSR_ID WHERE U.AUSR_LOGIN_NAME = 'T38USER'", String.class));
+        assertEquals(2, db.queryForInt("SELECT COUNT(*) FROM APP_USER_ORGU_LINK L JOIN APPLICATION_USER U ON U.AUSR_ID = L.AUSR_ID"
+                + " WHERE U.AUSR_LOGIN_NAME = 'T38USER' AND L.ORGU_ID IN (1, 2)"));
+        assertEquals(1, db.queryForInt("SELECT COUNT(*) FROM ADDRESS A JOIN APPLICATION_USER U ON U.PERS_ID = A.ADDR_OWNER_ID"
+                + " WHERE U.AUSR_LOGIN_NAME = 'T38USER' AND A.ADDR_EMAIL = 't38@example.com'"));
+
+        // the new user logs on with the password given, to the "Maintenance" menu
+        IUser logged = ((ILogonService) service(ILogonService.class)).logonUser("T38USER", "pw38");
+        assertEquals("3890", logged.getInitialMenu().getStringRepresentation());
     }
 }

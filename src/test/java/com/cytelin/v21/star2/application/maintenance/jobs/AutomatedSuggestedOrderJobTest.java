@@ -1,6 +1,7 @@
 package com.cytelin.v21.star2.application.maintenance.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.cytelin.v21.star2.service.suggestedorder.SuggestedOrderProcessService;
 
@@ -18,7 +19,8 @@ import org.springframework.jdbc.core.JdbcTemplate;
 /**
  * The scheduled suggested order (S14) through the STAR2 Spring context and the database (db/setup.sh loaded):
  * the scheduler runs the job, which finds store 0001 through the server device and makes the suggested order
- * of an order schedule event due in the last hour (supplier SO39, order group FRESH), saving its audit.
+ * of an order schedule event due in the last hour (supplier SO39, order group FRESH): a purchase order in
+ * progress with a line of the group's product SO3901, and its audit.
  */
 public class AutomatedSuggestedOrderJobTest {
 
@@ -42,6 +44,8 @@ public class AutomatedSuggestedOrderJobTest {
     }
 
     private static void cleanUp() {
+        db.update("DELETE FROM PURCHASE_LINE WHERE PORD_ID IN (SELECT PORD_ID FROM SBO_PROCESS WHERE ORSE_ID = 3990)");
+        db.update("DELETE FROM PURCHASE_HEADER WHERE PORD_ID IN (SELECT PORD_ID FROM SBO_PROCESS WHERE ORSE_ID = 3990)");
         db.update("DELETE FROM SBO_PROCESS_LINE WHERE SBOP_ID IN (SELECT SBOP_ID FROM SBO_PROCESS WHERE ORSE_ID = 3990)");
         db.update("DELETE FROM SBO_PROCESS WHERE ORSE_ID = 3990");
         db.update("DELETE FROM ORSH_EVENT WHERE ORSE_ID = 3990");
@@ -62,11 +66,22 @@ public class AutomatedSuggestedOrderJobTest {
             Thread.sleep(100);
         }
 
-        Map audit = db.queryForMap("SELECT ORGU_ID, SUPP_ID, PSTR_ID, SBOP_AUTO, SBOP_ORDER_DAY FROM SBO_PROCESS WHERE ORSE_ID = 3990");
+        Map audit = db.queryForMap("SELECT ORGU_ID, SUPP_ID, PSTR_ID, SBOP_AUTO, SBOP_ORDER_DAY, PORD_ID FROM SBO_PROCESS WHERE ORSE_ID = 3990");
         assertEquals(1, ((Number) audit.get("ORGU_ID")).intValue());
         assertEquals(3901, ((Number) audit.get("SUPP_ID")).intValue());
         assertEquals(3901, ((Number) audit.get("PSTR_ID")).intValue());
         assertEquals(1, ((Number) audit.get("SBOP_AUTO")).intValue());
         assertEquals(SuggestedOrderProcessService.dayCodeFor(now), ((Number) audit.get("SBOP_ORDER_DAY")).intValue());
+
+        Map order = db.queryForMap("SELECT SUPP_ID, ORGU_ID_ORDERED_BY, VALC_ID_STATUS, VALC_ID_RAISED FROM PURCHASE_HEADER WHERE PORD_ID = ?",
+                new Object[] {audit.get("PORD_ID")});
+        assertEquals(3901, ((Number) order.get("SUPP_ID")).intValue());
+        assertEquals(1, ((Number) order.get("ORGU_ID_ORDERED_BY")).intValue());
+        assertEquals(62108, ((Number) order.get("VALC_ID_STATUS")).intValue());
+        assertEquals(78903, ((Number) order.get("VALC_ID_RAISED")).intValue());
+        // ten a day of cover (the constant algorithm), nothing in stock or on order
+        int ordered = db.queryForInt("SELECT PORL_ORDER_QTY FROM PURCHASE_LINE WHERE PORD_ID = ? AND PROD_ID = 3901", new Object[] {audit.get("PORD_ID")});
+        assertEquals(0, ordered % 10);
+        assertTrue(ordered > 0);
     }
 }

@@ -1,0 +1,194 @@
+package com.cytelin.v21.star.maintenance.application.export;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import java.io.OutputStream;
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.util.HashMap;
+import java.util.Locale;
+import java.util.Map;
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpSession;
+import org.apache.commons.beanutils.BeanUtils;
+import org.apache.struts.Globals;
+import org.apache.struts.action.ActionForward;
+import org.apache.struts.action.ActionMapping;
+import org.apache.struts.config.impl.ModuleConfigImpl;
+import org.apache.struts.util.MessageResources;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.springframework.context.support.ClassPathXmlApplicationContext;
+import org.w3c.dom.Element;
+import com.cytelin.v21.hht.HHTProperties;
+import com.cytelin.v21.star.hhtclient.persistence.priceaudit.PriceAuditDTO;
+import com.cytelin.v21.star.hhtclient.service.logon.LogonServiceFactory;
+import com.cytelin.v21.star.hhtclient.service.priceaudit.PriceAuditServiceFactory;
+import com.cytelin.v21.star.maintenance.application.logon.PDTLogonCtrl;
+import com.cytelin.v21.star.maintenance.application.logon.PDTLogonView;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+/**
+ * The hand-held's price check (priceAudit service) against ExportProductPriceDataCtrl with the web
+ * app's Spring context: a small JDK HTTP server hands each request to the Ctrl of its Struts path and
+ * answers as the path's JSP does. Product 480001 (barcode 5000000480014) of pdt-price-schema.sql.
+ */
+public class ExportProductPriceDataTest {
+
+    private static HttpServer server;
+    private static final Map session = new HashMap();
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        new ClassPathXmlApplicationContext("conf/star-applicationContext.xml");
+        server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
+        server.createContext("/", ExportProductPriceDataTest::handle);
+        server.start();
+        ((Element) HHTProperties.getPropertyNode("serverBaseUrl")).setAttribute("value",
+            "http://localhost:" + server.getAddress().getPort() + "/maintenance/");
+    }
+
+    @AfterClass
+    public static void stopServer() throws Exception {
+        server.stop(0);
+    }
+
+    @Test
+    public void scannedBarcodeGivesTheProductAndItsStorePriceAndAnUnknownOneNothing() throws Exception {
+        assertEquals(0, LogonServiceFactory.createLogonService().logon("9", "9999").getStatus());
+
+        PriceAuditDTO dto = PriceAuditServiceFactory.createPriceAuditService().fetchByPlu("5000000480014");
+        assertEquals("480001", dto.getSku());
+        assertEquals("4801", dto.getProductId());
+        assertEquals("Breakfast tea bags 80", dto.getDescription());
+        assertEquals("2.40", dto.getPrice());
+        assertEquals("[Each]", dto.getUnits().toString());
+
+        assertEquals("2.40", PriceAuditServiceFactory.createPriceAuditService().fetchByPlu("480001").getPrice());
+        assertNull(PriceAuditServiceFactory.createPriceAuditService().fetchByPlu("5000000999990"));
+    }
+
+    // ---- the test's HTTP server: Struts path -> form bean and Ctrl -> the reply of the path's JSP
+
+    private static void handle(HttpExchange exchange) {
+        try {
+            Map params = parameters(exchange.getRequestURI().getRawQuery());
+            String path = exchange.getRequestURI().getPath();
+            HttpServletRequest request = request(params);
+            String reply;
+            if (path.endsWith("/pdtLogon.do")) {
+                PDTLogonView view = new PDTLogonView();
+                BeanUtils.populate(view, params);
+                ActionForward forward = new PDTLogonCtrl().execute(mapping("Success", "Failure"), view, request, null);
+                reply = forward.getPath().equals("/input") ? null
+                    : "<authenticationResponse><status>" + view.getStatus() + "</status><username>"
+                        + view.getUsername() + "</username><orguCode>" + view.getOrguCode()
+                        + "</orguCode></authenticationResponse>";
+            } else if (path.endsWith("/exportProductPriceData.do")) {
+                ProductAuditDataView view = new ProductAuditDataView();
+                BeanUtils.populate(view, params);
+                ActionForward forward = new ExportProductPriceDataCtrl().execute(mapping("Success"), view, request, null);
+                if (forward.getPath().equals("/input")) {
+                    reply = null;
+                } else if (view.getSku() == null) {
+                    reply = "<priceAuditResponse></priceAuditResponse>";
+                } else {
+                    StringBuffer units = new StringBuffer();
+                    for (Object unit : view.getAvailableUnits()) {
+                        units.append("<unit>").append(BeanUtils.getProperty(unit, "extendedDescription")).append("</unit>");
+                    }
+                    reply = "<priceAuditResponse><productAuditData><plu>" + view.getPlu() + "</plu><sku>" + view.getSku()
+                        + "</sku><productId>" + view.getProductId() + "</productId><description>" + view.getDescription()
+                        + "</description><price>" + view.getPrice() + "</price></productAuditData>" + units
+                        + "</priceAuditResponse>";
+                }
+            } else {
+                reply = null;
+            }
+            byte[] body = reply == null ? new byte[0]
+                : ("<?xml version=\"1.0\" encoding=\"UTF-8\"?>" + reply).getBytes("UTF-8");
+            exchange.getResponseHeaders().set("Content-Type", "text/xml;charset=UTF-8");
+            // an error goes to the mapping's input, the error page answering 500
+            exchange.sendResponseHeaders(reply == null ? 500 : 200, body.length == 0 ? -1 : body.length);
+            OutputStream out = exchange.getResponseBody();
+            out.write(body);
+            out.close();
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    private static Map parameters(String query) throws Exception {
+        Map params = new HashMap();
+        if (query != null) {
+            for (String pair : query.split("&")) {
+                int eq = pair.indexOf('=');
+                params.put(URLDecoder.decode(pair.substring(0, eq), "UTF-8"), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+            }
+        }
+        return params;
+    }
+
+    private static HttpServletRequest request(final Map params) {
+        final HttpSession httpSession = (HttpSession) Proxy.newProxyInstance(ExportProductPriceDataTest.class.getClassLoader(),
+            new Class[] {HttpSession.class}, new MapHandler(session, null, params));
+        HttpServletRequest request = (HttpServletRequest) Proxy.newProxyInstance(ExportProductPriceDataTest.class.getClassLoader(),
+            new Class[] {HttpServletRequest.class}, new MapHandler(new HashMap(), httpSession, params));
+        request.setAttribute(Globals.MESSAGES_KEY, MessageResources.getMessageResources("application"));
+        return request;
+    }
+
+    private static ActionMapping mapping(String... forwards) {
+        ActionMapping mapping = new ActionMapping();
+        mapping.setModuleConfig(new ModuleConfigImpl(""));
+        mapping.setInput("/input");
+        for (String name : forwards) {
+            mapping.addForwardConfig(new ActionForward(name, "/" + name, false));
+        }
+        return mapping;
+    }
+
+    /** Request and session: attributes in a map, parameters of the query. */
+    private static class MapHandler implements InvocationHandler {
+        private final Map attributes;
+        private final HttpSession session;
+        private final Map params;
+
+        MapHandler(Map attributes, HttpSession session, Map params) {
+            this.attributes = attributes;
+            this.session = session;
+            this.params = params;
+        }
+
+        public Object invoke(Object proxy, Method method, Object[] args) {
+            String name = method.getName();
+            if (name.equals("getSession")) {
+                return session;
+            } else if (name.equals("getAttribute")) {
+                return attributes.get(args[0]);
+            } else if (name.equals("setAttribute")) {
+                attributes.put(args[0], args[1]);
+            } else if (name.equals("removeAttribute")) {
+                attributes.remove(args[0]);
+            } else if (name.equals("getParameter")) {
+                return params.get(args[0]);
+            } else if (name.equals("getParameterMap")) {
+                return params;
+            } else if (name.equals("getRemoteHost")) {
+                return "localhost";
+            } else if (name.equals("getLocale")) {
+                return Locale.UK;
+            } else if (name.equals("hashCode")) {
+                return System.identityHashCode(proxy);
+            } else if (name.equals("equals")) {
+                return proxy == args[0];
+            }
+            return null;
+        }
+    }
+}
