@@ -42,6 +42,7 @@ for f in 016_star2/src/main/resources/db/star2-schema.sql \
          001_com/src/main/resources/db/dds-delta-schema.sql \
          001_com/src/main/resources/db/dds-admin-schema.sql \
          015_maintenance/src/main/resources/db/pricing-schema.sql \
-         015_maintenance/src/main/resources/db/pdt-price-schema.sql; do
+         015_maintenance/src/main/resources/db/pdt-price-schema.sql \
+         016_star2/src/main/resources/db/promotions-schema.sql; do
   mariadb v21 < "$f"
 done

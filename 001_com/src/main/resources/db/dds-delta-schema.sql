@@ -50,3 +50,9 @@ INSERT IGNORE INTO APP_SUBSYS_PARMVAL (ASPV_ID, ASSP_ID, ORGU_ID, ASPV_VALUE) VA
 -- The sample company C40 and its stores S401, S402 (dds-cdb-seed.sql) sell at price band C40STD:
 -- the price monitor sends a price of a band to each store of that band.
 UPDATE ORG_UNIT SET PRIB_ID = 40001 WHERE ORGU_ID IN (40010, 40011, 40012) AND PRIB_ID IS NULL;
+
+-- Their country (GB) for the mapping data of the stores (MappingDataCache: GR_ORGU_LINK, constant 2).
+INSERT IGNORE INTO GR_ORGU_LINK (GEOR_ID, ORGU_ID, GROU_CONST)
+  SELECT G.GEOR_ID, O.ORGU_ID, 2 FROM GEOG_REGION G, ORG_UNIT O
+  WHERE G.GEOR_CODE = 'GB' AND O.ORGU_ID IN (40010, 40011, 40012)
+    AND G.GEOR_ID = (SELECT MIN(GEOR_ID) FROM GEOG_REGION WHERE GEOR_CODE = 'GB');

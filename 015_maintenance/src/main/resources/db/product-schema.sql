@@ -489,7 +489,8 @@ INSERT IGNORE INTO MENU_FUNCTION (MENF_ID, MENF_NAME, MENF_DESC, MENF_ACTION_URL
   (2202, 'menu.productGroupStructure.title', 'Product group structures', '/viewProdGroupStructureFind.do'),
   (2203, 'menu.centrallyHostedChanges.title', 'Centrally hosted changes', '/viewCentrallyHostedChanges.do'),
   (2204, 'menu.productStop.title', 'Product stop', '/viewProductStopFind.do'),
-  (2205, 'menu.location.title', 'Locations', '/viewLocationFind.do');
+  (2205, 'menu.location.title', 'Locations', '/viewLocationFind.do'),
+  (2206, 'menu.productRecipe.title', 'Recipes', '/viewProductRecipeFind.do');
 INSERT IGNORE INTO MENU_NODE (MENU_ID, MENU_NAME, MENU_TITLE, MENF_ID, MENU_DISPLAY_TEXT) VALUES
   (2220, 'menu.store.product', 'menu.productBlock.title', NULL, 'Products'),
   (2221, 'menu.store.product.prod', 'menu.product.title', 2200, 'Products'),
@@ -498,16 +499,18 @@ INSERT IGNORE INTO MENU_NODE (MENU_ID, MENU_NAME, MENU_TITLE, MENF_ID, MENU_DISP
   (2224, 'menu.store.product.chc', 'menu.centrallyHostedChanges.title', 2203, 'Centrally hosted changes'),
   (2225, 'menu.store.product.stop', 'menu.productStop.title', 2204, 'Product stop'),
   (2226, 'menu.store.product.locn', 'menu.location.title', 2205, 'Locations'),
+  (2227, 'menu.store.product.recipe', 'menu.productRecipe.title', 2206, 'Recipes'),
   (2240, 'menu.central.product', 'menu.productBlock.title', NULL, 'Products'),
   (2241, 'menu.central.product.prod', 'menu.product.title', 2200, 'Products'),
   (2242, 'menu.central.product.prgp', 'menu.productGroup.title', 2201, 'Product groups'),
   (2243, 'menu.central.product.pstr', 'menu.productGroupStructure.title', 2202, 'Product group structures'),
   (2244, 'menu.central.product.chc', 'menu.centrallyHostedChanges.title', 2203, 'Centrally hosted changes'),
   (2245, 'menu.central.product.stop', 'menu.productStop.title', 2204, 'Product stop'),
-  (2246, 'menu.central.product.locn', 'menu.location.title', 2205, 'Locations');
+  (2246, 'menu.central.product.locn', 'menu.location.title', 2205, 'Locations'),
+  (2247, 'menu.central.product.recipe', 'menu.productRecipe.title', 2206, 'Recipes');
 INSERT IGNORE INTO MENU_LINK (MENU_ID_FROM, MENU_ID_TO, MENL_SEQUENCE_NO) VALUES
-  (1000, 2220, 50), (2220, 2221, 1), (2220, 2222, 2), (2220, 2223, 3), (2220, 2224, 4), (2220, 2225, 5), (2220, 2226, 6),
-  (2000, 2240, 50), (2240, 2241, 1), (2240, 2242, 2), (2240, 2243, 3), (2240, 2244, 4), (2240, 2245, 5), (2240, 2246, 6);
+  (1000, 2220, 50), (2220, 2221, 1), (2220, 2222, 2), (2220, 2223, 3), (2220, 2224, 4), (2220, 2225, 5), (2220, 2226, 6), (2220, 2227, 7),
+  (2000, 2240, 50), (2240, 2241, 1), (2240, 2242, 2), (2240, 2243, 3), (2240, 2244, 4), (2240, 2245, 5), (2240, 2246, 6), (2240, 2247, 7);
 
 -- product statuses (validation type 150, owned by system client 900): new line 10, live 11,
 -- delisted 12, inactive 13, marked for delete 14
@@ -718,6 +721,10 @@ INSERT IGNORE INTO PROD_VAL_CODE (PRVC_ID, PRVC_CODE, PRVC_DESC, PRVC_CONST, LCO
 INSERT IGNORE INTO UNIT_OF_MEASURE (UNOM_ID, UNOM_CODE, UNOM_DESC, UNOM_FACTOR, UNOM_CONSTANT, UNOM_CREATED, UNOM_MODIFIED, LCOUNT) VALUES
   (2252, 'ltr', 'Litre', 1, 4, '2000010100000000+0000', '2000010100000000+0000', 1);
 INSERT IGNORE INTO SEQUENCES (SEQ_NAME, SEQ_VALUE, SEQ_INCREMENT) VALUES ('LOCN_PROD_PROPERTY_SEQ', 22000, 1);
+
+-- recipes: the product type of an ingredient link (1004); recipe menu entry
+INSERT IGNORE INTO PROD_TYPE (PRTY_ID, PRTY_CONST) VALUES (2219, 1004);
+INSERT IGNORE INTO SEQUENCES (SEQ_NAME, SEQ_VALUE, SEQ_INCREMENT) VALUES ('PROD_TO_PROD_LINK_SEQ', 22000, 1);
 
 -- The given SQL names some tables in lower case (MariaDB table names are case sensitive here):
 -- views over the upper-case tables, made last so that they carry every column added above.

@@ -12,11 +12,12 @@
 <form method="post" action="<%= request.getContextPath() %>/addProductRecipe.do">
   Ingredient product code <input type="text" name="entry"/> <input type="submit" value="Add"/>
 </form>
+<p>Quantity: <code>/productRecipeRemoteActions.do?action=updateQuantitites&amp;id=KEY&amp;newQuantity=Q&amp;targetFieldID=total</code></p>
 <table border="1">
-  <tr><th>ingredient</th><th>quantity</th><th>unit cost</th><th>total cost</th></tr>
+  <tr><th>key</th><th>ingredient</th><th>quantity</th><th>unit cost</th><th>total cost</th></tr>
   <logic:present name="productRecipeForm" property="list">
   <logic:iterate id="row" name="productRecipeForm" property="list">
-    <tr><td><bean:write name="row" property="productLink.prodToDesc" ignore="true"/></td><td><bean:write name="row" property="quantity" ignore="true"/></td>
+    <tr><td><bean:write name="row" property="primaryKey" ignore="true"/></td><td><bean:write name="row" property="productLink.prodToDesc" ignore="true"/></td><td><bean:write name="row" property="quantity" ignore="true"/></td>
       <td><bean:write name="row" property="unitCost" ignore="true"/></td><td><bean:write name="row" property="totalCost" ignore="true"/></td></tr>
   </logic:iterate>
   </logic:present>

@@ -29,6 +29,8 @@ import javax.naming.InitialContext;
 import org.junit.Test;
 
 import com.cytelin.v21.codegen.server.DPriceData;
+import com.cytelin.v21.codegen.server.DProductData;
+import com.cytelin.v21.codegen.server.DProductOrgUnitLinkData;
 import com.cytelin.v21.codegen.server.DSupplierData;
 import com.cytelin.v21.dataDistribution.server.common.ConfigManager;
 import com.cytelin.v21.dataDistribution.server.common.DDAppData;
@@ -41,16 +43,18 @@ import uk.co.calvanex.util.LocalTimestamp;
 /**
  * Change capture (job D4) as the DDS start joins it: change requests put on the change request queue
  * as PostChangesJMS puts them are read by ChangeRequestReader, routed by the MONITORS settings to
- * the PriceMonitor of monitors.phtm, which writes a delta for each store of the price band to the
- * XML file store; the end of batch closes the delta set (DELTA_SET status 2) and commits the delta
- * files. A change of a type no monitor watches (SUPPLIER) makes no delta. The prices are deletes
- * (action 1): a new or changed price is read from the till view of a store (mapping data), not
- * joined yet. Needs MariaDB with db/setup.sh loaded.
+ * the ProductMonitor and PriceMonitor of monitors.phtm, which write a delta for each store linked to
+ * the product and each store of the price band to the XML file store; the end of batch closes the delta set (DELTA_SET status 2) and commits the delta
+ * files. A change of a type no monitor watches (SUPPLIER) makes no delta. The changes are deletes
+ * (action 1): a new or changed product or price is read from the till view of a store (mapping
+ * data), not joined yet. Needs MariaDB with db/setup.sh loaded.
  */
 public class ChangeCaptureTest
 {
   private static final BigDecimal BAND = new BigDecimal(40001);
+  private static final String[] SKUS = {"419001", "419002"};
   private static final String[] CODES = {"5000000419017", "5000000419024"};
+  private static final String[] STORES = {"40011", "40012"};
 
   @Test
   public void pricesBecomeDeltasOfEachStoreOfTheirBand() throws Exception
@@ -98,6 +102,24 @@ public class ChangeCaptureTest
 
       QueueSession session = connection.createQueueSession(false, QueueSession.AUTO_ACKNOWLEDGE);
       QueueSender sender = session.createSender((Queue) ctx.lookup(ConfigManager.getString("changeRequest.messageQueue")));
+      for (int i = 0; i < SKUS.length; i++)
+      {
+        ChangeRequest product = new ChangeRequest(null, null, "T41", null, 3 + i, "PRODUCT", false);
+        DProductData productData = new DProductData();
+        productData.id = new BigDecimal(41901 + i);
+        productData.sku = SKUS[i];
+        productData.updateAction(1);
+        product.addChange(productData);
+        for (String orgUnit : STORES)
+        {
+          DProductOrgUnitLinkData link = new DProductOrgUnitLinkData();
+          link.prodId = productData.id;
+          link.orguId = new BigDecimal(orgUnit);
+          link.updateAction(1);
+          product.addChange(link);
+        }
+        sender.send(message(session, product));
+      }
       sender.send(message(session, prices));
       sender.send(message(session, supplier));
       sender.send(message(session, eob));
@@ -110,14 +132,15 @@ public class ChangeCaptureTest
       }
       assertTrue("delta set closed", deltaSet > 0);
       File store = new File(ConfigManager.getString("xmlFileStore.location"));
-      for (String orgUnit : new String[] {"40011", "40012"})
+      for (String orgUnit : STORES)
       {
         File file = new File(store, "delta." + deltaSet + ".O." + orgUnit + ".xml");
         assertTrue("delta file " + file, file.exists());
         String xml = new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
-        for (String code : CODES)
+        for (int i = 0; i < SKUS.length; i++)
         {
-          assertTrue(xml, xml.contains("<pluSkuCode>" + code + "</pluSkuCode>"));
+          assertTrue(xml, xml.contains("<Sku class=\"uk.co.calvanex.beanstore.posbase.server.SkuData\" action=\"1\"><skuCode>" + SKUS[i] + "</skuCode>"));
+          assertTrue(xml, xml.contains("<pluSkuCode>" + CODES[i] + "</pluSkuCode>"));
         }
         assertFalse("no supplier delta: " + xml, xml.contains("SUP41T"));
       }

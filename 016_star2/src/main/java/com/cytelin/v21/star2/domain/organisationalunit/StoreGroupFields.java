@@ -1,5 +1,6 @@
 package com.cytelin.v21.star2.domain.organisationalunit;
 
+import com.cytelin.v21.star2.inf.persistence.SimplePrimaryKey;
 import com.cytelin.v21.star2.persistence.organisationalunit.StoreGroupFieldsDTO;
 
 /**
@@ -7,4 +8,12 @@ import com.cytelin.v21.star2.persistence.organisationalunit.StoreGroupFieldsDTO;
  * setting, whether it is sent.
  */
 public class StoreGroupFields extends StoreGroupFieldsDTO implements IStoreGroupFields {
+
+	public ICompany getCompany() {
+		return (ICompany) getCompanyPI();
+	}
+
+	public void setId(String id) {
+		setPrimaryKey(id == null ? null : new SimplePrimaryKey(id));
+	}
 }

@@ -1,5 +1,6 @@
 package com.cytelin.v21.star2.persistence.promotion;
 
+import com.cytelin.v21.star2.inf.persistence.HasParentPersistenceEntity;
 import com.cytelin.v21.star2.inf.persistence.PersistenceEntity;
 import com.cytelin.v21.star2.domain.organisationalunit.IOrganisationalUnit;
 import com.cytelin.v21.star2.inf.util.TimeOnly;
@@ -9,7 +10,7 @@ import java.util.Date;
  * DTO of PromotionAllocation, as its interfaces describe it.
  */
 @SuppressWarnings({"unchecked", "rawtypes"})
-public class PromotionAllocationDTO extends PersistenceEntity implements IPromotionAllocationPI
+public class PromotionAllocationDTO extends HasParentPersistenceEntity implements IPromotionAllocationPI
 {
     private Date startDate;
     private Date endDate;

@@ -1,6 +1,7 @@
 package com.cytelin.v21.star2.persistence.promotion;
 
 import com.cytelin.v21.star2.inf.factory.ObjectFactory;
+import com.cytelin.v21.star2.inf.persistence.HasParentPersistenceEntity;
 import com.cytelin.v21.star2.inf.persistence.PersistenceEntity;
 import com.cytelin.v21.star2.inf.persistence.PrimaryKey;
 
@@ -12,7 +13,7 @@ import java.util.List;
  * Data Transfer Object (DTO) for creating new Promotional Rule instances.
  * 
  */
-public class PromotionRuleDTO extends PersistenceEntity implements
+public class PromotionRuleDTO extends HasParentPersistenceEntity implements
 		IPromotionRulePI {
 
 	/**

@@ -1,6 +1,7 @@
 package com.cytelin.v21.star2.persistence.promotion;
 
 import com.cytelin.v21.star2.domain.organisationalunit.IOrganisationalUnit;
+import com.cytelin.v21.star2.inf.persistence.HasParentPersistenceEntity;
 import com.cytelin.v21.star2.inf.persistence.PersistenceEntity;
 import com.cytelin.v21.star2.inf.persistence.PrimaryKey;
 
@@ -11,7 +12,7 @@ import java.util.HashMap;
  * Data Transfer Object (DTO) for creating new Promotional Rule Member instances.
  * 
  */
-public class PromotionRuleMemberDTO extends PersistenceEntity implements IPromotionRuleMemberPI {
+public class PromotionRuleMemberDTO extends HasParentPersistenceEntity implements IPromotionRuleMemberPI {
 
 	/**
 	 * This is the table name that getTableName reports for rule members.

@@ -1,5 +1,6 @@
 package com.cytelin.v21.star2.persistence.promotion;
 
+import com.cytelin.v21.star2.inf.persistence.HasParentPersistenceEntity;
 import com.cytelin.v21.star2.inf.persistence.PersistenceEntity;
 
 import java.util.HashMap;
@@ -9,7 +10,7 @@ import java.util.List;
  * Data Transfer Object (DTO) for creating new Promotional Rule Set instances.
  * 
  */
-public class PromotionSetDTO extends PersistenceEntity implements IPromotionSetPI {
+public class PromotionSetDTO extends HasParentPersistenceEntity implements IPromotionSetPI {
 
 	/**
 	 * This is the table name that getTableName reports for rule sets.

@@ -260,6 +260,7 @@ public class OrderBuilder implements IOrderBuilder {
 
         line.setSupplier(order.getSupplier());
         line.setCreatedDate(DateFunctions.now());
+        line.setDateModified(DateFunctions.now());
 
         // Assigning line numbers
         line.setLineNumber(lineNumber);

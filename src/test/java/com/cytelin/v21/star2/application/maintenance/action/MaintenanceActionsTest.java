@@ -20,7 +20,9 @@ import com.cytelin.v21.star2.application.maintenance.action.store.GetStoreAction
 import com.cytelin.v21.star2.application.maintenance.action.store.ProcessStoreAction;
 import com.cytelin.v21.star2.application.maintenance.action.store.ProcessStoreDefaultsAction;
 import com.cytelin.v21.star2.application.maintenance.action.store.ProcessStoreReceiptAction;
+import com.cytelin.v21.star2.application.maintenance.action.store.GetStoreGroupAction;
 import com.cytelin.v21.star2.application.maintenance.action.store.SaveStoreAction;
+import com.cytelin.v21.star2.application.maintenance.action.store.SaveStoreGroupAction;
 import com.cytelin.v21.star2.application.maintenance.action.user.GetUserAction;
 import com.cytelin.v21.star2.application.maintenance.action.user.ProcessUserAction;
 import com.cytelin.v21.star2.application.maintenance.action.user.ProcessUserContactDetailsAction;
@@ -28,6 +30,7 @@ import com.cytelin.v21.star2.application.maintenance.action.user.SaveUserAction;
 import com.cytelin.v21.star2.application.maintenance.displayer.AirportDisplayer;
 import com.cytelin.v21.star2.application.maintenance.displayer.FlightDisplayer;
 import com.cytelin.v21.star2.application.maintenance.displayer.StoreDisplayer;
+import com.cytelin.v21.star2.application.maintenance.displayer.StoreGroupDisplayer;
 import com.cytelin.v21.star2.application.maintenance.displayer.UserDisplayer;
 import com.cytelin.v21.star2.domain.user.IUser;
 import com.cytelin.v21.star2.inf.factory.ObjectFactory;
@@ -47,6 +50,8 @@ import com.opensymphony.xwork2.ActionContext;
 import com.opensymphony.xwork2.util.LocalizedTextUtil;
 import com.opensymphony.xwork2.util.ValueStackFactory;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
@@ -63,7 +68,7 @@ import org.springframework.jdbc.core.JdbcTemplate;
  * an airport with a store and a flight from it, a duplicate airport code refused; a company payment media
  * saved at the store becomes the store's own; a store's defaults and receipt text saved; a reason added under
  * its parent, disabled and enabled again at zone Z38, a duplicate code refused; a user added with contact,
- * roles and stores, who then logs on. Needs MariaDB with
+ * roles and stores, who then logs on; a store group's receipt footer sent to its two stores. Needs MariaDB with
  * db/setup.sh loaded.
  */
 public class MaintenanceActionsTest {
@@ -72,6 +77,7 @@ public class MaintenanceActionsTest {
     private static JdbcTemplate db;
     private static IUser user;
     private Map<String, Object> outlet;
+    private Map<String, Object> outlet2;
 
     @BeforeClass
     public static void startContext() {
@@ -99,6 +105,13 @@ public class MaintenanceActionsTest {
 
     @After
     public void cleanUp() {
+        if (outlet != null) {
+            db.update("UPDATE OUTLET SET OUTL_MARQUEE = ?, OUTL_RECEIPT_FTR = ?, OUTL_PWRD_VALIDITY = ? WHERE OUTL_ID = 1",
+                    new Object[] {outlet.get("OUTL_MARQUEE"), outlet.get("OUTL_RECEIPT_FTR"), outlet.get("OUTL_PWRD_VALIDITY")});
+        }
+        if (outlet2 != null) {
+            db.update("UPDATE OUTLET SET OUTL_RECEIPT_FTR = ? WHERE OUTL_ID = 3802", new Object[] {outlet2.get("OUTL_RECEIPT_FTR")});
+        }
         db.update("DELETE FROM FLIGHT WHERE FLGT_CODE = 'TT38'");
         db.update("UPDATE ORG_UNIT SET AIRP_ID = NULL WHERE AIRP_ID IN (SELECT AIRP_ID FROM AIRPORT WHERE AIRP_CODE = 'T38')");
         db.update("DELETE FROM AIRPORT WHERE AIRP_CODE = 'T38'");
@@ -110,10 +123,6 @@ public class MaintenanceActionsTest {
         db.update("DELETE FROM ADDRESS WHERE ADDR_EMAIL = 't38@example.com'");
         db.update("DELETE FROM APPLICATION_USER WHERE AUSR_LOGIN_NAME = 'T38USER'");
         db.update("DELETE FROM PERSON WHERE PERS_EMPLOYEE_NUMBER = 'T38E'");
-        if (outlet != null) {
-            db.update("UPDATE OUTLET SET OUTL_MARQUEE = ?, OUTL_RECEIPT_FTR = ?, OUTL_PWRD_VALIDITY = ? WHERE OUTL_ID = 1",
-                    new Object[] {outlet.get("OUTL_MARQUEE"), outlet.get("OUTL_RECEIPT_FTR"), outlet.get("OUTL_PWRD_VALIDITY")});
-        }
     }
 
     private static Object service(Class type) {
@@ -345,5 +354,28 @@ public class MaintenanceActionsTest {
         // the new user logs on with the password given, to the "Maintenance" menu
         IUser logged = ((ILogonService) service(ILogonService.class)).logonUser("T38USER", "pw38");
         assertEquals("3890", logged.getInitialMenu().getStringRepresentation());
+    }
+
+    @Test
+    public void storeGroupSettingsSentToItsStores() throws Exception {
+        outlet = db.queryForMap("SELECT OUTL_MARQUEE, OUTL_RECEIPT_FTR, OUTL_PWRD_VALIDITY FROM OUTLET WHERE OUTL_ID = 1");
+        outlet2 = db.queryForMap("SELECT OUTL_RECEIPT_FTR FROM OUTLET WHERE OUTL_ID = 3802");
+        IOrganisationalUnitService units = (IOrganisationalUnitService) service(IOrganisationalUnitService.class);
+        SessionStore store = new SessionStore();
+        GetStoreGroupAction group = prepare(new GetStoreGroupAction(units), store, "STORE_GROUP");
+        assertEquals("success", group.execute());
+        StoreGroupDisplayer displayer = (StoreGroupDisplayer) group.getModel();
+        displayer.setSendReceiptFooter(true);
+        displayer.setReceiptFooterLine1("Group 38");
+        group = prepare(new GetStoreGroupAction(units), store, "STORE_GROUP");
+        group.setStoreGroupDisplayer((StoreGroupDisplayer) group.getModel());
+        group.setNextButton("Stores");
+        assertEquals("next", group.execute());
+
+        // the store group picker's result: the codes of the group's stores
+        store.store("STORE_GROUP_RESULT", "STORE_GROUP_SELECTION", new ArrayList<String>(Arrays.asList("0001", "0002")));
+        assertEquals("success", prepare(new SaveStoreGroupAction(units), store, "STORE_GROUP").execute());
+        assertEquals(2, db.queryForInt("SELECT COUNT(*) FROM OUTLET O JOIN ORG_UNIT U ON U.OUTL_ID = O.OUTL_ID"
+                + " WHERE U.ORGU_CODE IN ('0001', '0002') AND O.OUTL_RECEIPT_FTR LIKE 'Group 38%'"));
     }
 }

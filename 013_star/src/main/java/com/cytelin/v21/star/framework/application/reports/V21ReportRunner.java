@@ -366,7 +366,8 @@ public class V21ReportRunner extends BasicReportRunner {
 		Integer reportFormat = (Integer)parameters.get("report_format");
 		String printer = (String)parameters.get("printer_ref");
 		
-		String outputFile = doRunReport(reportName, parameters, reportFormat.intValue(), "");
+		// doRunReport answers the path below the context root; the print command needs the file's own path.
+		String outputFile = contextRoot + doRunReport(reportName, parameters, reportFormat.intValue(), "");
 		if(File.separatorChar != '/') outputFile = outputFile.replace('/', File.separatorChar);
 		if(log.isDebugEnabled()) {
 			log.debug("About to print report using command: '" + printCommand + "'");
