@@ -8,6 +8,9 @@ import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.ResultSet;
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
@@ -19,6 +22,7 @@ import org.apache.struts.action.ActionForward;
 import org.apache.struts.action.ActionMapping;
 import org.apache.struts.config.impl.ModuleConfigImpl;
 import org.apache.struts.util.MessageResources;
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -28,6 +32,19 @@ import com.cytelin.v21.hht.HHTProperties;
 import com.cytelin.v21.star.hhtclient.persistence.priceaudit.PriceAuditDTO;
 import com.cytelin.v21.star.hhtclient.service.logon.LogonServiceFactory;
 import com.cytelin.v21.star.hhtclient.service.priceaudit.PriceAuditServiceFactory;
+import com.cytelin.v21.star.hhtclient.service.pricecalculation.CalculatedPriceDTO;
+import com.cytelin.v21.star.hhtclient.service.pricecalculation.PriceCalculationServiceFactory;
+import com.cytelin.v21.star.hhtclient.service.productactivation.ProductActivationServiceFactory;
+import com.cytelin.v21.star.hhtclient.service.productsearch.ProductSearchDTO;
+import com.cytelin.v21.star.hhtclient.service.productsearch.ProductSearchResults;
+import com.cytelin.v21.star.hhtclient.service.productsearch.ProductSearchServiceFactory;
+import com.cytelin.v21.star.framework.persistence.SimplePrimaryKey;
+import com.cytelin.v21.star.maintenance.application.pdt.PDTProductFindCtrl;
+import com.cytelin.v21.star.maintenance.application.pdt.PDTProductFindView;
+import com.cytelin.v21.star.maintenance.application.pdt.PriceCalculationCtrl;
+import com.cytelin.v21.star.maintenance.application.pdt.PriceCalculationView;
+import com.cytelin.v21.star.maintenance.application.pdt.ProductActivationCtrl;
+import com.cytelin.v21.star.maintenance.application.pdt.ProductActivationView;
 import com.cytelin.v21.star.maintenance.application.logon.PDTLogonCtrl;
 import com.cytelin.v21.star.maintenance.application.logon.PDTLogonView;
 import com.sun.net.httpserver.HttpExchange;
@@ -36,12 +53,15 @@ import com.sun.net.httpserver.HttpServer;
 /**
  * The hand-held's price check (priceAudit service) against ExportProductPriceDataCtrl with the web
  * app's Spring context: a small JDK HTTP server hands each request to the Ctrl of its Struts path and
- * answers as the path's JSP does. Product 480001 (barcode 5000000480014) of pdt-price-schema.sql.
+ * answers as the path's JSP does. Products 480001 (barcode 5000000480014, live) and 480002 (barcode
+ * 5000000480021, a new line) and the teas 480003-480016 of pdt-price-schema.sql.
  */
 public class ExportProductPriceDataTest {
 
     private static HttpServer server;
     private static final Map session = new HashMap();
+    /** the session-scoped form of /pdtProductFind */
+    private static final PDTProductFindView productFindForm = new PDTProductFindView();
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -58,6 +78,14 @@ public class ExportProductPriceDataTest {
         server.stop(0);
     }
 
+    @After
+    public void newLineAgain() throws Exception {
+        update("UPDATE PROD_ORGU_LINK SET VALC_ID_STATUS = 2200 WHERE PROU_ID = 4802");
+        update("UPDATE SELLING_CODE SET VALC_ID_STATUS = 2200 WHERE SELC_ID = 4802");
+        update("DELETE FROM PRICE WHERE PROD_ID = 4802 AND PRCE_ID <> 4802");
+        update("DELETE FROM PRODUCT_HISTORY WHERE PRHS_PROD_SKU = '480002'");
+    }
+
     @Test
     public void scannedBarcodeGivesTheProductAndItsStorePriceAndAnUnknownOneNothing() throws Exception {
         assertEquals(0, LogonServiceFactory.createLogonService().logon("9", "9999").getStatus());
@@ -71,6 +99,47 @@ public class ExportProductPriceDataTest {
 
         assertEquals("2.40", PriceAuditServiceFactory.createPriceAuditService().fetchByPlu("480001").getPrice());
         assertNull(PriceAuditServiceFactory.createPriceAuditService().fetchByPlu("5000000999990"));
+    }
+
+    @Test
+    public void newPriceOfANewLineGetsTheServersMarginAndIsSavedWhenTheProductIsActivated() throws Exception {
+        newLineAgain();
+        assertEquals(0, LogonServiceFactory.createLogonService().logon("9", "9999").getStatus());
+
+        // packs of 20 at 12.00 from the main supplier, sold at 1.35 tax included
+        CalculatedPriceDTO calculated = PriceCalculationServiceFactory.createPriceCalculationService()
+            .calculatePrices(new SimplePrimaryKey("4802"), new SimplePrimaryKey("4802"), "1.35", "");
+        assertEquals("1.35", calculated.getPrice());
+        assertEquals("55.56", calculated.getMargin());
+
+        assertEquals(0, ProductActivationServiceFactory.createProductActivationService()
+            .activateProduct("480002", "5000000480021", "1.35", calculated.getMargin()).getStatusCode());
+        // live in store 0001 (2201), its barcode live, the new retail price and the history row
+        assertEquals("2201|2201", string("SELECT CONCAT_WS('|', l.VALC_ID_STATUS, s.VALC_ID_STATUS) FROM PROD_ORGU_LINK l,"
+            + " SELLING_CODE s WHERE l.PROU_ID = 4802 AND s.SELC_ID = 4802"));
+        assertEquals("1.3500|3|2301", string("SELECT CONCAT_WS('|', PRCE_PRICE, PRCC_ID, PRIB_ID) FROM PRICE"
+            + " WHERE PROD_ID = 4802 AND PRCE_ID <> 4802"));
+        assertEquals("10|11|9|4881", string("SELECT CONCAT_WS('|', PRHS_OLD_PROD_STAT, PRHS_NEW_PROD_STAT,"
+            + " AUSR_LOGON_NAME, VALC_ID_ACTIVATE) FROM PRODUCT_HISTORY WHERE PRHS_PROD_SKU = '480002'"));
+        assertEquals("1.35", PriceAuditServiceFactory.createPriceAuditService().fetchByPlu("5000000480021").getPrice());
+    }
+
+    @Test
+    public void productsFoundByTextComeAPageOf15AtATime() throws Exception {
+        assertEquals(0, LogonServiceFactory.createLogonService().logon("9", "9999").getStatus());
+
+        // 1 = starts with, 3 = contains (the device's radio buttons)
+        ProductSearchResults starts = ProductSearchServiceFactory.createProductSearchService().searchProducts("tea", 1, -1, 15);
+        assertEquals(1, starts.getTotalRecords());
+        assertEquals("480001", ((ProductSearchDTO) starts.getRecords().get(0)).getCode());
+
+        ProductSearchResults first = ProductSearchServiceFactory.createProductSearchService().searchProducts("tea", 3, -1, 15);
+        assertEquals(16, first.getTotalRecords());
+        assertEquals(15, first.getRecords().size());
+        assertEquals("Green tea bags 40", ((ProductSearchDTO) first.getRecords().get(1)).getName());
+        ProductSearchResults next = ProductSearchServiceFactory.createProductSearchService().searchProducts("tea", 3, 15, 15);
+        assertEquals(1, next.getRecords().size());
+        assertEquals("480016", ((ProductSearchDTO) next.getRecords().get(0)).getCode());
     }
 
     // ---- the test's HTTP server: Struts path -> form bean and Ctrl -> the reply of the path's JSP
@@ -107,6 +176,32 @@ public class ExportProductPriceDataTest {
                         + "</description><price>" + view.getPrice() + "</price></productAuditData>" + units
                         + "</priceAuditResponse>";
                 }
+            } else if (path.endsWith("/pdtPriceCalculation.do")) {
+                PriceCalculationView view = new PriceCalculationView();
+                BeanUtils.populate(view, params);
+                ActionForward forward = new PriceCalculationCtrl().execute(mapping("SendResponse"), view, request, null);
+                reply = forward.getPath().equals("/input") ? null
+                    : "<requestResponse><status>0</status><price>" + view.getPrice() + "</price><margin>"
+                        + view.getMargin() + "</margin></requestResponse>";
+            } else if (path.endsWith("/pdtProductActivation.do")) {
+                ProductActivationView view = new ProductActivationView();
+                BeanUtils.populate(view, params);
+                ActionForward forward = new ProductActivationCtrl().execute(mapping("SendResponse"), view, request, null);
+                reply = forward.getPath().equals("/input") ? null
+                    : "<requestResponse><status>" + view.getStatus() + "</status></requestResponse>";
+            } else if (path.endsWith("/pdtProductFind.do")) {
+                BeanUtils.populate(productFindForm, params);
+                ActionForward forward = new PDTProductFindCtrl().execute(mapping("Success"), productFindForm, request, null);
+                StringBuffer rows = new StringBuffer();
+                for (Object row : productFindForm.getList()) {
+                    rows.append("<product><code>").append(BeanUtils.getProperty(row, "code")).append("</code><name>")
+                        .append(BeanUtils.getProperty(row, "description")).append("</name></product>");
+                }
+                reply = forward.getPath().equals("/input") ? null
+                    : "<productSearchResponse><totalRecords>" + productFindForm.getTotalRecords() + "</totalRecords><blockStart>"
+                        + productFindForm.getStart() + "</blockStart><blockSize>" + productFindForm.getSize()
+                        + "</blockSize><recordsTruncated>" + productFindForm.getRecordsTruncated() + "</recordsTruncated>"
+                        + rows + "</productSearchResponse>";
             } else {
                 reply = null;
             }
@@ -151,6 +246,25 @@ public class ExportProductPriceDataTest {
             mapping.addForwardConfig(new ActionForward(name, "/" + name, false));
         }
         return mapping;
+    }
+
+    private static String string(String sql) throws Exception {
+        Connection c = DriverManager.getConnection("jdbc:mariadb://localhost:3306/v21", "v21", "v21");
+        try {
+            ResultSet rs = c.createStatement().executeQuery(sql);
+            return rs.next() ? rs.getString(1) : null;
+        } finally {
+            c.close();
+        }
+    }
+
+    private static void update(String sql) throws Exception {
+        Connection c = DriverManager.getConnection("jdbc:mariadb://localhost:3306/v21", "v21", "v21");
+        try {
+            c.createStatement().executeUpdate(sql);
+        } finally {
+            c.close();
+        }
     }
 
     /** Request and session: attributes in a map, parameters of the query. */

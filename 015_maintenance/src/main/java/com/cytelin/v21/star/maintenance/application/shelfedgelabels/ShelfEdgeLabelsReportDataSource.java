@@ -10,11 +10,14 @@ import com.cytelin.v21.star.framework.persistence.PrimaryKey;
 import com.cytelin.v21.star.framework.persistence.SimplePrimaryKey;
 import com.cytelin.v21.star.maintenance.service.price.PriceServiceHome;
 import com.cytelin.v21.star.maintenance.service.product.ProductServiceHome;
+import com.cytelin.v21.star.maintenance.service.shelfedgelabels.SelPrintBatchServiceHome;
 import com.cytelin.v21.star.maintenance.service.shelfedgelabels.SelPrintListServiceHome;
 import com.cytelin.v21.star.persistence.price.PriceDTO;
 import com.cytelin.v21.star.persistence.product.DeprecatedProductDTO;
+import com.cytelin.v21.star.persistence.shelfedgelabels.SelPrintBatchDTO;
 import com.cytelin.v21.star.persistence.shelfedgelabels.SelPrintListDTO;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.Hashtable;
 import java.util.Iterator;
 import java.util.List;
@@ -24,7 +27,8 @@ import org.w3c.dom.Element;
 /**
  * The labels of the shelf-edge label report "SEL" (ShelfEdgeLabelsPrintCtrl): one row per label
  * line of "print_items" (the quoted SEL_PRINT_LIST keys, comma separated) with its barcode, product
- * code and name, the retail price in force in the store ("store_id") and the number of labels.
+ * code and name, the retail price in the store ("store_id") on the batch's effective date (today when
+ * that has passed) and the number of labels.
  */
 public class ShelfEdgeLabelsReportDataSource implements IReportDataSource
 {
@@ -67,7 +71,13 @@ public class ShelfEdgeLabelsReportDataSource implements IReportDataSource
 		{
 			SelPrintListDTO label = SelPrintListServiceHome.create().findByPrimaryKey((PrimaryKey) iterator.next());
 			DeprecatedProductDTO product = ProductServiceHome.create().findByPrimaryKey(label.getProductKey());
-			PriceDTO price = PriceServiceHome.create().getPrice(label.getProductKey(), store, Dates.now(), 3, false);
+			// the price on the batch's effective date when that is still to come, as the label lines screen shows it
+			Date priceDate = Dates.now();
+			SelPrintBatchDTO batch = label.getBatchID() == null ? null
+				: SelPrintBatchServiceHome.create().findDataByPrimaryKey(label.getBatchID()).getSelPrintBatch();
+			if (batch != null && batch.getEffective() != null && batch.getEffective().after(priceDate))
+				priceDate = batch.getEffective();
+			PriceDTO price = PriceServiceHome.create().getPrice(label.getProductKey(), store, priceDate, 3, false);
 			put(row, "BARCODE", label.getSellingCode());
 			put(row, "PRODUCT_CODE", product == null ? label.getProductSku() : product.getProductSku());
 			put(row, "PRODUCT_NAME", product == null ? label.getName() : product.getProductName());

@@ -1,0 +1,23 @@
+-- Suppliers, orders, order schedules, suggested orders, goods received and returns, supplier claims
+-- (M8). Keys 2500-2599. Idempotent: loaded after the product and pricing files.
+
+-- supplier statuses (620), supply types (601), supplier type 23001 (230), payment methods (768)
+INSERT IGNORE INTO VALIDATION_TYPE (VALT_ID, VALT_CONST, VALT_DESCRIPTION, VALT_TYPE_CODE, VALT_DESC, LCOUNT) VALUES
+  (2500, 768, 'Payment method', 'PAY_METHOD', 'Payment method', 1);
+INSERT IGNORE INTO VALIDATION_CODE (VALC_ID, VALT_ID, VALC_CODE, VALC_DESCRIPTION, VALC_CONST, ORGU_ID, LCOUNT) VALUES
+  (2501, 2500, 'CASH', 'Cash', 76801, 900, 1), (2502, 2500, 'BACS', 'BACS', 76802, 900, 1),
+  (2503, 2500, 'CHEQ', 'Cheque', 76803, 900, 1), (2504, 2500, 'OTHR', 'Other', 76804, 900, 1),
+  (2505, 620, 'INAC', 'Inactive', 62002, 900, 1), (2506, 620, 'DEL', 'Deleted', 62003, 900, 1),
+  (2507, 601, 'CENT', 'Central', 60102, 900, 1), (2508, 4230, 'SUPP', 'Supplier', 23001, 900, 1);
+
+-- menu: Suppliers and ordering under the store (1000) and central (2000) menus
+INSERT IGNORE INTO MENU_FUNCTION (MENF_ID, MENF_NAME, MENF_DESC, MENF_ACTION_URL) VALUES
+  (2500, 'menu.supplier.title', 'Suppliers', '/viewSupplierFind.do');
+INSERT IGNORE INTO MENU_NODE (MENU_ID, MENU_NAME, MENU_TITLE, MENF_ID, MENU_DISPLAY_TEXT) VALUES
+  (2520, 'menu.store.supplier', 'menu.supplierBlock.title', NULL, 'Suppliers and ordering'),
+  (2521, 'menu.store.supplier.supp', 'menu.supplier.title', 2500, 'Suppliers'),
+  (2540, 'menu.central.supplier', 'menu.supplierBlock.title', NULL, 'Suppliers and ordering'),
+  (2541, 'menu.central.supplier.supp', 'menu.supplier.title', 2500, 'Suppliers');
+INSERT IGNORE INTO MENU_LINK (MENU_ID_FROM, MENU_ID_TO, MENL_SEQUENCE_NO) VALUES
+  (1000, 2520, 60), (2520, 2521, 1),
+  (2000, 2540, 60), (2540, 2541, 1);
