@@ -16,6 +16,9 @@ INSERT IGNORE INTO AIRPORT (AIRP_ID, AIRP_CODE, AIRP_NAME, GEOR_ID, PRCC_ID, AIR
 UPDATE AIRPORT SET GEOR_ID = 3100 WHERE GEOR_ID IS NULL AND AIRP_CODE = 'LHR';
 UPDATE AIRPORT SET GEOR_ID = 3800 WHERE GEOR_ID IS NULL AND AIRP_CODE = 'JFK';
 
+ALTER TABLE MEDIA_TYPE ADD COLUMN IF NOT EXISTS MEDT_ALLOW_PAY_IN BOOLEAN NOT NULL DEFAULT FALSE;
+ALTER TABLE MEDIA_TYPE ADD COLUMN IF NOT EXISTS MEDT_ALLOW_PAY_OUT BOOLEAN NOT NULL DEFAULT FALSE;
+
 -- Payment media settings of a company (its media's defaults) or of a store (its own, saved from the store):
 -- the STAR table PAYM_ORGU_LINK (payments-schema.sql), with the settings it lacked.
 ALTER TABLE PAYM_ORGU_LINK ADD COLUMN IF NOT EXISTS PMOU_CHANGE_PRIORITY VARCHAR(100) NULL;
@@ -70,4 +73,5 @@ INSERT IGNORE INTO MENU_NODE (MENU_ID, MENU_PARENT_ID, MENU_NAME, MENU_URL, MENU
     (3805, 3800, 'menu.maintenance.reasons', '/findReasonType.action', 5),
     (3806, 3800, 'menu.maintenance.users', '/findUser.action', 6),
     (3807, 3800, 'menu.maintenance.storeGroup', '/getStoreGroup.action?initialise=true', 7),
-    (3808, 3800, 'menu.maintenance.storeGroupTree', '/storeGroupTree.action', 8);
+    (3808, 3800, 'menu.maintenance.storeGroupTree', '/storeGroupTree.action', 8),
+    (3809, 3800, 'menu.maintenance.paymentMediaTypes', '/findPaymentMediaType.action', 9);

@@ -59,9 +59,13 @@ public class ChangeCaptureTest
   @Test
   public void pricesBecomeDeltasOfEachStoreOfTheirBand() throws Exception
   {
-    DataDistributionStartupThread startup = new DataDistributionStartupThread();
-    startup.start();
-    startup.join(60000);
+    // one start a JVM: a second one would add readers that share the queue with the first's
+    if (DDAppData.get("CORE") == null)
+    {
+      DataDistributionStartupThread startup = new DataDistributionStartupThread();
+      startup.start();
+      startup.join(60000);
+    }
     assertNull("start-up error", DDAppData.get("error"));
 
     Properties props = new Properties();

@@ -6,6 +6,7 @@ import com.cytelin.v21.star2.domain.promotion.IPromotionAllocation;
 import com.cytelin.v21.star2.domain.promotion.IPromotionRule;
 import com.cytelin.v21.star2.domain.promotion.IPromotionRuleMember;
 import com.cytelin.v21.star2.inf.dao.BaseFactoryAwareSqlMapClientDao;
+import com.cytelin.v21.star2.inf.dao.ibatis.DefaultRowHandler;
 import com.cytelin.v21.star2.inf.persistence.PersistenceEntity;
 import com.cytelin.v21.star2.inf.persistence.PrimaryKey;
 import com.cytelin.v21.star2.persistence.organisationalunit.IOrganisationalUnitPI;
@@ -68,7 +69,7 @@ public class PromotionDbDao extends BaseFactoryAwareSqlMapClientDao implements I
         assert pk != null : "The primary key should not be null";
         assert contextOrgu != null : "The organisation should not be null";
 
-    	return (IPromotion)queryForObject(GET_BY_PK_METHOD, params);
+    	return markChildrenLoaded((IPromotion)queryForObject(GET_BY_PK_METHOD, params));
     }
     
     /**
@@ -80,7 +81,37 @@ public class PromotionDbDao extends BaseFactoryAwareSqlMapClientDao implements I
     	params.put("code", code);
     	params.put("contextOrgu", contextOrgu.getId());
 
-    	return (IPromotion)queryForObject(GET_BY_CODE_METHOD, params);
+    	return markChildrenLoaded((IPromotion)queryForObject(GET_BY_CODE_METHOD, params));
+    }
+
+    /**
+     * The row handler marks only the promotion read as loaded; its rules, sets, members and
+     * allocations come from nested selects and are marked here, so a save updates them instead of
+     * inserting them again.
+     */
+    private IPromotion markChildrenLoaded(IPromotion promotion) {
+        if (promotion == null) {
+            return null;
+        }
+        DefaultRowHandler handler = new DefaultRowHandler();
+        if (promotion.getAllocations() != null) {
+            for (IPromotionAllocation allocation : promotion.getAllocations()) {
+                handler.handleRow(allocation);
+            }
+        }
+        if (promotion.getRules() != null) {
+            for (IPromotionRule rule : promotion.getRules()) {
+                handler.handleRow(rule);
+                IPromotionSetPI set = ((IPromotionRulePI) rule).getSet();
+                handler.handleRow(set);
+                if (set != null && set.getMembers() != null) {
+                    for (Object member : set.getMembers()) {
+                        handler.handleRow(member);
+                    }
+                }
+            }
+        }
+        return promotion;
     }
 
     /**

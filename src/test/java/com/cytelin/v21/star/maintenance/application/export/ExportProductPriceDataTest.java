@@ -117,7 +117,7 @@ public class ExportProductPriceDataTest {
         // live in store 0001 (2201), its barcode live, the new retail price and the history row
         assertEquals("2201|2201", string("SELECT CONCAT_WS('|', l.VALC_ID_STATUS, s.VALC_ID_STATUS) FROM PROD_ORGU_LINK l,"
             + " SELLING_CODE s WHERE l.PROU_ID = 4802 AND s.SELC_ID = 4802"));
-        assertEquals("1.3500|3|2301", string("SELECT CONCAT_WS('|', PRCE_PRICE, PRCC_ID, PRIB_ID) FROM PRICE"
+        assertEquals("1.35|3|2301", string("SELECT CONCAT_WS('|', PRCE_PRICE, PRCC_ID, PRIB_ID) FROM PRICE"
             + " WHERE PROD_ID = 4802 AND PRCE_ID <> 4802"));
         assertEquals("10|11|9|4881", string("SELECT CONCAT_WS('|', PRHS_OLD_PROD_STAT, PRHS_NEW_PROD_STAT,"
             + " AUSR_LOGON_NAME, VALC_ID_ACTIVATE) FROM PRODUCT_HISTORY WHERE PRHS_PROD_SKU = '480002'"));
@@ -130,7 +130,8 @@ public class ExportProductPriceDataTest {
 
         // 1 = starts with, 3 = contains (the device's radio buttons)
         ProductSearchResults starts = ProductSearchServiceFactory.createProductSearchService().searchProducts("tea", 1, -1, 15);
-        assertEquals(1, starts.getTotalRecords());
+        // Tea bags 80 and the ten Tea samplers
+        assertEquals(11, starts.getTotalRecords());
         assertEquals("480001", ((ProductSearchDTO) starts.getRecords().get(0)).getCode());
 
         ProductSearchResults first = ProductSearchServiceFactory.createProductSearchService().searchProducts("tea", 3, -1, 15);
