@@ -12,15 +12,18 @@ INSERT IGNORE INTO VALIDATION_CODE (VALC_ID, VALT_ID, VALC_CODE, VALC_DESCRIPTIO
 
 -- menu: Suppliers and ordering under the store (1000) and central (2000) menus
 INSERT IGNORE INTO MENU_FUNCTION (MENF_ID, MENF_NAME, MENF_DESC, MENF_ACTION_URL) VALUES
-  (2500, 'menu.supplier.title', 'Suppliers', '/viewSupplierFind.do');
+  (2500, 'menu.supplier.title', 'Suppliers', '/viewSupplierFind.do'),
+  (2501, 'menu.order.title', 'Orders', '/viewOrderFind.do');
 INSERT IGNORE INTO MENU_NODE (MENU_ID, MENU_NAME, MENU_TITLE, MENF_ID, MENU_DISPLAY_TEXT) VALUES
   (2520, 'menu.store.supplier', 'menu.supplierBlock.title', NULL, 'Suppliers and ordering'),
   (2521, 'menu.store.supplier.supp', 'menu.supplier.title', 2500, 'Suppliers'),
+  (2522, 'menu.store.supplier.order', 'menu.order.title', 2501, 'Orders'),
   (2540, 'menu.central.supplier', 'menu.supplierBlock.title', NULL, 'Suppliers and ordering'),
-  (2541, 'menu.central.supplier.supp', 'menu.supplier.title', 2500, 'Suppliers');
+  (2541, 'menu.central.supplier.supp', 'menu.supplier.title', 2500, 'Suppliers'),
+  (2542, 'menu.central.supplier.order', 'menu.order.title', 2501, 'Orders');
 INSERT IGNORE INTO MENU_LINK (MENU_ID_FROM, MENU_ID_TO, MENL_SEQUENCE_NO) VALUES
-  (1000, 2520, 60), (2520, 2521, 1),
-  (2000, 2540, 60), (2540, 2541, 1);
+  (1000, 2520, 60), (2520, 2521, 1), (2520, 2522, 2),
+  (2000, 2540, 60), (2540, 2541, 1), (2540, 2542, 2);
 
 -- settlement (payment) terms of the supplier screens
 CREATE TABLE IF NOT EXISTS SETTLEMENT_TERM (

@@ -13,6 +13,8 @@ import com.cytelin.v21.star2.application.maintenance.action.flight.EditFlightAct
 import com.cytelin.v21.star2.application.maintenance.action.flight.ProcessFlightAction;
 import com.cytelin.v21.star2.application.maintenance.action.flight.SaveFlightAction;
 import com.cytelin.v21.star2.application.maintenance.action.paymentmedia.SavePaymentMediaAction;
+import com.cytelin.v21.star2.application.maintenance.action.paymentmedia.SavePaymentMediaTypeAction;
+import com.cytelin.v21.star2.application.maintenance.action.paymentmedia.ViewPaymentMediaTypeAction;
 import com.cytelin.v21.star2.application.maintenance.action.paymentmedia.ViewPaymentMediaAction;
 import com.cytelin.v21.star2.application.maintenance.action.reasoncode.ReasonCtrl;
 import com.cytelin.v21.star2.application.maintenance.action.reasoncode.zones.ReasonZoneLinkConfigAction;
@@ -66,7 +68,7 @@ import org.springframework.jdbc.core.JdbcTemplate;
 /**
  * S13 maintenance as the web app joins it (MANAGER at store 0001, each area in its own session-store scope):
  * an airport with a store and a flight from it, a duplicate airport code refused; a company payment media
- * saved at the store becomes the store's own; a store's defaults and receipt text saved; a reason added under
+ * saved at the store becomes the store's own, a media type saved; a store's defaults and receipt text saved; a reason added under
  * its parent, disabled and enabled again at zone Z38, a duplicate code refused; a user added with contact,
  * roles and stores, who then logs on; a store group's receipt footer sent to its two stores. Needs MariaDB with
  * db/setup.sh loaded.
@@ -116,6 +118,7 @@ public class MaintenanceActionsTest {
         db.update("UPDATE ORG_UNIT SET AIRP_ID = NULL WHERE AIRP_ID IN (SELECT AIRP_ID FROM AIRPORT WHERE AIRP_CODE = 'T38')");
         db.update("DELETE FROM AIRPORT WHERE AIRP_CODE = 'T38'");
         db.update("DELETE FROM PAYM_ORGU_LINK WHERE PAYM_ID = 3201 AND ORGU_ID = 1");
+        db.update("UPDATE MEDIA_TYPE SET MEDT_DESC = 'Cheques', MEDT_ALLOW_PAY_IN = FALSE WHERE MEDT_ID = 27002");
         db.update("DELETE FROM RESN_ORGU_LINK WHERE RESN_ID IN (SELECT RESN_ID FROM REASON WHERE RESN_CODE = 'T38')");
         db.update("DELETE FROM REASON WHERE RESN_CODE = 'T38'");
         db.update("DELETE FROM APP_USER_ROLE_LINK WHERE AUSR_ID IN (SELECT AUSR_ID FROM APPLICATION_USER WHERE AUSR_LOGIN_NAME = 'T38USER')");
@@ -211,6 +214,18 @@ public class MaintenanceActionsTest {
         save.setSaveButton("Save");
         assertEquals("success", save.execute());
         assertEquals("77", db.queryForObject("SELECT PMOU_MAX_CHANGE FROM PAYM_ORGU_LINK WHERE PAYM_ID = 3201 AND ORGU_ID = 1", String.class));
+
+        // a media type: read, then saved with pay-in allowed
+        ViewPaymentMediaTypeAction viewType = prepare(new ViewPaymentMediaTypeAction(media), store, "PAYMENT_MEDIA");
+        viewType.setPrimaryKey("27002");
+        assertEquals("success", viewType.execute());
+        SavePaymentMediaTypeAction saveType = prepare(new SavePaymentMediaTypeAction(media), store, "PAYMENT_MEDIA");
+        saveType.setName("Cheque");
+        saveType.setDescription("Cheques 38");
+        saveType.setAllowPayIn(true);
+        saveType.setSaveButton("Save");
+        assertEquals("success", saveType.execute());
+        assertEquals(1, db.queryForInt("SELECT COUNT(*) FROM MEDIA_TYPE WHERE MEDT_ID = 27002 AND MEDT_DESC = 'Cheques 38' AND MEDT_ALLOW_PAY_IN"));
     }
 
     @Test
