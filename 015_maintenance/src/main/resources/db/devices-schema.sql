@@ -69,4 +69,41 @@ INSERT IGNORE INTO SEQUENCES (SEQ_NAME, SEQ_VALUE, SEQ_INCREMENT) VALUES
 INSERT IGNORE INTO VALIDATION_TYPE (VALT_ID, VALT_CONST, VALT_DESCRIPTION) VALUES (3000, 130, 'Device class');
 INSERT IGNORE INTO VALIDATION_CODE (VALC_ID, VALT_ID, VALC_CODE, VALC_DESCRIPTION, VALC_SEQ_NO, VALC_CONST) VALUES
   (3001, 3000, 'TILL', 'Till', 1, 1301),
-  (3004, 3000, 'SCALE', 'Scale', 2, 1304);
+  (3004, 3000, 'SCALE', 'Scale', 2, 1304),
+  (3002, 3000, 'SERVER', 'Back-office server', 3, 1302),
+  (3009, 3000, 'OTHER', 'Other device', 4, 1300);
+
+-- Menu: a Devices block on the central menu (2000), keys 3000-3099.
+INSERT IGNORE INTO MENU_FUNCTION (MENF_ID, MENF_NAME, MENF_DESC, MENF_ACTION_URL) VALUES
+  (3001, 'main.viewDeviceTypeFind', 'Device types', '/viewDeviceTypeFind.do'),
+  (3002, 'main.viewDeviceStore', 'Devices of a store', '/viewDeviceStore.do'),
+  (3003, 'main.viewDeviceFind', 'Devices', '/viewDeviceFind.do');
+INSERT IGNORE INTO MENU_NODE (MENU_ID, MENU_NAME, MENU_TITLE, MENF_ID, ACPT_ID, MENU_DISPLAY_TEXT) VALUES
+  (3000, 'menu.central.devices', 'menu.central.devices', NULL, NULL, 'Devices'),
+  (3001, 'main.viewDeviceTypeFind', 'main.viewDeviceTypeFind', 3001, NULL, 'Device types'),
+  (3002, 'main.viewDeviceStore', 'main.viewDeviceStore', 3002, NULL, 'Devices of a store'),
+  (3003, 'main.viewDeviceFind', 'main.viewDeviceFind', 3003, NULL, 'Devices');
+INSERT IGNORE INTO MENU_LINK (MENU_ID_FROM, MENU_ID_TO, MENL_SEQUENCE_NO) VALUES
+  (2000, 3000, 45),
+  (3000, 3001, 1),
+  (3000, 3002, 2),
+  (3000, 3003, 3);
+
+-- STAR reads every device with its type (the DAOs join DEVICE_TYPE): the devices other areas seed
+-- without a type get one (tills: Till; the stores' servers: Back-office server; others: Other device).
+INSERT IGNORE INTO DEVICE_TYPE (DVTP_ID, DVTP_NAME, VALC_ID_DEVC_TYPE, LCOUNT) VALUES
+  (3001, 'Till', 3001, 1),
+  (3002, 'Other device', 3009, 1);
+-- the DAOs join VALIDATION_CODE too: a type without a class gets OTHER.
+UPDATE DEVICE_TYPE SET VALC_ID_DEVC_TYPE = 3009 WHERE VALC_ID_DEVC_TYPE IS NULL;
+-- The group screens take the first type of class 1301 as "the" till type: the back-office server
+-- (a terminal of class 1301 in star-schema.sql) becomes class SERVER (1302, still a terminal).
+UPDATE DEVICE_TYPE SET VALC_ID_DEVC_TYPE = 3002 WHERE DVTP_ID = 1 AND VALC_ID_DEVC_TYPE = 1301;
+UPDATE DEVICE SET DVTP_ID = 3001 WHERE DVTP_ID IS NULL AND DEVC_TYPE = 1301;
+UPDATE DEVICE SET DVTP_ID = 1 WHERE DVTP_ID IS NULL AND DEVC_CODE LIKE 'SERVER%';
+UPDATE DEVICE SET DVTP_ID = 3002 WHERE DVTP_ID IS NULL;
+
+-- The tills' personalities belong to the device type Till (the DAOs read a personality with its type).
+INSERT IGNORE INTO DEVP_DVTP_LINK (DPTL_ID, DEVP_ID, DVTP_ID, LCOUNT) VALUES
+  (3001, 1, 3001, 1),
+  (3002, 2, 3001, 1);

@@ -35,12 +35,16 @@ import com.cytelin.v21.star.hhtclient.service.priceaudit.PriceAuditServiceFactor
 import com.cytelin.v21.star.hhtclient.service.pricecalculation.CalculatedPriceDTO;
 import com.cytelin.v21.star.hhtclient.service.pricecalculation.PriceCalculationServiceFactory;
 import com.cytelin.v21.star.hhtclient.service.productactivation.ProductActivationServiceFactory;
+import com.cytelin.v21.star.hhtclient.service.productgroup.ProductGroupDTO;
+import com.cytelin.v21.star.hhtclient.service.productgroup.ProductGroupServiceFactory;
 import com.cytelin.v21.star.hhtclient.service.productsearch.ProductSearchDTO;
 import com.cytelin.v21.star.hhtclient.service.productsearch.ProductSearchResults;
 import com.cytelin.v21.star.hhtclient.service.productsearch.ProductSearchServiceFactory;
 import com.cytelin.v21.star.framework.persistence.SimplePrimaryKey;
 import com.cytelin.v21.star.maintenance.application.pdt.PDTProductFindCtrl;
 import com.cytelin.v21.star.maintenance.application.pdt.PDTProductFindView;
+import com.cytelin.v21.star.maintenance.application.pdt.PDTProductGroupSearchView;
+import com.cytelin.v21.star.maintenance.application.pdt.PDTSearchProductGroupCtrl;
 import com.cytelin.v21.star.maintenance.application.pdt.PriceCalculationCtrl;
 import com.cytelin.v21.star.maintenance.application.pdt.PriceCalculationView;
 import com.cytelin.v21.star.maintenance.application.pdt.ProductActivationCtrl;
@@ -62,6 +66,8 @@ public class ExportProductPriceDataTest {
     private static final Map session = new HashMap();
     /** the session-scoped form of /pdtProductFind */
     private static final PDTProductFindView productFindForm = new PDTProductFindView();
+    /** the session-scoped form of /pdtSearchProductGroup */
+    private static final PDTProductGroupSearchView productGroupForm = new PDTProductGroupSearchView();
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -143,6 +149,26 @@ public class ExportProductPriceDataTest {
         assertEquals("480016", ((ProductSearchDTO) next.getRecords().get(0)).getCode());
     }
 
+    @Test
+    public void departmentTreeLeadsToTheProductsOfADepartment() throws Exception {
+        assertEquals(0, LogonServiceFactory.createLogonService().logon("9", "9999").getStatus());
+
+        ProductSearchResults top = ProductGroupServiceFactory.createProductGroupServiceService()
+            .searchProductGroups(null, null, null, null, 1, -1, 15);
+        assertEquals("FOOD", ((ProductGroupDTO) top.getRecords().get(1)).getCode());
+        ProductSearchResults food = ProductGroupServiceFactory.createProductGroupServiceService()
+            .searchProductGroups(null, "FOOD", null, null, 1, -1, 15);
+        boolean hotDrinks = false;
+        for (Object group : food.getRecords()) {
+            hotDrinks |= ((ProductGroupDTO) group).getCode().equals("HOTDRINK");
+        }
+        assertEquals(true, hotDrinks);
+        ProductSearchResults teas = ProductGroupServiceFactory.createProductGroupServiceService()
+            .searchProductGroups(null, "HOTDRINK", null, null, 1, -1, 15);
+        assertEquals(2, teas.getTotalRecords());
+        assertEquals("480002", ((ProductSearchDTO) teas.getRecords().get(1)).getCode());
+    }
+
     // ---- the test's HTTP server: Struts path -> form bean and Ctrl -> the reply of the path's JSP
 
     private static void handle(HttpExchange exchange) {
@@ -203,6 +229,24 @@ public class ExportProductPriceDataTest {
                         + productFindForm.getStart() + "</blockStart><blockSize>" + productFindForm.getSize()
                         + "</blockSize><recordsTruncated>" + productFindForm.getRecordsTruncated() + "</recordsTruncated>"
                         + rows + "</productSearchResponse>";
+            } else if (path.endsWith("/pdtSearchProductGroup.do")) {
+                BeanUtils.populate(productGroupForm, params);
+                ActionForward forward = new PDTSearchProductGroupCtrl().execute(
+                    mapping("displayGroups", "displayProducts", "addProducts"), productGroupForm, request, null);
+                StringBuffer rows = new StringBuffer();
+                if (forward.getName() != null && forward.getName().equals("displayGroups")) {
+                    for (Object row : productGroupForm.getPagedLevelData()) {
+                        rows.append("<productGroup><code>").append(BeanUtils.getProperty(row, "productGroupDTO.code"))
+                            .append("</code></productGroup>");
+                    }
+                } else if (forward.getName() != null) {
+                    for (Object row : productGroupForm.getPagedProductData()) {
+                        rows.append("<product><code>").append(BeanUtils.getProperty(row, "sku")).append("</code></product>");
+                    }
+                }
+                reply = forward.getPath().equals("/input") ? null
+                    : "<productGroupSearchResponse><totalRecords>" + productGroupForm.getTotalRecords()
+                        + "</totalRecords>" + rows + "</productGroupSearchResponse>";
             } else {
                 reply = null;
             }

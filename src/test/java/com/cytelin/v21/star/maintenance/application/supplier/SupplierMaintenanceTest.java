@@ -29,6 +29,9 @@ import com.cytelin.v21.star.framework.application.SessionObject;
 import com.cytelin.v21.star.framework.application.user.BaseUserContainer;
 import com.cytelin.v21.star.domain.organisationalunit.IPrivateOrganisationalUnitBE;
 import com.cytelin.v21.star.framework.persistence.SimplePrimaryKey;
+import com.cytelin.v21.star.maintenance.application.order.OrderFindCtrl;
+import com.cytelin.v21.star.maintenance.application.order.OrderFindView;
+import com.cytelin.v21.star.maintenance.application.order.PurchaseOrderHeaderDisplayer;
 import com.cytelin.v21.star.persistence.logon.LogonDTO;
 import com.cytelin.v21.star.persistence.logon.LogonDTOHome;
 import com.cytelin.v21.star.service.organisationalunit.OrganisationalUnitServiceHome;
@@ -36,7 +39,8 @@ import com.cytelin.v21.star.service.organisationalunit.OrganisationalUnitService
 /**
  * Suppliers (M8) as their Ctrls run in store 0001 with the web app's Spring context: a supplier added
  * through the general and contact tabs, saved and found again; a ticked delivery day without a lead
- * time is refused. Rows of suppliers with codes starting H25T are removed afterwards.
+ * time is refused; the order list shows the store's orders without the cancelled ones (the purchase
+ * order SQL map). Rows of suppliers with codes starting H25T and orders 2590-2591 are removed afterwards.
  */
 public class SupplierMaintenanceTest {
 
@@ -64,6 +68,7 @@ public class SupplierMaintenanceTest {
         BaseUserContainer user = new BaseUserContainer();
         user.setLogonDetails(logon);
         user.setOrgUnit(store.getDto());
+        user.setCompanyOrgUnit(((IPrivateOrganisationalUnitBE) store.getCompany()).getDto());
         SessionObject.store("USER_CONTAINER", "LOGON", user, request);
     }
 
@@ -113,6 +118,23 @@ public class SupplierMaintenanceTest {
         assertEquals("/g.jsp", forward.getPath());
     }
 
+    @Test
+    public void orderListShowsTheStoresOrdersButNotCancelledOnes() throws Throwable {
+        update("INSERT INTO PURCHASE_HEADER (PORD_ID, PORD_NUMBER, ORGU_ID_ORDERED_BY, SUPP_ID, VALC_ID_STATUS,"
+            + " PORD_DATE_RAISED, PORD_DELIVERY_REQ, PORD_TOTAL_LINES, LCOUNT) VALUES"
+            + " (2590, 259001, 1, 4601, 62108, '2026-12-15', '2026-12-18', 2, 1), (2591, 259002, 1, 4601, 62107, '2026-12-15', '2026-12-18', 1, 1)");
+        OrderFindView view = new OrderFindView();
+        new OrderFindCtrl().process(mapping("/o.jsp", "Success", "Add"), view, request, null);
+        String numbers = "";
+        for (Object row : view.getList()) {
+            PurchaseOrderHeaderDisplayer order = (PurchaseOrderHeaderDisplayer) row;
+            if (order.getActualNumber().startsWith("2590")) {
+                numbers += order.getActualNumber() + " " + order.getSupplier() + " " + order.getStatus() + ";";
+            }
+        }
+        assertEquals("259001 FRESH1 In progress;", numbers);
+    }
+
     private static ActionMapping mapping(String input, String... forwards) {
         ActionMapping mapping = new ActionMapping();
         mapping.setModuleConfig(new ModuleConfigImpl(""));
@@ -125,6 +147,15 @@ public class SupplierMaintenanceTest {
 
     private static Connection connection() throws Exception {
         return DriverManager.getConnection("jdbc:mariadb://localhost:3306/v21", "v21", "v21");
+    }
+
+    private static void update(String sql) throws Exception {
+        Connection c = connection();
+        try {
+            c.createStatement().executeUpdate(sql);
+        } finally {
+            c.close();
+        }
     }
 
     private static String string(String sql) throws Exception {
@@ -146,6 +177,7 @@ public class SupplierMaintenanceTest {
             s.executeUpdate("DELETE FROM SUPP_ORGU_LINK WHERE SUPP_ID IN (SELECT SUPP_ID FROM SUPPLIER WHERE SUPP_CODE LIKE 'H25T%')");
             s.executeUpdate("DELETE FROM SUPPLIER WHERE SUPP_CODE LIKE 'H25T%'");
             s.executeUpdate("DELETE FROM PERSON WHERE PERS_SURNAME LIKE 'H25T%'");
+            s.executeUpdate("DELETE FROM PURCHASE_HEADER WHERE PORD_ID IN (2590, 2591)");
         } finally {
             c.close();
         }

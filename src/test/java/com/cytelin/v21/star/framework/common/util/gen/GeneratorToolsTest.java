@@ -6,6 +6,12 @@ import static org.junit.Assert.assertTrue;
 import java.io.File;
 import java.io.FileWriter;
 import java.nio.file.Files;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.Statement;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -13,20 +19,23 @@ import org.junit.rules.TemporaryFolder;
 
 /**
  * Runs the code generators from their mains, in a working folder of their own as a user does:
- * BoGen on a small table definition, MenuFunctionList on struts-config files with a DOCTYPE.
+ * BoGen on a small table definition, MenuFunctionList on struts-config files with a DOCTYPE,
+ * TableDataExtract on a table of its own (needs MariaDB with db/setup.sh loaded).
  */
 public class GeneratorToolsTest {
 
     @Rule
     public TemporaryFolder temp = new TemporaryFolder();
 
-    private String run(File dir, String mainClass) throws Exception {
+    private String run(File dir, String mainClass, String... args) throws Exception {
         StringBuilder cp = new StringBuilder();
         for (String entry : System.getProperty("java.class.path").split(File.pathSeparator)) {
             cp.append(new File(entry).getAbsolutePath()).append(File.pathSeparator);
         }
-        ProcessBuilder pb = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(),
-                "-cp", cp.toString(), mainClass);
+        List<String> command = new ArrayList<>(Arrays.asList(
+                new File(System.getProperty("java.home"), "bin/java").getPath(), "-cp", cp.toString(), mainClass));
+        command.addAll(Arrays.asList(args));
+        ProcessBuilder pb = new ProcessBuilder(command);
         pb.directory(dir).redirectErrorStream(true);
         Process p = pb.start();
         String out = new String(p.getInputStream().readAllBytes());
@@ -84,5 +93,30 @@ public class GeneratorToolsTest {
         assertTrue(xml, xml.contains("<menuFunction name=\"main.person\" desc=\"Persons\" url=\"/viewPersonFind.do\">"));
         assertEquals(xml, -1, xml.indexOf("/logon.do"));
         assertTrue(read(dir, "MENU_FUNCTION.PRN").contains("MF-Persons"));
+    }
+
+    @Test
+    public void tableDataExtractReadsKeysAndReferencesFromTheDictionary() throws Exception {
+        Connection con = DriverManager.getConnection("jdbc:mariadb://localhost:3306/v21", "v21", "v21");
+        Statement st = con.createStatement();
+        try {
+            st.execute("CREATE TABLE IF NOT EXISTS TDE_TRY_PARENT (PARENT_NO DECIMAL(12,0) NOT NULL PRIMARY KEY)");
+            st.execute("CREATE TABLE IF NOT EXISTS TDE_TRY_CHILD (CHILD_NO DECIMAL(12,0) NOT NULL PRIMARY KEY,"
+                    + " PARENT_REF DECIMAL(12,0), NOTE VARCHAR(40),"
+                    + " FOREIGN KEY (PARENT_REF) REFERENCES TDE_TRY_PARENT (PARENT_NO))");
+            File dir = temp.getRoot();
+
+            run(dir, TableDataExtract.class.getName(), "tde_try_child");
+
+            String xml = read(dir, "TDE_TRY_CHILD_DEF.XML");
+            assertTrue(xml, xml.contains("<column name=\"CHILD_NO\" primarykey=\"true\""));
+            // PARENT_REF fits none of the _ID name patterns: only its foreign key makes it a reference
+            assertTrue(xml, xml.contains("<bname value=\"refKey\"/> <btype value=\"SimplePrimaryKey\"/>"));
+            assertTrue(xml, xml.contains("<bname value=\"note\"/> <btype value=\"String\"/>"));
+        } finally {
+            st.execute("DROP TABLE IF EXISTS TDE_TRY_CHILD");
+            st.execute("DROP TABLE IF EXISTS TDE_TRY_PARENT");
+            con.close();
+        }
     }
 }

@@ -1,0 +1,16 @@
+<%@ page contentType="text/html;charset=UTF-8" %>
+<%@ taglib uri="/tags/struts-html" prefix="html" %>
+<%@ taglib uri="/tags/struts-bean" prefix="bean" %>
+<%@ taglib uri="/tags/struts-logic" prefix="logic" %>
+<html>
+<head><title><bean:message key="deviceStore.title"/></title></head>
+<body>
+<a href="<html:rewrite page='/menu.do'/>">Main menu</a>
+<h1><bean:message key="deviceStore.title"/></h1>
+<html:errors/>
+<form method="post" action="<html:rewrite page='/findStoreDevices.do'/>">
+  Store (org unit id) <input type="text" name="primaryKey"/>
+  <input type="submit" name="findButton" value="Show devices"/>
+</form>
+</body>
+</html>

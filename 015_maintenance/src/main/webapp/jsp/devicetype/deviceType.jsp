@@ -1,0 +1,24 @@
+<%@ page contentType="text/html;charset=UTF-8" %>
+<%@ taglib uri="/tags/struts-html" prefix="html" %>
+<%@ taglib uri="/tags/struts-bean" prefix="bean" %>
+<%@ taglib uri="/tags/struts-logic" prefix="logic" %>
+<html>
+<head><title><bean:message key="deviceType.title"/></title></head>
+<body>
+<a href="<html:rewrite page='/menu.do'/>">Main menu</a> | <a href="<html:rewrite page='/viewDeviceTypeFind.do'/>"><bean:message key="deviceType.title"/></a>
+<h1><bean:message key="deviceType.title"/></h1>
+<html:errors/>
+<html:form action="/DeviceType">
+  <table>
+    <tr><td>Name</td><td><html:text property="name"/></td></tr>
+    <tr><td>Device class (TILL, SCALE)</td><td><html:text property="validationCodeCode"/> <bean:write name="deviceTypeForm" property="validationCodeDesc" ignore="true"/></td></tr>
+    <tr><td>Tolerance %</td><td><html:text property="tolerance"/></td></tr>
+    <tr><td>Hot keys</td><td><html:text property="numberOfHotKeys"/></td></tr>
+    <tr><td>Rows</td><td><html:text property="numberOfRows"/></td></tr>
+    <tr><td>Columns</td><td><html:text property="numberOfColumns"/></td></tr>
+  </table>
+  <html:submit property="saveButton">Save</html:submit>
+  <html:submit property="deleteButton">Delete</html:submit>
+</html:form>
+</body>
+</html>

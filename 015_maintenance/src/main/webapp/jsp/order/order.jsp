@@ -1,0 +1,38 @@
+<%@ page contentType="text/html;charset=UTF-8" %>
+<%@ page import="com.cytelin.v21.star.framework.application.SessionObject" %>
+<%@ taglib uri="/tags/struts-html" prefix="html" %>
+<%@ taglib uri="/tags/struts-bean" prefix="bean" %>
+<%@ taglib uri="/tags/struts-logic" prefix="logic" %>
+<% Object lines = SessionObject.retrieve("purchaseOrderDisplayers", "TEMP", request);
+   if (lines != null) pageContext.setAttribute("lines", lines); %>
+<html>
+<head><title><bean:message key="order.title"/></title></head>
+<body>
+<h1><bean:message key="order.title"/> <bean:write name="orderForm" property="orderNumber" ignore="true"/></h1>
+<html:link page="/menu.do">Menu</html:link>
+<html:errors/>
+<p>Supplier <bean:write name="orderForm" property="supplierCode" ignore="true"/> <bean:write name="orderForm" property="supplierName" ignore="true"/>,
+status <bean:write name="orderForm" property="status" ignore="true"/>, type <bean:write name="orderForm" property="orderType" ignore="true"/>,
+transmission <bean:write name="orderForm" property="transmissionDate" ignore="true"/> <bean:write name="orderForm" property="transmissionDay" ignore="true"/>,
+delivery <bean:write name="orderForm" property="deliveryDate" ignore="true"/> <bean:write name="orderForm" property="deliveryDay" ignore="true"/>,
+cases <bean:write name="orderForm" property="caseQuantity" ignore="true"/>, net <bean:write name="orderForm" property="net" ignore="true"/>,
+gross <bean:write name="orderForm" property="gross" ignore="true"/></p>
+<table border="1">
+  <tr><th>line</th><th>product</th><th>description</th><th>supplier code</th><th>pack</th><th>quantity</th><th>cost</th><th>net</th></tr>
+  <logic:present name="lines">
+  <logic:iterate id="line" name="lines">
+    <tr>
+      <td><bean:write name="line" property="lineNumber" ignore="true"/></td>
+      <td><bean:write name="line" property="productCode" ignore="true"/></td>
+      <td><bean:write name="line" property="productDesc" ignore="true"/></td>
+      <td><bean:write name="line" property="supplierProductCode" ignore="true"/></td>
+      <td><bean:write name="line" property="packSize" ignore="true"/></td>
+      <td><bean:write name="line" property="quantity" ignore="true"/></td>
+      <td><bean:write name="line" property="wholesaleCost" ignore="true"/></td>
+      <td><bean:write name="line" property="orderLineNetCost" ignore="true"/></td>
+    </tr>
+  </logic:iterate>
+  </logic:present>
+</table>
+</body>
+</html>

@@ -1,0 +1,61 @@
+package com.cytelin.v21.star.persistence.datadistribution;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import java.math.BigDecimal;
+import java.util.Collections;
+
+import javax.jms.QueueConnection;
+import javax.jms.QueueReceiver;
+import javax.jms.QueueSession;
+import javax.jms.Session;
+import javax.jms.TextMessage;
+
+import org.apache.activemq.ActiveMQConnectionFactory;
+import org.junit.Test;
+import org.springframework.context.support.ClassPathXmlApplicationContext;
+
+import com.cytelin.v21.star.persistence.transaction.TransactionQueueDAOHome;
+import com.cytelin.v21.star.persistence.transaction.TransactionQueueDTO;
+import com.cytelin.v21.star.persistence.transaction.TransactionQueueDTOHome;
+
+/**
+ * A transaction queue change as DDSendStressTest makes it, sent by DDSend (as a commit of the
+ * data distribution aware transaction manager sends the saved changes) to the change request queue
+ * that the DATADIST settings name: the server's device (store 1) has none, so its parents' (900)
+ * are used. Needs MariaDB with db/setup.sh loaded.
+ */
+public class DDSendTest {
+
+    @Test
+    public void sendsAChangeToTheChangeRequestQueue() throws Exception {
+        new ClassPathXmlApplicationContext("conf/star-applicationContext.xml");
+        TransactionQueueDTO dto = TransactionQueueDTOHome.create();
+        dto.setCompanyCode("TESTCO");
+        dto.setOrganisationalUnitCode("TESTCO");
+        dto.setStatus("N");
+        dto.setTillShortDescription("TESTCO");
+        dto.setTransactionNumber(new BigDecimal("5401"));
+        dto.setAction(1);
+        String xml = "<transaction application='STAR' endofbatch='false'>\n"
+                + TransactionQueueDAOHome.create().getChangeXML(dto) + "</transaction>\n";
+
+        // the settings name the broker vm://dds: a receiver of this JVM keeps it up between sends
+        QueueConnection connection = new ActiveMQConnectionFactory(
+                "vm://dds?broker.persistent=false&broker.useJmx=false").createQueueConnection();
+        try {
+            connection.start();
+            QueueSession session = connection.createQueueSession(false, Session.AUTO_ACKNOWLEDGE);
+            QueueReceiver receiver = session.createReceiver(session.createQueue("dds.changeRequest"));
+
+            new DDSend().sendMessages(Collections.singletonList(xml));
+
+            TextMessage received = (TextMessage) receiver.receive(10000);
+            assertNotNull("nothing on dds.changeRequest", received);
+            assertTrue(received.getText(), received.getText().contains("<TRANSACTIONNR>5401</TRANSACTIONNR>"));
+        } finally {
+            connection.close();
+        }
+    }
+}
