@@ -77,17 +77,30 @@ INSERT IGNORE INTO VALIDATION_CODE (VALC_ID, VALT_ID, VALC_CODE, VALC_DESCRIPTIO
 INSERT IGNORE INTO MENU_FUNCTION (MENF_ID, MENF_NAME, MENF_DESC, MENF_ACTION_URL) VALUES
   (3001, 'main.viewDeviceTypeFind', 'Device types', '/viewDeviceTypeFind.do'),
   (3002, 'main.viewDeviceStore', 'Devices of a store', '/viewDeviceStore.do'),
-  (3003, 'main.viewDeviceFind', 'Devices', '/viewDeviceFind.do');
+  (3003, 'main.viewDeviceFind', 'Devices', '/viewDeviceFind.do'),
+  (3004, 'main.viewDeviceGroupFind', 'Device groups', '/viewDeviceGroupFind.do');
 INSERT IGNORE INTO MENU_NODE (MENU_ID, MENU_NAME, MENU_TITLE, MENF_ID, ACPT_ID, MENU_DISPLAY_TEXT) VALUES
   (3000, 'menu.central.devices', 'menu.central.devices', NULL, NULL, 'Devices'),
   (3001, 'main.viewDeviceTypeFind', 'main.viewDeviceTypeFind', 3001, NULL, 'Device types'),
   (3002, 'main.viewDeviceStore', 'main.viewDeviceStore', 3002, NULL, 'Devices of a store'),
-  (3003, 'main.viewDeviceFind', 'main.viewDeviceFind', 3003, NULL, 'Devices');
+  (3003, 'main.viewDeviceFind', 'main.viewDeviceFind', 3003, NULL, 'Devices'),
+  (3004, 'main.viewDeviceGroupFind', 'main.viewDeviceGroupFind', 3004, NULL, 'Device groups'),
+  (3050, 'menu.store.devices', 'menu.store.devices', NULL, NULL, 'Devices'),
+  (3051, 'main.viewDeviceTypeFind', 'main.viewDeviceTypeFind', 3001, NULL, 'Device types'),
+  (3052, 'main.viewDeviceStore', 'main.viewDeviceStore', 3002, NULL, 'Devices of a store'),
+  (3053, 'main.viewDeviceFind', 'main.viewDeviceFind', 3003, NULL, 'Devices'),
+  (3054, 'main.viewDeviceGroupFind', 'main.viewDeviceGroupFind', 3004, NULL, 'Device groups');
 INSERT IGNORE INTO MENU_LINK (MENU_ID_FROM, MENU_ID_TO, MENL_SEQUENCE_NO) VALUES
   (2000, 3000, 45),
   (3000, 3001, 1),
   (3000, 3002, 2),
-  (3000, 3003, 3);
+  (3000, 3003, 3),
+  (3000, 3004, 4),
+  (1000, 3050, 45),
+  (3050, 3051, 1),
+  (3050, 3052, 2),
+  (3050, 3053, 3),
+  (3050, 3054, 4);
 
 -- STAR reads every device with its type (the DAOs join DEVICE_TYPE): the devices other areas seed
 -- without a type get one (tills: Till; the stores' servers: Back-office server; others: Other device).
