@@ -78,7 +78,8 @@ INSERT IGNORE INTO MENU_FUNCTION (MENF_ID, MENF_NAME, MENF_DESC, MENF_ACTION_URL
   (3001, 'main.viewDeviceTypeFind', 'Device types', '/viewDeviceTypeFind.do'),
   (3002, 'main.viewDeviceStore', 'Devices of a store', '/viewDeviceStore.do'),
   (3003, 'main.viewDeviceFind', 'Devices', '/viewDeviceFind.do'),
-  (3004, 'main.viewDeviceGroupFind', 'Device groups', '/viewDeviceGroupFind.do');
+  (3004, 'main.viewDeviceGroupFind', 'Device groups', '/viewDeviceGroupFind.do'),
+  (3005, 'main.viewSystemStatus', 'System status', '/viewSystemStatus.do?tillSelect=0');
 INSERT IGNORE INTO MENU_NODE (MENU_ID, MENU_NAME, MENU_TITLE, MENF_ID, ACPT_ID, MENU_DISPLAY_TEXT) VALUES
   (3000, 'menu.central.devices', 'menu.central.devices', NULL, NULL, 'Devices'),
   (3001, 'main.viewDeviceTypeFind', 'main.viewDeviceTypeFind', 3001, NULL, 'Device types'),
@@ -89,13 +90,17 @@ INSERT IGNORE INTO MENU_NODE (MENU_ID, MENU_NAME, MENU_TITLE, MENF_ID, ACPT_ID, 
   (3051, 'main.viewDeviceTypeFind', 'main.viewDeviceTypeFind', 3001, NULL, 'Device types'),
   (3052, 'main.viewDeviceStore', 'main.viewDeviceStore', 3002, NULL, 'Devices of a store'),
   (3053, 'main.viewDeviceFind', 'main.viewDeviceFind', 3003, NULL, 'Devices'),
-  (3054, 'main.viewDeviceGroupFind', 'main.viewDeviceGroupFind', 3004, NULL, 'Device groups');
+  (3054, 'main.viewDeviceGroupFind', 'main.viewDeviceGroupFind', 3004, NULL, 'Device groups'),
+  (3005, 'main.viewSystemStatus', 'main.viewSystemStatus', 3005, NULL, 'System status'),
+  (3055, 'main.viewSystemStatus', 'main.viewSystemStatus', 3005, NULL, 'System status');
 INSERT IGNORE INTO MENU_LINK (MENU_ID_FROM, MENU_ID_TO, MENL_SEQUENCE_NO) VALUES
   (2000, 3000, 45),
   (3000, 3001, 1),
   (3000, 3002, 2),
   (3000, 3003, 3),
   (3000, 3004, 4),
+  (3000, 3005, 5),
+  (3050, 3055, 5),
   (1000, 3050, 45),
   (3050, 3051, 1),
   (3050, 3052, 2),
@@ -120,3 +125,15 @@ UPDATE DEVICE SET DVTP_ID = 3002 WHERE DVTP_ID IS NULL;
 INSERT IGNORE INTO DEVP_DVTP_LINK (DPTL_ID, DEVP_ID, DVTP_ID, LCOUNT) VALUES
   (3001, 1, 3001, 1),
   (3002, 2, 3001, 1);
+
+-- System status counts the tills' transactions not yet sent (status N) from the till queue.
+CREATE TABLE IF NOT EXISTS TXN_QUEUE (
+    TXNQ_ID BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+    ORGU_CODE_CMPY VARCHAR(20) NULL,
+    ORGU_CODE VARCHAR(20) NULL,
+    TILL_SHORT_DESC VARCHAR(30) NULL,
+    TXHD_TXN_NR DECIMAL(18,0) NULL,
+    CSSN_SESSION_ID DECIMAL(18,0) NULL,
+    TXNQ_STATUS CHAR(1) NULL,
+    LCOUNT DECIMAL(9,0) DEFAULT 1
+);

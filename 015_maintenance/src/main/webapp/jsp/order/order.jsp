@@ -1,10 +1,7 @@
 <%@ page contentType="text/html;charset=UTF-8" %>
-<%@ page import="com.cytelin.v21.star.framework.application.SessionObject" %>
 <%@ taglib uri="/tags/struts-html" prefix="html" %>
 <%@ taglib uri="/tags/struts-bean" prefix="bean" %>
 <%@ taglib uri="/tags/struts-logic" prefix="logic" %>
-<% Object lines = SessionObject.retrieve("purchaseOrderDisplayers", "TEMP", request);
-   if (lines != null) pageContext.setAttribute("lines", lines); %>
 <html>
 <head><title><bean:message key="order.title"/></title></head>
 <body>
@@ -19,8 +16,8 @@ cases <bean:write name="orderForm" property="caseQuantity" ignore="true"/>, net 
 gross <bean:write name="orderForm" property="gross" ignore="true"/></p>
 <table border="1">
   <tr><th>line</th><th>product</th><th>description</th><th>supplier code</th><th>pack</th><th>quantity</th><th>cost</th><th>net</th></tr>
-  <logic:present name="lines">
-  <logic:iterate id="line" name="lines">
+  <logic:present name="orderForm" property="list">
+  <logic:iterate id="line" name="orderForm" property="list">
     <tr>
       <td><bean:write name="line" property="lineNumber" ignore="true"/></td>
       <td><bean:write name="line" property="productCode" ignore="true"/></td>
@@ -34,5 +31,12 @@ gross <bean:write name="orderForm" property="gross" ignore="true"/></p>
   </logic:iterate>
   </logic:present>
 </table>
+<html:form action="/orderLineAdd">
+  <html:select property="searchType"><html:option value="1">product code</html:option><html:option value="5">supplier product code</html:option></html:select>
+  <html:text property="entry" value=""/>
+  <input type="submit" name="addButton" value="Add line"/>
+  <input type="submit" name="saveButton" value="Save"/>
+  <input type="submit" name="prevButton" value="Back"/>
+</html:form>
 </body>
 </html>

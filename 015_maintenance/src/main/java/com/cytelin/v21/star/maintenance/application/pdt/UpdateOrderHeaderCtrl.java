@@ -121,8 +121,8 @@ public class UpdateOrderHeaderCtrl extends OrderFindCtrl {
 							request);
 				
 				Date delvDate = Dates.parseDateOnly(request, view.getDeliveryDate());
-				Date transDate = Dates.parseDateTime(request, view.getTransmissionDate(),
-						view.getTransmissionTime(), null);
+				Date transDate = Dates.parseDateTime(request, view.getTransmissionDate() + " " +
+						view.getTransmissionTime() + ":00");
 				
 				int orderType = -1;
 				

@@ -56,11 +56,14 @@ public class DeviceGroupData extends PersistenceEntityImpl implements Serializab
   }
 
   /**
-   * Always returns true. A till not found in removedTills gets a new link even if tills already
-   * holds one for it.
+   * Returns false when the group already holds the till; otherwise adds it and returns true.
    */
   public boolean addTill(DeviceDTO till) throws PersistenceConfigException {
     PrimaryKey tillId = till.getPrimaryKey();
+    // A till already in the group is not added again: the caller reports errors.duplicateTillNumber.
+    if (containsTill(tillId)) {
+      return false;
+    }
 
     Iterator i = removedTills.iterator();
     while (i.hasNext()) {

@@ -1,0 +1,35 @@
+-- STAR2 banking, cash office reports, accounts extract (S6, S7, S8). Loaded after cashoffice-schema.sql.
+
+-- Sage codes of an organisational unit (AccountsExtract map): the export directory the CSV is written to.
+CREATE TABLE IF NOT EXISTS SAGE_ORGU_CODES (
+  ORGU_ID            DECIMAL(18,0) NOT NULL PRIMARY KEY,
+  SAGE_COST_CENTRE   VARCHAR(20),
+  SAGE_SITE_PREFIX   VARCHAR(30),
+  SAGE_BANK_CODE     VARCHAR(20),
+  SAGE_SALES_CTRL    VARCHAR(20),
+  SAGE_TILL_CTRL     VARCHAR(20),
+  SAGE_FLOAT_CTRL    VARCHAR(20),
+  SAGE_NOMINAL_CODE  VARCHAR(20),
+  SAGE_TAX_CODE      VARCHAR(10),
+  SAGE_EXPORT_DIR    VARCHAR(255)
+);
+
+-- Sage tender code of a payment media; Sage nominal code of a pay-in/pay-out reason.
+CREATE TABLE IF NOT EXISTS SAGE_PAYM_CODE (
+  PAYM_ID            INT NOT NULL PRIMARY KEY,
+  SAGE_TENDER_CODE   VARCHAR(20)
+);
+CREATE TABLE IF NOT EXISTS SAGE_RESN_CODE (
+  RESN_ID            INT NOT NULL PRIMARY KEY,
+  SAGE_NOMINAL_CODE  VARCHAR(20)
+);
+
+INSERT IGNORE INTO SAGE_ORGU_CODES VALUES (1, 'CC0001', 'ST0001', '1200', '1100', '1230', '1231', '4000', 'T1', '/tmp');
+-- Cash has a tender code; the euro cash media (3201) has none, so an extract over it asks to confirm.
+INSERT IGNORE INTO SAGE_PAYM_CODE VALUES (1, 'CASH');
+INSERT IGNORE INTO SAGE_RESN_CODE VALUES (3201, '4900'), (3202, '7500');
+
+-- Menu for MANAGER (3300-3399).
+INSERT IGNORE INTO MENU_NODE (MENU_ID, MENU_PARENT_ID, MENU_NAME, MENU_URL, MENU_SEQ_NO) VALUES
+  (3300, 1, 'menu.banking', NULL, 33),
+  (3301, 3300, 'menu.banking.accountsExtract', '/invokeAccountsExtract.action', 1);

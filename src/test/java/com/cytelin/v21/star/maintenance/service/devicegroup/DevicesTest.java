@@ -1,0 +1,94 @@
+package com.cytelin.v21.star.maintenance.service.devicegroup;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.Statement;
+import java.util.Iterator;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.springframework.context.support.ClassPathXmlApplicationContext;
+
+import com.cytelin.v21.star.framework.persistence.SimplePrimaryKey;
+import com.cytelin.v21.star.maintenance.service.device.DeviceServiceHome;
+import com.cytelin.v21.star.maintenance.service.devicetype.DeviceTypeServiceHome;
+import com.cytelin.v21.star.persistence.device.DeviceDTO;
+import com.cytelin.v21.star.persistence.device.DeviceDTOHome;
+import com.cytelin.v21.star.persistence.devicegroup.DeviceGroupDTO;
+import com.cytelin.v21.star.persistence.devicetype.DeviceTypeDTO;
+import com.cytelin.v21.star.persistence.devicetype.DeviceTypeDTOHome;
+
+/**
+ * Devices (M4) through the services the back office joins: a device type, two tills of store 0001
+ * of that type, and a device group holding both tills, where the same till is refused a second time.
+ * Rows use names of their own (H21...) and are removed afterwards.
+ */
+public class DevicesTest {
+
+    @BeforeClass
+    public static void startContext() {
+        new ClassPathXmlApplicationContext("conf/star-applicationContext.xml");
+    }
+
+    @After
+    public void removeRows() throws Exception {
+        sql("DELETE FROM DEVC_DGRP_LINK WHERE DGRP_ID IN (SELECT DGRP_ID FROM DEVICE_GROUP WHERE DGRP_CODE = 'H21TEST')",
+            "DELETE FROM DEVICE_GROUP WHERE DGRP_CODE = 'H21TEST'",
+            "DELETE FROM DEVICE WHERE DEVC_NAME LIKE 'H21 test till%'",
+            "DELETE FROM DEVICE_TYPE WHERE DVTP_NAME = 'H21 test type'");
+    }
+
+    @Test
+    public void tillsOfAStoreInADeviceGroup() throws Exception {
+        DeviceTypeDTO type = DeviceTypeDTOHome.create();
+        type.setName("H21 test type");
+        type.setValidationCodeId(new SimplePrimaryKey("3001"));
+        DeviceTypeServiceHome.create().save(type);
+        type = DeviceTypeServiceHome.create().findByName("H21 test type");
+        assertNotNull(type);
+
+        DeviceGroupData group = new DeviceGroupData();
+        group.getDeviceGroup().setCode("H21TEST");
+        group.getDeviceGroup().setDescription("H21 test group");
+        group.getDeviceGroup().setGroupTypeConstant(1);
+        group.getDeviceGroup().setOrganisation(new SimplePrimaryKey("1"));
+        for (int i = 1; i <= 2; i++) {
+            DeviceDTO till = DeviceDTOHome.create();
+            till.setNew();
+            till.setAction(3);
+            till.setName("H21 test till " + i);
+            till.setOrganisation(new SimplePrimaryKey("1"));
+            till.setHardwareId("H21HW" + i);
+            till.setShortDescription("H21T" + i);
+            till.setUsable(true);
+            till.setDeviceType(type.getPrimaryKey());
+            DeviceServiceHome.create().save(till);
+            till = DeviceServiceHome.create().findByOrgUnitAndDescription(new SimplePrimaryKey("1"), "H21T" + i);
+            assertNotNull(till);
+            assertEquals("H21 test type", till.getDeviceTypeName());
+            assertTrue(group.addTill(till));
+            // the same till again is refused (DeviceGroupLinkProcessCtrl: errors.duplicateTillNumber)
+            assertFalse(group.addTill(till));
+        }
+        DeviceGroupServiceHome.create().save(group);
+
+        Iterator groups = DeviceGroupServiceHome.create().searchByCode("H21TEST", 0, 1, -1).getRecords().iterator();
+        DeviceGroupData saved = new DeviceGroupData((DeviceGroupDTO) groups.next());
+        assertEquals(2, saved.getTills().size());
+    }
+
+    private static void sql(String... statements) throws Exception {
+        try (Connection c = DriverManager.getConnection("jdbc:mariadb://localhost:3306/v21", "v21", "v21");
+             Statement s = c.createStatement()) {
+            for (String statement : statements) {
+                s.executeUpdate(statement);
+            }
+        }
+    }
+}
