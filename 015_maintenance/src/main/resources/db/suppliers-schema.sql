@@ -48,3 +48,12 @@ ALTER TABLE SUPP_ORGU_LINK MODIFY SOL_CREATED VARCHAR(30), MODIFY SOL_AMENDED VA
 -- order type "special" (constant 2) of company C01 beside the standard one
 INSERT IGNORE INTO PURCHASE_SUBTYPE (PSUB_ID, ORGU_ID, PSUB_CODE, PSUB_DESCRIPTION, PSUB_TITLE, PSUB_APPROVED, PSUB_CONSTANT, LCOUNT) VALUES
   (2510, 100, 'SPECIAL', 'Special purchase order', 'Special order', 1, 2, 1);
+
+-- store links seeded without the order and invoice currencies the order lines read (the supplier
+-- screen sets both to the company's currency on a new link): GBP
+UPDATE SUPP_ORGU_LINK SET SOL_DEF_ORD_LEGT = 1 WHERE SOL_DEF_ORD_LEGT IS NULL;
+UPDATE SUPP_ORGU_LINK SET SOL_DEF_INV_LEGT = 1 WHERE SOL_DEF_INV_LEGT IS NULL;
+
+-- purchase order line statuses (622): a new line is 62201
+INSERT IGNORE INTO VALIDATION_CODE (VALC_ID, VALT_ID, VALC_CODE, VALC_DESCRIPTION, VALC_CONST, ORGU_ID, LCOUNT) VALUES
+  (2511, 622, 'OPEN', 'Open', 62201, 900, 1);

@@ -32,8 +32,10 @@
     <td><form action="<html:rewrite page='/stockAdjustmentChangeReason.do'/>" method="post">
         <input type="hidden" name="row" value="<%= row %>"/><input type="hidden" name="sku" value="<bean:write name='line' property='productCode'/>"/>
         <select name="reasonPK" onchange="this.form.submit()"><option value="-1"></option>
-        <logic:iterate id="reason" name="stockAdjustmentReasons">
-          <option value="<bean:write name='reason' property='id'/>"><bean:write name="reason" property="description"/></option>
+        <% pageContext.setAttribute("reasons", com.cytelin.v21.star.maintenance.application.helper.StockAdjustmentHelper.getReasonList(
+             ((com.cytelin.v21.star.maintenance.application.stockadjustment.StockAdjustmentDisplayer) line).getProduct().getOrgUnit(), 10)); %>
+        <logic:iterate id="reason" name="reasons" offset="1">
+          <option value="<bean:write name='reason' property='primaryKey'/>"><bean:write name="reason" property="description"/></option>
         </logic:iterate></select>
         <bean:write name="line" property="reasonDesc" ignore="true"/>
         <logic:equal name="line" property="invalidReason" value="true">*</logic:equal></form></td>

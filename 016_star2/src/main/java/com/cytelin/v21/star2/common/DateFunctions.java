@@ -188,7 +188,7 @@ public abstract class DateFunctions {
 		GregorianCalendar cal = new GregorianCalendar();
 		cal.setTime(date);
 		buf.append(cal.get(Calendar.DAY_OF_MONTH)).append("-");
-		buf.append(cal.get(Calendar.MONTH)).append("-");
+		buf.append(cal.get(Calendar.MONTH) + 1).append("-");
 		buf.append(cal.get(Calendar.YEAR));
 
 		return buf.toString();
@@ -202,7 +202,7 @@ public abstract class DateFunctions {
 		GregorianCalendar cal = new GregorianCalendar();
 		cal.setTime(date);
 		buf.append(cal.get(Calendar.DAY_OF_MONTH)).append("-");
-		buf.append(cal.get(Calendar.MONTH)).append("-");
+		buf.append(cal.get(Calendar.MONTH) + 1).append("-");
 		buf.append(cal.get(Calendar.YEAR)).append("_");
 		buf.append(cal.get(Calendar.HOUR_OF_DAY)).append("-");
 		buf.append(cal.get(Calendar.MINUTE)).append("-");
