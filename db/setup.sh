@@ -48,6 +48,7 @@ for f in 016_star2/src/main/resources/db/star2-schema.sql \
          015_maintenance/src/main/resources/db/devices-schema.sql \
          015_maintenance/src/main/resources/db/pdt-sel-schema.sql \
          015_maintenance/src/main/resources/db/pdt-order-schema.sql \
-         016_star2/src/main/resources/db/banking-schema.sql; do
+         016_star2/src/main/resources/db/banking-schema.sql \
+         015_maintenance/src/main/resources/db/stock-schema.sql; do
   mariadb v21 < "$f"
 done

@@ -33,3 +33,10 @@ INSERT IGNORE INTO SAGE_RESN_CODE VALUES (3201, '4900'), (3202, '7500');
 INSERT IGNORE INTO MENU_NODE (MENU_ID, MENU_PARENT_ID, MENU_NAME, MENU_URL, MENU_SEQ_NO) VALUES
   (3300, 1, 'menu.banking', NULL, 33),
   (3301, 3300, 'menu.banking.accountsExtract', '/invokeAccountsExtract.action', 1);
+
+-- S6: how a payment media is banked (PaymentMediaDAO getBankingTypeMedia): 54001 prepared and collected from the
+-- store, 54002 head-office banking; NULL is not banked.
+ALTER TABLE PAYMENT_MEDIA ADD COLUMN IF NOT EXISTS PAYM_BANK_METH_CONST INT NULL;
+UPDATE PAYMENT_MEDIA SET PAYM_BANK_METH_CONST = 54001 WHERE PAYM_ID = 1 AND PAYM_BANK_METH_CONST IS NULL;
+INSERT IGNORE INTO MENU_NODE (MENU_ID, MENU_PARENT_ID, MENU_NAME, MENU_URL, MENU_SEQ_NO) VALUES
+  (3302, 3300, 'menu.banking.prepare', '/prepareBankingSelectSafe.action', 2);

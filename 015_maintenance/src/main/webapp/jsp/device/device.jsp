@@ -24,5 +24,6 @@
   </table>
   <html:submit property="saveButton">Save</html:submit>
 </html:form>
+<a href="<html:rewrite page='/viewPumpAuthorisation.do'/>">Pump authorisation</a>
 </body>
 </html>

@@ -24,7 +24,11 @@ gross <bean:write name="orderForm" property="gross" ignore="true"/></p>
       <td><bean:write name="line" property="productDesc" ignore="true"/></td>
       <td><bean:write name="line" property="supplierProductCode" ignore="true"/></td>
       <td><bean:write name="line" property="packSize" ignore="true"/></td>
-      <td><bean:write name="line" property="quantity" ignore="true"/></td>
+      <td><form action="<%= request.getContextPath() %>/orderQuantityUpdate.do" method="get">
+        <input type="hidden" name="productSku" value="<bean:write name="line" property="productCode" ignore="true"/>"/>
+        <input type="hidden" name="targetFieldID1" value="cases"/><input type="hidden" name="targetFieldID2" value="net"/>
+        <input type="text" name="quantity" size="4" value="<bean:write name="line" property="quantity" ignore="true"/>"/>
+        <input type="submit" value="Change"/></form></td>
       <td><bean:write name="line" property="wholesaleCost" ignore="true"/></td>
       <td><bean:write name="line" property="orderLineNetCost" ignore="true"/></td>
     </tr>

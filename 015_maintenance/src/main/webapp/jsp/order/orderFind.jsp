@@ -17,7 +17,7 @@
   <input type="submit" name="addButton" value="Add"/>
 </html:form>
 <table border="1">
-  <tr><th>order</th><th>supplier</th><th>status</th><th>transmission</th><th>delivery</th><th>lines</th><th>cases</th><th>net value</th><th></th></tr>
+  <tr><th>order</th><th>supplier</th><th>status</th><th>transmission</th><th>delivery</th><th>lines</th><th>cases</th><th>net value</th></tr>
   <logic:present name="orderFindForm" property="list">
   <logic:iterate id="row" name="orderFindForm" property="list">
     <tr>
@@ -29,7 +29,6 @@
       <td><bean:write name="row" property="noOfLines" ignore="true"/></td>
       <td><bean:write name="row" property="caseQuantity" ignore="true"/></td>
       <td><bean:write name="row" property="netValue" ignore="true"/></td>
-      <td><html:link page="/orderEdit.do" paramId="orderNumber" paramName="row" paramProperty="actualNumber">edit</html:link></td>
     </tr>
   </logic:iterate>
   </logic:present>

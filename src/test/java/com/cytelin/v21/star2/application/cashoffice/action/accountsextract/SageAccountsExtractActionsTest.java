@@ -55,6 +55,11 @@ public class SageAccountsExtractActionsTest {
 
     @Before
     public void addSession() {
+        // the request's HTTP session, where the pages' dates find the user's locale
+        java.util.Map<String, Object> session = new java.util.HashMap<String, Object>();
+        session.put("WW_TRANS_I18N_LOCALE", java.util.Locale.UK);
+        com.opensymphony.xwork2.ActionContext.getContext().setSession(session);
+        com.opensymphony.xwork2.util.LocalizedTextUtil.addDefaultResourceBundle("ApplicationResources");
         removeSession();
         db.update("INSERT INTO CASH_SESSION (CSES_COMPANY_CODE, CSES_ORGU_CODE, CSES_SESSION_NUMBER, CSES_TILL_SHORT_DESC, CSES_STATUS,"
                 + " CSES_START_DATE, CSES_TRADING_DATE) VALUES ('C01', '0001', 3300, 'SAFE', 4, '2001-03-03 09:00:00', '2001-03-03')");
@@ -97,7 +102,7 @@ public class SageAccountsExtractActionsTest {
         long before = System.currentTimeMillis() - 2000;
         assertEquals("success", output.execute());
 
-        String dir = db.queryForObject("SELECT SAGE_EXPORT_DIR FROM SAGE_ORGU_CODES WHERE ORGU_ID = 1", String.class);
+        String dir = (String) db.queryForObject("SELECT SAGE_EXPORT_DIR FROM SAGE_ORGU_CODES WHERE ORGU_ID = 1", String.class);
         File csv = null;
         for (File f : new File(dir).listFiles()) {
             if (f.getName().endsWith("FOR3-3-2001TO3-3-2001_CD.csv") && f.lastModified() >= before) {
