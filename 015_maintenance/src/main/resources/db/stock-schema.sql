@@ -17,3 +17,12 @@ INSERT IGNORE INTO REASON (RESN_ID, RSTY_ID, ORGU_ID, RESN_CODE, RESN_DESCRIPTIO
   (2601, 2601, 100, 'SA1', 'Found in store', 0, 0, 100, 'Found in store', 0, 0),
   (2602, 2601, 100, 'SA2', 'Stolen', 0, 0, 100, 'Stolen', 0, 0),
   (2603, 2602, 100, 'WA1', 'Out of date', 0, 0, 100, 'Out of date', 0, 0);
+-- Stock movement types of the STAR stock update (StockMovementRequestHome's constants) and the
+-- document reference sequence of a stock adjustment.
+INSERT IGNORE INTO STOCK_MOVEMENT_TYPE (SMTY_ID, SMTY_CODE, SMTY_NAME, SMTY_PUBLISH, SMTY_RECORD, SMTY_CONST, LCOUNT) VALUES
+  (2601, 'ADJUST', 'Stock adjustment', 0, 1, 13, 1),
+  (2602, 'WASTAGE', 'Wastage', 0, 1, 14, 1),
+  (2603, 'CATEGORY', 'Stock category change', 0, 1, 12, 1),
+  (2604, 'CONDITION', 'Stock condition change', 0, 1, 11, 1),
+  (2605, 'DISPATCH', 'Dispatch note (transfer out)', 0, 1, 10, 1);
+INSERT IGNORE INTO SEQUENCES (SEQ_NAME, SEQ_VALUE, SEQ_INCREMENT) VALUES ('STOCK_MOVEMENT_DOC_SEQ', 2600, 1);
