@@ -21,11 +21,11 @@ public class LogonServiceTest {
     }
 
     @Test
-    public void managerLogsOnWithStoreMenuAndTwoStores() throws Exception {
+    public void managerLogsOnWithStoreMenuAndTwoStoresAndTheirCompany() throws Exception {
         ILogonService service = LogonServiceHome.create();
         LogonDTO logon = service.logon("localhost", "MANAGER", "manager");
         assertEquals("1000", logon.getInitialMenuId().getStringRepresentation());
-        assertEquals(2, service.fetchByUserId(logon.getPrimaryKey()).getSize());
+        assertEquals(3, service.fetchByUserId(logon.getPrimaryKey()).getSize());
     }
 
     @Test(expected = AuthenticationException.class)

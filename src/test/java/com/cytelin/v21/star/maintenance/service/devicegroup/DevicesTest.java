@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.Statement;
+import java.util.Collections;
 import java.util.Iterator;
 
 import org.junit.After;
@@ -15,7 +16,12 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.springframework.context.support.ClassPathXmlApplicationContext;
 
+import com.cytelin.v21.star.domain.device.DeviceManagerHome;
+import com.cytelin.v21.star.domain.device.INewDevice;
 import com.cytelin.v21.star.framework.persistence.SimplePrimaryKey;
+import com.cytelin.v21.star.maintenance.service.device.FuelDeviceService;
+import com.cytelin.v21.star.maintenance.service.device.PumpBean;
+import com.cytelin.v21.star.persistence.device.DeviceAbility;
 import com.cytelin.v21.star.maintenance.service.device.DeviceServiceHome;
 import com.cytelin.v21.star.maintenance.service.devicetype.DeviceTypeServiceHome;
 import com.cytelin.v21.star.persistence.device.DeviceDTO;
@@ -26,7 +32,8 @@ import com.cytelin.v21.star.persistence.devicetype.DeviceTypeDTOHome;
 
 /**
  * Devices (M4) through the services the back office joins: a device type, two tills of store 0001
- * of that type, and a device group holding both tills, where the same till is refused a second time.
+ * of that type, and a device group holding both tills, where the same till is refused a second time;
+ * a till allowed to authorise a fuel pump of the store (seed pump 3001) and the permission withdrawn.
  * Rows use names of their own (H21...) and are removed afterwards.
  */
 public class DevicesTest {
@@ -38,7 +45,8 @@ public class DevicesTest {
 
     @After
     public void removeRows() throws Exception {
-        sql("DELETE FROM DEVC_DGRP_LINK WHERE DGRP_ID IN (SELECT DGRP_ID FROM DEVICE_GROUP WHERE DGRP_CODE = 'H21TEST')",
+        sql("DELETE FROM DEVC_DEVC_LINK WHERE DEVC_ID_PARENT IN (SELECT DEVC_ID FROM DEVICE WHERE DEVC_NAME LIKE 'H21 test till%')",
+            "DELETE FROM DEVC_DGRP_LINK WHERE DGRP_ID IN (SELECT DGRP_ID FROM DEVICE_GROUP WHERE DGRP_CODE = 'H21TEST')",
             "DELETE FROM DEVICE_GROUP WHERE DGRP_CODE = 'H21TEST'",
             "DELETE FROM DEVICE WHERE DEVC_NAME LIKE 'H21 test till%'",
             "DELETE FROM DEVICE_TYPE WHERE DVTP_NAME = 'H21 test type'");
@@ -81,6 +89,31 @@ public class DevicesTest {
         Iterator groups = DeviceGroupServiceHome.create().searchByCode("H21TEST", 0, 1, -1).getRecords().iterator();
         DeviceGroupData saved = new DeviceGroupData((DeviceGroupDTO) groups.next());
         assertEquals(2, saved.getTills().size());
+    }
+
+    @Test
+    public void tillAuthorisesAPump() throws Exception {
+        DeviceDTO till = DeviceDTOHome.create();
+        till.setNew();
+        till.setAction(3);
+        till.setName("H21 test till POS");
+        till.setOrganisation(new SimplePrimaryKey("1"));
+        till.setHardwareId("H21POS");
+        till.setShortDescription("H21POS");
+        till.setUsable(true);
+        till.setDeviceType(new SimplePrimaryKey("3001"));
+        DeviceServiceHome.create().save(till);
+        int tillId = Integer.parseInt(DeviceServiceHome.create()
+            .findByOrgUnitAndDescription(new SimplePrimaryKey("1"), "H21POS").getPrimaryKey().getStringRepresentation());
+
+        FuelDeviceService service = new FuelDeviceService();
+        service.setPumpsAuthorisableAtPos(tillId, Collections.singleton(new PumpBean(3001, "Pump 1", true)));
+        INewDevice pos = DeviceManagerHome.create().byId(tillId);
+        INewDevice pump = DeviceManagerHome.create().byId(3001);
+        assertTrue(pos.isAbleTo(DeviceAbility.authorise(), pump));
+
+        service.setPumpsAuthorisableAtPos(tillId, Collections.singleton(new PumpBean(3001, "Pump 1", false)));
+        assertFalse(pos.isAbleTo(DeviceAbility.authorise(), pump));
     }
 
     private static void sql(String... statements) throws Exception {
