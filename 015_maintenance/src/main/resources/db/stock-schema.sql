@@ -1,15 +1,19 @@
 -- STAR stock (M9): stock adjustment menu entry, stock adjustment reasons (reason type 10, as the
 -- adjustment screen lists them) and wastage reasons (type 29). Keys 2600-2699 are this file's.
 INSERT IGNORE INTO MENU_FUNCTION (MENF_ID, MENF_NAME, MENF_DESC, MENF_ACTION_URL) VALUES
-  (2600, 'main.stockAdjustment', 'Stock adjustment', '/viewStockAdjustment.do');
+  (2600, 'main.stockAdjustment', 'Stock adjustment', '/viewStockAdjustment.do'),
+  (2602, 'main.wastage', 'Wastage', '/viewWastage.do');
 INSERT IGNORE INTO MENU_NODE (MENU_ID, MENU_NAME, MENU_TITLE, MENF_ID, MENU_DISPLAY_TEXT) VALUES
   (2600, 'menu.store.stock', 'menu.store.stock', NULL, 'Stock'),
   (2601, 'main.stockAdjustment', 'main.stockAdjustment', 2600, 'Stock adjustment'),
   (2610, 'menu.central.stock', 'menu.central.stock', NULL, 'Stock'),
-  (2611, 'main.stockAdjustment', 'main.stockAdjustment', 2600, 'Stock adjustment');
+  (2611, 'main.stockAdjustment', 'main.stockAdjustment', 2600, 'Stock adjustment'),
+  (2602, 'main.wastage', 'main.wastage', 2602, 'Wastage'),
+  (2612, 'main.wastage', 'main.wastage', 2602, 'Wastage');
 INSERT IGNORE INTO MENU_LINK (MENU_ID_FROM, MENU_ID_TO, MENL_SEQUENCE_NO) VALUES
   (1000, 2600, 60), (2600, 2601, 1),
-  (2000, 2610, 60), (2610, 2611, 1);
+  (2000, 2610, 60), (2610, 2611, 1),
+  (2600, 2602, 2), (2610, 2612, 2);
 INSERT IGNORE INTO REASON_TYPE (RSTY_ID, RSTY_TYPE, RSTY_DESCRIPTION, RSTY_SYSTEM, RSTY_LCOUNT, RSTY_DESC, RSTY_IS_SYSTEM, LCOUNT) VALUES
   (2601, 10, 'Stock adjustment', 0, 0, 'Stock adjustment', 0, 0),
   (2602, 29, 'Wastage', 0, 0, 'Wastage', 0, 0);

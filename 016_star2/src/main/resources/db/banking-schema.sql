@@ -42,3 +42,12 @@ INSERT IGNORE INTO MENU_NODE (MENU_ID, MENU_PARENT_ID, MENU_NAME, MENU_URL, MENU
   (3302, 3300, 'menu.banking.prepare', '/prepareBankingSelectSafe.action', 2);
 INSERT IGNORE INTO MENU_NODE (MENU_ID, MENU_PARENT_ID, MENU_NAME, MENU_URL, MENU_SEQ_NO) VALUES
   (3303, 3300, 'menu.banking.collect', '/retrieveBankableMedias.action', 3);
+
+-- A difference between the value banked and the safe's needs a reason (CD parameter of store 0001); banking
+-- difference reasons are of type 60.
+INSERT IGNORE INTO APP_SUBSYS_PARAM (ASSP_ID, APSS_ID, ASSP_NAME, ASSP_DESC) VALUES
+    (3301, 3701, 'BANKING_DIFFERENCES_REASON_REQUIRED', 'A banking difference needs a reason (true/false)');
+INSERT IGNORE INTO APP_SUBSYS_PARMVAL (ASPV_ID, ASSP_ID, ORGU_ID, ASPV_VALUE) VALUES (3301, 3301, 1, 'true');
+INSERT IGNORE INTO REASON_TYPE (RSTY_ID, RSTY_TYPE, RSTY_DESCRIPTION, RSTY_SYSTEM) VALUES (3301, 60, 'Banking difference', FALSE);
+-- the reason's code is also taken as its key (MonetaryManager.prepareForBanking), so it is numeric
+INSERT IGNORE INTO REASON (RESN_ID, RSTY_ID, ORGU_ID, RESN_CODE, RESN_DESCRIPTION) VALUES (3301, 3301, 100, '3301', 'Till float kept back');

@@ -17,6 +17,11 @@ public class BasicPasswordEncryption implements IPasswordSupport
             return null;
         if (plainTextPassword.matches("[0-9A-F]{40}"))
             return plainTextPassword;
+        return digest(plainTextPassword);
+    }
+
+    private static String digest(String plainTextPassword)
+    {
         try
         {
             byte[] digest = MessageDigest.getInstance("SHA-1").digest(plainTextPassword.getBytes("UTF-8"));
@@ -40,7 +45,8 @@ public class BasicPasswordEncryption implements IPasswordSupport
 
     public boolean checkPassword(String plainTextPassword, String dbPassword)
     {
-        return dbPassword != null && dbPassword.equals(encryptPassword(plainTextPassword));
+        // Typed at logon: always digested, so that a stored digest typed as the password does not match.
+        return dbPassword != null && plainTextPassword != null && dbPassword.equals(digest(plainTextPassword));
     }
 
     public boolean checkPlainPassword(String plainTextPassword, String dbPassword)

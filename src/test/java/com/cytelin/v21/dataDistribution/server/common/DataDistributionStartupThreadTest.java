@@ -14,9 +14,13 @@ public class DataDistributionStartupThreadTest
   @Test
   public void startsFromItsPages() throws Exception
   {
-    DataDistributionStartupThread startup = new DataDistributionStartupThread();
-    startup.start();
-    startup.join(60000);
+    // one start a JVM: a DDS another test started stays up, a second one would share its queues
+    if (DDAppData.get("CORE") == null)
+    {
+      DataDistributionStartupThread startup = new DataDistributionStartupThread();
+      startup.start();
+      startup.join(60000);
+    }
 
     assertNull("start-up error", DDAppData.get("error"));
     assertEquals(Boolean.TRUE, DDAppData.get("started"));

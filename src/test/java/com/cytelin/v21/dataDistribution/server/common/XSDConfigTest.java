@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileWriter;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 
 import org.junit.Test;
@@ -29,6 +30,27 @@ public class XSDConfigTest {
         }
         dir.deleteOnExit();
 
+        // the schema is built once a JVM: a DDS started by an earlier test may have built it already,
+        // so build it afresh here and hand the DDS its own state back afterwards
+        String[] names = {"xsd", "xsds", "xsdDirectory", "configured", "defaultXSD"};
+        Object[] saved = new Object[names.length];
+        for (int i = 0; i < names.length; i++) saved[i] = state(names[i]).get(null);
+        try {
+            state("xsd").set(null, new StringBuffer());
+            state("configured").set(null, false);
+            check(dir);
+        } finally {
+            for (int i = 0; i < names.length; i++) state(names[i]).set(null, saved[i]);
+        }
+    }
+
+    private static Field state(String name) throws Exception {
+        Field f = XSDConfig.class.getDeclaredField(name);
+        f.setAccessible(true);
+        return f;
+    }
+
+    private static void check(File dir) throws Exception {
         XSDConfig.setXSDs(dir);
         XSDConfig.setDefaultXSD("INIT");
         XSDConfig.configure();

@@ -41,9 +41,13 @@ public class DataImportTest
   @Test
   public void batchIsRecordedRunAndEndedFromTheInputQueue() throws Exception
   {
-    DataDistributionStartupThread startup = new DataDistributionStartupThread();
-    startup.start();
-    startup.join(60000);
+    // one start a JVM: a second one would add listeners and readers that share the queues with the first's
+    if (DDAppData.get("CORE") == null)
+    {
+      DataDistributionStartupThread startup = new DataDistributionStartupThread();
+      startup.start();
+      startup.join(60000);
+    }
     assertNull("start-up error", DDAppData.get("error"));
 
     String batch = "T40" + System.currentTimeMillis();

@@ -996,6 +996,9 @@ public class MonetarySessionManager extends BaseFactoryAwareManager implements
                 newMedia.setOrguCode(media.getOrguCode());
                 newMedia.setPaymKey(media.getPaymKey());
                 newMedia.setPaymConstant(media.getPaymConstant());
+                // the payment media is read back by its media number
+                newMedia.setMediaNumber(media.getMediaNumber());
+                newMedia.setLegalTenderCode(media.getLegalTenderCode());
                 // Copy the session Details as well
 
                 Collection sessionDetailsCol = new ArrayList();
