@@ -47,7 +47,8 @@ public class DDSendTest {
         try {
             connection.start();
             QueueSession session = connection.createQueueSession(false, Session.AUTO_ACKNOWLEDGE);
-            QueueReceiver receiver = session.createReceiver(session.createQueue("dds.changeRequest"));
+            // a DDS another test started in this JVM reads the same queue: this receiver comes first
+            QueueReceiver receiver = session.createReceiver(session.createQueue("dds.changeRequest?consumer.priority=127"));
 
             new DDSend().sendMessages(Collections.singletonList(xml));
 
