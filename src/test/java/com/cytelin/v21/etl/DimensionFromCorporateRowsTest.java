@@ -58,7 +58,7 @@ public class DimensionFromCorporateRowsTest {
             run(jdbc, "/db/etl-dims-schema.sql");
             run(jdbc, "star2-rows.sql");
             for (Iterator i = jdbc.queryForList("SELECT TABLE_NAME FROM information_schema.TABLES WHERE TABLE_SCHEMA = DATABASE()"
-                    + " AND (TABLE_NAME LIKE 'DW\\_%' OR TABLE_NAME LIKE 'SD\\_%' OR TABLE_NAME LIKE 'SA\\_%')").iterator(); i.hasNext();) {
+                    + " AND (TABLE_NAME LIKE 'DW\\_%' OR TABLE_NAME LIKE 'SD\\_%' OR TABLE_NAME LIKE 'SA\\_%') AND TABLE_NAME <> 'DW_CALENDAR'").iterator(); i.hasNext();) {
                 jdbc.execute("DELETE FROM " + ((Map) i.next()).get("TABLE_NAME"));
             }
             TransactionFileLoader loader = new TransactionFileLoader(context);

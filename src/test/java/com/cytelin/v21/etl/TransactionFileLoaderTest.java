@@ -19,7 +19,7 @@ import org.springframework.jdbc.core.JdbcTemplate;
  * Loads transactions.xml (a sale and its post-void) through the ETL's start into the data warehouse
  * tables. Needs MariaDB with db/star2-schema.sql loaded (db/setup.sh), at the address of
  * conf/star2-database.properties (or -Djdbc.url=...); the test creates the ETL's tables
- * (db/etl-schema.sql), empties the DW_, SD_ and SA_ tables and loads dimensions.sql.
+ * (db/etl-schema.sql), empties the DW_, SD_ and SA_ tables (not the stores' calendar DW_CALENDAR) and loads dimensions.sql.
  */
 public class TransactionFileLoaderTest {
 
@@ -42,7 +42,7 @@ public class TransactionFileLoaderTest {
             JdbcTemplate jdbc = new JdbcTemplate((DataSource) context.getBean("dataSource"));
             run(jdbc, "/db/etl-schema.sql");
             for (Iterator i = jdbc.queryForList("SELECT TABLE_NAME FROM information_schema.TABLES WHERE TABLE_SCHEMA = DATABASE()"
-                    + " AND (TABLE_NAME LIKE 'DW\\_%' OR TABLE_NAME LIKE 'SD\\_%' OR TABLE_NAME LIKE 'SA\\_%')").iterator(); i.hasNext();) {
+                    + " AND (TABLE_NAME LIKE 'DW\\_%' OR TABLE_NAME LIKE 'SD\\_%' OR TABLE_NAME LIKE 'SA\\_%') AND TABLE_NAME <> 'DW_CALENDAR'").iterator(); i.hasNext();) {
                 jdbc.execute("DELETE FROM " + ((Map) i.next()).get("TABLE_NAME"));
             }
             run(jdbc, "dimensions.sql");

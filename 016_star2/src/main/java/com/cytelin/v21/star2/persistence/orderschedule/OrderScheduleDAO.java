@@ -136,15 +136,17 @@ public class OrderScheduleDAO extends BaseFactoryAwareSqlMapClientDao implements
         parameters.put("date", date);
         // The schedule type goes to the statement under the key "code".
         parameters.put("code", schedType);
-        parameters.put("from", toTime(start));
+        // A window that starts before midnight (the run of the first hour) takes today's events
+        // from the start of the day: "23:05" to "00:05" as text would hold none.
+        parameters.put("from", toTime(start).compareTo(toTime(end)) > 0 ? "" : toTime(start));
         parameters.put("to", toTime(end));
         List<IOrderScheduleEvent> schedules = (List) queryForList(GET_FOR_JOB, parameters);
         return schedules;
     }
 
     /**
-     * Throws NullPointerException on a null date. The day part is dropped, so the window only
-     * compares times of day.
+     * Throws NullPointerException on a null date. The day part is dropped: the window compares
+     * times of day.
      */
     private String toTime(Date Date)
     {

@@ -51,12 +51,22 @@ public class AutomatedSuggestedOrderJobTest {
         db.update("DELETE FROM ORSH_EVENT WHERE ORSE_ID = 3990");
     }
 
+    /** SO3901 in progress on other orders (a web order, the seeded 06:00 events of a running web app) counts as on order. */
+    private static void noOtherOrderInProgress() {
+        db.update("DELETE FROM PURCHASE_LINE WHERE PROD_ID = 3901 AND PORD_ID IN (SELECT PORD_ID FROM PURCHASE_HEADER WHERE VALC_ID_STATUS = 62108)");
+    }
+
     @Test
     public void makesTheSuggestedOrderOfAnEventDueInTheLastHour() throws Exception {
         cleanUp();
+        noOtherOrderInProgress();
         // an event of the seeded schedule (store 0001, SO39, FRESH) generated a minute ago, today
+        // (just after midnight: at the start of the day)
         Date now = new Date();
         String aMinuteAgo = new SimpleDateFormat("HH:mm").format(new Date(now.getTime() - 60000));
+        if (aMinuteAgo.compareTo(new SimpleDateFormat("HH:mm").format(now)) > 0) {
+            aMinuteAgo = "00:00";
+        }
         db.update("INSERT INTO ORSH_EVENT (ORSE_ID, ORSH_ID, ORSE_ORDER_DAY, ORSE_GEN_TIME, ORSE_CONF_TIME) VALUES (3990, 3901, ?, ?, '16:00')",
                 new Object[] {SuggestedOrderProcessService.dayCodeFor(now), aMinuteAgo});
 
