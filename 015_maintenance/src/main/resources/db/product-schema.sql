@@ -514,6 +514,8 @@ INSERT IGNORE INTO MENU_LINK (MENU_ID_FROM, MENU_ID_TO, MENL_SEQUENCE_NO) VALUES
 
 -- product statuses (validation type 150, owned by system client 900): new line 10, live 11,
 -- delisted 12, inactive 13, marked for delete 14
+INSERT IGNORE INTO VALIDATION_TYPE (VALT_ID, VALT_CONST, VALT_DESCRIPTION, VALT_IS_SYSTEM, LCOUNT) VALUES
+  (4150, 150, 'Product status', 1, 1);
 INSERT IGNORE INTO VALIDATION_CODE (VALC_ID, VALT_ID, VALC_CODE, VALC_DESCRIPTION, VALC_CONST, ORGU_ID, LCOUNT) VALUES
   (2200, 4150, 'NEW', 'New line', 10, 900, 1), (2201, 4150, 'LIVE', 'Live', 11, 900, 1),
   (2202, 4150, 'DELI', 'Delisted', 12, 900, 1), (2203, 4150, 'INAC', 'Inactive', 13, 900, 1),

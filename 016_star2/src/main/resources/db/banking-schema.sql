@@ -45,8 +45,9 @@ INSERT IGNORE INTO MENU_NODE (MENU_ID, MENU_PARENT_ID, MENU_NAME, MENU_URL, MENU
 
 -- A difference between the value banked and the safe's needs a reason (CD parameter of store 0001); banking
 -- difference reasons are of type 60.
-INSERT IGNORE INTO APP_SUBSYS_PARAM (ASSP_ID, APSS_ID, ASSP_NAME, ASSP_DESC) VALUES
-    (3301, 3701, 'BANKING_DIFFERENCES_REASON_REQUIRED', 'A banking difference needs a reason (true/false)');
+INSERT IGNORE INTO APP_SUBSYS_PARAM (ASSP_ID, APSS_ID, ASSP_NAME, ASSP_DESC)
+    SELECT 3301, APSS_ID, 'BANKING_DIFFERENCES_REASON_REQUIRED', 'A banking difference needs a reason (true/false)'
+      FROM APP_SUB_SYSTEM WHERE APSS_CODE = 'CD';
 INSERT IGNORE INTO APP_SUBSYS_PARMVAL (ASPV_ID, ASSP_ID, ORGU_ID, ASPV_VALUE) VALUES (3301, 3301, 1, 'true');
 INSERT IGNORE INTO REASON_TYPE (RSTY_ID, RSTY_TYPE, RSTY_DESCRIPTION, RSTY_SYSTEM) VALUES (3301, 60, 'Banking difference', FALSE);
 -- the reason's code is also taken as its key (MonetaryManager.prepareForBanking), so it is numeric

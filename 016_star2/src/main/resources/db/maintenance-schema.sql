@@ -18,6 +18,11 @@ UPDATE AIRPORT SET GEOR_ID = 3800 WHERE GEOR_ID IS NULL AND AIRP_CODE = 'JFK';
 
 ALTER TABLE MEDIA_TYPE ADD COLUMN IF NOT EXISTS MEDT_ALLOW_PAY_IN BOOLEAN NOT NULL DEFAULT FALSE;
 ALTER TABLE MEDIA_TYPE ADD COLUMN IF NOT EXISTS MEDT_ALLOW_PAY_OUT BOOLEAN NOT NULL DEFAULT FALSE;
+-- A second media type, Cheque (declared by value), beside the seed's Cash.
+INSERT IGNORE INTO MEDIA_TYPE (MEDT_ID, MEDT_NAME, MEDT_TYPE_CONST, MEDT_DECLARATION_VALC_ID, MEDT_DESC, MEDT_CONST,
+                               MEDT_OPEN_DRAWER, MEDT_ALLOW_EXCH_IN, MEDT_ALLOW_EXCHOUT, MEDT_REFUNDABLE, MEDT_SHOW_EX_RATE,
+                               VALC_ID_DECL_TYPE)
+    VALUES (27002, 'Cheque', 2, 52001, 'Cheques', 2, 1, 0, 0, 0, 0, 2711);
 
 -- Payment media settings of a company (its media's defaults) or of a store (its own, saved from the store):
 -- the STAR table PAYM_ORGU_LINK (payments-schema.sql), with the settings it lacked.
@@ -45,7 +50,7 @@ INSERT IGNORE INTO ORG_UNIT (ORGU_ID, ORGU_CODE, ORGU_NAME, ORGT_TYPE_ID) VALUES
 -- Users: the next person number (subsystem CD) at store 0001 and company C01; the top-level menu "Maintenance"
 -- (a maintained user's initial menu when "initial menu" is set).
 INSERT IGNORE INTO APP_SUBSYS_PARAM (ASSP_ID, APSS_ID, ASSP_NAME, ASSP_DESC, LCOUNT)
-    VALUES (3801, 3701, 'NEXT_PERSON_NUMBER', 'Next person number', 0);
+    SELECT 3801, APSS_ID, 'NEXT_PERSON_NUMBER', 'Next person number', 0 FROM APP_SUB_SYSTEM WHERE APSS_CODE = 'CD';
 INSERT IGNORE INTO APP_SUBSYS_PARMVAL (ASPV_ID, ASSP_ID, ORGU_ID, ASPV_VALUE, LCOUNT) VALUES
     (3801, 3801, 1, '3800', 0), (3802, 3801, 100, '3800', 0);
 INSERT IGNORE INTO MENU_NODE (MENU_ID, MENU_PARENT_ID, MENU_NAME, MENU_URL, MENU_SEQ_NO) VALUES

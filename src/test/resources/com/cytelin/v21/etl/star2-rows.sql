@@ -3,7 +3,7 @@
 -- products SKU531 and SKU532 in group G5 (levels G1..G5), promotion PRM531 of E531, discount code
 -- D1 of type T1, the VAT rule V1 of GB, the stores' time bands and the 2011 trading and financial
 -- calendars. Fixed keys 5300..5399; load after db/setup.sh (or star2-schema.sql and etl-dims-schema.sql).
-INSERT IGNORE INTO GEOG_REGION (GEOR_ID, GEOR_CODE, GEOR_NAME, GRT_ID) VALUES (5300, 'GB', 'United Kingdom', 2), (5301, 'GB-N', 'North', 3);
+INSERT IGNORE INTO GEOG_REGION (GEOR_ID, GEOR_CODE, GEOR_NAME, GRT_ID) VALUES (5300, 'GB53', 'United Kingdom', 2), (5301, 'GB-N', 'North', 3);
 UPDATE GEOG_REGION SET GEOR_PARENT_ID = 5300 WHERE GEOR_ID = 5301;
 INSERT IGNORE INTO ORG_UNIT (ORGU_ID, ORGU_CODE, ORGU_NAME) VALUES (5300, 'E53', 'Company E53'), (5301, 'E531', 'Store E531'), (5302, 'E532', 'Store E532');
 UPDATE ORG_UNIT SET COMP_ID = 5300 WHERE ORGU_ID IN (5301, 5302);
