@@ -57,6 +57,10 @@ INSERT IGNORE INTO MENU_NODE (MENU_ID, MENU_PARENT_ID, MENU_NAME, MENU_URL, MENU
     (3890, NULL, 'Maintenance', NULL, 1),
     (3891, 3890, 'menu.system.storeSelection', '/storeSelectionList.action', 1),
     (3892, 3890, 'menu.system.logoff', '/logoff.action', 2);
+-- A second role beside the seed's MANAGER, to give a maintained user.
+INSERT IGNORE INTO ROLE (ROLE_ID, ROLE_CODE, ROLE_NAME, ROLE_AUD_LEVEL, ROLE_POS_ACC_LEVEL, ROLE_DISC_PERCENT, ROLE_REFUND_LIMIT,
+                         ROLE_BON_PTS_LIMIT, ROLE_CREATED, ROLE_AMENDED)
+    VALUES (3801, 'CLERK', 'Store clerk', 0, 0, 0, 0, 0, DATE_FORMAT(NOW(), '%Y%m%d%H%i%s00+0000'), DATE_FORMAT(NOW(), '%Y%m%d%H%i%s00+0000'));
 
 -- Store 0002 gets an outlet (its store settings; the cash office settings copied from store 0001's outlet).
 INSERT IGNORE INTO OUTLET (OUTL_ID, OUTL_STATUS_CONST, OUTL_DEFAULT_FLOAT, OUTL_TILL_TOLERANCE, OUTL_OPERATOR_ACCOUNTABLE,
