@@ -47,8 +47,15 @@ for f in 016_star2/src/main/resources/db/star2-schema.sql \
          015_maintenance/src/main/resources/db/suppliers-schema.sql \
          015_maintenance/src/main/resources/db/devices-schema.sql \
          015_maintenance/src/main/resources/db/pdt-sel-schema.sql \
+         015_maintenance/src/main/resources/db/pdt-delivery-schema.sql \
          015_maintenance/src/main/resources/db/pdt-order-schema.sql \
          016_star2/src/main/resources/db/banking-schema.sql \
-         015_maintenance/src/main/resources/db/stock-schema.sql; do
+         016_star2/src/main/resources/db/publishing-schema.sql \
+         015_maintenance/src/main/resources/db/stock-schema.sql \
+         015_maintenance/src/main/resources/db/pdt-comms-schema.sql \
+         015_maintenance/src/main/resources/db/reports-schema.sql \
+         001_com/src/main/resources/db/dds-extract-schema.sql \
+         001_com/src/main/resources/db/dds-cache-schema.sql \
+         015_maintenance/src/main/resources/db/promotion-schema.sql; do
   mariadb v21 < "$f"
 done

@@ -40,6 +40,7 @@
     <code><bean:write name="row" property="supplierCode" ignore="true"/></code>
     <name><bean:write name="row" property="supplierName" ignore="true"/></name>
     <mainSupplier><bean:write name="row" property="mainSupplier"/></mainSupplier>
+    <packQuantity><bean:write name="row" property="solPuopLinkDTO.prodUnitOfPurchQty" ignore="true"/></packQuantity>
     <caseSize><bean:write name="row" property="caseSize" ignore="true"/></caseSize>
     <costPrice><bean:write name="row" property="costPrice" ignore="true"/></costPrice>
     <caseSizeDescription><bean:write name="row" property="caseSizeDescription" ignore="true"/></caseSizeDescription>

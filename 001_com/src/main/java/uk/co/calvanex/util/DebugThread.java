@@ -1,7 +1,7 @@
 package uk.co.calvanex.util;
 
 /**
- * A thread that logs what ends it: a Throwable thrown out of run is written to the error stream
+ * A thread that logs what ends it: a Throwable thrown out of runEx is written to the error stream
  * with the thread's name before the thread dies.
  */
 public class DebugThread extends Thread
@@ -20,7 +20,7 @@ public class DebugThread extends Thread
   {
     try
     {
-      super.run();
+      runEx();
     }
     catch (ThreadDeath td)
     {
@@ -31,5 +31,11 @@ public class DebugThread extends Thread
       System.err.println("Thread " + getName() + " ended by " + t);
       t.printStackTrace();
     }
+  }
+
+  /** The work of the thread: a subclass's body, else the target's run. */
+  public void runEx()
+  {
+    super.run();
   }
 }

@@ -4,14 +4,20 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.InetAddress;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.Hashtable;
 import java.util.List;
 
+import com.cytelin.v21.dataDistribution.delivery.impl.ProgressMonitor;
+import com.cytelin.v21.dataDistribution.server.delivery.SendingThread;
+
 /**
  * Gives the post office of this JVM. It keeps every delivery posted through it by id, so a
- * restarted distributor can listen to the ones still open. No letterbox transport runs between
- * nodes here (the stores are served by DeliveryProcessor's sending threads and the HTTP delivery
- * packages), so a posted delivery ends at once with status 61, no letterbox to receive it.
+ * restarted distributor can listen to the ones still open. A delivery is posted at once to the
+ * address with the letter protocol of the sending threads (SendingThread: version byte, header,
+ * gzipped letter; the letterbox is the routing table, the last letter of a committed delivery is
+ * the control letter): it ends with status 50 when every letter reached the letterbox, 10 when the
+ * address could not be reached or refused it.
  */
 public class PostOfficeFactory
 {
@@ -49,10 +55,41 @@ public class PostOfficeFactory
                 {
                     Delivery delivery = new Delivery(deliveryId);
                     deliveries.put(deliveryId, delivery);
-                    delivery.setStatus(61);
+                    delivery.setStatus(transport(address, letterbox, letters, commit));
                     return delivery;
                 }
             };
+        }
+    }
+
+    /** Sends the letters to the address's letterbox; the status the delivery ends with. */
+    private static int transport(InetAddress address, String letterbox, ILetter[] letters, boolean commit)
+    {
+        SendingThread sender = new SendingThread(new HashMap(), new HashMap(), null);
+        try
+        {
+            sender.send(letters, address, null, null);
+            ProgressMonitor progress = new ProgressMonitor("Null", 100);
+            for (int i = 0; i < letters.length; i++)
+            {
+                sender.send(letters[i], commit && i == letters.length - 1, letterbox, address.getHostAddress(), (byte) 5, progress);
+            }
+            return 50;
+        }
+        catch (IOException ioe)
+        {
+            return 10;
+        }
+        finally
+        {
+            try
+            {
+                sender.close();
+            }
+            catch (IOException ioe)
+            {
+                // the letters went or failed already
+            }
         }
     }
 

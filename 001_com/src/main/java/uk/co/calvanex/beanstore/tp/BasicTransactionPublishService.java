@@ -8,8 +8,8 @@ import uk.co.calvanex.system.iface.ITransactionPublishService;
 
 /**
  * Base of the transaction publish services (a page names one as "PublishDataExtract" and the
- * like). Every form of document is handed to publish(Object), which the subclass writes to its
- * destination (a file, a queue); init opens that destination.
+ * like). Every form of document is handed to publish(Object) as text, which the subclass writes to
+ * its destination (a file, a queue); init opens that destination.
  */
 public abstract class BasicTransactionPublishService extends BasicSupport implements ITransactionPublishService
 {
@@ -35,8 +35,18 @@ public abstract class BasicTransactionPublishService extends BasicSupport implem
     publish((Object) document.toString());
   }
 
+  /** A SOAP message goes out as its XML text (the envelope as it would go on the wire). */
   public void publish(SOAPMessage message) throws VException
   {
-    publish((Object) message);
+    try
+    {
+      java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+      message.writeTo(out);
+      publish((Object) out.toString("UTF-8"));
+    }
+    catch (Exception ex)
+    {
+      throw new VException("Cannot write the SOAP message: " + ex, ex);
+    }
   }
 }

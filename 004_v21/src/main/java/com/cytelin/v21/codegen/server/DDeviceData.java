@@ -31,6 +31,16 @@ public class DDeviceData extends BasicServerData
 	public BigDecimal old_orgUnit = null;
 	public String shortDesc = null;
 	public String old_shortDesc = null;
+	public String hardwareId = null;
+	public String old_hardwareId = null;
+	public BigDecimal valcIdStatus = null;
+	public BigDecimal old_valcIdStatus = null;
+	public boolean distributeTo = false;
+	public boolean old_distributeTo = false;
+	public BigDecimal cacheVersion = null;
+	public BigDecimal old_cacheVersion = null;
+	public LocalTimestamp cacheUpdated = null;
+	public LocalTimestamp old_cacheUpdated = null;
 	public int _action;
 	public Object _opaqueData;
 

@@ -25,6 +25,8 @@ public class DDeviceTypeData extends BasicServerData
 
 	public BigDecimal id = null;
 	public BigDecimal old_id = null;
+	public BigDecimal deviceClass = null;
+	public BigDecimal old_deviceClass = null;
 	public int _action;
 	public Object _opaqueData;
 

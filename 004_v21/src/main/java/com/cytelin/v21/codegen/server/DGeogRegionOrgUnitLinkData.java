@@ -25,6 +25,8 @@ public class DGeogRegionOrgUnitLinkData extends BasicServerData
 
 	public BigDecimal orgUnit = null;
 	public BigDecimal old_orgUnit = null;
+	public BigDecimal geogRegion = null;
+	public BigDecimal old_geogRegion = null;
 	public int _action;
 	public Object _opaqueData;
 

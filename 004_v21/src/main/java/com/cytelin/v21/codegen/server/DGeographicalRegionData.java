@@ -24,6 +24,10 @@ public class DGeographicalRegionData extends BasicServerData
 	public BigDecimal old_id = null;
 	public String code = null;
 	public String old_code = null;
+	public BigDecimal parent = null;
+	public BigDecimal old_parent = null;
+	public String name = null;
+	public String old_name = null;
 	public int _action;
 	public Object _opaqueData;
 

@@ -31,6 +31,10 @@ public class DOrgUnitData extends BasicServerData
 	public BigDecimal old_type = null;
 	public BigDecimal priceBand = null;
 	public BigDecimal old_priceBand = null;
+	public BigDecimal outlet = null;
+	public BigDecimal old_outlet = null;
+	public String software = null;
+	public String old_software = null;
 	public int _action;
 	public Object _opaqueData;
 

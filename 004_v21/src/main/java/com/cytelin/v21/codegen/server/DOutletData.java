@@ -25,6 +25,8 @@ public class DOutletData extends BasicServerData
 
 	public BigDecimal id = null;
 	public BigDecimal old_id = null;
+	public BigDecimal dataVersion = null;
+	public BigDecimal old_dataVersion = null;
 	public int _action;
 	public Object _opaqueData;
 

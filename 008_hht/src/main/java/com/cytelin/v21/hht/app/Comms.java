@@ -212,8 +212,9 @@ public class Comms {
         boolean today = Inventory.checkDate(false);
         Header head = Header.read();
         // The header inventory date/time, trimmed, equal to sixteen zeros counts as sent. Any
-        // other value, with today's counts present, blocks the receive.
-        boolean piSent = head.getInvDateTime().trim().equals("0000000000000000");
+        // other value, with today's counts present, blocks the receive. A device that never
+        // received a PI selection has no header: nothing is outstanding.
+        boolean piSent = head == null || head.getInvDateTime().trim().equals("0000000000000000");
 
         int inventoryCount = Inventory.getRecordCount();
 
@@ -1099,6 +1100,24 @@ public class Comms {
         // "000" throws.
         String response = comms.sendCommand(archiveCmd + " " + file);
         parseResponse(response);
+    }
+
+    /**
+     * Logs on to the host's FTP server before the receives; a failed logon is shown to the user.
+     */
+    public boolean connect(String procName) {
+        try {
+            comms.connectFTP();
+            return true;
+        } catch (Exception e) {
+            log.error("Caught: ", e);
+            showConnectErrorDlg(procName);
+            return false;
+        }
+    }
+
+    public void disconnect() {
+        comms.byeFTP();
     }
 
     private void showConnectErrorDlg(String procName) {

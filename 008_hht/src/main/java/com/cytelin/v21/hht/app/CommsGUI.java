@@ -13,6 +13,7 @@ import com.cytelin.v21.hht.data.Inventory;
 import com.cytelin.v21.hht.data.OrderLine;
 import com.cytelin.v21.hht.data.PriceValidation;
 import com.cytelin.v21.hht.data.Product;
+import com.cytelin.v21.hht.data.ReplenishmentLine;
 import com.cytelin.v21.hht.data.SELList;
 import com.cytelin.v21.hht.event.TabSelectionEvent;
 import com.cytelin.v21.hht.util.InactivityTimer;
@@ -60,6 +61,7 @@ public class CommsGUI extends VHAppPanel implements ActionListener, ItemListener
     private VHCheckButton sendTVChk = new VHCheckButton("Price Check");
     private VHCheckButton sendOrderChk = new VHCheckButton("Order");
     private VHCheckButton sendSELRequest = new VHCheckButton("SEL Request");
+    private VHCheckButton sendReplenChk = new VHCheckButton("Replenishment");
     /** 'receive' checkboxes */
     private VHCheckButton recPLUBIChk = new VHCheckButton("Start of Day PLU&BI");
     private VHCheckButton recPIChk = new VHCheckButton("PI Product Selection");
@@ -139,6 +141,7 @@ public class CommsGUI extends VHAppPanel implements ActionListener, ItemListener
             checkPIDataReady();
             checkTVDataReady();
 			checkSELDataReady();
+			checkReplenDataReady();
         }
         /* make the send tab on the comms tab pane the default tab */
         commsTabPane.setSelectedIndex(0);
@@ -172,6 +175,10 @@ public class CommsGUI extends VHAppPanel implements ActionListener, ItemListener
 
         // Safe cast, because jbInit registers this listener only on VHCheckButtons.
         VHCheckButton source = (VHCheckButton)ie.getItem();
+        // The pick list is made from the replenishment list sent, so it can only be received with it.
+        if (source == sendReplenChk) {
+            recPickListChk.setEnabled(ie.getStateChange() == ItemEvent.SELECTED);
+        }
         if (ie.getStateChange() == ItemEvent.SELECTED) {
             if (source == sendTVChk) {              
                     // Price check can't be ticked with no records, or, when checkDate is on, with
@@ -285,6 +292,7 @@ public class CommsGUI extends VHAppPanel implements ActionListener, ItemListener
         sendTVChk.addItemListener(this);
         sendOrderChk.addItemListener(this);
 		sendSELRequest.addItemListener(this);
+		sendReplenChk.addItemListener(this);
 		
         recPLUBIChk.addItemListener(this);
         recPickListChk.addItemListener(this);
@@ -318,9 +326,11 @@ public class CommsGUI extends VHAppPanel implements ActionListener, ItemListener
         gbc.gridy++;
         sendPanel.add(sendTVChk,gbc);
         gbc.gridy++;
+        sendPanel.add(sendSELRequest,gbc);
+        gbc.gridy++;
         gbc.weighty = 100;
         gbc.insets = new Insets(0,5,5,5);
-        sendPanel.add(sendSELRequest,gbc);
+        sendPanel.add(sendReplenChk,gbc);
         commsTabPane.add("Send",sendPanel);
 
         /* setup 'receive' panel */
@@ -361,6 +371,7 @@ public class CommsGUI extends VHAppPanel implements ActionListener, ItemListener
         sendTVChk.reset();
         sendOrderChk.reset();
 		sendSELRequest.reset();	
+		sendReplenChk.reset();
         recPLUBIChk.reset();
         recPLUBIChk.setEnabled(true);
 		recPickListChk.reset();
@@ -400,6 +411,10 @@ public class CommsGUI extends VHAppPanel implements ActionListener, ItemListener
         else {
             sendTVChk.setEnabled(false);
         }
+    }
+
+    private void checkReplenDataReady() {
+        sendReplenChk.setEnabled(ReplenishmentLine.count() > 0);
     }
 
     private void checkSELDataReady() {
@@ -562,6 +577,18 @@ public class CommsGUI extends VHAppPanel implements ActionListener, ItemListener
 					processFailed++;
 				}
 			}
+			if (commsGUI.sendReplenChk.getState()) {
+				commsGUI.appTabPane.selectTab("COMMSPROGRESS");
+				processRun++;
+				sendReplenSuccess = commsGUI.comms.sendReplenData(false, commsGUI.recPickListChk.getState());
+				if (sendReplenSuccess) {
+					commsGUI.sendReplenChk.reset();
+					commsGUI.sendReplenChk.setEnabled(false);
+				}
+				else {
+					processFailed++;
+				}
+			}
 			// Runs on every comms whether or not anything was ticked. A failure counts towards
 			// processFailed but not processRun.
 			success = commsGUI.comms.sendUPData();
@@ -575,7 +602,15 @@ public class CommsGUI extends VHAppPanel implements ActionListener, ItemListener
             commsGUI.comms.doServerTimeSync();
 
             /* receive data section */
+            boolean receive = commsGUI.recPLUBIChk.getState() || commsGUI.recPIChk.getState()
+                    || commsGUI.recPickListChk.getState();
             boolean releaseConnect = true;
+            if (commsGUI.isReceiveData() && receive) {
+                releaseConnect = commsGUI.comms.connect("Receive");
+                if (!releaseConnect) {
+                    processFailed++;
+                }
+            }
 			// Receive items run only when receiveData is set.
 			if (commsGUI.isReceiveData() && releaseConnect) {
 
@@ -617,6 +652,9 @@ public class CommsGUI extends VHAppPanel implements ActionListener, ItemListener
 					}
 				}
 			}
+            if (commsGUI.isReceiveData() && receive && releaseConnect) {
+                commsGUI.comms.disconnect();
+            }
             //This code is all about producing the calibrate.dat file in the temp
              if (!commsGUI.isReceiveData() || commsGUI.recPLUBIChk.getState()) {
 				// Interval in whole days, 14 by default. A non-numeric value throws

@@ -8,6 +8,7 @@ import com.cytelin.v21.hht.app.goodsin.GoodsInHeader;
 import com.cytelin.v21.hht.app.goodsin.GoodsInLineEntry;
 import com.cytelin.v21.hht.app.goodsin.GoodsInLineSearch;
 import com.cytelin.v21.hht.app.goodsin.GoodsInOrderSearch;
+import com.cytelin.v21.hht.app.replen.Picking;
 import com.cytelin.v21.hht.app.ordering.OrderEntry;
 import com.cytelin.v21.hht.app.stockcount.StockCountFormSelection;
 import com.cytelin.v21.hht.app.stockcount.StockCountLocationSelection;
@@ -149,6 +150,8 @@ public class MainApp extends HHTMainApp {
     tabPane.addPane("GoodsInLineEntry", new GoodsInLineEntry(), false);
     tabPane.addPane("GoodsInLineSearch", new GoodsInLineSearch(), false);
     tabPane.addPane("GoodsInNoteSearch", new GoodsInNoteSearch(), false);
+    // the pick list hands the line picked to this tab
+    tabPane.addPane("Picking", new Picking(), false);
 
     HHTMenu menu = new HHTMenu(tabPane);
 

@@ -186,7 +186,7 @@ public class QueueBusting extends VHAppPanel implements NumericInputPreferred, A
 			resetForm();
 		} else if (e.getSource().equals(reviewList)) {
 			BusyCursor.showBusyCursor();
-			tabPane.selectTab("SimpleOrderReview");
+			tabPane.selectTab("QueueBustingReview");
 			BusyCursor.hideBusyCursor();
 		}
 	}
@@ -215,7 +215,7 @@ public class QueueBusting extends VHAppPanel implements NumericInputPreferred, A
 		this.reviewList.addActionListener(this);
 		if (review == null) {
 			review = new QueueBustingReview(this);
-			tabPane.addPane("SimpleOrderReview", review, false);
+			tabPane.addPane("QueueBustingReview", review, false);
 		}
 		tabPane.setTitleAt(tabPane.getSelectedIndex(), VHUtils.getFrame().getTitle());
 	}
@@ -362,6 +362,7 @@ public class QueueBusting extends VHAppPanel implements NumericInputPreferred, A
 	public void reset() {
 		saleLines.clear();
     totalValue = new BigDecimal("0.00");
+		total.setText(totalValue.toString());
 	}
 
 	public String getAppName() {

@@ -1,5 +1,6 @@
 package com.cytelin.v21.hht.app;
 
+import com.cytelin.v21.hht.HHTProperties;
 import com.cytelin.v21.hht.comp.VHAppPanel;
 import com.cytelin.v21.hht.comp.VHButton;
 import com.cytelin.v21.hht.comp.VHTabbedPane;
@@ -110,11 +111,11 @@ public class SignatureCapture extends VHAppPanel
                     (signatureCanvas.getSize()).height);
             signatureCanvas.paint(offScreenImage.getGraphics(), false);
 
-            // Each save overwrites the same fixed file path. Failures are only logged.
+            // Each save overwrites the same file (setting local.file.signature). Failures are only logged.
             try {
                 GIFEncoder gif = new GIFEncoder(offScreenImage);
                 FileOutputStream fos =
-                    new FileOutputStream("/temp/testgif.gif");
+                    new FileOutputStream(HHTProperties.getProperty("local.file.signature", "/temp/testgif.gif"));
                 gif.Write(fos);
                 fos.close();
             } catch (Exception e) {

@@ -8,6 +8,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.FocusEvent;
 import java.awt.event.KeyListener;
+import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
 import java.util.Vector;
 
@@ -201,7 +202,16 @@ public class VHLabelTextField extends JPanel implements ActionListener {
     * setText
     **/
    public void setText(String text) {
+      String oldText = textField.getText();
       textField.setText(text);
+      // The listeners added with addPropertyChangeListener hear each text set here.
+      if (changeListeners != null) {
+         PropertyChangeEvent evt = new PropertyChangeEvent(this, "text", oldText, text);
+         Object[] listeners = changeListeners.toArray();
+         for (int i = 0; i < listeners.length; i++) {
+            ((PropertyChangeListener) listeners[i]).propertyChange(evt);
+         }
+      }
    }
 
    /**

@@ -698,7 +698,12 @@ public class SocketPrinter implements JposServiceInstanceFactory, JposServiceIns
 	public void endRemoval() throws JposException {
 	}
 
+	/**
+	 * Sends a CPCL Code 128 barcode command of the data at the given height; symbology, width,
+	 * alignment and text position are not used.
+	 */
 	public void printBarCode(int p0, String p1, int p2, int p3, int p4, int p5, int p6) throws JposException {
+		printNormal(p0, "BARCODE 128 1 1 " + p3 + " 0 0 " + p1 + "\r\n");
 	}
 
 	public void printBitmap(int p0, String p1, int p2, int p3) throws JposException {

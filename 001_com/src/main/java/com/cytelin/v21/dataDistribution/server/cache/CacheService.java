@@ -1315,6 +1315,8 @@ public class CacheService extends BasicSupport implements IInitializeEx, ICacheS
 		{
 			// A null action name gives a null result rather than the not-found message.
 			if(actionName == null) return(null);
+			// The call arrives on the JMX caller's thread: the service's instance is registered for it.
+			initializeExternal();
 		
 			if(actionName.equals("requestCache")) 
 			{

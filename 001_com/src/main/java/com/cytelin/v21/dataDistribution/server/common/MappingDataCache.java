@@ -11,6 +11,7 @@ import uk.co.calvanex.system.base.BasicSupport;
 import uk.co.calvanex.system.engine.MappingData;
 import uk.co.calvanex.system.error.VException;
 import uk.co.calvanex.system.iface.IMappingData;
+import uk.co.calvanex.system.iface.IMappingInit;
 import uk.co.calvanex.system.iface.server.IDatabaseConnection;
 import uk.co.calvanex.system.iface.server.ISQLFix;
 import uk.co.calvanex.system.iface.server.ISQLFixResult;
@@ -20,7 +21,7 @@ import uk.co.calvanex.system.iface.server.IServerEx;
  * Per store org unit cache of IMappingData, held statically so all instances share the same
  * entries.
  */
-public class MappingDataCache extends BasicSupport implements IMappingDataCache
+public class MappingDataCache extends BasicSupport implements IMappingDataCache, IMappingInit
 {
   private static Hashtable storeInfo = new Hashtable();
   private static boolean resetCache = false;
@@ -33,6 +34,12 @@ public class MappingDataCache extends BasicSupport implements IMappingDataCache
   public void invalidateCache()
   {
     resetCache = true;
+  }
+
+  /** The mapping data of a store, as the "MappingInit" service of the command-line tools. */
+  public IMappingData initMapping(BigDecimal storeOrgUnitId) throws VException
+  {
+    return getMappingData(storeOrgUnitId);
   }
 
   public synchronized IMappingData getMappingData(BigDecimal storeOrgUnitId) throws VException

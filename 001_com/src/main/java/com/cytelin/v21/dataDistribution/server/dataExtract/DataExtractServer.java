@@ -1,11 +1,16 @@
 package com.cytelin.v21.dataDistribution.server.dataExtract;
 
+import com.cytelin.v21.dataDistribution.server.common.ConfigManager;
+import com.cytelin.v21.dataDistribution.server.common.IMappingDataCache;
+
+import java.math.BigDecimal;
 import java.util.Hashtable;
 import java.util.LinkedList;
 import java.util.StringTokenizer;
 
 import uk.co.calvanex.system.engine.PosEngineFactory;
 import uk.co.calvanex.system.engine2.Instance;
+import uk.co.calvanex.system.factory2.DataManagerFactory;
 import uk.co.calvanex.system.factory2.DebugManagerFactory;
 import uk.co.calvanex.system.factory2.InstanceThread;
 import uk.co.calvanex.system.factory2.ServiceManagerFactory;
@@ -237,6 +242,16 @@ public class DataExtractServer
                     document = document.substring(0, 1).toUpperCase() + document.substring(1).toLowerCase();
 
                     log.logTrace("Document = " + document);
+
+                    //---------------------------------------------------------------
+                    // The extracts read the mapping data of the store asked for
+                    // ("store", else the running org unit)
+                    //---------------------------------------------------------------
+
+                    String store = params.get("store");
+                    IMappingDataCache mappingDataCache = (IMappingDataCache) serviceManager.getServiceObject("MappingDataCache");
+                    DataManagerFactory.findDataManager(instance).getRootData().setMappingData(
+                        mappingDataCache.getMappingData(store != null ? new BigDecimal(store.trim()) : ConfigManager.getRunningOrgUnitId()));
 
                     //---------------------------------------------------------------
                     // Service must be defined

@@ -1,6 +1,7 @@
 package com.cytelin.v21.dataDistribution.server.dataExtract;
 
 import com.cytelin.v21.codegen.db.IDDeviceErrorLookup;
+import com.cytelin.v21.dataDistribution.server.common.ConfigManager;
 import com.cytelin.v21.iface.IDDevice;
 import com.cytelin.v21.iface.IDDeviceError;
 import com.cytelin.v21.iface.IDDeviceLookup;
@@ -49,6 +50,7 @@ import org.w3c.dom.Text;
 import org.xml.sax.SAXException;
 
 import uk.co.calvanex.system.base.BasicSupport;
+import uk.co.calvanex.system.error.VException;
 import uk.co.calvanex.system.factory2.InstanceThread;
 import uk.co.calvanex.system.iface.Configuration;
 import uk.co.calvanex.system.iface.IConfigInfo;
@@ -106,9 +108,6 @@ public class MX100DataIO extends BasicSupport implements MessageListener, IIniti
     private int      port      = 5258;
 
     public MX100DataIO() throws Exception {
-        // The connection and session are static and shared by every instance. Only the first
-        // instance opens them, so only that instance is registered as the queue listener.
-        if(connection == null) openQueues();
     }
 
     /**
@@ -118,11 +117,24 @@ public class MX100DataIO extends BasicSupport implements MessageListener, IIniti
     public void initialize(IInstanceComponent instance) {
         this.instance = instance;
         serviceManager = InstanceThread.currentServiceManager();
+        // The connection and session are static and shared by every instance. Only the first
+        // instance opens them (once its page parameters, the queue among them, are set), so only
+        // that instance is registered as the queue listener.
+        try {
+            if(connection == null) openQueues();
+        } catch (Exception ex) {
+            throw new VException("Cannot open the MX100 queue " + getQueue(), ex);
+        }
     }
 
     private void openQueues() throws NamingException, JMSException {
         log.logTrace("Opening Queues");
         Context ctx;
+
+        // the JNDI context and connection factory of the DDS's JMS settings
+        namingFactory = ConfigManager.getString("java.naming.factory.initial");
+        namingURL = ConfigManager.getString("java.naming.provider.url");
+        factoryName = ConfigManager.getString("dataExport.factory");
 
         if(namingFactory.length() == 0)
         {
@@ -154,6 +166,8 @@ public class MX100DataIO extends BasicSupport implements MessageListener, IIniti
     * @param message
     */
     public void onMessage(Message message) {
+        // the lookups work on the instance of the current thread (the JMS session's thread)
+        InstanceThread.registerInstance(instance);
         // The lookups and the status ids are resolved once, on the first message. The ids of
         // validation codes 13501 and 13502 become the successful and failed device statuses, and
         // each fetch expects at least one row.

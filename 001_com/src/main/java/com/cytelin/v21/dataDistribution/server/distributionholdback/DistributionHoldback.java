@@ -64,7 +64,6 @@ public class DistributionHoldback extends BasicSupport implements IStartup, IIni
 
     // lets add the bean props we will need to the hashTable for use when we're constructing the objectName
     CHANG_DISTR_HASH.put("instance", "ChangeDistributor");
-    CHANG_DISTR_HASH.put("container", "DataDistribution");
 
     // The monitor starts out assuming the distributor is running, so the first check inside a
     // window sends a suspend.
@@ -352,8 +351,8 @@ public class DistributionHoldback extends BasicSupport implements IStartup, IIni
     }
 
     try {
-      // This builds ChangeDistributorManager:instance=ChangeDistributor,container=DataDistribution
-      // from the shared key table.
+      // This builds ChangeDistributorManager:instance=ChangeDistributor (the name the JMX manager
+      // registers the distributor's bean under) from the shared key table.
       ObjectName tempObj = new ObjectName(CHANG_DISTR_MBEAN, CHANG_DISTR_HASH);
 
       // If the MBean is not registered, getMBeanInfo throws a JMException, which is caught below

@@ -13,7 +13,7 @@ import uk.co.calvanex.system.iface2.ILogHandler;
 
 public class CacheRequest
 {
-	private static final String JMX_BEAN = "CacheServiceManager:instance=CacheService,container=DataDistribution";
+	private static final String JMX_BEAN = "CacheServiceManager:instance=CacheService";
 
 	private static IConfigManager configManager = null;
 

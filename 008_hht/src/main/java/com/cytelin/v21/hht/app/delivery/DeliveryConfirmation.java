@@ -1,5 +1,6 @@
 package com.cytelin.v21.hht.app.delivery;
 
+import com.cytelin.v21.hht.HHTProperties;
 import com.cytelin.v21.hht.app.MainApp;
 import com.cytelin.v21.hht.comp.VHAppPanel;
 import com.cytelin.v21.hht.comp.VHButton;
@@ -382,7 +383,7 @@ public class DeliveryConfirmation extends VHAppPanel implements ActionListener, 
         // to the Main tab below.
         try { 
           GIFEncoder gif = new GIFEncoder(offScreenImage); 
-          FileOutputStream fos = new FileOutputStream("/temp/testgif.gif"); 
+          FileOutputStream fos = new FileOutputStream(HHTProperties.getProperty("local.file.signature", "/temp/testgif.gif")); 
           gif.Write(fos); 
           fos.close(); 
         } catch (Exception e) {

@@ -44,9 +44,9 @@ public class HHTConnection extends ConnectionClass {
             // Queries always create and close their own statement, whatever createStatement says,
             // and replace any statement set through setStatement.
             statement = con.createStatement();
-            // No space is inserted, so the SQL must already end in one, as retrieveSelect output
-            // does: "SELECT * FROM t " becomes "SELECT * FROM t LIMIT 10".
-            if (noOfRows > 0) sqlStatement = sqlStatement + "LIMIT " + noOfRows;
+            // The row limit is set on the statement (a LIMIT clause is not SQL every JDBC
+            // database takes: the embedded database refused it, and the last result was returned).
+            if (noOfRows > 0) statement.setMaxRows(noOfRows);
             rs = processResults(statement.executeQuery(sqlStatement));
         } catch (SQLException sqle) {
             log.debug("Caught SQLException: SQLState: " + sqle.getSQLState() + " message: " + sqle.getMessage(), sqle);

@@ -47,6 +47,9 @@ public abstract class BasicReportRunner implements IReportRunner {
 	 */
 	protected void setContext(HttpServletRequest request) {
 		this.contextRoot=request.getSession().getServletContext().getRealPath("/");
+		// Some containers answer the real path without the trailing separator.
+		if (!contextRoot.endsWith(java.io.File.separator))
+			contextRoot+=java.io.File.separator;
 		contextRootLength=contextRoot.length();
 		this.contextPath=request.getContextPath();
 		

@@ -229,7 +229,8 @@ public class V21ReportRunner extends BasicReportRunner {
 			String result = reporter.runReport(reportName, params, format, strutsModule, strutsModuleLength);
 
 			if (result != null) {
-				result = result.substring(contextRootLength).replace(File.separatorChar, '/');
+				// The path is answered below the module's folder (ReportUtils puts the module before it).
+				result = result.substring(contextRootLength + strutsModuleLength).replace(File.separatorChar, '/');
 	
 				// If no separator, add leading one.
 				if (!result.startsWith("/"))

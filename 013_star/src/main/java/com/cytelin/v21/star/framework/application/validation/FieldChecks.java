@@ -18,7 +18,7 @@ import org.apache.commons.validator.GenericTypeValidator;
 import org.apache.commons.validator.GenericValidator;
 import org.apache.commons.validator.ValidatorAction;
 import org.apache.commons.validator.ValidatorUtil;
-import org.apache.struts.action.ActionErrors;
+import org.apache.struts.action.ActionMessages;
 import org.apache.struts.validator.Resources;
 
 /**
@@ -33,7 +33,7 @@ public class FieldChecks implements Serializable {
         Object bean, 
         ValidatorAction va, 
         Field field,
-        ActionErrors errors,
+        ActionMessages errors,
         HttpServletRequest request) {
 
         String searchParam = ValidatorUtil.getValueAsString(bean, field.getProperty());
@@ -58,7 +58,7 @@ public class FieldChecks implements Serializable {
                                         Object bean, 
                                         ValidatorAction va, 
                                         Field field,
-                                        ActionErrors errors,
+                                        ActionMessages errors,
                                         HttpServletRequest request) {
                                             
         String dateString = ValidatorUtil.getValueAsString(bean, field.getProperty());
@@ -98,7 +98,7 @@ public class FieldChecks implements Serializable {
                                         Object bean, 
                                         ValidatorAction va, 
                                         Field field,
-                                        ActionErrors errors,
+                                        ActionMessages errors,
                                         HttpServletRequest request) {
                                             
         String timeString = ValidatorUtil.getValueAsString(bean, field.getProperty());
@@ -137,7 +137,7 @@ public class FieldChecks implements Serializable {
                                         Object bean, 
                                         ValidatorAction va, 
                                         Field field,
-                                        ActionErrors errors,
+                                        ActionMessages errors,
                                         HttpServletRequest request) {
                                             
         String timeString = ValidatorUtil.getValueAsString(bean, field.getProperty());
@@ -183,7 +183,7 @@ public class FieldChecks implements Serializable {
                                         Object bean, 
                                         ValidatorAction va, 
                                         Field field,
-                                        ActionErrors errors,
+                                        ActionMessages errors,
                                         HttpServletRequest request) {
                                                 
         String dataFr = ValidatorUtil.getValueAsString(bean, field.getProperty());     
@@ -211,7 +211,7 @@ public class FieldChecks implements Serializable {
                                                                 Object bean, 
                                                                 ValidatorAction va, 
                                                                 Field field,
-                                                                ActionErrors errors,
+                                                                ActionMessages errors,
                                                                 HttpServletRequest request) {
                                                                     
         String dateStringFr = ValidatorUtil.getValueAsString(bean, field.getProperty());
@@ -264,7 +264,7 @@ public class FieldChecks implements Serializable {
                                                Object bean, 
                                                ValidatorAction va, 
                                                Field field,
-                                               ActionErrors errors,
+                                               ActionMessages errors,
                                                HttpServletRequest request) {
                                                    
         String enteredTime = ValidatorUtil.getValueAsString(bean, field.getProperty());
@@ -330,7 +330,7 @@ public class FieldChecks implements Serializable {
                                                                 Object bean, 
                                                                 ValidatorAction va, 
                                                                 Field field,
-                                                                ActionErrors errors,
+                                                                ActionMessages errors,
                                                                 HttpServletRequest request) {
                                                                         
         String integerStringFr = ValidatorUtil.getValueAsString(bean, field.getProperty());	        
@@ -377,7 +377,7 @@ public class FieldChecks implements Serializable {
                                                                 Object bean, 
                                                                 ValidatorAction va, 
                                                                 Field field,
-                                                                ActionErrors errors,
+                                                                ActionMessages errors,
                                                                 HttpServletRequest request) {
                                                                     
         String thisFieldString = ValidatorUtil.getValueAsString(bean, field.getProperty());     
@@ -419,7 +419,7 @@ public class FieldChecks implements Serializable {
                                                   Object bean, 
                                                   ValidatorAction va, 
                                                   Field field,
-                                                  ActionErrors errors,
+                                                  ActionMessages errors,
                                                   HttpServletRequest request) {
                                                     
         Integer result = null;
@@ -455,7 +455,7 @@ public class FieldChecks implements Serializable {
                                         Object bean, 
                                         ValidatorAction va, 
                                         Field field,
-                                        ActionErrors errors,
+                                        ActionMessages errors,
                                         HttpServletRequest request) {
         String dateString = ValidatorUtil.getValueAsString(bean, field.getProperty());
         
@@ -501,7 +501,7 @@ public class FieldChecks implements Serializable {
                                         Object bean, 
                                         ValidatorAction va, 
                                         Field field,
-                                        ActionErrors errors,
+                                        ActionMessages errors,
                                         HttpServletRequest request) {
         String dateString = ValidatorUtil.getValueAsString(bean, field.getProperty());
         

@@ -25,8 +25,8 @@ public class HandlingHelper
       Configuration config = ConfigManager.getInstance().getConfiguration();
       
       String specificNodePath = HANDLING_NODE_NAME + "." + handling.getSpecificHandlingNodeName();
-      // Entries are read from "handlers.<specific node name>", and each entry name is taken as a
-      // handler class name.
+      // Entries are read from "handlers.<specific node name>", and each entry's value is taken as
+      // a handler class name.
       Iterator entries = config.getSubEntries(HANDLING_NODE_NAME + "." + handling.getSpecificHandlingNodeName());
       
       // Handler node not found.
@@ -39,11 +39,11 @@ public class HandlingHelper
       
       while ( entries.hasNext() ) 
       {
-        // Each entry name is the class name of a handler.
+        // Each entry (a full key) holds the class name of a handler.
         String entryName = (String)entries.next();
 
         // The first failing class stops configuration; handlers added before it stay in the list.
-        handling.addHandler(entryName);
+        handling.addHandler(config.getString(entryName));
       }       
     }
     

@@ -333,11 +333,11 @@ public class PromotionProductsFindCtrl extends BaseFindCtrl {
 		super.setView(view, request);
 		PromotionDTO endOfDayReductionsDTO = (PromotionDTO) SessionObject.retrieve("END_OF_DAY_REDUCTIONS_DTO", 
 	            "PROMOTIONS_STORE", request);
-		EndOfDayReductionsFindView eodrFindView = (EndOfDayReductionsFindView) view;
 		// End-of-day reduction values are copied into the view only when that DTO is in the
-		// session.
-		if (endOfDayReductionsDTO != null) {
-			EndOfDayReductionsRoutines.storeDTOInFindView(endOfDayReductionsDTO, eodrFindView, request);
+		// session and the view is an end-of-day reductions find view (the promotion products
+		// find view is not one).
+		if (endOfDayReductionsDTO != null && view instanceof EndOfDayReductionsFindView) {
+			EndOfDayReductionsRoutines.storeDTOInFindView(endOfDayReductionsDTO, (EndOfDayReductionsFindView) view, request);
 		}
 	  }
 

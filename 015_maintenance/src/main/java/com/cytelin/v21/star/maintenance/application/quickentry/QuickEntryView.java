@@ -4,6 +4,10 @@ import com.cytelin.v21.star.framework.application.BaseValidatorView;
 import java.util.ArrayList;
 import java.util.List;
 
+import javax.servlet.http.HttpServletRequest;
+
+import org.apache.struts.action.ActionMapping;
+
 /**
  * Form bean of the QuickEntry screens: the properties its actions and pages read and set.
  */
@@ -124,5 +128,21 @@ public class QuickEntryView extends BaseValidatorView {
      */
     public void resetFields() {
         dataFromForm = new ArrayList<EntryLine>();
+    }
+
+    /**
+     * Reads the lines entered on the quick-entry page: fields key1, value1, key2, value2, ... (the
+     * names the Ctrls' errors point at, "key" + line number); a line without a key is left out.
+     */
+    public void reset(ActionMapping mapping, HttpServletRequest request) {
+        super.reset(mapping, request);
+        dataFromForm = new ArrayList<EntryLine>();
+        for (int i = 1; request.getParameter("key" + i) != null; i++) {
+            String key = request.getParameter("key" + i).trim();
+            String value = request.getParameter("value" + i);
+            if (key.length() > 0) {
+                dataFromForm.add(new EntryLine(key, value == null ? "" : value.trim(), String.valueOf(i)));
+            }
+        }
     }
 }

@@ -9,6 +9,8 @@ import com.cytelin.v21.star.maintenance.application.reports.util.ReportUtils;
 import com.cytelin.v21.star.maintenance.service.product.IProductGroupService;
 import com.cytelin.v21.star.maintenance.service.product.IProductService;
 import com.cytelin.v21.star.maintenance.service.product.ProductGroupServiceHome;
+import com.cytelin.v21.star.maintenance.service.product.ProductGroupTypeServiceHome;
+import com.cytelin.v21.star.framework.persistence.SimplePrimaryKey;
 import com.cytelin.v21.star.maintenance.service.product.ProductServiceHome;
 import com.cytelin.v21.star.maintenance.service.supplier.ISupplierService;
 import com.cytelin.v21.star.maintenance.service.supplier.SupplierServiceHome;
@@ -93,10 +95,13 @@ public class ReportHelper {
      * no org unit. A code with no group gets an empty name.
      */
     public static void addProductGroupParams(Hashtable reportParams, BaseReportView view) throws BOException {
-        reportParams.put("product_group_type", new Integer(view.getProductGroupType()));
         reportParams.put("product_group_code_from", view.getProductGroupFrom());
         reportParams.put("product_group_code_to", view.getProductGroupTo());
         try {
+        	// The page lists the group types by key; the report reads the type's level (as the other
+        	// stock report Ctrls hand it).
+        	reportParams.put("product_group_type", new Integer(ProductGroupTypeServiceHome.create()
+        			.findByPrimaryKey(new SimplePrimaryKey(view.getProductGroupType())).getLevel()));
         	IProductGroupService groupService = ProductGroupServiceHome.create();
         	DeprecatedProductGroupDTO fromGroup = groupService.findByCode(view.getProductGroupFrom());
         	DeprecatedProductGroupDTO toGroup = groupService.findByCode(view.getProductGroupTo());

@@ -147,9 +147,9 @@ public class ErrorTypeImpl implements ErrorType, JAXBObject, UnmarshallableObjec
             Util.handlePrintConversionException(this, e, context);
         }
         context.endAttribute();
-        context.startAttribute("", "");
+        context.startAttribute("", "id");
         try {
-            context.text(DatatypeConverter.printInteger(((BigInteger) this._Id)), "");
+            context.text(DatatypeConverter.printInteger(((BigInteger) this._Id)), "Id");
         } catch (Exception e) {
             Util.handlePrintConversionException(this, e, context);
         }

@@ -100,14 +100,9 @@ public  class ProductListRequestImpl
                     }
                     break;
                 case  1 :
-                    if (("EnquiryOrgUnit" == ___local)&&("" == ___uri)) {
-                        spawnHandlerFromEnterElement((ProductListRequestImpl.this).new Unmarshaller(context), (2), ___uri, ___local, ___qname, __atts);
-                        return ;
-                    } else {
-                        action2 = 2;
-                        action0 = -1;
-                    }
-                    break;
+                    // element content is handled by the base type's unmarshaller
+                    spawnHandlerFromEnterElement((((com.cytelin.v21.star.persistence.messaging.lowlevel.impl.ProductListRequestTypeImpl)ProductListRequestImpl.this)).new Unmarshaller(context), (2), ___uri, ___local, ___qname, __atts);
+                    return ;
                 case  3 :
                     action2 = 2;
                     action0 = -1;

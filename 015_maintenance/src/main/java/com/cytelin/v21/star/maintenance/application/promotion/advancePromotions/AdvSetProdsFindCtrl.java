@@ -499,11 +499,10 @@ public class AdvSetProdsFindCtrl extends PromotionProductsFindCtrl {
         // If an End Of Day Reductions promotion is stored in the session, copy it into the find view
         //----------------------------------------------------------------------------------------------------------
     	PromotionDTO endOfDayReductionsDTO = (PromotionDTO) SessionObject.retrieve("END_OF_DAY_REDUCTIONS_DTO", "PROMOTIONS_STORE", request);
-    	// The view is always cast, even when no DTO is stored, so any form used with this
-    	// controller must be an EndOfDayReductionsFindView.
-    	EndOfDayReductionsFindView eodrFindView = (EndOfDayReductionsFindView)view;
-    	if (endOfDayReductionsDTO != null) {
-    		EndOfDayReductionsRoutines.storeDTOInFindView(endOfDayReductionsDTO, eodrFindView, request);
+    	// Copied only when the view is an end-of-day reductions find view (the advance promotion
+    	// products view is not one).
+    	if (endOfDayReductionsDTO != null && view instanceof EndOfDayReductionsFindView) {
+    		EndOfDayReductionsRoutines.storeDTOInFindView(endOfDayReductionsDTO, (EndOfDayReductionsFindView)view, request);
     	}	
         
 	}

@@ -54,7 +54,7 @@ public class ReportUtils {
 			// A null or empty module prefix adds nothing. For example, context "/app", no prefix
 			// and "out.pdf" give "/app/out.pdf".
 			if (moduleName != null && moduleName.length() > 0) {
-				path += "/" + moduleName;
+				path += moduleName.startsWith("/") ? moduleName : "/" + moduleName;
 			}
 			// This keeps exactly one slash before the file name, so "/out.pdf" and "out.pdf" both
 			// give "/app/out.pdf".

@@ -1,0 +1,36 @@
+-- STAR reports (M13): the /reports module's report pages on the store (1000) and central (2000)
+-- menus. Keys 2900-2999 are this file's.
+INSERT IGNORE INTO MENU_FUNCTION (MENF_ID, MENF_NAME, MENF_DESC, MENF_ACTION_URL) VALUES
+  (2900, 'main.report.stockAdjustments', 'Stock adjustments report', '/toModule.do?prefix=/reports&page=/viewStockAdjustmentsReport.do'),
+  (2901, 'main.report.stockValue', 'Stock value report', '/toModule.do?prefix=/reports&page=/viewStockValueReport.do');
+INSERT IGNORE INTO MENU_NODE (MENU_ID, MENU_NAME, MENU_TITLE, MENF_ID, MENU_DISPLAY_TEXT) VALUES
+  (2900, 'menu.store.reports', 'menu.store.reports', NULL, 'Reports'),
+  (2950, 'menu.central.reports', 'menu.central.reports', NULL, 'Reports'),
+  (2901, 'main.report.stockAdjustments', 'main.report.stockAdjustments', 2900, 'Stock adjustments report'),
+  (2951, 'main.report.stockAdjustments', 'main.report.stockAdjustments', 2900, 'Stock adjustments report'),
+  (2902, 'main.report.stockValue', 'main.report.stockValue', 2901, 'Stock value report'),
+  (2952, 'main.report.stockValue', 'main.report.stockValue', 2901, 'Stock value report');
+INSERT IGNORE INTO MENU_LINK (MENU_ID_FROM, MENU_ID_TO, MENL_SEQUENCE_NO) VALUES
+  (1000, 2900, 95), (2900, 2901, 1), (2900, 2902, 2),
+  (2000, 2950, 95), (2950, 2951, 1), (2950, 2952, 2);
+-- Department TEA "Tea" under FOOD (the structure and group type of FOOD's departments) holding the stock
+-- recording tea 480003, so that the stock reports, which go through the product group tree, list it.
+INSERT IGNORE INTO PRODUCT_GROUP (PRGP_ID, PRGP_CODE, PRGP_NAME, PRGP_DESC, PRGP_PARENT_ID, PRGP_LEVEL, PRGP_STRUCTURE,
+  ORGU_ID, LCOUNT, PRGT_ID, PRGP_CAN_BE_MERCH, PRGP_CREATED) VALUES
+  (2900, 'TEA', 'Tea', 'Tea bags', 3102, 3, 1, 100, 1, 2234, 1, '2026010100000000+0000');
+INSERT INTO PRODGP_STR_LINK (PGSL_ID, PRGP_ID, PSTR_ID, PRGP_CHILD_ID, PRGP_PARENT_ID, PGPT_ID, PGSL_CAN_BE_RANGED,
+  PGSL_DISPLAY_SEQ, LCOUNT)
+  SELECT 2900, 3102, 2230, 2900, 3101, 2233, 1, 10, 1 FROM DUAL WHERE NOT EXISTS (SELECT 1 FROM PRODGP_STR_LINK WHERE PGSL_ID = 2900);
+INSERT INTO PROD_PGRP_LINK (PROD_ID, PRGP_ID, PPGL_ID, LCOUNT)
+  SELECT 4803, 2900, 2900, 1 FROM DUAL WHERE NOT EXISTS (SELECT 1 FROM PROD_PGRP_LINK WHERE PPGL_ID = 2900);
+-- 480003's metric (a pack of 50): the stock reports print each line's pack size.
+INSERT INTO PRODUCT_METRIC (PRDM_ID, PROD_ID, PRDM_QUANTITY, UNOM_ID_UNIT, LCOUNT)
+  SELECT 2900, 4803, 50, 2250, 1 FROM DUAL WHERE NOT EXISTS (SELECT 1 FROM PRODUCT_METRIC WHERE PROD_ID = 4803);
+-- general reports
+INSERT IGNORE INTO MENU_FUNCTION (MENF_ID, MENF_NAME, MENF_DESC, MENF_ACTION_URL) VALUES
+  (2903, 'main.report.userDetails', 'User details report', '/toModule.do?prefix=/reports&page=/viewUserDetailsReport.do');
+INSERT IGNORE INTO MENU_NODE (MENU_ID, MENU_NAME, MENU_TITLE, MENF_ID, MENU_DISPLAY_TEXT) VALUES
+  (2903, 'main.report.userDetails', 'main.report.userDetails', 2903, 'User details report'),
+  (2953, 'main.report.userDetails', 'main.report.userDetails', 2903, 'User details report');
+INSERT IGNORE INTO MENU_LINK (MENU_ID_FROM, MENU_ID_TO, MENL_SEQUENCE_NO) VALUES
+  (2900, 2903, 3), (2950, 2953, 3);

@@ -1,0 +1,27 @@
+<%@ page contentType="text/html;charset=UTF-8" %>
+<%@ taglib uri="/tags/struts-html" prefix="html" %>
+<%@ taglib uri="/tags/struts-bean" prefix="bean" %>
+<%@ taglib uri="/tags/struts-logic" prefix="logic" %>
+<html>
+<head><title><bean:message key="loyaltyScheme.title"/></title></head>
+<body>
+<h1><bean:message key="loyaltyScheme.title"/></h1>
+<html:link page="/menu.do">Menu</html:link>
+<html:errors/>
+<html:form action="/LoyaltySchemeFind">
+  Code or name <html:text property="search"/>
+  <html:select property="selection"><html:option value="0">equals</html:option><html:option value="1">starts with</html:option><html:option value="2">ends with</html:option><html:option value="3">contains</html:option></html:select>
+  <input type="submit" name="findButton" value="Find"/>
+</html:form>
+<table border="1">
+  <tr><th>code</th><th>name</th><th>reward type</th><th></th></tr>
+  <logic:present name="loyaltySchemeFindForm" property="list">
+  <logic:iterate id="row" name="loyaltySchemeFindForm" property="list" indexId="i">
+    <tr><td><bean:write name="row" property="code" ignore="true"/></td><td><bean:write name="row" property="name" ignore="true"/></td>
+      <td><bean:write name="row" property="rewardTypeDesc" ignore="true"/></td>
+      <td><html:link page="/LoyaltySchemeSelect.do" paramId="index" paramName="i">select</html:link></td></tr>
+  </logic:iterate>
+  </logic:present>
+</table>
+</body>
+</html>

@@ -1,0 +1,32 @@
+<%@ page contentType="text/html;charset=UTF-8" %>
+<%@ taglib uri="/tags/struts-html" prefix="html" %>
+<%@ taglib uri="/tags/struts-bean" prefix="bean" %>
+<%@ taglib uri="/tags/struts-logic" prefix="logic" %>
+<%-- PDT file screen: pick the kind of hand-held file; the files of that kind received in the pdt
+     directory are listed with their time and size. --%>
+<html>
+<head><title><bean:message key="pdtFiles.title"/></title></head>
+<body>
+<h1><bean:message key="pdtFiles.title"/></h1>
+<html:errors/>
+<p>
+  <html:link page="/pdtRadioUpdate.do?radioValue=0"><bean:message key="pdtFiles.overs"/></html:link> |
+  <html:link page="/pdtRadioUpdate.do?radioValue=1"><bean:message key="pdtFiles.gap"/></html:link> |
+  <html:link page="/pdtRadioUpdate.do?radioValue=2"><bean:message key="pdtFiles.priceCheck"/></html:link> |
+  <html:link page="/pdtRadioUpdate.do?radioValue=3"><bean:message key="pdtFiles.stockCount"/></html:link> |
+  <html:link page="/pdtRadioUpdate.do?radioValue=4"><bean:message key="pdtFiles.pickList"/></html:link> |
+  <html:link page="/pdtRadioUpdate.do?radioValue=5"><bean:message key="pdtFiles.unknownItems"/></html:link>
+</p>
+<table border="1">
+  <tr><th><bean:message key="pdtFiles.fileName"/></th><th><bean:message key="pdtFiles.lastModified"/></th><th><bean:message key="pdtFiles.size"/></th></tr>
+  <logic:iterate id="row" name="pdtFindForm" property="list">
+    <tr>
+      <td class="fileName"><bean:write name="row" property="fileName"/></td>
+      <td><bean:write name="row" property="lastModified" format="dd/MM/yyyy HH:mm:ss"/></td>
+      <td><bean:write name="row" property="size"/></td>
+    </tr>
+  </logic:iterate>
+</table>
+<p><html:link page="/menu.do"><bean:message key="pdtFiles.menu"/></html:link></p>
+</body>
+</html>
