@@ -132,7 +132,8 @@ public class ChangeCaptureTest
       for (int i = 0; i < 120 && deltaSet == 0; i++)
       {
         Thread.sleep(500);
-        deltaSet = number(db, "SELECT COALESCE(MIN(DELS_ID), 0) FROM DELTA_SET WHERE DELS_STATUS = 2 AND DELS_ID > " + before);
+        // closed (2), or already taken on by the distributor (3, 4)
+        deltaSet = number(db, "SELECT COALESCE(MIN(DELS_ID), 0) FROM DELTA_SET WHERE DELS_STATUS >= 2 AND DELS_ID > " + before);
       }
       assertTrue("delta set closed", deltaSet > 0);
       File store = new File(ConfigManager.getString("xmlFileStore.location"));

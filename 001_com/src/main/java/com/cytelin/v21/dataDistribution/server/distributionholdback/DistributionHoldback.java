@@ -424,7 +424,8 @@ public class DistributionHoldback extends BasicSupport implements IStartup, IIni
   public boolean getChangeDistributorBusy() throws JMException {
     Object retVal = null;
 
-    retVal = mBeanServer.invoke(changeDistrMBean, "isBusy", new Object[]{}, new String[]{});
+    // isBusy is the getter of the bean's Busy attribute, not an operation
+    retVal = mBeanServer.getAttribute(changeDistrMBean, "Busy");
 
     if (retVal != null) {
       // A null result is treated as an error, and a Boolean result is unboxed.

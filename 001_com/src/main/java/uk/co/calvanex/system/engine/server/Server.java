@@ -589,6 +589,11 @@ public class Server implements IServerEx
 
   public Vector fetchBy(String serverClass, String property, Object value) throws VException
   {
+    // the generated secondary index lookups hand the key of the referenced record as its values
+    if (value instanceof Object[] && ((Object[]) value).length == 1)
+    {
+      value = ((Object[]) value)[0];
+    }
     BasicTableServer ts = tableServer(serverClass);
     if (ts != null)
     {
