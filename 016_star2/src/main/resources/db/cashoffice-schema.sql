@@ -41,3 +41,51 @@ INSERT IGNORE INTO MENU_NODE (MENU_ID, MENU_PARENT_ID, MENU_NAME, MENU_URL, MENU
     (3208, 3200, 'menu.cashoffice.tenderTransfer', '/tenderTransferForm.action', 8);
 INSERT IGNORE INTO MENU_NODE (MENU_ID, MENU_PARENT_ID, MENU_NAME, MENU_URL, MENU_SEQ_NO) VALUES
     (3209, 3200, 'menu.cashoffice.endSession', '/retrieveSessionsToEnd.action', 2);
+-- h32c: reconcile sessions from the menu.
+INSERT IGNORE INTO MENU_NODE (MENU_ID, MENU_PARENT_ID, MENU_NAME, MENU_URL, MENU_SEQ_NO) VALUES
+    (3210, 3200, 'menu.cashoffice.reconcile', '/retrieveEndedSessions.action', 3);
+-- h32c: declaration by denomination and by cheque. Declaration types 52003 (by denomination) and 52005
+-- (cheque by cheque); a cash media counted by denomination and an itemised cheque media for company C01;
+-- sterling notes and coins. DENO_DEVICE_LINK lists the denominations a safe counts by device.
+INSERT IGNORE INTO VALIDATION_CODE (VALC_ID, VALT_ID, VALC_CODE, VALC_DESCRIPTION, VALC_SEQ_NO, VALC_CONST, VALC_LCOUNT) VALUES
+    (52003, 52, 'DENOM', 'By denomination', 3, 52003, 1),
+    (52005, 52, 'DETAIL', 'Each item', 5, 52005, 1);
+INSERT IGNORE INTO MEDIA_TYPE (MEDT_ID, MEDT_NAME, MEDT_TYPE_CONST, MEDT_DECLARATION_VALC_ID) VALUES
+    (3210, 'Counted cash', 1, 52003),
+    (3211, 'Itemised cheque', 2, 52005);
+INSERT IGNORE INTO PAYMENT_MEDIA (PAYM_ID, ORGU_ID, PAYM_BS_MEDIA_NUMBER, PAYM_NAME, PAYM_DISPLAY_TEXT, PAYM_AUTO_RECONCILE_CONST, MEDT_ID, LEGT_ID) VALUES
+    (3210, 100, 10, 'Notes and coin', 'Notes and coin', 53002, 3210, 1),
+    (3211, 100, 11, 'Cheques', 'Cheque', 53002, 3211, 1);
+INSERT IGNORE INTO DENOMINATION (DENO_ID, LEGT_ID, DENO_NAME, DENO_VALUE, DENO_COIN) VALUES
+    (3210, 1, '20 pounds', 20.00, 0),
+    (3211, 1, '10 pounds', 10.00, 0),
+    (3212, 1, '5 pounds', 5.00, 0),
+    (3213, 1, '1 pound', 1.00, 1),
+    (3214, 1, '50 pence', 0.50, 1);
+CREATE TABLE IF NOT EXISTS DENO_DEVICE_LINK (
+    DENO_ID INT NOT NULL,
+    MREP_ID INT NOT NULL,
+    PRIMARY KEY (DENO_ID, MREP_ID)
+);
+-- h32c: the reconcile permissions (access points read by Role.hasPermission): MANAGER submits declarations,
+-- SUPERVISOR (password supervisor, store 0001) authorises a discrepancy outside the tolerance.
+INSERT IGNORE INTO ACCESS_POINT (ACPT_ID, ACPT_TOKEN, ACPT_DESC, ACPT_CACHE, LCOUNT) VALUES
+    (3210, 'ReconcileSessionSubmitDeclaration', 'Submit a session declaration', 0, 1),
+    (3211, 'ReconcileSessionAuthoriseDeclaration', 'Authorise a session declaration discrepancy', 0, 1);
+INSERT IGNORE INTO ROLE (ROLE_ID, ROLE_CODE, ROLE_NAME, ROLE_LCOUNT, ROLE_AUD_LEVEL, ROLE_IS_TEMPLATE, ROLE_POS_ACC_LEVEL, ROLE_ACCOUNTABLE) VALUES
+    (3210, 'SUPERVISOR', 'Cash office supervisor', 1, 0, 0, 0, 0);
+INSERT IGNORE INTO AP_ROLE_LINK (ACPT_ID, ROLE_ID, ARL_CREATE, ARL_READ, ARL_UPDATE, ARL_DELETE, LCOUNT) VALUES
+    (3210, 1, 1, 1, 1, 1, 1),
+    (3211, 3210, 1, 1, 1, 1, 1);
+INSERT IGNORE INTO PERSON (PERS_ID, PERS_CODE, PERS_KNOWN_AS, PERS_SURNAME, PERS_FORENAME, PERS_INITIALS, PERS_LCOUNT, PERS_IS_EMPLOYEE, PERS_EMANCIPATED) VALUES
+    (3210, 'SUPERVISOR', 'Supervisor', 'Supervisor', 'Cash', 'CS', 1, 0, 0);
+INSERT IGNORE INTO APPLICATION_USER (AUSR_ID, PERS_ID, AUSR_LOGIN_NAME, AUSR_PASSWORD, AUSR_FORCE_PWD_CHANGE, AUSR_SUSPEND, AUSR_AUTO_LOGON,
+        LNGT_ID, AUSR_COUNTRY_CODE, MENU_ID, AUSR_LCOUNT, AUSR_FORCE_CHANGE, AUSR_AUD_LEVEL, AUSR_ASK_ORGU, AUSR_FORCE_LOG_OFF,
+        AUSR_LOGGED_ON, AUSR_BON_PTS_LIMIT, AUSR_CLOCKS_IN) VALUES
+    (3210, 3210, 'SUPERVISOR', '0F4D09E43D208D5E9222322FBC7091CEEA1A78C3', 0, 0, 0, 1, 'GB', 1, 1, 0, 0, 0, 0, 0, 0, 0);
+INSERT IGNORE INTO APP_USER_ROLE_LINK (AUSR_ID, ROLE_ID, AURL_IS_TRAINING, LCOUNT) VALUES (3210, 3210, 0, 1);
+INSERT IGNORE INTO APP_USER_ORGU_LINK (AUSR_ID, ORGU_ID, AUOL_ALLOW_CREATE, AUOL_ALLOW_READ, AUOL_ALLOW_UPDATE, AUOL_ALLOW_DELETE,
+        AUOL_ALLOW_BLOCK, AUOL_ALLOW_CASCADE, AUOL_PREF_ORGU, AUOL_CREATE, AUOL_DELETE, AUOL_READ, AUOL_UPDATE, AUOL_CASCADE, AUOL_BLOCK, LCOUNT)
+    VALUES (3210, 1, 1, 1, 1, 1, 0, 0, 1, 1, 1, 1, 1, 0, 0, 1);
+-- h32c: store 0001 accepts a till declaration within 5.00 of the expected figures without authorisation.
+UPDATE OUTLET SET OUTL_TILL_TOLERANCE = 5.00 WHERE OUTL_ID = 1 AND OUTL_TILL_TOLERANCE IS NULL;

@@ -34,12 +34,15 @@ public class PdtHostCommands {
     }
 
     public static void main(String[] args) throws IOException {
-        PdtHostCommands host = new PdtHostCommands(new File(args[1]), args[2], args[3]);
-        ServerSocket server = new ServerSocket(Integer.parseInt(args[0]));
+        new PdtHostCommands(new File(args[1]), args[2], args[3]).listen(new ServerSocket(Integer.parseInt(args[0])));
+    }
+
+    /** Answers the commands sent to the socket until it is closed. */
+    public void listen(ServerSocket server) throws IOException {
         while (true) {
             Socket sock = server.accept();
             try {
-                host.serve(sock);
+                serve(sock);
             } catch (IOException e) {
                 e.printStackTrace();
             } finally {

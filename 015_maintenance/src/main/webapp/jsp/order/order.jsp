@@ -15,7 +15,7 @@ delivery <bean:write name="orderForm" property="deliveryDate" ignore="true"/> <b
 cases <bean:write name="orderForm" property="caseQuantity" ignore="true"/>, net <bean:write name="orderForm" property="net" ignore="true"/>,
 gross <bean:write name="orderForm" property="gross" ignore="true"/></p>
 <table border="1">
-  <tr><th>line</th><th>product</th><th>description</th><th>supplier code</th><th>pack</th><th>quantity</th><th>cost</th><th>net</th></tr>
+  <tr><th>line</th><th>product</th><th>description</th><th>supplier code</th><th>pack</th><th>quantity</th><th>cost</th><th>net</th><th></th></tr>
   <logic:present name="orderForm" property="list">
   <logic:iterate id="line" name="orderForm" property="list">
     <tr>
@@ -31,6 +31,7 @@ gross <bean:write name="orderForm" property="gross" ignore="true"/></p>
         <input type="submit" value="Change"/></form></td>
       <td><bean:write name="line" property="wholesaleCost" ignore="true"/></td>
       <td><bean:write name="line" property="orderLineNetCost" ignore="true"/></td>
+      <td><a href="<%= request.getContextPath() %>/orderLineDelete.do?sku=<bean:write name="line" property="productCode" ignore="true"/>">delete</a></td>
     </tr>
   </logic:iterate>
   </logic:present>

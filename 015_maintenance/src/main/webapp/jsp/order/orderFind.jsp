@@ -17,7 +17,7 @@
   <input type="submit" name="addButton" value="Add"/>
 </html:form>
 <table border="1">
-  <tr><th>order</th><th>supplier</th><th>status</th><th>transmission</th><th>delivery</th><th>lines</th><th>cases</th><th>net value</th></tr>
+  <tr><th>order</th><th>supplier</th><th>status</th><th>transmission</th><th>delivery</th><th>lines</th><th>cases</th><th>net value</th><th></th><th>print</th></tr>
   <logic:present name="orderFindForm" property="list">
   <logic:iterate id="row" name="orderFindForm" property="list">
     <tr>
@@ -29,9 +29,13 @@
       <td><bean:write name="row" property="noOfLines" ignore="true"/></td>
       <td><bean:write name="row" property="caseQuantity" ignore="true"/></td>
       <td><bean:write name="row" property="netValue" ignore="true"/></td>
+      <td><a href="<%= request.getContextPath() %>/orderEdit.do?orderNumber=<bean:write name="row" property="actualNumber" ignore="true"/>">edit</a></td>
+      <td><logic:equal name="row" property="print" value="true">yes </logic:equal><a href="<%= request.getContextPath() %>/orderTogglePrintFlag.do?orderNumber=<bean:write name="row" property="actualNumber" ignore="true"/>">print on/off</a></td>
     </tr>
   </logic:iterate>
   </logic:present>
 </table>
+<p>Orders to print: <bean:write name="orderFindForm" property="noOfOrders" ignore="true"/>
+<a href="<%= request.getContextPath() %>/orderPrint.do">Print</a></p>
 </body>
 </html>

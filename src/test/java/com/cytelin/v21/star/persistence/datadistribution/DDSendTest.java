@@ -13,6 +13,7 @@ import javax.jms.Session;
 import javax.jms.TextMessage;
 
 import org.apache.activemq.ActiveMQConnectionFactory;
+import org.apache.activemq.broker.BrokerService;
 import org.junit.Test;
 import org.springframework.context.support.ClassPathXmlApplicationContext;
 
@@ -23,8 +24,8 @@ import com.cytelin.v21.star.persistence.transaction.TransactionQueueDTOHome;
 /**
  * A transaction queue change as DDSendStressTest makes it, sent by DDSend (as a commit of the
  * data distribution aware transaction manager sends the saved changes) to the change request queue
- * that the DATADIST settings name: the server's device (store 1) has none, so its parents' (900)
- * are used. Needs MariaDB with db/setup.sh loaded.
+ * that the DATADIST settings of the server's device (store 1) name: the broker at tcp://localhost:61634,
+ * which the test starts. Needs MariaDB with db/setup.sh loaded.
  */
 public class DDSendTest {
 
@@ -41,9 +42,12 @@ public class DDSendTest {
         String xml = "<transaction application='STAR' endofbatch='false'>\n"
                 + TransactionQueueDAOHome.create().getChangeXML(dto) + "</transaction>\n";
 
-        // the settings name the broker vm://dds: a receiver of this JVM keeps it up between sends
-        QueueConnection connection = new ActiveMQConnectionFactory(
-                "vm://dds?broker.persistent=false&broker.useJmx=false").createQueueConnection();
+        BrokerService broker = new BrokerService();
+        broker.setPersistent(false);
+        broker.setUseJmx(false);
+        broker.addConnector("tcp://localhost:61634");
+        broker.start();
+        QueueConnection connection = new ActiveMQConnectionFactory("tcp://localhost:61634").createQueueConnection();
         try {
             connection.start();
             QueueSession session = connection.createQueueSession(false, Session.AUTO_ACKNOWLEDGE);
@@ -57,6 +61,7 @@ public class DDSendTest {
             assertTrue(received.getText(), received.getText().contains("<TRANSACTIONNR>5401</TRANSACTIONNR>"));
         } finally {
             connection.close();
+            broker.stop();
         }
     }
 }

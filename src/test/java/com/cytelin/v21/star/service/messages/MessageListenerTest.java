@@ -3,6 +3,7 @@ package com.cytelin.v21.star.service.messages;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
+import static org.junit.Assume.assumeTrue;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -33,7 +34,7 @@ import org.springframework.context.support.ClassPathXmlApplicationContext;
  * update order request posted to HTTPMessageListener are answered with their replies, the order row
  * changes; an unknown order is answered with an Error, a malformed message fails the request; an update
  * order request put on the queue of JMSMessageListener changes the row. Needs MariaDB with db/setup.sh
- * loaded; the order row 30990 (H30T0001) is the test's own.
+ * loaded; the order row 30990 (H30T0001) and product 30991 (H30T02) are the test's own.
  */
 public class MessageListenerTest {
 
@@ -48,6 +49,9 @@ public class MessageListenerTest {
     public void startServlet() throws Exception {
         removeOrder();
         update("INSERT INTO ORDER_HEADER (ORDR_ID, ORDR_NUMBER, LCOUNT, ORGU_ID_CREATING, ORDR_SRC_SYSTEM) VALUES (30990, 'H30T0001', 1, 1, 'WEB')");
+        update("INSERT INTO PRODUCT (PROD_ID, PROD_SKU, PROD_NAME, PROD_DESC, ORGU_ID_OWNING, PROD_CREATED, LCOUNT)"
+            + " VALUES (30991, 'H30T02', 'H30T oat milk', 'H30T oat milk 1l', 1, '2026121500000000+0000', 1)");
+        update("INSERT INTO PROD_ORGU_LINK (PROU_ID, PROD_ID, ORGU_ID, PROU_PRICE_CONST, VALC_ID_STATUS, LCOUNT) VALUES (30991, 30991, 1, 1, 2201, 1)");
         servlet = new HTTPMessageListener();
         servlet.init((ServletConfig) proxy(ServletConfig.class, null, null));
     }
@@ -55,13 +59,15 @@ public class MessageListenerTest {
     @After
     public void removeOrder() throws Exception {
         update("DELETE FROM ORDER_HEADER WHERE ORDR_ID = 30990");
+        update("DELETE FROM PROD_ORGU_LINK WHERE PROU_ID = 30991");
+        update("DELETE FROM PRODUCT WHERE PROD_ID = 30991");
     }
 
     @Test
     public void productListAndUpdateOrderPostedOverHttpAreAnswered() throws Exception {
-        String products = post("<ProductListRequest><EnquiryOrgUnit company=\"0001\">0001</EnquiryOrgUnit><Sku>230001</Sku></ProductListRequest>");
-        assertTrue(products, products.contains("<ProductListReply><Product description=\"Orange juice one litre\"><Sku>230001</Sku>"));
-        assertTrue(products, products.contains("<Name>Orange juice 1l</Name>"));
+        String products = post("<ProductListRequest><EnquiryOrgUnit company=\"0001\">0001</EnquiryOrgUnit><Sku>H30T02</Sku></ProductListRequest>");
+        assertTrue(products, products.contains("<ProductListReply><Product description=\"H30T oat milk 1l\"><Sku>H30T02</Sku>"));
+        assertTrue(products, products.contains("<Name>H30T oat milk</Name>"));
 
         String reply = post("<UpdateOrderRequest><OrderNumber>H30T0001</OrderNumber><OperatorID>WEBOPS</OperatorID>"
             + "<Fulfilment><ConsignmentNumber>CN30</ConsignmentNumber><Dispatch><DispatchDate>2026-12-15</DispatchDate></Dispatch></Fulfilment>"
@@ -87,6 +93,8 @@ public class MessageListenerTest {
 
     @Test
     public void updateOrderPutOnTheQueueChangesTheOrder() throws Exception {
+        // the listener's broker opens tcp://localhost:61630 (jack-config.xml): a STAR web app running here holds it
+        assumeTrue(portFree(61630));
         JMSMessageListener listener = new JMSMessageListener();
         listener.contextInitialized(null);
         try {
@@ -139,6 +147,15 @@ public class MessageListenerTest {
                 return null;
             }
         });
+    }
+
+    private static boolean portFree(int port) {
+        try {
+            new java.net.ServerSocket(port).close();
+            return true;
+        } catch (java.io.IOException e) {
+            return false;
+        }
     }
 
     private static Connection connection() throws Exception {

@@ -5,6 +5,7 @@ import java.io.FileReader;
 import java.net.URL;
 
 import uk.co.calvanex.system.engine.server.RemoteDeviceSupport;
+import uk.co.calvanex.system.engine2.Instance;
 import uk.co.calvanex.system.factory2.ConfigManagerFactory;
 import uk.co.calvanex.system.factory2.InstanceThread;
 import uk.co.calvanex.system.iface.IDebug;
@@ -29,6 +30,8 @@ public class CacheRequest
 		{		
 			String stores = null;
 			
+			// a tool's own instance, for its configuration (system properties, beanstore.properties)
+			InstanceThread.registerInstance(Instance.createNewInstance());
 			configManager = ConfigManagerFactory.findConfigManager(InstanceThread.currentInstance());
 			
 			BufferedReader r = new BufferedReader (new FileReader("cacheList.properties"));		

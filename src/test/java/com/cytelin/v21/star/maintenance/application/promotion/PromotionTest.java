@@ -41,6 +41,13 @@ import com.cytelin.v21.star.maintenance.application.loyalty.LoyaltySchemeFindDis
 import com.cytelin.v21.star.maintenance.application.loyalty.LoyaltySchemeSelectCtrl;
 import com.cytelin.v21.star.maintenance.application.quickentry.EntryCtrl;
 import com.cytelin.v21.star.maintenance.application.quickentry.QuickEntryView;
+import com.cytelin.v21.star.maintenance.application.quickentry.advancePromotions.AdvanceEntryCtrl;
+import com.cytelin.v21.star.maintenance.application.quickentry.advancePromotions.AdvanceQuickEntryView;
+import com.cytelin.v21.star.maintenance.application.promotion.advancePromotions.AdvPromoProdFindView;
+import com.cytelin.v21.star.maintenance.application.promotion.advancePromotions.AdvPromoQuickEntryAddCtrl;
+import com.cytelin.v21.star.maintenance.application.promotion.advancePromotions.AdvPromotionsCtrl;
+import com.cytelin.v21.star.maintenance.application.promotion.advancePromotions.AdvanceSavePromotion;
+import com.cytelin.v21.star.maintenance.application.promotion.advancePromotions.AdvancePromotionPopulatePromotion;
 import com.cytelin.v21.star.persistence.logon.LogonDTO;
 import com.cytelin.v21.star.persistence.logon.LogonDTOHome;
 import com.cytelin.v21.star.persistence.loyalty.LoyaltySchemeDTO;
@@ -51,8 +58,10 @@ import com.cytelin.v21.star.service.organisationalunit.OrganisationalUnitService
  * Promotions and loyalty (M7) as their Ctrls run in store 0001 with the web app's Spring context: a
  * simple promotion whose product is picked through the quick-entry picker, saved and listed; an end
  * date before the start date refused; the seeded expired promotion listed only under "Expired"; the
- * end-of-promotion job making the labels of an expired promotion; a loyalty scheme picked for a card.
- * Rows of campaign 24901 / promotion 24901 and the job's label batches are removed afterwards.
+ * end-of-promotion job making the labels of an expired promotion; a loyalty scheme picked for a card;
+ * a campaign saved; a local markdown saved through its line save; an advance promotion whose set is a
+ * loyalty scheme picked through quick entry. Rows of campaign 24901 / promotion 24901, campaigns named
+ * H24T... and the job's label batches are removed afterwards.
  */
 public class PromotionTest {
 
@@ -85,7 +94,7 @@ public class PromotionTest {
         BaseUserContainer user = new BaseUserContainer();
         user.setLogonDetails(logon);
         user.setOrgUnit(store.getDto());
-        user.setCompanyOrgUnit(((IPrivateOrganisationalUnitBE) store.getCompany()).getDto());
+        user.setCompanyOrgUnit(OrganisationalUnitServiceHome.create().findCompany(new SimplePrimaryKey("1")));
         SessionObject.store("USER_CONTAINER", "LOGON", user, request);
     }
 
@@ -104,16 +113,11 @@ public class PromotionTest {
 
         PromotionProductsFindView products = new PromotionProductsFindView();
         new PromotionProductsFindDisplayCtrl().process(mapping("/pp.jsp", "Success"), products, request, null);
-        params.put("radioSelected", "1");
-        QuickEntryView quickEntry = new QuickEntryView();
-        assertEquals("/Success", new EntryCtrl().execute(mapping("/q.jsp", "Success"), quickEntry, request, null).getPath());
+        pick("1", "230001", new QuickEntryView(), new PromotionProductsQuickEntryAddCtrl());
         params.put("key1", "999999");
-        params.put("value1", "1");
-        quickEntry.reset(null, request);
-        assertEquals("/q.jsp", new PromotionProductsQuickEntryAddCtrl().process(mapping("/q.jsp", "Success"), quickEntry, request, null).getPath());
-        params.put("key1", "230001");
-        quickEntry.reset(null, request);
-        assertEquals("/Success", new PromotionProductsQuickEntryAddCtrl().process(mapping("/q.jsp", "Success"), quickEntry, request, null).getPath());
+        QuickEntryView unknown = new QuickEntryView();
+        unknown.reset(null, request);
+        assertEquals("/q.jsp", new PromotionProductsQuickEntryAddCtrl().execute(mapping("/q.jsp", "Success"), unknown, request, null).getPath());
         new PromotionProductsPopNewLineCtrl().process(mapping("/pp.jsp", "Success", "Bundle", "Markdown"), products, request, null);
         assertEquals(1, products.getList().size());
 
@@ -197,6 +201,85 @@ public class PromotionTest {
         assertFalse(returns.contains("LoyaltyScheme"));
     }
 
+    @Test
+    public void campaignSavedAndListed() throws Throwable {
+        PromotionCampaignAddView campaign = new PromotionCampaignAddView();
+        new PromotionCampaignAddCtrl().process(mapping("/c.jsp", "Success"), campaign, request, null);
+        campaign.setCode("H24TCMP2");
+        campaign.setName("H24T summer");
+        campaign.setDescription("test");
+        campaign.setStartDateTime(daysAhead(1));
+        campaign.setEndDateTime(daysAhead(30));
+        assertEquals("/Success", new PromotionCampaignSaveCtrl().process(mapping("/c.jsp", "Success"), campaign, request, null).getPath());
+        PromotionCampaignFindView list = new PromotionCampaignFindView();
+        list.setSearch("H24T summer");
+        new PromotionCampaignFindCtrl().process(mapping("/c.jsp", "Success", "Add"), list, request, null);
+        assertEquals(1, list.getList().size());
+    }
+
+    @Test
+    public void localMarkdownSavedThroughItsLineSave() throws Throwable {
+        update("INSERT INTO PROM_CAMPAIGN (PCMP_ID, PCMP_CODE, PCMP_NAME, ORGU_ID_CREATED_AT, LCOUNT) VALUES (24901, 'H24TCMP', 'H24T', 1, 0)");
+        SessionObject.store("campaignPK", "PROMOTIONS_STORE", "24901", request);
+        PromotionView view = new PromotionView();
+        new LocalPromotionAddCtrl().process(mapping("/p.jsp", "Success"), view, request, null);
+        general(view, 1, 1);
+        view.setTypeSelection("3");
+        assertEquals("/Simple", new PromotionAddCtrl().process(mapping("/p.jsp", "Simple", "Advance"), view, request, null).getPath());
+        request.getSession().setAttribute("promotionForm", view);
+        PromotionProductsFindView products = new PromotionProductsFindView();
+        new LocalPromotionProductsFindDisplayCtrl().process(mapping("/pp.jsp", "Success"), products, request, null);
+        pick("1", "480001", new QuickEntryView(), new PromotionProductsQuickEntryAddCtrl());
+        new LocalPromoProductsPopNewLineCtrl().process(mapping("/pp.jsp", "Success", "Bundle", "Markdown", "Save", "Add"), products, request, null);
+        assertEquals("/Success", new LocalPromotionSaveCtrl().process(mapping("/pp.jsp", "Success", "Failure"), null, request, null).getPath());
+        assertEquals("/Success", new LocalPromotionLineSaveCtrl().process(mapping("/pp.jsp", "Success"), null, request, null).getPath());
+        assertEquals("1", string("SELECT COUNT(*) FROM PROMOTION p JOIN PROM_SET s ON s.PROM_ID = p.PROM_ID"
+            + " JOIN PROM_MEMBER m ON m.PSET_ID = s.PSET_ID WHERE p.PCMP_ID = 24901 AND p.VALC_ID = 3693 AND m.PMBR_MEMBER_KEY = 4801"));
+    }
+
+    @Test
+    public void advancePromotionWithALoyaltySchemeSet() throws Throwable {
+        update("INSERT INTO PROM_CAMPAIGN (PCMP_ID, PCMP_CODE, PCMP_NAME, ORGU_ID_CREATED_AT, LCOUNT) VALUES (24901, 'H24TCMP', 'H24T', 1, 0)");
+        SessionObject.store("campaignPK", "PROMOTIONS_STORE", "24901", request);
+        PromotionView view = new PromotionView();
+        new PromotionDisplayAddCtrl().process(mapping("/p.jsp", "Success"), view, request, null);
+        general(view, 1, 10);
+        view.setPromType("1");
+        view.setNoOfSets("1");
+        view.setTypeSelection("2");
+        assertEquals("/Advance", new PromotionAddCtrl().process(mapping("/p.jsp", "Simple", "Advance"), view, request, null).getPath());
+        request.getSession().setAttribute("promotionForm", view);
+        AdvPromoProdFindView sets = new AdvPromoProdFindView();
+        assertEquals("/Success", new AdvancePromotionPopulatePromotion().execute(mapping("/a.jsp", "Success", "Failure"), sets, request, null).getPath());
+        String setID = (String) SessionObject.retrieve("setID", "PROMOTIONS_STORE", request);
+        pick("14", "CLUB", new AdvanceQuickEntryView(), new AdvPromoQuickEntryAddCtrl());
+        params.put("command", "updateSetInfo");
+        params.put("setID", setID);
+        String[] rule = {"3608", "1", "3614", "10"};
+        for (int type = 2; type <= 5; type++) {
+            params.put("type", String.valueOf(type));
+            params.put("value", rule[type - 2]);
+            new AdvPromotionsCtrl().execute(mapping("/a.jsp", "Success", "Failure"), sets, request, null);
+        }
+        assertEquals("/Success", new AdvanceSavePromotion().execute(mapping("/a.jsp", "Success", "MISSING_TARGET"), sets, request, null).getPath());
+        assertEquals("1", string("SELECT COUNT(*) FROM PROMOTION p JOIN PROM_SET s ON s.PROM_ID = p.PROM_ID"
+            + " JOIN PROM_MEMBER m ON m.PSET_ID = s.PSET_ID JOIN PROMOTION_RULES r ON r.PSET_ID = s.PSET_ID"
+            + " WHERE p.PCMP_ID = 24901 AND m.PMBR_KEY_TYPE = 14 AND r.PTTY_ID = 3608 AND r.PMRL_BENEFIT = 10"));
+    }
+
+    /** Picks one code through the quick-entry picker (radio button: 1 barcode/product code, 14 loyalty scheme). */
+    private void pick(String radio, String code, QuickEntryView quickEntry, org.apache.struts.action.Action add) throws Throwable {
+        params.put("radioSelected", radio);
+        params.put("submitButtonAction", "/add.do");
+        (quickEntry instanceof AdvanceQuickEntryView ? (org.apache.struts.action.Action) new AdvanceEntryCtrl() : new EntryCtrl())
+            .execute(mapping("/q.jsp", "Success"), quickEntry, request, null);
+        params.put("key1", code);
+        params.put("value1", "1");
+        quickEntry.reset(null, request);
+        assertEquals("/Success", add.execute(mapping("/q.jsp", "Success"), quickEntry, request, null).getPath());
+        params.remove("key1");
+    }
+
     /** The general page of a simple "buy 1 get 10 % off" promotion from start to end days ahead. */
     private static void general(PromotionView view, int startDays, int endDays) {
         view.setDescription("H24T cheese deal");
@@ -239,7 +322,7 @@ public class PromotionTest {
             s.executeUpdate("DELETE FROM PROM_SET WHERE PROM_ID IN (" + proms + ")");
             s.executeUpdate("DELETE FROM PROMOTION_HISTORY WHERE PROM_CODE IN (SELECT PROM_CODE FROM PROMOTION WHERE PCMP_ID = 24901 OR PROM_ID = 24901)");
             s.executeUpdate("DELETE FROM PROMOTION WHERE PCMP_ID = 24901 OR PROM_ID = 24901");
-            s.executeUpdate("DELETE FROM PROM_CAMPAIGN WHERE PCMP_ID = 24901");
+            s.executeUpdate("DELETE FROM PROM_CAMPAIGN WHERE PCMP_ID = 24901 OR PCMP_CODE LIKE 'H24T%'");
             if (lastBatch != null) {
                 s.executeUpdate("DELETE FROM SEL_SOURCE_LINK WHERE SELB_ID > " + lastBatch);
                 s.executeUpdate("DELETE FROM SEL_PRINT_LIST WHERE SELB_ID > " + lastBatch);

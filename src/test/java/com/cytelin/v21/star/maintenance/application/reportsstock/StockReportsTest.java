@@ -68,6 +68,7 @@ public class StockReportsTest {
         request = (HttpServletRequest) Proxy.newProxyInstance(getClass().getClassLoader(),
             new Class[] {HttpServletRequest.class}, new MapHandler(new HashMap(), session));
         request.setAttribute(Globals.MESSAGES_KEY, MessageResources.getMessageResources("report"));
+        request.setAttribute(Globals.MODULE_KEY, new ModuleConfigImpl("/reports"));
         IPrivateOrganisationalUnitBE store = (IPrivateOrganisationalUnitBE)
             OrganisationalUnitServiceHome.create().fetchOrgUnitBE(new SimplePrimaryKey("1"));
         LogonDTO logon = LogonDTOHome.create();

@@ -11,6 +11,9 @@ import java.util.Properties;
 
 import javax.servlet.http.HttpServletRequest;
 
+import org.apache.struts.Globals;
+import org.apache.struts.config.ModuleConfig;
+
 /**
  * Base runner. Every runReport overload ends in checkAndRunReport, which picks the V21 runner or
  * this runner's doRunReport.
@@ -140,8 +143,12 @@ public abstract class BasicReportRunner implements IReportRunner {
 	 */
 	public String runReport(final HttpServletRequest request, String reportName, Hashtable parameters, int format) throws ReportException
 	{
-		// With no module given, the module from the properties file ("strutsmodule") is used.
-		return runReport(request, reportName, parameters, format, defaultStrutsModule);
+		// With no module given, the report goes below the folder of the caller's Struts module, where
+		// ReportUtils' viewer path (context + module + file) looks for it; without one, the module
+		// from the properties file ("strutsmodule") is used.
+		ModuleConfig module = request == null ? null : (ModuleConfig) request.getAttribute(Globals.MODULE_KEY);
+		return runReport(request, reportName, parameters, format,
+			module == null || module.getPrefix().length() == 0 ? defaultStrutsModule : module.getPrefix().substring(1));
 	}
 		
 	public String runReport(final HttpServletRequest request, final String reportName, final Hashtable parameters, final int format, final String strutsModule)
