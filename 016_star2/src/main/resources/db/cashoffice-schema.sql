@@ -43,7 +43,7 @@ INSERT IGNORE INTO MENU_NODE (MENU_ID, MENU_PARENT_ID, MENU_NAME, MENU_URL, MENU
     (3209, 3200, 'menu.cashoffice.endSession', '/retrieveSessionsToEnd.action', 2);
 -- h32c: reconcile sessions from the menu.
 INSERT IGNORE INTO MENU_NODE (MENU_ID, MENU_PARENT_ID, MENU_NAME, MENU_URL, MENU_SEQ_NO) VALUES
-    (3210, 3200, 'menu.cashoffice.reconcile', '/retrieveEndedSessions.action', 3);
+    (3210, 3200, 'menu.cashoffice.reconcile', '/retrieveEndedSessions.action?initialise=true', 3);
 -- h32c: declaration by denomination and by cheque. Declaration types 52003 (by denomination) and 52005
 -- (cheque by cheque); a cash media counted by denomination and an itemised cheque media for company C01;
 -- sterling notes and coins. DENO_DEVICE_LINK lists the denominations a safe counts by device.

@@ -224,8 +224,8 @@ public class OrderScheduleHelper {
     view.setOrderGroup(orderSchedule.getProductGroupStructure().getName());
   
     
-    view.setDateFrom(Dates.dateToString(orderSchedule.getDateStart()));
-    view.setDateTo(Dates.dateToString(orderSchedule.getDateEnd()));
+    view.setDateFrom(Dates.displayDateOnly(request, orderSchedule.getDateStart()));
+    view.setDateTo(Dates.displayDateOnly(request, orderSchedule.getDateEnd()));
     // Frequency must be on the view before the detail lines are built, since setNextGenerationDate
     // parses it from there.
     view.setFrequency(orderSchedule.getFrequency() + "");
