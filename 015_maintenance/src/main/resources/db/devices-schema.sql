@@ -153,3 +153,65 @@ INSERT IGNORE INTO DEVICE_TYPE (DVTP_ID, DVTP_NAME, VALC_ID_DEVC_TYPE, LCOUNT) V
 INSERT IGNORE INTO DEVICE (DEVC_ID, ORGU_ID, DEVC_CODE, DEVC_NAME, DEVC_HARDWARE_ID, DEVC_SHORT_DESC, DVTP_ID) VALUES
   (3001, 1, 'P1', 'Pump 1', 'PUMP0001', 'P1', 3003),
   (3002, 1, 'P2', 'Pump 2', 'PUMP0002', 'P2', 3003);
+
+-- Weigh scales (refresh) on the central and store Devices menus.
+INSERT IGNORE INTO MENU_FUNCTION (MENF_ID, MENF_NAME, MENF_DESC, MENF_ACTION_URL) VALUES
+  (3006, 'main.viewWeighScales', 'Weigh scales', '/viewWeighScales.do');
+INSERT IGNORE INTO MENU_NODE (MENU_ID, MENU_NAME, MENU_TITLE, MENF_ID, ACPT_ID, MENU_DISPLAY_TEXT) VALUES
+  (3006, 'main.viewWeighScales', 'main.viewWeighScales', 3006, NULL, 'Weigh scales'),
+  (3056, 'main.viewWeighScales', 'main.viewWeighScales', 3006, NULL, 'Weigh scales');
+INSERT IGNORE INTO MENU_LINK (MENU_ID_FROM, MENU_ID_TO, MENL_SEQUENCE_NO) VALUES
+  (3000, 3006, 6),
+  (3050, 3056, 6);
+
+-- Device personalities on the central and store Devices menus.
+INSERT IGNORE INTO MENU_FUNCTION (MENF_ID, MENF_NAME, MENF_DESC, MENF_ACTION_URL) VALUES
+  (3007, 'main.viewDevicePersonalityFind', 'Device personalities', '/viewDevicePersonalityFind.do');
+INSERT IGNORE INTO MENU_NODE (MENU_ID, MENU_NAME, MENU_TITLE, MENF_ID, ACPT_ID, MENU_DISPLAY_TEXT) VALUES
+  (3007, 'main.viewDevicePersonalityFind', 'main.viewDevicePersonalityFind', 3007, NULL, 'Device personalities'),
+  (3057, 'main.viewDevicePersonalityFind', 'main.viewDevicePersonalityFind', 3007, NULL, 'Device personalities');
+INSERT IGNORE INTO MENU_LINK (MENU_ID_FROM, MENU_ID_TO, MENL_SEQUENCE_NO) VALUES
+  (3000, 3007, 7),
+  (3050, 3057, 7);
+
+-- Hospitality menus (menu set wizard, Utils of hospitalitymenu): a menu set is a PANEL_GROUP of a
+-- sales location (its tabs are PANELs and PANEL_ITEMs of the group), each menu's buttons a PANEL of
+-- the template group QSRSalesButtons; tills of the location take a menu set as DEVICE.PNGR_ID_SOFT_KEY.
+CREATE TABLE IF NOT EXISTS PANEL_GROUP (
+  PNGR_ID DECIMAL(18,0) NOT NULL PRIMARY KEY,
+  PNGR_NAME VARCHAR(60) NOT NULL,
+  PNGR_ROWS DECIMAL(9,0),
+  PNGR_COLS DECIMAL(9,0),
+  PNGR_BG_COLOUR VARCHAR(30),
+  PNGR_BG_IMAGE VARCHAR(255),
+  PNGR_LAYOUT_MGR VARCHAR(255),
+  PNGR_RENDERER VARCHAR(255),
+  LOCN_ID DECIMAL(18,0),
+  PNGR_TYPE_CONST INT,
+  LCOUNT DECIMAL(9,0) DEFAULT 1,
+  UNIQUE KEY PNGR_NAME_UK (PNGR_NAME)
+);
+-- the templates: the sales tabs every new menu set copies, the group of the menus' button panels
+INSERT IGNORE INTO PANEL_GROUP (PNGR_ID, PNGR_NAME, PNGR_ROWS, PNGR_COLS) VALUES
+  (3101, 'QSRSalesTabs', 1, 7),
+  (3102, 'QSRSalesButtons', 8, 5);
+INSERT IGNORE INTO PANEL (PANE_ID, PNGR_ID, PANE_NAME, PANE_ROWS, PANE_COLS) VALUES
+  (3101, 3101, 'Sales', 1, 7);
+-- the panel item action types Utils looks up (type 602): a menu's tab changes the panel, a button's
+-- action is a state event
+INSERT IGNORE INTO VALIDATION_CODE (VALC_ID, VALT_ID, VALC_CODE, VALC_DESCRIPTION, VALC_CONST, ORGU_ID, LCOUNT) VALUES
+  (3120, 22940, 'PANECHANGE', 'Change the panel', 60220, 900, 1),
+  (3121, 22940, 'STATEEVENT', 'State event', 60221, 900, 1);
+-- a sales location of store 0001 (the wizard offers locations of type constant 33001) and its till
+INSERT IGNORE INTO LOCATION (LOCN_ID, LOCN_REFERENCE, LOCN_DESC, ORGU_ID, VALC_ID_TYPE) VALUES
+  (3110, 'BAR', 'Bar', 1, 2216);
+INSERT IGNORE INTO DEVICE (DEVC_ID, DEVC_NAME, DEVC_SHORT_DESC, DEVC_HARDWARE_ID, DEVC_USABLE, ORGU_ID, DVTP_ID, LOCN_ID) VALUES
+  (3010, 'Bar till', '10', 'HWBAR10', 1, 1, 3001, 3110);
+INSERT IGNORE INTO MENU_FUNCTION (MENF_ID, MENF_NAME, MENF_DESC, MENF_ACTION_URL) VALUES
+  (3008, 'main.hospitalityMenu', 'Hospitality menus', '/hospitalityMenuStart.do');
+INSERT IGNORE INTO MENU_NODE (MENU_ID, MENU_NAME, MENU_TITLE, MENF_ID, ACPT_ID, MENU_DISPLAY_TEXT) VALUES
+  (3008, 'main.hospitalityMenu', 'main.hospitalityMenu', 3008, NULL, 'Hospitality menus'),
+  (3058, 'main.hospitalityMenu', 'main.hospitalityMenu', 3008, NULL, 'Hospitality menus');
+INSERT IGNORE INTO MENU_LINK (MENU_ID_FROM, MENU_ID_TO, MENL_SEQUENCE_NO) VALUES
+  (3000, 3008, 8),
+  (3050, 3058, 8);

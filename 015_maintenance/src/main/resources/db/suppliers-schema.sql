@@ -115,3 +115,43 @@ UPDATE SEQUENCES SET SEQ_VALUE = (SELECT COALESCE(MAX(ORSH_ID), 0) FROM ORDER_SC
  WHERE SEQ_NAME = 'ORDER_SCHEDULE_SEQ' AND SEQ_VALUE < (SELECT COALESCE(MAX(ORSH_ID), 0) FROM ORDER_SCHEDULE);
 UPDATE SEQUENCES SET SEQ_VALUE = (SELECT COALESCE(MAX(ORSE_ID), 0) FROM ORSH_EVENT)
  WHERE SEQ_NAME = 'ORSH_EVENT_SEQ' AND SEQ_VALUE < (SELECT COALESCE(MAX(ORSE_ID), 0) FROM ORSH_EVENT);
+
+-- menu: Goods received under "Suppliers and ordering" (store and central menus)
+INSERT IGNORE INTO MENU_FUNCTION (MENF_ID, MENF_NAME, MENF_DESC, MENF_ACTION_URL) VALUES
+  (2503, 'menu.goodsReceived.title', 'Goods received', '/viewGoodsReceivedFind.do');
+INSERT IGNORE INTO MENU_NODE (MENU_ID, MENU_NAME, MENU_TITLE, MENF_ID, MENU_DISPLAY_TEXT) VALUES
+  (2524, 'menu.store.supplier.goodsReceived', 'menu.goodsReceived.title', 2503, 'Goods received'),
+  (2544, 'menu.central.supplier.goodsReceived', 'menu.goodsReceived.title', 2503, 'Goods received');
+INSERT IGNORE INTO MENU_LINK (MENU_ID_FROM, MENU_ID_TO, MENL_SEQUENCE_NO) VALUES
+  (2520, 2524, 4), (2540, 2544, 4);
+-- delivery note statuses of the goods received screen (709): on hold, and goods in (a note saved complete or
+-- part complete, 70902/70903 of the hand-held goods in's seed); a note raised in the back office (708)
+INSERT IGNORE INTO VALIDATION_CODE (VALC_ID, VALT_ID, VALC_CODE, VALC_DESCRIPTION, VALC_DESC, VALC_SEQ_NO, VALC_SEQUENCE_NO, VALC_CONST, ORGU_ID) VALUES
+  (70901, 709, 'VALC70901', 'On hold', 'On hold', 1, 1, 70901, 900),
+  (70904, 709, 'VALC70904', 'Goods in', 'Goods in', 4, 4, 70904, 900),
+  (70805, 708, 'VALC70805', 'Back office', 'Back office', 5, 5, 70805, 900);
+
+-- goods received against an order: a delivery note line and a goods-in line each keep the order line they
+-- deliver (DeliveryNoteLinePurchaseOrderLineLink, GoodsInPoLineLink; keys from SEQUENCES)
+CREATE TABLE IF NOT EXISTS DENL_POL_LINK (
+  DNPL_ID DECIMAL(18,0) NOT NULL PRIMARY KEY,
+  DENL_ID DECIMAL(18,0),
+  PORL_ID DECIMAL(18,0),
+  DNPL_QTY_RECEIVED DECIMAL(18,4),
+  UNOM_ID DECIMAL(18,0),
+  DNPL_CONTENTS DECIMAL(18,4),
+  UNOM_ID_CONTENTS DECIMAL(18,0),
+  LCOUNT DECIMAL(9,0) DEFAULT 1
+);
+CREATE TABLE IF NOT EXISTS GINL_POL_LINK (
+  GIPL_ID DECIMAL(18,0) NOT NULL PRIMARY KEY,
+  GINL_ID DECIMAL(18,0),
+  PORL_ID DECIMAL(18,0),
+  GIPL_OUTER_QTY DECIMAL(18,4),
+  UNOM_ID_INNER DECIMAL(18,0),
+  GIPL_INNER_QTY DECIMAL(18,4),
+  UNOM_ID_CONTENTS DECIMAL(18,0),
+  LCOUNT DECIMAL(9,0) DEFAULT 1
+);
+INSERT IGNORE INTO SEQUENCES (SEQ_NAME, SEQ_VALUE, SEQ_INCREMENT) VALUES
+  ('DENL_POL_LINK_SEQ', 2500, 1), ('GINL_POL_LINK_SEQ', 2500, 1);

@@ -52,3 +52,44 @@ INSERT IGNORE INTO APP_SUBSYS_PARMVAL (ASPV_ID, ASSP_ID, ORGU_ID, ASPV_VALUE) VA
 INSERT IGNORE INTO REASON_TYPE (RSTY_ID, RSTY_TYPE, RSTY_DESCRIPTION, RSTY_SYSTEM) VALUES (3301, 60, 'Banking difference', FALSE);
 -- the reason's code is also taken as its key (MonetaryManager.prepareForBanking), so it is numeric
 INSERT IGNORE INTO REASON (RESN_ID, RSTY_ID, ORGU_ID, RESN_CODE, RESN_DESCRIPTION) VALUES (3301, 3301, 100, '3301', 'Till float kept back');
+
+-- S6 head-office banking: petty cash vouchers are sent to head office (54002), not banked at the store.
+INSERT IGNORE INTO PAYMENT_MEDIA (PAYM_ID, ORGU_ID, PAYM_BS_MEDIA_NUMBER, PAYM_NAME, PAYM_DISPLAY_TEXT, PAYM_AUTO_RECONCILE_CONST,
+        MEDT_ID, LEGT_ID, PAYM_BANK_METH_CONST)
+    VALUES (3301, 100, 33, 'Petty cash vouchers', 'PCV', 53002, 1, 1, 54002);
+INSERT IGNORE INTO MENU_NODE (MENU_ID, MENU_PARENT_ID, MENU_NAME, MENU_URL, MENU_SEQ_NO) VALUES
+  (3304, 3300, 'menu.banking.headOffice', '/retrieveHOPaymentMedias.action', 4);
+
+-- S7 banking summary (BranchStatement map): one branch statement per store and week (Sunday to Saturday, dates
+-- yyyyMMdd); its status is a validation code: 61101 open, 61102 final.
+CREATE TABLE IF NOT EXISTS BRNCH_STMNT (
+  BRST_ID            DECIMAL(18,0) NOT NULL PRIMARY KEY,
+  ORGU_ID            DECIMAL(18,0) NOT NULL,
+  ORGU_CODE          VARCHAR(10) NOT NULL,
+  BRST_FROM_DATE     VARCHAR(8) NOT NULL,
+  BRST_TO_DATE       VARCHAR(8) NOT NULL,
+  BRST_WEEK_NO       DECIMAL(2,0),
+  BRST_FIN_YEAR      DECIMAL(4,0),
+  BRST_BROUGHT_FWD   DECIMAL(15,2),
+  BRST_CARRIED_FWD   DECIMAL(15,2),
+  LEGT_ID            INT,
+  VALC_ID_STATUS     DECIMAL(18,0) NOT NULL,
+  BRST_AMENDED_DATE  DATETIME,
+  BRST_AMENDED_BY    VARCHAR(30),
+  BRST_LCOUNT        INT NOT NULL DEFAULT 1,
+  UNIQUE KEY BRST_ORGU_TO (ORGU_CODE, BRST_TO_DATE)
+);
+INSERT IGNORE INTO SEQUENCES (SEQ_NAME, SEQ_VALUE, SEQ_INCREMENT) VALUES ('BRNCH_STMNT_SEQ', 3300, 1);
+INSERT IGNORE INTO VALIDATION_TYPE (VALT_ID, VALT_CONST, VALT_DESCRIPTION, VALT_IS_SYSTEM) VALUES (3301, 611, 'Branch statement status', 1);
+INSERT IGNORE INTO VALIDATION_CODE (VALC_ID, VALT_ID, VALC_CODE, VALC_DESCRIPTION, VALC_CONST, ORGU_ID) VALUES
+  (3301, 3301, 'OPEN', 'Open', 61101, 100),
+  (3302, 3301, 'FINAL', 'Final', 61102, 100);
+INSERT IGNORE INTO MENU_NODE (MENU_ID, MENU_PARENT_ID, MENU_NAME, MENU_URL, MENU_SEQ_NO) VALUES
+  (3305, 3300, 'menu.banking.summary', '/bankingSummaryReport.action', 5),
+  (3306, 3300, 'menu.banking.summaryFiles', '/displayBankingSummaryReport.action', 6);
+-- S7 cash office reports
+INSERT IGNORE INTO MENU_NODE (MENU_ID, MENU_PARENT_ID, MENU_NAME, MENU_URL, MENU_SEQ_NO) VALUES
+  (3310, 1, 'menu.cashOfficeReports', NULL, 34),
+  (3311, 3310, 'menu.cashOfficeReports.pickUps', '/pickUpsReportForm.action', 1),
+  (3312, 3310, 'menu.cashOfficeReports.reconciliationDifferences', '/reconciliationDifferencesForm.action', 2),
+  (3313, 3310, 'menu.cashOfficeReports.valueOfSafe', '/valueOfSafeReportForm.action', 3);

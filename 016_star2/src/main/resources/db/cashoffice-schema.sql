@@ -43,7 +43,9 @@ INSERT IGNORE INTO MENU_NODE (MENU_ID, MENU_PARENT_ID, MENU_NAME, MENU_URL, MENU
     (3209, 3200, 'menu.cashoffice.endSession', '/retrieveSessionsToEnd.action', 2);
 -- h32c: reconcile sessions from the menu.
 INSERT IGNORE INTO MENU_NODE (MENU_ID, MENU_PARENT_ID, MENU_NAME, MENU_URL, MENU_SEQ_NO) VALUES
-    (3210, 3200, 'menu.cashoffice.reconcile', '/retrieveEndedSessions.action?initialise=true', 3);
+    (3210, 3200, 'menu.cashoffice.reconcile', '/retrieveEndedSessions.action?initialise=true', 3),
+    (3211, 3200, 'menu.cashoffice.pickup', '/retrieveSessionsForPickup.action?initialise=true', 4),
+    (3212, 3200, 'menu.cashoffice.spotCheck', '/retrieveSpotCheckPaymentMedias.action?initialise=true', 9);
 -- h32c: declaration by denomination and by cheque. Declaration types 52003 (by denomination) and 52005
 -- (cheque by cheque); a cash media counted by denomination and an itemised cheque media for company C01;
 -- sterling notes and coins. DENO_DEVICE_LINK lists the denominations a safe counts by device.
@@ -89,3 +91,7 @@ INSERT IGNORE INTO APP_USER_ORGU_LINK (AUSR_ID, ORGU_ID, AUOL_ALLOW_CREATE, AUOL
     VALUES (3210, 1, 1, 1, 1, 1, 0, 0, 1, 1, 1, 1, 1, 0, 0, 1);
 -- h32c: store 0001 accepts a till declaration within 5.00 of the expected figures without authorisation.
 UPDATE OUTLET SET OUTL_TILL_TOLERANCE = 5.00 WHERE OUTL_ID = 1 AND OUTL_TILL_TOLERANCE IS NULL;
+-- h32c: a safe may be split into sections (safes whose MREP_ID_PARENT is the safe); a spot check counts each.
+ALTER TABLE MONETARY_REPOSITORY ADD COLUMN IF NOT EXISTS MREP_ID_PARENT INT NULL;
+-- h32c: store 0001 accepts a safe spot check within 5.00 of the expected figures.
+UPDATE OUTLET SET OUTL_SAFE_TOL = 5.00 WHERE OUTL_ID = 1 AND OUTL_SAFE_TOL IS NULL;

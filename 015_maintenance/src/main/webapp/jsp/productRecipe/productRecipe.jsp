@@ -12,6 +12,7 @@
 <form method="post" action="<%= request.getContextPath() %>/addProductRecipe.do">
   Ingredient product code <input type="text" name="entry"/> <input type="submit" value="Add"/>
 </form>
+<a href="<%= request.getContextPath() %>/productRecipeQuickEntry.do?submitButtonAction=/productRecipeQuickEntryAdd.do&amp;radioSelected=1&amp;hideValueColumn=true&amp;parentFormAction=/editProductRecipe.do">Quick entry: several product codes</a>
 <p>Quantity: <code>/productRecipeRemoteActions.do?action=updateQuantitites&amp;id=KEY&amp;newQuantity=Q&amp;targetFieldID=total</code></p>
 <table border="1">
   <tr><th>key</th><th>ingredient</th><th>quantity</th><th>unit cost</th><th>total cost</th></tr>

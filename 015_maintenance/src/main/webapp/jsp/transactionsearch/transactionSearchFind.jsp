@@ -31,7 +31,7 @@
   <logic:present name="transactionSearchFindForm" property="list">
   <logic:iterate id="row" name="transactionSearchFindForm" property="list">
   <tr><td><bean:write name="row" property="tillShortDescription" ignore="true"/></td>
-      <td><bean:write name="row" property="transactionNumber" ignore="true"/></td>
+      <td><a href="<html:rewrite page='/TransactionLineSearchFind.do'/>?primaryKey=<bean:write name="row" property="companyCode"/>,<bean:write name="row" property="organisationalUnitCode"/>,<bean:write name="row" property="tillShortDescription"/>,<bean:write name="row" property="transactionNumber"/>"><bean:write name="row" property="transactionNumber" ignore="true"/></a></td>
       <td><bean:write name="row" property="transTypeDesc" ignore="true"/></td>
       <td><bean:write name="row" property="startDate" format="dd/MM/yyyy HH:mm" ignore="true"/></td>
       <td><bean:write name="row" property="operatorCode" ignore="true"/></td>

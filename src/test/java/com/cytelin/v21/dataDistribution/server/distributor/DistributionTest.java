@@ -5,22 +5,17 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.io.ByteArrayOutputStream;
-import java.io.DataInputStream;
 import java.io.File;
-import java.io.ObjectInputStream;
+import java.io.FileInputStream;
 import java.io.ObjectOutputStream;
 import java.lang.management.ManagementFactory;
 import java.math.BigDecimal;
-import java.net.ServerSocket;
-import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.ResultSet;
-import java.util.Map;
 import java.util.Properties;
-import java.util.concurrent.ConcurrentHashMap;
 import java.util.zip.GZIPInputStream;
 
 import javax.jms.BytesMessage;
@@ -45,13 +40,14 @@ import com.cytelin.v21.dataDistribution.server.common.DDAppData;
 import com.cytelin.v21.dataDistribution.server.common.DataDistributionStartupThread;
 import com.cytelin.v21.dataDistribution.server.common.EndOfBatch;
 
+import till.TillLetterbox;
 import uk.co.calvanex.system.common.ChangeRequest;
 
 /**
  * Distribution to the tills (jobs D5, D6) as the DDS start joins it: a delta set closed by the
  * change capture is taken by the ChangeDistributor to the tills of its stores (DEVICE 4201, till
  * T42 of S401, hardware id 127.0.0.1) and sent by the DistributorDeliveryInterface as letters to the
- * till's letterbox (here a listener on the letter port); inside a holdback window of
+ * till's letterbox (the stand-in till.TillLetterbox on the letter port); inside a holdback window of
  * DistributionHoldback the distributor is suspended and the set waits. A cache requested through
  * the CacheServiceManager JMX bean is built from the till view of the store and delivered the same
  * way. Needs MariaDB with db/setup.sh loaded.
@@ -59,29 +55,15 @@ import uk.co.calvanex.system.common.ChangeRequest;
 public class DistributionTest
 {
   private static final BigDecimal STORE = new BigDecimal(40011);
-  private static final Map<String, byte[]> letters = new ConcurrentHashMap<String, byte[]>();
-  private static ServerSocket letterbox;
+  private static File letters;
+  private static TillLetterbox letterbox;
 
   @BeforeClass
   public static void start() throws Exception
   {
-    letterbox = new ServerSocket(22360);
-    Thread t = new Thread()
-    {
-      public void run()
-      {
-        try
-        {
-          while (true)
-          {
-            receive(letterbox.accept());
-          }
-        }
-        catch (Exception closed)
-        {
-        }
-      }
-    };
+    letters = Files.createTempDirectory("letters").toFile();
+    letterbox = new TillLetterbox(22360, letters);
+    Thread t = new Thread(letterbox);
     t.setDaemon(true);
     t.start();
     // one start a JVM: a second one would add readers that share the queues with the first's
@@ -98,39 +80,6 @@ public class DistributionTest
   public static void stop() throws Exception
   {
     letterbox.close();
-  }
-
-  /** One letter in the letter protocol: version, header, ready, the gzipped body in blocks, done. */
-  private static void receive(Socket s) throws Exception
-  {
-    try
-    {
-      DataInputStream in = new DataInputStream(s.getInputStream());
-      assertEquals(6, in.read());
-      ObjectInputStream header = new ObjectInputStream(in);
-      String id = header.readUTF();
-      if (header.readBoolean())
-      {
-        header.readObject();
-      }
-      header.readByte();
-      header.readUTF();
-      header.readUTF();
-      s.getOutputStream().write(4);
-      ByteArrayOutputStream body = new ByteArrayOutputStream();
-      for (int n = in.readInt(); n != 0; n = in.readInt())
-      {
-        byte[] b = new byte[n];
-        in.readFully(b);
-        body.write(b);
-      }
-      s.getOutputStream().write(0);
-      letters.put(id, body.toByteArray());
-    }
-    finally
-    {
-      s.close();
-    }
   }
 
   @Test
@@ -197,7 +146,7 @@ public class DistributionTest
       String xml = letter(file);
       assertTrue(xml, xml.contains("<skuCode>429001</skuCode>"));
       String header = "H_DELTA_" + number(db, "SELECT DEDE_ID FROM DELIVERY_DELTA WHERE DEVC_ID = 4201 AND DELS_ID = " + deltaSet) + "_";
-      assertTrue("the delivery's header letter " + letters.keySet(), letters.keySet().stream().anyMatch(k -> k.startsWith(header)));
+      assertTrue("the delivery's header letter", letters.list((dir, name) -> name.startsWith(header)).length == 1);
     }
     finally
     {
@@ -255,23 +204,22 @@ public class DistributionTest
   {
     for (int i = 0; i < 20; i++)
     {
-      for (Map.Entry<String, byte[]> e : letters.entrySet())
+      File[] found = letters.listFiles((dir, name) -> name.startsWith(file + "_"));
+      if (found.length > 0)
       {
-        if (e.getKey().startsWith(file + "_"))
+        GZIPInputStream in = new GZIPInputStream(new FileInputStream(found[0]));
+        ByteArrayOutputStream b = new ByteArrayOutputStream();
+        byte[] buffer = new byte[4096];
+        for (int n; (n = in.read(buffer)) > 0;)
         {
-          GZIPInputStream in = new GZIPInputStream(new java.io.ByteArrayInputStream(e.getValue()));
-          ByteArrayOutputStream b = new ByteArrayOutputStream();
-          byte[] buffer = new byte[4096];
-          for (int n; (n = in.read(buffer)) > 0;)
-          {
-            b.write(buffer, 0, n);
-          }
-          return b.toString("UTF-8");
+          b.write(buffer, 0, n);
         }
+        in.close();
+        return b.toString("UTF-8");
       }
       Thread.sleep(500);
     }
-    throw new AssertionError("no letter of " + file + " in " + letters.keySet());
+    throw new AssertionError("no letter of " + file + " in " + java.util.Arrays.asList(letters.list()));
   }
 
   private static void window(Connection db, String start, String end) throws Exception

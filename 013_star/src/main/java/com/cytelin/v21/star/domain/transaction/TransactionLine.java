@@ -32,8 +32,9 @@ public class TransactionLine extends DataBusinessObject implements ITransactionL
         try {
             transactionContext = TransactionContextHome.create(this);
             transactionContext.begin(this.getClass().getName());
-            // the DAO takes the org unit before the company
-            RecordBlock block = TransactionLineDAOHome.create().fetchByTransaction(transactionContext,
+            // the DAO takes the org unit before the company; the search statement brings the line's
+            // discount amounts and refund and void flags, which the transaction line screen reads
+            RecordBlock block = TransactionLineDAOHome.create().fetchByTransactionSearch(transactionContext,
                     organisationalUnitCode, companyCode, tillShortDescription, tranNumber, startIndex, length);
             transactionContext.commit();
             return block;

@@ -819,6 +819,8 @@ public class StockCountFormBaseDbDAO extends BaseDbDAO implements IStockCountFor
 				params[i++] = stockCountFormBaseDTO.getTypeValidationCodeKey() == null ? null : ((SimplePrimaryKey)stockCountFormBaseDTO.getTypeValidationCodeKey()).getId();
 				params[i++] = stockCountFormBaseDTO.getPrimaryKey() == null ? null : ((SimplePrimaryKey)stockCountFormBaseDTO.getPrimaryKey()).getId();
 				params[i++] = stockCountFormBaseDTO.getLCount();
+				// Mirrors LCOUNT=LCOUNT+1, so a later update of the same DTO still matches the row.
+				stockCountFormBaseDTO.setLCount(stockCountFormBaseDTO.getLCount().add(Constants.ONE));
 			}
 			break;
 			default:

@@ -94,9 +94,9 @@ public class StockCountFormDTO extends StockCountFormBaseDTO
       }
 
     /**
-     * A line is added only if no existing line has the same product and position. Null positions
-     * on both lines count as a match. A new line with no position never matches an old line that
-     * has one. Lines added earlier in this call are included in the check.
+     * A line is added only if no existing line has the same product, line type, location and
+     * position. Null positions on both lines count as a match. A new line with no position never
+     * matches an old line that has one. Lines added earlier in this call are included in the check.
      */
     public void addNewLines(Collection lines)  throws com.cytelin.v21.star.framework.common.exception.BOException
       {
@@ -109,8 +109,11 @@ public class StockCountFormDTO extends StockCountFormBaseDTO
         while (oldLines.hasNext())
           {
           StockCountLineDTO oldDTO = (StockCountLineDTO)oldLines.next();
-          // Throws NullPointerException if an existing line has a null product key.
-          if (((Object) oldDTO.getProductKey()).equals(newDTO.getProductKey()))
+          // Throws NullPointerException if an existing line has a null product key. A totaller and a
+          // count line of the product, or count lines of other locations, are different lines.
+          if (((Object) oldDTO.getProductKey()).equals(newDTO.getProductKey())
+              && oldDTO.getTypeConstant() == newDTO.getTypeConstant()
+              && (oldDTO.getLocationKey() == null ? newDTO.getLocationKey() == null : oldDTO.getLocationKey().equals(newDTO.getLocationKey())))
             { // Product is the same
             // If product positions are both null
             if ((oldDTO.getProductPositionKey() == null) && (newDTO.getProductPositionKey()==null))

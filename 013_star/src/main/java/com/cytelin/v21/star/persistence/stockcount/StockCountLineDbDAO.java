@@ -1430,6 +1430,8 @@ public class StockCountLineDbDAO extends BaseDbDAO implements IStockCountLineDAO
 
                     //LCOUNT
                     params[paramCounter++] = stockCounthLineDTO.getLCount();
+                    // Mirrors LCOUNT=LCOUNT+1, so a later update of the same DTO still matches the row.
+                    stockCounthLineDTO.setLCount(stockCounthLineDTO.getLCount().add(Constants.ONE));
 
                     //Nothing has changed any longer...
                     dto.setPersisted();

@@ -1143,6 +1143,9 @@ public class MonetarySessionManager extends BaseFactoryAwareManager implements
                         newMedia.setOrguCode(media.getOrguCode());
                         newMedia.setPaymKey(media.getPaymKey());
                         newMedia.setPaymConstant(media.getPaymConstant());
+                        // the payment media is read back by its media number
+                        newMedia.setMediaNumber(media.getMediaNumber());
+                        newMedia.setLegalTenderCode(media.getLegalTenderCode());
 
                         // Copy Session Details as well
                         Collection sessionDetailsCol = new ArrayList();
@@ -1179,6 +1182,9 @@ public class MonetarySessionManager extends BaseFactoryAwareManager implements
                         newSafeMedia.setOrguCode(media.getOrguCode());
                         newSafeMedia.setPaymKey(media.getPaymKey());
                         newSafeMedia.setPaymConstant(media.getPaymConstant());
+                        // the payment media is read back by its media number
+                        newSafeMedia.setMediaNumber(media.getMediaNumber());
+                        newSafeMedia.setLegalTenderCode(media.getLegalTenderCode());
 
                         // Copy Session Details as well
                         Collection sessionDetailsCol1 = new ArrayList();

@@ -406,8 +406,12 @@ public class MonetarySessionService extends BaseService implements IMonetarySess
 		Collection<IMonetarySession> reconciledSafeSessions = null;
 		ISafeMonetarySession safeReconciledSession = null;
 
-		// Gets hold of the list of reconciled safe session from the database.
-		reconciledSafeSessions = monetarySessionManager.getSessionByStatus(orgUnit, 4, null, 0);
+		// Gets hold of the list of reconciled safe session from the database (the search by status
+		// alone leaves the safes out).
+		SessionKeyFields skf = new SessionKeyFields(orgUnit, orgUnit.getCashOfficeParameters().getOperatorAccountable());
+		skf.setStatus(new Integer(4));
+		skf.setSafeOnly(true);
+		reconciledSafeSessions = monetarySessionManager.getSessionByCriteria(skf);
 
 		if (reconciledSafeSessions != null && reconciledSafeSessions.size() > 0) {
 			// Keep the safe session with the latest start date

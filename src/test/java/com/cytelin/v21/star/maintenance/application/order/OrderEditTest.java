@@ -25,19 +25,22 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.springframework.context.support.ClassPathXmlApplicationContext;
 import com.cytelin.v21.star.domain.organisationalunit.IPrivateOrganisationalUnitBE;
+import com.cytelin.v21.star.domain.reports.OrderPrintReportHome;
 import com.cytelin.v21.star.framework.application.SessionObject;
 import com.cytelin.v21.star.framework.application.user.BaseUserContainer;
 import com.cytelin.v21.star.framework.persistence.SimplePrimaryKey;
 import com.cytelin.v21.star.persistence.logon.LogonDTO;
 import com.cytelin.v21.star.persistence.logon.LogonDTOHome;
+import com.cytelin.v21.star.persistence.reports.OrderPrintReportDTO;
+import com.cytelin.v21.star.framework.persistence.RecordBlock;
 import com.cytelin.v21.star.service.organisationalunit.OrganisationalUnitServiceHome;
 
 /**
  * A saved order edited as the order screens run it in store 0001 (web app's Spring context): the
  * order opened from the list (OrderEditCtrl), a line's quantity changed, another line deleted, the
  * order saved again (OrderSaveCtrl): the line keeps the new quantity, the deleted one gets the
- * deleted status, the header its new totals. Order 259003 (keys 2592-2593, supplier ORD49) is removed
- * afterwards.
+ * deleted status, the header its new totals. The order print's lines (the given SQL of the print
+ * report) leave the deleted line out. Order 259003 (keys 2592-2593, supplier ORD49) is removed afterwards.
  */
 public class OrderEditTest {
 
@@ -104,6 +107,20 @@ public class OrderEditTest {
         assertEquals("3", string("SELECT CAST(PORD_TOTAL_QTY AS INTEGER) FROM PURCHASE_HEADER WHERE PORD_ID = 2592"));
     }
 
+    @Test
+    public void printedOrderHoldsItsLinesButNotTheDeletedOne() throws Throwable {
+        update("INSERT INTO TAX_LEG_VARIANCE (TXLV_ID, TXLV_RATE, TXLV_CODE) VALUES (2599, 20.0000, 'H25T')");
+        update("UPDATE PURCHASE_HEADER SET SUPP_ID = 4601 WHERE PORD_ID = 2592");
+        update("UPDATE PURCHASE_LINE SET TXLV_ID = 2599, POL_PROD_SKU = PORL_ID, POL_PROD_NAME = 'H25T tea', POL_PROD_SIZE = '80',"
+            + " VALC_ID_STATUS = CASE PORL_ID WHEN 2593 THEN 2512 ELSE VALC_ID_STATUS END WHERE PORD_ID = 2592");
+        RecordBlock lines = OrderPrintReportHome.create().fetchLines("259003", 62207, 1, -1);
+        assertEquals(1, lines.getRecords().size());
+        OrderPrintReportDTO line = (OrderPrintReportDTO) lines.getRecords().iterator().next();
+        assertEquals("FRESH1 259003 2592 H25T tea 12 Standard purchase order",
+            line.getSupplierCode() + " " + line.getPoHeaderNumber() + " " + line.getPlProdSku() + " " + line.getPlProdName() + " "
+            + line.getPlQuantityOrdered() + " " + line.getPurchaseTypeDesc());
+    }
+
     private static ActionMapping mapping(String input, String... forwards) {
         ActionMapping mapping = new ActionMapping();
         mapping.setModuleConfig(new ModuleConfigImpl(""));
@@ -144,6 +161,7 @@ public class OrderEditTest {
             Statement s = c.createStatement();
             s.executeUpdate("DELETE FROM PURCHASE_LINE WHERE PORD_ID = 2592");
             s.executeUpdate("DELETE FROM PURCHASE_HEADER WHERE PORD_ID = 2592");
+            s.executeUpdate("DELETE FROM TAX_LEG_VARIANCE WHERE TXLV_ID = 2599");
         } finally {
             c.close();
         }

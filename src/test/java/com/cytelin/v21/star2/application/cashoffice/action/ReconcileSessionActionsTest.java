@@ -89,15 +89,7 @@ public class ReconcileSessionActionsTest {
         sessions = (IMonetarySessionService) ObjectFactory.getInstance().getInstance(IMonetarySessionService.class);
         List<ISafeMonetaryRepository> safes = repositories.fetchAllSafes(org);
         db.update("UPDATE CASH_SESSION SET CSES_STATUS = 4 WHERE CSES_ORGU_CODE = '0001' AND CSES_TILL_SHORT_DESC = 'T01' AND CSES_STATUS IN (1, 2, 3)");
-        IMonetaryRepository till = (IMonetaryRepository) repositories.getAllOpenableRepositories(org, null, 1).iterator().next();
-        till.setSessionPrepared(false);
-        List<IMonetaryRepository> toOpen = new ArrayList<IMonetaryRepository>();
-        toOpen.add(till);
-        List<IPaymentMedia> floats = new ArrayList<IPaymentMedia>();
-        floats.add(((IPaymentMediaService) ObjectFactory.getInstance().getInstance(IPaymentMediaService.class))
-                .createPaymentMedia(org, new BigDecimal("50.00"), 1));
-        List<com.cytelin.v21.star2.domain.monetarysession.IMonetarySession> opened =
-                sessions.activateMonetarySession(org, safes.get(0), user, toOpen, floats);
+        List<com.cytelin.v21.star2.domain.monetarysession.IMonetarySession> opened = openTill(org, safes);
         sessions.endSessions(org, user, opened);
         number = (BigDecimal) db.queryForObject("SELECT MAX(CSES_SESSION_NUMBER) FROM CASH_SESSION WHERE CSES_ORGU_CODE = '0001'"
                 + " AND CSES_TILL_SHORT_DESC = 'T01' AND CSES_STATUS = 3", BigDecimal.class);
@@ -109,6 +101,20 @@ public class ReconcileSessionActionsTest {
         ActionContext.getContext().setValueStack(ValueStackFactory.getFactory().createValueStack());
         LocalizedTextUtil.addDefaultResourceBundle("ApplicationResources");
         store.store(IMultiSafeAware.SAFE_LIST_KEY, IMultiSafeAware.SAFE_LIST_SCOPE, safes);
+    }
+
+    /** T01 opened from the safe with a 50.00 cash float, as Open sessions does. */
+    private List<com.cytelin.v21.star2.domain.monetarysession.IMonetarySession> openTill(IOrganisationalUnit org,
+            List<ISafeMonetaryRepository> safes) {
+        IMonetaryRepositoryService repositories = (IMonetaryRepositoryService) ObjectFactory.getInstance().getInstance(IMonetaryRepositoryService.class);
+        IMonetaryRepository till = (IMonetaryRepository) repositories.getAllOpenableRepositories(org, null, 1).iterator().next();
+        till.setSessionPrepared(false);
+        List<IMonetaryRepository> toOpen = new ArrayList<IMonetaryRepository>();
+        toOpen.add(till);
+        List<IPaymentMedia> floats = new ArrayList<IPaymentMedia>();
+        floats.add(((IPaymentMediaService) ObjectFactory.getInstance().getInstance(IPaymentMediaService.class))
+                .createPaymentMedia(org, new BigDecimal("50.00"), 1));
+        return sessions.activateMonetarySession(org, safes.get(0), user, toOpen, floats);
     }
 
     private IUser logon(String name, String password) {
@@ -243,5 +249,26 @@ public class ReconcileSessionActionsTest {
         assertEquals("[[3210, -20.00], [3211, -12.50]]", declared().toString());
         assertEquals("Cheque from the float tin", db.queryForObject("SELECT CSES_IMBALANCE_REASON FROM CASH_SESSION"
                 + " WHERE CSES_ORGU_CODE = '0001' AND CSES_SESSION_NUMBER = ?", new Object[] { number }, String.class));
+    }
+
+    /** With rolling floats (session creation 50002) the next session of the till starts with the cash declared. */
+    @Test
+    public void theDeclaredCashRollsOverToTheTillsNextSession() {
+        db.update("UPDATE OUTLET SET OUTL_SESSION_CREATION_CONST = 50002 WHERE OUTL_ID = 1");
+        try {
+            user = logon("MANAGER", "manager");
+            declare("3.00", "0", null);
+            assertEquals("success", join(new ReconcileAction(sessions)).execute());
+            IOrganisationalUnit org = user.getLoggedOnOrganisation();
+            BigDecimal next = openTill(org, ((IMonetaryRepositoryService) ObjectFactory.getInstance()
+                    .getInstance(IMonetaryRepositoryService.class)).fetchAllSafes(org)).get(0).getSessionNumber();
+            assertEquals("[F, 3.00]", ((java.util.Map<?, ?>) db.queryForList("SELECT E.SEVT_EVENT_TYPE, M.SMED_MEDIA_VALUE"
+                    + " FROM SESSION_EVENT E JOIN SESSION_MEDIA M ON M.SMED_ORGU_CODE = E.SEVT_ORGU_CODE"
+                    + " AND M.SMED_SESSION_NUMBER = E.SEVT_SESSION_NUMBER AND M.SMED_SEQ_NUMBER = E.SEVT_SEQ_NUMBER"
+                    + " WHERE E.SEVT_ORGU_CODE = '0001' AND E.SEVT_SESSION_NUMBER = ? AND E.SEVT_EVENT_TYPE = 'F'",
+                    new Object[] { next }).get(0)).values().toString());
+        } finally {
+            db.update("UPDATE OUTLET SET OUTL_SESSION_CREATION_CONST = 50001 WHERE OUTL_ID = 1");
+        }
     }
 }

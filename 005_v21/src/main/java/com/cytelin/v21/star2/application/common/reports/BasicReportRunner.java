@@ -66,6 +66,10 @@ public abstract class BasicReportRunner implements IReportRunner {
 	// set the report context - used to locate report template files on the server using the servlet context supplied
 	protected void setContext(HttpServletRequest request) {
 		contextRoot = request.getSession().getServletContext().getRealPath("/");
+		// Some containers answer the real path without the trailing separator.
+		if (!contextRoot.endsWith(java.io.File.separator)) {
+			contextRoot += java.io.File.separator;
+		}
 		contextRootLength = contextRoot.length();
 		contextPath = request.getContextPath();
 		log.info("Using context root " + contextRoot + " and " + contextPath);

@@ -138,7 +138,7 @@ public class ProductRecipeHelper {
 			prodProdLink.setProdToDesc(prodChild.getDescription());
 			prodProdLink.setProdToSku(prodChild.getCode());	
 			prodProdLink.setUnomId(prodUOS.getUnitOfMeasureKey());
-			prodProdLink.setProductTypeConst(new BigDecimal(1004));
+			prodProdLink.setProductTypeConstId(ProductServiceHome.create().fetchProductTypeByConstant(1004).getPrimaryKey());
 			
 			
 			ProductRecipeDisplayer wrapper = createWrapper(prodProdLink, a_OrgUnitBE);

@@ -115,9 +115,10 @@ public class Utils {
         menu.setColor(color);
         menus.add(menu);
         // Add in the tabs for this menu, if they exist
+        // The menus' button panels are kept in QSRSalesButtons (createMenuSet, deleteMenuSet)
         for (int j = 0; j < 5; j++) {
           PanelGroupDTO panelGroupPageDto =
-              PanelGroupServiceHome.create().find(menuSet.getName() + "Buttons");
+              PanelGroupServiceHome.create().find("QSRSalesButtons");
           String panelName = panelItem.getLabel() + "Tab" + j + BUTTONS;
           PanelDTO panelDto =
               PanelServiceHome.create()
@@ -161,8 +162,9 @@ public class Utils {
     // item get placeholder buttons.
     MenuButtonGridBean buttonGrid = new MenuButtonGridBean();
 
+    // The menus' button panels are kept in QSRSalesButtons (createMenuSet, deleteMenuSet)
     PanelGroupDTO panelGroupDto =
-        PanelGroupServiceHome.create().find(menuSetName + "Buttons");
+        PanelGroupServiceHome.create().find("QSRSalesButtons");
     // This is stored in a static field, so it holds the group from the latest call by any caller.
     // updateMenuButtonGrid reads it when it has to create a new panel.
     Utils.currentPanelGroupDto = panelGroupDto;

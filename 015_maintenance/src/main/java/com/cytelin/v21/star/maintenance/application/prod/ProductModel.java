@@ -2889,6 +2889,13 @@ public Collection getSellingCodesForSELBatch() throws BOException, RemoteExcepti
 					sellingCodeDTO.getPrimaryKey(),                       //Selling Code
 					Dates.now());                                    //asAtDateTime
 
+			// The lookup falls back to the product's own halo/lalo row; that row is saved with the
+			// product, so the barcode holds only a row of its own (its page shows the product's).
+			if (haloPriceDTO != null && this.haloPriceDTO != null && haloPriceDTO.getPrimaryKey().equals(this.haloPriceDTO.getPrimaryKey()))
+				haloPriceDTO = null;
+			if (laloPriceDTO != null && this.laloPriceDTO != null && laloPriceDTO.getPrimaryKey().equals(this.laloPriceDTO.getPrimaryKey()))
+				laloPriceDTO = null;
+
 			BarcodeModel bm =  new BarcodeModel(this, sellingCodeDTO,
 					productMetricDTO, fullRetailPriceDTO, splitRetailPriceDTO, haloPriceDTO, laloPriceDTO);
 

@@ -440,8 +440,10 @@ public class ProductService extends BusinessObject implements IProductService
         {
             log.debug("Retrieving the ProductControl information for product");
         }
-        ProductControlHome.create();
-        return null;
+        // The keys name the org units the ProductControl reads; it builds the data from their DTOs.
+        OrganisationalUnitDTO orguUnit = OrganisationalUnitServiceHome.create().findByPrimaryKey(orguKey).getOrgUnit();
+        OrganisationalUnitDTO companyOrgUnit = OrganisationalUnitServiceHome.create().findByPrimaryKey(companyKey).getOrgUnit();
+        return findProductControlData((PrimaryKey) productKey, orguUnit, companyOrgUnit, (PrimaryKey) geogKey);
     }
 
     /**

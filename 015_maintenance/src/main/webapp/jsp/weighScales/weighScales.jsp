@@ -1,0 +1,15 @@
+<%@ page contentType="text/html;charset=UTF-8" %>
+<%@ taglib uri="/tags/struts-html" prefix="html" %>
+<%@ taglib uri="/tags/struts-bean" prefix="bean" %>
+<html>
+<head><title><bean:message key="weighScales.title"/></title></head>
+<body>
+<a href="<html:rewrite page='/menu.do'/>">Main menu</a>
+<h1><bean:message key="weighScales.title"/></h1>
+<html:errors/>
+<p><bean:message key="weighScales.refresh.text"/></p>
+<form method="post" action="<html:rewrite page='/weighScalesManualRefresh.do'/>">
+  <input type="submit" name="refreshButton" value="<bean:message key="weighScales.refresh"/>">
+</form>
+</body>
+</html>
