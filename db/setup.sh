@@ -30,6 +30,7 @@ for f in 016_star2/src/main/resources/db/star2-schema.sql \
          015_maintenance/src/main/resources/db/admin-schema.sql \
          015_maintenance/src/main/resources/db/pdt-goodsin-schema.sql \
          015_maintenance/src/main/resources/db/security-schema.sql \
+         016_star2/src/main/resources/db/cashoffice-access-schema.sql \
          015_maintenance/src/main/resources/db/optician-schema.sql \
          015_maintenance/src/main/resources/db/organisation-schema.sql \
          015_maintenance/src/main/resources/db/payments-schema.sql \

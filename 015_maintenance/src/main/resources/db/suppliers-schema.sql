@@ -155,3 +155,27 @@ CREATE TABLE IF NOT EXISTS GINL_POL_LINK (
 );
 INSERT IGNORE INTO SEQUENCES (SEQ_NAME, SEQ_VALUE, SEQ_INCREMENT) VALUES
   ('DENL_POL_LINK_SEQ', 2500, 1), ('GINL_POL_LINK_SEQ', 2500, 1);
+
+-- stock movement types of goods received (delivery note, 4) and goods returned to the supplier (17)
+INSERT IGNORE INTO STOCK_MOVEMENT_TYPE (SMTY_ID, SMTY_CODE, SMTY_NAME, SMTY_PUBLISH, SMTY_RECORD, SMTY_CONST, LCOUNT) VALUES
+  (2504, 'DELIVERY', 'Goods received (delivery note)', 0, 1, 4, 1),
+  (2517, 'SUPPRETURN', 'Goods returned to supplier', 0, 1, 17, 1);
+-- the price code of a product's last landed cost (15), written when goods received update the stock
+INSERT IGNORE INTO PRICE_CODE (PRCC_ID, PRCC_CONST, PRCC_NAME) VALUES (2515, 15, 'Last landed cost');
+-- the stock-recording tea 480003 (store link 4803) is ordered and received from FRESH1: its tax group (standard)
+INSERT INTO PROU_TXGP_LINK (PROU_ID, TXGP_ID)
+SELECT 4803, 2220 FROM DUAL WHERE NOT EXISTS (SELECT 1 FROM PROU_TXGP_LINK WHERE PROU_ID = 4803);
+-- a delivery note's orders (DeliveryNoteOrderLinkDbDAO's given SQL: DELN_POH_LINK, POH_ID = the order's key)
+CREATE TABLE IF NOT EXISTS DELN_POH_LINK (
+  DPHL_ID DECIMAL(18,0) NOT NULL PRIMARY KEY,
+  DELN_ID DECIMAL(18,0),
+  POH_ID DECIMAL(18,0),
+  DPHL_QTY_RECEIVED DECIMAL(18,4),
+  DPHL_GROSS_VALUE DECIMAL(18,4),
+  LCOUNT DECIMAL(9,0) DEFAULT 1
+);
+INSERT IGNORE INTO SEQUENCES (SEQ_NAME, SEQ_VALUE, SEQ_INCREMENT) VALUES ('DELN_POH_LINK_SEQ', 2500, 1);
+-- delivery note statuses 70902/70903 are received / part received (the schema constants
+-- VALC_DELN_STATUS_RECEIVED / _PARTIAL_RECEIVED); the goods received screen offers them by description
+UPDATE VALIDATION_CODE SET VALC_DESCRIPTION = 'Received', VALC_DESC = 'Received' WHERE VALC_ID = 70902 AND VALT_ID = 709;
+UPDATE VALIDATION_CODE SET VALC_DESCRIPTION = 'Part received', VALC_DESC = 'Part received' WHERE VALC_ID = 70903 AND VALT_ID = 709;

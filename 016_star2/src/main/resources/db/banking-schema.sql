@@ -93,3 +93,19 @@ INSERT IGNORE INTO MENU_NODE (MENU_ID, MENU_PARENT_ID, MENU_NAME, MENU_URL, MENU
   (3311, 3310, 'menu.cashOfficeReports.pickUps', '/pickUpsReportForm.action', 1),
   (3312, 3310, 'menu.cashOfficeReports.reconciliationDifferences', '/reconciliationDifferencesForm.action', 2),
   (3313, 3310, 'menu.cashOfficeReports.valueOfSafe', '/valueOfSafeReportForm.action', 3);
+
+-- S7 audit views: the information lines of a till transaction (rewards number 43084, phone number 43085, ...), which the
+-- transaction view reads; no table held them.
+CREATE TABLE IF NOT EXISTS TXN_INFO_LINE (
+  ORGU_CODE          VARCHAR(20) NOT NULL,
+  TILL_SHORT_DESC    VARCHAR(30) NOT NULL,
+  TXHD_TXN_NR        DECIMAL(18,0) NOT NULL,
+  TXIL_SEQ_NR        INT NOT NULL,
+  VALC_CONST         INT NOT NULL,
+  TXIL_VALUE         VARCHAR(255),
+  PRIMARY KEY (ORGU_CODE, TILL_SHORT_DESC, TXHD_TXN_NR, TXIL_SEQ_NR)
+);
+INSERT IGNORE INTO MENU_NODE (MENU_ID, MENU_PARENT_ID, MENU_NAME, MENU_URL, MENU_SEQ_NO) VALUES
+  (3314, 3310, 'menu.cashOfficeReports.transactionAudit', '/viewTransactionCriteria.action', 4);
+INSERT IGNORE INTO MENU_NODE (MENU_ID, MENU_PARENT_ID, MENU_NAME, MENU_URL, MENU_SEQ_NO) VALUES
+  (3315, 3310, 'menu.cashOfficeReports.float', '/floatReportForm.action', 5);

@@ -41,12 +41,13 @@ INSERT IGNORE INTO MENU_NODE (MENU_ID, MENU_PARENT_ID, MENU_NAME, MENU_URL, MENU
     (3208, 3200, 'menu.cashoffice.tenderTransfer', '/tenderTransferForm.action', 8);
 INSERT IGNORE INTO MENU_NODE (MENU_ID, MENU_PARENT_ID, MENU_NAME, MENU_URL, MENU_SEQ_NO) VALUES
     (3209, 3200, 'menu.cashoffice.endSession', '/retrieveSessionsToEnd.action', 2);
--- h32c: reconcile sessions from the menu.
+-- reconcile sessions from the menu.
 INSERT IGNORE INTO MENU_NODE (MENU_ID, MENU_PARENT_ID, MENU_NAME, MENU_URL, MENU_SEQ_NO) VALUES
     (3210, 3200, 'menu.cashoffice.reconcile', '/retrieveEndedSessions.action?initialise=true', 3),
     (3211, 3200, 'menu.cashoffice.pickup', '/retrieveSessionsForPickup.action?initialise=true', 4),
-    (3212, 3200, 'menu.cashoffice.spotCheck', '/retrieveSpotCheckPaymentMedias.action?initialise=true', 9);
--- h32c: declaration by denomination and by cheque. Declaration types 52003 (by denomination) and 52005
+    (3212, 3200, 'menu.cashoffice.spotCheck', '/retrieveSpotCheckPaymentMedias.action?initialise=true', 9),
+    (3213, 3200, 'menu.cashoffice.additionalFloat', '/viewAdditionalFloat.action?initialise=true', 10);
+-- declaration by denomination and by cheque. Declaration types 52003 (by denomination) and 52005
 -- (cheque by cheque); a cash media counted by denomination and an itemised cheque media for company C01;
 -- sterling notes and coins. DENO_DEVICE_LINK lists the denominations a safe counts by device.
 INSERT IGNORE INTO VALIDATION_CODE (VALC_ID, VALT_ID, VALC_CODE, VALC_DESCRIPTION, VALC_SEQ_NO, VALC_CONST, VALC_LCOUNT) VALUES
@@ -69,29 +70,9 @@ CREATE TABLE IF NOT EXISTS DENO_DEVICE_LINK (
     MREP_ID INT NOT NULL,
     PRIMARY KEY (DENO_ID, MREP_ID)
 );
--- h32c: the reconcile permissions (access points read by Role.hasPermission): MANAGER submits declarations,
--- SUPERVISOR (password supervisor, store 0001) authorises a discrepancy outside the tolerance.
-INSERT IGNORE INTO ACCESS_POINT (ACPT_ID, ACPT_TOKEN, ACPT_DESC, ACPT_CACHE, LCOUNT) VALUES
-    (3210, 'ReconcileSessionSubmitDeclaration', 'Submit a session declaration', 0, 1),
-    (3211, 'ReconcileSessionAuthoriseDeclaration', 'Authorise a session declaration discrepancy', 0, 1);
-INSERT IGNORE INTO ROLE (ROLE_ID, ROLE_CODE, ROLE_NAME, ROLE_LCOUNT, ROLE_AUD_LEVEL, ROLE_IS_TEMPLATE, ROLE_POS_ACC_LEVEL, ROLE_ACCOUNTABLE) VALUES
-    (3210, 'SUPERVISOR', 'Cash office supervisor', 1, 0, 0, 0, 0);
-INSERT IGNORE INTO AP_ROLE_LINK (ACPT_ID, ROLE_ID, ARL_CREATE, ARL_READ, ARL_UPDATE, ARL_DELETE, LCOUNT) VALUES
-    (3210, 1, 1, 1, 1, 1, 1),
-    (3211, 3210, 1, 1, 1, 1, 1);
-INSERT IGNORE INTO PERSON (PERS_ID, PERS_CODE, PERS_KNOWN_AS, PERS_SURNAME, PERS_FORENAME, PERS_INITIALS, PERS_LCOUNT, PERS_IS_EMPLOYEE, PERS_EMANCIPATED) VALUES
-    (3210, 'SUPERVISOR', 'Supervisor', 'Supervisor', 'Cash', 'CS', 1, 0, 0);
-INSERT IGNORE INTO APPLICATION_USER (AUSR_ID, PERS_ID, AUSR_LOGIN_NAME, AUSR_PASSWORD, AUSR_FORCE_PWD_CHANGE, AUSR_SUSPEND, AUSR_AUTO_LOGON,
-        LNGT_ID, AUSR_COUNTRY_CODE, MENU_ID, AUSR_LCOUNT, AUSR_FORCE_CHANGE, AUSR_AUD_LEVEL, AUSR_ASK_ORGU, AUSR_FORCE_LOG_OFF,
-        AUSR_LOGGED_ON, AUSR_BON_PTS_LIMIT, AUSR_CLOCKS_IN) VALUES
-    (3210, 3210, 'SUPERVISOR', '0F4D09E43D208D5E9222322FBC7091CEEA1A78C3', 0, 0, 0, 1, 'GB', 1, 1, 0, 0, 0, 0, 0, 0, 0);
-INSERT IGNORE INTO APP_USER_ROLE_LINK (AUSR_ID, ROLE_ID, AURL_IS_TRAINING, LCOUNT) VALUES (3210, 3210, 0, 1);
-INSERT IGNORE INTO APP_USER_ORGU_LINK (AUSR_ID, ORGU_ID, AUOL_ALLOW_CREATE, AUOL_ALLOW_READ, AUOL_ALLOW_UPDATE, AUOL_ALLOW_DELETE,
-        AUOL_ALLOW_BLOCK, AUOL_ALLOW_CASCADE, AUOL_PREF_ORGU, AUOL_CREATE, AUOL_DELETE, AUOL_READ, AUOL_UPDATE, AUOL_CASCADE, AUOL_BLOCK, LCOUNT)
-    VALUES (3210, 1, 1, 1, 1, 1, 0, 0, 1, 1, 1, 1, 1, 0, 0, 1);
--- h32c: store 0001 accepts a till declaration within 5.00 of the expected figures without authorisation.
+-- store 0001 accepts a till declaration within 5.00 of the expected figures without authorisation.
 UPDATE OUTLET SET OUTL_TILL_TOLERANCE = 5.00 WHERE OUTL_ID = 1 AND OUTL_TILL_TOLERANCE IS NULL;
--- h32c: a safe may be split into sections (safes whose MREP_ID_PARENT is the safe); a spot check counts each.
+-- a safe may be split into sections (safes whose MREP_ID_PARENT is the safe); a spot check counts each.
 ALTER TABLE MONETARY_REPOSITORY ADD COLUMN IF NOT EXISTS MREP_ID_PARENT INT NULL;
--- h32c: store 0001 accepts a safe spot check within 5.00 of the expected figures.
+-- store 0001 accepts a safe spot check within 5.00 of the expected figures.
 UPDATE OUTLET SET OUTL_SAFE_TOL = 5.00 WHERE OUTL_ID = 1 AND OUTL_SAFE_TOL IS NULL;

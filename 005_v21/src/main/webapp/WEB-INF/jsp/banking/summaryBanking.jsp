@@ -9,4 +9,5 @@
     <s:iterator value="foreignPaymentMediaDisplayers"><tr><td><s:property value="paymentMedia.name"/></td><td><s:property value="value"/></td></tr></s:iterator>
     <tr><td><s:text name="label.total"/></td><td><s:property value="totalsMedia"/></td></tr>
 </table>
+<p><a href="prepareBankingPrint.action" target="_blank"><s:text name="label.printPayInSlip"/></a></p>
 <s:form action="summaryPreparedBanking" method="post"><s:submit name="nextButton" value="%{getText('button.next')}"/></s:form>

@@ -3,7 +3,7 @@
 <%-- The safe (or each of its sections) counted media by media; each typed value is sent at once
      (JSON-RPC dynamicUpdateRowValue "session,media,-1,value,Local"). --%>
 <s:actionerror/>
-<s:iterator value="sessionDisplayers" var="safe">
+<s:iterator value="sessionDisplayers" id="safe">
 <p><s:text name="label.safe"/> <s:property value="monetaryRepository.repositoryName"/> <s:text name="label.session"/> <s:property value="sessionId"/></p>
 <table border="1">
     <tr><th><s:text name="label.tender"/></th><s:if test="!spotCheckBlind"><th><s:text name="label.expected"/></th></s:if><th><s:text name="label.value"/></th></tr>

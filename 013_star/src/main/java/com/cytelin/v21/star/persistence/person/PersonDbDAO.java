@@ -1545,7 +1545,7 @@ public class PersonDbDAO
 		sb.append("                        AND (auol.AUSR_ID is null or (auol.AUSR_ID is not null and (UPPER(orgu.ORGU_CODE) LIKE UPPER(CAST(? AS VARCHAR(50)))");
 		sb.append("     OR UPPER(orgu.ORGU_NAME) LIKE UPPER(CAST(? AS VARCHAR(50))))))");
 		// Only link rows flagged with AUOL_PREF_ORGU=1 pass this condition.
-		sb.append("         AND AUOL.AUOL_PREF_ORGU=1");
+		sb.append("         AND auol.AUOL_PREF_ORGU=1");
 		sb.append(" ORDER BY pers.PERS_SURNAME ASC");
 		sb.append("                                     ");
 		return sb.toString();
@@ -1822,7 +1822,7 @@ public class PersonDbDAO
 		// A person with no leaving date is kept. So is a person whose leaving date falls on the
 		// check date itself. A person who left the day before the check date is excluded.
 		sb.append("         AND (pers.PERS_LEAVING_DATE IS NULL OR pers.PERS_LEAVING_DATE >= ?)");
-		sb.append("                 AND AUOL.AUOL_PREF_ORGU=1");
+		sb.append("                 AND auol.AUOL_PREF_ORGU=1");
 		sb.append(" ORDER BY pers.PERS_SURNAME ASC");
 		sb.append("                                     ");
 		return sb.toString();

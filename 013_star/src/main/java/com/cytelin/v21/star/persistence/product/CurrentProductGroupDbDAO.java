@@ -144,7 +144,7 @@ public class CurrentProductGroupDbDAO extends BaseDbDAO implements ICurrentProdu
 		           + "   PRODUCT_GROUP pg, "
 		           + "   PRODGP_STR_LINK psl, "
 		           + "   PRODGP_STRUCTURE ps "
-		           + "WHERE p.prod_id = ppl.prod_id AND "
+		           + "WHERE P.prod_id = ppl.prod_id AND "
 		           + " ppl.prgp_id = pg.prgp_id AND "
 		           + " pg.prgp_id = psl.prgp_id AND "
 		           + " psl.pstr_id = ps.pstr_id AND "

@@ -666,7 +666,7 @@ public class ProductHistoryDbDAO extends BaseDbDAO implements IProductHistoryDAO
 			+",prhs.PRHS_ACTIVATED"
 			+",prhs.VALC_ID_ACTIVATE"
 			+",prhs.LCOUNT"
-			+" FROM PRODUCT_HISTORY prhs , PRODUCT p                              WHERE PRHS.PRHS_PROD_SKU = P.PROD_SKU    AND   PRHS.ORGU_ID = ?                   AND   PRHS.PRHS_DATE_TIME >= ?        AND   PRHS.PRHS_DATE_TIME <= ?        AND   PRHS.PRHS_ACTION_CONST = ?        ");
+			+" FROM PRODUCT_HISTORY prhs , PRODUCT p                              WHERE prhs.PRHS_PROD_SKU = p.PROD_SKU    AND   prhs.ORGU_ID = ?                   AND   prhs.PRHS_DATE_TIME >= ?        AND   prhs.PRHS_DATE_TIME <= ?        AND   prhs.PRHS_ACTION_CONST = ?        ");
 
 		return sqlStatement;
 	}
@@ -783,13 +783,13 @@ public class ProductHistoryDbDAO extends BaseDbDAO implements IProductHistoryDAO
 			+",prhs.VALC_ID_ACTIVATE"
 			+",prhs.LCOUNT"
 			+" FROM PRODUCT_HISTORY prhs"
-			+" INNER JOIN PRODUCT PROD ON PRHS.PRHS_PROD_SKU = PROD.PROD_SKU "
+			+" INNER JOIN PRODUCT PROD ON prhs.PRHS_PROD_SKU = PROD.PROD_SKU "
 			+" INNER JOIN SOL_PROD_LINK SOPL ON PROD.PROD_ID = SOPL.PROD_ID AND SOPL.SOPL_PREFER_BUY = 1"
 			+" INNER JOIN SUPP_ORGU_LINK SOL ON SOPL.SOL_ID = SOL.SOL_ID AND (SOL.ORGU_ID = ? OR SOL.ORGU_ID = ?)"
 			+" INNER JOIN SUPPLIER SUPP ON SOL.SUPP_ID = SUPP.SUPP_ID"
-			+" WHERE PRHS.PRHS_DATE_TIME >= ?"
-			+"   AND   PRHS.PRHS_DATE_TIME <= ?"
-			+"   AND   PRHS.PRHS_NEW_PREFER_SUP = SUPP.SUPP_CODE");
+			+" WHERE prhs.PRHS_DATE_TIME >= ?"
+			+"   AND   prhs.PRHS_DATE_TIME <= ?"
+			+"   AND   prhs.PRHS_NEW_PREFER_SUP = SUPP.SUPP_CODE");
 
 		return sqlStatement;
 	}

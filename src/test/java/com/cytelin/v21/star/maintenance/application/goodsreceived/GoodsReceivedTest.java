@@ -34,9 +34,9 @@ import com.cytelin.v21.star.service.organisationalunit.OrganisationalUnitService
 
 /**
  * Goods received against an order as the goods received screens run in store 0001 (web app's Spring
- * context): order 259005 of ORD49 (480001 x 3) chosen, delivery note H25GR1 of today, the line
- * delivered as ordered, saved complete with the stock update: the delivery note and its line are
- * stored and the store's stock of the product goes up by the delivered quantity. Rows of order 259005
+ * context): order 259005 of FRESH1 (the stock-recording tea 480003, 3 packs of 12) chosen, delivery
+ * note H25GR1 of today, the line delivered as ordered, saved complete with the stock update: the
+ * delivery note and its line are stored and the store's stock of the product goes up by 36. Rows of order 259005
  * and note H25GR1 are removed afterwards, the stock put back.
  */
 public class GoodsReceivedTest {
@@ -54,17 +54,19 @@ public class GoodsReceivedTest {
     private Map stock;
     private String stockIds;
     private String lastMovement;
+    private String lastPrice;
 
     @Before
     public void logOnToStore() throws Exception {
         removeTestRows();
         grnCounter = string("SELECT ASPV_VALUE FROM APP_SUBSYS_PARMVAL WHERE ASPV_ID = 4601");
         lastMovement = string("SELECT COALESCE(MAX(SMOV_ID), 0) FROM STOCK_MOVEMENT");
+        lastPrice = string("SELECT COALESCE(MAX(PRCE_ID), 0) FROM PRICE");
         stock = new HashMap();
         stockIds = "0";
         Connection c = connection();
         try {
-            ResultSet rs = c.createStatement().executeQuery("SELECT STCK_ID, STCK_QUANTITY FROM STOCK WHERE PROD_ID = 4801 AND ORGU_ID = 1");
+            ResultSet rs = c.createStatement().executeQuery("SELECT STCK_ID, STCK_QTY FROM STOCK WHERE PROD_ID = 4803 AND ORGU_ID_LOCATION = 1");
             while (rs.next()) {
                 stock.put(rs.getString(1), rs.getString(2));
                 stockIds += "," + rs.getString(1);
@@ -75,11 +77,11 @@ public class GoodsReceivedTest {
         update("INSERT INTO PURCHASE_HEADER (PORD_ID, COMP_ID, PORD_PREFIX, PORD_NUMBER, PORD_VERSION, ORGU_ID_ORDERED_BY,"
             + " ORGU_ID_DELIVER_TO, SUPP_ID, USER_ID_ENTERED, PSUB_ID, VALC_ID_STATUS, PORD_DATE_RAISED, PORD_CREATED,"
             + " PORD_DELIVERY_REQ, PORD_TRANSMIT_EXP, PORD_TOTAL_QTY, PORD_VALUE_GROSS, PORD_VALUE_NETT, PORD_TOTAL_LINES, LCOUNT)"
-            + " VALUES (2595, 100, '0', 259005, 0, 1, 1, 4901, 1, 3901, 62102, CURDATE(), NOW(), CURDATE(), CURDATE(), 3, 39.60, 39.60, 1, 1)");
+            + " VALUES (2595, 100, '0', 259005, 0, 1, 1, 4601, 1, 3901, 62102, CURDATE(), NOW(), CURDATE(), CURDATE(), 3, 43.20, 43.20, 1, 1)");
         update("INSERT INTO PURCHASE_LINE (PORL_ID, PORD_ID, PORL_LINE_NUMBER, PROD_ID, PORL_SUPP_PROD_CODE, PORL_ORDER_QTY, UNOM_ID,"
             + " UNOM_ID_CONTENTS, PORL_CONTENTS_QTY, PORL_PRICE_PER_UOM, PORL_UNIT_COST, PORL_LINE_VALUE, VALC_ID_STATUS, PORL_CREATED,"
-            + " POL_PROD_SKU, POL_PROD_NAME, LCOUNT) VALUES (2595, 2595, 1, 4801, 'TT-TEA80', 3, 2251, 2250, 12, 13.20, 1.10, 39.60, 2511,"
-            + " NOW(), '480001', 'Tea bags 80', 1)");
+            + " POL_PROD_SKU, POL_PROD_NAME, LCOUNT) VALUES (2595, 2595, 1, 4803, 'FF-TEA50', 3, 2251, 2250, 12, 14.40, 1.20, 43.20, 2511,"
+            + " NOW(), '480003', 'Tea 50', 1)");
         parameters = new HashMap();
         final HttpSession session = (HttpSession) Proxy.newProxyInstance(getClass().getClassLoader(),
             new Class[] {HttpSession.class}, new MapHandler(new HashMap(), null, null));
@@ -91,26 +93,23 @@ public class GoodsReceivedTest {
         SessionObject.store("USER_STORE_ORG_UNIT_BE", "LOGON", store, request);
         LogonDTO logon = LogonDTOHome.create();
         logon.setLogonName("MANAGER");
+        logon.setPrimaryKey(new SimplePrimaryKey(string("SELECT AUSR_ID FROM APPLICATION_USER WHERE AUSR_LOGIN_NAME = 'MANAGER'")));
         logon.setCurrentOrgUnit(new SimplePrimaryKey("1"));
         BaseUserContainer user = new BaseUserContainer();
         user.setLogonDetails(logon);
         user.setOrgUnit(store.getDto());
         user.setCompanyOrgUnit(((IPrivateOrganisationalUnitBE) store.getCompany()).getDto());
         SessionObject.store("USER_CONTAINER", "LOGON", user, request);
-        SessionObject.store("LOGON_DTO", "LOGON", logon, request);
     }
 
     @Test
     public void deliveryAgainstTheOrderSavedCompleteRaisesTheStock() throws Throwable {
-        String stockBefore = string("SELECT COALESCE(SUM(STCK_QUANTITY), 0) FROM STOCK WHERE PROD_ID = 4801 AND ORGU_ID = 1");
+        String stockBefore = string("SELECT COALESCE(SUM(STCK_QTY), 0) FROM STOCK WHERE PROD_ID = 4803 AND ORGU_ID_LOCATION = 1");
         GoodsReceivedView view = new GoodsReceivedView();
         view.setSelectedOrderNumber("259005");
         new GoodsReceivedAddDisplayCtrl().process(mapping("/a.jsp", "Success"), view, request, null);
         assertEquals(1, view.getList().size());
-        AdviceNoteLineDisplayer dbg = (AdviceNoteLineDisplayer) view.getList().iterator().next();
-        System.err.println("DBG ordered=" + dbg.getOrderedCaseSize() + " units=" + dbg.getUnitContainer() + " delivered=" + dbg.getAsDeliveredCaseSize().getOuterUnitOfMeasure());
-        if (dbg.getOrderedCaseSize() != null) System.err.println("DBG outer=" + dbg.getOrderedCaseSize().getOuterUnitOfMeasure() + " contents=" + dbg.getOrderedCaseSize().getContents());
-        view.setSupplierCode("ORD49");
+        view.setSupplierCode("FRESH1");
         view.setAdviceNoteNumber("H25GR1");
         view.setDeliveryDate(new java.text.SimpleDateFormat("dd/MM/yyyy").format(new java.util.Date()));
         view.setNextButton("Next");
@@ -127,9 +126,9 @@ public class GoodsReceivedTest {
         assertEquals("/Success", new GoodsReceivedAdviceNoteCtrl().process(save, view, request, null).getPath());
 
         assertEquals("1", string("SELECT COUNT(*) FROM DELIVERY_NOTE n JOIN DELIVERY_NOTE_LINE l ON l.DELN_ID = n.DELN_ID"
-            + " WHERE n.DELN_NUMBER = 'H25GR1' AND l.PROD_ID = 4801"));
-        assertEquals(new java.math.BigDecimal(stockBefore).add(new java.math.BigDecimal("3")).stripTrailingZeros().toPlainString(),
-            new java.math.BigDecimal(string("SELECT SUM(STCK_QUANTITY) FROM STOCK WHERE PROD_ID = 4801 AND ORGU_ID = 1")).stripTrailingZeros().toPlainString());
+            + " WHERE n.DELN_NUMBER = 'H25GR1' AND l.PROD_ID = 4803"));
+        assertEquals(new java.math.BigDecimal(stockBefore).add(new java.math.BigDecimal("36")).stripTrailingZeros().toPlainString(),
+            new java.math.BigDecimal(string("SELECT COALESCE(SUM(STCK_QTY), 0) FROM STOCK WHERE PROD_ID = 4803 AND ORGU_ID_LOCATION = 1")).stripTrailingZeros().toPlainString());
     }
 
     private static ActionMapping mapping(String input, String... forwards) {
@@ -167,10 +166,11 @@ public class GoodsReceivedTest {
                 s.executeUpdate("UPDATE APP_SUBSYS_PARMVAL SET ASPV_VALUE = '" + grnCounter + "' WHERE ASPV_ID = 4601");
             }
             if (stock != null) {
-                s.executeUpdate("DELETE FROM STOCK_MOVEMENT WHERE PROD_ID = 4801 AND SMOV_ID > " + lastMovement);
-                s.executeUpdate("DELETE FROM STOCK WHERE PROD_ID = 4801 AND ORGU_ID = 1 AND STCK_ID NOT IN (" + stockIds + ")");
+                s.executeUpdate("DELETE FROM STOCK_MOVEMENT WHERE PROD_ID = 4803 AND SMOV_ID > " + lastMovement);
+                s.executeUpdate("DELETE FROM PRICE WHERE PROD_ID = 4803 AND PRCE_ID > " + lastPrice);
+                s.executeUpdate("DELETE FROM STOCK WHERE PROD_ID = 4803 AND ORGU_ID_LOCATION = 1 AND STCK_ID NOT IN (" + stockIds + ")");
                 for (Object id : stock.keySet()) {
-                    s.executeUpdate("UPDATE STOCK SET STCK_QUANTITY = " + stock.get(id) + " WHERE STCK_ID = " + id);
+                    s.executeUpdate("UPDATE STOCK SET STCK_QTY = " + stock.get(id) + " WHERE STCK_ID = " + id);
                 }
             }
             s.executeUpdate("DELETE FROM DENL_POL_LINK WHERE PORL_ID = 2595");

@@ -14,6 +14,8 @@ import com.cytelin.v21.star2.application.common.action.BaseSessionAction;
 import com.cytelin.v21.star2.application.common.action.multisafe.IMultiSafeAware;
 import com.cytelin.v21.star2.application.common.action.multisafe.MultiSafeAction;
 import com.cytelin.v21.star2.application.common.util.SessionStore;
+import com.cytelin.v21.star2.domain.paymentmedia.IPaymentMedia;
+import com.cytelin.v21.star2.domain.repository.IMonetaryRepository;
 import com.cytelin.v21.star2.domain.repository.ISafeMonetaryRepository;
 import com.cytelin.v21.star2.domain.user.IUser;
 import com.cytelin.v21.star2.inf.factory.ObjectFactory;
@@ -91,6 +93,19 @@ public class SpotCheckActionsTest {
                 .getInstance(IMonetaryRepositoryService.class)).fetchAllSafes(user.getLoggedOnOrganisation());
         store.store(IMultiSafeAware.SAFE_LIST_KEY, IMultiSafeAware.SAFE_LIST_SCOPE, safes);
         store.store("SELECTED_SAFE", IMultiSafeAware.SAFE_LIST_SCOPE, safes.get(0));
+        if (db.queryForInt("SELECT COUNT(*) FROM CASH_SESSION WHERE CSES_ORGU_CODE = '0001' AND CSES_TILL_SHORT_DESC = 'SAFE'"
+                + " AND CSES_STATUS = 1") == 0) {
+            // the safe's session starts with the first till session opened from it
+            IMonetaryRepositoryService repositories = (IMonetaryRepositoryService) ObjectFactory.getInstance().getInstance(IMonetaryRepositoryService.class);
+            IMonetaryRepository till = (IMonetaryRepository) repositories.getAllOpenableRepositories(user.getLoggedOnOrganisation(), null, 1).iterator().next();
+            till.setSessionPrepared(false);
+            List<IMonetaryRepository> toOpen = new ArrayList<IMonetaryRepository>();
+            toOpen.add(till);
+            List<IPaymentMedia> floats = new ArrayList<IPaymentMedia>();
+            floats.add(((IPaymentMediaService) ObjectFactory.getInstance().getInstance(IPaymentMediaService.class))
+                    .createPaymentMedia(user.getLoggedOnOrganisation(), BigDecimal.ZERO, 1));
+            sessions.activateMonetarySession(user.getLoggedOnOrganisation(), safes.get(0), user, toOpen, floats);
+        }
 
         RetrieveSpotCheckPaymentMediasAction count = join(new RetrieveSpotCheckPaymentMediasAction(
                 (IPaymentMediaService) ObjectFactory.getInstance().getInstance(IPaymentMediaService.class), sessions,

@@ -45,7 +45,7 @@ public class StockTransferOutView extends BaseValidatorView {
 
     private String defaultReason;
 
-    private Collection list;
+    private Collection list = new ArrayList();
 
     private IDispatchNote dispatchNote;
 
@@ -95,7 +95,7 @@ public class StockTransferOutView extends BaseValidatorView {
 
     private String substNewCostPrice;
 
-    private Collection searchProductDisplayers;
+    private Collection searchProductDisplayers = new ArrayList();
 
     private boolean fromSearchPopup;
 
@@ -625,7 +625,7 @@ public class StockTransferOutView extends BaseValidatorView {
         resources = null;
         readOnlyMode = false;
         defaultReason = null;
-        list = null;
+        list = new ArrayList();
         dispatchNote = null;
         status = null;
         transferNumber = null;
@@ -650,7 +650,7 @@ public class StockTransferOutView extends BaseValidatorView {
         substCaseSizePrice = null;
         substNewQuantity = 0;
         substNewCostPrice = null;
-        searchProductDisplayers = null;
+        searchProductDisplayers = new ArrayList();
         fromSearchPopup = false;
         entry = null;
         errorMessage = null;

@@ -45,6 +45,8 @@ public class StockTransferUpdateLineQuantityCtrl extends BaseCtrl {
         }
 
         // change the value of the targetFieldValue1
+        // The transfer's total is worked out again from its lines, the changed one included.
+        view.setTotalValue(StockTransferHelper.getDispatchNoteValue(view.getList()).toString());
         request.setAttribute("targetFieldValue1", view.getTotalValue().toString());
 
         // change the value of the targetFieldValue2

@@ -1,6 +1,21 @@
 package com.cytelin.v21.star.maintenance.application.user;
 
 import com.cytelin.v21.star.framework.application.BaseValidatorView;
+import com.cytelin.v21.star.domain.applicationuser.UserOrguLinkHome;
+import com.cytelin.v21.star.framework.application.SessionObject;
+import com.cytelin.v21.star.framework.common.util.Constants;
+import com.cytelin.v21.star.framework.common.util.Dates;
+import com.cytelin.v21.star.framework.persistence.RecordBlock;
+import com.cytelin.v21.star.framework.persistence.SimplePrimaryKey;
+import com.cytelin.v21.star.maintenance.service.address.AddressServiceHome;
+import com.cytelin.v21.star.maintenance.service.applicationuser.ApplicationUserServiceHome;
+import com.cytelin.v21.star.maintenance.service.person.PersonMiniServiceHome;
+import com.cytelin.v21.star.maintenance.service.person.PersonOrgUnitLinkServiceHome;
+import com.cytelin.v21.star.persistence.applicationuser.UserOrguLinkDTO;
+import com.itellium.jack.bo.BOException;
+import java.rmi.RemoteException;
+import java.util.HashMap;
+import java.util.Iterator;
 import com.cytelin.v21.star.framework.persistence.PrimaryKey;
 import com.cytelin.v21.star.persistence.address.AddressDTO;
 import com.cytelin.v21.star.persistence.applicationuser.ApplicationUserDTO;
@@ -654,75 +669,145 @@ public class UserDetailView extends BaseValidatorView {
     }
 
     /**
-     * Without a person key the form is cleared for a new person; with one it keeps the values
-     * loaded for that person.
+     * On the first display (firstTime) the form is cleared for a new person (no person key) or
+     * loaded from the database for the person key: person, home org unit link, application user,
+     * contact address, and the user's org unit links into USER_MAINTENANCE_HASHMAP (the
+     * availability list is kept: the availability screens load and save it). Later calls keep the
+     * values entered on the tabs.
      */
-    public void clearOrPopulateView(HttpServletRequest request) {
+    public void clearOrPopulateView(HttpServletRequest request) throws BOException, RemoteException {
         newUser = personPrimaryKey == null || personPrimaryKey.trim().length() == 0;
+        if (!firstTime) {
+            return;
+        }
+        firstTime = false;
+        forename = null;
+        surname = null;
+        title = null;
+        logonName = null;
+        releaseBlockedUser = false;
+        cachedReleaseBlockedUser = false;
+        mode = null;
+        personDTO = null;
+        personOrgu = null;
+        clockIn = false;
+        salary = false;
+        salaryAmount = null;
+        applicationUserDTO = null;
+        employeeCode = null;
+        salesPersonCode = null;
+        departmentCode = null;
+        departmentName = null;
+        newPassword = null;
+        retypeNewPassword = null;
+        joiningDate = null;
+        dob = null;
+        leavingDate = null;
+        taxDistrict = null;
+        languageCode = null;
+        languageName = null;
+        gender = null;
+        socialSecurityNo = null;
+        emancipatedMinor = false;
+        eeoCode = null;
+        initials = null;
+        forceChangePassword = false;
+        suspendOrReinstate = false;
+        suspended = false;
+        menuIdSTAR = null;
+        menuIdVB = null;
+        addressDTO = null;
+        knownAs = null;
+        line1 = null;
+        line2 = null;
+        line3 = null;
+        line4 = null;
+        line5 = null;
+        postcode = null;
+        telephone = null;
+        mobile = null;
+        email = null;
+        exDirectory = false;
+        fax = null;
         if (newUser) {
-            forename = null;
-            surname = null;
-            title = null;
-            logonName = null;
-            releaseBlockedUser = false;
-            mode = null;
-            currentAvailability = null;
-            startTime = null;
-            endTime = null;
-            startDate = null;
-            endDate = null;
-            periodUnitConst = null;
-            availableCode = null;
+            resetAvailability();
             list = null;
-            personDTO = null;
-            personOrgu = null;
-            clockIn = false;
-            salary = false;
-            salaryAmount = null;
-            applicationUserDTO = null;
-            employeeCode = null;
-            salesPersonCode = null;
-            departmentCode = null;
-            departmentName = null;
-            newPassword = null;
-            retypeNewPassword = null;
-            joiningDate = null;
-            dob = null;
-            leavingDate = null;
-            taxDistrict = null;
-            languageCode = null;
-            languageName = null;
-            gender = null;
-            socialSecurityNo = null;
-            emancipatedMinor = false;
-            eeoCode = null;
-            initials = null;
-            forceChangePassword = false;
-            suspendOrReinstate = false;
-            suspended = false;
-            menuIdSTAR = null;
-            menuIdVB = null;
-            addressDTO = null;
-            knownAs = null;
-            line1 = null;
-            line2 = null;
-            line3 = null;
-            line4 = null;
-            line5 = null;
-            postcode = null;
-            telephone = null;
-            mobile = null;
-            email = null;
-            exDirectory = false;
-            fax = null;
+            return;
+        }
+        PrimaryKey key = new SimplePrimaryKey(personPrimaryKey.trim());
+        personDTO = PersonMiniServiceHome.create().findByPrimaryKey(key);
+        if (personDTO == null) {
+            return;
+        }
+        forename = personDTO.getForename();
+        surname = personDTO.getSurname();
+        title = personDTO.getTitle();
+        knownAs = personDTO.getKnownAs();
+        initials = personDTO.getInitials();
+        employeeCode = personDTO.getEmployeeCode();
+        socialSecurityNo = personDTO.getSsn();
+        emancipatedMinor = personDTO.getEmancipatedMinor();
+        gender = personDTO.getGender() == null ? null : personDTO.getGender().toString();
+        eeoCode = personDTO.getEthnicity() == null ? null : personDTO.getEthnicity().toString();
+        dob = personDTO.getDob() == null ? null : Dates.displayDateOnly(request, personDTO.getDob());
+        joiningDate = personDTO.getJoiningDate() == null ? null : Dates.displayDateOnly(request, personDTO.getJoiningDate());
+        leavingDate = personDTO.getLeavingDate() == null ? null : Dates.displayDateOnly(request, personDTO.getLeavingDate());
+        RecordBlock personOrgus = PersonOrgUnitLinkServiceHome.create().searchByPersonId(key, 1, -1);
+        if (personOrgus != null && personOrgus.getRecords() != null && !personOrgus.getRecords().isEmpty()) {
+            personOrgu = (PersonOrgUnitLinkDTO) personOrgus.getRecords().iterator().next();
+            salesPersonCode = personOrgu.getSalesPersonCode();
+            salary = Boolean.TRUE.equals(personOrgu.getSalaried());
+            salaryAmount = personOrgu.getSalary() == null ? null : personOrgu.getSalary().toString();
+        }
+        addressDTO = AddressServiceHome.create().fetchByPersonKeyTypeConstantSubTypeConstant(key, 3, 3);
+        if (addressDTO != null) {
+            line1 = addressDTO.getLine1();
+            line2 = addressDTO.getLine2();
+            line3 = addressDTO.getLine3();
+            line4 = addressDTO.getLine4();
+            line5 = addressDTO.getLine5();
+            postcode = addressDTO.getPostalCode();
+            telephone = addressDTO.getTelephone();
+            mobile = addressDTO.getMobile();
+            email = addressDTO.getEmail();
+            exDirectory = addressDTO.getExDirectory();
+            fax = addressDTO.getFax();
+        }
+        HashMap userMap = (HashMap) SessionObject.retrieve(Constants.USER_MAINTENANCE_HASHMAP, request);
+        if (userMap != null) {
+            userMap.put("PERSON_DTO", personDTO);
+        }
+        applicationUserDTO = ApplicationUserServiceHome.create().fetchByPerson(key, 1, -1);
+        if (applicationUserDTO == null) {
+            return;
+        }
+        logonName = applicationUserDTO.getLogonName();
+        clockIn = applicationUserDTO.getClocksIn();
+        forceChangePassword = applicationUserDTO.getForceChangePassword();
+        suspended = applicationUserDTO.getSuspended();
+        languageCode = applicationUserDTO.getLanguageCode();
+        languageName = applicationUserDTO.getLanguageName();
+        menuIdSTAR = applicationUserDTO.getMenuIdStar() == null ? null : applicationUserDTO.getMenuIdStar().toString();
+        menuIdVB = applicationUserDTO.getMenuId() == null ? null : applicationUserDTO.getMenuId().toString();
+        if (userMap != null) {
+            userMap.put("APPLICATION_USER_DTO", applicationUserDTO);
+            HashMap orgUnits = new HashMap();
+            RecordBlock links = UserOrguLinkHome.create().fetchByUserId(applicationUserDTO.getPrimaryKey());
+            if (links != null && links.getRecords() != null) {
+                for (Iterator i = links.getRecords().iterator(); i.hasNext();) {
+                    UserOrguLinkDTO link = (UserOrguLinkDTO) i.next();
+                    orgUnits.put(link.getOrguCode(), link);
+                }
+            }
+            userMap.put("APPLICATION_USER_ORG_UNITS", orgUnits);
         }
     }
 
     /**
-     * Clears or keeps the tabs as clearOrPopulateView does; with clearCaches the cached copies
+     * Clears, loads or keeps the tabs as clearOrPopulateView does; with clearCaches the cached copies
      * are taken from the form again.
      */
-    public void clearOrPopulateTabs(HttpServletRequest request, boolean clearCaches) {
+    public void clearOrPopulateTabs(HttpServletRequest request, boolean clearCaches) throws BOException, RemoteException {
         clearOrPopulateView(request);
         if (clearCaches) {
             updateCachesFromForm(null, request);

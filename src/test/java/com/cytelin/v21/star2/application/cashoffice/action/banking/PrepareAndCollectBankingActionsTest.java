@@ -7,7 +7,9 @@ import com.cytelin.v21.star2.application.cashoffice.action.banking.action.Retrie
 import com.cytelin.v21.star2.application.cashoffice.action.banking.prepare.BankingDifferencesReasonCaptureAction;
 import com.cytelin.v21.star2.application.cashoffice.action.banking.prepare.ConfirmPreparedBankingAction;
 import com.cytelin.v21.star2.application.cashoffice.action.banking.prepare.PrepareBankableTendersAction;
+import com.cytelin.v21.star2.application.cashoffice.action.banking.prepare.PrepareBankingPrintAction;
 import com.cytelin.v21.star2.application.cashoffice.action.banking.prepare.RetrieveBankingPaymentMediasAction;
+import com.cytelin.v21.star2.application.cashoffice.action.banking.prepare.SummaryPreparedBankingAction;
 import com.cytelin.v21.star2.application.common.action.multisafe.IMultiSafeAware;
 import com.cytelin.v21.star2.application.common.action.multisafe.MultiSafeAction;
 import com.cytelin.v21.star2.application.common.util.SessionStore;
@@ -119,6 +121,18 @@ public class PrepareAndCollectBankingActionsTest {
         assertEquals(new BigDecimal("-7.50"), db.queryForObject("SELECT M.SMED_MEDIA_VALUE FROM SESSION_MEDIA M JOIN SESSION_EVENT E"
                 + " ON E.SEVT_ORGU_CODE = M.SMED_ORGU_CODE AND E.SEVT_SESSION_NUMBER = M.SMED_SESSION_NUMBER AND E.SEVT_SEQ_NUMBER = M.SMED_SEQ_NUMBER"
                 + " WHERE E.SEVT_REFERENCE = ?", new Object[] { bag }, BigDecimal.class));
+
+        // the summary and its pay-in slip page
+        SummaryPreparedBankingAction summary = prepare(new SummaryPreparedBankingAction((IReasonService) bean(IReasonService.class)), store);
+        assertEquals("success", summary.execute());
+        PrepareBankingPrintAction slip = new PrepareBankingPrintAction();
+        slip.setSessionStore(store);
+        slip.setUser(user);
+        slip.setScope("PREPAREBANKING");
+        assertEquals("success", slip.execute());
+        assertEquals(bag, slip.getBagReference());
+        assertEquals(summary.getTotalsMedia(), slip.getTotals());
+        assertEquals("Cash", slip.getPaymentMediaDisplayers().iterator().next().getPaymentMedia().getName());
 
         SessionStore collectStore = new SessionStore();
         RetrieveBankableMediasAction bankable = new RetrieveBankableMediasAction((IBankingService) bean(IBankingService.class));

@@ -14,12 +14,20 @@ import com.cytelin.v21.star2.service.monetarysession.IMonetarySessionService;
 import com.cytelin.v21.star2.service.paymentmedia.IPaymentMediaService;
 import com.cytelin.v21.star2.service.repository.IMonetaryRepositoryService;
 import com.cytelin.v21.star2.service.sessionmedia.ISessionMediaService;
+import com.opensymphony.xwork2.ActionContext;
 
+import java.io.File;
+import java.lang.reflect.Proxy;
 import java.math.BigDecimal;
+import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+
+import javax.servlet.ServletContext;
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpSession;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -53,7 +61,7 @@ public class HeadOfficeBankingActionsTest {
         user.setLoggedOnOrgainsation(user.getOrganisation("0001").getOrganisation());
         Map<String, Object> session = new HashMap<String, Object>();
         session.put("WW_TRANS_I18N_LOCALE", Locale.UK);
-        com.opensymphony.xwork2.ActionContext.getContext().setSession(session);
+        ActionContext.getContext().setSession(session);
         com.opensymphony.xwork2.util.LocalizedTextUtil.addDefaultResourceBundle("ApplicationResources");
     }
 
@@ -108,12 +116,32 @@ public class HeadOfficeBankingActionsTest {
             List<BigDecimal> banked = db.queryForList("SELECT M.SMED_MEDIA_VALUE FROM SESSION_MEDIA M JOIN SESSION_EVENT E ON" + SAME_EVENT
                     + " WHERE E.SEVT_ORGU_CODE = '0001' AND E.SEVT_EVENT_TYPE = 'H' AND M.PAYM_ID = 3301 AND M.SMED_MEDIA_VALUE = -4.27", BigDecimal.class);
             assertEquals(1, banked.size());
-            assertTrue(store.retrieve("BANKED_EVENTS", "HOBANKING") != null);
+
+            // the PCV settlement report of the banked events (PDF below the web root)
+            File webRoot = Files.createTempDirectory("hobanking").toFile();
+            ActionContext.getContext().put("com.opensymphony.xwork2.dispatcher.HttpServletRequest", request(webRoot.getPath()));
+            ViewHOBankingReport report = new ViewHOBankingReport();
+            report.setSessionStore(store);
+            report.setUser(user);
+            report.setScope("HOBANKING");
+            assertEquals("report", report.execute());
+            String file = (String) store.retrieve("reportFilename", "HOBANKING");
+            assertTrue(file, file.startsWith("/temp/PCV_Settlement_Report") && file.endsWith(".pdf"));
         } finally {
             db.update("DELETE E FROM SESSION_EVENT E JOIN SESSION_MEDIA M ON" + SAME_EVENT
                     + " WHERE E.SEVT_ORGU_CODE = '0001' AND E.SEVT_EVENT_TYPE = 'H' AND M.PAYM_ID = 3301 AND M.SMED_MEDIA_VALUE = -4.27");
             db.update("DELETE FROM SESSION_MEDIA WHERE SMED_ORGU_CODE = '0001' AND PAYM_ID = 3301 AND SMED_MEDIA_VALUE = -4.27");
         }
+    }
+
+    private static HttpServletRequest request(final String root) {
+        final ServletContext servletContext = (ServletContext) Proxy.newProxyInstance(
+                ServletContext.class.getClassLoader(), new Class[] { ServletContext.class }, (proxy, method, args) -> root);
+        final HttpSession session = (HttpSession) Proxy.newProxyInstance(
+                HttpSession.class.getClassLoader(), new Class[] { HttpSession.class }, (proxy, method, args) -> servletContext);
+        return (HttpServletRequest) Proxy.newProxyInstance(HttpServletRequest.class.getClassLoader(),
+                new Class[] { HttpServletRequest.class },
+                (proxy, method, args) -> method.getName().equals("getSession") ? session : "");
     }
 
     @Test

@@ -35,7 +35,7 @@ public class PrepareBankingPrintAction extends BasePrintAction {
      */
     private void getStoredPrintInfo () {
         Map<String, String> printerInfo = (Map <String, String> ) this.getSessionStore().retrieve("PRINTER_MAP", getScope());
-        this.setTotals(printerInfo.get("TOTAL"));
+        this.setTotals(printerInfo.get("TOTAL_MEDIA"));
         this.setStartDate(printerInfo.get("DATE"));
         this.setBagReference(printerInfo.get("BAG_REFERENCE"));
         this.setBankGiroRef(printerInfo.get("BANK_GIRO_REFERENCE"));

@@ -1,0 +1,20 @@
+<%@ page contentType="text/html;charset=UTF-8" %>
+<%@ taglib uri="/tags/struts-html" prefix="html" %>
+<%@ taglib uri="/tags/struts-bean" prefix="bean" %>
+<%@ taglib uri="/tags/struts-logic" prefix="logic" %>
+<html>
+<head><title><bean:message key="stockTransferOut.title"/></title></head>
+<body>
+<h1><bean:message key="stockTransferOut.title"/> <bean:write name="stockTransferOutForm" property="transferNumber" ignore="true"/></h1>
+<a href="<html:rewrite page='/cleanUpStockTransferOut.do'/>"><bean:message key="stock.menu"/></a>
+<html:errors/>
+<p class="error"><bean:write name="stockTransferOutForm" property="popupMessage" ignore="true"/></p>
+<html:form action="/stockTransferAdd">
+  <bean:message key="stockTransferOut.toStore"/> <html:text property="orgUnit"/>
+  <bean:write name="stockTransferOutForm" property="destinationStoreName" ignore="true"/><br/>
+  <bean:message key="stockTake.status"/>
+  <html:select property="status"><html:optionsCollection property="avaliableDispatchNoteStatusList"/></html:select><br/>
+  <html:submit property="nextButton"><bean:message key="stockTake.next"/></html:submit>
+</html:form>
+</body>
+</html>

@@ -1,0 +1,1 @@
+<%@ page contentType="text/plain;charset=UTF-8" %><% Object v = request.getAttribute("targetFieldValue"); Object r = request.getAttribute("refreshPeriod"); %><%= v != null ? v : (r != null ? r : "") %>

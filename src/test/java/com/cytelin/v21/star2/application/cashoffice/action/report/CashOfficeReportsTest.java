@@ -1,0 +1,157 @@
+package com.cytelin.v21.star2.application.cashoffice.action.report;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.cytelin.v21.star2.application.common.util.SessionStore;
+import com.cytelin.v21.star2.domain.user.IUser;
+import com.cytelin.v21.star2.inf.factory.ObjectFactory;
+import com.cytelin.v21.star2.service.logon.ILogonService;
+
+import java.io.File;
+import java.lang.reflect.Proxy;
+import java.nio.file.Files;
+import java.util.HashMap;
+import java.util.Locale;
+import java.util.Map;
+
+import javax.servlet.ServletContext;
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpSession;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.springframework.context.support.ClassPathXmlApplicationContext;
+import org.springframework.jdbc.core.JdbcTemplate;
+
+/**
+ * S7 cash office reports as the web app joins them (criteria action, report runner, report definition over the cash
+ * office tables): store 0001's till session 3391 of its own on 04/03/2001 has an opening float of 50.00, a pickup of
+ * 30.00 and a reconciliation difference of -3.25. Needs MariaDB with db/setup.sh loaded; the session is removed after.
+ */
+public class CashOfficeReportsTest {
+
+    private static ClassPathXmlApplicationContext context;
+    private static JdbcTemplate db;
+    private static IUser user;
+    private static File webRoot;
+
+    @BeforeClass
+    public static void startContext() throws Exception {
+        context = new ClassPathXmlApplicationContext(new String[] {
+                "conf/applicationContext.xml", "conf/applicationContext-configuration.xml",
+                "conf/dataAccessContext-local.xml", "conf/spring/applicationContext-dao.xml",
+                "conf/spring/applicationContext-domain.xml", "conf/spring/applicationContext-manager.xml",
+                "conf/spring/applicationContext-service.xml", "conf/spring/applicationContext-banking.xml" });
+        db = new JdbcTemplate((javax.sql.DataSource) context.getBean("dataSource"));
+        user = ((ILogonService) ObjectFactory.getInstance().getInstance(ILogonService.class)).logonUser("MANAGER", "manager");
+        user.setLoggedOnOrgainsation(user.getOrganisation("0001").getOrganisation());
+        Map<String, Object> session = new HashMap<String, Object>();
+        session.put("WW_TRANS_I18N_LOCALE", Locale.UK);
+        com.opensymphony.xwork2.ActionContext.getContext().setSession(session);
+        com.opensymphony.xwork2.util.LocalizedTextUtil.addDefaultResourceBundle("ApplicationResources");
+        webRoot = Files.createTempDirectory("cashofficereports").toFile();
+        com.opensymphony.xwork2.ActionContext.getContext().put("com.opensymphony.xwork2.dispatcher.HttpServletRequest", request(webRoot.getPath()));
+
+        cleanUp();
+        db.update("INSERT INTO CASH_SESSION (CSES_COMPANY_CODE, CSES_ORGU_CODE, CSES_SESSION_NUMBER, CSES_TILL_SHORT_DESC, CSES_STATUS,"
+                + " CSES_START_DATE, CSES_END_DATE, CSES_TRADING_DATE, CSES_METHOD_OPENED, CSES_FREQUENCY, CSES_VALUE, CSES_LCOUNT)"
+                + " VALUES ('C01', '0001', 3391, 'T01', 4, '2001-03-04 08:00:00', '2001-03-04 18:00:00', '2001-03-04', 1, 51001, 0, 1)");
+        event(1, "P", "2001-03-04 12:00:00", "30.00");
+        event(2, "D", "2001-03-04 18:00:00", "-3.25");
+        event(3, "X", "2001-03-04 08:00:00", "50.00");
+    }
+
+    private static void event(int seq, String type, String date, String value) {
+        db.update("INSERT INTO SESSION_EVENT (SEVT_COMPANY_CODE, SEVT_ORGU_CODE, SEVT_SESSION_NUMBER, SEVT_SEQ_NUMBER, SEVT_EVENT_TYPE,"
+                + " SEVT_EVENT_DATE, SEVT_OP_CODE, SEVT_REFERENCE, SEVT_LCOUNT) VALUES ('C01', '0001', 3391, ?, ?, ?, 'MANAGER', '', 1)",
+                new Object[] { seq, type, date });
+        db.update("INSERT INTO SESSION_MEDIA (SMED_COMPANY_CODE, SMED_ORGU_CODE, SMED_SESSION_NUMBER, SMED_SEQ_NUMBER, PAYM_ID, MEDT_ID,"
+                + " SMED_PAYM_CONST, SMED_MEDT_CONST, SMED_MEDIA_NUMBER, SMED_MEDIA_COUNT, SMED_MEDIA_VALUE, SMED_LEGT_CODE, SMED_LCOUNT)"
+                + " VALUES ('C01', '0001', 3391, ?, 1, 1, 1, 1, 1, 0, ?, 'GBP', 1)", new Object[] { seq, value });
+    }
+
+    private static void cleanUp() {
+        db.update("DELETE FROM SESSION_MEDIA WHERE SMED_ORGU_CODE = '0001' AND SMED_SESSION_NUMBER = 3391");
+        db.update("DELETE FROM SESSION_EVENT WHERE SEVT_ORGU_CODE = '0001' AND SEVT_SESSION_NUMBER = 3391");
+        db.update("DELETE FROM CASH_SESSION WHERE CSES_ORGU_CODE = '0001' AND CSES_SESSION_NUMBER = 3391");
+    }
+
+    @AfterClass
+    public static void stopContext() {
+        cleanUp();
+        context.close();
+    }
+
+    private static HttpServletRequest request(final String root) {
+        final ServletContext servletContext = (ServletContext) Proxy.newProxyInstance(ServletContext.class.getClassLoader(),
+                new Class[] { ServletContext.class }, (proxy, method, args) -> root);
+        final HttpSession session = (HttpSession) Proxy.newProxyInstance(HttpSession.class.getClassLoader(),
+                new Class[] { HttpSession.class }, (proxy, method, args) -> servletContext);
+        return (HttpServletRequest) Proxy.newProxyInstance(HttpServletRequest.class.getClassLoader(),
+                new Class[] { HttpServletRequest.class },
+                (proxy, method, args) -> method.getName().equals("getSession") ? session : "");
+    }
+
+    @Test
+    public void reconciliationDifferencesListTheSessionsOfTheDates() {
+        SessionStore store = new SessionStore();
+        ViewReconciliationDifferences report = new ViewReconciliationDifferences();
+        report.setSessionStore(store);
+        report.setUser(user);
+        report.setScope("CASHOFFICEREPORT");
+        report.setStartDate("04/03/2001");
+        report.setEndDate("04/03/2001");
+        report.setWithinTolerance(true);
+        assertEquals("htmlreport", report.execute());
+        String xml = (String) store.retrieve("reportFilename", "CASHOFFICEREPORT");
+        assertTrue(xml, xml.contains("href=\"xsl/Reconciliation_Differences_Report2.xsl\""));
+        assertTrue(xml, xml.contains("<Session>3391</Session>") && xml.contains("<Difference>-3.25</Difference>"));
+
+        // within the till tolerance: left out unless all differences are asked for
+        report.setWithinTolerance(false);
+        assertEquals("htmlreport", report.execute());
+        assertFalse(((String) store.retrieve("reportFilename", "CASHOFFICEREPORT")).contains("<Session>3391</Session>"));
+    }
+
+    @Test
+    public void pickUpsReportIsWrittenForTheDates() {
+        SessionStore store = new SessionStore();
+        ViewPickUpsReport report = new ViewPickUpsReport();
+        report.setSessionStore(store);
+        report.setUser(user);
+        report.setScope("CASHOFFICEREPORT");
+        report.setStartDate("04/03/2001");
+        report.setEndDate("04/03/2001");
+        report.setSelectedTills(new String[] { "dummy" });
+        assertEquals("report", report.execute());
+        String file = (String) store.retrieve("reportFilename", "CASHOFFICEREPORT");
+        assertTrue(file, file.startsWith("/temp/Pick_Ups_Report") && file.endsWith(".pdf"));
+        assertTrue(new File(webRoot, file).length() > 0);
+
+        report.setEndDate("03/03/2001");
+        assertEquals("input", report.execute());
+    }
+
+    @Test
+    public void floatReportListsTheFloatsOfTheTill() {
+        SessionStore store = new SessionStore();
+        ViewFloatReport report = new ViewFloatReport();
+        report.setSessionStore(store);
+        report.setUser(user);
+        report.setScope("CASHOFFICEREPORT");
+        report.setStartDate("04/03/2001");
+        report.setEndDate("04/03/2001");
+        report.setSelectedTill("T01");
+        report.setSelectedUser("dummy");
+        assertEquals("htmlreport", report.execute());
+        String xml = (String) store.retrieve("reportFilename", "CASHOFFICEREPORT");
+        assertTrue(xml, xml.contains("<Session>3391</Session>") && xml.contains("<Value>50.00</Value>"));
+
+        report.setSelectedTill("T99");
+        assertEquals("htmlreport", report.execute());
+        assertFalse(((String) store.retrieve("reportFilename", "CASHOFFICEREPORT")).contains("<Session>3391</Session>"));
+    }
+}
