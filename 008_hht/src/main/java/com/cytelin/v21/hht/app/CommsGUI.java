@@ -13,6 +13,7 @@ import com.cytelin.v21.hht.data.Inventory;
 import com.cytelin.v21.hht.data.OrderLine;
 import com.cytelin.v21.hht.data.PriceValidation;
 import com.cytelin.v21.hht.data.Product;
+import com.cytelin.v21.hht.data.PurchAdviceHdr;
 import com.cytelin.v21.hht.data.ReplenishmentLine;
 import com.cytelin.v21.hht.data.SELList;
 import com.cytelin.v21.hht.event.TabSelectionEvent;
@@ -62,6 +63,7 @@ public class CommsGUI extends VHAppPanel implements ActionListener, ItemListener
     private VHCheckButton sendOrderChk = new VHCheckButton("Order");
     private VHCheckButton sendSELRequest = new VHCheckButton("SEL Request");
     private VHCheckButton sendReplenChk = new VHCheckButton("Replenishment");
+    private VHCheckButton sendBIChk = new VHCheckButton("Goods In");
     /** 'receive' checkboxes */
     private VHCheckButton recPLUBIChk = new VHCheckButton("Start of Day PLU&BI");
     private VHCheckButton recPIChk = new VHCheckButton("PI Product Selection");
@@ -142,6 +144,7 @@ public class CommsGUI extends VHAppPanel implements ActionListener, ItemListener
             checkTVDataReady();
 			checkSELDataReady();
 			checkReplenDataReady();
+			checkBIDataReady();
         }
         /* make the send tab on the comms tab pane the default tab */
         commsTabPane.setSelectedIndex(0);
@@ -293,6 +296,7 @@ public class CommsGUI extends VHAppPanel implements ActionListener, ItemListener
         sendOrderChk.addItemListener(this);
 		sendSELRequest.addItemListener(this);
 		sendReplenChk.addItemListener(this);
+		sendBIChk.addItemListener(this);
 		
         recPLUBIChk.addItemListener(this);
         recPickListChk.addItemListener(this);
@@ -327,6 +331,8 @@ public class CommsGUI extends VHAppPanel implements ActionListener, ItemListener
         sendPanel.add(sendTVChk,gbc);
         gbc.gridy++;
         sendPanel.add(sendSELRequest,gbc);
+        gbc.gridy++;
+        sendPanel.add(sendBIChk,gbc);
         gbc.gridy++;
         gbc.weighty = 100;
         gbc.insets = new Insets(0,5,5,5);
@@ -372,6 +378,7 @@ public class CommsGUI extends VHAppPanel implements ActionListener, ItemListener
         sendOrderChk.reset();
 		sendSELRequest.reset();	
 		sendReplenChk.reset();
+		sendBIChk.reset();
         recPLUBIChk.reset();
         recPLUBIChk.setEnabled(true);
 		recPickListChk.reset();
@@ -415,6 +422,13 @@ public class CommsGUI extends VHAppPanel implements ActionListener, ItemListener
 
     private void checkReplenDataReady() {
         sendReplenChk.setEnabled(ReplenishmentLine.count() > 0);
+    }
+
+    /**
+     * the goods in checked with BI Goods In (purchase advices checked) can be sent
+     */
+    private void checkBIDataReady() {
+        sendBIChk.setEnabled(PurchAdviceHdr.countChecked() > 0);
     }
 
     private void checkSELDataReady() {
@@ -572,6 +586,18 @@ public class CommsGUI extends VHAppPanel implements ActionListener, ItemListener
 				if (success) {
 					commsGUI.sendSELRequest.reset();
 					commsGUI.sendSELRequest.setEnabled(false);
+				}
+				else {
+					processFailed++;
+				}
+			}
+			if (commsGUI.sendBIChk.getState()) {
+				commsGUI.appTabPane.selectTab("COMMSPROGRESS");
+				processRun++;
+				success = commsGUI.comms.sendBIData();
+				if (success) {
+					commsGUI.sendBIChk.reset();
+					commsGUI.sendBIChk.setEnabled(false);
 				}
 				else {
 					processFailed++;

@@ -8,6 +8,8 @@ import com.cytelin.v21.star.framework.common.util.Dates;
 import com.cytelin.v21.star.framework.persistence.RecordBlock;
 import com.cytelin.v21.star.framework.persistence.SimplePrimaryKey;
 import com.cytelin.v21.star.maintenance.service.address.AddressServiceHome;
+import com.cytelin.v21.star.maintenance.service.geog.GeogRegionServiceHome;
+import com.cytelin.v21.star.persistence.geog.GeogRegionDTO;
 import com.cytelin.v21.star.maintenance.service.applicationuser.ApplicationUserServiceHome;
 import com.cytelin.v21.star.maintenance.service.person.PersonMiniServiceHome;
 import com.cytelin.v21.star.maintenance.service.person.PersonOrgUnitLinkServiceHome;
@@ -752,6 +754,11 @@ public class UserDetailView extends BaseValidatorView {
         dob = personDTO.getDob() == null ? null : Dates.displayDateOnly(request, personDTO.getDob());
         joiningDate = personDTO.getJoiningDate() == null ? null : Dates.displayDateOnly(request, personDTO.getJoiningDate());
         leavingDate = personDTO.getLeavingDate() == null ? null : Dates.displayDateOnly(request, personDTO.getLeavingDate());
+        taxDistrict = "";
+        if (personDTO.getGeogIDTax() != null) {
+            GeogRegionDTO taxRegion = GeogRegionServiceHome.create().findByPrimaryKey(personDTO.getGeogIDTax());
+            taxDistrict = taxRegion == null ? "" : taxRegion.getCode();
+        }
         RecordBlock personOrgus = PersonOrgUnitLinkServiceHome.create().searchByPersonId(key, 1, -1);
         if (personOrgus != null && personOrgus.getRecords() != null && !personOrgus.getRecords().isEmpty()) {
             personOrgu = (PersonOrgUnitLinkDTO) personOrgus.getRecords().iterator().next();
