@@ -109,3 +109,5 @@ INSERT IGNORE INTO MENU_NODE (MENU_ID, MENU_PARENT_ID, MENU_NAME, MENU_URL, MENU
   (3314, 3310, 'menu.cashOfficeReports.transactionAudit', '/viewTransactionCriteria.action', 4);
 INSERT IGNORE INTO MENU_NODE (MENU_ID, MENU_PARENT_ID, MENU_NAME, MENU_URL, MENU_SEQ_NO) VALUES
   (3315, 3310, 'menu.cashOfficeReports.float', '/floatReportForm.action', 5);
+INSERT IGNORE INTO MENU_NODE (MENU_ID, MENU_PARENT_ID, MENU_NAME, MENU_URL, MENU_SEQ_NO) VALUES
+  (3316, 3310, 'menu.cashOfficeReports.spotCheck', '/safeSpotCheckReportForm.action', 6);

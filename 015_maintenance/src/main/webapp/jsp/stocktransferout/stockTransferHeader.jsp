@@ -14,6 +14,8 @@
   <bean:write name="stockTransferOutForm" property="destinationStoreName" ignore="true"/><br/>
   <bean:message key="stockTake.status"/>
   <html:select property="status"><html:optionsCollection property="avaliableDispatchNoteStatusList"/></html:select><br/>
+  <bean:message key="stockTransferOut.reason"/>
+  <html:select property="defaultReason"><html:optionsCollection property="reasonList"/></html:select><br/>
   <html:submit property="nextButton"><bean:message key="stockTake.next"/></html:submit>
 </html:form>
 </body>

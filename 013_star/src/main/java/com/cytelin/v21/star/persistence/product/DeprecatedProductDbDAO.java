@@ -771,7 +771,7 @@ public class DeprecatedProductDbDAO extends BaseDbDAO implements IDeprecatedProd
         // Selects preferred-buy supplier links that have not been reviewed, have the delisted
         // status (see the constant below), and have a status date on or after the bound date. The
         // product must also be linked to the store or the company. A product linked at both levels
-        // gives two rows, because prou.ORGU_ID differs and DISTINCT cannot merge them. The product
+        // gives two rows, because PROU.ORGU_ID differs and DISTINCT cannot merge them. The product
         // group must be a child in a structure whose pstr_constant is 1. Column 53 is
         // sopl_status_date, which createDTO stores as the delisted date. Placeholders: two org
         // units, then the date.
@@ -783,34 +783,34 @@ public class DeprecatedProductDbDAO extends BaseDbDAO implements IDeprecatedProd
 				+ "prod.PROD_RETURN_AUTH,prod.PROD_URL,prod.PROD_CREATED,prod.PROD_CAPT_ASSET_NR,prod.PROD_CAPT_SERIAL,"
 				+ "prod.PROD_MODIFIED,prod.PROD_RECEIPT_DESC,prod.VALC_ID_STOCK_TYPE,prod.VALC_ID_WRNTY_UNIT,"
 				+ "cast(null as integer),prod.VALC_ID_PROD_TYPE,prod.PROD_WARRANTY_TERM,prod.PROD_MANUF_BRAND,"
-				+ "prod.GEOR_ID_ORIGIN,prod.PROD_IMAGE_DESC,prod.PROD_CLASS,prgp.prgp_id,prou.PROU_PRICE_CONST,"
-				+ "prou.VALC_ID_STATUS,VALC.valc_const,"
-				+ "cast(null as integer),prou.VALC_ID_SDIS_CAT,cast(null as integer),cast(null as integer),"
+				+ "prod.GEOR_ID_ORIGIN,prod.PROD_IMAGE_DESC,prod.PROD_CLASS,PRGP.prgp_id,PROU.PROU_PRICE_CONST,"
+				+ "PROU.VALC_ID_STATUS,VALC.valc_const,"
+				+ "cast(null as integer),PROU.VALC_ID_SDIS_CAT,cast(null as integer),cast(null as integer),"
 				+ "prod.LCOUNT,cast(null as integer),cast(null as integer),cast(null as integer),cast(null as integer),"
 				+ "cast(null as integer),cast(null as integer),cast(null as integer),prod.ORGU_ID_LOC_CREATE,"
-				+ "prou.ORGU_ID,supp.SUPP_CODE,SOPL.sopl_contents,SOPL.unom_id_contents,"
+				+ "PROU.ORGU_ID,SUPP.SUPP_CODE,SOPL.sopl_contents,SOPL.unom_id_contents,"
 				+ "trim(LEADING '0' from cast(char(SOPL.sopl_contents) as varchar(255)))  || ' ' "
 				+"|| (SELECT UNOM.unom_code FROM unit_of_measure UNOM WHERE SOPL.unom_id_contents = UNOM.unom_id),"
 				+ "SOPL.sopl_prod_code,SOPL.sopl_prefer_buy,"
 				+ "cast(null as integer),cast(null as integer),cast(null as integer),cast(null as integer),"
 				+ "PROU.prou_tax_grp_list,PRGP.prgp_code,SOPL.sopl_status_date "
-				+ "FROM product PROD "
+				+ "FROM product prod "
 		+ "INNER JOIN prod_orgu_link PROU "
-				+ "ON PROD.prod_id = PROU.prod_id "
+				+ "ON prod.prod_id = PROU.prod_id "
 				+ "AND (PROU.orgu_id = ? OR PROU.orgu_id = ?) "
 		+ "INNER JOIN validation_code VALC "
 				+ "ON PROU.valc_id_status = VALC.valc_id "
 		+ "INNER JOIN prod_pgrp_link PPGL "
-				+ "ON PROD.prod_id = PPGL.prod_id "
+				+ "ON prod.prod_id = PPGL.prod_id "
 		+ "INNER JOIN product_group PRGP "
 				+ "ON PPGL.prgp_id = PRGP.prgp_id "
 		+ "INNER JOIN prodgp_str_link pgsl "
-				+ "ON prgp.prgp_id = pgsl.prgp_child_id "
+				+ "ON PRGP.prgp_id = pgsl.prgp_child_id "
 		+ "INNER JOIN prodgp_structure pstr "
 				+ "ON pgsl.pstr_id = pstr.pstr_id "
 				+ "  AND pstr.pstr_constant = 1 "
 		+ "INNER JOIN sol_prod_link SOPL "
-				+ "ON PROD.prod_id = SOPL.prod_id "
+				+ "ON prod.prod_id = SOPL.prod_id "
 				+ "  AND SOPL.sopl_prefer_buy = 1 "
 				+ "  AND SOPL.sopl_date_reviewed IS NULL "
 				+ "  AND SOPL.sopl_status_date >= ? "

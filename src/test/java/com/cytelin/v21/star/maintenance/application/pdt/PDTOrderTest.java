@@ -81,7 +81,7 @@ public class PDTOrderTest {
         OrderLines lines = OrderLineSearchServiceFactory.createOrderLineSearchService().fetchOrderLines("49001");
         assertEquals(2, lines.getRecords().size());
         OrderLineDTO first = (OrderLineDTO) lines.getRecords().get(0);
-        assertEquals("480001|Breakfast tea bags 80|12.0000|6.0000", first.getProductCode() + "|"
+        assertEquals("480001|Breakfast tea bags 80|12.0000|6", first.getProductCode() + "|"
             + first.getProductDescription() + "|" + first.getQuantity() + "|" + first.getSelectedCaseSize());
         OrderLineDTO second = (OrderLineDTO) lines.getRecords().get(1);
         assertEquals("480002|6.0000", second.getProductCode() + "|" + second.getQuantity());

@@ -4,10 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.cytelin.v21.star2.application.common.action.multisafe.IMultiSafeAware;
 import com.cytelin.v21.star2.application.common.util.SessionStore;
 import com.cytelin.v21.star2.domain.user.IUser;
 import com.cytelin.v21.star2.inf.factory.ObjectFactory;
 import com.cytelin.v21.star2.service.logon.ILogonService;
+import com.cytelin.v21.star2.service.repository.IMonetaryRepositoryService;
 
 import java.io.File;
 import java.lang.reflect.Proxy;
@@ -29,7 +31,7 @@ import org.springframework.jdbc.core.JdbcTemplate;
 /**
  * S7 cash office reports as the web app joins them (criteria action, report runner, report definition over the cash
  * office tables): store 0001's till session 3391 of its own on 04/03/2001 has an opening float of 50.00, a pickup of
- * 30.00 and a reconciliation difference of -3.25. Needs MariaDB with db/setup.sh loaded; the session is removed after.
+ * 30.00 and a reconciliation difference of -3.25; its safe session 3392 a spot check. Needs MariaDB with db/setup.sh loaded; the session is removed after.
  */
 public class CashOfficeReportsTest {
 
@@ -62,6 +64,11 @@ public class CashOfficeReportsTest {
         event(1, "P", "2001-03-04 12:00:00", "30.00");
         event(2, "D", "2001-03-04 18:00:00", "-3.25");
         event(3, "X", "2001-03-04 08:00:00", "50.00");
+        db.update("INSERT INTO CASH_SESSION (CSES_COMPANY_CODE, CSES_ORGU_CODE, CSES_SESSION_NUMBER, CSES_TILL_SHORT_DESC, CSES_STATUS,"
+                + " CSES_START_DATE, CSES_TRADING_DATE, CSES_METHOD_OPENED, CSES_FREQUENCY, CSES_VALUE, CSES_LCOUNT)"
+                + " VALUES ('C01', '0001', 3392, 'SAFE', 4, '2001-03-04 07:00:00', '2001-03-04', 1, 51001, 0, 1)");
+        db.update("INSERT INTO SESSION_EVENT (SEVT_COMPANY_CODE, SEVT_ORGU_CODE, SEVT_SESSION_NUMBER, SEVT_SEQ_NUMBER, SEVT_EVENT_TYPE,"
+                + " SEVT_EVENT_DATE, SEVT_OP_CODE, SEVT_REFERENCE, SEVT_LCOUNT) VALUES ('C01', '0001', 3392, 1, 'M', '2001-03-04 15:00:00', 'MANAGER', '', 1)");
     }
 
     private static void event(int seq, String type, String date, String value) {
@@ -74,9 +81,9 @@ public class CashOfficeReportsTest {
     }
 
     private static void cleanUp() {
-        db.update("DELETE FROM SESSION_MEDIA WHERE SMED_ORGU_CODE = '0001' AND SMED_SESSION_NUMBER = 3391");
-        db.update("DELETE FROM SESSION_EVENT WHERE SEVT_ORGU_CODE = '0001' AND SEVT_SESSION_NUMBER = 3391");
-        db.update("DELETE FROM CASH_SESSION WHERE CSES_ORGU_CODE = '0001' AND CSES_SESSION_NUMBER = 3391");
+        db.update("DELETE FROM SESSION_MEDIA WHERE SMED_ORGU_CODE = '0001' AND SMED_SESSION_NUMBER IN (3391, 3392)");
+        db.update("DELETE FROM SESSION_EVENT WHERE SEVT_ORGU_CODE = '0001' AND SEVT_SESSION_NUMBER IN (3391, 3392)");
+        db.update("DELETE FROM CASH_SESSION WHERE CSES_ORGU_CODE = '0001' AND CSES_SESSION_NUMBER IN (3391, 3392)");
     }
 
     @AfterClass
@@ -153,5 +160,28 @@ public class CashOfficeReportsTest {
         report.setSelectedTill("T99");
         assertEquals("htmlreport", report.execute());
         assertFalse(((String) store.retrieve("reportFilename", "CASHOFFICEREPORT")).contains("<Session>3391</Session>"));
+    }
+
+    private static ViewSafeSpotCheckReport spotCheck(SessionStore store, String safe) {
+        ViewSafeSpotCheckReport report = new ViewSafeSpotCheckReport();
+        report.setSessionStore(store);
+        report.setUser(user);
+        report.setScope("CASHOFFICEREPORT");
+        store.store(IMultiSafeAware.SAFE_LIST_KEY, IMultiSafeAware.SAFE_LIST_SCOPE, ((IMonetaryRepositoryService) ObjectFactory.getInstance()
+                .getInstance(IMonetaryRepositoryService.class)).fetchAllSafes(user.getLoggedOnOrganisation(), report.getSessionEvent()));
+        report.setAccountabilityType("2");
+        report.setSelectedSafeRepository(safe);
+        report.setStartDate("04/03/2001");
+        report.setEndDate("04/03/2001");
+        return report;
+    }
+
+    @Test
+    public void spotCheckReportIsWrittenForTheSafe() {
+        SessionStore store = new SessionStore();
+        assertEquals("input", spotCheck(store, "dummy").execute());
+        assertEquals("report", spotCheck(store, "2").execute());
+        String file = (String) store.retrieve("reportFilename", "CASHOFFICEREPORT");
+        assertTrue(file, file.startsWith("/temp/Spot_Check_Report") && file.endsWith(".pdf"));
     }
 }

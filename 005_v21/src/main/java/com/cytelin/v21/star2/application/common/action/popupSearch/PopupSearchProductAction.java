@@ -3,7 +3,7 @@ package com.cytelin.v21.star2.application.common.action.popupSearch;
 import com.googlecode.jsonplugin.annotations.SMDMethod;
 import com.cytelin.v21.star2.application.common.action.IUpdateFieldValueAction;
 import com.cytelin.v21.star2.application.common.action.IUserAware;
-import com.cytelin.v21.star2.application.common.displayer.EntryBarDenominationDisplayer;
+
 import com.cytelin.v21.star2.application.common.displayer.EntryBarProductDisplayer;
 import com.cytelin.v21.star2.domain.product.IProduct;
 import com.cytelin.v21.star2.domain.user.IUser;
@@ -55,15 +55,15 @@ public class PopupSearchProductAction extends BasePopupSearchAction
     }
     
     /**
-     * The query text comes from the session criteria through getCriteria, and the results are
-     * limited to the logged-on organisation. A null from the service gives an empty list. setUser
+     * Searches the given text (the session criteria for the list, the typed value for updateFieldValue);
+     * the results are limited to the logged-on organisation. A null from the service gives an empty list. setUser
      * must have run first.
      */
     private Collection<EntryBarProductDisplayer> search(String searchText)
     {
         Collection<EntryBarProductDisplayer> results = new ArrayList<EntryBarProductDisplayer>();
         
-        Collection<IProduct> products = service.searchProducts(3, getCriteria(), user.getLoggedOnOrganisation());
+        Collection<IProduct> products = service.searchProducts(3, searchText, user.getLoggedOnOrganisation());
         
         if (products != null)
         {
@@ -103,7 +103,7 @@ public class PopupSearchProductAction extends BasePopupSearchAction
         // the empty string.
         if (results != null && results.size() == 1)
         {
-            returnString = ((EntryBarDenominationDisplayer)results.iterator().next()).getName();
+            returnString = ((EntryBarProductDisplayer)results.iterator().next()).getName();
         }
         
         return returnString;

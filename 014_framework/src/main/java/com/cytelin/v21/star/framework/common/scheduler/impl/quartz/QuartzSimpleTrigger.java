@@ -16,4 +16,21 @@ public class QuartzSimpleTrigger extends SimpleTrigger implements ITrigger {
             long repeatInterval) {
         super(name, group, startTime, endTime, repeatCount, repeatInterval);
     }
+
+    public QuartzSimpleTrigger(String name, String group) {
+        super(name, group);
+    }
+
+    public QuartzSimpleTrigger(String name, String group, Date startTime) {
+        super(name, group, startTime);
+    }
+
+    public QuartzSimpleTrigger(String name, String group, int repeatCount, long repeatInterval) {
+        super(name, group, repeatCount, repeatInterval);
+    }
+
+    public QuartzSimpleTrigger(String name, String group, String jobName, String jobGroup,
+            Date startTime, Date endTime, int repeatCount, long repeatInterval) {
+        super(name, group, jobName, jobGroup, startTime, endTime, repeatCount, repeatInterval);
+    }
 }
