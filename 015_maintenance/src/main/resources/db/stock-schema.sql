@@ -307,3 +307,14 @@ INSERT IGNORE INTO MENU_NODE (MENU_ID, MENU_NAME, MENU_TITLE, MENF_ID, MENU_DISP
   (2633, 'main.stockTransferOut', 'main.stockTransferOut', 2622, 'Stock transfer out');
 INSERT IGNORE INTO MENU_LINK (MENU_ID_FROM, MENU_ID_TO, MENL_SEQUENCE_NO) VALUES
   (2600, 2623, 4), (2610, 2633, 4);
+-- A dispatched transfer becomes an awaited delivery note of the receiving store; its lines are awaited (710/71001).
+INSERT IGNORE INTO VALIDATION_CODE (VALC_ID, VALT_ID, VALC_CODE, VALC_DESCRIPTION, VALC_DESC, VALC_SEQ_NO, VALC_CONST, ORGU_ID, LCOUNT) VALUES
+  (71001, 710, 'VALC71001', 'Awaited', 'Awaited', 1, 71001, 900, 1);
+-- Stock count templates menu entry (both MANAGER menus).
+INSERT IGNORE INTO MENU_FUNCTION (MENF_ID, MENF_NAME, MENF_DESC, MENF_ACTION_URL) VALUES
+  (2624, 'main.inventoryTemplates', 'Stock count templates', '/viewInventoryTemplateFind.do');
+INSERT IGNORE INTO MENU_NODE (MENU_ID, MENU_NAME, MENU_TITLE, MENF_ID, MENU_DISPLAY_TEXT) VALUES
+  (2625, 'main.inventoryTemplates', 'main.inventoryTemplates', 2624, 'Stock count templates'),
+  (2635, 'main.inventoryTemplates', 'main.inventoryTemplates', 2624, 'Stock count templates');
+INSERT IGNORE INTO MENU_LINK (MENU_ID_FROM, MENU_ID_TO, MENL_SEQUENCE_NO) VALUES
+  (2600, 2625, 5), (2610, 2635, 5);

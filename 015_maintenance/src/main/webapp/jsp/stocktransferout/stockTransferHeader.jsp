@@ -9,9 +9,13 @@
 <a href="<html:rewrite page='/cleanUpStockTransferOut.do'/>"><bean:message key="stock.menu"/></a>
 <html:errors/>
 <p class="error"><bean:write name="stockTransferOutForm" property="popupMessage" ignore="true"/></p>
+<form action="<html:rewrite page='/stockTransferOrgUnitLookup.do'/>" method="post">
+  <bean:message key="stockTransferOut.toStore"/>
+  <input type="text" name="orgUnitCode" value="<bean:write name='stockTransferOutForm' property='destinationStoreCode' ignore='true'/>"/>
+  <input type="submit" value="<bean:message key='stockTransferOut.findStore'/>"/>
+  <bean:write name="stockTransferOutForm" property="destinationStoreName" ignore="true"/></form>
 <html:form action="/stockTransferAdd">
-  <bean:message key="stockTransferOut.toStore"/> <html:text property="orgUnit"/>
-  <bean:write name="stockTransferOutForm" property="destinationStoreName" ignore="true"/><br/>
+  <input type="hidden" name="orgUnit" value="<bean:write name='stockTransferOutForm' property='destinationStoreCode' ignore='true'/>"/>
   <bean:message key="stockTake.status"/>
   <html:select property="status"><html:optionsCollection property="avaliableDispatchNoteStatusList"/></html:select><br/>
   <bean:message key="stockTransferOut.reason"/>

@@ -11,6 +11,7 @@ import java.io.FileWriter;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.math.BigDecimal;
 import java.lang.reflect.Proxy;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
@@ -50,7 +51,9 @@ import com.cytelin.v21.hht.data.PickListHeader;
 import com.cytelin.v21.hht.data.PickListLine;
 import com.cytelin.v21.hht.data.Product;
 import com.cytelin.v21.hht.data.PurchAdviceHdr;
+import com.cytelin.v21.hht.data.PurchAdviceLine;
 import com.cytelin.v21.hht.data.VHDataObject;
+import com.cytelin.v21.hht.util.VHUtils;
 import com.cytelin.v21.rsd.checker.HttpReleaseChecker;
 import com.cytelin.v21.rsd.updateinfo.UpdateInfo;
 import com.cytelin.v21.rsd.updateinfo.UpdateInfoList;
@@ -206,6 +209,39 @@ public class CommsTest {
         assertEquals(2, lines.length);
         assertEquals("Tinned peas 300g", lines[0].getProductDescription().trim());
         assertEquals(12, lines[0].getPickQty().intValue());
+    }
+
+    @Test
+    public void goodsInCheckedWithBIGoodsInIsSentWithCommsAndTheCheckCleared() throws Exception {
+        // a purchase advice as Start of Day BI loads it, then checked as BI Goods In confirms it
+        write(new File(device, HHTProperties.getProperty("local.file.tmpbidata")), "0000052001520001  12\n");
+        BIDataLoader.load();
+        VHUtils.setAssistant("9");
+        PurchAdviceLine line = PurchAdviceLine.fetchAll("0000052001")[0];
+        line.setReceivedQty(new BigDecimal("10"));
+        line.update();
+        PurchAdviceHdr header = PurchAdviceHdr.read("0000052001");
+        header.setPvlcCode("1");
+        header.setLoginName("9");
+        header.setChecked("");
+        header.update();
+        assertEquals(1, PurchAdviceHdr.countChecked());
+
+        assertTrue(comms.sendBIData());
+
+        File[] sent = Arrays.stream(pdtFiles()).filter(f -> f.getName().startsWith("GIN")).toArray(File[]::new);
+        Arrays.sort(sent);
+        assertEquals(2, sent.length);
+        // prefix of the kind (pdtFile.goodsInwards), terminal id, time of the upload
+        assertTrue(sent[0].getName(), sent[0].getName().matches("GINT5101\\d{12}\\.DAT"));
+        List<String> lines = Files.readAllLines(sent[0].toPath());
+        assertTrue(lines.get(0), lines.get(0).matches("1009\\d\\d/\\d\\d/\\d{4} \\d\\d:\\d\\d0000052001Y"));
+        assertEquals("2520001  10", lines.get(1).substring(0, 11));
+        assertEquals(sent[0].getName().replace(".DAT", ".rdy"), sent[1].getName());
+        assertEquals(0, PurchAdviceHdr.countChecked());
+        for (File f : sent) {
+            f.delete();
+        }
     }
 
     @Test

@@ -43,8 +43,17 @@ public abstract class CdbLookup extends BasicSupport
   /** @param rowPackage the package of the record classes (NameData) of the rows */
   protected CdbLookup(Class type, String rowPackage)
   {
+    this(type, rowPackage, "." + type.getSimpleName().substring(1));
+  }
+
+  /**
+   * @param serverClass the server class of the rows where ".Name" is taken by another class: the
+   *        package-qualified name ("uk.co.calvanex.beanstore.posbase.Price", row class PriceData)
+   */
+  protected CdbLookup(Class type, String rowPackage, String serverClass)
+  {
     this.type = type;
-    this.serverClass = "." + type.getSimpleName().substring(1);
+    this.serverClass = serverClass;
     this.rowPackage = rowPackage;
   }
 
@@ -57,7 +66,7 @@ public abstract class CdbLookup extends BasicSupport
   {
     try
     {
-      String name = serverClass.substring(1);
+      String name = serverClass.substring(serverClass.lastIndexOf('.') + 1);
       Class rowClass = Class.forName(rowPackage + "." + name + "Data");
       IFlattened row = (IFlattened) rowClass.getDeclaredConstructor().newInstance();
       row.updateAction(IServer.ACTION_INSERT);
@@ -69,13 +78,14 @@ public abstract class CdbLookup extends BasicSupport
     }
   }
 
+  /** The record of the key: its value, or the values of the key fields (Object[]) where there are several. */
   protected Object equal(Object id)
   {
     if (id == null)
     {
       return null;
     }
-    Object row = server().fetchEqual(serverClass, new Object[] {id});
+    Object row = server().fetchEqual(serverClass, id instanceof Object[] ? (Object[]) id : new Object[] {id});
     return row == null ? null : record((IFlattened) row);
   }
 

@@ -13,4 +13,16 @@ public class PriceData extends TillData
   public LocalTimestamp old_effDateTime = null;
   public String priceCode = null;
   public String old_priceCode = null;
+  public String priceBand = null;
+  public String old_priceBand = null;
+  public java.math.BigDecimal price = null;
+  public java.math.BigDecimal old_price = null;
+
+  /** The server class of the till price (".Price" is the corporate PRICE). */
+  public static final String SERVER_CLASS = "uk.co.calvanex.beanstore.posbase.Price";
+
+  public String serverClass()
+  {
+    return SERVER_CLASS;
+  }
 }

@@ -42,7 +42,7 @@ import com.cytelin.v21.star.framework.common.util.TimeOnly;
 import com.cytelin.v21.star.framework.persistence.SimplePrimaryKey;
 import com.cytelin.v21.star.maintenance.service.accesspointrolelink.AccessPointRoleLinkServiceHome;
 import com.cytelin.v21.star.maintenance.service.applicationuser.ApplicationUserServiceHome;
-import com.cytelin.v21.star.maintenance.service.organisationalunit.OrganisationalUnitServiceHome;
+import com.cytelin.v21.star.service.organisationalunit.OrganisationalUnitServiceHome;
 import com.cytelin.v21.star.maintenance.service.role.RoleServiceHome;
 import com.cytelin.v21.star.persistence.accesspoint.AccessPointRoleLinkDTO;
 import com.cytelin.v21.star.persistence.accesspoint.AccessPointRoleLinkDTOHome;

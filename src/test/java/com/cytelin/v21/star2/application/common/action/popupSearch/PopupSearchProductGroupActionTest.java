@@ -75,7 +75,7 @@ public class PopupSearchProductGroupActionTest {
         assertEquals(1, popup.getProducts().size());
         EntryBarProductGroupDisplayer row = (EntryBarProductGroupDisplayer) popup.getProducts().iterator().next();
         assertEquals("DAIRY", row.getCode());
-        assertEquals("Bakery", popup.updateFieldValue("BAKERY", "pgFromName"));
+        assertEquals("Dairy", popup.updateFieldValue("DAIRY", "pgFromName"));
 
         ProcessPopupSearchProductGroupAction process = new ProcessPopupSearchProductGroupAction(service);
         process.setSessionStore(store);

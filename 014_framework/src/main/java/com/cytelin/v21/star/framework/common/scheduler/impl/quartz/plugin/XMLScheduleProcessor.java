@@ -6,29 +6,40 @@ import com.cytelin.v21.star.framework.common.scheduler.impl.quartz.QuartzCronTri
 import com.cytelin.v21.star.framework.common.scheduler.impl.quartz.QuartzJobDetail;
 import com.cytelin.v21.star.framework.common.scheduler.impl.quartz.QuartzSimpleTrigger;
 
+import java.io.InputStream;
+import java.text.DateFormat;
 import java.text.ParseException;
+import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.Map;
 import java.util.TimeZone;
 
+import javax.xml.parsers.DocumentBuilderFactory;
 import javax.xml.transform.TransformerException;
 
 import org.apache.xpath.XPathAPI;
 import org.quartz.CronTrigger;
 import org.quartz.JobDetail;
+import org.quartz.Scheduler;
 import org.quartz.SchedulerException;
 import org.quartz.SimpleTrigger;
+import org.quartz.Trigger;
+import org.quartz.spi.SchedulerPlugin;
 import org.quartz.xml.JobSchedulingBundle;
 import org.quartz.xml.JobSchedulingDataProcessor;
 import org.quartz.xml.ValidationException;
 import org.w3c.dom.NamedNodeMap;
 import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
+import org.xml.sax.InputSource;
 
 /**
- * An extension of JobSchedulingDataProcessor that supports JobDataMaps
+ * An extension of JobSchedulingDataProcessor that supports JobDataMaps. As a scheduler plug-in
+ * (quartz.properties) it schedules the jobs of its file (property fileName, default
+ * quartz_jobs.xml, found on the class path or as a file) when the scheduler starts.
  */
-public class XMLScheduleProcessor extends JobSchedulingDataProcessor {
+public class XMLScheduleProcessor extends JobSchedulingDataProcessor implements SchedulerPlugin {
 	
 	/**
 	 * Name of the element under job-detail that holds one job data entry in its name and value
@@ -37,6 +48,143 @@ public class XMLScheduleProcessor extends JobSchedulingDataProcessor {
 	protected static final String TAG_JOB_PARAM = "param";
 	
 	protected ILog log = LogFactory.getLog(getClass());
+
+	/** The tags of a job-detail element, and those of them that are optional. */
+	protected static final String[] TAGS_JOB_DETAIL = {"name", "group", "job-class", "volatility",
+		"durability", "recover"};
+	protected static final String[] TAGS_JOB_DETAIL_OPTIONS = {"volatility", "durability", "recover"};
+	protected static final String[] TAGS_SIMPLE = {"name", "group", "job-name", "job-group",
+		"start-time", "end-time", "repeat-count", "repeat-interval"};
+	protected static final String[] TAGS_CRON = {"name", "group", "job-name", "job-group",
+		"start-time", "end-time", "cron-expression", "time-zone"};
+
+	/** Format of the start-time and end-time values. */
+	protected static final DateFormat FORMATTER = new SimpleDateFormat(DTD_DATE_FORMAT);
+
+	private Scheduler scheduler;
+	private String fileName = QUARTZ_XML_FILE_NAME;
+
+	public void setFileName(String fileName) {
+		this.fileName = fileName;
+	}
+
+	public void initialize(String name, Scheduler aScheduler) throws SchedulerException {
+		this.scheduler = aScheduler;
+	}
+
+	public void start() {
+		try {
+			log.info("Loading the job schedule " + fileName);
+			processFileAndScheduleJobs(fileName, scheduler, true);
+		} catch (Exception e) {
+			log.error("Cannot load the job schedule " + fileName, e);
+		}
+	}
+
+	public void shutdown() {
+	}
+
+	/**
+	 * Read the file's job elements (each a job-detail and an optional trigger) into the scheduled
+	 * jobs.
+	 */
+	public void processFile(String fileName, String systemId) throws ValidationException,
+			SchedulerException, ClassNotFoundException, ParseException {
+		scheduledJobs.clear();
+		jobsToSchedule.clear();
+		try {
+			InputStream in = getInputStream(fileName);
+			if (in == null) {
+				throw new SchedulerException("Job schedule not found: " + fileName);
+			}
+			InputSource source = new InputSource(in);
+			source.setSystemId(systemId);
+			Node root = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(source)
+				.getDocumentElement();
+			for (Node node = root.getFirstChild(); node != null; node = node.getNextSibling()) {
+				if ("job".equals(node.getNodeName())) {
+					parseJob(node);
+				}
+			}
+			// scheduleJobs schedules the bundles of jobsToSchedule
+			jobsToSchedule.addAll(scheduledJobs.values());
+		} catch (SchedulerException e) {
+			throw e;
+		} catch (Exception e) {
+			if (e instanceof ValidationException) throw (ValidationException) e;
+			if (e instanceof ClassNotFoundException) throw (ClassNotFoundException) e;
+			if (e instanceof ParseException) throw (ParseException) e;
+			throw new SchedulerException("Cannot read the job schedule " + fileName, e);
+		}
+	}
+
+	/** The first child element of the node with the tag, or null. */
+	protected Node getSingleElementByTagName(Node node, String tag) {
+		for (Node child = node.getFirstChild(); child != null; child = child.getNextSibling()) {
+			if (child.getNodeType() == Node.ELEMENT_NODE && tag.equals(child.getNodeName())) {
+				return child;
+			}
+		}
+		return null;
+	}
+
+	/** The child elements of the node with the tags, by tag. */
+	protected Map getSingleElementsByTagName(Node node, String[] tags) {
+		Map nodes = new HashMap();
+		for (int i = 0; i < tags.length; i++) {
+			Node child = getSingleElementByTagName(node, tags[i]);
+			if (child != null) {
+				nodes.put(tags[i], child);
+			}
+		}
+		return nodes;
+	}
+
+	/** The trimmed text of the element of the tag, or null. */
+	protected String getNodeValue(Map nodes, String tag) {
+		Node node = (Node) nodes.get(tag);
+		return node == null ? null : node.getTextContent().trim();
+	}
+
+	/** A value that is given (an empty text is not). */
+	protected boolean isValid(Object value) {
+		return value != null && !"".equals(value);
+	}
+
+	/** A required value: ValidationException when it is not given. */
+	protected boolean validate(Object value) throws ValidationException {
+		if (!isValid(value)) {
+			throw new ValidationException("A required value of the job schedule is missing");
+		}
+		return true;
+	}
+
+	/** Add the simple or cron trigger of the trigger element (if any) to the job. */
+	protected void parseTrigger(Node node, JobSchedulingBundle job)
+		throws ValidationException, ParseException {
+		if (node == null) {
+			return;
+		}
+		Trigger trigger = null;
+		Node simple = getSingleElementByTagName(node, "simple");
+		Node cron = getSingleElementByTagName(node, "cron");
+		if (simple != null) {
+			Map n = getSingleElementsByTagName(simple, TAGS_SIMPLE);
+			trigger = parseSimpleTrigger(getNodeValue(n, "name"), getNodeValue(n, "group"),
+				getNodeValue(n, "job-name"), getNodeValue(n, "job-group"),
+				getNodeValue(n, "start-time"), getNodeValue(n, "end-time"),
+				getNodeValue(n, "repeat-count"), getNodeValue(n, "repeat-interval"));
+		} else if (cron != null) {
+			Map n = getSingleElementsByTagName(cron, TAGS_CRON);
+			trigger = parseCronTrigger(getNodeValue(n, "name"), getNodeValue(n, "group"),
+				getNodeValue(n, "job-name"), getNodeValue(n, "job-group"),
+				getNodeValue(n, "start-time"), getNodeValue(n, "end-time"),
+				getNodeValue(n, "cron-expression"), getNodeValue(n, "time-zone"));
+		}
+		if (trigger != null) {
+			job.addTrigger(trigger);
+		}
+	}
 
     /**
      * Parse an XML node containing job details, and add the configuration to
