@@ -11,7 +11,7 @@
 <p class="error"><bean:write name="inventoryTemplateForm" property="errorMessage" ignore="true"/></p>
 <html:form action="/inventoryTemplateEdit">
   <bean:message key="stockTake.description"/> <html:text property="templateDescription"/><br/>
-  <bean:message key="stockTake.productCode"/> <html:text property="entry"/><input type="hidden" name="searchType" value="1"/>
+  <bean:message key="stockTake.productCode"/> <html:text property="entry"/><input type="hidden" name="searchType" value="2"/>
   <html:submit property="addButton"><bean:message key="stockTake.add"/></html:submit><br/>
   <html:submit property="saveButton"><bean:message key="stockTake.save"/></html:submit>
   <html:submit property="nextButton"><bean:message key="inventory.schedule"/></html:submit>

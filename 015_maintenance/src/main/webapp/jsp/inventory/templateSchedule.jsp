@@ -20,6 +20,9 @@
   <input type="checkbox" name="blindCount"/> <bean:message key="stockTake.blindCount"/>
   <input type="checkbox" name="countByLocation"/> <bean:message key="inventory.countByLocation"/><br/>
   <bean:message key="inventory.countType"/> <html:select property="countType"><html:optionsCollection property="countTypes"/></html:select>
+  <bean:message key="inventory.category"/> <html:select property="category"><html:optionsCollection property="categorys"/></html:select>
+  <bean:message key="inventory.condition"/> <html:select property="condition"><html:optionsCollection property="conditions"/></html:select>
+  <bean:message key="inventory.reason"/> <html:select property="reasonType"><html:optionsCollection property="reasonTypes"/></html:select>
   <bean:message key="stockTake.location"/> <html:select property="location"><html:option value=""></html:option><html:optionsCollection property="locations"/></html:select><br/>
   <html:submit property="prevButton"><bean:message key="stockTake.previous"/></html:submit>
   <html:submit property="saveButton"><bean:message key="stockTake.save"/></html:submit>
