@@ -59,6 +59,7 @@ for f in 016_star2/src/main/resources/db/star2-schema.sql \
          001_com/src/main/resources/db/dds-extract-schema.sql \
          001_com/src/main/resources/db/dds-cache-schema.sql \
          001_com/src/main/resources/db/dds-till-schema.sql \
+         001_com/src/main/resources/db/dds-tools-schema.sql \
          015_maintenance/src/main/resources/db/promotion-schema.sql; do
   mariadb v21 < "$f"
 done

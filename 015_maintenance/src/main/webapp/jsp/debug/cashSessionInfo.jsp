@@ -13,6 +13,21 @@
   <bean:message key="debug.sessionNo"/> <input type="text" name="sessionNo" value="<bean:write name="cashSessionInfoForm" property="sessionNo" ignore="true"/>"/>
   <input type="submit" value="<bean:message key="debug.show"/>"/>
 </form>
-<logic:equal name="cashSessionInfoForm" property="sessionPresent" value="true"><p><bean:message key="debug.session"/> <bean:write name="cashSessionInfoForm" property="session"/></p></logic:equal>
+<logic:equal name="cashSessionInfoForm" property="sessionPresent" value="true">
+<h2><bean:message key="debug.session"/> ${cashSessionInfoForm.session.sessionNumber}</h2>
+<table border="1">
+  <tr><td>companyCode</td><td>${cashSessionInfoForm.session.companyCode}</td></tr>
+  <tr><td>orguCode</td><td>${cashSessionInfoForm.session.orguCode}</td></tr>
+  <tr><td>tillShortDesc</td><td>${cashSessionInfoForm.session.tillShortDesc}</td></tr>
+  <tr><td>operatorCode</td><td>${cashSessionInfoForm.session.operatorCode}</td></tr>
+  <tr><td>operatorAccountable</td><td>${cashSessionInfoForm.session.operatorAccountable}</td></tr>
+  <tr><td>statusCode</td><td>${cashSessionInfoForm.session.statusCode} ${cashSessionInfoForm.session.statusDescription}</td></tr>
+  <tr><td>tradingDate</td><td>${cashSessionInfoForm.session.tradingDate}</td></tr>
+  <tr><td>startDate</td><td>${cashSessionInfoForm.session.startDate}</td></tr>
+  <tr><td>transactionNumber</td><td>${cashSessionInfoForm.session.transactionNumber}</td></tr>
+  <tr><td>forced</td><td>${cashSessionInfoForm.session.forced}</td></tr>
+  <tr><td>imbalanceReason</td><td>${cashSessionInfoForm.session.imbalanceReason}</td></tr>
+</table>
+</logic:equal>
 </body>
 </html>

@@ -33,14 +33,15 @@
 <logic:notEmpty name="locationInfoForm" property="stock">
 <h2><bean:message key="debug.stock"/></h2>
 <table border="1">
+  <tr><th><bean:message key="debug.col.location"/></th><th><bean:message key="debug.col.orgUnit"/></th><th><bean:message key="debug.col.category"/></th><th><bean:message key="debug.col.condition"/></th><th><bean:message key="debug.col.quantity"/></th><th><bean:message key="debug.col.unit"/></th><th><bean:message key="debug.col.message"/></th></tr>
   <logic:iterate id="w" name="locationInfoForm" property="stock">
-  <tr><td><bean:write name="w" property="stock" ignore="true"/></td><td><bean:write name="w" property="message" filter="false" ignore="true"/></td></tr>
+  <tr><td>${w.stock.location.reference}</td><td>${w.stock.orgUnitLocation.code}</td><td>${w.stock.category.code}</td><td>${w.stock.condition.code}</td><td>${w.stock.qty}</td><td>${w.stock.unitOfMeasure.code}</td><td><bean:write name="w" property="message" filter="false" ignore="true"/></td></tr>
   </logic:iterate>
 </table>
 </logic:notEmpty>
 <logic:notEmpty name="locationInfoForm" property="locations">
 <h2><bean:message key="debug.locations"/></h2>
-<ul><logic:iterate id="w" name="locationInfoForm" property="locations"><li><bean:write name="w"/></li></logic:iterate></ul>
+<ul><logic:iterate id="w" name="locationInfoForm" property="locations"><li>${w.reference} ${w.description} (${w.typeName})</li></logic:iterate></ul>
 </logic:notEmpty>
 </body>
 </html>

@@ -17,16 +17,18 @@
 <logic:notEmpty name="stockMovementInfoForm" property="movements">
 <h2><bean:message key="debug.movements"/></h2>
 <table border="1">
+  <tr><th><bean:message key="debug.product"/></th><th><bean:message key="debug.col.date"/></th><th><bean:message key="debug.col.type"/></th><th><bean:message key="debug.col.document"/></th><th><bean:message key="debug.col.reason"/></th><th><bean:message key="debug.col.from"/></th><th><bean:message key="debug.col.to"/></th><th><bean:message key="debug.col.quantity"/></th><th><bean:message key="debug.col.unit"/></th><th><bean:message key="debug.col.from"/> <bean:message key="debug.col.quantity"/></th><th><bean:message key="debug.col.to"/> <bean:message key="debug.col.quantity"/></th><th><bean:message key="debug.col.message"/></th></tr>
   <logic:iterate id="w" name="stockMovementInfoForm" property="movements">
-  <tr><td><bean:write name="w" property="movement" ignore="true"/></td><td><bean:write name="w" property="message" filter="false" ignore="true"/></td></tr>
+  <tr><td>${w.productCode}</td><td>${w.movementDate}</td><td>${w.movementType}</td><td>${w.documentRef}</td><td>${w.reason}</td><td>${w.fromOrgUnit} ${w.fromLocation}</td><td>${w.toOrgUnit} ${w.toLocation}</td><td>${w.movement.qty}</td><td>${w.unomCode}</td><td>${w.fromQtyOld} &rarr; ${w.fromQtyNew}</td><td>${w.toQtyOld} &rarr; ${w.toQtyNew}</td><td><bean:write name="w" property="message" filter="false" ignore="true"/></td></tr>
   </logic:iterate>
 </table>
 </logic:notEmpty>
 <logic:notEmpty name="stockMovementInfoForm" property="stock">
 <h2><bean:message key="debug.stock"/></h2>
 <table border="1">
+  <tr><th><bean:message key="debug.col.location"/></th><th><bean:message key="debug.col.orgUnit"/></th><th><bean:message key="debug.col.category"/></th><th><bean:message key="debug.col.condition"/></th><th><bean:message key="debug.col.quantity"/></th><th><bean:message key="debug.col.unit"/></th><th><bean:message key="debug.col.message"/></th></tr>
   <logic:iterate id="w" name="stockMovementInfoForm" property="stock">
-  <tr><td><bean:write name="w" property="stock" ignore="true"/></td><td><bean:write name="w" property="message" filter="false" ignore="true"/></td></tr>
+  <tr><td>${w.stock.location.reference}</td><td>${w.stock.orgUnitLocation.code}</td><td>${w.stock.category.code}</td><td>${w.stock.condition.code}</td><td>${w.stock.qty}</td><td>${w.stock.unitOfMeasure.code}</td><td><bean:write name="w" property="message" filter="false" ignore="true"/></td></tr>
   </logic:iterate>
 </table>
 </logic:notEmpty>

@@ -21,5 +21,15 @@
   </logic:iterate>
 </table>
 </logic:notEmpty>
+<logic:notEmpty name="unomCheckForm" property="productData">
+<h2><bean:message key="debug.productInfo"/></h2>
+<table border="1">
+  <logic:iterate id="p" name="unomCheckForm" property="productData">
+  <logic:iterate id="w" name="p" property="info">
+  <tr><td>${p.product.code} ${p.product.name}</td><td>${w.name}</td><td>${w.unom}</td><td><bean:write name="w" property="message" filter="false" ignore="true"/></td></tr>
+  </logic:iterate>
+  </logic:iterate>
+</table>
+</logic:notEmpty>
 </body>
 </html>

@@ -14,11 +14,21 @@
   <input type="submit" value="<bean:message key="debug.show"/>"/>
 </form>
 <logic:equal name="unomInfoForm" property="productPresent" value="true"><p><bean:message key="debug.product"/> <bean:write name="unomInfoForm" property="sku"/> <bean:write name="unomInfoForm" property="productName" ignore="true"/></p></logic:equal>
+<logic:equal name="unomInfoForm" property="productPresent" value="true"><p><bean:message key="debug.col.recordingUnit"/> ${unomInfoForm.stockRecordingUnit.unom.code}, <bean:message key="debug.col.reportingUnit"/> ${unomInfoForm.stockReportingUnit.unom.code}</p></logic:equal>
+<h2><bean:message key="debug.baseUnits"/></h2>
+<table border="1">
+  <logic:iterate id="u" name="unomInfoForm" property="logicalUnits"><tr><td>${u.unom.constant}</td><td>${u.unom.code}</td><td>${u.unom.description}</td><td>${u.unom.factor}</td><td><bean:write name="u" property="message" filter="false" ignore="true"/></td></tr></logic:iterate>
+  <logic:iterate id="u" name="unomInfoForm" property="packQuantityUnits"><tr><td>${u.unom.constant}</td><td>${u.unom.code}</td><td>${u.unom.description}</td><td>${u.unom.factor}</td><td><bean:write name="u" property="message" filter="false" ignore="true"/></td></tr></logic:iterate>
+  <logic:iterate id="u" name="unomInfoForm" property="weightUnits"><tr><td>${u.unom.constant}</td><td>${u.unom.code}</td><td>${u.unom.description}</td><td>${u.unom.factor}</td><td><bean:write name="u" property="message" filter="false" ignore="true"/></td></tr></logic:iterate>
+  <logic:iterate id="u" name="unomInfoForm" property="lengthUnits"><tr><td>${u.unom.constant}</td><td>${u.unom.code}</td><td>${u.unom.description}</td><td>${u.unom.factor}</td><td><bean:write name="u" property="message" filter="false" ignore="true"/></td></tr></logic:iterate>
+  <logic:iterate id="u" name="unomInfoForm" property="areaUnits"><tr><td>${u.unom.constant}</td><td>${u.unom.code}</td><td>${u.unom.description}</td><td>${u.unom.factor}</td><td><bean:write name="u" property="message" filter="false" ignore="true"/></td></tr></logic:iterate>
+  <logic:iterate id="u" name="unomInfoForm" property="volumeUnits"><tr><td>${u.unom.constant}</td><td>${u.unom.code}</td><td>${u.unom.description}</td><td>${u.unom.factor}</td><td><bean:write name="u" property="message" filter="false" ignore="true"/></td></tr></logic:iterate>
+</table>
 <logic:notEmpty name="unomInfoForm" property="unomConversions">
 <h2><bean:message key="debug.unomConversions"/></h2>
 <table border="1">
   <logic:iterate id="w" name="unomInfoForm" property="unomConversions">
-  <tr><td><bean:write name="w" property="unom" ignore="true"/></td><td><bean:write name="w" property="message" filter="false" ignore="true"/></td></tr>
+  <tr><td>${w.fromUnomCode}</td><td>${w.toUnomCode}</td><td>${w.multiplier}</td><td><bean:write name="w" property="message" filter="false" ignore="true"/></td></tr>
   </logic:iterate>
 </table>
 </logic:notEmpty>
@@ -26,7 +36,7 @@
 <h2><bean:message key="debug.unitsOfSale"/></h2>
 <table border="1">
   <logic:iterate id="w" name="unomInfoForm" property="unitsOfSale">
-  <tr><td><bean:write name="w" property="uos" ignore="true"/></td><td><bean:write name="w" property="message" filter="false" ignore="true"/></td></tr>
+  <tr><td>${w.uos.type}</td><td>${w.uos.quantity}</td><td>${w.uos.unitOfMeasure.code}</td><td><bean:write name="w" property="message" filter="false" ignore="true"/></td></tr>
   </logic:iterate>
 </table>
 </logic:notEmpty>
@@ -34,15 +44,16 @@
 <h2><bean:message key="debug.supplierProducts"/></h2>
 <table border="1">
   <logic:iterate id="w" name="unomInfoForm" property="supplierProducts">
-  <tr><td><bean:write name="w" property="contentsUnit" ignore="true"/></td><td><bean:write name="w" property="message" filter="false" ignore="true"/></td></tr>
+  <tr><td>${w.suppProduct.supplier.code}</td><td>${w.suppProduct.code}</td><td>${w.suppProduct.contentsQuantity}</td><td>${w.contentsUnit}</td><td>${w.outerUnit}</td><td><bean:write name="w" property="message" filter="false" ignore="true"/></td></tr>
   </logic:iterate>
 </table>
 </logic:notEmpty>
 <logic:notEmpty name="unomInfoForm" property="stock">
 <h2><bean:message key="debug.stock"/></h2>
 <table border="1">
+  <tr><th><bean:message key="debug.col.location"/></th><th><bean:message key="debug.col.orgUnit"/></th><th><bean:message key="debug.col.category"/></th><th><bean:message key="debug.col.condition"/></th><th><bean:message key="debug.col.quantity"/></th><th><bean:message key="debug.col.unit"/></th><th><bean:message key="debug.col.message"/></th></tr>
   <logic:iterate id="w" name="unomInfoForm" property="stock">
-  <tr><td><bean:write name="w" property="stock" ignore="true"/></td><td><bean:write name="w" property="message" filter="false" ignore="true"/></td></tr>
+  <tr><td>${w.stock.location.reference}</td><td>${w.stock.orgUnitLocation.code}</td><td>${w.stock.category.code}</td><td>${w.stock.condition.code}</td><td>${w.stock.qty}</td><td>${w.stock.unitOfMeasure.code}</td><td><bean:write name="w" property="message" filter="false" ignore="true"/></td></tr>
   </logic:iterate>
 </table>
 </logic:notEmpty>

@@ -72,12 +72,13 @@ public class DataImportTest
       session.createSender(queue).send(session.createTextMessage(eob));
 
       int status = 0;
-      for (int i = 0; i < 120 && !(status == 3 && interventions.exists()); i++)
+      for (int i = 0; i < 120 && !(status >= 3 && interventions.exists()); i++)
       {
         Thread.sleep(500);
         status = count(db, "SELECT MAX(PRBA_STATUS) FROM PROCESS_BATCH WHERE PRBA_REF = ?", batch);
       }
-      assertEquals("batch processed", 3, status);
+      // processed (3), or distributed (4) once the delta set of its changes is closed
+      assertTrue("batch processed: " + status, status == 3 || status == 4);
       assertEquals("file recorded", 1, count(db, "SELECT COUNT(*) FROM PROCESS_FILE_REF F, PROCESS_BATCH B WHERE F.PRBA_ID = B.PRBA_ID AND B.PRBA_REF = ?", batch));
       assertEquals("documents recorded", 5, count(db, "SELECT COUNT(*) FROM PROCESS_DOCUMENT D, PROCESS_FILE_REF F, PROCESS_BATCH B WHERE D.PRFR_ID = F.PRFR_ID AND F.PRBA_ID = B.PRBA_ID AND B.PRBA_REF = ?", batch));
       assertTrue("end-of-batch marker " + marker, marker.exists());

@@ -57,6 +57,6 @@ public class ActivityNoteBase extends BasePersistenceEntity implements IActivity
 
     public String getTableName()
     {
-        return null;
+        return "ACTIVITY_NOTE";
     }
 }

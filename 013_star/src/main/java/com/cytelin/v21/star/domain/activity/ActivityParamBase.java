@@ -45,6 +45,6 @@ public class ActivityParamBase extends BasePersistenceEntity implements IActivit
 
     public String getTableName()
     {
-        return null;
+        return "ACTIVITY_PARAM";
     }
 }

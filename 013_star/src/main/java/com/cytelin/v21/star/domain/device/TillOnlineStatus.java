@@ -178,6 +178,10 @@ public class TillOnlineStatus
         }
 
         // Kill the broadcaster because we're done.
+        if (broadcast != null)
+        {
+            broadcast.stop();
+        }
         broadcast = null;
 
         // Setting the running flag to false will ensure that the thread can be

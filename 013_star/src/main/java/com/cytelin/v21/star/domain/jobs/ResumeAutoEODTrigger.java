@@ -9,7 +9,7 @@ import com.cytelin.v21.star.framework.common.scheduler.ITrigger;
 import com.cytelin.v21.star.framework.common.scheduler.exceptions.JobExecutionException;
 
 /**
- * Job run during Auto EOD that pauses the Auto EOD trigger and looks up
+ * Job run during Auto EOD that resumes the Auto EOD trigger and looks up
  * its next fire time.
  */
 public class ResumeAutoEODTrigger implements IJob {
@@ -24,8 +24,8 @@ public class ResumeAutoEODTrigger implements IJob {
         try {
             IScheduler sched = context.getScheduler();
             // Name and group must match those under which the Auto EOD trigger is registered,
-            // otherwise the pause and the lookup find nothing.
-            sched.pauseTrigger("AutoEndOfDayTrigger", "autoEndOfDay");
+            // otherwise the resume and the lookup find nothing.
+            sched.resumeTrigger("AutoEndOfDayTrigger", "autoEndOfDay");
 
             ITrigger trigger = sched.getITrigger("AutoEndOfDayTrigger", "autoEndOfDay");
 

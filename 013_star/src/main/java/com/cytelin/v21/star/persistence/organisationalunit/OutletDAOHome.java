@@ -1,13 +1,14 @@
 package com.cytelin.v21.star.persistence.organisationalunit;
 
-import com.cytelin.v21.star.framework.common.factory.ObjectFactory;
+import com.cytelin.v21.star.framework.persistence.DomainFactory;
 
 public class OutletDAOHome
 {
     public static IOutletDAO create()
     {
-        // Goes through ObjectFactory, not DomainFactory. The cast fails if the configured class
-        // does not implement IOutletDAO.
-        return (IOutletDAO) ObjectFactory.getInstance().getInstance(IOutletDAO.class);
+        // The iBatis DAO comes from the domain factory, which hands it its SqlMapClient. The cast
+        // fails if the configured class does not implement IOutletDAO.
+        DomainFactory.getInstance();
+        return (IOutletDAO) DomainFactory.getInstance(IOutletDAO.class);
     }
 }

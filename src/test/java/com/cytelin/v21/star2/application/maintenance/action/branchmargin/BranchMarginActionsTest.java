@@ -30,6 +30,7 @@ import java.util.Locale;
 
 import org.junit.After;
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Rule;
 import org.junit.Test;
@@ -77,6 +78,7 @@ public class BranchMarginActionsTest {
         context.close();
     }
 
+    @Before
     @After
     public void cleanUp() {
         db.update("DELETE FROM PRICE WHERE PROD_ID IN (3851, 3852) AND ORGU_ID = 1");
