@@ -53,6 +53,7 @@ for f in 016_star2/src/main/resources/db/star2-schema.sql \
          016_star2/src/main/resources/db/banking-schema.sql \
          016_star2/src/main/resources/db/publishing-schema.sql \
          015_maintenance/src/main/resources/db/stock-schema.sql \
+         015_maintenance/src/main/resources/db/pdt-wastage-schema.sql \
          015_maintenance/src/main/resources/db/pdt-comms-schema.sql \
          015_maintenance/src/main/resources/db/reports-schema.sql \
          015_maintenance/src/main/resources/db/messaging-star-schema.sql \
@@ -60,6 +61,7 @@ for f in 016_star2/src/main/resources/db/star2-schema.sql \
          001_com/src/main/resources/db/dds-cache-schema.sql \
          001_com/src/main/resources/db/dds-till-schema.sql \
          001_com/src/main/resources/db/dds-tools-schema.sql \
+         001_com/src/main/resources/db/dds-history-schema.sql \
          015_maintenance/src/main/resources/db/promotion-schema.sql; do
   mariadb v21 < "$f"
 done

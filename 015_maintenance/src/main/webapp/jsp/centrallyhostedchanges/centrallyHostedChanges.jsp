@@ -19,7 +19,7 @@
   <input type="submit" name="searchPricesButton" value="Find"/>
 </html:form>
 <table border="1">
-  <tr><th>code</th><th>description</th><th>pack size</th><th>supplier</th><th>old cost</th><th>new cost</th><th>retail price</th><th>RSP</th><th>margin</th><th>change</th><th>from</th><th>to</th><th>effective</th></tr>
+  <tr><th>code</th><th>description</th><th>pack size</th><th>supplier</th><th>old cost</th><th>new cost</th><th>retail price</th><th>RSP</th><th>margin</th><th>change</th><th>from</th><th>to</th><th>effective</th><th>unit price</th><th>ticked / activate / reject</th></tr>
   <logic:present name="centrallyHostedChangesForm" property="list">
   <logic:iterate id="row" name="centrallyHostedChangesForm" property="list">
     <tr><td><bean:write name="row" property="productSku" ignore="true"/></td><td><bean:write name="row" property="productDescription" ignore="true"/></td>
@@ -28,9 +28,20 @@
       <td><bean:write name="row" property="retailPrice" ignore="true"/></td><td><bean:write name="row" property="rsp" ignore="true"/></td>
       <td><bean:write name="row" property="marginPercentage" ignore="true"/></td><td><bean:write name="row" property="typeOfChange" ignore="true"/></td>
       <td><bean:write name="row" property="changeFrom" ignore="true"/></td><td><bean:write name="row" property="changeTo" ignore="true"/></td>
-      <td><bean:write name="row" property="effectiveDate" ignore="true"/></td></tr>
+      <td><bean:write name="row" property="effectiveDate" ignore="true"/></td>
+      <td><bean:write name="row" property="unitPriceQuantity" ignore="true"/> <bean:write name="row" property="unitPriceUnit" ignore="true"/></td>
+      <td><bean:write name="row" property="selected"/> / <bean:write name="row" property="activateSelected"/> / <bean:write name="row" property="rejectSelected"/>
+        <a href="<%= request.getContextPath() %>/centrallyHostedChangesCheckbox.do?type=select&checked=true&productId=<bean:write name="row" property="productId"/>">tick</a>
+        <a href="<%= request.getContextPath() %>/centrallyHostedChangesCheckbox.do?type=activate&checked=true&productId=<bean:write name="row" property="productId"/>">activate</a>
+        <a href="<%= request.getContextPath() %>/centrallyHostedChangesCheckbox.do?type=reject&checked=true&productId=<bean:write name="row" property="productId"/>">reject</a></td></tr>
   </logic:iterate>
   </logic:present>
 </table>
+<%-- the ticked rows' unit price (invalid unit pricing) and the activated / rejected rows are applied on Save --%>
+<html:form action="/CentrallyHostedChanges">
+  Unit price quantity <html:text property="defaultUnitQuantity" size="6"/> unit <html:text property="defaultUnit" size="6"/>
+  <input type="submit" name="updateMetricsButton" value="Set on the ticked rows"/>
+  <input type="submit" name="saveButton" value="Save"/>
+</html:form>
 </body>
 </html>

@@ -39,6 +39,8 @@ public class DPriceData extends BasicServerData
 	public BigDecimal old_sellingCodeId = null;
 	public BigDecimal unitOfSaleId = null;
 	public BigDecimal old_unitOfSaleId = null;
+	public BigDecimal unitOfPurchaseId = null;
+	public BigDecimal old_unitOfPurchaseId = null;
 	public int _action;
 	public Object _opaqueData;
 
@@ -255,6 +257,10 @@ public class DPriceData extends BasicServerData
 		if(p_name.equals("sellingCodeId"))
 		{
 			return(sellingCodeId == null ? old_sellingCodeId != null : !sellingCodeId.equals(old_sellingCodeId));
+		}
+		if(p_name.equals("unitOfPurchaseId"))
+		{
+			return(unitOfPurchaseId == null ? old_unitOfPurchaseId != null : !unitOfPurchaseId.equals(old_unitOfPurchaseId));
 		}
 		if(p_name.equals("unitOfSaleId"))
 		{

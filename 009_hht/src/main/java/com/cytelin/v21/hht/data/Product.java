@@ -160,6 +160,11 @@ public class Product extends VHDataObject {
 					// Local records get a single space for additional info, while the remote path
 					// uses an empty string.
 					product.setAdditionalInfo(" ");
+					// The PLU files carry no units or pack size: local records get one blank
+					// unit, an empty size, and the code they were read by as their PLU.
+					product.setSellingPackSize("");
+					product.setUnits(new Vector(java.util.Collections.singleton(" ")));
+					product.setPlu(barcode);
 				} else {
 					product = null;
 				}
@@ -254,7 +259,6 @@ public class Product extends VHDataObject {
 		// Remote products carry no date. pi is fixed to "1" so that isPi returns true.
 		prod.setDate("");
 		prod.setPi("1"); // "True"
-		// Only the remote path sets the PLU, so locally read products have a null PLU.
 		prod.setPlu(dto.getPlu());
 		return prod;
 	}

@@ -411,6 +411,14 @@ public class Server implements IServerEx
     {
       return (value instanceof Boolean) ? value : Boolean.valueOf(((Number) value).intValue() != 0);
     }
+    if (LocalDate.class.isAssignableFrom(type) && value instanceof String)
+    {
+      // a date kept in a character column (PRICE.PRCE_FROM_DATE): yyyy-mm-dd[ hh:mm:ss] or yyyyMMddHHmmss..
+      String s = ((String) value).trim();
+      value = s.indexOf('-') > 0 ? java.sql.Timestamp.valueOf(s.length() == 10 ? s + " 00:00:00" : s)
+          : java.sql.Timestamp.valueOf(s.substring(0, 4) + "-" + s.substring(4, 6) + "-" + s.substring(6, 8) + " "
+              + s.substring(8, 10) + ":" + s.substring(10, 12) + ":" + s.substring(12, 14));
+    }
     if (LocalDate.class.isAssignableFrom(type) && value instanceof java.util.Date)
     {
       if (type == LocalDate.class)

@@ -49,8 +49,8 @@ import com.sun.net.httpserver.HttpServer;
 /**
  * The hand-held's wastage service (GET reasons, POST wastages) against PDTWastageCtrl of
  * struts-config-pdt-wastage.xml with the web app's Spring context: a small JDK HTTP server hands
- * each request to the Ctrl of its path and answers as the path's JSP does. Product 5001 of
- * pdt-sel-schema.sql, wastage reason 2603 of stock-schema.sql.
+ * each request to the Ctrl of its path and answers as the path's JSP does. Product 5052 of
+ * pdt-wastage-schema.sql, wastage reason 2603 of stock-schema.sql.
  */
 public class WastageHandHeldTest {
 
@@ -73,7 +73,7 @@ public class WastageHandHeldTest {
     }
 
     @Test
-    public void reasonsAreListedAndAPostedWastageWritesAMovementAndTakesStock() throws Exception {
+    public void reasonsAreListedAndAPostedWastageWritesAMovementAndTakesStock() throws Throwable {
         assertEquals(0, LogonServiceFactory.createLogonService().logon("9", "9999").getStatus());
         WastageService service = new WastageService();
 
@@ -90,23 +90,23 @@ public class WastageHandHeldTest {
         String maxMovement = string("SELECT COALESCE(MAX(SMOV_ID), 0) FROM STOCK_MOVEMENT");
         String stockBefore = stock();
         Vector wastages = new Vector();
-        wastages.add(new WastageDTO("5001", outOfDate, "Each", "2"));
+        wastages.add(new WastageDTO("5052", outOfDate, "Each", "2"));
         try {
             service.sendWastages(new WastagesResultDTO(wastages));
             // one wastage movement (type constant 14) of 2, reason Out of date, and 2 fewer in stock
-            assertEquals("5001|2|2603|14", string("SELECT CONCAT_WS('|', m.PROD_ID, ROUND(m.SMOV_MVMT_QTY), m.RESN_ID,"
+            assertEquals("5052|2|2603|14", string("SELECT CONCAT_WS('|', m.PROD_ID, ROUND(m.SMOV_MVMT_QTY), m.RESN_ID,"
                 + " t.SMTY_CONST) FROM STOCK_MOVEMENT m JOIN STOCK_MOVEMENT_TYPE t ON t.SMTY_ID = m.STMT_ID"
                 + " WHERE m.SMOV_ID > " + maxMovement));
             assertEquals(new java.math.BigDecimal(stockBefore).subtract(new java.math.BigDecimal(2)).intValue(),
                 new java.math.BigDecimal(stock()).intValue());
         } finally {
-            update("DELETE FROM STOCK_MOVEMENT WHERE PROD_ID = 5001 AND SMOV_ID > " + maxMovement);
-            update("UPDATE STOCK SET STCK_QTY = " + stockBefore + " WHERE PROD_ID = 5001 AND ORGU_ID_LOCATION = 1 AND STCK_QTY IS NOT NULL");
+            update("DELETE FROM STOCK_MOVEMENT WHERE PROD_ID = 5052 AND SMOV_ID > " + maxMovement);
+            update("UPDATE STOCK SET STCK_QTY = " + stockBefore + " WHERE PROD_ID = 5052 AND ORGU_ID_LOCATION = 1 AND STCK_QTY IS NOT NULL");
         }
     }
 
     private static String stock() throws Exception {
-        return string("SELECT COALESCE(SUM(STCK_QTY), 0) FROM STOCK WHERE PROD_ID = 5001 AND ORGU_ID_LOCATION = 1");
+        return string("SELECT COALESCE(SUM(STCK_QTY), 0) FROM STOCK WHERE PROD_ID = 5052 AND ORGU_ID_LOCATION = 1");
     }
 
     // ---- the test's HTTP server: Struts path -> form bean and Ctrl -> the reply of the path's JSP
@@ -166,7 +166,7 @@ public class WastageHandHeldTest {
     private static HttpServletRequest request(Map params, String method, InputStream body) throws Exception {
         final InputStream in = new ByteArrayInputStream(body.readAllBytes());
         ServletInputStream servletIn = new ServletInputStream() {
-            public int read() {
+            public int read() throws java.io.IOException {
                 return in.read();
             }
         };
