@@ -324,7 +324,8 @@ INSERT IGNORE INTO SEQUENCES (SEQ_NAME, SEQ_VALUE, SEQ_INCREMENT) VALUES
   ('ACQUIRER_SEQ', 27000, 1), ('ACQUIRER_TERMINAL_SEQ', 27000, 1), ('CUSTOMER_SEQ', 27000, 1),
   ('CUSTOMER_ACCOUNT_SEQ', 27000, 1), ('CUST_ORGU_LINK_SEQ', 27000, 1), ('REASON_SEQ', 27000, 1),
   ('REASON_TYPE_SEQ', 27000, 1), ('SUB_REASON_SEQ', 27000, 1), ('VALIDATION_CODE_SEQ', 27000, 1),
-  ('VALIDATION_TYPE_SEQ', 27000, 1), ('CUSTOMER_CODE_SEQ', 1000, 1);
+  ('VALIDATION_TYPE_SEQ', 27000, 1), ('CUSTOMER_CODE_SEQ', 1000, 1),
+  ('TXN_DETAIL_SEQ', 27000, 1);
 
 -- Customer accounts: account types (762), account statuses (603), card holder card statuses (761)
 -- and customer statuses (480) of the system client (900) and the stores; the delivery

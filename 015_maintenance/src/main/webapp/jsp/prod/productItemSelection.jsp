@@ -23,7 +23,7 @@
 </table>
 <html:form action="/ProductItemSelection">
 Touch-screen text <html:text property="touchScreenDesc"/><br/>
-Image URL <html:text property="productImageURL"/><br/>
+Image URL <html:text property="productImageURL"/> <html:link page="/productItemImageLookup.do">find an image</html:link><br/>
 Consume by <html:text property="consumeBy"/><br/>
 <input type="submit" name="prevButton" value="Previous"/> <input type="submit" name="saveButton" value="Save"/>
 </html:form>

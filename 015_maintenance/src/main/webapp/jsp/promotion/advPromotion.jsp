@@ -54,6 +54,11 @@ Reward types: <logic:present name="advPromProdFindForm" property="discountTypes"
   </logic:present>
 </table>
 <p><a href="<%= ctx %>/advPromotionRules.do">Rules</a> | <a href="<%= ctx %>/advPromotionCommand.do?command=addSet">Add a set</a> |
-  <a href="<%= ctx %>/saveAdvancePromotion.do">Save the promotion</a></p>
+  <a href="<%= ctx %>/saveAdvancePromotion.do">Save the promotion</a> |
+  <a href="<%= ctx %>/copyAdvancePromotion.do">Copy</a> | <a href="<%= ctx %>/cleanUpAdvancePromotions.do">Close</a></p>
+<form action="<%= ctx %>/advPromoSearchBar.do" method="post">
+  <select name="searchType"><option value="2">product</option><option value="1">barcode</option><option value="14">loyalty scheme</option></select>
+  <input type="text" name="entry"/> <input type="submit" value="Add to the chosen set"/>
+</form>
 </body>
 </html>

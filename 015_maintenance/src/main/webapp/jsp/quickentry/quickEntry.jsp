@@ -24,6 +24,10 @@
 </table>
 <input type="submit" name="ok" value="Add the lines"/>
 </form>
+<form action="<%= ctx %>/<%= "advQuickEntryForm".equals(m.getAttribute()) ? "advQuickEntryProductSearch" : "quickEntryProductSearch" %>.do" method="post">
+  <input type="hidden" name="picker" value="<%= m.getAttribute() %>"/>
+  <bean:message key="quickEntry.search.title"/>: <input type="text" name="criteria"/> <input type="submit" name="search" value="Search"/>
+</form>
 <% if (qe.getParentFormAction() != null) { %><a href="<%= ctx + qe.getParentFormAction() %>">Back</a><% } %>
 </body>
 </html>

@@ -188,7 +188,17 @@ public class TransactionLineDbDAO extends BaseDbDAO implements ITransactionLineD
 
         switch ( stmtNumber ) {
             case 1:
-                ((TransactionLineDTO) dto).setPrimaryKey( getPrimaryKey( transactionContext, dto, stmtNumber ) );
+                // The line's key is its transaction's key with the next TXN_DETAIL_SEQ value as the
+                // line number, which the insert writes as TXDE_DETAIL_NR.
+                TransactionLineDTO line = (TransactionLineDTO) dto;
+                TransactionLinePrimaryKey pk = new TransactionLinePrimaryKey();
+                pk.setOrganisationalUnitCode( line.getOrganisationalUnitCode() );
+                pk.setCompanyCode( line.getCompanyCode() );
+                pk.setTillShortDescription( line.getTillShortDescription() );
+                pk.setTransactionNumber( line.getTransactionNumber() );
+                pk.setTransactionLineNumber( ((SimplePrimaryKey) getPrimaryKey( transactionContext, dto, stmtNumber )).getId() );
+                line.setTransactionLineNumber( pk.getTransactionLineNumber() );
+                line.setPrimaryKey( pk );
                 break;
             default:
                 throw new PersistenceException("Invalid statement number");
