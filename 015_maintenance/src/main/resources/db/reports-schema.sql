@@ -46,3 +46,16 @@ ALTER TABLE TXN_MEDIA ADD COLUMN IF NOT EXISTS PAYM_ID DECIMAL(18,0) NULL,
   ADD COLUMN IF NOT EXISTS TXMD_EXPIRY_DATE VARCHAR(10) NULL,
   ADD COLUMN IF NOT EXISTS TXMD_AUTH_CODE VARCHAR(20) NULL,
   ADD COLUMN IF NOT EXISTS TXMD_SOURCE VARCHAR(20) NULL;
+-- purchase orders report (PurchaseOrdersDbDAO's given SQL): the ordering store and a line's description and expected
+-- arrival under the names it reads (the line's expected arrival is the order's requested delivery date).
+ALTER TABLE PURCHASE_HEADER ADD COLUMN IF NOT EXISTS ORGU_ID_ORDERING DECIMAL(18,0) AS (ORGU_ID_ORDERED_BY) VIRTUAL;
+ALTER TABLE PURCHASE_LINE ADD COLUMN IF NOT EXISTS POL_PROD_DESC VARCHAR(60) AS (POL_PROD_NAME) VIRTUAL,
+  ADD COLUMN IF NOT EXISTS POL_EST_ARR_DATE DATE NULL;
+-- wastage report on the store and central "Reports" menus
+INSERT IGNORE INTO MENU_FUNCTION (MENF_ID, MENF_NAME, MENF_DESC, MENF_ACTION_URL) VALUES
+  (2904, 'main.report.wastage', 'Wastage report', '/toModule.do?prefix=/reports&page=/viewWastageReport.do');
+INSERT IGNORE INTO MENU_NODE (MENU_ID, MENU_NAME, MENU_TITLE, MENF_ID, MENU_DISPLAY_TEXT) VALUES
+  (2904, 'main.report.wastage', 'main.report.wastage', 2904, 'Wastage report'),
+  (2954, 'main.report.wastage', 'main.report.wastage', 2904, 'Wastage report');
+INSERT IGNORE INTO MENU_LINK (MENU_ID_FROM, MENU_ID_TO, MENL_SEQUENCE_NO) VALUES
+  (2900, 2904, 4), (2950, 2954, 4);

@@ -1,5 +1,5 @@
 <%@ page contentType="text/html;charset=UTF-8" %>
-<%@ page import="java.util.*,com.cytelin.v21.star.maintenance.application.order.ProductDisplayer,com.cytelin.v21.star.maintenance.application.quickentry.QuickEntryView" %>
+<%@ page import="java.util.*,com.cytelin.v21.star.maintenance.application.order.ProductDisplayer,com.cytelin.v21.star.maintenance.application.quickentry.QuickEntryView,com.cytelin.v21.star.maintenance.application.quickentry.SearchResultsView" %>
 <%@ taglib uri="/tags/struts-html" prefix="html" %>
 <%@ taglib uri="/tags/struts-bean" prefix="bean" %>
 <html>
@@ -13,7 +13,8 @@
   QuickEntryView qe = (QuickEntryView) session.getAttribute("advQuickEntryForm".equals(session.getAttribute("quickEntryPicker"))
       ? "advQuickEntryForm" : "quickEntryForm");
   String ctx = request.getContextPath();
-  Collection lines = (Collection) session.getAttribute("productDisplayers");
+  SearchResultsView found = (SearchResultsView) session.getAttribute("searchResultsForm");
+  Collection lines = found == null ? null : found.getList();
   if (lines == null) lines = new ArrayList();
 %>
 <html:form action="/quickEntryProductSearch">

@@ -1,5 +1,5 @@
 <%@ page contentType="text/xml;charset=UTF-8" %><%@ taglib uri="http://struts.apache.org/tags-bean" prefix="bean" %><%@ taglib uri="http://struts.apache.org/tags-logic" prefix="logic" %><?xml version="1.0" encoding="UTF-8"?>
-<%-- Reply of pdtOrderFind: one page of the supplier's orders (OrderSearchResponseDigester). --%>
+<%-- Reply of pdtOrderFind: one page of the supplier's orders (OrderSearchResponseDigester), rows are PurchaseOrders. --%>
 <orderSearchResponse>
   <totalRecords><bean:write name="pdtOrderFindForm" property="totalRecords" ignore="true"/></totalRecords>
   <blockStart><bean:write name="pdtOrderFindForm" property="start"/></blockStart>
@@ -8,13 +8,13 @@
   <logic:iterate id="row" name="pdtOrderFindForm" property="list">
   <order>
     <primaryKey><bean:write name="row" property="primaryKey"/></primaryKey>
-    <orderNumber><bean:write name="row" property="orderNumber" ignore="true"/></orderNumber>
-    <supplierCode><bean:write name="row" property="supplierCode" ignore="true"/></supplierCode>
-    <supplierName><bean:write name="row" property="supplierName" ignore="true"/></supplierName>
-    <transmissionDate><bean:write name="row" property="transmissionDate" format="dd/MM/yyyy" ignore="true"/></transmissionDate>
-    <deliveryDate><bean:write name="row" property="deliveryDate" format="dd/MM/yyyy" ignore="true"/></deliveryDate>
-    <statusDesc><bean:write name="row" property="statusDesc" ignore="true"/></statusDesc>
-    <totalQuantity><bean:write name="row" property="totalQuantity" ignore="true"/></totalQuantity>
+    <orderNumber><bean:write name="row" property="number"/></orderNumber>
+    <supplierCode><bean:write name="row" property="supplier.code"/></supplierCode>
+    <supplierName><bean:write name="row" property="supplier.name"/></supplierName>
+    <transmissionDate><bean:write name="row" property="orderRaisedDate" format="dd/MM/yyyy" ignore="true"/></transmissionDate>
+    <deliveryDate><bean:write name="row" property="deliveryRequiredBy" format="dd/MM/yyyy" ignore="true"/></deliveryDate>
+    <statusDesc><bean:write name="row" property="orderStatus.description"/></statusDesc>
+    <totalQuantity><bean:write name="row" property="totalQty" format="0" ignore="true"/></totalQuantity>
   </order>
   </logic:iterate>
 </orderSearchResponse>

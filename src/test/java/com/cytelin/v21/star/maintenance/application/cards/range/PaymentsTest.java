@@ -3,10 +3,12 @@ package com.cytelin.v21.star.maintenance.application.cards.range;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import java.math.BigDecimal;
 import java.sql.Connection;
 import java.sql.DriverManager;
+import java.sql.ResultSet;
 import java.sql.Statement;
 import java.util.ArrayList;
 import java.util.Date;
@@ -17,7 +19,9 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.springframework.context.support.ClassPathXmlApplicationContext;
 
+import com.cytelin.v21.star.domain.cards.details.CreditCardDetails;
 import com.cytelin.v21.star.domain.validationcode.ValidationCodeManagerHome;
+import com.cytelin.v21.star.framework.common.exception.BOValidationException;
 import com.cytelin.v21.star.maintenance.application.reasons.ReasonModel;
 import com.cytelin.v21.star.maintenance.service.cards.CardServiceHome;
 import com.cytelin.v21.star.maintenance.service.customer.CustomerServiceHome;
@@ -98,7 +102,31 @@ public class PaymentsTest {
             "DELETE FROM CARD WHERE CARD_NUMBER LIKE 'H2701%'",
             "DELETE FROM CUST_ORGU_LINK WHERE CUST_ID IN (SELECT CUST_ID FROM CUSTOMER WHERE CUST_NAME = 'H27 account' OR CUST_SURNAME = 'H27holder')",
             "DELETE FROM CUSTOMER_ACCOUNT WHERE CUAC_ACC_NUMBER = 'H2701'",
-            "DELETE FROM CUSTOMER WHERE CUST_NAME = 'H27 account' OR CUST_SURNAME = 'H27holder'");
+            "DELETE FROM CUSTOMER WHERE CUST_NAME = 'H27 account' OR CUST_SURNAME = 'H27holder'",
+            "DELETE FROM HOT_CARD WHERE HOTC_CARD_NUMBER = '4000002799000001'");
+    }
+
+    @Test
+    public void hotCardIsStoppedAndAudited() throws Exception {
+        BigDecimal lastLine = number("SELECT COALESCE(MAX(TXDE_DETAIL_NR), 0) FROM TXN_DETAIL");
+        CreditCardDetails card = new CreditCardDetails();
+        card.setCardNumber("4000002799000001");
+        try {
+            CardServiceHome.create().addHotCard(card);
+            assertEquals(0, BigDecimal.ONE.compareTo(number(
+                "SELECT COUNT(*) FROM HOT_CARD WHERE HOTC_CARD_NUMBER = '4000002799000001' AND HOTC_SOURCE = 'Local Stop'")));
+            // the stop and the OLA step are audited as transaction lines of type 21
+            assertEquals(0, new BigDecimal(2).compareTo(number(
+                "SELECT COUNT(*) FROM TXN_DETAIL WHERE TXDE_DETAIL_TYPE = 21 AND TXDE_DETAIL_NR > " + lastLine)));
+            try {
+                CardServiceHome.create().addHotCard(card);
+                fail("a card stopped twice");
+            } catch (BOValidationException e) {
+                assertEquals("card.hotalready", e.getMessage());
+            }
+        } finally {
+            sql("DELETE FROM TXN_DETAIL WHERE TXDE_DETAIL_TYPE = 21 AND TXDE_DETAIL_NR > " + lastLine);
+        }
     }
 
     @Test
@@ -270,6 +298,14 @@ public class PaymentsTest {
         view.setLowerRange(lower);
         view.setUpperRange(upper);
         return ctrl.validate(null, null, data, view);
+    }
+
+    private static BigDecimal number(String query) throws Exception {
+        try (Connection c = DriverManager.getConnection("jdbc:mariadb://localhost:3306/v21", "v21", "v21");
+             Statement s = c.createStatement(); ResultSet r = s.executeQuery(query)) {
+            r.next();
+            return r.getBigDecimal(1);
+        }
     }
 
     private static void sql(String... statements) throws Exception {
