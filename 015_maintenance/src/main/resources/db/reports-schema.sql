@@ -59,3 +59,10 @@ INSERT IGNORE INTO MENU_NODE (MENU_ID, MENU_NAME, MENU_TITLE, MENF_ID, MENU_DISP
   (2954, 'main.report.wastage', 'main.report.wastage', 2904, 'Wastage report');
 INSERT IGNORE INTO MENU_LINK (MENU_ID_FROM, MENU_ID_TO, MENL_SEQUENCE_NO) VALUES
   (2900, 2904, 4), (2950, 2954, 4);
+INSERT IGNORE INTO MENU_FUNCTION (MENF_ID, MENF_NAME, MENF_DESC, MENF_ACTION_URL) VALUES
+  (2905, 'main.report.goodsReceived', 'Goods received report', '/toModule.do?prefix=/reports&page=/viewGoodsReceivedReport.do');
+INSERT IGNORE INTO MENU_NODE (MENU_ID, MENU_NAME, MENU_TITLE, MENF_ID, MENU_DISPLAY_TEXT) VALUES
+  (2905, 'main.report.goodsReceived', 'main.report.goodsReceived', 2905, 'Goods received report'),
+  (2955, 'main.report.goodsReceived', 'main.report.goodsReceived', 2905, 'Goods received report');
+INSERT IGNORE INTO MENU_LINK (MENU_ID_FROM, MENU_ID_TO, MENL_SEQUENCE_NO) VALUES
+  (2900, 2905, 5), (2950, 2955, 5);

@@ -9,9 +9,10 @@ import java.math.BigDecimal;
 import java.util.Hashtable;
 import java.util.Vector;
 
-import uk.co.calvanex.system.base.BasicSupport;
+import uk.co.calvanex.system.base.server.BasicLookupEx;
 import uk.co.calvanex.system.base.server.BasicServerData;
 import uk.co.calvanex.system.base.server.ILookupDataEx;
+import uk.co.calvanex.system.base.server.ILookupKey;
 import uk.co.calvanex.system.error.VException;
 import uk.co.calvanex.system.factory2.InstanceThread;
 import uk.co.calvanex.system.factory2.ServerFactoryManagerFactory;
@@ -20,6 +21,8 @@ import uk.co.calvanex.system.iface.server.IServer;
 import uk.co.calvanex.system.query.QCondition;
 import uk.co.calvanex.system.query.QField;
 import uk.co.calvanex.system.query.QQuery;
+import uk.co.calvanex.system.util.database.IDatabaseHelper;
+import uk.co.calvanex.system.util.database.IIndexableKey;
 
 /**
  * Base of the corporate database lookups (the services "D&lt;Name&gt;Lookup" of cdbLookups.phtm): the
@@ -28,7 +31,7 @@ import uk.co.calvanex.system.query.QQuery;
  * interface (IDProduct). A record's getX/setX read and write the row's field x; a property the row
  * has no field for is kept with the record only.
  */
-public abstract class CdbLookup extends BasicSupport
+public abstract class CdbLookup extends BasicLookupEx
 {
   private final Class type;
   private final String serverClass;
@@ -55,6 +58,43 @@ public abstract class CdbLookup extends BasicSupport
     this.type = type;
     this.serverClass = serverClass;
     this.rowPackage = rowPackage;
+  }
+
+  /** The record of a row of this lookup (the update listeners hand their changed rows to it). */
+  public ILookupDataEx unflatten(Object serverData)
+  {
+    return (ILookupDataEx) record((IFlattened) serverData);
+  }
+
+  /* not cached, so no local copy: keys and helper of the cache are not used */
+  protected ILookupKey getKey(ILookupDataEx data)
+  {
+    return null;
+  }
+
+  protected int getNrKeys()
+  {
+    return 1;
+  }
+
+  protected IIndexableKey getKeyFromServerData(Object serverData)
+  {
+    return null;
+  }
+
+  protected Object[] getServerKeysFromServerData(Object serverData)
+  {
+    return null;
+  }
+
+  protected IDatabaseHelper getDatabaseHelper()
+  {
+    return null;
+  }
+
+  public boolean getRegisterWithDataSource()
+  {
+    return false;
   }
 
   private static IServer server()
@@ -193,7 +233,30 @@ public abstract class CdbLookup extends BasicSupport
         return Proxy.newProxyInstance(type.getClassLoader(), new Class[] {type, ILookupDataEx.class},
             new Record((IFlattened) ((BasicServerData) row).clone(), (Hashtable) extra.clone()));
       }
-      if (name.equals("equals") || name.equals("equalsKey"))
+      if (name.equals("equals"))
+      {
+        // every value, so an adapter that compares a record with its untouched clone sees a change
+        if (args[0] == null || !Proxy.isProxyClass(args[0].getClass()) || !(Proxy.getInvocationHandler(args[0]) instanceof Record))
+        {
+          return Boolean.FALSE;
+        }
+        Record other = (Record) Proxy.getInvocationHandler(args[0]);
+        if (row.getClass() != other.row.getClass() || !extra.equals(other.extra))
+        {
+          return Boolean.FALSE;
+        }
+        java.lang.reflect.Field[] fields = row.getClass().getFields();
+        for (int i = 0; i < fields.length; i++)
+        {
+          if (!java.lang.reflect.Modifier.isStatic(fields[i].getModifiers()) && !fields[i].getName().startsWith("old_")
+              && !fields[i].getName().startsWith("_") && !java.util.Objects.equals(fields[i].get(row), fields[i].get(other.row)))
+          {
+            return Boolean.FALSE;
+          }
+        }
+        return Boolean.TRUE;
+      }
+      if (name.equals("equalsKey"))
       {
         return Boolean.valueOf(args[0] != null && Proxy.isProxyClass(args[0].getClass())
             && row.equals(((Record) Proxy.getInvocationHandler(args[0])).row));

@@ -8,6 +8,10 @@ import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.ResultSet;
+import java.sql.Statement;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Locale;
@@ -33,9 +37,11 @@ import com.cytelin.v21.star.domain.purchaseorder.IPurchaseOrderLine;
 import com.cytelin.v21.star.hhtclient.service.logon.LogonServiceFactory;
 import com.cytelin.v21.star.hhtclient.service.ordering.OrderHeaderDTO;
 import com.cytelin.v21.star.hhtclient.service.ordering.OrderLineDTO;
+import com.cytelin.v21.star.hhtclient.service.ordering.OrderLineServiceFactory;
 import com.cytelin.v21.star.hhtclient.service.ordering.OrderLineSearchServiceFactory;
 import com.cytelin.v21.star.hhtclient.service.ordering.OrderLines;
 import com.cytelin.v21.star.hhtclient.service.ordering.OrderSearchServiceFactory;
+import com.cytelin.v21.star.framework.application.BaseCtrl;
 import com.cytelin.v21.star.maintenance.application.logon.PDTLogonCtrl;
 import com.cytelin.v21.star.maintenance.application.logon.PDTLogonView;
 import com.sun.net.httpserver.HttpExchange;
@@ -87,6 +93,46 @@ public class PDTOrderTest {
         assertEquals("480002|6.0000", second.getProductCode() + "|" + second.getQuantity());
     }
 
+    /**
+     * A line already on the order is amended (UpdateOrderLineCtrl reads the line's tax rate) and the order confirmed
+     * (ConfirmOrderCtrl; the save updates each line product's on-order statistics of the store). Order 49991 is a copy
+     * of seed order 49001 made and removed by the test.
+     */
+    @Test
+    public void lineAmendedAndOrderConfirmed() throws Exception {
+        Connection c = DriverManager.getConnection("jdbc:mariadb://localhost:3306/v21", "v21", "v21");
+        Statement st = c.createStatement();
+        try {
+            removeOrder(st);
+            st.execute("CREATE TEMPORARY TABLE h49 AS SELECT * FROM PURCHASE_HEADER WHERE PORD_ID = 4901");
+            st.execute("UPDATE h49 SET PORD_ID = 4991, PORD_NUMBER = 49991");
+            st.execute("INSERT INTO PURCHASE_HEADER SELECT * FROM h49");
+            st.execute("CREATE TEMPORARY TABLE l49 AS SELECT * FROM PURCHASE_LINE WHERE PORD_ID = 4901");
+            st.execute("UPDATE l49 SET PORL_ID = PORL_ID + 90, PORD_ID = 4991");
+            st.execute("INSERT INTO PURCHASE_LINE SELECT * FROM l49");
+
+            assertEquals(0, LogonServiceFactory.createLogonService().logon("9", "9999").getStatus());
+            OrderLineServiceFactory.create().updateOrderLine("49991", "4991", "4801", "480001", "3", "ORD49", "Pack 6*Each");
+            assertEquals("3.0000", value(st, "SELECT PORL_ORDER_QTY FROM PURCHASE_LINE WHERE PORL_ID = 4991"));
+
+            OrderSearchServiceFactory.createOrderSearchService().confirmOrder("49991");
+            assertEquals("62102", value(st, "SELECT VALC_ID_STATUS FROM PURCHASE_HEADER WHERE PORD_ID = 4991"));
+        } finally {
+            removeOrder(st);
+            c.close();
+        }
+    }
+
+    private static void removeOrder(Statement st) throws Exception {
+        st.execute("DELETE FROM PURCHASE_LINE WHERE PORD_ID = 4991");
+        st.execute("DELETE FROM PURCHASE_HEADER WHERE PORD_ID = 4991");
+    }
+
+    private static String value(Statement st, String sql) throws Exception {
+        ResultSet rs = st.executeQuery(sql);
+        return rs.next() ? rs.getString(1) : null;
+    }
+
     // ---- the test's HTTP server: Struts path -> form bean and Ctrl -> the reply of the path's JSP
 
     private static void handle(HttpExchange exchange) {
@@ -130,6 +176,15 @@ public class PDTOrderTest {
                     }
                     reply = xml.append("</orderLinesResponse>").toString();
                 }
+            } else if (path.endsWith("/pdtUpdateOrderLine.do") || path.endsWith("/pdtConfirmOrder.do")) {
+                PDTOrderView view = new PDTOrderView();
+                BeanUtils.populate(view, params);
+                BaseCtrl ctrl = path.endsWith("/pdtConfirmOrder.do") ? (BaseCtrl) new ConfirmOrderCtrl() : new UpdateOrderLineCtrl();
+                ActionForward forward = ctrl.execute(mapping("Success"), view, request, null);
+                reply = forward.getPath().equals("/input") ? null
+                    : path.endsWith("/pdtConfirmOrder.do")
+                        ? "<orderHeaderResponse><orderHeader><orderNumber>" + view.getOrderNumber() + "</orderNumber></orderHeader></orderHeaderResponse>"
+                        : "<orderLineResponse><orderLine><primaryKey>" + view.getOrderLinePrimaryKey() + "</primaryKey></orderLine></orderLineResponse>";
             }
             byte[] body = reply == null ? new byte[0]
                 : ("<?xml version=\"1.0\" encoding=\"UTF-8\"?>" + reply).getBytes("UTF-8");

@@ -41,6 +41,12 @@ import com.cytelin.v21.star.maintenance.application.loyalty.LoyaltySchemeFindDis
 import com.cytelin.v21.star.maintenance.application.loyalty.LoyaltySchemeSelectCtrl;
 import com.cytelin.v21.star.maintenance.application.quickentry.EntryCtrl;
 import com.cytelin.v21.star.maintenance.application.quickentry.QuickEntryView;
+import com.cytelin.v21.star.maintenance.application.quickentry.ProductSearchCtrl;
+import com.cytelin.v21.star.maintenance.application.quickentry.SearchResultsView;
+import com.cytelin.v21.star.maintenance.application.quickentry.ToggleProductLineCtrl;
+import com.cytelin.v21.star.maintenance.application.order.ProductDisplayer;
+import com.cytelin.v21.star.maintenance.application.promotion.advancePromotions.AdvancePromotionsCopyCtrl;
+import com.cytelin.v21.star.maintenance.application.promotion.advancePromotions.AdvSetProdsFindCtrl;
 import com.cytelin.v21.star.maintenance.application.quickentry.advancePromotions.AdvanceEntryCtrl;
 import com.cytelin.v21.star.maintenance.application.quickentry.advancePromotions.AdvanceQuickEntryView;
 import com.cytelin.v21.star.maintenance.application.promotion.advancePromotions.AdvPromoProdFindView;
@@ -265,6 +271,28 @@ public class PromotionTest {
         assertEquals("1", string("SELECT COUNT(*) FROM PROMOTION p JOIN PROM_SET s ON s.PROM_ID = p.PROM_ID"
             + " JOIN PROM_MEMBER m ON m.PSET_ID = s.PSET_ID JOIN PROMOTION_RULES r ON r.PSET_ID = s.PSET_ID"
             + " WHERE p.PCMP_ID = 24901 AND m.PMBR_KEY_TYPE = 14 AND r.PTTY_ID = 3608 AND r.PMRL_BENEFIT = 10"));
+
+        // reopened, copied and saved: a second promotion with its own rule; the first keeps its own
+        params.put("primaryKey", string("SELECT PROM_ID FROM PROMOTION WHERE PCMP_ID = 24901"));
+        new PromotionPopPromotionCtrl().execute(mapping("/f.jsp", "Success", "Bundle", "Markdown", "Advance"), new PromotionFindView(), request, null);
+        new AdvSetProdsFindCtrl().execute(mapping("/a.jsp", "Success"), sets, request, null);
+        assertEquals("/Success", new AdvancePromotionsCopyCtrl().execute(mapping("/a.jsp", "Success"), sets, request, null).getPath());
+        assertEquals("/Success", new AdvanceSavePromotion().execute(mapping("/a.jsp", "Success", "MISSING_TARGET"), sets, request, null).getPath());
+        assertEquals("2", string("SELECT COUNT(*) FROM PROMOTION p WHERE p.PCMP_ID = 24901"
+            + " AND (SELECT COUNT(*) FROM PROMOTION_RULES r WHERE r.PROM_ID = p.PROM_ID) = 1"));
+    }
+
+    @Test
+    public void productFoundBySearchAndChosenForQuickEntry() throws Throwable {
+        params.put("criteria", "Tea bags");
+        SearchResultsView found = new SearchResultsView();
+        assertEquals("/Success", new ProductSearchCtrl().execute(mapping("/s.jsp", "Success"), found, request, null).getPath());
+        assertEquals(1, found.getList().size());
+        ProductDisplayer line = (ProductDisplayer) found.getList().iterator().next();
+        assertEquals("480001", line.getSku());
+        params.put("sku", "480001");
+        new ToggleProductLineCtrl().execute(mapping("/s.jsp", "Success"), found, request, null);
+        assertTrue(line.isSelected());
     }
 
     /** Picks one code through the quick-entry picker (radio button: 1 barcode/product code, 14 loyalty scheme). */

@@ -3,6 +3,7 @@ package com.cytelin.v21.star.maintenance.application.reportsstock;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import org.apache.commons.beanutils.PropertyUtils;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStream;
@@ -141,6 +142,31 @@ public class StockReportsTest {
     }
 
     @Test
+    public void wastageOfThePeriodIsPrintedWithItsReasonAndUser() throws Throwable {
+        update("INSERT INTO STOCK_MOVEMENT (SMOV_ID, PROD_ID, STMT_ID, SMOV_MVMT_QTY, SMOV_DOC_QTY, RESN_ID, SMOV_DATE_TIME,"
+            + " SMOV_DOCUMENT_REF, AUSR_ID, SMOV_COST_PRICE, ORGU_ID_FROM, LCOUNT) VALUES (2990002, 4803, 2602, 3, 3, 2603,"
+            + " '2026120210000000+0000', 'H29T2', 2, 1.2, 1, 1)");
+        WastageReportView view = new WastageReportView();
+        new WastageReportDisplayCtrl().process(mapping(), view, request, null);
+        view.setDateFrom("02/12/2026");
+        view.setDateTo("02/12/2026");
+        view.setProductFrom("480003");
+        view.setProductTo("480003");
+        view.setGroupTypeCode("2233");
+        long start = System.currentTimeMillis();
+
+        ActionForward forward = new WastageReportCtrl().process(mapping(), view, request, response());
+
+        assertTrue(forward.getPath(), URLDecoder.decode(forward.getPath(), "UTF-8").contains("/reports/temp/wastageReport_"));
+        String xml = newestReportXml("wastageReport_xml", start);
+        assertTrue(xml, xml.contains("<Product>480003</Product>"));
+        assertTrue(xml, xml.contains("<Reason>Out of date</Reason>"));
+        assertTrue(xml, xml.contains("<Document>H29T2</Document>"));
+        assertTrue(xml, xml.contains("<User>9</User>"));
+        assertEquals("Date from must not be after Date to.", validate(view, "/processWastageReport", "03/12/2026", "02/12/2026"));
+    }
+
+    @Test
     public void dateRangeEndingBeforeItStartsIsRefused() throws Exception {
         StockAdjustmentsView view = new StockAdjustmentsView();
         view.setDateFrom("02/12/2026");
@@ -153,12 +179,22 @@ public class StockReportsTest {
     }
 
     /** The page's validation (validator-rules.xml and validation.xml of the web app) as Struts runs it. */
+    private String validate(Object view, String form, String from, String to) throws Exception {
+        PropertyUtils.setProperty(view, "dateFrom", from);
+        PropertyUtils.setProperty(view, "dateTo", to);
+        return validate(view, form);
+    }
+
     private String validate(Object view) throws Exception {
+        return validate(view, "/processStockAdjustmentsReport");
+    }
+
+    private String validate(Object view, String form) throws Exception {
         String webInf = "015_maintenance/src/main/webapp/WEB-INF/";
         InputStream[] in = {new FileInputStream(webInf + "validator-rules.xml"), new FileInputStream(webInf + "validation.xml")};
         ValidatorResources resources = new ValidatorResources(in);
         ActionMessages errors = new ActionMessages();
-        Validator checked = new Validator(resources, "/processStockAdjustmentsReport");
+        Validator checked = new Validator(resources, form);
         checked.setParameter(Validator.BEAN_PARAM, view);
         checked.setParameter("org.apache.struts.action.ActionMessages", errors);
         checked.setParameter("javax.servlet.http.HttpServletRequest", request);
@@ -209,7 +245,7 @@ public class StockReportsTest {
 
     @After
     public void removeTestRows() throws Exception {
-        update("DELETE FROM STOCK_MOVEMENT WHERE SMOV_ID = 2990001");
+        update("DELETE FROM STOCK_MOVEMENT WHERE SMOV_ID IN (2990001, 2990002)");
         update("DELETE FROM STOCK WHERE STCK_ID = 2990001");
     }
 

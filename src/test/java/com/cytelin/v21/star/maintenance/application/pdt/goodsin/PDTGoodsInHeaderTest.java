@@ -33,10 +33,19 @@ import org.springframework.context.support.ClassPathXmlApplicationContext;
 import org.w3c.dom.Element;
 
 import com.cytelin.v21.hht.HHTProperties;
+import com.cytelin.v21.star.domain.purchaseorder.PurchaseOrder;
+import com.cytelin.v21.star.hhtclient.service.ordering.OrderHeaderDTO;
+import com.cytelin.v21.star.hhtclient.service.ordering.OrderSearchResults;
+import com.cytelin.v21.star.hhtclient.service.ordering.OrderSearchServiceFactory;
+import com.cytelin.v21.star.maintenance.application.pdt.PDTOrderFindCtrl;
+import com.cytelin.v21.star.maintenance.application.pdt.PDTOrderFindView;
 import com.cytelin.v21.star.hhtclient.service.goodsin.GoodsInHeaderDTO;
 import com.cytelin.v21.star.hhtclient.service.goodsin.GoodsInLineDTO;
 import com.cytelin.v21.star.hhtclient.service.goodsin.GoodsInServiceFactory;
 import com.cytelin.v21.star.hhtclient.service.logon.LogonServiceFactory;
+import com.cytelin.v21.star.maintenance.application.goodsreceived.GoodsReceivedFindDeliveryNotesCtrl;
+import com.cytelin.v21.star.maintenance.application.goodsreceived.GoodsReceivedFindView;
+import com.cytelin.v21.star.maintenance.application.goodsreceived.GoodsReceivedHeaderDisplayer;
 import com.cytelin.v21.star.maintenance.application.logon.PDTLogonCtrl;
 import com.cytelin.v21.star.maintenance.application.logon.PDTLogonView;
 import com.sun.net.httpserver.HttpExchange;
@@ -46,7 +55,10 @@ import com.sun.net.httpserver.HttpServer;
  * Hand-held goods in, online (job H3): the device's goods-in service (createGoodsInHeader, after the
  * device logon 9/9999 in store 0001) reaches PDTGoodsInHeaderCtrl, which stores a delivery note and
  * a goods-in header under the store's next goods-in number; the device gets both keys back. A
- * product scanned with its quantity (createGoodsInLine, PDTGoodsInLineCtrl) becomes a line of both. The
+ * product scanned with its quantity (createGoodsInLine, PDTGoodsInLineCtrl) becomes a line of both, and a
+ * corrected quantity (updateGoodsInLine, PDTGoodsInLineUpdateCtrl) is stored on both. The order pick
+ * (searchOrders, PDTOrderFindCtrl) lists the supplier's orders of the store; the back office's goods received
+ * delivery-note list (GoodsReceivedFindDeliveryNotesCtrl) shows the note. The
  * web app's Spring context runs in the test; a small HTTP server of the test hands each request to
  * the Ctrl of its Struts path and answers with the reply the path's JSP gives. Rows of delivery
  * note H46T1 are removed afterwards and the store's goods-in number is put back.
@@ -81,6 +93,21 @@ public class PDTGoodsInHeaderTest {
     }
 
     @Test
+    public void ordersOfTheSupplierArePickedFromTheDevice() throws Exception {
+        assertEquals(0, LogonServiceFactory.createLogonService().logon("9", "9999").getStatus());
+        // ORD49's orders of store 0001 (pdt-order-schema.sql: order 49001 of 18)
+        OrderSearchResults results = OrderSearchServiceFactory.createOrderSearchService().searchOrders("ORD49", 0, 15);
+        assertEquals(Integer.parseInt(string("SELECT COUNT(*) FROM PURCHASE_HEADER h JOIN SUPPLIER s ON s.SUPP_ID = h.SUPP_ID"
+            + " WHERE s.SUPP_CODE = 'ORD49' AND h.ORGU_ID_ORDERED_BY = 1")), results.getTotalRecords());
+        String seen = "";
+        for (Object o : results.getRecords()) {
+            OrderHeaderDTO order = (OrderHeaderDTO) o;
+            seen += order.getOrderNumber().equals("49001") ? order.getTotalQuantity() + " " + order.getStatusDesc() : "";
+        }
+        assertEquals("18 In progress", seen);
+    }
+
+    @Test
     public void headerAndScannedLineMadeFromTheDeviceAreStored() throws Exception {
         assertEquals(0, LogonServiceFactory.createLogonService().logon("9", "9999").getStatus());
 
@@ -106,12 +133,37 @@ public class PDTGoodsInHeaderTest {
         GoodsInLineDTO line = GoodsInServiceFactory.create().createGoodsInLine(header.getPrimaryKey(),
             header.getDeliveryNotePrimaryKey(), "460001", "12", "Each");
         assertNotNull(line);
+        GoodsInLineDTO packs = GoodsInServiceFactory.create().createGoodsInLine(header.getPrimaryKey(),
+            header.getDeliveryNotePrimaryKey(), "480001", "3", "Pack 12*Each");
+        assertNotNull(packs);
         // product 460001 of company C01, received 12, line 1 of the note and of the header
         assertEquals("1|4601|12.000|71004", string("SELECT CONCAT_WS('|', DENL_LINE_NO, PROD_ID, DENL_REC_UNITS,"
             + " VALC_ID_STATUS) FROM DELIVERY_NOTE_LINE WHERE DELN_ID = " + header.getDeliveryNotePrimaryKey()));
         assertEquals("1|460001|Apples 1kg|12.000|77602", string("SELECT CONCAT_WS('|', l.GINL_LINE_NO,"
             + " l.GINL_PRODUCT_SKU, l.GINL_PRODUCT_NAME, l.GINL_OUTERS_RECEIVED, l.VALC_ID_STATUS) FROM GOODS_IN_LINE l"
-            + " JOIN DELIVERY_NOTE_LINE d ON d.DENL_ID = l.DENL_ID WHERE l.GINH_ID = " + header.getPrimaryKey()));
+            + " JOIN DELIVERY_NOTE_LINE d ON d.DENL_ID = l.DENL_ID WHERE l.GINH_ID = " + header.getPrimaryKey()
+            + " AND l.GINL_LINE_NO = 1"));
+        // the case size the device picked: 3 packs of 12
+        assertEquals("480001|3.000|12.000|3.000", string("SELECT CONCAT_WS('|', l.GINL_PRODUCT_SKU, l.GINL_OUTERS_RECEIVED,"
+            + " l.GINL_INNER_QTY, d.DENL_REC_UNITS) FROM GOODS_IN_LINE l JOIN DELIVERY_NOTE_LINE d ON d.DENL_ID = l.DENL_ID"
+            + " WHERE l.GINH_ID = " + header.getPrimaryKey() + " AND l.GINL_LINE_NO = 2"));
+
+        // corrected on GI Line Search: the unit combo there is empty, so no unit is sent
+        assertNotNull(GoodsInServiceFactory.create().updateGoodsInLine(header.getPrimaryKey(),
+            header.getDeliveryNotePrimaryKey(), "480001", "2", null));
+        assertEquals("2.000|2.000", string("SELECT CONCAT_WS('|', l.GINL_OUTERS_RECEIVED, d.DENL_REC_UNITS) FROM GOODS_IN_LINE l"
+            + " JOIN DELIVERY_NOTE_LINE d ON d.DENL_ID = l.DENL_ID WHERE l.GINH_ID = " + header.getPrimaryKey()
+            + " AND l.GINL_PRODUCT_SKU = '480001'"));
+
+        // the back office's goods received screen, delivery notes by number
+        GoodsReceivedFindView find = new GoodsReceivedFindView();
+        find.setSearchString("H46T1");
+        new GoodsReceivedFindDeliveryNotesCtrl().execute(mapping("Success"), find, request(new HashMap()), null);
+        assertEquals(1, find.getList().size());
+        GoodsReceivedHeaderDisplayer shown = (GoodsReceivedHeaderDisplayer) find.getList().iterator().next();
+        assertEquals("H46T1 FRESH1 Fresh Foods Ltd " + string("SELECT COALESCE(VALC_DESCRIPTION, VALC_DESC) FROM"
+            + " VALIDATION_CODE WHERE VALC_ID = 70903"), shown.getAdviceNoteNumber() + " " + shown.getSupplier() + " "
+            + shown.getSupplierDescription() + " " + shown.getStatus());
     }
 
     // ---- the test's HTTP server: Struts path -> form bean and Ctrl -> the reply of the path's JSP
@@ -149,6 +201,28 @@ public class PDTGoodsInHeaderTest {
                 reply = forward.getPath().equals("/input") ? null
                     : "<goodsInLineResponse><goodsInLine><primaryKey>" + view.getGoodsInHeaderPrimaryKey()
                         + "</primaryKey></goodsInLine></goodsInLineResponse>";
+            } else if (path.endsWith("/pdtGoodsInLineUpdate.do")) {
+                PDTGoodsInLineView view = new PDTGoodsInLineView();
+                BeanUtils.populate(view, params);
+                ActionForward forward = new PDTGoodsInLineUpdateCtrl().execute(mapping("Success"), view, request, null);
+                reply = forward.getPath().equals("/input") ? null
+                    : "<goodsInLineResponse><goodsInLine><primaryKey>" + view.getGoodsInHeaderPrimaryKey()
+                        + "</primaryKey><qtyReceived>" + view.getQtyReceived() + "</qtyReceived></goodsInLine></goodsInLineResponse>";
+            } else if (path.endsWith("/pdtOrderFind.do")) {
+                PDTOrderFindView view = new PDTOrderFindView();
+                BeanUtils.populate(view, params);
+                ActionForward forward = new PDTOrderFindCtrl().execute(mapping("Success"), view, request, null);
+                StringBuffer orders = new StringBuffer();
+                for (Object o : view.getList()) {
+                    PurchaseOrder order = (PurchaseOrder) o;
+                    orders.append("<order><primaryKey>").append(order.getPrimaryKey()).append("</primaryKey><orderNumber>")
+                        .append(order.getNumber()).append("</orderNumber><statusDesc>").append(order.getOrderStatus().getDescription())
+                        .append("</statusDesc><totalQuantity>").append(order.getTotalQty().intValue()).append("</totalQuantity></order>");
+                }
+                reply = forward.getPath().equals("/input") ? null
+                    : "<orderSearchResponse><totalRecords>" + view.getTotalRecords() + "</totalRecords><blockStart>"
+                        + view.getStart() + "</blockStart><blockSize>" + view.getSize() + "</blockSize>" + orders
+                        + "</orderSearchResponse>";
             } else {
                 reply = null;
             }

@@ -92,6 +92,8 @@ public class AdvancePromotionsCopyCtrl extends BaseCtrl {
 		
 		Map copyRulesMap = AdvancePromotionUtil.resetRulesMap(copiedPromoData.getPromotionRulesDTOMap());
 		copiedPromoData.setPromotionRulesDTOMap(copyRulesMap);
+		// the sets page saves the rules held on its form: they become the copy's new rules
+		((AdvPromoProdFindView) form).setRulesDTOCol(copyRulesMap);
 		
 		/* Enumerate through the promotion product displayers, clear all promotion members and mark
 		 * selling code DTOs as new. 
