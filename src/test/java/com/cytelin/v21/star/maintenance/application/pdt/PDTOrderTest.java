@@ -104,6 +104,8 @@ public class PDTOrderTest {
         Statement st = c.createStatement();
         try {
             removeOrder(st);
+            // the copies carry values of generated columns, which a non-strict session ignores
+            st.execute("SET SESSION sql_mode = ''");
             st.execute("CREATE TEMPORARY TABLE h49 AS SELECT * FROM PURCHASE_HEADER WHERE PORD_ID = 4901");
             st.execute("UPDATE h49 SET PORD_ID = 4991, PORD_NUMBER = 49991");
             st.execute("INSERT INTO PURCHASE_HEADER SELECT * FROM h49");
@@ -112,7 +114,7 @@ public class PDTOrderTest {
             st.execute("INSERT INTO PURCHASE_LINE SELECT * FROM l49");
 
             assertEquals(0, LogonServiceFactory.createLogonService().logon("9", "9999").getStatus());
-            OrderLineServiceFactory.create().updateOrderLine("49991", "4991", "4801", "480001", "3", "ORD49", "Pack 6*Each");
+            OrderLineServiceFactory.create().updateOrderLine("49991", "4991", "4801", "480001", "3", "ORD49", "Pack 12*Each");
             assertEquals("3.0000", value(st, "SELECT PORL_ORDER_QTY FROM PURCHASE_LINE WHERE PORL_ID = 4991"));
 
             OrderSearchServiceFactory.createOrderSearchService().confirmOrder("49991");

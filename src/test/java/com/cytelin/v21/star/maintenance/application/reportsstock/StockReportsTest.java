@@ -47,7 +47,8 @@ import com.cytelin.v21.star.service.organisationalunit.OrganisationalUnitService
  * context and the report runner of jack-config.xml: the stock adjustments report of a period lists
  * the store's adjustment of the tea 480003 (department TEA of reports-schema.sql) into a PDF, and the
  * report page's validation refuses a date range that ends before it starts; the stock value report
- * lists the tea's stock in its department. Movement and stock row 2990001 are removed afterwards.
+ * lists the tea's stock in its department; the wastage report lists a wastage movement of the tea and the goods
+ * received report a delivery note's line. Movements 2990001-2, stock row and delivery note 2990001 are removed afterwards.
  */
 public class StockReportsTest {
 
@@ -167,6 +168,29 @@ public class StockReportsTest {
     }
 
     @Test
+    public void goodsReceivedOfADeliveryNoteArePrintedWithTheirCost() throws Throwable {
+        update("INSERT INTO DELIVERY_NOTE (DELN_ID, DELN_NUMBER, SUPP_ID, ORGU_ID, DELN_DELIVERY_DATE, LCOUNT)"
+            + " VALUES (2990001, 'H29T3', 4601, 1, '2026-12-03 09:00:00', 1)");
+        update("INSERT INTO DELIVERY_NOTE_LINE (DENL_ID, DELN_ID, PROD_ID, UNOM_ID, DENL_REC_UNITS, DENL_COST_PRICE, LCOUNT)"
+            + " VALUES (2990001, 2990001, 4803, 2251, 5, 14.4, 1)");
+        GoodsReceivedView view = new GoodsReceivedView();
+        new GoodsReceivedDisplayCtrl().process(mapping(), view, request, null);
+        view.setDeliveryNoteFrom("H29T3");
+        view.setDeliveryNoteTo("H29T3");
+        long start = System.currentTimeMillis();
+
+        ActionForward forward = new GoodsReceivedCtrl().process(mapping(), view, request, response());
+
+        assertTrue(forward.getPath(), URLDecoder.decode(forward.getPath(), "UTF-8").contains("/reports/temp/goodsreceived_"));
+        String xml = newestReportXml("goodsreceived_xml", start);
+        assertTrue(xml, xml.contains("<AdviceNote>H29T3</AdviceNote>"));
+        assertTrue(xml, xml.contains("<Sku>480003</Sku>"));
+        assertTrue(xml, xml.contains("<Delivered>5</Delivered>"));
+        assertTrue(xml, xml.contains("<ExtendedCost>72.00</ExtendedCost>"));
+        assertEquals("Date from must not be after Date to.", validate(view, "/processGoodsReceivedReport", "03/12/2026", "02/12/2026"));
+    }
+
+    @Test
     public void dateRangeEndingBeforeItStartsIsRefused() throws Exception {
         StockAdjustmentsView view = new StockAdjustmentsView();
         view.setDateFrom("02/12/2026");
@@ -247,6 +271,8 @@ public class StockReportsTest {
     public void removeTestRows() throws Exception {
         update("DELETE FROM STOCK_MOVEMENT WHERE SMOV_ID IN (2990001, 2990002)");
         update("DELETE FROM STOCK WHERE STCK_ID = 2990001");
+        update("DELETE FROM DELIVERY_NOTE_LINE WHERE DENL_ID = 2990001");
+        update("DELETE FROM DELIVERY_NOTE WHERE DELN_ID = 2990001");
     }
 
     /** Attributes of a request or session kept in a map; a request hands out the session and "/maintenance". */
