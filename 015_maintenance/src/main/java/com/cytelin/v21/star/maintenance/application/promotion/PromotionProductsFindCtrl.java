@@ -122,10 +122,12 @@ public class PromotionProductsFindCtrl extends BaseFindCtrl {
         						sellingCodeDTO.setDescription(productDTO.getProductName());  
         					}
 	            
-        					// Rows are keyed by selling code key. If two members resolve to the
-        					// same selling code, only the first one processed gets a row, and the
-        					// later member's marked-down price is not applied.
-        					if (!dtoHashtable.containsKey(sellingCodeDTO.getPrimaryKey()))
+        					// Rows are keyed by selling code (the product code without one), as the
+        					// new lines are and as the line actions read them. If two members resolve
+        					// to the same selling code, only the first one processed gets a row, and
+        					// the later member's marked-down price is not applied.
+        					String lineKey = sellingCodeDTO.getCode() == null ? productDTO.getProductSku() : sellingCodeDTO.getCode();
+        					if (!dtoHashtable.containsKey(lineKey))
         					{
         						// The member's marked-down price is copied onto the selling code
         						// so that the list shows the promotion price.
@@ -134,7 +136,7 @@ public class PromotionProductsFindCtrl extends BaseFindCtrl {
         						PromotionProductDisplayer disp = new PromotionProductDisplayer
         						(promMemberDTO, sellingCodeDTO);
         						//if not already in the hashtable, add it
-        						dtoHashtable.put(sellingCodeDTO.getPrimaryKey(), disp);
+        						dtoHashtable.put(lineKey, disp);
         					}
         				}
         			}
