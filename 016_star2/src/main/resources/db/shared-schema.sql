@@ -114,9 +114,3 @@ CREATE TABLE IF NOT EXISTS ORGU_ACQUIRER_LINK (
 INSERT IGNORE INTO ACQUIRER (ACQU_ID, ACQU_NAME, ACQU_PHONE1, ACQU_CODE_LENGTH) VALUES
     (3101, 'Card acquirer A', '0100 000001', 6), (3102, 'Card acquirer B', '0100 000002', 8);
 INSERT IGNORE INTO ORGU_ACQUIRER_LINK (ORGU_ID, ACQU_ID, OUAL_MERCHANT_NO) VALUES (1, 3101, 4711), (1, 3102, 4712);
--- Validation code popups of a payment media: auto reconcile (530), banking method (540: 54001 store, 54002 head
--- office, as PAYMENT_MEDIA.PAYM_BANK_METH_CONST), payment group (615), for store 0001.
-INSERT IGNORE INTO VALIDATION_CODE (VALC_ID, VALT_ID, VALC_CODE, VALC_DESCRIPTION, VALC_SEQ_NO, VALC_CONST, ORGU_ID) VALUES
-    (3101, 2704, 'AUTO', 'Reconcile automatically', 1, 53001, 1), (3102, 2704, 'MANUAL', 'Reconcile by hand', 2, 53002, 1),
-    (3103, 2705, 'STORE', 'Banked by the store', 1, 54001, 1), (3104, 2705, 'HO', 'Banked by head office', 2, 54002, 1),
-    (3105, 2703, 'CASH', 'Cash', 1, 61501, 1), (3106, 2703, 'CARD', 'Cards', 2, 61502, 1);
