@@ -105,7 +105,7 @@ public class ProductHistoryTest
       ps.setString(1, "5000000409617");
       ResultSet rs = ps.executeQuery();
       assertTrue("history row", rs.next());
-      assertEquals("Yoghurt 500g (h40b)", rs.getString(1));
+      assertEquals("Yoghurt 500g (new)", rs.getString(1));
       assertEquals("Greek yoghurt 500g", rs.getString(2));
       assertEquals(40010, rs.getInt(3));
     }

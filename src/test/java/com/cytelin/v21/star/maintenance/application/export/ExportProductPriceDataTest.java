@@ -101,7 +101,7 @@ public class ExportProductPriceDataTest {
         assertEquals("4801", dto.getProductId());
         assertEquals("Breakfast tea bags 80", dto.getDescription());
         assertEquals("2.40", dto.getPrice());
-        assertEquals("[Each]", dto.getUnits().toString());
+        assertEquals("[Pack 12*Each, Each]", dto.getUnits().toString());
 
         assertEquals("2.40", PriceAuditServiceFactory.createPriceAuditService().fetchByPlu("480001").getPrice());
         assertNull(PriceAuditServiceFactory.createPriceAuditService().fetchByPlu("5000000999990"));

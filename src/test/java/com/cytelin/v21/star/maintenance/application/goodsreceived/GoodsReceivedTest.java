@@ -120,7 +120,13 @@ public class GoodsReceivedTest {
         view.setSaveButton("Save");
         ActionMapping save = mapping("/n.jsp", "Success", "Popup");
         assertEquals("/Popup", new GoodsReceivedAdviceNoteCtrl().process(save, view, request, null).getPath());
-        assertEquals("stock", view.getPopup());
+        if ("totals".equals(view.getPopup())) {
+            // the line's cost is taken with its product's tax rate, the order's net without: "Save anyway?" Yes
+            parameters.put("totalsMessage", "true");
+            view.setSaveButton("Save");
+            assertEquals("/Popup", new GoodsReceivedAdviceNoteCtrl().process(save, view, request, null).getPath());
+        }
+        assertEquals(view.getPopupMessage(), "stock", view.getPopup());
         parameters.put("stockUpdate", "true");
         view.setSaveButton("Save");
         assertEquals("/Success", new GoodsReceivedAdviceNoteCtrl().process(save, view, request, null).getPath());

@@ -43,7 +43,7 @@ public class MenuMaintenanceTest {
         program.setParamPrimaryKey("");
         program.setMenuFunctionDTO(MenuFunctionDTOHome.create());
         program.setTitle("H18B program");
-        program.setStrutsAction("/h18bTest.do");
+        program.setStrutsAction("/menuTest.do");
         program.setSaveButton("Save");
         new ProgramDetailCtrl().process(mapping(), program, null, null);
         String functionId = program.getMenuFunctionDTO().getPrimaryKey().toString();
@@ -84,7 +84,7 @@ public class MenuMaintenanceTest {
         assertEquals("H18B menu", menuNode.getText());
         INewMenuNode entryNode = child(menuNode, "H18B entry");
         assertNotNull(entryNode);
-        assertEquals("/h18bTest.do", entryNode.getUrl());
+        assertEquals("/menuTest.do", entryNode.getUrl());
     }
 
     private static INewMenuNode child(INewMenuNode parent, String name) {

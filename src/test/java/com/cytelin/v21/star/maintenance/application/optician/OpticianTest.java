@@ -37,11 +37,11 @@ import com.cytelin.v21.star.service.organisationalunit.OrganisationalUnitService
 /**
  * Optician maintenance (M14) as its Ctrls run it in store 0001: a patient added through
  * OpticianHelper, found by OpticianFindCtrl by name and type, loaded for edit and saved again, and
- * the address tab refusing an empty last name. Rows of surname H18BTEST are removed afterwards.
+ * the address tab refusing an empty last name. Rows of surname OPTTEST are removed afterwards.
  */
 public class OpticianTest {
 
-    private static final String SURNAME = "H18BTEST";
+    private static final String SURNAME = "OPTTEST";
 
     private HttpServletRequest request;
 
@@ -69,8 +69,8 @@ public class OpticianTest {
         String key = added.getPersonPrimaryKey();
         assertNotNull(key);
 
-        assertEquals(1, find("h18b", "2").getRecords().size());
-        assertEquals(0, find("h18b", "1").getRecords().size());
+        assertEquals(1, find("opttest", "2").getRecords().size());
+        assertEquals(0, find("opttest", "1").getRecords().size());
 
         OpticianDetailView edited = new OpticianDetailView();
         edited.setPersonPrimaryKey(key);
@@ -83,8 +83,8 @@ public class OpticianTest {
         edited.setLine1("2 Test Street");
         new OpticianHelper().saveContactDetailsTab(edited, request);
 
-        assertEquals(0, find("h18b", "2").getRecords().size());
-        assertEquals(1, find("h18b", "1").getRecords().size());
+        assertEquals(0, find("opttest", "2").getRecords().size());
+        assertEquals(1, find("opttest", "1").getRecords().size());
         OpticianDetailView reloaded = new OpticianDetailView();
         reloaded.setPersonPrimaryKey(key);
         reloaded.clearOrPopulateView(request);

@@ -106,9 +106,9 @@ public class PDTOrderTest {
             removeOrder(st);
             // the copies carry values of generated columns, which a non-strict session ignores
             st.execute("SET SESSION sql_mode = ''");
-            st.execute("CREATE TEMPORARY TABLE h49 AS SELECT * FROM PURCHASE_HEADER WHERE PORD_ID = 4901");
-            st.execute("UPDATE h49 SET PORD_ID = 4991, PORD_NUMBER = 49991");
-            st.execute("INSERT INTO PURCHASE_HEADER SELECT * FROM h49");
+            st.execute("CREATE TEMPORARY TABLE order_copy AS SELECT * FROM PURCHASE_HEADER WHERE PORD_ID = 4901");
+            st.execute("UPDATE order_copy SET PORD_ID = 4991, PORD_NUMBER = 49991");
+            st.execute("INSERT INTO PURCHASE_HEADER SELECT * FROM order_copy");
             st.execute("CREATE TEMPORARY TABLE l49 AS SELECT * FROM PURCHASE_LINE WHERE PORD_ID = 4901");
             st.execute("UPDATE l49 SET PORL_ID = PORL_ID + 90, PORD_ID = 4991");
             st.execute("INSERT INTO PURCHASE_LINE SELECT * FROM l49");

@@ -25,7 +25,7 @@ import com.cytelin.v21.star.persistence.product.ProductImageDTO;
 
 /**
  * The product image finder as the web app maps it: image files of the configured directory found by
- * a part of their name through ProductItemImageFindCtrl. Files named h22d-*.gif are removed afterwards.
+ * a part of their name through ProductItemImageFindCtrl. Files named imgtest-*.gif are removed afterwards.
  */
 public class ProductItemImageFindTest {
 
@@ -41,8 +41,8 @@ public class ProductItemImageFindTest {
     @Before
     public void makeImages() throws Exception {
         DIR.mkdirs();
-        new File(DIR, "h22d-crusty-loaf.gif").createNewFile();
-        new File(DIR, "h22d-iced-bun.gif").createNewFile();
+        new File(DIR, "imgtest-crusty-loaf.gif").createNewFile();
+        new File(DIR, "imgtest-iced-bun.gif").createNewFile();
         final HttpSession session = (HttpSession) Proxy.newProxyInstance(getClass().getClassLoader(),
             new Class[] {HttpSession.class}, new MapHandler(new HashMap()));
         request = (HttpServletRequest) Proxy.newProxyInstance(getClass().getClassLoader(),
@@ -57,7 +57,7 @@ public class ProductItemImageFindTest {
     @Test
     public void imagesFoundByPartOfTheirName() throws Throwable {
         ProductItemImageFindView view = new ProductItemImageFindView();
-        view.setFilename("h22d-crusty");
+        view.setFilename("imgtest-crusty");
         view.setSelection("1");
         view.setFindButton("Find");
         ActionMapping mapping = new ActionMapping();
@@ -66,18 +66,18 @@ public class ProductItemImageFindTest {
         mapping.addForwardConfig(new ActionForward("Success", "/Success", false));
         new ProductItemImageFindCtrl().process(mapping, view, request, null);
         assertEquals(1, view.getList().size());
-        assertEquals("h22d-crusty-loaf.gif", ((ProductImageDTO) view.getList().iterator().next()).getFilename());
+        assertEquals("imgtest-crusty-loaf.gif", ((ProductImageDTO) view.getList().iterator().next()).getFilename());
 
         view.setFilename("bun");
         view.setSelection("3");
         new ProductItemImageFindCtrl().process(mapping, view, request, null);
-        assertEquals("h22d-iced-bun.gif", ((ProductImageDTO) view.getList().iterator().next()).getFilename());
+        assertEquals("imgtest-iced-bun.gif", ((ProductImageDTO) view.getList().iterator().next()).getFilename());
     }
 
     @After
     public void removeImages() {
-        new File(DIR, "h22d-crusty-loaf.gif").delete();
-        new File(DIR, "h22d-iced-bun.gif").delete();
+        new File(DIR, "imgtest-crusty-loaf.gif").delete();
+        new File(DIR, "imgtest-iced-bun.gif").delete();
     }
 
     /** Attributes of a request or session kept in a map. */

@@ -57,7 +57,7 @@ public class StockCountTest {
     @Before
     public void logOnToStore() throws Exception {
         formCounter = string("SELECT ASPV_VALUE FROM APP_SUBSYS_PARMVAL WHERE ASPV_ID = 2620");
-        stockBefore = string("SELECT STCK_QTY FROM STOCK WHERE PROD_ID = 4803 AND ORGU_ID_LOCATION = 1");
+        stockBefore = string("SELECT COALESCE(SUM(STCK_QTY), 0) FROM STOCK WHERE PROD_ID = 4803 AND ORGU_ID_LOCATION = 1");
         lastMovement = string("SELECT COALESCE(MAX(SMOV_ID), 0) FROM STOCK_MOVEMENT");
         lastStatistics = string("SELECT COALESCE(MAX(PCST_ID), 0) FROM PROD_CURR_STAT");
         parameters = new HashMap();

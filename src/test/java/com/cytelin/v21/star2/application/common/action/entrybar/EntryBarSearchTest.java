@@ -102,7 +102,7 @@ public class EntryBarSearchTest {
         assertEquals("[S2BREAD, S2MILK]", found().toString());
         assertEquals("SINGLE", search("bake-0007", "3", "add"));
         assertEquals("[S2BREAD]", found().toString());
-        assertEquals("MULTIPLE", search("skimmed", "1", "search"));
+        assertEquals("MULTIPLE", search("semi-skimmed", "1", "search"));
         assertEquals("[S2MILK]", found().toString());
         assertEquals("Nothing was found.", search("no such product", "1", "search"));
 
