@@ -32,7 +32,8 @@ import com.cytelin.v21.dataDistribution.server.common.DataDistributionStartupThr
  * selling code, a price and a later price of band C40STD) lands in the corporate tables; its change
  * requests reach ProductMonitor and PriceMonitor, which read the stores' till view (TILL_SKU,
  * TILL_PLU, TILL_PRICE) and write full images (action 4) into the delta file of each store; the
- * company has none. Needs MariaDB with db/setup.sh loaded.
+ * company has none. The first price sent again as CRUD U with a new amount makes the next delta set,
+ * whose store files hold the changed price. Needs MariaDB with db/setup.sh loaded.
  */
 public class ImportDeltaTest
 {
@@ -88,6 +89,24 @@ public class ImportDeltaTest
         assertTrue(delta, delta.contains("<effDateTime>2026122000000000+0000</effDateTime><priceCode>3</priceCode><priceBand>C40STD</priceBand><price>1.39</price></Price>"));
       }
       assertFalse("the company has no delta of its own", new File(store, "delta." + deltaSet + ".O.40010.xml").exists());
+
+      // the first price sent again as CRUD U with a new amount: the next delta set holds the changed price
+      String update = xml.substring(0, xml.indexOf("<TRANSACTION")) + xml.substring(xml.indexOf("  <TRANSACTION transactionNo=\"3\">"), xml.indexOf("  <TRANSACTION transactionNo=\"4\">"))
+          .replace("<CRUD>C</CRUD>", "<CRUD>U</CRUD>").replace(">1.45<", ">1.41<") + "</FILE>";
+      session.createSender(queue).send(session.createTextMessage(update.replace(batch, batch + "U")));
+      session.createSender(queue).send(session.createTextMessage("<END_OF_BATCH batchNo=\"" + batch + "U\" fileCount=\"1\"></END_OF_BATCH>"));
+      int updateSet = 0;
+      for (int i = 0; i < 180 && updateSet == 0; i++)
+      {
+        Thread.sleep(500);
+        updateSet = number(db, "SELECT COALESCE(MIN(DELS_ID), 0) FROM DELTA_SET WHERE DELS_STATUS >= 2 AND DELS_ID > " + deltaSet);
+      }
+      assertTrue("delta set of the update closed", updateSet > 0);
+      for (String orgUnit : STORES)
+      {
+        String delta = new String(Files.readAllBytes(new File(store, "delta." + updateSet + ".O." + orgUnit + ".xml").toPath()), StandardCharsets.UTF_8);
+        assertTrue(delta, delta.contains("<pluSkuCode>5000000419031</pluSkuCode><effDateTime>2026121500000000+0000</effDateTime><priceCode>3</priceCode><priceBand>C40STD</priceBand><price>1.41</price></Price>"));
+      }
     }
     finally
     {
