@@ -64,6 +64,8 @@ for f in 016_star2/src/main/resources/db/star2-schema.sql \
          001_com/src/main/resources/db/dds-history-schema.sql \
          015_maintenance/src/main/resources/db/promotion-schema.sql \
          016_star2/src/main/resources/db/branchmargin-schema.sql \
-         016_star2/src/main/resources/db/shared-popups-schema.sql; do
+         016_star2/src/main/resources/db/shared-popups-schema.sql \
+         015_maintenance/src/main/resources/db/ordering-schema.sql \
+         015_maintenance/src/main/resources/db/eodstock-schema.sql; do
   mariadb v21 < "$f"
 done

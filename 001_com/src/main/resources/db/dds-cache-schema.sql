@@ -1,11 +1,19 @@
 -- Data distribution store caches, delivery and change notification (jobs D5, D6, D8). Idempotent.
 -- The till view of a store: the till records (server classes .Sku, .Plu of the till database, row
 -- classes uk.co.calvanex.beanstore.posbase.server) a store's cache is built from, one row per org
--- unit the corporate product is linked to (PROD_ORGU_LINK).
+-- unit the corporate product is linked to (PROD_ORGU_LINK; a product with no link has one row without
+-- org unit). A Sku carries the code of its product's level 5 group (TILL_LEVEL5) and whether it can be
+-- sold there (not while the product is stopped at that org unit: PRODUCT_STOP).
+
+CREATE OR REPLACE VIEW TILL_LEVEL5 AS
+  SELECT DISTINCT G.PRGP_CODE AS LEVEL5_ID FROM PRODUCT_GROUP G WHERE G.PRGP_LEVEL = 5;
 
 CREATE OR REPLACE VIEW TILL_SKU AS
-  SELECT DISTINCT L.ORGU_ID AS ORG_UNIT_ID, P.PROD_SKU AS SKU_CODE
-  FROM PROD_ORGU_LINK L JOIN PRODUCT P ON P.PROD_ID = L.PROD_ID;
+  SELECT DISTINCT L.ORGU_ID AS ORG_UNIT_ID, P.PROD_SKU AS SKU_CODE,
+         (SELECT MIN(G.PRGP_CODE) FROM PROD_PGRP_LINK K JOIN PRODUCT_GROUP G ON G.PRGP_ID = COALESCE(K.PRODUCT_GROUP, K.PRGP_ID)
+          WHERE COALESCE(K.PRODUCT, K.PROD_ID) = P.PROD_ID AND G.PRGP_LEVEL = 5) AS LEVEL5,
+         CASE WHEN EXISTS (SELECT 1 FROM PRODUCT_STOP S WHERE S.PROD_ID = P.PROD_ID AND S.ORGU_ID = L.ORGU_ID) THEN 0 ELSE 1 END AS CAN_SELL
+  FROM PRODUCT P LEFT JOIN PROD_ORGU_LINK L ON L.PROD_ID = P.PROD_ID;
 
 CREATE OR REPLACE VIEW TILL_PLU AS
   SELECT DISTINCT L.ORGU_ID AS ORG_UNIT_ID, S.SELC_CODE AS ITEM_NUMBER

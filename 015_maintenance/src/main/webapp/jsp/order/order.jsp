@@ -40,6 +40,7 @@ gross <bean:write name="orderForm" property="gross" ignore="true"/></p>
   <html:select property="searchType"><html:option value="1">product code</html:option><html:option value="5">supplier product code</html:option></html:select>
   <html:text property="entry" value=""/>
   <input type="submit" name="addButton" value="Add line"/>
+  <label><input type="checkbox" name="complete" value="true"/> order complete (a warehouse supplier's order is sent)</label>
   <input type="submit" name="saveButton" value="Save"/>
   <input type="submit" name="prevButton" value="Back"/>
 </html:form>

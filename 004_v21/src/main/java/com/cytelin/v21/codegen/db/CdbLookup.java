@@ -309,6 +309,11 @@ public abstract class CdbLookup extends BasicLookupEx
       if ((name.startsWith("get") || name.startsWith("is")) && n == 0)
       {
         Object v = get(property(name.substring(name.startsWith("get") ? 3 : 2)));
+        if (v != null && method.getReturnType().isInterface() && !method.getReturnType().isInstance(v)
+            && uk.co.calvanex.system.iface.IData.class.isAssignableFrom(method.getReturnType()))
+        {
+          return related(method.getReturnType(), v);
+        }
         return v != null || !method.getReturnType().isPrimitive() ? convert(v, method.getReturnType()) : convert(Integer.valueOf(0), method.getReturnType());
       }
       throw new VException(type.getSimpleName() + "." + name + " is not a record property");
@@ -350,6 +355,16 @@ public abstract class CdbLookup extends BasicLookupEx
         field.set(row, convert(value, field.getType()));
       }
     }
+  }
+
+  /**
+   * The record a row's key field refers to (ISku.getLevel5: the Level5 of the row's level5 code),
+   * fetched by its key from the lookup service of its type ("Level5Lookup").
+   */
+  private static Object related(Class type, Object key) throws Exception
+  {
+    Object lookup = InstanceThread.currentServiceManager().getServiceObject(type.getSimpleName().substring(1) + "Lookup");
+    return lookup.getClass().getMethod("fetchEqual", new Class[] {key.getClass()}).invoke(lookup, new Object[] {key});
   }
 
   private static String property(String name)

@@ -45,6 +45,8 @@ public class DProductMetricData extends BasicServerData
 	public BigDecimal old_prodId = null;
 	public BigDecimal sellingCodeId = null;
 	public BigDecimal old_sellingCodeId = null;
+	public BigDecimal id = null;
+	public BigDecimal old_id = null;
 	public int _action;
 	public Object _opaqueData;
 
@@ -259,6 +261,10 @@ public class DProductMetricData extends BasicServerData
 
 	public boolean isChanged(String p_name) throws VException
 	{
+		if(p_name.equals("id"))
+		{
+			return(id == null ? old_id != null : !id.equals(old_id));
+		}
 		if(p_name.equals("dryWeight"))
 		{
 			return(dryWeight != old_dryWeight);

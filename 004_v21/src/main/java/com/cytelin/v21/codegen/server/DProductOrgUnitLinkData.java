@@ -33,6 +33,8 @@ public class DProductOrgUnitLinkData extends BasicServerData
 	public BigDecimal old_id = null;
 	public BigDecimal valcIdStatus = null;
 	public BigDecimal old_valcIdStatus = null;
+	public BigDecimal priceConstant = null;
+	public BigDecimal old_priceConstant = null;
 	public int _action;
 	public Object _opaqueData;
 
@@ -193,6 +195,10 @@ public class DProductOrgUnitLinkData extends BasicServerData
 		if(p_name.equals("prodId"))
 		{
 			return(prodId == null ? old_prodId != null : !prodId.equals(old_prodId));
+		}
+		if(p_name.equals("priceConstant"))
+		{
+			return(priceConstant == null ? old_priceConstant != null : !priceConstant.equals(old_priceConstant));
 		}
 		throw new VException("ServerData - Name not found :" + p_name);
 	}

@@ -146,7 +146,7 @@ public class GoodsIn extends VHAppPanel implements NumericInputPreferred, Action
          mainApp.getSearchPanel().setApplication(this);
 
         // Disable the Search Panel.
-        int searchIndex = tabPane.indexOfTab("Search");
+        int searchIndex = tabPane.indexOfTabName("Search");
         tabPane.setEnabledAt(searchIndex, false);
 
         // An enabled productField means a BI check is in progress. Main is locked and Search
@@ -662,7 +662,7 @@ public class GoodsIn extends VHAppPanel implements NumericInputPreferred, Action
                 int mainIndex = tabPane.indexOfTab("Main");
                 tabPane.setEnabledAt(mainIndex, false);
                 productField.setEnabled(true);
-                int searchIndex = tabPane.indexOfTab("Search");
+                int searchIndex = tabPane.indexOfTabName("Search");
                 tabPane.setEnabledAt(searchIndex, true);
             } else {
                 // Don't check the BI
@@ -865,7 +865,7 @@ public class GoodsIn extends VHAppPanel implements NumericInputPreferred, Action
             }
 
             // Disable the Search Tab.
-            int searchIndex = tabPane.indexOfTab("Search");
+            int searchIndex = tabPane.indexOfTabName("Search");
             tabPane.setEnabledAt(searchIndex, false);
         }
     }

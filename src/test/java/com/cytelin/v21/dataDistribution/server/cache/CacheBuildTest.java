@@ -42,7 +42,7 @@ public class CacheBuildTest
       while (rs.next())
       {
         skus++;
-        assertTrue(rs.getString(1), xml.contains("<Sku class=\"uk.co.calvanex.beanstore.posbase.server.SkuData\" action=\"3\"><skuCode>" + rs.getString(1) + "</skuCode></Sku>"));
+        assertTrue(rs.getString(1), xml.contains("<Sku class=\"uk.co.calvanex.beanstore.posbase.server.SkuData\" action=\"3\"><skuCode>" + rs.getString(1) + "</skuCode>"));
       }
       rs = db.createStatement().executeQuery("SELECT DISTINCT S.SELC_CODE FROM PROD_ORGU_LINK L, SELLING_CODE S WHERE S.PROD_ID = L.PROD_ID AND L.ORGU_ID = 1");
       while (rs.next())

@@ -32,8 +32,9 @@ import com.cytelin.v21.dataDistribution.server.common.DataDistributionStartupThr
 
 /**
  * Data extracts (job D7) as the DDS start joins them: DataExtractServer runs the documents of a
- * request through extracts.phtm for the store asked for (Storewave promotions, scale items, written
- * to the extract file); an unknown store writes nothing. MX100DataIO (mx100.phtm) takes the
+ * request through extracts.phtm for the store asked for (Storewave products with their level 5 group,
+ * promotions and can-sell flag from the till Sku, Storewave promotions, scale items, written to the
+ * extract file); an unknown store writes nothing. MX100DataIO (mx100.phtm) takes the
  * scale items from its queue, writes the controller's CSV, runs the download command (the stand-in of
  * stubs/mx100) and records the device status and errors. Needs MariaDB with db/setup.sh loaded.
  */
@@ -64,7 +65,12 @@ public class DataExtractTest
           "INSERT INTO PROD_PGRP_LINK (PROD_ID, PRGP_ID) VALUES (43001, 40001)",
           "INSERT INTO PRODGP_STR_LINK (PSTR_ID, PRGP_ID) VALUES (43020, 40001)",
           "INSERT INTO PRICE (PRCE_ID, PROD_ID, PUOS_ID, PRCC_ID, PRCE_PRICE, PRCE_FROM_DATE, PRCE_TO_DATE, SELC_ID)"
-              + " VALUES (43001, 43001, 43001, 3, 2.49, '2000010100000000+0000', '9999123123595900+0000', 43001)" })
+              + " VALUES (43001, 43001, 43001, 3, 2.49, '2000010100000000+0000', '9999123123595900+0000', 43001)",
+          // a promotion of the product running today (dates in the text form the code compares with)
+          "INSERT INTO PROMOTION (PROM_ID, PROM_CODE, PROM_DESCRIPTION, PROM_START_DATE, PROM_END_DATE) VALUES (43001, 'HAM43', 'Ham week', '"
+              + day(-1) + "00000000+0000', '" + day(1) + "23595900+0000')",
+          "INSERT INTO PROM_SET (PSET_ID, PROM_ID) VALUES (43001, 43001)",
+          "INSERT INTO PROM_MEMBER (PMBR_ID, PSET_ID, PMBR_MEMBER_KEY, PMBR_KEY_TYPE) VALUES (43001, 43001, 43001, 2)" })
       {
         db.createStatement().executeUpdate(sql);
       }
@@ -87,10 +93,13 @@ public class DataExtractTest
     Hashtable<String, String> params = new Hashtable<String, String>();
     params.put("documents", "product, promotion,Scale");
     params.put("store", "40011");
-    params.put("effdate", new SimpleDateFormat("yyyyMMdd").format(new Date()));
+    params.put("effdate", day(0));
     DataExtractServer.getInstance().processRequest(params);
     String out = waitFor(before, "</SOAP-ENV:Envelope>");
-    assertTrue("promotion document: " + out, out.contains("<TransactionStoreWave>\n</TransactionStoreWave>\n"));
+    assertTrue("product document: " + out, out.contains("<SELLING_CODE>2143000100003</SELLING_CODE>\n<RECEIPT_DESC>Ham 100g</RECEIPT_DESC>\n"
+        + "<PRICE>2.49</PRICE>\n<PROD_GROUP_CODE>DAIRY</PROD_GROUP_CODE>\n<PROMOTIONS>\n<PROMOTION>\n<PROMOTION_CODE>HAM43</PROMOTION_CODE>\n"
+        + "</PROMOTION>\n</PROMOTIONS>\n<NOT_FOR_SALE>false</NOT_FOR_SALE>"));
+    assertTrue("promotion document: " + out, out.contains("<TransactionStoreWavePromotion>\n<PROMOTION_CODE>HAM43</PROMOTION_CODE>"));
     assertTrue(out, out.contains("<eb:Action>Replace</eb:Action>") && out.contains("WeightEntryFlag=\"true\"")
         && out.contains(">2143000100003</AlternativeItemID>") && out.contains(">2.49</ItemPrice>")
         && out.contains("CountryName=\"United Kingdom\""));
@@ -105,6 +114,37 @@ public class DataExtractTest
     out = waitFor(before, "</SOAP-ENV:Envelope>");
     assertEquals("nothing for the unknown store: " + out, 0, count(out, "<TransactionStoreWave>"));
     assertTrue(out, out.contains("<eb:Action>Status</eb:Action>"));
+  }
+
+  @Test
+  public void aProductStoppedAtTheStoreIsNotForSale() throws Exception
+  {
+    try (Connection db = db())
+    {
+      db.createStatement().executeUpdate("INSERT INTO PRODUCT_STOP (PSTP_ID, PROD_ID, ORGU_ID) VALUES (43001, 43001, 40011)");
+      String before = read(EXTRACT);
+      Hashtable<String, String> params = new Hashtable<String, String>();
+      params.put("documents", "product");
+      params.put("store", "40011");
+      params.put("effdate", day(0));
+      DataExtractServer.getInstance().processRequest(params);
+      String out = waitFor(before, "</TransactionStoreWave>");
+      assertTrue(out, out.contains("<SELLING_CODE>2143000100003</SELLING_CODE>"));
+      String ham = out.substring(out.indexOf("<SELLING_CODE>2143000100003</SELLING_CODE>"));
+      assertTrue(ham, ham.substring(0, ham.indexOf("</TransactionStoreWaveDetail>")).contains("<NOT_FOR_SALE>true</NOT_FOR_SALE>"));
+    }
+    finally
+    {
+      try (Connection db = db())
+      {
+        db.createStatement().executeUpdate("DELETE FROM PRODUCT_STOP WHERE PSTP_ID = 43001");
+      }
+    }
+  }
+
+  private static String day(int offset)
+  {
+    return new SimpleDateFormat("yyyyMMdd").format(new Date(System.currentTimeMillis() + offset * 86400000L));
   }
 
   @Test
@@ -199,6 +239,10 @@ public class DataExtractTest
   private static void removeRows(Connection db) throws Exception
   {
     for (String sql : new String[] {
+        "DELETE FROM PROM_MEMBER WHERE PMBR_ID = 43001",
+        "DELETE FROM PROM_SET WHERE PSET_ID = 43001",
+        "DELETE FROM PROMOTION WHERE PROM_ID = 43001",
+        "DELETE FROM PRODUCT_STOP WHERE PSTP_ID = 43001",
         "DELETE FROM PRICE WHERE PRCE_ID = 43001",
         "DELETE FROM PRODGP_STR_LINK WHERE PSTR_ID = 43020",
         "DELETE FROM PROD_PGRP_LINK WHERE PROD_ID = 43001",

@@ -31,8 +31,10 @@ import com.cytelin.v21.dataDistribution.server.common.DataDistributionStartupThr
 /**
  * The DDS run for a store (S401, org unit type Store) loads updateListeners.phtm: a product whose
  * descriptions an import changes gets its PRODUCT_HISTORY row (old and new values, one a selling code,
- * org unit and day). The store's settings are those of the system client, copied for the test and removed
- * again. Needs MariaDB with db/setup.sh loaded; skipped when a DDS was started in this JVM before.
+ * org unit and day); a price change of it adds the old and new price per unit of its metric, a
+ * selling code change the code's old and new description. The store's settings are those of the
+ * system client, copied for the test and removed again. Needs MariaDB with db/setup.sh loaded;
+ * skipped when a DDS was started in this JVM before.
  */
 public class ProductHistoryTest
 {
@@ -48,6 +50,11 @@ public class ProductHistoryTest
     String update = "<FILE changeId=\"40\" batchNo=\"1\"><TRANSACTION transactionNo=\"1\"><PRODUCT DOCNO=\"1\"><CRUD>U</CRUD>"
         + "<SKU>400961</SKU><NAME>Yoghurt 500g</NAME><DESCRIPTION>Greek yoghurt 500g</DESCRIPTION><RECEIPT_DESC>YOGHURT 500G</RECEIPT_DESC>"
         + "</PRODUCT></TRANSACTION></FILE>";
+    String all = new String(Files.readAllBytes(Paths.get(getClass().getResource("priceUpdate.xml").toURI())), StandardCharsets.UTF_8);
+    String priceCreate = all.substring(0, all.indexOf("<TRANSACTION")) + all.substring(all.indexOf("  <TRANSACTION transactionNo=\"3\">"));
+    String price = priceCreate.replace("<CRUD>C</CRUD>", "<CRUD>U</CRUD>").replace(">1.15<", ">1.29<");
+    String code = create.substring(0, create.indexOf("<TRANSACTION")) + create.substring(create.indexOf("  <TRANSACTION transactionNo=\"2\">"))
+        .replace("<CRUD>C</CRUD>", "<CRUD>U</CRUD>").replace("EAN 400961", "EAN Greek yoghurt");
     try (Connection db = DriverManager.getConnection("jdbc:mariadb://localhost:3306/v21", "v21", "v21"))
     {
       removeRows(db);
@@ -82,8 +89,14 @@ public class ProductHistoryTest
       {
         QueueSession session = connection.createQueueSession(false, QueueSession.AUTO_ACKNOWLEDGE);
         Queue queue = (Queue) ctx.lookup(ConfigManager.getString("input.messageQueue"));
-        for (String xml : new String[] { create, update })
+        for (String xml : new String[] { create, update, priceCreate, price, code })
         {
+          if (xml == price)
+          {
+            // the product's metric (0.5 litre, priced per litre), as product maintenance keeps it
+            db.createStatement().executeUpdate("INSERT INTO PRODUCT_METRIC (PRDM_ID, PROD_ID, PRDM_WEIGHT, UNOM_ID_WEIGHT, PRDM_PER_UNIT, UNOM_ID_PER_UNIT)"
+                + " SELECT 40961, PROD_ID, 0.5, 2252, '1', 2252 FROM PRODUCT WHERE PROD_SKU = '400961'");
+          }
           String batch = "T40H" + System.currentTimeMillis();
           session.createSender(queue).send(session.createTextMessage(xml.replaceAll("batchNo=\"[0-9]*\"", "batchNo=\"" + batch + "\"")));
           session.createSender(queue).send(session.createTextMessage("<END_OF_BATCH batchNo=\"" + batch + "\" fileCount=\"1\"></END_OF_BATCH>"));
@@ -101,13 +114,17 @@ public class ProductHistoryTest
       {
         connection.close();
       }
-      PreparedStatement ps = db.prepareStatement("SELECT PRHS_OLD_PROD_DESC, PRHS_NEW_PROD_DESC, ORGU_ID FROM PRODUCT_HISTORY WHERE PRHS_SELC_CODE = ?");
+      PreparedStatement ps = db.prepareStatement("SELECT PRHS_OLD_PROD_DESC, PRHS_NEW_PROD_DESC, ORGU_ID, PRHS_OLD_UNIT_PRCE, PRHS_NEW_UNIT_PRCE,"
+          + " PRHS_OLD_SELC_DESC, PRHS_NEW_SELC_DESC FROM PRODUCT_HISTORY WHERE PRHS_SELC_CODE = ?");
       ps.setString(1, "5000000409617");
       ResultSet rs = ps.executeQuery();
       assertTrue("history row", rs.next());
       assertEquals("Yoghurt 500g (new)", rs.getString(1));
       assertEquals("Greek yoghurt 500g", rs.getString(2));
       assertEquals(40010, rs.getInt(3));
+      // the price per litre before and after the price change: 1.15 and 1.29 for 0.5 litre
+      assertEquals("2.30 2.58", rs.getString(4) + " " + rs.getString(5));
+      assertEquals("EAN 400961 > EAN Greek yoghurt", rs.getString(6) + " > " + rs.getString(7));
     }
     finally
     {
@@ -125,6 +142,9 @@ public class ProductHistoryTest
     for (String sql : new String[] {
         "DELETE FROM APP_SUBSYS_PARMVAL WHERE ORGU_ID = 40011 AND ASPV_ID > 940000",
         "DELETE FROM PRODUCT_HISTORY WHERE PRHS_PROD_SKU = '400961'",
+        "DELETE FROM PRODUCT_METRIC WHERE PRDM_ID = 40961",
+        "DELETE FROM PRICE_CONTROL WHERE PCON_ID IN (SELECT PCON_ID FROM PRICE WHERE PROD_ID IN " + products + ")",
+        "DELETE FROM PRICE WHERE PROD_ID IN " + products,
         "DELETE FROM SELLING_CODE WHERE PROD_ID IN " + products,
         "DELETE FROM PROD_UNIT_OF_SALE WHERE PROD_ID IN " + products,
         "DELETE FROM PROD_ORGU_LINK WHERE PROD_ID IN " + products,

@@ -182,7 +182,7 @@ public class DistributionTest
       assertTrue("cache built", version > 0);
       File cache = new File(ConfigManager.getString("xmlFileStore.location"), "cache." + version + ".40011.xml");
       String xml = new String(Files.readAllBytes(cache.toPath()), StandardCharsets.UTF_8);
-      assertTrue(xml, xml.contains("<Sku class=\"uk.co.calvanex.beanstore.posbase.server.SkuData\" action=\"3\"><skuCode>429002</skuCode></Sku>"));
+      assertTrue(xml, xml.contains("<Sku class=\"uk.co.calvanex.beanstore.posbase.server.SkuData\" action=\"3\"><skuCode>429002</skuCode>"));
       for (int i = 0; i < 60 && number(db, "SELECT COALESCE(MAX(DELC_STATUS), 0) FROM DELIVERY_CACHE WHERE DEVC_ID = 4201 AND CACH_ID > " + before) != 6; i++)
       {
         Thread.sleep(500);

@@ -82,7 +82,7 @@ public class ImportDeltaTest
         File file = new File(store, "delta." + deltaSet + ".O." + orgUnit + ".xml");
         assertTrue("delta file " + file, file.exists());
         String delta = new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
-        assertTrue(delta, delta.contains("<Sku class=\"uk.co.calvanex.beanstore.posbase.server.SkuData\" action=\"4\"><skuCode>411902</skuCode></Sku>"));
+        assertTrue(delta, delta.contains("<Sku class=\"uk.co.calvanex.beanstore.posbase.server.SkuData\" action=\"4\"><skuCode>411902</skuCode>"));
         assertTrue(delta, delta.contains("action=\"4\"><itemNumber>5000000419031</itemNumber></Plu>"));
         assertTrue(delta, delta.contains("<Price class=\"uk.co.calvanex.beanstore.posbase.server.PriceData\" action=\"4\"><pluSkuCode>5000000419031</pluSkuCode>"
             + "<effDateTime>2026121500000000+0000</effDateTime><priceCode>3</priceCode><priceBand>C40STD</priceBand><price>1.45</price></Price>"));

@@ -405,7 +405,8 @@ public class Server implements IServerEx
     }
     if (type == Double.TYPE || type == Double.class)
     {
-      return Double.valueOf(((Number) value).doubleValue());
+      // a number kept in a character column (PRODUCT_METRIC.PRDM_PER_UNIT)
+      return Double.valueOf(value instanceof Number ? ((Number) value).doubleValue() : Double.parseDouble(value.toString().trim()));
     }
     if (type == Boolean.TYPE || type == Boolean.class)
     {
@@ -438,6 +439,12 @@ public class Server implements IServerEx
 
   static Object toSql(Object value)
   {
+    // the records mark an unset double with Double.NEGATIVE_INFINITY, an unset int with Integer.MIN_VALUE
+    if ((value instanceof Double && ((Double) value).doubleValue() == Double.NEGATIVE_INFINITY)
+        || (value instanceof Integer && ((Integer) value).intValue() == Integer.MIN_VALUE))
+    {
+      return null;
+    }
     if (value instanceof LocalDateTime)
     {
       return ((LocalDateTime) value).getSqlTimestamp();

@@ -7,4 +7,9 @@ public class SkuData extends TillData
 
   public String skuCode = null;
   public String old_skuCode = null;
+  /** the code of the product's level 5 group (Level5 record) */
+  public String level5 = null;
+  public String old_level5 = null;
+  public Boolean canSell = null;
+  public Boolean old_canSell = null;
 }

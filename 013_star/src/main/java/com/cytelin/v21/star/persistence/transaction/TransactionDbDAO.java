@@ -523,9 +523,15 @@ public class TransactionDbDAO  extends BaseDbDAO
     {
         switch(statementNumber) {
             case 1:
-                // The new key comes from getNextDatabaseId with the "_SEQ" suffix. No other
-                // statement number has a key source.
-                return getNextDatabaseId( transactionContext,"_SEQ" );
+                // A header's key is its store, company, till and transaction number (the
+                // TransactionPrimaryKey setPrimaryKey takes), not a sequence value.
+                TransactionDTO header = (TransactionDTO)dto;
+                TransactionPrimaryKey pk = new TransactionPrimaryKey();
+                pk.setOrganisationalUnitCode( header.getOrganisationalUnitCode() );
+                pk.setCompanyCode( header.getCompanyCode() );
+                pk.setTillShortDescription( header.getTillShortDescription() );
+                pk.setTransactionNumber( header.getTransactionNumber() );
+                return pk;
             default:
                 throw new PersistenceException( "Invalid statement number" );
         }

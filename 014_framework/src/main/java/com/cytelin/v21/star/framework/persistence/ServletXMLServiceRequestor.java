@@ -11,16 +11,17 @@ import java.net.MalformedURLException;
 import java.net.URL;
 
 /**
- * Posts XML messages to a servlet whose URL is a configuration entry.
+ * Posts XML messages to a servlet whose URL is a configuration entry (node key, entry url).
  */
 public class ServletXMLServiceRequestor {
 
     /**
-     * @return the URL held in the configuration entry
+     * @return the URL held in the entry "url" of the configuration node named by the key (the
+     *         configuration holds entries in nodes only)
      * @throws ConfigException if the entry is missing or no URL
      */
     public static URL configure(Configuration configuration, String key) throws ConfigException {
-        String url = configuration.getString(key);
+        String url = configuration.getString(key + ".url");
         try {
             return new URL(url);
         } catch (MalformedURLException e) {

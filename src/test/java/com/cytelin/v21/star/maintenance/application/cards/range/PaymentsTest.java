@@ -19,7 +19,15 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.springframework.context.support.ClassPathXmlApplicationContext;
 
+import com.itellium.jack.services.config.ConfigManager;
+import com.itellium.jack.services.config.Configuration;
+import com.sun.net.httpserver.HttpServer;
+
+import till.TransactionServer;
+
 import com.cytelin.v21.star.domain.cards.details.CreditCardDetails;
+import com.cytelin.v21.star.domain.ola.NullOLA;
+import com.cytelin.v21.star.domain.ola.OLAHome;
 import com.cytelin.v21.star.domain.validationcode.ValidationCodeManagerHome;
 import com.cytelin.v21.star.framework.common.exception.BOValidationException;
 import com.cytelin.v21.star.maintenance.application.reasons.ReasonModel;
@@ -76,7 +84,8 @@ import com.cytelin.v21.star.persistence.validationcode.DeprecatedValidationCodeD
  * The payments area (M11) through the services and controllers the back office joins: a currency
  * with a denomination and a rate, a payment medium in a store and a payment group, a validation
  * code, card ranges that may not overlap, a reason type with a reason and a sub reason, and a
- * customer account with two card holders. Rows use codes of their own
+ * customer account with two card holders, a card stopped (sent over the OLA, audited with its
+ * transactions' headers written by the store's transaction server). Rows use codes of their own
  * (XTS, H27...) and are removed afterwards.
  */
 public class PaymentsTest {
@@ -109,15 +118,22 @@ public class PaymentsTest {
     @Test
     public void hotCardIsStoppedAndAudited() throws Exception {
         BigDecimal lastLine = number("SELECT COALESCE(MAX(TXDE_DETAIL_NR), 0) FROM TXN_DETAIL");
+        // the store's transaction server the audit transactions' headers are posted to
+        Configuration config = ConfigManager.getInstance().getConfiguration();
+        String servlet = config.getString("xmlTransactionServlet.url");
+        HttpServer server = TransactionServer.start(0, "/star/xmlTransaction");
+        config.setValue("xmlTransactionServlet.url", "http://localhost:" + server.getAddress().getPort() + "/star/xmlTransaction");
         CreditCardDetails card = new CreditCardDetails();
         card.setCardNumber("4000002799000001");
         try {
             CardServiceHome.create().addHotCard(card);
             assertEquals(0, BigDecimal.ONE.compareTo(number(
                 "SELECT COUNT(*) FROM HOT_CARD WHERE HOTC_CARD_NUMBER = '4000002799000001' AND HOTC_SOURCE = 'Local Stop'")));
-            // the stop and the OLA step are audited as transaction lines of type 21
+            // the stop and the OLA step are audited as transactions of type 55, a line of type 21 each
             assertEquals(0, new BigDecimal(2).compareTo(number(
-                "SELECT COUNT(*) FROM TXN_DETAIL WHERE TXDE_DETAIL_TYPE = 21 AND TXDE_DETAIL_NR > " + lastLine)));
+                "SELECT COUNT(*) FROM TXN_DETAIL d JOIN TXN_HEADER h ON h.ORGU_CODE = d.ORGU_CODE"
+                + " AND h.TILL_SHORT_DESC = d.TILL_SHORT_DESC AND h.TXHD_TXN_NR = d.TXHD_TXN_NR"
+                + " WHERE h.TXHD_TXN_TYPE = 55 AND d.TXDE_DETAIL_TYPE = 21 AND d.TXDE_DETAIL_NR > " + lastLine)));
             try {
                 CardServiceHome.create().addHotCard(card);
                 fail("a card stopped twice");
@@ -125,8 +141,18 @@ public class PaymentsTest {
                 assertEquals("card.hotalready", e.getMessage());
             }
         } finally {
-            sql("DELETE FROM TXN_DETAIL WHERE TXDE_DETAIL_TYPE = 21 AND TXDE_DETAIL_NR > " + lastLine);
+            server.stop(0);
+            config.setValue("xmlTransactionServlet.url", servlet);
+            sql("DELETE FROM TXN_HEADER WHERE (ORGU_CODE, TILL_SHORT_DESC, TXHD_TXN_NR) IN (SELECT ORGU_CODE,"
+                + " TILL_SHORT_DESC, TXHD_TXN_NR FROM TXN_DETAIL WHERE TXDE_DETAIL_TYPE = 21 AND TXDE_DETAIL_NR > " + lastLine + ")",
+                "DELETE FROM TXN_DETAIL WHERE TXDE_DETAIL_TYPE = 21 AND TXDE_DETAIL_NR > " + lastLine);
         }
+    }
+
+    @Test
+    public void cardStopsGoOverTheConfiguredOLA() throws Exception {
+        // HotCard sends its stops through OLAHome (ObjectFactory as services.properties and jack-config.xml set it up)
+        assertTrue(OLAHome.create() instanceof NullOLA);
     }
 
     @Test

@@ -1,0 +1,34 @@
+-- The end of day's stock positions (EODStockPositionUpdate, EndOfDayStock.xml; trading day M12/M16): loads after
+-- devices-schema.sql (STOCK_POSITION, the position type 784 and status 785) and tradingday-schema.sql (the cycle
+-- scripts); loads again without change. The position columns
+-- StockPositionUpdater fills beside those of tank gauging (category, condition, accounting method, currency,
+-- owner, cost, retail price, last movement), and the position type 78402 (a period end's position) it writes
+ALTER TABLE STOCK_POSITION
+  ADD COLUMN IF NOT EXISTS VALC_ID_STK_CAT DECIMAL(18,0) NULL,
+  ADD COLUMN IF NOT EXISTS VALC_ID_STK_COND DECIMAL(18,0) NULL,
+  ADD COLUMN IF NOT EXISTS VALC_ID_ACNT_MTHD DECIMAL(18,0) NULL,
+  ADD COLUMN IF NOT EXISTS CURR_ID DECIMAL(18,0) NULL,
+  ADD COLUMN IF NOT EXISTS STPO_OWN_KEY_TYPE DECIMAL(2,0) NULL,
+  ADD COLUMN IF NOT EXISTS STPO_OWNER_KEY DECIMAL(18,0) NULL,
+  ADD COLUMN IF NOT EXISTS STPO_COST DECIMAL(15,4) NULL,
+  ADD COLUMN IF NOT EXISTS STPO_RETAIL_PRICE DECIMAL(15,4) NULL,
+  ADD COLUMN IF NOT EXISTS SMOV_ID DECIMAL(18,0) NULL;
+-- (type 3130 = constant 784, devices-schema.sql)
+INSERT IGNORE INTO VALIDATION_CODE (VALC_ID, VALT_ID, VALC_CODE, VALC_DESCRIPTION, VALC_CONST, ORGU_ID, LCOUNT)
+  VALUES (2881, 3130, 'EODSTOCK', 'End of day stock', 78402, 900, 1);
+-- keys of the new positions and their movements (BaseIBatisDAO.insert: <table>_SEQ)
+INSERT IGNORE INTO SEQUENCES (SEQ_NAME, SEQ_VALUE, SEQ_INCREMENT) VALUES ('STOCK_POSITION_SEQ', 28000, 1), ('STOCK_PSTN_MVMT_SEQ', 28000, 1);
+-- the data warehouse copy of each new position (DwStockPositionUpdater, insertDwStockPosition): codes, not keys
+CREATE TABLE IF NOT EXISTS DW_STOCK_POSITION (
+  COMPANY_CODE VARCHAR(20), ORGU_CODE VARCHAR(20), PRODUCT_CODE VARCHAR(40), POSITION_DATE VARCHAR(30),
+  PROD_GROUP_CODE VARCHAR(40), SELLING_CODE VARCHAR(40), LOCATION_REFERENCE VARCHAR(60), STOCK_CATEGORY INT,
+  STOCK_CONDITION INT, ACCOUNTING_METHOD INT, OWN_KEY_TYPE INT, OWNER_CODE VARCHAR(40), QTY DECIMAL(15,3),
+  UNOM_CODE VARCHAR(20), POSITION_VALUE DECIMAL(15,4), CURRENCY_CODE VARCHAR(10), RETAIL_PRICE DECIMAL(15,4),
+  UNIT_COST DECIMAL(15,4)
+);
+-- the background end of day's stock sub-script (3, EODSTOCK) rolls the store's stock positions up to the last
+-- day's end (EODStockPositionUpdate: the store of the server's DEVICE row)
+INSERT IGNORE INTO CYCLE_TASK (CYTA_TASK_ID, CYTA_TASK_CODE, ORGU_ID, CYTA_TASK_DESC, CYTA_TASK_FUNCTION, CYTA_TASK_EXTERNAL, LCOUNT) VALUES
+  (2823, 'EODSTKPOS', 1, 'Roll up the stock positions', 'com.cytelin.v21.star.domain.jobs.EODStockPositionUpdate', 0, 1);
+INSERT IGNORE INTO CYCLE_STEP (CYST_STEP_ID, CYSC_SCRIPT_ID, CYST_STEP_SEQ_RUN, CYST_STEP_DESC, CYST_STEP_TYPE, CYSC_SCRIPT_ID_RUN, CYTA_TASK_ID_RUN, CYTA_TASK_ID_FAIL, CYST_STEP_PARAMS, CYST_STEP_STATUS, LCOUNT) VALUES
+  (2832, 3, 2, 'Roll up the stock positions', 2, NULL, 2823, NULL, NULL, 0, 1);
