@@ -66,3 +66,19 @@ INSERT IGNORE INTO MENU_NODE (MENU_ID, MENU_NAME, MENU_TITLE, MENF_ID, MENU_DISP
   (2955, 'main.report.goodsReceived', 'main.report.goodsReceived', 2905, 'Goods received report');
 INSERT IGNORE INTO MENU_LINK (MENU_ID_FROM, MENU_ID_TO, MENL_SEQUENCE_NO) VALUES
   (2900, 2905, 5), (2950, 2955, 5);
+-- purchase orders report: its given SQL and the order print's read the order number and the date raised as text
+-- (rs.getString, bound as String, joined to DELIVERY_NOTE_LINE.DENL_PO_NUMBER through to_char, and the date range
+-- compared as 'yyyyMMdd'..'yyyyMMdd9'), in the database's character date form yyyyMMddHHmmssSS+0000 that
+-- PersistenceDates reads; the order screens write the number and the DATE under the PORD_ names.
+ALTER TABLE PURCHASE_HEADER
+  MODIFY COLUMN POH_ORDER_NUMBER VARCHAR(20) AS (CAST(PORD_NUMBER AS CHAR)) VIRTUAL,
+  MODIFY COLUMN POH_DATE_RAISED VARCHAR(21) AS (DATE_FORMAT(PORD_DATE_RAISED, '%Y%m%d%H%i%s00+0000')) VIRTUAL;
+-- the report and its page print a status's and a supply type's text from VALC_DESC (rows seeded with VALC_DESCRIPTION only)
+UPDATE VALIDATION_CODE SET VALC_DESC = VALC_DESCRIPTION WHERE VALT_ID IN (601, 621, 622) AND VALC_DESC IS NULL;
+INSERT IGNORE INTO MENU_FUNCTION (MENF_ID, MENF_NAME, MENF_DESC, MENF_ACTION_URL) VALUES
+  (2906, 'main.report.purchaseOrders', 'Purchase orders report', '/toModule.do?prefix=/reports&page=/viewPurchaseOrdersReport.do');
+INSERT IGNORE INTO MENU_NODE (MENU_ID, MENU_NAME, MENU_TITLE, MENF_ID, MENU_DISPLAY_TEXT) VALUES
+  (2906, 'main.report.purchaseOrders', 'main.report.purchaseOrders', 2906, 'Purchase orders report'),
+  (2956, 'main.report.purchaseOrders', 'main.report.purchaseOrders', 2906, 'Purchase orders report');
+INSERT IGNORE INTO MENU_LINK (MENU_ID_FROM, MENU_ID_TO, MENL_SEQUENCE_NO) VALUES
+  (2900, 2906, 6), (2950, 2956, 6);

@@ -34,10 +34,14 @@ INSERT IGNORE INTO MENU_NODE (MENU_ID, MENU_PARENT_ID, MENU_NAME, MENU_URL, MENU
   (3300, 1, 'menu.banking', NULL, 33),
   (3301, 3300, 'menu.banking.accountsExtract', '/invokeAccountsExtract.action', 1);
 
--- S6: how a payment media is banked (PaymentMediaDAO getBankingTypeMedia): 54001 prepared and collected from the
--- store, 54002 head-office banking; NULL is not banked.
+-- S6: how a payment media is banked (PaymentMediaDAO getBankingTypeMedia; validation type 540): 54001 banked by the
+-- store itself (the deposit is banked at once, event "B"), 54002 head-office banking, 54003 prepared and collected
+-- from the store (the deposit waits for collection, event "W"; SessionEventFactory); NULL is not banked.
 ALTER TABLE PAYMENT_MEDIA ADD COLUMN IF NOT EXISTS PAYM_BANK_METH_CONST INT NULL;
-UPDATE PAYMENT_MEDIA SET PAYM_BANK_METH_CONST = 54001 WHERE PAYM_ID = 1 AND PAYM_BANK_METH_CONST IS NULL;
+INSERT IGNORE INTO VALIDATION_CODE (VALC_ID, VALT_ID, VALC_CODE, VALC_DESCRIPTION, VALC_SEQ_NO, VALC_CONST, ORGU_ID) VALUES
+    (3303, 2705, 'COLLECT', 'Collected for banking', 3, 54003, 1);
+-- cash and cheques (the cash office's media 3211) are collected: a deposit holds both
+UPDATE PAYMENT_MEDIA SET PAYM_BANK_METH_CONST = 54003 WHERE PAYM_ID IN (1, 3211) AND (PAYM_BANK_METH_CONST IS NULL OR PAYM_BANK_METH_CONST = 54001);
 INSERT IGNORE INTO MENU_NODE (MENU_ID, MENU_PARENT_ID, MENU_NAME, MENU_URL, MENU_SEQ_NO) VALUES
   (3302, 3300, 'menu.banking.prepare', '/prepareBankingSelectSafe.action', 2);
 INSERT IGNORE INTO MENU_NODE (MENU_ID, MENU_PARENT_ID, MENU_NAME, MENU_URL, MENU_SEQ_NO) VALUES
@@ -111,3 +115,7 @@ INSERT IGNORE INTO MENU_NODE (MENU_ID, MENU_PARENT_ID, MENU_NAME, MENU_URL, MENU
   (3315, 3310, 'menu.cashOfficeReports.float', '/floatReportForm.action', 5);
 INSERT IGNORE INTO MENU_NODE (MENU_ID, MENU_PARENT_ID, MENU_NAME, MENU_URL, MENU_SEQ_NO) VALUES
   (3316, 3310, 'menu.cashOfficeReports.spotCheck', '/safeSpotCheckReportForm.action', 6);
+
+-- S7 special sales report (the pay-ins of a date range)
+INSERT IGNORE INTO MENU_NODE (MENU_ID, MENU_PARENT_ID, MENU_NAME, MENU_URL, MENU_SEQ_NO) VALUES
+  (3317, 3310, 'menu.cashOfficeReports.specialSales', '/specialSalesForm.action', 7);

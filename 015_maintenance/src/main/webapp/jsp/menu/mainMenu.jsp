@@ -2,14 +2,20 @@
 <%@ page import="java.util.*, net.sf.navigator.menu.*" %>
 <%@ taglib uri="http://struts.apache.org/tags-html" prefix="html" %>
 <%@ taglib uri="http://struts.apache.org/tags-bean" prefix="bean" %>
+<%@ taglib uri="/tags/star" prefix="star" %>
 <html>
 <head><title><bean:message key="menu.title"/></title>
 <script type="text/javascript">
 function openNewWin(url, name) { window.open(url, name); }
+// expressions a tag asks to run once the page has loaded (star:session-viewer)
+var onLoadExpressions = [];
+function addOnLoadExpression(expression) { onLoadExpressions.push(expression); }
+window.onload = function() { for (var i = 0; i < onLoadExpressions.length; i++) { eval(onLoadExpressions[i]); } };
 </script>
 </head>
 <body>
 <h1><bean:message key="menu.title"/></h1>
+<star:session-viewer/>
 <%!
     private void writeMenu(JspWriter out, MenuComponent menu, PermissionsAdapter permissions) throws java.io.IOException {
         out.print("<li>");

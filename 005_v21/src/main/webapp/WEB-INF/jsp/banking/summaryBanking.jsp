@@ -10,4 +10,5 @@
     <tr><td><s:text name="label.total"/></td><td><s:property value="totalsMedia"/></td></tr>
 </table>
 <p><a href="prepareBankingPrint.action" target="_blank"><s:text name="label.printPayInSlip"/></a></p>
+<p><a href="printPayInSlip.action" target="_blank"><s:text name="label.printPayInSlipPdf"/></a></p>
 <s:form action="summaryPreparedBanking" method="post"><s:submit name="nextButton" value="%{getText('button.next')}"/></s:form>

@@ -238,7 +238,6 @@ public class GoodsIn extends VHAppPanel implements NumericInputPreferred, Action
 
     public void updateBI() {
 
-        productField.requestFocus();
         qtyField.setEnabled(false);
         // An empty quantity becomes "0" because new BigDecimal("") throws NumberFormatException.
         if (qtyField.getText() == null || qtyField.getText().equals("")) {
@@ -315,6 +314,7 @@ public class GoodsIn extends VHAppPanel implements NumericInputPreferred, Action
         desc.setText("");
         priceLab.setText("");
         productField.setEnabled(true);
+        productField.requestFocus();
         qtyField.setText("");
         currentCode = null;
     }

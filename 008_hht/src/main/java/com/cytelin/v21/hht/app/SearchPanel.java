@@ -106,12 +106,12 @@ public class SearchPanel extends VHAppPanel
      */
     public void setEnabled(
         boolean enabled) {
-        // The enabled state lives on the tabbed pane entry titled "Search", not on this panel. The
-        // tab must keep that exact title.
+        // The enabled state lives on the tabbed pane entry added under the name "Search", not on
+        // this panel.
         int tab =
             ((MainApp) VHUtils.getFrame())
                 .getTabbedPane()
-                .indexOfTab("Search");
+                .indexOfTabName("Search");
         ((MainApp) VHUtils.getFrame())
             .getTabbedPane()
             .setEnabledAt(tab, enabled);
@@ -126,7 +126,7 @@ public class SearchPanel extends VHAppPanel
         int tab =
             ((MainApp) VHUtils.getFrame())
                 .getTabbedPane()
-                .indexOfTab("Search");
+                .indexOfTabName("Search");
         return ((MainApp) VHUtils.getFrame())
             .getTabbedPane()
             .isEnabledAt(tab);

@@ -2,6 +2,7 @@ package com.cytelin.v21.dataDistribution.server.dataExtract;
 
 import com.cytelin.v21.codegen.db.IDDeviceErrorLookup;
 import com.cytelin.v21.dataDistribution.server.common.ConfigManager;
+import com.cytelin.v21.dataDistribution.server.common.IMappingDataCache;
 import com.cytelin.v21.iface.IDDevice;
 import com.cytelin.v21.iface.IDDeviceError;
 import com.cytelin.v21.iface.IDDeviceLookup;
@@ -51,6 +52,7 @@ import org.xml.sax.SAXException;
 
 import uk.co.calvanex.system.base.BasicSupport;
 import uk.co.calvanex.system.error.VException;
+import uk.co.calvanex.system.factory2.DataManagerFactory;
 import uk.co.calvanex.system.factory2.InstanceThread;
 import uk.co.calvanex.system.iface.Configuration;
 import uk.co.calvanex.system.iface.IConfigInfo;
@@ -417,6 +419,12 @@ public class MX100DataIO extends BasicSupport implements MessageListener, IIniti
           devices.put(new Integer(deviceNo), deviceName);
         }
         network.close();
+        // The store code comes from the mapping data of the running org unit (the store of the
+        // scales), put on this component's instance as ChangeProcessor and ServerAdapter put theirs.
+        if (configInfo.getMappingData() == null) {
+            IMappingDataCache mappingCache = (IMappingDataCache)serviceManager.getServiceObject("MappingDataCache");
+            DataManagerFactory.findDataManager(instance).getRootData().setMappingData(mappingCache.getMappingData(ConfigManager.getRunningOrgUnitId()));
+        }
         String storeCode = ((IServerEx)configInfo.getMappingData()).getStoreCode();
         BufferedReader collect = new BufferedReader(new FileReader(getWorkingDirectory()+File.separator+getResultFileName()));
         InetAddress address = InetAddress.getByName(broadcast);

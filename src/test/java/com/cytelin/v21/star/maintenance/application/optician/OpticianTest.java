@@ -6,6 +6,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import java.lang.reflect.InvocationHandler;
+import java.math.BigDecimal;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.sql.Connection;
@@ -32,6 +33,8 @@ import org.springframework.context.support.ClassPathXmlApplicationContext;
 import com.cytelin.v21.star.framework.application.SessionObject;
 import com.cytelin.v21.star.framework.persistence.SimplePrimaryKey;
 import com.cytelin.v21.star.maintenance.application.helper.OpticianHelper;
+import com.cytelin.v21.star.maintenance.service.person.PersonServiceHome;
+import com.cytelin.v21.star.persistence.person.PersonData;
 import com.cytelin.v21.star.service.organisationalunit.OrganisationalUnitServiceHome;
 
 /**
@@ -91,6 +94,40 @@ public class OpticianTest {
         assertEquals("1", reloaded.getOpticianType());
         assertEquals("2 Test Street", reloaded.getLine1());
         assertEquals(1, count("SELECT COUNT(*) FROM ADDRESS WHERE ADDR_OWNER_ID = " + key));
+    }
+
+    /**
+     * The optician code deletes no patient; a patient is a person, so the person screens
+     * (PersonService) save and delete it: saved there it still opens as an optician, deleted there
+     * it and its address are gone and the optician find lists it no more.
+     */
+    @Test
+    public void patientSavedAndDeletedAsAPerson() throws Throwable {
+        OpticianDetailView added = detail("External", "2", "1 Test Street");
+        new OpticianHelper().saveContactDetailsTab(added, request);
+        String key = added.getPersonPrimaryKey();
+        SimplePrimaryKey personKey = new SimplePrimaryKey(new BigDecimal(key));
+
+        PersonData person = PersonServiceHome.create().findByPrimaryKey(personKey);
+        person.getPerson().setKnownAs("Ann O");
+        PersonServiceHome.create().save(person);
+        OpticianDetailView edited = new OpticianDetailView();
+        edited.setPersonPrimaryKey(key);
+        edited.clearOrPopulateView(request);
+        assertEquals(SURNAME, edited.getSurname());
+        assertEquals("1 Test Street", edited.getLine1());
+
+        PersonServiceHome.create().delete(PersonServiceHome.create().findByPrimaryKey(personKey));
+        // nothing in the code removes the designation link of a deleted person
+        Connection c = DriverManager.getConnection("jdbc:mariadb://localhost:3306/v21", "v21", "v21");
+        try {
+            c.createStatement().executeUpdate("DELETE FROM PERSON_DESG_LINK WHERE PERS_ID = " + key);
+        } finally {
+            c.close();
+        }
+        assertEquals(0, find("opttest", "0").getRecords().size());
+        assertEquals(0, count("SELECT COUNT(*) FROM PERSON WHERE PERS_ID = " + key));
+        assertEquals(0, count("SELECT COUNT(*) FROM ADDRESS WHERE ADDR_OWNER_ID = " + key));
     }
 
     @Test

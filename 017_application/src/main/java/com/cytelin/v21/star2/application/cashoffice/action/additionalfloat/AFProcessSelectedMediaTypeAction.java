@@ -16,7 +16,7 @@ public class AFProcessSelectedMediaTypeAction extends ProcessSelectedMediaTypeAc
 	 * Prefers the media of the selected additional-float session. It falls back to the general
 	 * payment media list when no session is selected or the session holds none.
 	 */
-	protected Collection<PaymentMediaDisplayer> getPaymentMediaDisplayers()
+	protected Collection<PaymentMediaDisplayer> getPaymentMediaDisplayers(String constant)
 	{
 		AFMonetarySessionDisplayer msd = (AFMonetarySessionDisplayer) getSessionStore().retrieve("AF_SELECTED_SESSION", getScope());
 
@@ -26,7 +26,7 @@ public class AFProcessSelectedMediaTypeAction extends ProcessSelectedMediaTypeAc
 		}
 		else 
 		{
-			return (Collection<PaymentMediaDisplayer>) getSessionStore().retrieve("PM_PAYMENT_MEDIA_DISPLAYERS", getScope());
+			return (Collection<PaymentMediaDisplayer>) getSessionStore().retrieve(constant, getScope());
 		}
 	}
 	
