@@ -56,6 +56,7 @@ for f in 016_star2/src/main/resources/db/star2-schema.sql \
          015_maintenance/src/main/resources/db/pdt-wastage-schema.sql \
          015_maintenance/src/main/resources/db/pdt-comms-schema.sql \
          015_maintenance/src/main/resources/db/reports-schema.sql \
+         015_maintenance/src/main/resources/db/pcms-schema.sql \
          015_maintenance/src/main/resources/db/messaging-star-schema.sql \
          001_com/src/main/resources/db/dds-extract-schema.sql \
          001_com/src/main/resources/db/dds-cache-schema.sql \

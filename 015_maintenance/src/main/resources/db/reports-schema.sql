@@ -82,3 +82,10 @@ INSERT IGNORE INTO MENU_NODE (MENU_ID, MENU_NAME, MENU_TITLE, MENF_ID, MENU_DISP
   (2956, 'main.report.purchaseOrders', 'main.report.purchaseOrders', 2906, 'Purchase orders report');
 INSERT IGNORE INTO MENU_LINK (MENU_ID_FROM, MENU_ID_TO, MENL_SEQUENCE_NO) VALUES
   (2900, 2906, 6), (2950, 2956, 6);
+INSERT IGNORE INTO MENU_FUNCTION (MENF_ID, MENF_NAME, MENF_DESC, MENF_ACTION_URL) VALUES
+  (2907, 'main.report.centralPromotionsUpdate', 'Central promotions update report', '/toModule.do?prefix=/reports&page=/viewCentralPromotionsUpdateReport.do');
+INSERT IGNORE INTO MENU_NODE (MENU_ID, MENU_NAME, MENU_TITLE, MENF_ID, MENU_DISPLAY_TEXT) VALUES
+  (2907, 'main.report.centralPromotionsUpdate', 'main.report.centralPromotionsUpdate', 2907, 'Central promotions update report'),
+  (2957, 'main.report.centralPromotionsUpdate', 'main.report.centralPromotionsUpdate', 2907, 'Central promotions update report');
+INSERT IGNORE INTO MENU_LINK (MENU_ID_FROM, MENU_ID_TO, MENL_SEQUENCE_NO) VALUES
+  (2900, 2907, 7), (2950, 2957, 7);

@@ -119,3 +119,6 @@ INSERT IGNORE INTO MENU_NODE (MENU_ID, MENU_PARENT_ID, MENU_NAME, MENU_URL, MENU
 -- S7 special sales report (the pay-ins of a date range)
 INSERT IGNORE INTO MENU_NODE (MENU_ID, MENU_PARENT_ID, MENU_NAME, MENU_URL, MENU_SEQ_NO) VALUES
   (3317, 3310, 'menu.cashOfficeReports.specialSales', '/specialSalesForm.action', 7);
+-- S7 cash office audit (the cash office events of the dates)
+INSERT IGNORE INTO MENU_NODE (MENU_ID, MENU_PARENT_ID, MENU_NAME, MENU_URL, MENU_SEQ_NO) VALUES
+  (3318, 3310, 'menu.cashOfficeReports.cashOfficeAudit', '/viewCashOfficeAudit.action', 8);

@@ -410,7 +410,7 @@ public class GoodsIn extends VHAppPanel implements NumericInputPreferred, Action
             String actionCommand = ae.getActionCommand();
             if (actionCommand.equals("menu.reviewDiffs")) {
                 // Call Review Screen, set to 'Review Differences Only'.
-                GoodsInReview reviewScreen = (GoodsInReview)tabPane.getComponentAt(tabPane.indexOfTabName("BIReview"));
+                GoodsInReview reviewScreen = (GoodsInReview)tabPane.getComponentAt("BIReview");
                 reviewScreen.setReviewDiffs(true);
                 reviewScreen.setReturnIndex(thisTabIndex);
                 reviewScreen.updateDisplay(biHeader);
@@ -418,7 +418,7 @@ public class GoodsIn extends VHAppPanel implements NumericInputPreferred, Action
             }
             if (actionCommand.equals("menu.reviewAll")) {
                 // Call Review Screen, set to 'Review All'.
-                GoodsInReview reviewScreen = (GoodsInReview)tabPane.getComponentAt(tabPane.indexOfTabName("BIReview"));
+                GoodsInReview reviewScreen = (GoodsInReview)tabPane.getComponentAt("BIReview");
                 reviewScreen.setReviewAll(true);
                 reviewScreen.setReturnIndex(thisTabIndex);
                 reviewScreen.updateDisplay(biHeader);
@@ -857,7 +857,7 @@ public class GoodsIn extends VHAppPanel implements NumericInputPreferred, Action
             if (checkBI) {
                 // The review screen opens only after a real check. Finishing without one goes
                 // straight back to BI entry.
-                GoodsInReview reviewScreen = (GoodsInReview)tabPane.getComponentAt(tabPane.indexOfTabName("BIReview"));
+                GoodsInReview reviewScreen = (GoodsInReview)tabPane.getComponentAt("BIReview");
                 reviewScreen.setTotals(true);
                 reviewScreen.setReturnIndex(thisTabIndex);
                 reviewScreen.updateDisplay(biHeader);

@@ -7,6 +7,7 @@ import com.cytelin.v21.star.framework.application.BaseValidatorView;
 import com.cytelin.v21.star.framework.persistence.PrimaryKey;
 import com.cytelin.v21.star.persistence.applicationuser.ApplicationUserDTO;
 import com.cytelin.v21.star.persistence.organisationalunit.OrganisationalUnitDTO;
+import com.cytelin.v21.star.maintenance.application.helper.GoodsReturnsHelper;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Date;
@@ -45,7 +46,7 @@ public class GoodsReturnsView extends BaseValidatorView {
 
     private String defaultReason;
 
-    private Collection list;
+    private Collection list = new ArrayList();
 
     private IDispatchNote dispatchNote;
 
@@ -87,11 +88,11 @@ public class GoodsReturnsView extends BaseValidatorView {
 
     private PrimaryKey addressPk;
 
-    private ArrayList displayerList;
+    private ArrayList displayerList = new ArrayList();
 
     private String supplierSelection;
 
-    private Collection searchProductDisplayers;
+    private Collection searchProductDisplayers = new ArrayList();
 
     private boolean fromSearchPopup;
 
@@ -115,7 +116,7 @@ public class GoodsReturnsView extends BaseValidatorView {
 
     private String searchType;
 
-    private Collection inclReturnProdsLineDisplayerList;
+    private Collection inclReturnProdsLineDisplayerList = new ArrayList();
 
     private boolean includeReturnStock;
 
@@ -463,8 +464,11 @@ public class GoodsReturnsView extends BaseValidatorView {
         this.destinationSupplierPk = destinationSupplierPk;
     }
 
+    /**
+     * The value of the return's lines (the change controllers hand it back to the screen).
+     */
     public String getTotalValue() {
-        return totalValue;
+        return GoodsReturnsHelper.getDispatchNoteValue(displayerList).toString();
     }
 
     public void setTotalValue(String totalValue) {
@@ -585,7 +589,7 @@ public class GoodsReturnsView extends BaseValidatorView {
         resources = null;
         readOnlyMode = false;
         defaultReason = null;
-        list = null;
+        list = new ArrayList();
         dispatchNote = null;
         orgUnit = null;
         notes = null;
@@ -606,9 +610,9 @@ public class GoodsReturnsView extends BaseValidatorView {
         fax = null;
         email = null;
         addressPk = null;
-        displayerList = null;
+        displayerList = new ArrayList();
         supplierSelection = null;
-        searchProductDisplayers = null;
+        searchProductDisplayers = new ArrayList();
         fromSearchPopup = false;
         entry = null;
         print = false;
@@ -620,7 +624,7 @@ public class GoodsReturnsView extends BaseValidatorView {
         popupMessage = null;
         cancelMessage = false;
         searchType = null;
-        inclReturnProdsLineDisplayerList = null;
+        inclReturnProdsLineDisplayerList = new ArrayList();
         includeReturnStock = false;
         returnProductsAdded = false;
         avaliableDispatchNoteStatusList = null;

@@ -1,0 +1,179 @@
+package com.cytelin.v21.star.maintenance.application.goodsreturns;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.io.File;
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
+import java.nio.file.Files;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.ResultSet;
+import java.sql.Statement;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpSession;
+import org.apache.struts.Globals;
+import org.apache.struts.action.ActionForward;
+import org.apache.struts.action.ActionMapping;
+import org.apache.struts.config.impl.ModuleConfigImpl;
+import org.apache.struts.util.MessageResources;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.springframework.context.support.ClassPathXmlApplicationContext;
+import com.cytelin.v21.star.domain.organisationalunit.IPrivateOrganisationalUnitBE;
+import com.cytelin.v21.star.framework.application.SessionObject;
+import com.cytelin.v21.star.framework.application.user.BaseUserContainer;
+import com.cytelin.v21.star.framework.persistence.SimplePrimaryKey;
+import com.cytelin.v21.star.persistence.logon.LogonDTO;
+import com.cytelin.v21.star.persistence.logon.LogonDTOHome;
+import com.cytelin.v21.star.persistence.order.OrderRead;
+import com.cytelin.v21.star.service.organisationalunit.OrganisationalUnitServiceHome;
+
+/**
+ * Goods returned to supplier WH25 as the goods returns screens run it in store 0001: a new return (add display),
+ * product 480001 added on the entry bar, its quantity set, saved: a dispatch note to the supplier with its line.
+ */
+public class GoodsReturnsTest {
+
+    private HttpServletRequest request;
+    private Map parameters;
+
+    @BeforeClass
+    public static void startContext() {
+        new ClassPathXmlApplicationContext("conf/star-applicationContext.xml");
+    }
+
+    @Before
+    public void logOnToStore() throws Exception {
+        removeTestRows();
+        parameters = new HashMap();
+        HttpSession session = (HttpSession) Proxy.newProxyInstance(getClass().getClassLoader(),
+            new Class[] {HttpSession.class}, new MapHandler(new HashMap(), null, null));
+        request = (HttpServletRequest) Proxy.newProxyInstance(getClass().getClassLoader(),
+            new Class[] {HttpServletRequest.class}, new MapHandler(new HashMap(), session, parameters));
+        request.setAttribute(Globals.MESSAGES_KEY, MessageResources.getMessageResources("application"));
+        IPrivateOrganisationalUnitBE store = (IPrivateOrganisationalUnitBE)
+            OrganisationalUnitServiceHome.create().fetchOrgUnitBE(new SimplePrimaryKey("1"));
+        SessionObject.store("USER_STORE_ORG_UNIT_BE", "LOGON", store, request);
+        LogonDTO logon = LogonDTOHome.create();
+        logon.setLogonName("MANAGER");
+        logon.setCurrentOrgUnit(new SimplePrimaryKey("1"));
+        BaseUserContainer user = new BaseUserContainer();
+        user.setLogonDetails(logon);
+        user.setOrgUnit(store.getDto());
+        user.setCompanyOrgUnit(((IPrivateOrganisationalUnitBE) store.getCompany()).getDto());
+        SessionObject.store("USER_CONTAINER", "LOGON", user, request);
+    }
+
+    @Test
+    public void goodsReturnedToTheSupplier() throws Throwable {
+        GoodsReturnsView view = new GoodsReturnsView();
+        parameters.put("addButton", "true");
+        assertEquals("/Success", new GoodsReturnsAddDisplayCtrl().process(mapping("Success"), view, request, null).getPath());
+        parameters.clear();
+        view.setSupplierCode("WH25");
+        view.setSearchType("1");
+        view.setEntry("480001");
+        assertEquals("/Success", new GoodsReturnsLineAddCtrl().process(mapping("Success", "Save", "Previous", "Popup", "Delete"), view, request, null).getPath());
+        assertEquals(1, view.getList().size());
+        parameters.put("lineNo", "1");
+        parameters.put("quantity", "2");
+        new GoodsReturnsUpdateLineQuantityCtrl().process(mapping("Success"), view, request, null);
+        parameters.clear();
+        parameters.put("printPickListMessageShown", "true");
+        view.setSaveButton("Save");
+        assertEquals("/Save", new GoodsReturnsAddCtrl().process(mapping("Success", "Save", "Popup", "Delete"), view, request, null).getPath());
+        assertEquals("/Success", new GoodsReturnsSaveCtrl().process(mapping("Success"), view, request, null).getPath());
+        assertEquals("WH25 1", string("SELECT CONCAT_WS(' ', s.SUPP_CODE, COUNT(l.DISN_ID)) FROM DISPATCH_NOTE n JOIN SUPPLIER s ON s.SUPP_ID = n.SUPP_ID"
+            + " JOIN DISPATCH_NOTE_LINE l ON l.DISN_ID = n.DISN_ID WHERE n.SUPP_ID = 25901 GROUP BY s.SUPP_CODE"));
+    }
+
+    private static ActionMapping mapping(String... forwards) {
+        ActionMapping mapping = new ActionMapping();
+        mapping.setModuleConfig(new ModuleConfigImpl(""));
+        mapping.setInput("/jsp/goodsreturns/goodsReturns.jsp");
+        for (String name : forwards) {
+            mapping.addForwardConfig(new ActionForward(name, "/" + name, false));
+        }
+        return mapping;
+    }
+
+    private static Connection connection() throws Exception {
+        return DriverManager.getConnection("jdbc:mariadb://localhost:3306/v21", "v21", "v21");
+    }
+
+    private static void update(String sql) throws Exception {
+        Connection c = connection();
+        try {
+            c.createStatement().executeUpdate(sql);
+        } finally {
+            c.close();
+        }
+    }
+
+    private static String string(String sql) throws Exception {
+        Connection c = connection();
+        try {
+            ResultSet rs = c.createStatement().executeQuery(sql);
+            return rs.next() ? rs.getString(1) : null;
+        } finally {
+            c.close();
+        }
+    }
+
+    @After
+    public void removeTestRows() throws Exception {
+        Connection c = connection();
+        try {
+            Statement s = c.createStatement();
+            s.executeUpdate("DELETE FROM STOCK_MOVEMENT WHERE SMOV_DOC_REFERENCE IN (SELECT DISN_NUMBER FROM DISPATCH_NOTE WHERE SUPP_ID = 25901)");
+            s.executeUpdate("DELETE FROM DISPATCH_NOTE_LINE WHERE DISN_ID IN (SELECT DISN_ID FROM DISPATCH_NOTE WHERE SUPP_ID = 25901)");
+            s.executeUpdate("DELETE FROM DISPATCH_NOTE WHERE SUPP_ID = 25901");
+        } finally {
+            c.close();
+        }
+    }
+
+    /** Attributes (and parameters) of a request or session kept in maps; a request hands out the session. */
+    private static class MapHandler implements InvocationHandler {
+        private final Map attributes;
+        private final HttpSession session;
+        private final Map parameters;
+
+        MapHandler(Map attributes, HttpSession session, Map parameters) {
+            this.attributes = attributes;
+            this.session = session;
+            this.parameters = parameters;
+        }
+
+        public Object invoke(Object proxy, Method method, Object[] args) {
+            String name = method.getName();
+            if (name.equals("getSession")) {
+                return session;
+            } else if (name.equals("getParameter")) {
+                return parameters.get(args[0]);
+            } else if (name.equals("getAttribute")) {
+                return attributes.get(args[0]);
+            } else if (name.equals("setAttribute")) {
+                attributes.put(args[0], args[1]);
+            } else if (name.equals("removeAttribute")) {
+                attributes.remove(args[0]);
+            } else if (name.equals("getLocale")) {
+                return Locale.UK;
+            } else if (name.equals("hashCode")) {
+                return System.identityHashCode(proxy);
+            } else if (name.equals("equals")) {
+                return proxy == args[0];
+            }
+            return null;
+        }
+    }
+}
