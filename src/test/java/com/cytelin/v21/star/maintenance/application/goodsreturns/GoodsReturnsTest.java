@@ -87,6 +87,8 @@ public class GoodsReturnsTest {
         parameters.put("lineNo", "1");
         parameters.put("quantity", "2");
         new GoodsReturnsUpdateLineQuantityCtrl().process(mapping("Success"), view, request, null);
+        parameters.put("reason", "25931");
+        new GoodsReturnsUpdateLineReasonCtrl().process(mapping("Success"), view, request, null);
         parameters.clear();
         parameters.put("printPickListMessageShown", "true");
         view.setSaveButton("Save");

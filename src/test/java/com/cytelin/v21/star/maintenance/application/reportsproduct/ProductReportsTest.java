@@ -75,6 +75,8 @@ public class ProductReportsTest {
         IOrganisationalUnitService orgUnits = OrganisationalUnitServiceHome.create();
         LogonDTO logon = LogonDTOHome.create();
         logon.setLogonName("MANAGER");
+        logon.setInitials("M");
+        logon.setSurname("Manager");
         logon.setCurrentOrgUnit(storeKey);
         BaseUserContainer user = new BaseUserContainer();
         user.setLogonDetails(logon);
@@ -87,8 +89,11 @@ public class ProductReportsTest {
     @Test
     public void promotionsStartingAndEndingInThePeriodArePrintedWithTheirPrice() throws Throwable {
         update("INSERT INTO PROMOTION (PROM_ID, PROM_CODE, PROM_DESCRIPTION, PROM_START_DATE, PROM_END_DATE, PROM_STATUS,"
-            + " ORGU_ID_CREATED_AT, LCOUNT) VALUES (2990001, 'J29P1', 'Juice fortnight', '2026100500000000+0000',"
-            + " '2026101923595900+0000', 4, 1, 1)");
+            + " ORGU_ID_CREATED_AT, PCMP_ID, VALC_ID, PROM_CREATE_DATE, PROM_MODIFIED, PROM_RECEIPT_TEXT, PROM_MAXIMISE,"
+            + " PROM_DAY1, PROM_DAY2, PROM_DAY3, PROM_DAY4, PROM_DAY5, PROM_DAY6, PROM_DAY7, PROM_AUTHORISED,"
+            + " PROM_PRCE_OVERRIDE, PROM_UPDATE_CTL, LCOUNT) VALUES (2990001, 'J29P1', 'Juice fortnight',"
+            + " '2026100500000000+0000', '2026101923595900+0000', 4, 1, 2401, 3691, '2026100100000000+0000',"
+            + " '2026100100000000+0000', 'JUICE', 0, 1, 1, 1, 1, 1, 1, 1, 1, 0, 0, 1)");
         update("INSERT INTO PROM_SET (PROM_ID, PSET_ID, LCOUNT) VALUES (2990001, 2990001, 0)");
         update("INSERT INTO PROM_MEMBER (PMBR_ID, PSET_ID, PMBR_MEMBER_KEY, PMBR_KEY_TYPE, PMBR_MARKDOWN_PRCE, PMBR_IS_EXCLUDED,"
             + " LCOUNT) VALUES (2990001, 2990001, 2301, 1, 0.99, 0, 0)");
