@@ -122,3 +122,6 @@ INSERT IGNORE INTO MENU_NODE (MENU_ID, MENU_PARENT_ID, MENU_NAME, MENU_URL, MENU
 -- S7 cash office audit (the cash office events of the dates)
 INSERT IGNORE INTO MENU_NODE (MENU_ID, MENU_PARENT_ID, MENU_NAME, MENU_URL, MENU_SEQ_NO) VALUES
   (3318, 3310, 'menu.cashOfficeReports.cashOfficeAudit', '/viewCashOfficeAudit.action', 8);
+-- S7 location trial balance (a session's events and balance)
+INSERT IGNORE INTO MENU_NODE (MENU_ID, MENU_PARENT_ID, MENU_NAME, MENU_URL, MENU_SEQ_NO) VALUES
+  (3319, 3310, 'menu.cashOfficeReports.trialBalance', '/retrieveTrialBalanceSessions.action', 9);

@@ -111,7 +111,7 @@ public class ProductReportsTest {
         assertTrue(xml, xml.indexOf(line, xml.indexOf("<Ending>")) > 0);
 
         view.setDateFrom("20/10/2026");
-        assertTrue(reportXml(view).indexOf("J29P1</Promotion>") < 0);
+        assertTrue(reportXml(view).indexOf("<Start>05/10/2026</Start>") < 0);
         assertEquals("Date from must not be after Date to.", validate(view, "21/10/2026", "20/10/2026"));
     }
 
