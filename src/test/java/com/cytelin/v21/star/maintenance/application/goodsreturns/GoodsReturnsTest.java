@@ -65,6 +65,7 @@ public class GoodsReturnsTest {
         SessionObject.store("USER_STORE_ORG_UNIT_BE", "LOGON", store, request);
         LogonDTO logon = LogonDTOHome.create();
         logon.setLogonName("MANAGER");
+        logon.setPrimaryKey(new SimplePrimaryKey(string("SELECT AUSR_ID FROM APPLICATION_USER WHERE AUSR_LOGIN_NAME = 'MANAGER'")));
         logon.setCurrentOrgUnit(new SimplePrimaryKey("1"));
         BaseUserContainer user = new BaseUserContainer();
         user.setLogonDetails(logon);
@@ -94,8 +95,10 @@ public class GoodsReturnsTest {
         view.setSaveButton("Save");
         assertEquals("/Save", new GoodsReturnsAddCtrl().process(mapping("Success", "Save", "Popup", "Delete"), view, request, null).getPath());
         assertEquals("/Success", new GoodsReturnsSaveCtrl().process(mapping("Success"), view, request, null).getPath());
-        assertEquals("WH25 1", string("SELECT CONCAT_WS(' ', s.SUPP_CODE, COUNT(l.DISN_ID)) FROM DISPATCH_NOTE n JOIN SUPPLIER s ON s.SUPP_ID = n.SUPP_ID"
-            + " JOIN DISPATCH_NOTE_LINE l ON l.DISN_ID = n.DISN_ID WHERE n.SUPP_ID = 25901 GROUP BY s.SUPP_CODE"));
+        assertEquals("WH25 0 70202 4801 2 25931", string("SELECT CONCAT_WS(' ', s.SUPP_CODE, n.DISN_INTERNAL, v.VALC_CONST, l.PROD_ID,"
+            + " CAST(l.DNLN_QTY_REQUESTED AS INTEGER), l.RESN_ID) FROM DISPATCH_NOTE n JOIN SUPPLIER s ON s.SUPP_ID = n.SUPP_ID"
+            + " JOIN VALIDATION_CODE v ON v.VALC_ID = n.VALC_ID_STATUS JOIN DISPATCH_NOTE_LINE l ON l.DISN_ID = n.DISN_ID"
+            + " WHERE n.SUPP_ID = 25901"));
     }
 
     private static ActionMapping mapping(String... forwards) {

@@ -124,7 +124,13 @@ public class PopupSearchesTest {
         PopupSearchValidationCodesAction popup = inPopup(new PopupSearchValidationCodesAction(codes, 540));
         popup.setUser(user);
         assertEquals("success", popup.execute());
-        assertEquals(2, popup.getValidationCodes().size());
+        // the store's methods 54001 and 54002 (seeded with this popup; the banking area seeds others)
+        int seeded = 0;
+        for (Object o : popup.getValidationCodes()) {
+            String id = ((EntryBarValidationCodeDisplayer) o).getProduct().getId();
+            seeded += "3103".equals(id) || "3104".equals(id) ? 1 : 0;
+        }
+        assertEquals(2, seeded);
         EntryBarValidationCodeDisplayer row = (EntryBarValidationCodeDisplayer) popup.getValidationCodes().iterator().next();
 
         ProcessPopupSearchBankMethodAction process = inPopup(new ProcessPopupSearchBankMethodAction(codes));
