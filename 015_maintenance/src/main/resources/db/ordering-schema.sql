@@ -117,3 +117,11 @@ INSERT IGNORE INTO REASON (RESN_ID, RSTY_ID, ORGU_ID, RESN_CODE, RESN_DESCRIPTIO
        RESN_DESC, RESN_IS_SYSTEM, LCOUNT) VALUES
   (25931, 25930, 100, 'GR1', 'Damaged', 0, 0, 100, 'Damaged', 0, 0),
   (25932, 25930, 100, 'GR2', 'Out of date', 0, 0, 100, 'Out of date', 0, 0);
+-- menu: Goods returns in the "Suppliers and ordering" block of both MANAGER menus
+INSERT IGNORE INTO MENU_FUNCTION (MENF_ID, MENF_NAME, MENF_DESC, MENF_ACTION_URL) VALUES
+  (2505, 'menu.goodsReturns.title', 'Goods returns', '/viewGoodsReturnsFind.do');
+INSERT IGNORE INTO MENU_NODE (MENU_ID, MENU_NAME, MENU_TITLE, MENF_ID, MENU_DISPLAY_TEXT) VALUES
+  (2526, 'menu.store.supplier.goodsReturns', 'menu.goodsReturns.title', 2505, 'Goods returns'),
+  (2546, 'menu.central.supplier.goodsReturns', 'menu.goodsReturns.title', 2505, 'Goods returns');
+INSERT IGNORE INTO MENU_LINK (MENU_ID_FROM, MENU_ID_TO, MENL_SEQUENCE_NO) VALUES
+  (2520, 2526, 6), (2540, 2546, 6);

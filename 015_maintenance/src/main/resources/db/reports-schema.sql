@@ -89,3 +89,10 @@ INSERT IGNORE INTO MENU_NODE (MENU_ID, MENU_NAME, MENU_TITLE, MENF_ID, MENU_DISP
   (2957, 'main.report.centralPromotionsUpdate', 'main.report.centralPromotionsUpdate', 2907, 'Central promotions update report');
 INSERT IGNORE INTO MENU_LINK (MENU_ID_FROM, MENU_ID_TO, MENL_SEQUENCE_NO) VALUES
   (2900, 2907, 7), (2950, 2957, 7);
+INSERT IGNORE INTO MENU_FUNCTION (MENF_ID, MENF_NAME, MENF_DESC, MENF_ACTION_URL) VALUES
+  (2908, 'main.report.missedSales', 'Missed sales report', '/toModule.do?prefix=/reports&page=/viewMissedSalesReport.do');
+INSERT IGNORE INTO MENU_NODE (MENU_ID, MENU_NAME, MENU_TITLE, MENF_ID, MENU_DISPLAY_TEXT) VALUES
+  (2908, 'main.report.missedSales', 'main.report.missedSales', 2908, 'Missed sales report'),
+  (2958, 'main.report.missedSales', 'main.report.missedSales', 2908, 'Missed sales report');
+INSERT IGNORE INTO MENU_LINK (MENU_ID_FROM, MENU_ID_TO, MENL_SEQUENCE_NO) VALUES
+  (2900, 2908, 8), (2950, 2958, 8);

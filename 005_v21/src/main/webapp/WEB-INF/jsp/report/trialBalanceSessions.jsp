@@ -5,7 +5,8 @@
 <s:form action="retrieveTrialBalanceSessions" method="post">
     <s:textfield name="dateSearch" label="%{getText('label.startDate')}"/>
     <s:textfield name="repositoryNameSearch" label="%{getText('label.tills')}"/>
-    <s:select name="selectedSessionStatus" list="sessionStatuses" label="%{getText('label.status')}"/>
+    <%-- the action's labels Active / InActive / All; the service reads them as Open (open and closed), Closed (ended), All --%>
+    <s:select name="selectedSessionStatus" list="#{'Open':'Active', 'Closed':'InActive', 'All':'All'}" label="%{getText('label.status')}"/>
     <s:submit name="searchButton" value="%{getText('button.search')}"/>
 </s:form>
 <table border="1">

@@ -145,6 +145,7 @@ public class ProductStockProfileDbDAO extends BaseDbDAO implements IProductStock
         productStockProfileDTO.setProductKey(simplePrimaryKey(rs.getBigDecimal(index++)));
         productStockProfileDTO.setOldProductKey(productStockProfileDTO.getProductKey());
         productStockProfileDTO.setMinShelfStock(minimiseScale(rs.getBigDecimal(index++)));
+        productStockProfileDTO.setOldMinShelfStock(productStockProfileDTO.getMinShelfStock());
 
         // FOOTER
         productStockProfileDTO.setLoaded();

@@ -96,7 +96,7 @@ public class GoodsReturnsTest {
         assertEquals("/Save", new GoodsReturnsAddCtrl().process(mapping("Success", "Save", "Popup", "Delete"), view, request, null).getPath());
         assertEquals("/Success", new GoodsReturnsSaveCtrl().process(mapping("Success"), view, request, null).getPath());
         assertEquals("WH25 0 70202 4801 2 25931", string("SELECT CONCAT_WS(' ', s.SUPP_CODE, n.DISN_INTERNAL, v.VALC_CONST, l.PROD_ID,"
-            + " CAST(l.DNLN_QTY_REQUESTED AS INTEGER), l.RESN_ID) FROM DISPATCH_NOTE n JOIN SUPPLIER s ON s.SUPP_ID = n.SUPP_ID"
+            + " CAST(l.DNLN_QTY_DISPATCHED AS INTEGER), l.RESN_ID) FROM DISPATCH_NOTE n JOIN SUPPLIER s ON s.SUPP_ID = n.SUPP_ID"
             + " JOIN VALIDATION_CODE v ON v.VALC_ID = n.VALC_ID_STATUS JOIN DISPATCH_NOTE_LINE l ON l.DISN_ID = n.DISN_ID"
             + " WHERE n.SUPP_ID = 25901"));
     }

@@ -86,7 +86,7 @@ public class EODStockPositionUpdateTest {
     }
 
     private static void runNow(IScheduler scheduler) throws Exception {
-        IJobDetail job = JobDetailFactory.createJobDetail("EODStockPositionUpdateTest", EODStockPositionUpdate.class);
+        IJobDetail job = JobDetailFactory.createJobDetail("EODStockPositionUpdateTest" + System.nanoTime(), EODStockPositionUpdate.class);
         scheduler.scheduleJob(job, TriggerFactory.createInstantTrigger("EODStockPositionUpdateTestTrigger" + System.nanoTime()));
     }
 
