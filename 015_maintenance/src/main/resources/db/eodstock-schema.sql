@@ -32,3 +32,27 @@ INSERT IGNORE INTO CYCLE_TASK (CYTA_TASK_ID, CYTA_TASK_CODE, ORGU_ID, CYTA_TASK_
   (2823, 'EODSTKPOS', 1, 'Roll up the stock positions', 'com.cytelin.v21.star.domain.jobs.EODStockPositionUpdate', 0, 1);
 INSERT IGNORE INTO CYCLE_STEP (CYST_STEP_ID, CYSC_SCRIPT_ID, CYST_STEP_SEQ_RUN, CYST_STEP_DESC, CYST_STEP_TYPE, CYSC_SCRIPT_ID_RUN, CYTA_TASK_ID_RUN, CYTA_TASK_ID_FAIL, CYST_STEP_PARAMS, CYST_STEP_STATUS, LCOUNT) VALUES
   (2832, 3, 2, 'Roll up the stock positions', 2, NULL, 2823, NULL, NULL, 0, 1);
+-- the store's other scheduled jobs, run once from job control (/jobListExecute.do?listId=STOREJOBS): each step
+-- hands its job the store (User.OrgUnit) and its parameter (Job.Params); a fail task lets the list go on when a
+-- job fails (ScriptLoader stops the list after a step without one)
+INSERT IGNORE INTO CYCLE_SCRIPT (CYSC_SCRIPT_ID, CYSC_SCRIPT_CODE, ORGU_ID, CYSC_SCRIPT_DESC, CYSC_SCRIPT_STATUS, LCOUNT) VALUES
+  (2804, 'STOREJOBS', 1, 'Store jobs: totaller, interval sales, till cache and log-off, store publishing, fuel', 1, 1);
+INSERT IGNORE INTO CYCLE_TASK (CYTA_TASK_ID, CYTA_TASK_CODE, ORGU_ID, CYTA_TASK_DESC, CYTA_TASK_FUNCTION, CYTA_TASK_EXTERNAL, LCOUNT) VALUES
+  (2871, 'TOTSTATUS', 1, 'Set the totaller status', 'com.cytelin.v21.star.domain.jobs.TotallerStatusUpdate', 0, 1),
+  (2872, 'SUMINTSALE', 1, 'Update the interval sales', 'com.cytelin.v21.star.domain.jobs.SumIntervalSalesUpdate', 0, 1),
+  (2873, 'REQCACHE', 1, 'Ask the tills for a new cache', 'com.cytelin.v21.star.domain.jobs.RequestCache', 0, 1),
+  (2874, 'LOGOFFTILL', 1, 'Log off the tills', 'com.cytelin.v21.star.domain.jobs.LogOffTills', 0, 1),
+  (2875, 'PUBSTORE', 1, 'Publish the store status transaction', 'com.cytelin.v21.star.domain.jobs.PublishStoreTransaction', 0, 1),
+  (2876, 'FUELSTOCK', 1, 'Fuel stock reconciliation', 'com.cytelin.v21.star.domain.jobs.FuelEODStockReconciliation', 0, 1),
+  (2877, 'FUELCASH', 1, 'Close the fuel tills cash sessions', 'com.cytelin.v21.star.domain.jobs.FuelEODCloseCashSessions', 0, 1),
+  (2878, 'FUELREPORT', 1, 'Print the fuel end of day reports', 'com.cytelin.v21.star.domain.jobs.FuelEODInitiateReports', 0, 1);
+INSERT IGNORE INTO CYCLE_STEP (CYST_STEP_ID, CYSC_SCRIPT_ID, CYST_STEP_SEQ_RUN, CYST_STEP_DESC, CYST_STEP_TYPE, CYSC_SCRIPT_ID_RUN, CYTA_TASK_ID_RUN, CYTA_TASK_ID_FAIL, CYST_STEP_PARAMS, CYST_STEP_STATUS, LCOUNT) VALUES
+  (2871, 2804, 1, 'Pause the store totaller', 2, NULL, 2871, 2822, 'pausestore', 0, 1),
+  (2872, 2804, 2, 'Update the interval sales', 2, NULL, 2872, 2822, NULL, 0, 1),
+  (2873, 2804, 3, 'Ask the tills for a new cache', 2, NULL, 2873, 2822, NULL, 0, 1),
+  (2874, 2804, 4, 'Log off the tills', 2, NULL, 2874, 2822, '9876', 0, 1),
+  (2875, 2804, 5, 'Publish store closed', 2, NULL, 2875, 2822, 'closed', 0, 1),
+  (2876, 2804, 6, 'Fuel stock reconciliation', 2, NULL, 2876, 2822, NULL, 0, 1),
+  (2877, 2804, 7, 'Close the fuel tills cash sessions', 2, NULL, 2877, 2822, NULL, 0, 1),
+  (2878, 2804, 8, 'Print the fuel end of day reports', 2, NULL, 2878, 2822, NULL, 0, 1),
+  (2879, 2804, 9, 'Resume the store totaller', 2, NULL, 2871, 2822, 'unpausestore', 0, 1);

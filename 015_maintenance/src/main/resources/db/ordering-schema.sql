@@ -125,3 +125,7 @@ INSERT IGNORE INTO MENU_NODE (MENU_ID, MENU_NAME, MENU_TITLE, MENF_ID, MENU_DISP
   (2546, 'menu.central.supplier.goodsReturns', 'menu.goodsReturns.title', 2505, 'Goods returns');
 INSERT IGNORE INTO MENU_LINK (MENU_ID_FROM, MENU_ID_TO, MENL_SEQUENCE_NO) VALUES
   (2520, 2526, 6), (2540, 2546, 6);
+-- 480001 in the company's range too (a saved goods return reads its lines' products at the company:
+-- GoodsReturnsHelper.createDisplayerFromDispatchNote)
+INSERT IGNORE INTO PROD_ORGU_LINK (PROU_ID, PROD_ID, ORGU_ID, VALC_ID_STATUS, PROU_HANDLING, LCOUNT)
+VALUES (25905, 4801, 100, 2201, 0, 1);

@@ -17,7 +17,7 @@
 </logic:notEmpty>
 <table border="1">
   <tr><th>line</th><th>product</th><th>description</th><th>quantity</th><th>reason</th><th>value</th><th></th></tr>
-  <logic:iterate id="line" name="goodsReturnsForm" property="displayerList">
+  <logic:iterate id="line" name="goodsReturnsForm" property="list">
     <bean:define id="lineNo" name="line" property="lineNumber"/>
     <tr>
       <td><%= lineNo %></td>

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import com.cytelin.v21.star2.domain.user.IUser;
 import com.cytelin.v21.star2.inf.factory.ObjectFactory;
 import com.cytelin.v21.star2.service.logon.ILogonService;
+import com.cytelin.v21.star2.service.popup.IProductGroupPopupService;
 import com.cytelin.v21.star2.service.popup.ISupplierPopupService;
 import com.cytelin.v21.star2.service.popup.IUserPopupService;
 import com.cytelin.v21.star2.service.popup.PopupData;
@@ -58,6 +59,31 @@ public class SimplePopupsTest {
         assertEquals("success", popup.process());
         assertEquals("f1 MANAGER f1Output SM Manager",
                 popup.getInputField() + " " + popup.getInputResult() + " " + popup.getOutputField() + " " + popup.getOutputResult());
+    }
+
+    @Test
+    public void productGroupsBrowsedDownAndUp() {
+        ProductGroupPopupSearchAction popup = new ProductGroupPopupSearchAction();
+        popup.setProductGroupLookupService((IProductGroupPopupService) ObjectFactory.getInstance().getInstance(IProductGroupPopupService.class));
+        popup.setUser(user);
+        // the top merchandisable groups of the store and its company
+        assertEquals("ALL", codes(popup.getOptions()));
+        popup.setParent("FOOD");
+        assertEquals("BAKERY DAIRY HOTDRINK TEA", codes(popup.getOptions()));
+        assertEquals("ALL", popup.getGrandParent());
+        popup.setName("pg");
+        popup.setSelected("DAIRY");
+        assertEquals("success", popup.process());
+        assertEquals("pg DAIRY pgOutput Milk, cheese and eggs",
+                popup.getInputField() + " " + popup.getInputResult() + " " + popup.getOutputField() + " " + popup.getOutputResult());
+    }
+
+    private static String codes(List<?> rows) {
+        StringBuilder text = new StringBuilder();
+        for (Object row : rows) {
+            text.append(((PopupData) row).getCode()).append(' ');
+        }
+        return text.toString().trim();
     }
 
     @Test
