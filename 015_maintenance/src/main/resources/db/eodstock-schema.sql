@@ -52,7 +52,12 @@ INSERT IGNORE INTO CYCLE_STEP (CYST_STEP_ID, CYSC_SCRIPT_ID, CYST_STEP_SEQ_RUN, 
   (2873, 2804, 3, 'Ask the tills for a new cache', 2, NULL, 2873, 2822, NULL, 0, 1),
   (2874, 2804, 4, 'Log off the tills', 2, NULL, 2874, 2822, '9876', 0, 1),
   (2875, 2804, 5, 'Publish store closed', 2, NULL, 2875, 2822, 'closed', 0, 1),
-  (2876, 2804, 6, 'Fuel stock reconciliation', 2, NULL, 2876, 2822, NULL, 0, 1),
-  (2877, 2804, 7, 'Close the fuel tills cash sessions', 2, NULL, 2877, 2822, NULL, 0, 1),
-  (2878, 2804, 8, 'Print the fuel end of day reports', 2, NULL, 2878, 2822, NULL, 0, 1),
-  (2879, 2804, 9, 'Resume the store totaller', 2, NULL, 2871, 2822, 'unpausestore', 0, 1);
+  (2877, 2804, 6, 'Close the fuel tills cash sessions', 2, NULL, 2877, 2822, NULL, 0, 1),
+  (2878, 2804, 7, 'Print the fuel end of day reports', 2, NULL, 2878, 2822, NULL, 0, 1),
+  (2879, 2804, 8, 'Resume the store totaller', 2, NULL, 2871, 2822, 'unpausestore', 0, 1),
+  (2876, 2804, 9, 'Fuel stock reconciliation', 2, NULL, 2876, 2822, NULL, 0, 1);
+-- a fuel till of store 0001 (personality FUEL), whose cash sessions FuelEODCloseCashSessions closes
+INSERT IGNORE INTO DEVICE_PERSONALITY (DEVP_ID, DEVP_CODE, DEVP_NAME, LCOUNT) VALUES (2801, 'FUEL', 'Fuel till', 1);
+INSERT IGNORE INTO DEVICE (DEVC_ID, ORGU_ID, DEVC_CODE, DEVC_NAME, DEVC_HARDWARE_ID, DEVC_SHORT_DESC, DEVC_LCOUNT, DEVC_USABLE,
+  DEVC_IN_TRAINING, DEVC_OPEN, DEVC_UPDATE_SEQ, DVTP_ID, LCOUNT) VALUES (2801, 1, 'F1', 'Fuel till 1', 'FUELTILL1', 'F1', 0, 1, 0, 0, 0, 3001, 1);
+INSERT IGNORE INTO DEVP_DEVC_LINK (DPCL_ID, DEVP_ID, DEVC_ID, DPCL_ACTIVE, LCOUNT) VALUES (2801, 2801, 2801, 1, 1);

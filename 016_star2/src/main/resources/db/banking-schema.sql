@@ -125,3 +125,6 @@ INSERT IGNORE INTO MENU_NODE (MENU_ID, MENU_PARENT_ID, MENU_NAME, MENU_URL, MENU
 -- S7 location trial balance (a session's events and balance)
 INSERT IGNORE INTO MENU_NODE (MENU_ID, MENU_PARENT_ID, MENU_NAME, MENU_URL, MENU_SEQ_NO) VALUES
   (3319, 3310, 'menu.cashOfficeReports.trialBalance', '/retrieveTrialBalanceSessions.action', 9);
+-- S7 session reconciliation (the ticked sessions' events by tender)
+INSERT IGNORE INTO MENU_NODE (MENU_ID, MENU_PARENT_ID, MENU_NAME, MENU_URL, MENU_SEQ_NO) VALUES
+  (3320, 3310, 'menu.cashOfficeReports.sessionReconciliation', '/sessionReconciliationFindDisplay.action', 10);

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertEquals;
 import com.cytelin.v21.star2.domain.user.IUser;
 import com.cytelin.v21.star2.inf.factory.ObjectFactory;
 import com.cytelin.v21.star2.service.logon.ILogonService;
+import com.cytelin.v21.star2.service.popup.ICampaignPopupService;
+import com.cytelin.v21.star2.service.popup.IPromotionPopupService;
 import com.cytelin.v21.star2.service.popup.IProductGroupPopupService;
 import com.cytelin.v21.star2.service.popup.ISupplierPopupService;
 import com.cytelin.v21.star2.service.popup.IUserPopupService;
@@ -92,5 +94,25 @@ public class SimplePopupsTest {
                 (ISupplierPopupService) ObjectFactory.getInstance().getInstance(ISupplierPopupService.class));
         popup.setUser(user);
         assertEquals("Tea Traders Ltd", popup.getDescription("ORD49"));
+    }
+
+    /** Campaign AUTUMN26 and promotion EXP2401 (STAR's seed, made at store 0001) keep STAR's text dates. */
+    @Test
+    public void campaignAndPromotionWithTextDatesFoundByText() {
+        CampaignPopupSearchAction campaigns = new CampaignPopupSearchAction(
+                (ICampaignPopupService) ObjectFactory.getInstance().getInstance(ICampaignPopupService.class));
+        campaigns.setUser(user);
+        campaigns.setCriteria("AUT");
+        assertEquals("AUTUMN26", codes(campaigns.getOptions()));
+        assertEquals("Autumn 2026", campaigns.getDescription("AUTUMN26"));
+        PromotionPopupSearchAction promotions = new PromotionPopupSearchAction(
+                (IPromotionPopupService) ObjectFactory.getInstance().getInstance(IPromotionPopupService.class));
+        promotions.setUser(user);
+        promotions.setCriteria("EXP");
+        assertEquals("EXP2401", codes(promotions.getOptions()));
+        promotions.setName("p");
+        promotions.setSelected("EXP2401");
+        assertEquals("success", promotions.process());
+        assertEquals("p EXP2401", promotions.getInputField() + " " + promotions.getInputResult());
     }
 }
