@@ -47,6 +47,7 @@ public class EndSessionsQuartzJobTest {
     public void endsTheOfflineSessionsOfTheServersStore() throws Exception {
         JdbcTemplate db = new JdbcTemplate((javax.sql.DataSource) context.getBean("dataSource"));
         db.update("DELETE FROM SESSION_MEDIA WHERE SMED_ORGU_CODE = '0001'");
+        db.update("DELETE FROM SESSION_DETAIL WHERE SDET_ORGU_CODE = '0001'");
         db.update("DELETE FROM SESSION_EVENT WHERE SEVT_ORGU_CODE = '0001'");
         db.update("DELETE FROM CASH_SESSION WHERE CSES_ORGU_CODE = '0001'");
 
