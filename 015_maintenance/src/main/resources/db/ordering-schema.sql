@@ -125,7 +125,15 @@ INSERT IGNORE INTO MENU_NODE (MENU_ID, MENU_NAME, MENU_TITLE, MENF_ID, MENU_DISP
   (2546, 'menu.central.supplier.goodsReturns', 'menu.goodsReturns.title', 2505, 'Goods returns');
 INSERT IGNORE INTO MENU_LINK (MENU_ID_FROM, MENU_ID_TO, MENL_SEQUENCE_NO) VALUES
   (2520, 2526, 6), (2540, 2546, 6);
--- 480001 in the company's range too (a saved goods return reads its lines' products at the company:
--- GoodsReturnsHelper.createDisplayerFromDispatchNote)
-INSERT IGNORE INTO PROD_ORGU_LINK (PROU_ID, PROD_ID, ORGU_ID, VALC_ID_STATUS, PROU_HANDLING, LCOUNT)
-VALUES (25905, 4801, 100, 2201, 0, 1);
+-- Goods returns move stock only for a stock-recording product (480001 and 480002 are not): WH25 also supplies
+-- the stock-recording earl grey 480003 (case of 12). A return puts the quantity in
+-- the dispatch register category (2604) while it is prepared and sends it out in transit (2602) when dispatched.
+INSERT IGNORE INTO SOL_PROD_LINK (SOPL_ID, SOL_ID, PROD_ID, SOPL_PROD_CODE, SOPL_CONTENTS, UNOM_ID_CONTENTS,
+       UNOM_ID_PURCHASE, SOPL_PREFER_BUY, SOPL_CURRENT_SELL, VALC_ID_STATUS, LCOUNT)
+VALUES (25903, 25901, 4803, 'CW-EARL50', 12, 2250, 2251, 0, 1, 4883, 1);
+INSERT IGNORE INTO SOL_PROD_PRICE (SOPP_ID, SOPL_ID, SOPP_PRICE, SOPP_TAX_INCLUDED, SOPP_EFF_FROM_DATE, SOPP_EFF_TO_DATE, LCOUNT)
+VALUES (25903, 25903, 18.0000, 0, '2000010100000000+0000', '9999123123595900+0000', 1);
+INSERT IGNORE INTO VALIDATION_CODE (VALC_ID, VALT_ID, VALC_CODE, VALC_DESCRIPTION, VALC_SEQ_NO, VALC_CONST, VALC_LCOUNT,
+       VALC_DESC, ORGU_ID, LCOUNT) VALUES
+  (2602, 260, 'INTRANSIT', 'In transit', 2, 2602, 1, 'In transit', 900, 1),
+  (2604, 260, 'DESPREG', 'Dispatch register', 4, 2604, 1, 'Dispatch register', 900, 1);

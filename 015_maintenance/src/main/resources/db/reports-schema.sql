@@ -208,3 +208,10 @@ UPDATE SESSION_MEDIA SET SMED_LCOUNT = SMED_LCOUNT;
 -- the payment media tables in lower case
 CREATE OR REPLACE VIEW payment_media AS SELECT * FROM PAYMENT_MEDIA;
 CREATE OR REPLACE VIEW paym_orgu_link AS SELECT * FROM PAYM_ORGU_LINK;
+INSERT IGNORE INTO MENU_FUNCTION (MENF_ID, MENF_NAME, MENF_DESC, MENF_ACTION_URL) VALUES
+  (2909, 'main.report.auditCash', 'Cash audit report', '/toModule.do?prefix=/reports&page=/viewAuditCashReport.do');
+INSERT IGNORE INTO MENU_NODE (MENU_ID, MENU_NAME, MENU_TITLE, MENF_ID, MENU_DISPLAY_TEXT) VALUES
+  (2909, 'main.report.auditCash', 'main.report.auditCash', 2909, 'Cash audit report'),
+  (2959, 'main.report.auditCash', 'main.report.auditCash', 2909, 'Cash audit report');
+INSERT IGNORE INTO MENU_LINK (MENU_ID_FROM, MENU_ID_TO, MENL_SEQUENCE_NO) VALUES
+  (2900, 2909, 9), (2950, 2959, 9);

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
+import java.math.BigDecimal;
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
@@ -13,9 +14,11 @@ import java.sql.DriverManager;
 import java.sql.ResultSet;
 import java.sql.Statement;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.TreeMap;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpSession;
 import org.apache.struts.Globals;
@@ -32,6 +35,7 @@ import com.cytelin.v21.star.domain.organisationalunit.IPrivateOrganisationalUnit
 import com.cytelin.v21.star.framework.application.SessionObject;
 import com.cytelin.v21.star.framework.application.user.BaseUserContainer;
 import com.cytelin.v21.star.framework.persistence.SimplePrimaryKey;
+import com.cytelin.v21.star.maintenance.application.helper.GoodsReturnsHelper;
 import com.cytelin.v21.star.persistence.logon.LogonDTO;
 import com.cytelin.v21.star.persistence.logon.LogonDTOHome;
 import com.cytelin.v21.star.persistence.order.OrderRead;
@@ -39,12 +43,14 @@ import com.cytelin.v21.star.service.organisationalunit.OrganisationalUnitService
 
 /**
  * Goods returned to supplier WH25 as the goods returns screens run it in store 0001: a new return (add display),
- * product 480001 added on the entry bar, its quantity set, saved: a dispatch note to the supplier with its line.
+ * stock-recording product 480003 added on the entry bar, its quantity set, saved: a dispatch note to the supplier
+ * with its line and the quantity moved to the dispatch register; opened again and dispatched: the quantity leaves it.
  */
 public class GoodsReturnsTest {
 
     private HttpServletRequest request;
     private Map parameters;
+    private Map stockBefore;
 
     @BeforeClass
     public static void startContext() {
@@ -54,6 +60,16 @@ public class GoodsReturnsTest {
     @Before
     public void logOnToStore() throws Exception {
         removeTestRows();
+        stockBefore = new HashMap();
+        Connection c = connection();
+        try {
+            ResultSet rs = c.createStatement().executeQuery("SELECT STCK_ID, STCK_QTY FROM STOCK WHERE PROD_ID = 4803");
+            while (rs.next()) {
+                stockBefore.put(rs.getString(1), rs.getBigDecimal(2));
+            }
+        } finally {
+            c.close();
+        }
         parameters = new HashMap();
         HttpSession session = (HttpSession) Proxy.newProxyInstance(getClass().getClassLoader(),
             new Class[] {HttpSession.class}, new MapHandler(new HashMap(), null, null));
@@ -82,7 +98,7 @@ public class GoodsReturnsTest {
         parameters.clear();
         view.setSupplierCode("WH25");
         view.setSearchType("1");
-        view.setEntry("480001");
+        view.setEntry("480003");
         assertEquals("/Success", new GoodsReturnsLineAddCtrl().process(mapping("Success", "Save", "Previous", "Popup", "Delete"), view, request, null).getPath());
         assertEquals(1, view.getList().size());
         parameters.put("lineNo", "1");
@@ -95,10 +111,57 @@ public class GoodsReturnsTest {
         view.setSaveButton("Save");
         assertEquals("/Save", new GoodsReturnsAddCtrl().process(mapping("Success", "Save", "Popup", "Delete"), view, request, null).getPath());
         assertEquals("/Success", new GoodsReturnsSaveCtrl().process(mapping("Success"), view, request, null).getPath());
-        assertEquals("WH25 0 70202 4801 2 25931", string("SELECT CONCAT_WS(' ', s.SUPP_CODE, n.DISN_INTERNAL, v.VALC_CONST, l.PROD_ID,"
+        assertEquals("WH25 0 70202 4803 2 25931", string("SELECT CONCAT_WS(' ', s.SUPP_CODE, n.DISN_INTERNAL, v.VALC_CONST, l.PROD_ID,"
             + " CAST(l.DNLN_QTY_DISPATCHED AS INTEGER), l.RESN_ID) FROM DISPATCH_NOTE n JOIN SUPPLIER s ON s.SUPP_ID = n.SUPP_ID"
             + " JOIN VALIDATION_CODE v ON v.VALC_ID = n.VALC_ID_STATUS JOIN DISPATCH_NOTE_LINE l ON l.DISN_ID = n.DISN_ID"
             + " WHERE n.SUPP_ID = 25901"));
+        // stock-recording 480003: the 2 returned are set aside in the dispatch register category
+        assertEquals("12 2603 2604 2", movements());
+        assertEquals("2603 -2 2604 2", stock());
+
+        parameters.put("goodsReturnsNumber", string("SELECT DISN_NUMBER FROM DISPATCH_NOTE WHERE SUPP_ID = 25901"));
+        assertEquals("/Success", new GoodsReturnsAddDisplayCtrl().process(mapping("Success"), view, request, null).getPath());
+        parameters.clear();
+        view.setStatus(GoodsReturnsHelper.valcDispatched);
+        view.setSaveButton("Save");
+        assertEquals("/Save", new GoodsReturnsAddCtrl().process(mapping("Success", "Save", "Popup", "Delete"), view, request, null).getPath());
+        assertEquals("/Success", new GoodsReturnsSaveCtrl().process(mapping("Success"), view, request, null).getPath());
+        assertEquals("70204", string("SELECT v.VALC_CONST FROM DISPATCH_NOTE n JOIN VALIDATION_CODE v ON v.VALC_ID = n.VALC_ID_STATUS WHERE n.SUPP_ID = 25901"));
+        // dispatched: they leave the dispatch register for the supplier
+        assertEquals("12 2603 2604 2,17 2604 - 2", movements());
+        assertEquals("2603 -2 2604 0", stock());
+    }
+
+    /** The movements of WH25's returns: type, category from and to, quantity. */
+    private static String movements() throws Exception {
+        return string("SELECT GROUP_CONCAT(CONCAT_WS(' ', t.SMTY_CONST, COALESCE(m.VALC_ID_STK_CAT_FR, '-'),"
+            + " COALESCE(m.VALC_ID_STK_CAT_TO, '-'), CAST(m.SMOV_MVMT_QTY AS INTEGER)) ORDER BY m.SMOV_ID)"
+            + " FROM STOCK_MOVEMENT m JOIN STOCK_MOVEMENT_TYPE t ON t.SMTY_ID = m.STMT_ID"
+            + " WHERE m.SMOV_DOCUMENT_REF IN (SELECT DISN_NUMBER FROM DISPATCH_NOTE WHERE SUPP_ID = 25901)");
+    }
+
+    /** How the return changed 480003's stock in store 0001, by category (rows as they were before the test). */
+    private String stock() throws Exception {
+        Map change = new TreeMap();
+        Connection c = connection();
+        try {
+            ResultSet rs = c.createStatement().executeQuery("SELECT STCK_ID, VALC_ID_STK_CAT, STCK_QTY FROM STOCK"
+                + " WHERE PROD_ID = 4803 AND ORGU_ID_LOCATION = 1 AND VALC_ID_STK_CAT IS NOT NULL");
+            while (rs.next()) {
+                BigDecimal before = (BigDecimal) stockBefore.get(rs.getString(1));
+                BigDecimal sum = (BigDecimal) change.get(rs.getString(2));
+                BigDecimal delta = rs.getBigDecimal(3).subtract(before == null ? BigDecimal.ZERO : before);
+                change.put(rs.getString(2), sum == null ? delta : sum.add(delta));
+            }
+        } finally {
+            c.close();
+        }
+        StringBuffer text = new StringBuffer();
+        for (Iterator it = change.entrySet().iterator(); it.hasNext();) {
+            Map.Entry e = (Map.Entry) it.next();
+            text.append(text.length() == 0 ? "" : " ").append(e.getKey()).append(' ').append(((BigDecimal) e.getValue()).intValue());
+        }
+        return text.toString();
     }
 
     private static ActionMapping mapping(String... forwards) {
@@ -135,11 +198,27 @@ public class GoodsReturnsTest {
     }
 
     @After
-    public void removeTestRows() throws Exception {
+    public void restoreStock() throws Exception {
+        Connection c = connection();
+        try {
+            ResultSet rs = c.createStatement().executeQuery("SELECT STCK_ID FROM STOCK WHERE PROD_ID = 4803");
+            Statement s = c.createStatement();
+            while (rs.next()) {
+                String id = rs.getString(1);
+                s.executeUpdate(!stockBefore.containsKey(id) ? "DELETE FROM STOCK WHERE STCK_ID = " + id
+                    : "UPDATE STOCK SET STCK_QTY = " + stockBefore.get(id) + " WHERE STCK_ID = " + id);
+            }
+        } finally {
+            c.close();
+        }
+        removeTestRows();
+    }
+
+    private static void removeTestRows() throws Exception {
         Connection c = connection();
         try {
             Statement s = c.createStatement();
-            s.executeUpdate("DELETE FROM STOCK_MOVEMENT WHERE SMOV_DOC_REFERENCE IN (SELECT DISN_NUMBER FROM DISPATCH_NOTE WHERE SUPP_ID = 25901)");
+            s.executeUpdate("DELETE FROM STOCK_MOVEMENT WHERE SMOV_DOCUMENT_REF IN (SELECT DISN_NUMBER FROM DISPATCH_NOTE WHERE SUPP_ID = 25901)");
             s.executeUpdate("DELETE FROM DISPATCH_NOTE_LINE WHERE DISN_ID IN (SELECT DISN_ID FROM DISPATCH_NOTE WHERE SUPP_ID = 25901)");
             s.executeUpdate("DELETE FROM DISPATCH_NOTE WHERE SUPP_ID = 25901");
         } finally {

@@ -24,7 +24,8 @@ import till.TransactionServer;
  * The store jobs script STOREJOBS (eodstock-schema.sql), handed to the STAR scheduler as job control's
  * "Run now" hands it: the steps before it run (totaller, interval sales, till cache and log-off, none of
  * which reach a listener here) and PublishStoreTransaction ("closed") posts a store closed transaction
- * (type 62) of the back office's till BO to the store's transaction server, which stores it.
+ * (type 62) of the back office's till BO to the store's transaction server, which stores it; the fuel
+ * end of day closes the open cash session of the fuel till F1 (personality FUEL) and leaves till T01's open.
  */
 public class StoreJobsTest {
 
@@ -35,6 +36,11 @@ public class StoreJobsTest {
         Connection c = DriverManager.getConnection("jdbc:mariadb://localhost:3306/v21", "v21", "v21");
         try {
             Statement s = c.createStatement();
+            s.executeUpdate("DELETE FROM CASH_SESSION WHERE CSES_SESSION_NUMBER IN (928803, 928804)");
+            s.executeUpdate("INSERT INTO CASH_SESSION (CSES_COMPANY_CODE, CSES_ORGU_CODE, CSES_SESSION_NUMBER,"
+                    + " CSES_TILL_SHORT_DESC, CSES_OPERATOR_CODE, CSES_STATUS, CSES_START_DATE, CSES_TRADING_DATE) VALUES"
+                    + " ('C01', '0001', 928803, 'F1', '9', 1, '2026-01-01 08:00:00', '2026-01-01'),"
+                    + " ('C01', '0001', 928804, 'T01', '9', 1, '2026-01-01 08:00:00', '2026-01-01')");
             int before = closedTransactions(s, 0);
             IScheduler scheduler = SchedulerHome.createScheduler();
             scheduler.start();
@@ -45,11 +51,23 @@ public class StoreJobsTest {
                 Thread.sleep(100);
             }
             assertEquals(1, closedTransactions(s, before));
+            for (int i = 0; i < 100 && status(s, 928803) == 1; i++) {
+                Thread.sleep(100);
+            }
+            assertEquals(3, status(s, 928803));
+            assertEquals(1, status(s, 928804));
         } finally {
             server.stop(0);
+            c.createStatement().executeUpdate("DELETE FROM CASH_SESSION WHERE CSES_SESSION_NUMBER IN (928803, 928804)");
             c.createStatement().executeUpdate("DELETE FROM TXN_HEADER WHERE TILL_SHORT_DESC = 'BO' AND TXHD_TXN_TYPE = 62");
             c.close();
         }
+    }
+
+    private static int status(Statement s, int session) throws Exception {
+        ResultSet rs = s.executeQuery("SELECT CSES_STATUS FROM CASH_SESSION WHERE CSES_SESSION_NUMBER = " + session);
+        rs.next();
+        return rs.getInt(1);
     }
 
     /** Store closed transactions of till BO beyond the first {@code skip}. */

@@ -397,7 +397,7 @@ public final class GoodsReturnsHelper {
             throws RemoteException, BOException {
 
         final IProduct product =
-            ProductManagerHome.create().findByPrimaryKey(dispatchNoteLine.getProdKey(), view.getCompanyBE());
+            ProductManagerHome.create().findByPrimaryKey(dispatchNoteLine.getProdKey(), view.getStoreBE());
 
         final CaseSizePrice csp = new CaseSizePrice(dispatchNoteLine.getUnitOfMeasure(),
                 dispatchNoteLine.getQtyContents(), dispatchNoteLine.getContentsUnit(), dispatchNoteLine.getUnitCost());
