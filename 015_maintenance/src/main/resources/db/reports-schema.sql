@@ -215,3 +215,10 @@ INSERT IGNORE INTO MENU_NODE (MENU_ID, MENU_NAME, MENU_TITLE, MENF_ID, MENU_DISP
   (2959, 'main.report.auditCash', 'main.report.auditCash', 2909, 'Cash audit report');
 INSERT IGNORE INTO MENU_LINK (MENU_ID_FROM, MENU_ID_TO, MENL_SEQUENCE_NO) VALUES
   (2900, 2909, 9), (2950, 2959, 9);
+INSERT IGNORE INTO MENU_FUNCTION (MENF_ID, MENF_NAME, MENF_DESC, MENF_ACTION_URL) VALUES
+  (2910, 'main.report.trialBalance', 'Trial balance report', '/toModule.do?prefix=/reports&page=/viewTrialBalanceReport.do');
+INSERT IGNORE INTO MENU_NODE (MENU_ID, MENU_NAME, MENU_TITLE, MENF_ID, MENU_DISPLAY_TEXT) VALUES
+  (2910, 'main.report.trialBalance', 'main.report.trialBalance', 2910, 'Trial balance report'),
+  (2960, 'main.report.trialBalance', 'main.report.trialBalance', 2910, 'Trial balance report');
+INSERT IGNORE INTO MENU_LINK (MENU_ID_FROM, MENU_ID_TO, MENL_SEQUENCE_NO) VALUES
+  (2900, 2910, 10), (2950, 2960, 10);
