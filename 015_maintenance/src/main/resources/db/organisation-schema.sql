@@ -136,6 +136,10 @@ INSERT IGNORE INTO VALIDATION_CODE (VALC_ID, VALT_ID, VALC_CODE, VALC_DESCRIPTIO
 UPDATE ORG_STRUCT_TYPE SET ORST_NAME = 'Estate', ORST_DESC = 'System client, companies and stores' WHERE ORST_ID = 1 AND ORST_NAME IS NULL;
 INSERT IGNORE INTO ORGU_OSTRUCT_LINK (OROL_ID, ORST_ID, ORGU_ID, ORGU_PARENT_ID, ORGU_CHILD_ID, LCOUNT) VALUES
   (2150, 1, 900, NULL, 100, 1), (2151, 1, 100, 900, 1, 1), (2152, 1, 100, 900, 2, 1);
+-- each store's own row in the structure (the row the structure screens write for a unit placed below another; the
+-- stock profile and report SQL find a store's links through it)
+INSERT IGNORE INTO ORGU_OSTRUCT_LINK (OROL_ID, ORST_ID, ORGU_ID, ORGU_PARENT_ID, ORGU_CHILD_ID, LCOUNT) VALUES
+  (2153, 1, 1, 100, NULL, 1), (2154, 1, 2, 100, NULL, 1);
 
 -- menu: Organisation under the store (1000) and central (2000) menus
 INSERT IGNORE INTO MENU_FUNCTION (MENF_ID, MENF_NAME, MENF_DESC, MENF_ACTION_URL) VALUES
