@@ -101,6 +101,7 @@ public class GoodsInScreenTest {
         for (final String[] line : new String[][] {{"460001", "12"}, {"460002", "5"}}) {
             waitForFocus(productField);
             onScreen(new Runnable() { public void run() { goodsIn.scanPerformed(new VHScannerEvent(line[0])); } });
+            waitForFocus(qtyField);
             onScreen(new Runnable() {
                 public void run() {
                     qtyField.setText(line[1]);
