@@ -147,11 +147,21 @@ public class GoodsInScreenTest {
         return (T) f.get(screen);
     }
 
+    /**
+     * Waits for the field to own the keyboard focus. Without a window manager the screen can lose the
+     * keyboard to nothing; the device's user then touches the screen again, which gives the focus back to
+     * the component that asked for it last.
+     */
     private static void waitForFocus(VHLabelTextField field) throws Exception {
-        for (int i = 0; i < 100 && !field.hasFocus(); i++) {
+        final java.awt.Window window = SwingUtilities.getWindowAncestor(field);
+        for (int i = 0; i < 300 && !field.hasFocus(); i++) {
+            if (i % 40 == 39 && !window.isFocused()) {
+                onScreen(new Runnable() { public void run() { window.toFront(); window.requestFocus(); } });
+            }
             Thread.sleep(50);
         }
-        assertTrue("focus on " + field.getLabel(), field.hasFocus());
+        assertTrue("focus on " + field.getLabel() + ", not on "
+            + java.awt.KeyboardFocusManager.getCurrentKeyboardFocusManager().getFocusOwner(), field.hasFocus());
     }
 
     /** Waits for the device's modal dialog, reads its lines and presses the button of the command. */
