@@ -56,6 +56,8 @@ for f in 016_star2/src/main/resources/db/star2-schema.sql \
          015_maintenance/src/main/resources/db/pdt-wastage-schema.sql \
          015_maintenance/src/main/resources/db/pdt-comms-schema.sql \
          015_maintenance/src/main/resources/db/reports-schema.sql \
+         015_maintenance/src/main/resources/db/reports-dw-schema.sql \
+         015_maintenance/src/main/resources/db/reports-stock2-schema.sql \
          015_maintenance/src/main/resources/db/pcms-schema.sql \
          015_maintenance/src/main/resources/db/messaging-star-schema.sql \
          001_com/src/main/resources/db/dds-extract-schema.sql \
@@ -67,6 +69,7 @@ for f in 016_star2/src/main/resources/db/star2-schema.sql \
          016_star2/src/main/resources/db/branchmargin-schema.sql \
          016_star2/src/main/resources/db/shared-popups-schema.sql \
          015_maintenance/src/main/resources/db/ordering-schema.sql \
-         015_maintenance/src/main/resources/db/eodstock-schema.sql; do
+         015_maintenance/src/main/resources/db/eodstock-schema.sql \
+         015_maintenance/src/main/resources/db/printjobs-schema.sql; do
   mariadb v21 < "$f"
 done

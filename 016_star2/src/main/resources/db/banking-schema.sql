@@ -128,3 +128,37 @@ INSERT IGNORE INTO MENU_NODE (MENU_ID, MENU_PARENT_ID, MENU_NAME, MENU_URL, MENU
 -- S7 session reconciliation (the ticked sessions' events by tender)
 INSERT IGNORE INTO MENU_NODE (MENU_ID, MENU_PARENT_ID, MENU_NAME, MENU_URL, MENU_SEQ_NO) VALUES
   (3320, 3310, 'menu.cashOfficeReports.sessionReconciliation', '/sessionReconciliationFindDisplay.action', 10);
+
+-- S7 EFT summary (k33): card tenders are payment media of a media type with MEDT_CONST 4 (as the till transactions'
+-- TXN_MEDIA lines name them by PAYM_ID); PaymentMedia.getCardTypes lists them for the report's card type choice.
+INSERT IGNORE INTO MEDIA_TYPE (MEDT_ID, MEDT_NAME, MEDT_TYPE_CONST, MEDT_DECLARATION_VALC_ID, MEDT_DESC, MEDT_CONST)
+    VALUES (3310, 'Card', 1, 52001, 'Card', 4);
+INSERT IGNORE INTO PAYMENT_MEDIA (PAYM_ID, ORGU_ID, PAYM_BS_MEDIA_NUMBER, PAYM_NAME, PAYM_DISPLAY_TEXT, PAYM_AUTO_RECONCILE_CONST,
+        MEDT_ID, LEGT_ID)
+    VALUES (3310, 100, 34, 'Visa', 'Visa card', 53002, 3310, 1),
+           (3311, 100, 35, 'Mastercard', 'Mastercard', 53002, 3310, 1);
+-- reason types the till transactions carry (schema constants): 15 goodwill, 20 keyed card (PAN key entered)
+INSERT IGNORE INTO REASON_TYPE (RSTY_ID, RSTY_TYPE, RSTY_DESCRIPTION, RSTY_SYSTEM) VALUES
+  (3315, 15, 'Goodwill', FALSE), (3320, 20, 'Keyed card', FALSE);
+INSERT IGNORE INTO REASON (RESN_ID, RSTY_ID, ORGU_ID, RESN_CODE, RESN_DESCRIPTION) VALUES
+  (3315, 3315, 100, 'GW1', 'Goodwill gesture'), (3320, 3320, 100, 'KC1', 'Card would not swipe');
+INSERT IGNORE INTO MENU_NODE (MENU_ID, MENU_PARENT_ID, MENU_NAME, MENU_URL, MENU_SEQ_NO) VALUES
+  (3321, 3310, 'menu.cashOfficeReports.eftSummary', '/eftSummaryForm.action', 11),
+  (3322, 3310, 'menu.cashOfficeReports.returnsByUser', '/returnsByUserForm.action', 12),
+  (3323, 3310, 'menu.cashOfficeReports.goodwillByUser', '/goodwillByUserForm.action', 13),
+  (3324, 3310, 'menu.cashOfficeReports.panKeyEntered', '/panKeyEnteredForm.action', 14);
+-- S7 product audit (k33): the audited product fields (validation type 623, the schema constants VALC_PROD_AUDIT_*),
+-- each naming a pair of old/new columns of PRODUCT_HISTORY, which the STAR product maintenance writes on a change.
+INSERT IGNORE INTO VALIDATION_TYPE (VALT_ID, VALT_CONST, VALT_DESCRIPTION, VALT_IS_SYSTEM) VALUES (3323, 623, 'Product audit', 1);
+INSERT IGNORE INTO VALIDATION_CODE (VALC_ID, VALT_ID, VALC_CODE, VALC_DESCRIPTION, VALC_SEQ_NO, VALC_CONST, ORGU_ID) VALUES
+  (3331, 3323, 'SEL', 'Selling code description', 1, 62301, 100),
+  (3332, 3323, 'PRICE', 'Selling price', 2, 62302, 100),
+  (3333, 3323, 'PRGP', 'Product group', 3, 62303, 100),
+  (3334, 3323, 'STATUS', 'Product status', 4, 62304, 100),
+  (3335, 3323, 'RCPTDESC', 'Receipt description', 5, 62305, 100),
+  (3336, 3323, 'WEIGHT', 'Weight', 6, 62306, 100),
+  (3337, 3323, 'UNOMFCTR', 'Unit of measure factor', 7, 62307, 100),
+  (3338, 3323, 'PRODDESC', 'Product description', 8, 62308, 100),
+  (3339, 3323, 'PUOSQTY', 'Pack quantity', 9, 62309, 100);
+INSERT IGNORE INTO MENU_NODE (MENU_ID, MENU_PARENT_ID, MENU_NAME, MENU_URL, MENU_SEQ_NO) VALUES
+  (3325, 3310, 'menu.cashOfficeReports.productAudit', '/productAuditForm.action', 15);

@@ -7,7 +7,8 @@
 <table border="1">
     <tr><th><s:text name="label.tender"/></th><th><s:text name="label.inSafe"/></th><th><s:text name="label.value"/></th></tr>
     <s:iterator value="paymentMediaDisplayers">
-    <tr><td><s:property value="paymentMedia.name"/></td><td><s:property value="previousValue"/></td>
+    <tr><td><s:property value="paymentMedia.name"/>
+        <s:if test="paymentMedia.entryByDetails && paymentMedia.cheque"><a href="processBankingSelectedMediaType.action?paymentID=<s:property value="paymentMedia.id"/>"><s:text name="label.cheques"/></a></s:if></td><td><s:property value="previousValue"/></td>
         <td><input type="text" name="value_<s:property value="paymentMedia.id"/>" value="<s:property value="value"/>"
             onchange="smdCall('retrieveBankingPaymentMedias.action', 'updateRowValueForField', ['<s:property value="paymentMedia.id"/>', this.value, 'value'])"/></td></tr>
     </s:iterator>

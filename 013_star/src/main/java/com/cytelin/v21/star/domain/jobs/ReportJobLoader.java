@@ -183,11 +183,11 @@ public class ReportJobLoader extends PrintJobLoader {
             // The company is looked up from the store's org unit, not from the device.
             OrganisationalUnitDTO companyOrgUnitDTO = orgUnitLookup.findCompany(orgUnitData.getOrgUnit().getPrimaryKey());
 
-            params.put("store_id", orgUnitData.getOrgUnit().getPrimaryKey());
+            params.put("store_id", orgUnitData.getOrgUnit().getPrimaryKey().getStringRepresentation());
             params.put("store_code", orgUnitData.getOrgUnit().getCode());
             params.put("store_name", orgUnitData.getOrgUnit().getName());
 
-            params.put("company_id", companyOrgUnitDTO.getPrimaryKey());
+            params.put("company_id", companyOrgUnitDTO.getPrimaryKey().getStringRepresentation());
             params.put("company_code", companyOrgUnitDTO.getCode());
             params.put("company_name", companyOrgUnitDTO.getName());
 

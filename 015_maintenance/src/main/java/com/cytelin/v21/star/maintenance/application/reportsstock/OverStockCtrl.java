@@ -3,7 +3,9 @@ package com.cytelin.v21.star.maintenance.application.reportsstock;
 import com.cytelin.v21.star.framework.application.BaseCtrl;
 import com.cytelin.v21.star.framework.application.reports.IReportRunner;
 import com.cytelin.v21.star.framework.application.reports.ReportRunnerFactory;
+import com.cytelin.v21.star.framework.persistence.SimplePrimaryKey;
 import com.cytelin.v21.star.maintenance.application.reports.util.ReportUtils;
+import com.cytelin.v21.star.maintenance.service.product.ProductGroupTypeServiceHome;
 import com.cytelin.v21.star.maintenance.service.reportsstock.StockReportHelper;
 
 import java.util.Hashtable;
@@ -41,9 +43,9 @@ public class OverStockCtrl extends BaseCtrl
         params.put("product_code_to",        (GenericValidator.isBlankOrNull(overStockView.getProductTo()))      ? " "   : overStockView.getProductTo());
         params.put("product_name_to",        (GenericValidator.isBlankOrNull(overStockView.getProductToName()))  ? " "   : overStockView.getProductToName());
         
-        // This must be non-null when it arrives. Unlike its neighbours it has no blank default,
-        // and Hashtable.put throws on null.
-        params.put("product_group_type",     overStockView.getGroupTypeCode());
+        // the data source reads the group type's level (1..3), as the other report Ctrls hand it
+        params.put("product_group_type", String.valueOf(ProductGroupTypeServiceHome.create()
+            .findByPrimaryKey(new SimplePrimaryKey(overStockView.getGroupTypeCode())).getLevel()));
         
         params.put("product_group_code_from",      (GenericValidator.isBlankOrNull(overStockView.getProductGroupFrom())) ? " "  : overStockView.getProductGroupFrom());
         params.put("product_group_name_from",      (GenericValidator.isBlankOrNull(overStockView.getProductGroupFromName())) ? " "  : overStockView.getProductGroupFromName());

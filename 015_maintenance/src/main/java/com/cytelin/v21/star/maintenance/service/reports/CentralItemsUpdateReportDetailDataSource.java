@@ -116,7 +116,7 @@ public class CentralItemsUpdateReportDetailDataSource extends BaseDataSource {
     }
 
     /**
-     * Requires period_from and period_to as dd/MM/yyyy with at least 10 characters, and
+     * Requires period_from and period_to as yyyyMMdd (at least 8 characters), and
      * selling_code_from and product_code_from to be non-null. A missing or short value fails here
      * with a runtime exception, not with DataSourceEvaluationException.
      */
@@ -131,23 +131,10 @@ public class CentralItemsUpdateReportDetailDataSource extends BaseDataSource {
         centralItemsUpdateReportList = null;
         RecordBlock block = null;
 
-        // period values are dd/MM/yyyy; convert to yyyyMMdd range bounds
-        String dateFrom = period_from.substring(6, 10) +
-                period_from.substring(3, 5) +
-                period_from.substring(0, 2) +
-                "00000000+0000";
-
-
-        dateFrom = period_from.substring(6, 10) +
-                period_from.substring(3, 5) +
-                period_from.substring(0, 2) +
-                "00000000+0000";
-        // The zero suffix on dateFrom and the nine suffix on dateTo are the lowest and highest
-        // tails of the same length, so both end days fall fully inside the range.
-        String dateTo = period_to.substring(6, 10) +
-                period_to.substring(3, 5) +
-                period_to.substring(0, 2) +
-                "99999999+9999";
+        // period values are yyyyMMdd (CentralItemsUpdateCtrl: 00000000 / 99999999 when blank, the to date with a
+        // trailing 9); the bounds are the first and last time of those days in the stored date form
+        String dateFrom = period_from.substring(0, 8) + "00000000+0000";
+        String dateTo = period_to.substring(0, 8) + "99999999+9999";
         String isLive = "1";
         String priceCodeConst = "3";
         String pstrConst = "1";

@@ -1,0 +1,10 @@
+<%@ taglib prefix="s" uri="/struts-tags" %>
+<%-- S7 EFT summary criteria: dates (dd/MM/yyyy, today by default) and one card tender or all of them. --%>
+<s:actionerror/>
+<s:form action="viewEFTSummary" method="post">
+    <s:textfield name="dateFrom" label="%{getText('label.startDate')}"/>
+    <s:textfield name="dateTo" label="%{getText('label.endDate')}"/>
+    <s:select name="selectedCardType" label="%{getText('label.cardType')}" list="%{cardTypes == null ? {} : cardTypes}" listKey="cardKey.stringRepresentation"
+              listValue="cardDescription" headerKey="dummy" headerValue="%{getText('label.allCardTypes')}"/>
+    <s:submit value="%{getText('button.run')}"/>
+</s:form>
