@@ -194,3 +194,11 @@ SELECT '0001', '0001', NULL, 'Open price', 'TEA', 'Tea', 'S', 20, '20261214', '2
   1, 3.60, 3.00, 0.60 FROM DUAL
  WHERE NOT EXISTS (SELECT 1 FROM DW_PRODUCT_SALES WHERE ORGU_CODE = '0001' AND SELC_CODE IS NULL AND PROD_NAME = 'Open price'
    AND CAL_DATE = '20261214');
+-- VAT sales (cash) on the menus.
+INSERT IGNORE INTO MENU_FUNCTION (MENF_ID, MENF_NAME, MENF_DESC, MENF_ACTION_URL) VALUES
+  (2937, 'main.report.vatSales', 'VAT sales report', '/toModule.do?prefix=/reports&page=/viewVatSalesReport.do');
+INSERT IGNORE INTO MENU_NODE (MENU_ID, MENU_NAME, MENU_TITLE, MENF_ID, MENU_DISPLAY_TEXT) VALUES
+  (2937, 'main.report.vatSales', 'main.report.vatSales', 2937, 'VAT sales report'),
+  (2987, 'main.report.vatSales', 'main.report.vatSales', 2937, 'VAT sales report');
+INSERT IGNORE INTO MENU_LINK (MENU_ID_FROM, MENU_ID_TO, MENL_SEQUENCE_NO) VALUES
+  (2900, 2937, 37), (2950, 2987, 37);

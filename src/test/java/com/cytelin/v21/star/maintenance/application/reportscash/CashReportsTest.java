@@ -50,8 +50,9 @@ import com.cytelin.v21.star.service.organisationalunit.OrganisationalUnitService
  * refuses a date range that ends before it starts. The staff discount report lists a staff card's transaction value and
  * discount of the period (DW_STAFF_DISCOUNT, own card K29CARD of scheme CLUB on 02/11/2026) within the card range. The
  * VAT summary totals the period's product sales (DW_PRODUCT_SALES, own selling code K29V1 with tax code K) per tax code,
- * less refunds unless they are excluded. The VAT sales of unknown items list the period's sales of a selling code
- * without product (own K29U1), those of keyed items the sales with neither (own department K29D).
+ * less refunds unless they are excluded; the VAT sales report lists them per product group and product. The VAT sales
+ * of unknown items list the period's sales of a selling code without product (own K29U1), those of keyed items the sales
+ * with neither (own department K29D). Each page refuses a date range that ends before it starts.
  */
 public class CashReportsTest {
 
@@ -179,6 +180,35 @@ public class CashReportsTest {
         view.setDateFrom("02/11/2026");
         view.setDateTo("01/11/2026");
         assertEquals("Date from must not be after Date to.", validate(view, "/processVatSummaryReport"));
+    }
+
+    @Test
+    public void vatSalesOfAProductArePrintedWithOrWithoutRefunds() throws Throwable {
+        update("INSERT INTO DW_PRODUCT_SALES (COMPANY_CODE, ORGU_CODE, SELC_CODE, PROD_SKU, PRGP_DEPT_CODE, SALES_TAX_CODE,"
+            + " SALES_TAX_RATE, CAL_DATE, QUANTITY_SOLD, QUANTITY_REFUNDED, TOT_GROSS_SALES, TOT_GROSS_REFUND, TOT_NETT_SALES,"
+            + " TOT_NETT_REFUND, TOT_SALES_TAX, TOT_REFUND_TAX) VALUES ('" + companyCode + "', '0001', 'K29V1', '480001', 'TEA',"
+            + " 'K', 17.5, '20261102', 5, 1, 11.75, 2.35, 10.00, 2.00, 1.75, 0.35)");
+        VatSalesView view = new VatSalesView();
+        assertEquals("/Success", new VatSalesDisplayCtrl().process(mapping(), view, request, null).getPath());
+        view.setGroupTypeCode("2233");
+        view.setProductFrom("480001");
+        view.setProductTo("480001");
+        view.setDateFrom("01/11/2026");
+        view.setDateTo("30/11/2026");
+        String xml = reportXml("VATSalesReport", System.currentTimeMillis(),
+            new VatSalesCtrl().process(mapping(), view, request, response()));
+        assertTrue(xml, xml.contains("<ProductCode>480001</ProductCode>"));
+        assertTrue(xml, xml.contains("<Quantity>4</Quantity>"));
+        assertTrue(xml, xml.contains("<Vat>1.40</Vat>"));
+
+        view.setCbxExcludeRefunds(true);
+        xml = reportXml("VATSalesReport", System.currentTimeMillis(),
+            new VatSalesCtrl().process(mapping(), view, request, response()));
+        assertTrue(xml, xml.contains("<Quantity>5</Quantity>"));
+        assertTrue(xml, xml.contains("<Vat>1.75</Vat>"));
+        view.setDateFrom("02/11/2026");
+        view.setDateTo("01/11/2026");
+        assertEquals("Date from must not be after Date to.", validate(view, "/processVatSalesReport"));
     }
 
     @Test
