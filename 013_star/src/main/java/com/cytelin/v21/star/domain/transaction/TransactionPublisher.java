@@ -1,6 +1,8 @@
 package com.cytelin.v21.star.domain.transaction;
 
 import com.itellium.jack.bo.BOException;
+import com.itellium.jack.services.config.ConfigException;
+import com.itellium.jack.services.config.ConfigManager;
 import com.itellium.jack.services.config.Configuration;
 import com.cytelin.v21.star.framework.domain.BusinessObject;
 import com.cytelin.v21.star.persistence.transaction.TransactionDAOHome;
@@ -45,10 +47,15 @@ public class TransactionPublisher extends BusinessObject implements ITransaction
     private String message;
 
     public TransactionPublisher() throws BOException, RemoteException {
+        try {
+            configure(ConfigManager.getInstance().getConfiguration());
+        } catch (ConfigException ce) {
+            log.error("Cannot read the transaction servlet setting, using " + DEFAULT_SERVLET, ce);
+        }
     }
 
     public void configure(Configuration configuration) {
-        setServlet(configuration.getString(SERVLET_KEY_NAME, DEFAULT_SERVLET));
+        setServlet(configuration.getString(SERVLET_KEY_NAME + ".url", DEFAULT_SERVLET));
     }
 
     protected void setServlet(final String url) {

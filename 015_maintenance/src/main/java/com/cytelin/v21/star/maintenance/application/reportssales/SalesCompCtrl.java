@@ -488,7 +488,7 @@ public class SalesCompCtrl extends BaseCtrl {
                         // Equal dates are allowed. Only a From that is strictly later than To is
                         // rejected.
                         if (dateFrom.after(dateTo)) {
-                            actionErrors.add("dateFrom" + i, new ActionError("errors.range.date"));
+                            actionErrors.add("dateFrom" + i, new ActionError("errors.range.date", Resources.getMessage(request, "report.sales.salesComp.range.dateFrom"), Resources.getMessage(request, "report.sales.salesComp.range.dateTo")));
                         }
                     }
 
@@ -534,7 +534,7 @@ public class SalesCompCtrl extends BaseCtrl {
                     // The order check uses the same yyyyww numbers. A reversed range ends the
                     // checks for this row.
                     if (yearTo * 100 + weekTo < yearFrom * 100 + weekFrom) {
-                        actionErrors.add("weekFrom" + i, new ActionError("errors.range.string"));
+                        actionErrors.add("weekFrom" + i, new ActionError("errors.range.string", Resources.getMessage(request, "report.sales.trend.range.weekFrom"), Resources.getMessage(request, "report.sales.trend.range.weekTo")));
                         break;
                     }
 
@@ -584,7 +584,7 @@ public class SalesCompCtrl extends BaseCtrl {
 
                     // A reversed month range ends the checks for this row.
                     if (yearTo * 100 + monthTo < yearFrom * 100 + monthFrom) {
-                        actionErrors.add("monthFrom" + i, new ActionError("errors.range.string"));
+                        actionErrors.add("monthFrom" + i, new ActionError("errors.range.string", Resources.getMessage(request, "report.sales.trend.range.monthFrom"), Resources.getMessage(request, "report.sales.trend.range.monthTo")));
                         break;
                     }
 

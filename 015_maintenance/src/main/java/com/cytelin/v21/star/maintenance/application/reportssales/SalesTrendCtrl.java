@@ -136,7 +136,7 @@ public class SalesTrendCtrl extends BaseCtrl {
 	        
 	        if (dateFrom != null && dateTo != null) {
 	            if (dateFrom.after(dateTo)) {
-	                actionErrors.add("dateFrom", new ActionError("errors.range.date"));
+	                actionErrors.add("dateFrom", new ActionError("errors.range.date", Resources.getMessage(request, "report.sales.trend.range.dateFrom"), Resources.getMessage(request, "report.sales.trend.range.dateTo")));
 	                break;
 	            }
 	            
@@ -186,7 +186,7 @@ public class SalesTrendCtrl extends BaseCtrl {
 			
 			// Periods must be successive
 			if (yearTo * 100 + weekTo < yearFrom * 100 + weekFrom) {
-				actionErrors.add("weekFrom", new ActionError("errors.range.string"));
+				actionErrors.add("weekFrom", new ActionError("errors.range.string", Resources.getMessage(request, "report.sales.trend.range.weekFrom"), Resources.getMessage(request, "report.sales.trend.range.weekTo")));
 				break;
 			}
 			
@@ -245,7 +245,7 @@ public class SalesTrendCtrl extends BaseCtrl {
 			
 			// Periods must be successive
 			if (yearTo * 100 + monthTo < yearFrom * 100 + monthFrom) {
-				actionErrors.add("monthFrom", new ActionError("errors.range.string"));
+				actionErrors.add("monthFrom", new ActionError("errors.range.string", Resources.getMessage(request, "report.sales.trend.range.monthFrom"), Resources.getMessage(request, "report.sales.trend.range.monthTo")));
 				break;
 			}
 			

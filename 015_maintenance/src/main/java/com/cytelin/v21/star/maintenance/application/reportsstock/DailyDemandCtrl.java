@@ -3,7 +3,9 @@ package com.cytelin.v21.star.maintenance.application.reportsstock;
 import com.cytelin.v21.star.framework.application.BaseCtrl;
 import com.cytelin.v21.star.framework.application.reports.IReportRunner;
 import com.cytelin.v21.star.framework.application.reports.ReportRunnerFactory;
+import com.cytelin.v21.star.framework.persistence.SimplePrimaryKey;
 import com.cytelin.v21.star.maintenance.application.reports.util.ReportUtils;
+import com.cytelin.v21.star.maintenance.service.product.ProductGroupTypeServiceHome;
 
 import java.util.Hashtable;
 
@@ -36,9 +38,9 @@ public class DailyDemandCtrl extends BaseCtrl {
 		param.put("product_code_to",GenericValidator.isBlankOrNull(sf.getProductTo())?"":sf.getProductTo());
 		param.put("product_name_to",GenericValidator.isBlankOrNull(sf.getProductToName()) ? "" : sf.getProductToName());
 		
-		// This is passed unchecked. Hashtable.put throws NullPointerException if it is null, for
-		// example when clearView() found no group types.
-		param.put("product_group_type",sf.getGroupTypeCode());
+		// the data source reads the group type's level (1..3), as the other report Ctrls hand it
+		param.put("product_group_type",String.valueOf(ProductGroupTypeServiceHome.create()
+			.findByPrimaryKey(new SimplePrimaryKey(sf.getGroupTypeCode())).getLevel()));
 		
 		param.put("product_group_code_from",GenericValidator.isBlankOrNull(sf.getProductGroupFrom())?"":sf.getProductGroupFrom());
 		param.put("product_group_name_from",GenericValidator.isBlankOrNull(sf.getProductGroupFromName()) ? "" : sf.getProductGroupFromName());
