@@ -697,6 +697,15 @@ public class DailyDemandDbDAO extends BaseDbDAO implements IDailyDemandDAO {
     // This method does no null checks of its own, so a null key is bound as null.
     params[i++] = (storeKey1 == null ? null : ((SimplePrimaryKey) storeKey1).getId());
     params[i++] = (companyKey1 == null ? null : ((SimplePrimaryKey) companyKey1).getId());
+    params[i++] = companyCode1;
+    params[i++] = storeCode1;
+    params[i++] = weekNumber1;
+    params[i++] = companyCode2;
+    params[i++] = storeCode2;
+    params[i++] = weekNumber2;
+    params[i++] = companyCode3;
+    params[i++] = storeCode3;
+    params[i++] = weekNumber3;
     params[i++] = (storeKey2 == null ? null : ((SimplePrimaryKey) storeKey2).getId());
     params[i++] = (companyKey2 == null ? null : ((SimplePrimaryKey) companyKey2).getId());
     params[i++] = minorGroupFrom;
@@ -718,15 +727,6 @@ public class DailyDemandDbDAO extends BaseDbDAO implements IDailyDemandDAO {
     params[i++] = new Integer(skuAll);
     params[i++] = new Integer(preferedSupplier);
     params[i++] = new Integer(anySupplier);
-    params[i++] = companyCode1;
-    params[i++] = storeCode1;
-    params[i++] = weekNumber1;
-    params[i++] = companyCode2;
-    params[i++] = storeCode2;
-    params[i++] = weekNumber2;
-    params[i++] = companyCode3;
-    params[i++] = storeCode3;
-    params[i++] = weekNumber3;
     return params;
   }
 

@@ -132,6 +132,27 @@ public class StockReports3Test {
         assertEquals("Date from must not be after Date to.", validate(view, "31/12/2026", "01/12/2026"));
     }
 
+    @Test
+    public void dailyDemandPrintsThisWeeksSalesPerWeekday() throws Throwable {
+        update("INSERT INTO DW_SBO_ACT_SALES (COMPANY_CODE, ORGU_CODE, WEEK_NO, PROD_SKU, TOT_MON_QTY, TOT_TUE_QTY, TOT_WED_QTY,"
+            + " TOT_THUR_QTY, TOT_FRI_QTY, TOT_SAT_QTY, TOT_SUN_QTY, TOT_WEEK_QTY, IS_NON_TYPICAL) SELECT '0001', '0001', CAL_WEEK,"
+            + " '480003', 100, 193, 0, 0, 0, 0, 0, 293, 0 FROM DW_CALENDAR WHERE ORGU_CODE = '0001'"
+            + " AND CAL_DATE = DATE_FORMAT(CURRENT_DATE, '%Y%m%d')");
+        DailyDemandView view = new DailyDemandView();
+        assertEquals("/Success", new DailyDemandDisplayCtrl().process(mapping(), view, request, null).getPath());
+        view.setGroupTypeCode("2233");
+        view.setProductFrom("480003");
+        view.setProductTo("480003");
+        String xml = reportXml(new DailyDemandCtrl().process(mapping(), view, request, response()), "dailydemand");
+        assertTrue(xml, xml.contains("<Sku>480003</Sku>"));
+        assertTrue(xml, xml.contains("<ThisWeekTue>193"));
+        assertTrue(xml, xml.contains("<ThisWeek>293"));
+
+        view.setProductGroupFrom("ZZZ");
+        view.setProductGroupTo("ZZZ");
+        assertTrue(reportXml(new DailyDemandCtrl().process(mapping(), view, request, response()), "dailydemand").indexOf("<Sku>480003</Sku>") < 0);
+    }
+
     /** The store's saleable, pristine stock of 480003 (own row and the rows the stock screens wrote), as the report sums it. */
     private static String stockOf4803() throws Exception {
         Connection c = DriverManager.getConnection("jdbc:mariadb://localhost:3306/v21", "v21", "v21");
@@ -205,6 +226,7 @@ public class StockReports3Test {
     public void removeTestRows() throws Exception {
         update("DELETE FROM STOCK WHERE STCK_ID = 2990201");
         update("DELETE FROM PRODUCT_HISTORY WHERE PRHS_ID = 2990201");
+        update("DELETE FROM DW_SBO_ACT_SALES WHERE PROD_SKU = '480003' AND TOT_WEEK_QTY = 293");
     }
 
     /** Attributes of a request or session kept in a map; a request hands out the session and "/maintenance". */

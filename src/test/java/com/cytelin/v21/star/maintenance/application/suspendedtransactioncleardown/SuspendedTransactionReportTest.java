@@ -35,6 +35,8 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.springframework.context.support.ClassPathXmlApplicationContext;
 
+import com.cytelin.v21.star.maintenance.application.jobcontrol.CheckSuspendedTransactionsCtrl;
+
 import com.cytelin.v21.star.framework.application.SessionObject;
 import com.cytelin.v21.star.framework.application.reports.ReportRunnerFactory;
 import com.cytelin.v21.star.framework.application.user.BaseUserContainer;
@@ -49,7 +51,8 @@ import com.cytelin.v21.star.service.organisationalunit.OrganisationalUnitService
  * The cleardown screen's Print (SuspendedTransactionReportCtrl) and the voided report after a void with "Print the
  * report" (VoidedTransactionReportCtrl) in store 0001, with the report runner of jack-config.xml: report
  * SuspendedTransaction lists the store's suspended transactions in the Ctrl's state started up to the requested
- * date/time; the voided one then marks the printed selection as printed (state 2). Own rows T01 2893 (state 1) and
+ * date/time; the voided one then marks the printed selection as printed (state 2). A script's check
+ * (/checkSuspendedTransactions.do) goes on with the script only when the store has no suspended transaction. Own rows T01 2893 (state 1) and
  * 2894 (state 6), removed afterwards.
  */
 public class SuspendedTransactionReportTest {
@@ -117,6 +120,23 @@ public class SuspendedTransactionReportTest {
         view.setTime("00:00:00");
         xml = reportXml(new SuspendedTransactionReportCtrl(), view);
         assertTrue(xml, xml.indexOf("<Number>2893</Number>") < 0);
+    }
+
+    @Test
+    public void checkSendsToTheCleardownWhileSuspendedTransactionsRemain() throws Throwable {
+        ActionMapping mapping = new ActionMapping();
+        mapping.addForwardConfig(new ActionForward("Success", "/interactiveScript.do", true));
+        mapping.addForwardConfig(new ActionForward("Failure", "/viewSuspendedTransactionCleardown.do", true));
+        assertEquals("/viewSuspendedTransactionCleardown.do",
+            new CheckSuspendedTransactionsCtrl().process(mapping, null, request, null).getPath());
+        // the store's suspended transactions put aside (2893 too) until put back
+        update("UPDATE TXN_HEADER SET TXHD_STATE = 9001 WHERE ORGU_CODE = '0001' AND TXHD_STATE = 1 AND TXHD_TXN_TYPE = 3");
+        try {
+            assertEquals("/interactiveScript.do",
+                new CheckSuspendedTransactionsCtrl().process(mapping, null, request, null).getPath());
+        } finally {
+            update("UPDATE TXN_HEADER SET TXHD_STATE = 1 WHERE ORGU_CODE = '0001' AND TXHD_STATE = 9001");
+        }
     }
 
     private String reportXml(BaseSuspendedTransactionReportCtrl ctrl, SuspendedTransactionVoidView view) throws Throwable {

@@ -47,9 +47,10 @@ import com.cytelin.v21.star.service.organisationalunit.OrganisationalUnitService
  * rules, promotion detail) as the /reports module runs them in store 0001, logged on as LogonCtrl does, with the web
  * app's Spring context, the SQL maps (ReportsProduct.xml) and the report runner of jack-config.xml. Own promotion
  * 2990401 (K29DP1, markdown of the orange juice's selling code at 0.89, 5% off when buying 2, allocated to the store,
- * campaign AUTUMN26), removed afterwards.
+ * campaign AUTUMN26), removed afterwards. The price report (ProductPriceCtrl) of the store's products of a supplier over
+ * the DW product group (own retail price 2990401 of 480003), removed afterwards.
  */
-public class PromotionReportsTest {
+public class ProductGroupReportsTest {
 
     private static File contextRoot;
     private HttpServletRequest request;
@@ -139,6 +140,39 @@ public class PromotionReportsTest {
         assertEquals("errors.invalid", ((org.apache.struts.action.ActionMessage) errors.get("campaignFrom").next()).getKey());
     }
 
+    @Test
+    public void thePriceReportPrintsASuppliersProductsWithCostRetailAndMargin() throws Throwable {
+        update("INSERT INTO PRICE (PRCE_ID, PROD_ID, PUOS_ID, PRCC_ID, ORGU_ID, PRCE_PRICE, PRCE_FROM_DATE, PRCE_TO_DATE, LCOUNT)"
+            + " VALUES (2990401, 4803, 4803, 3, 1, 2.40, '2000010100000000+0000', '9999123123595900+0000', 1)");
+        ProductPriceView view = new ProductPriceView();
+        assertEquals("/Success", new ProductPriceDisplayCtrl().process(mapping(), view, request, null).getPath());
+        view.setProductGroupFrom("");
+        view.setSupplierFrom("FRESH1");
+        String xml = priceReportXml(view);
+        assertTrue(xml, xml.contains("<Product>480003</Product>\n      <SellingCode></SellingCode>\n      <OrderCode>FF-TEA50</OrderCode>"));
+        assertTrue(xml, xml.contains("<CaseCost>14.40</CaseCost>\n      <CaseSize>12</CaseSize>\n      <UnitCost>1.20</UnitCost>\n"
+            + "      <RetailPrice>2.40</RetailPrice>\n      <Margin>50.00</Margin>"));
+
+        view.setSupplierFrom("WH25");
+        assertTrue(priceReportXml(view).indexOf("<Product>480003</Product>") < 0);
+        view.setSupplierFrom("");
+        assertEquals("/jsp/reportsproduct/productPromotion.jsp", new ProductPriceCtrl().process(mapping(), view, request, response()).getPath());
+    }
+
+    private String priceReportXml(ProductPriceView view) throws Throwable {
+        long start = System.currentTimeMillis();
+        ActionForward forward = new ProductPriceCtrl().process(mapping(), view, request, response());
+        assertTrue(forward.getPath(), URLDecoder.decode(forward.getPath(), "UTF-8").contains("/reports/temp/priceReport_"));
+        File newest = null;
+        for (File f : new File(System.getProperty("java.io.tmpdir")).listFiles()) {
+            if (f.getName().startsWith("priceReport_xml") && f.lastModified() >= start - 1000
+                && (newest == null || f.lastModified() > newest.lastModified())) {
+                newest = f;
+            }
+        }
+        return newest == null ? "" : new String(Files.readAllBytes(newest.toPath()), "UTF-8");
+    }
+
     private String report(ProductPromotionView view, String type, String name) throws Throwable {
         view.setRadioType(type);
         ActionForward forward = new ProductPromotionCtrl().process(mapping(), view, request, response());
@@ -179,7 +213,7 @@ public class PromotionReportsTest {
     }
 
     private static HttpServletResponse response() {
-        return (HttpServletResponse) Proxy.newProxyInstance(PromotionReportsTest.class.getClassLoader(),
+        return (HttpServletResponse) Proxy.newProxyInstance(ProductGroupReportsTest.class.getClassLoader(),
             new Class[] {HttpServletResponse.class}, new MapHandler(new HashMap(), null));
     }
 
@@ -194,6 +228,7 @@ public class PromotionReportsTest {
 
     @After
     public void removeTestRows() throws Exception {
+        update("DELETE FROM PRICE WHERE PRCE_ID = 2990401");
         update("DELETE FROM PROMOTION_RULES WHERE PMRL_ID = 2990401");
         update("DELETE FROM PROM_ALLOC_ORGU WHERE PALL_ID = 2990401");
         update("DELETE FROM PROM_MEMBER WHERE PMBR_ID = 2990401");
