@@ -3,7 +3,8 @@
 // URL of the configuration node "xmlTransactionServlet" a <transaction application='...'> document
 // holding the change XML of TransactionDbDAO (<table name='TXNHEADER'> with STORECODE, COMPANYCODE,
 // TILLID, TRANSACTIONNR, ...). The server writes each TXNHEADER table as a new TXN_HEADER row through
-// the transaction DAO, in the name of the posting application, and answers <reply/> (200); a document
+// the transaction DAO, in the name of the posting application (a header the shared database already
+// holds, such as a voided copy the back office wrote before posting it, is kept), and answers <reply/> (200); a document
 // it cannot take is answered <reply><error>reason</error></reply> (500).
 package till;
 
@@ -100,7 +101,12 @@ public class TransactionServer implements HttpHandler {
 				header.setStartDate(start == null ? null : Timestamp.valueOf(start));
 				header.setOperatorCode(text(table, "OPERATORCODE"));
 				header.setPublishId(decimal(text(table, "PUBLISH_ID")));
-				TransactionDAOHome.create().create(context, header);
+				// here the server shares the back office's database: a header the back office has
+				// written itself before posting it (a voided copy) is already held
+				if (TransactionDAOHome.create().fetchByPrimaryKeyFields(context, header.getOrganisationalUnitCode(),
+						header.getCompanyCode(), header.getTillShortDescription(), header.getTransactionNumber()) == null) {
+					TransactionDAOHome.create().create(context, header);
+				}
 			}
 			context.commit();
 			context = null;

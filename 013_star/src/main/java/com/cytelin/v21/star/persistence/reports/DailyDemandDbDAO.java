@@ -226,8 +226,6 @@ public class DailyDemandDbDAO extends BaseDbDAO implements IDailyDemandDAO {
     dto.setPurchaseUnitCode(rs.getString(i++));
     dto.setOldPurchaseUnitCode(dto.getPurchaseUnitCode());
 
-    dto.setThisWeekTotal(minimiseScale(rs.getBigDecimal(i++)));
-
     dto.setThisWeekMon(minimiseScale(rs.getBigDecimal(i++)));
 
     dto.setThisWeekTue(minimiseScale(rs.getBigDecimal(i++)));
@@ -241,9 +239,9 @@ public class DailyDemandDbDAO extends BaseDbDAO implements IDailyDemandDAO {
     dto.setThisWeekSat(minimiseScale(rs.getBigDecimal(i++)));
     
     dto.setThisWeekSun(minimiseScale(rs.getBigDecimal(i++)));
-    
-    dto.setLastWeekTotal(minimiseScale(rs.getBigDecimal(i++)));
 
+    dto.setThisWeekTotal(minimiseScale(rs.getBigDecimal(i++)));
+    
     dto.setLastWeekMon(minimiseScale(rs.getBigDecimal(i++)));
 
     dto.setLastWeekTue(minimiseScale(rs.getBigDecimal(i++)));
@@ -257,9 +255,9 @@ public class DailyDemandDbDAO extends BaseDbDAO implements IDailyDemandDAO {
     dto.setLastWeekSat(minimiseScale(rs.getBigDecimal(i++)));
     
     dto.setLastWeekSun(minimiseScale(rs.getBigDecimal(i++)));
-    
-    dto.setAverageTotal(minimiseScale(rs.getBigDecimal(i++)));
 
+    dto.setLastWeekTotal(minimiseScale(rs.getBigDecimal(i++)));
+    
     dto.setAverageMon(minimiseScale(rs.getBigDecimal(i++)));
 
     dto.setAverageTue(minimiseScale(rs.getBigDecimal(i++)));
@@ -273,6 +271,8 @@ public class DailyDemandDbDAO extends BaseDbDAO implements IDailyDemandDAO {
     dto.setAverageSat(minimiseScale(rs.getBigDecimal(i++)));
     
     dto.setAverageSun(minimiseScale(rs.getBigDecimal(i++)));
+
+    dto.setAverageTotal(minimiseScale(rs.getBigDecimal(i++)));
     
     // Both flags are set only after every column has been read, so a read that throws returns no
     // entity at all.

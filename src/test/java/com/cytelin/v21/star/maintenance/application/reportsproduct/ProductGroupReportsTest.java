@@ -143,15 +143,16 @@ public class ProductGroupReportsTest {
     @Test
     public void thePriceReportPrintsASuppliersProductsWithCostRetailAndMargin() throws Throwable {
         update("INSERT INTO PRICE (PRCE_ID, PROD_ID, PUOS_ID, PRCC_ID, ORGU_ID, PRCE_PRICE, PRCE_FROM_DATE, PRCE_TO_DATE, LCOUNT)"
-            + " VALUES (2990401, 4803, 4803, 3, 1, 2.40, '2000010100000000+0000', '9999123123595900+0000', 1)");
+            + " VALUES (2990401, 4803, 4803, 3, 1, 3.00, '2000010100000000+0000', '9999123123595900+0000', 1)");
         ProductPriceView view = new ProductPriceView();
         assertEquals("/Success", new ProductPriceDisplayCtrl().process(mapping(), view, request, null).getPath());
+        view.setGroupTypeCode("2233");
         view.setProductGroupFrom("");
         view.setSupplierFrom("FRESH1");
         String xml = priceReportXml(view);
         assertTrue(xml, xml.contains("<Product>480003</Product>\n      <SellingCode></SellingCode>\n      <OrderCode>FF-TEA50</OrderCode>"));
         assertTrue(xml, xml.contains("<CaseCost>14.40</CaseCost>\n      <CaseSize>12</CaseSize>\n      <UnitCost>1.20</UnitCost>\n"
-            + "      <RetailPrice>2.40</RetailPrice>\n      <Margin>50.00</Margin>"));
+            + "      <RetailPrice>3</RetailPrice>\n      <Margin>60</Margin>"));
 
         view.setSupplierFrom("WH25");
         assertTrue(priceReportXml(view).indexOf("<Product>480003</Product>") < 0);

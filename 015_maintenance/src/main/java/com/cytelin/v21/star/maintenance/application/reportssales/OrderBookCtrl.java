@@ -25,6 +25,7 @@ import org.apache.struts.action.ActionErrors;
 import org.apache.struts.action.ActionForm;
 import org.apache.struts.action.ActionForward;
 import org.apache.struts.action.ActionMapping;
+import org.apache.struts.validator.Resources;
 
 /**
  * @see com.cytelin.v21.star.framework.application.BaseCtrl
@@ -100,7 +101,7 @@ public class OrderBookCtrl extends BaseCtrl {
             }
             // check to see whether the 'from' date is later than the 'to' date
             if ((yearTo * 100 + weekTo) < (yearFrom * 100 + weekFrom)) {
-                actionErrors.add("weekFrom", new ActionError("errors.range.string"));
+                actionErrors.add("weekFrom", new ActionError("errors.range.string", Resources.getMessage(request, "report.sales.trend.range.weekFrom"), Resources.getMessage(request, "report.sales.trend.range.weekTo")));
                 break;
             }
 
