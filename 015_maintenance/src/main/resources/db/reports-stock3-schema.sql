@@ -18,3 +18,9 @@ INSERT IGNORE INTO MENU_NODE (MENU_ID, MENU_NAME, MENU_TITLE, MENF_ID, MENU_DISP
   (2928, 'main.report.dailyDemand', 'main.report.dailyDemand', 2928, 'Daily demand report'),
   (2978, 'main.report.dailyDemand', 'main.report.dailyDemand', 2928, 'Daily demand report');
 INSERT IGNORE INTO MENU_LINK (MENU_ID_FROM, MENU_ID_TO, MENL_SEQUENCE_NO) VALUES (2900, 2928, 28), (2950, 2978, 28);
+INSERT IGNORE INTO MENU_FUNCTION (MENF_ID, MENF_NAME, MENF_DESC, MENF_ACTION_URL) VALUES
+  (2929, 'main.report.productActivation', 'Product activation report', '/toModule.do?prefix=/reports&page=/viewProductActivationReport.do');
+INSERT IGNORE INTO MENU_NODE (MENU_ID, MENU_NAME, MENU_TITLE, MENF_ID, MENU_DISPLAY_TEXT) VALUES
+  (2929, 'main.report.productActivation', 'main.report.productActivation', 2929, 'Product activation report'),
+  (2979, 'main.report.productActivation', 'main.report.productActivation', 2929, 'Product activation report');
+INSERT IGNORE INTO MENU_LINK (MENU_ID_FROM, MENU_ID_TO, MENL_SEQUENCE_NO) VALUES (2900, 2929, 29), (2950, 2979, 29);

@@ -7,7 +7,9 @@ import com.cytelin.v21.star.framework.application.BaseCtrl;
 import com.cytelin.v21.star.framework.application.reports.IReportRunner;
 import com.cytelin.v21.star.framework.application.reports.ReportRunnerFactory;
 import com.cytelin.v21.star.framework.common.util.Dates;
+import com.cytelin.v21.star.framework.persistence.SimplePrimaryKey;
 import com.cytelin.v21.star.maintenance.application.reports.util.ReportUtils;
+import com.cytelin.v21.star.maintenance.service.product.ProductGroupTypeServiceHome;
 import com.cytelin.v21.star.maintenance.service.reportsstock.StockReportHelper;
 import com.cytelin.v21.star.persistence.product.DeprecatedProductGroupDTO;
 
@@ -86,7 +88,9 @@ public class ProductActivationCtrl extends BaseCtrl {
 
 		// This value is not defaulted, so a null group type code makes Hashtable.put throw
 		// NullPointerException.
-		params.put("product_group_type", view.getGroupTypeCode());
+		// the data source reads the group type's level (1..3), as the other report Ctrls hand it
+		params.put("product_group_type", String.valueOf(ProductGroupTypeServiceHome.create()
+				.findByPrimaryKey(new SimplePrimaryKey(view.getGroupTypeCode())).getLevel()));
 		
 		params.put("product_group_code_from", GenericValidator
 				.isBlankOrNull(view.getProductGroupFrom()) ? "" : view
