@@ -44,10 +44,13 @@ import com.cytelin.v21.star.service.organisationalunit.OrganisationalUnitService
 
 /**
  * Stock group reports of k29c (M13) as the /reports module runs them in store 0001, logged on as LogonCtrl does: the
- * stock query lists the store's tea 480003 under its department TEA with its stock (own STOCK row 2990201 added to the
- * rows the stock screens wrote), and not for another condition or another group; the retail price change report prints a
- * price change of the store's product history (own row 2990201, as product maintenance writes it) of the period asked
- * for, not of a later period, and its page refuses a date range that ends before it starts.
+ * stock query lists the store's tea 480003 with its stock (own STOCK row 2990201 added to the rows the stock screens
+ * wrote), not for another condition or another group; the retail price change report prints a price change of the
+ * store's product history (own row 2990201, as product maintenance writes it) of the period asked for, not of a later
+ * period, and its page refuses a date range that ends before it starts; daily demand prints this week's sales of 480003
+ * per weekday (own DW_SBO_ACT_SALES row of this week, quantity 293), not for another group; product activation prints a
+ * product activated in the period (own PRODUCT_HISTORY row 2990202, status 10 to 11) for its department TEA, not for
+ * another group.
  */
 public class StockReports3Test {
 
@@ -153,6 +156,27 @@ public class StockReports3Test {
         assertTrue(reportXml(new DailyDemandCtrl().process(mapping(), view, request, response()), "dailydemand").indexOf("<Sku>480003</Sku>") < 0);
     }
 
+    @Test
+    public void productsActivatedInThePeriodArePrintedForTheGroupAsked() throws Throwable {
+        update("INSERT INTO PRODUCT_HISTORY (PRHS_ID, ORGU_ID, PRHS_ACTION_CONST, PRHS_PROD_SKU, PRHS_OLD_PROD_STAT, PRHS_NEW_PROD_STAT,"
+            + " PRHS_DATE_TIME, AUSR_LOGON_NAME, PRHS_ACTIVATED, LCOUNT) VALUES (2990202, 1, 3, '480003', '10', '11',"
+            + " '2026121410000000+0000', 'K29C', '1', 1)");
+        ProductActivationView view = new ProductActivationView();
+        assertEquals("/Success", new ProductActivationDisplayCtrl().process(mapping(), view, request, null).getPath());
+        view.setGroupTypeCode("2233");
+        view.setProductGroupFrom("TEA");
+        view.setProductGroupTo("TEA");
+        view.setDateFrom("14/12/2026");
+        view.setDateTo("14/12/2026");
+        String xml = reportXml(new ProductActivationCtrl().process(mapping(), view, request, response()), "productactivation");
+        assertTrue(xml, xml.contains("<Product>480003</Product>"));
+        assertTrue(xml, xml.contains("<User>K29C</User>"));
+
+        view.setProductGroupFrom("ZZZ");
+        view.setProductGroupTo("ZZZ");
+        assertTrue(reportXml(new ProductActivationCtrl().process(mapping(), view, request, response()), "productactivation").indexOf("K29C") < 0);
+    }
+
     /** The store's saleable, pristine stock of 480003 (own row and the rows the stock screens wrote), as the report sums it. */
     private static String stockOf4803() throws Exception {
         Connection c = DriverManager.getConnection("jdbc:mariadb://localhost:3306/v21", "v21", "v21");
@@ -225,7 +249,7 @@ public class StockReports3Test {
     @After
     public void removeTestRows() throws Exception {
         update("DELETE FROM STOCK WHERE STCK_ID = 2990201");
-        update("DELETE FROM PRODUCT_HISTORY WHERE PRHS_ID = 2990201");
+        update("DELETE FROM PRODUCT_HISTORY WHERE PRHS_ID IN (2990201, 2990202)");
         update("DELETE FROM DW_SBO_ACT_SALES WHERE PROD_SKU = '480003' AND TOT_WEEK_QTY = 293");
     }
 

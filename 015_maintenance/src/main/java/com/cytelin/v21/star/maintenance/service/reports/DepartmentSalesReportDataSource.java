@@ -571,8 +571,6 @@ public class DepartmentSalesReportDataSource extends BaseDataSource {
                         items = zero;
                         department = zero;
 
-                        finalSortedList.add(reportDetail);
-
                     }
                     else{
                         while (departmentSalesReportIterator.hasNext()){

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.InputStream;
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
@@ -17,6 +19,8 @@ import java.util.Map;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 import javax.servlet.http.HttpSession;
+import org.apache.commons.validator.Validator;
+import org.apache.commons.validator.ValidatorResources;
 import org.apache.struts.Globals;
 import org.apache.struts.action.ActionForward;
 import org.apache.struts.action.ActionMapping;
@@ -40,13 +44,15 @@ import com.cytelin.v21.star.service.organisationalunit.IOrganisationalUnitServic
 import com.cytelin.v21.star.service.organisationalunit.OrganisationalUnitServiceHome;
 
 /**
- * The order book as the /reports module runs it in store 0001, logged on as LogonCtrl does, with the web app's Spring
- * context and the report runner of jack-config.xml (own supplier K29FS delivering 480003 in cases of 12 at 24.00 with a
+ * Sales reports of the /reports module as they run in store 0001, logged on as LogonCtrl does, with the web app's
+ * Spring context and the report runner of jack-config.xml. The order book (own supplier K29FS delivering 480003 in cases of 12 at 24.00 with a
  * stock policy of 7 days, own weekly sales of 480003 in weeks 43 and 44 of 2026; removed afterwards): the product is
  * listed for its supplier with its case, cost price and the average of the chosen weeks and the cases that cover it;
- * another supplier does not list it; weeks ending before they start are refused.
+ * another supplier does not list it; weeks ending before they start are refused. Department sales (own day rows of
+ * department K29FD in DW_GROUP_SALES): gross or nett sales of the department per day with its share of scanned items,
+ * a day outside the dates not listed; a date range ending before it starts refused by the page's validation.
  */
-public class OrderBookReportTest {
+public class SalesReports3Test {
 
     private HttpServletRequest request;
 
@@ -79,6 +85,10 @@ public class OrderBookReportTest {
         user.setSystemClientOrgUnit(orgUnits.findSystemClient(storeKey));
         SessionObject.store("USER_CONTAINER", "LOGON", user, request);
         removeTestRows();
+    }
+
+    @Test
+    public void supplierProductsAreListedWithTheirAverageAndCover() throws Throwable {
         update("INSERT INTO SUPPLIER (SUPP_ID, SUPP_CODE, SUPP_NAME, LCOUNT) VALUES (2990601, 'K29FS', 'K29F Teas', 1)");
         update("INSERT INTO SUPP_ORGU_LINK (SOL_ID, SUPP_ID, ORGU_ID, VALC_ID_SOL_STATUS, SOL_POLICY_STK, LCOUNT)"
             + " VALUES (2990601, 2990601, 1, 62001, 7, 1)");
@@ -88,10 +98,6 @@ public class OrderBookReportTest {
             + " VALUES (2990601, 2990601, 24.00, 0, '2000010100000000+0000', 1)");
         update("INSERT INTO DW_SBO_ACT_SALES (COMPANY_CODE, ORGU_CODE, WEEK_NO, PROD_SKU, TOT_WEEK_QTY) VALUES"
             + " ('K29F', '0001', '202643', '480003', 10), ('K29F', '0001', '202644', '480003', 20)");
-    }
-
-    @Test
-    public void supplierProductsAreListedWithTheirAverageAndCover() throws Throwable {
         OrderBookView view = new OrderBookView();
         assertEquals("/Success", new OrderBookDisplayCtrl().process(mapping(), view, request, null).getPath());
         view.setSupplierFrom("K29FS");
@@ -122,18 +128,75 @@ public class OrderBookReportTest {
             .getMessage(Locale.UK, refused.getKey(), refused.getValues()));
     }
 
+    @Test
+    public void departmentSalesArePrintedPerDayWithTheirShares() throws Throwable {
+        update("INSERT INTO DW_GROUP_SALES (COMPANY_CODE, ORGU_CODE, CAL_DATE, PRGP_GROUP_CODE, PRGP_LEVEL, PRGP_GROUP_NAME,"
+            + " QUANTITY_SOLD, TOT_GROSS_SALES, TOT_NETT_SALES, TOT_GROSS_REFUND, TOT_NETT_REFUND, TOTAL_SCANNED, TOTAL_KEYED,"
+            + " TOTAL_ITEMS, TOT_DEPT) VALUES ('0001', '0001', '20261103', 'K29FD', 1, 'Kettles', 4, 12.00, 10.00, 2.00, 1.00,"
+            + " 3, 1, 4, 0), ('0001', '0001', '20261110', 'K29FD', 1, 'Kettles', 1, 5.00, 4.00, 0, 0, 1, 0, 1, 0)");
+        SalesDepartmentView view = new SalesDepartmentView();
+        assertEquals("/Success", new SalesDepartmentDisplayCtrl().process(mapping(), view, request, null).getPath());
+        view.setDateFrom("01/11/2026");
+        view.setDateTo("07/11/2026");
+        view.setProductGroupFrom("K29FD");
+        view.setProductGroupTo("K29FD");
+        String xml = reportXml(view);
+        // one line for the department's day (gross 12 less refund 2, 3 of 4 items scanned), then the day and grand totals
+        assertEquals(xml, 1, xml.split("<Department>K29FD</Department>", -1).length - 1);
+        assertTrue(xml, xml.contains("<SalesValue>10</SalesValue>"));
+        assertTrue(xml, xml.contains("<Scanned>75.0000</Scanned>"));
+        assertTrue(xml, xml.contains("<Department>Grand Total</Department>"));
+        assertTrue(xml, xml.indexOf("2026-11-10") < 0);
+
+        view.setRadioCriteria("1");
+        assertTrue(reportXml(view).contains("<SalesValue>9</SalesValue>"));
+
+        view.setDateFrom("07/11/2026");
+        view.setDateTo("01/11/2026");
+        assertEquals("Date from must not be after Date to.", validate(view, "/processDepartmentSalesReport"));
+    }
+
     private String reportXml(OrderBookView view) throws Throwable {
         long start = System.currentTimeMillis();
-        ActionForward forward = new OrderBookCtrl().process(mapping(), view, request, response());
-        assertTrue(forward.getPath(), URLDecoder.decode(forward.getPath(), "UTF-8").contains("/reports/temp/orderBook_"));
+        return reportXml("orderBook", start, new OrderBookCtrl().process(mapping(), view, request, response()));
+    }
+
+    private String reportXml(SalesDepartmentView view) throws Throwable {
+        long start = System.currentTimeMillis();
+        return reportXml("departmentSalesReport", start, new SalesDepartmentCtrl().process(mapping(), view, request, response()));
+    }
+
+    /** The report XML the engine wrote last for a report name since start, after the forward to the viewer. */
+    private static String reportXml(String report, long start, ActionForward forward) throws Throwable {
+        assertTrue(forward.getPath(), URLDecoder.decode(forward.getPath(), "UTF-8").contains("/reports/temp/" + report + "_"));
         File newest = null;
         for (File f : new File(System.getProperty("java.io.tmpdir")).listFiles()) {
-            if (f.getName().startsWith("orderBook_xml") && f.lastModified() >= start - 1000
+            if (f.getName().startsWith(report + "_xml") && f.lastModified() >= start - 1000
                 && (newest == null || f.lastModified() > newest.lastModified())) {
                 newest = f;
             }
         }
         return newest == null ? "" : new String(Files.readAllBytes(newest.toPath()), "UTF-8");
+    }
+
+    /** The page's validation (validator-rules.xml and validation.xml of the web app) as Struts runs it. */
+    private String validate(org.apache.struts.action.ActionForm view, String path) throws Exception {
+        String webInf = "015_maintenance/src/main/webapp/WEB-INF/";
+        InputStream[] in = {new FileInputStream(webInf + "validator-rules.xml"), new FileInputStream(webInf + "validation.xml")};
+        ActionMessages errors = new ActionMessages();
+        Validator checked = new Validator(new ValidatorResources(in), path);
+        checked.setParameter(Validator.BEAN_PARAM, view);
+        checked.setParameter("org.apache.struts.action.ActionMessages", errors);
+        checked.setParameter("javax.servlet.http.HttpServletRequest", request);
+        checked.setParameter("javax.servlet.ServletContext", null);
+        checked.setParameter(Validator.LOCALE_PARAM, Locale.UK);
+        checked.validate();
+        StringBuilder text = new StringBuilder();
+        for (java.util.Iterator it = errors.get(); it.hasNext();) {
+            ActionMessage m = (ActionMessage) it.next();
+            text.append(MessageResources.getMessageResources("report").getMessage(Locale.UK, m.getKey(), m.getValues()));
+        }
+        return text.toString();
     }
 
     private static ActionMapping mapping() {
@@ -145,7 +208,7 @@ public class OrderBookReportTest {
     }
 
     private static HttpServletResponse response() {
-        return (HttpServletResponse) Proxy.newProxyInstance(OrderBookReportTest.class.getClassLoader(),
+        return (HttpServletResponse) Proxy.newProxyInstance(SalesReports3Test.class.getClassLoader(),
             new Class[] {HttpServletResponse.class}, new MapHandler(new HashMap(), null));
     }
 
@@ -160,6 +223,7 @@ public class OrderBookReportTest {
 
     @After
     public void removeTestRows() throws Exception {
+        update("DELETE FROM DW_GROUP_SALES WHERE PRGP_GROUP_CODE = 'K29FD'");
         update("DELETE FROM DW_SBO_ACT_SALES WHERE COMPANY_CODE = 'K29F'");
         update("DELETE FROM SOL_PROD_PRICE WHERE SOPP_ID = 2990601");
         update("DELETE FROM SOL_PROD_LINK WHERE SOPL_ID = 2990601");

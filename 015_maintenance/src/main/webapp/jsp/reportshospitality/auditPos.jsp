@@ -1,0 +1,26 @@
+<%@ page contentType="text/html;charset=UTF-8" %>
+<%@ taglib uri="/tags/struts-html" prefix="html" %>
+<%@ taglib uri="/tags/struts-bean" prefix="bean" %>
+<%@ include file="/jsp/reportsbase/module.jspf" %>
+<html>
+<head><title><bean:message key="report.auditPos.title"/></title></head>
+<body>
+<h1><bean:message key="report.auditPos.title"/></h1>
+<a href="<%= request.getContextPath() %>/menu.do">Menu</a>
+<html:errors/>
+<html:form action="/processAuditPosReportPrint">
+<table>
+  <tr><td><bean:message key="report.dateFrom"/></td><td><html:text property="dateFrom" size="10"/> dd/mm/yyyy</td>
+      <td><bean:message key="report.dateTo"/></td><td><html:text property="dateTo" size="10"/></td></tr>
+  <tr><td><bean:message key="report.auditCash.tillFrom"/></td><td><html:text property="deviceFrom" size="12"/></td>
+      <td><bean:message key="report.auditCash.tillTo"/></td><td><html:text property="deviceTo" size="12"/></td></tr>
+  <tr><td><bean:message key="report.auditCash.operatorFrom"/></td><td><html:text property="operatorFrom" size="12"/></td>
+      <td><bean:message key="report.auditCash.operatorTo"/></td><td><html:text property="operatorTo" size="12"/></td></tr>
+  <tr><td><bean:message key="report.auditPos.txnNumberFrom"/></td><td><html:text property="txnNumberFrom" size="12"/></td>
+      <td><bean:message key="report.auditPos.txnNumberTo"/></td><td><html:text property="txnNumberTo" size="12"/></td></tr>
+  <tr><td><bean:message key="report.auditPos.txnType"/></td><td><html:text property="txnType" size="4"/></td></tr>
+</table>
+<input type="submit" name="runButton" value="<bean:message key="report.run"/>"/>
+</html:form>
+</body>
+</html>
