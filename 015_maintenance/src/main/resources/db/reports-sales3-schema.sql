@@ -53,3 +53,11 @@ INSERT IGNORE INTO MENU_NODE (MENU_ID, MENU_NAME, MENU_TITLE, MENF_ID, MENU_DISP
   (2939, 'main.report.departmentSales', 'main.report.departmentSales', 2939, 'Department sales report'),
   (2989, 'main.report.departmentSales', 'main.report.departmentSales', 2939, 'Department sales report');
 INSERT IGNORE INTO MENU_LINK (MENU_ID_FROM, MENU_ID_TO, MENL_SEQUENCE_NO) VALUES (2900, 2939, 39), (2950, 2989, 39);
+
+-- Daily department sales report on the Reports menus (keys 2940 / 2990).
+INSERT IGNORE INTO MENU_FUNCTION (MENF_ID, MENF_NAME, MENF_DESC, MENF_ACTION_URL) VALUES
+  (2940, 'main.report.dailyDepartment', 'Daily department sales report', '/toModule.do?prefix=/reports&page=/viewSalesDailyDepartmentReport.do');
+INSERT IGNORE INTO MENU_NODE (MENU_ID, MENU_NAME, MENU_TITLE, MENF_ID, MENU_DISPLAY_TEXT) VALUES
+  (2940, 'main.report.dailyDepartment', 'main.report.dailyDepartment', 2940, 'Daily department sales report'),
+  (2990, 'main.report.dailyDepartment', 'main.report.dailyDepartment', 2940, 'Daily department sales report');
+INSERT IGNORE INTO MENU_LINK (MENU_ID_FROM, MENU_ID_TO, MENL_SEQUENCE_NO) VALUES (2900, 2940, 40), (2950, 2990, 40);

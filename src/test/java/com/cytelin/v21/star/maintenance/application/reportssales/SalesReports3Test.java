@@ -50,7 +50,8 @@ import com.cytelin.v21.star.service.organisationalunit.OrganisationalUnitService
  * listed for its supplier with its case, cost price and the average of the chosen weeks and the cases that cover it;
  * another supplier does not list it; weeks ending before they start are refused. Department sales (own day rows of
  * department K29FD in DW_GROUP_SALES): gross or nett sales of the department per day with its share of scanned items,
- * a day outside the dates not listed; a date range ending before it starts refused by the page's validation.
+ * a day outside the dates not listed; a date range ending before it starts refused by the page's validation. Daily
+ * department sales of the same rows: each day of a calendar week in its own column; a week after the current one refused.
  */
 public class SalesReports3Test {
 
@@ -133,7 +134,8 @@ public class SalesReports3Test {
         update("INSERT INTO DW_GROUP_SALES (COMPANY_CODE, ORGU_CODE, CAL_DATE, PRGP_GROUP_CODE, PRGP_LEVEL, PRGP_GROUP_NAME,"
             + " QUANTITY_SOLD, TOT_GROSS_SALES, TOT_NETT_SALES, TOT_GROSS_REFUND, TOT_NETT_REFUND, TOTAL_SCANNED, TOTAL_KEYED,"
             + " TOTAL_ITEMS, TOT_DEPT) VALUES ('0001', '0001', '20261103', 'K29FD', 1, 'Kettles', 4, 12.00, 10.00, 2.00, 1.00,"
-            + " 3, 1, 4, 0), ('0001', '0001', '20261110', 'K29FD', 1, 'Kettles', 1, 5.00, 4.00, 0, 0, 1, 0, 1, 0)");
+            + " 3, 1, 4, 0), ('0001', '0001', '20261104', 'K29FD', 1, 'Kettles', 2, 6.00, 5.00, 0, 0, 1, 1, 2, 0),"
+            + " ('0001', '0001', '20261110', 'K29FD', 1, 'Kettles', 1, 5.00, 4.00, 0, 0, 1, 0, 1, 0)");
         SalesDepartmentView view = new SalesDepartmentView();
         assertEquals("/Success", new SalesDepartmentDisplayCtrl().process(mapping(), view, request, null).getPath());
         view.setDateFrom("01/11/2026");
@@ -141,10 +143,13 @@ public class SalesReports3Test {
         view.setProductGroupFrom("K29FD");
         view.setProductGroupTo("K29FD");
         String xml = reportXml(view);
-        // one line for the department's day (gross 12 less refund 2, 3 of 4 items scanned), then the day and grand totals
-        assertEquals(xml, 1, xml.split("<Department>K29FD</Department>", -1).length - 1);
+        // one line for each of the department's days (03/11: gross 12 less refund 2, 3 of 4 items scanned; 04/11: 1 of 2),
+        // each followed by its day total, then the grand total
+        assertEquals(xml, 2, xml.split("<Department>K29FD</Department>", -1).length - 1);
         assertTrue(xml, xml.contains("<SalesValue>10</SalesValue>"));
         assertTrue(xml, xml.contains("<Scanned>75.0000</Scanned>"));
+        String day2 = xml.substring(xml.indexOf("<Date>2026-11-04"));
+        assertTrue(xml, day2.substring(0, day2.indexOf("</Line>")).contains("<Scanned>50.0000</Scanned>"));
         assertTrue(xml, xml.contains("<Department>Grand Total</Department>"));
         assertTrue(xml, xml.indexOf("2026-11-10") < 0);
 
@@ -154,6 +159,36 @@ public class SalesReports3Test {
         view.setDateFrom("07/11/2026");
         view.setDateTo("01/11/2026");
         assertEquals("Date from must not be after Date to.", validate(view, "/processDepartmentSalesReport"));
+    }
+
+    @Test
+    public void dailyDepartmentSalesPutEachDayInItsColumn() throws Throwable {
+        update("INSERT INTO DW_GROUP_SALES (COMPANY_CODE, ORGU_CODE, CAL_DATE, PRGP_GROUP_CODE, PRGP_LEVEL, PRGP_GROUP_NAME,"
+            + " TOT_GROSS_SALES, TOT_NETT_SALES, TOT_GROSS_REFUND, TOT_NETT_REFUND) VALUES"
+            + " ('0001', '0001', '20261103', 'K29FD', 1, 'Kettles', 12.00, 10.00, 2.00, 1.00),"
+            + " ('0001', '0001', '20261105', 'K29FD', 1, 'Kettles', 6.00, 5.00, 0, 0)");
+        SalesDailyDepartmentView view = new SalesDailyDepartmentView();
+        assertEquals("/Success", new SalesDailyDepartmentDisplayCtrl().process(mapping(), view, request, null).getPath());
+        view.setYear("2026");
+        view.setPeriod("45");
+        view.setProductGroupFrom("K29FD");
+        view.setProductGroupTo("K29FD");
+        long start = System.currentTimeMillis();
+        String xml = reportXml("salesDailyDepartmentReport", start,
+            new SalesDailyDepartmentCtrl().process(mapping(), view, request, response()));
+        // week 45 of 2026 runs from Monday 02/11: gross 12 less refund 2 on Tuesday, 6 on Thursday
+        assertTrue(xml, xml.contains("<Department>K29FD</Department>"));
+        assertTrue(xml, xml.contains("<Tuesday>10.00</Tuesday>"));
+        assertTrue(xml, xml.contains("<TuesdayRefunds>2.00</TuesdayRefunds>"));
+        assertTrue(xml, xml.contains("<Thursday>6.00</Thursday>"));
+        assertTrue(xml, xml.contains("<Total>16.00</Total>"));
+
+        view.setPeriod("53");
+        assertEquals("/input", new SalesDailyDepartmentCtrl().process(mapping(), view, request, response()).getPath());
+        ActionMessages errors = (ActionMessages) request.getAttribute(Globals.ERROR_KEY);
+        ActionMessage refused = (ActionMessage) errors.get("period").next();
+        assertEquals("The week must not be after the current week.", MessageResources.getMessageResources("report")
+            .getMessage(Locale.UK, refused.getKey(), refused.getValues()));
     }
 
     private String reportXml(OrderBookView view) throws Throwable {

@@ -453,6 +453,7 @@ public class DepartmentSalesReportDataSource extends BaseDataSource {
                                 department = zero;
                                 keyed = zero;
                                 scanned = zero;
+                                items = zero;
                                 finalSortedList.add(reportDetail);
                                 reportDetail = new DepartmentSalesParameters();
 
