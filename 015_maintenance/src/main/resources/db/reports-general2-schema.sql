@@ -25,3 +25,14 @@ INSERT IGNORE INTO VALIDATION_CODE (VALC_ID, VALT_ID, VALC_CODE, VALC_DESCRIPTIO
   (76002, 760, 'PAYMENT', 'Payment', 'Payment', 2, 76002, 1, 900, 1),
   (76003, 760, 'REFUND', 'Refund', 'Refund', 3, 76003, 1, 900, 1),
   (76004, 760, 'ADJUST', 'Adjustment', 'Adjustment', 4, 76004, 1, 900, 1);
+
+-- Pump test report: the columns its given SQL (PumpTestDbDAO) reads that the till transaction tables lack: the pump
+-- and unit of measure of a transaction line, and the constant of an information line's validation code.
+ALTER TABLE TXN_DETAIL ADD COLUMN IF NOT EXISTS TXDE_PUMP_NR DECIMAL(18,0), ADD COLUMN IF NOT EXISTS TXDE_UNOM_CODE VARCHAR(60);
+ALTER TABLE INFORMATION_LINE ADD COLUMN IF NOT EXISTS VALC_CONST DECIMAL(18,0);
+INSERT IGNORE INTO MENU_FUNCTION (MENF_ID, MENF_NAME, MENF_DESC, MENF_ACTION_URL) VALUES
+  (3164, 'main.report.pumpTest', 'Pump test report', '/toModule.do?prefix=/reports&page=/viewPumpTestReport.do');
+INSERT IGNORE INTO MENU_NODE (MENU_ID, MENU_NAME, MENU_TITLE, MENF_ID, MENU_DISPLAY_TEXT) VALUES
+  (3164, 'main.report.pumpTest', 'main.report.pumpTest', 3164, 'Pump test report'),
+  (3194, 'main.report.pumpTest', 'main.report.pumpTest', 3164, 'Pump test report');
+INSERT IGNORE INTO MENU_LINK (MENU_ID_FROM, MENU_ID_TO, MENL_SEQUENCE_NO) VALUES (2900, 3164, 64), (2950, 3194, 64);

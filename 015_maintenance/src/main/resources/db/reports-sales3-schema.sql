@@ -61,3 +61,32 @@ INSERT IGNORE INTO MENU_NODE (MENU_ID, MENU_NAME, MENU_TITLE, MENF_ID, MENU_DISP
   (2940, 'main.report.dailyDepartment', 'main.report.dailyDepartment', 2940, 'Daily department sales report'),
   (2990, 'main.report.dailyDepartment', 'main.report.dailyDepartment', 2940, 'Daily department sales report');
 INSERT IGNORE INTO MENU_LINK (MENU_ID_FROM, MENU_ID_TO, MENL_SEQUENCE_NO) VALUES (2900, 2940, 40), (2950, 2990, 40);
+
+-- DW_PROM_SUMMARY: the data warehouse's day totals of the rewards each promotion gave, which the promotion sales report
+-- reads (PromotionSalesReportDbDAO; columns as it reads them, CAL_* text as DW_CALENDAR). Nothing in the project fills
+-- it; the seed holds the store's promotion EXP2401 (campaign AUTUMN26) on two days.
+CREATE TABLE IF NOT EXISTS DW_PROM_SUMMARY (
+  COMPANY_CODE VARCHAR(20) NOT NULL,
+  ORGU_CODE VARCHAR(20) NOT NULL,
+  CAMPAIGN_CODE VARCHAR(30) NOT NULL,
+  PROM_CODE VARCHAR(30) NOT NULL,
+  CAL_DATE VARCHAR(8) NOT NULL,
+  PROM_NAME VARCHAR(100),
+  TOT_REWARD_VALUE DECIMAL(18,4) DEFAULT 0,
+  CAL_WEEK VARCHAR(6), CAL_MONTH VARCHAR(6), CAL_YEAR VARCHAR(4),
+  TRAD_DATE VARCHAR(8), TRAD_WEEK VARCHAR(6), TRAD_MONTH VARCHAR(6), TRAD_YEAR VARCHAR(4),
+  FIN_WEEK VARCHAR(6), FIN_PERIOD VARCHAR(6), FIN_QUARTER VARCHAR(6), FIN_YEAR VARCHAR(4),
+  PRIMARY KEY (COMPANY_CODE, ORGU_CODE, CAMPAIGN_CODE, PROM_CODE, CAL_DATE)
+);
+INSERT IGNORE INTO DW_PROM_SUMMARY (COMPANY_CODE, ORGU_CODE, CAMPAIGN_CODE, PROM_CODE, CAL_DATE, PROM_NAME, TOT_REWARD_VALUE,
+  CAL_WEEK, CAL_MONTH, CAL_YEAR) VALUES
+  ('0001', '0001', 'AUTUMN26', 'EXP2401', '20261110', 'Orange juice offer', 1.50, '202646', '202611', '2026'),
+  ('0001', '0001', 'AUTUMN26', 'EXP2401', '20261111', 'Orange juice offer', 0.75, '202646', '202611', '2026');
+
+-- Promotion sales report on the Reports menus (keys 29381 / 29881: the 2938-2940 range is taken).
+INSERT IGNORE INTO MENU_FUNCTION (MENF_ID, MENF_NAME, MENF_DESC, MENF_ACTION_URL) VALUES
+  (29381, 'main.report.promotionSales', 'Promotion sales report', '/toModule.do?prefix=/reports&page=/viewSalesPromotionReport.do');
+INSERT IGNORE INTO MENU_NODE (MENU_ID, MENU_NAME, MENU_TITLE, MENF_ID, MENU_DISPLAY_TEXT) VALUES
+  (29381, 'main.report.promotionSales', 'main.report.promotionSales', 29381, 'Promotion sales report'),
+  (29881, 'main.report.promotionSales', 'main.report.promotionSales', 29381, 'Promotion sales report');
+INSERT IGNORE INTO MENU_LINK (MENU_ID_FROM, MENU_ID_TO, MENL_SEQUENCE_NO) VALUES (2900, 29381, 41), (2950, 29881, 41);

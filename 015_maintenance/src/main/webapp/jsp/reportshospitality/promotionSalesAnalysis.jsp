@@ -17,10 +17,10 @@
   <tr><td><bean:message key="report.reportType"/></td><td><html:select property="reportType">
         <html:option value="0">Detail (by day)</html:option><html:option value="1">Summary</html:option>
       </html:select></td></tr>
-  <tr><td><bean:message key="report.promotionSalesAnalysis.promotionFrom"/></td><td><html:text property="promotionFrom" size="12"/></td>
-      <td><bean:message key="report.promotionSalesAnalysis.promotionTo"/></td><td><html:text property="promotionTo" size="12"/></td></tr>
-  <tr><td><bean:message key="report.promotionSalesAnalysis.campaignFrom"/></td><td><html:text property="campaignFrom" size="12"/></td>
-      <td><bean:message key="report.promotionSalesAnalysis.campaignTo"/></td><td><html:text property="campaignTo" size="12"/></td></tr>
+  <tr><td><bean:message key="report.promotionSalesAnalysis.promotionFrom"/></td><td><html:text property="promotionFrom" size="12"/> <input type="submit" name="promotionFromButton" value="..."/></td>
+      <td><bean:message key="report.promotionSalesAnalysis.promotionTo"/></td><td><html:text property="promotionTo" size="12"/> <input type="submit" name="promotionToButton" value="..."/></td></tr>
+  <tr><td><bean:message key="report.promotionSalesAnalysis.campaignFrom"/></td><td><html:text property="campaignFrom" size="12"/> <input type="submit" name="campaignFromButton" value="..."/></td>
+      <td><bean:message key="report.promotionSalesAnalysis.campaignTo"/></td><td><html:text property="campaignTo" size="12"/> <input type="submit" name="campaignToButton" value="..."/></td></tr>
 </table>
 <input type="submit" name="runButton" value="<bean:message key="report.run"/>"/>
 </html:form>

@@ -110,9 +110,9 @@ public class GeneralReports2Test {
 
     @Test
     public void customerAccountTransactionsOfThePeriodArePrintedPerAccountAndCard() throws Throwable {
-        update("INSERT INTO DW_CUST_ACCOUNT (COMPANY_CODE, ORGU_CODE, ACCOUNT_NUMBER, TRANSACTION_DATE, LINE_TYPE, LINE_TYPE_NAME,"
-            + " TXN_ORGU_CODE, TXN_TILL_NR, TXN_NR, CARD_NUMBER, REFERENCE, VALUE, BALANCE) VALUES ('" + companyCode + "', '0001', 'K29J',"
-            + " '2026120510300000+0000', '76002', 'Payment', '0001', 'T01', '29901', '2990301', 'K29J cheque', -12.34, 87.66)");
+        update("INSERT INTO DW_CUST_ACCOUNT (COMPANY_CODE, ORGU_CODE, ACCOUNT_NUMBER, TRANSACTION_DATE, NAME, LINE_TYPE,"
+            + " LINE_TYPE_NAME, TXN_ORGU_CODE, TXN_TILL_NR, TXN_NR, CARD_NUMBER, REFERENCE, VALUE, BALANCE) VALUES ('" + companyCode + "', '0001', 'K29J',"
+            + " '2026120510300000+0000', 'K29J Timber', '76002', 'Payment', '0001', 'T01', '29901', '2990301', 'K29J cheque', -12.34, 87.66)");
         CustomerTransactionsView view = new CustomerTransactionsView();
         new CustomerTransactionsDisplayCtrl().process(mapping(), view, request, null);
         view.setDateFrom("05/12/2026");
@@ -121,9 +121,13 @@ public class GeneralReports2Test {
         assertTrue(xml, xml.contains("<Account>K29J</Account>"));
         assertTrue(xml, xml.contains("<Reference>K29J cheque</Reference>"));
         assertTrue(xml, xml.contains("<Payment>-12.34</Payment>"));
+        view.setTransTypeCode("CHARGE");
+        assertTrue(reportXml(new CustomerTransactionsCtrl(), view, "customerAccountTransactions").indexOf("<Account>K29J</Account>") < 0);
+        view.setTransTypeCode("PAYMENT");
+        assertTrue(reportXml(new CustomerTransactionsCtrl(), view, "customerAccountTransactions").contains("<Account>K29J</Account>"));
         view.setDateFrom("06/12/2026");
         view.setDateTo("31/12/2026");
-        assertTrue(reportXml(new CustomerTransactionsCtrl(), view, "customerAccountTransactions").indexOf("K29J") < 0);
+        assertTrue(reportXml(new CustomerTransactionsCtrl(), view, "customerAccountTransactions").indexOf("<Account>K29J</Account>") < 0);
         assertEquals("Date from must not be after Date to.", validate(view, "/processCustomerTransactionsReport", "06/12/2026", "05/12/2026"));
 
         CustomerDailyTransactionsView daily = new CustomerDailyTransactionsView();
@@ -134,6 +138,30 @@ public class GeneralReports2Test {
         assertTrue(xml, xml.contains("<Account>K29J</Account>"));
         assertTrue(xml, xml.contains("<Reference>K29J cheque</Reference>"));
         assertEquals("Date from must not be after Date to.", validate(daily, "/processCustomerDailyTransactionsReport", "06/12/2026", "05/12/2026"));
+    }
+
+    @Test
+    public void dispenserTestsOfThePeriodArePrintedWithPumpAndQuantity() throws Throwable {
+        update("INSERT INTO TXN_HEADER (ORGU_CODE, ORGU_CODE_CMPY, TILL_SHORT_DESC, TXHD_TXN_NR, TXHD_TXN_TYPE, TXHD_STATE,"
+            + " TXHD_FINISH_DATE, TXHD_OPERATOR_CODE, TXHD_RESN_CODE, TXHD_RSTY_TYPE, LCOUNT) VALUES ('0001', '" + companyCode + "',"
+            + " 'K29J', 2990301, 27, 1, '2026121007450000+0000', 'MANAGER', 'DISPNTEST', 10, 1)");
+        update("INSERT INTO TXN_DETAIL (ORGU_CODE, ORGU_CODE_CMPY, TILL_SHORT_DESC, TXHD_TXN_NR, TXDE_DETAIL_NR, TXDE_SKU_CODE,"
+            + " TXDE_DETAIL_TYPE, TXDE_OPERATOR_CODE, TXDE_PUMP_NR, TXDE_MEASURE, TXDE_UNOM_CODE, TXDE_VALUE_LINE, TXDE_STOCK_LOCN)"
+            + " VALUES ('0001', '" + companyCode + "', 'K29J', 2990301, 1, '230002', 47, 'MANAGER', 4, 5.0000, 'L', 7.60, NULL),"
+            + " ('0001', '" + companyCode + "', 'K29J', 2990301, 2, NULL, 48, 'MANAGER', NULL, NULL, NULL, NULL, 'TANK1')");
+        PumpTestView view = new PumpTestView();
+        new PumpTestDisplayCtrl().process(mapping(), view, request, null);
+        view.setDateFrom("10/12/2026");
+        view.setDateTo("10/12/2026");
+        String xml = reportXml(new PumpTestCtrl(), view, "pumpTest");
+        assertTrue(xml, xml.contains("<Pump>4</Pump>"));
+        assertTrue(xml, xml.contains("<Product>Unleaded petrol</Product>"));
+        assertTrue(xml, xml.contains("<Quantity>5.00</Quantity>"));
+        assertTrue(xml, xml.contains("<StockLocation>TANK1</StockLocation>"));
+        view.setDateFrom("11/12/2026");
+        view.setDateTo("31/12/2026");
+        assertTrue(reportXml(new PumpTestCtrl(), view, "pumpTest").indexOf("<Pump>4</Pump>") < 0);
+        assertEquals("Date from must not be after Date to.", validate(view, "/processPumpTestReport", "11/12/2026", "10/12/2026"));
     }
 
     /** Runs the Ctrl and answers the report XML the runner wrote for the report (the newest of its name). */
@@ -193,6 +221,8 @@ public class GeneralReports2Test {
     public void removeTestRows() throws Exception {
         update("DELETE FROM PRODUCT_HISTORY WHERE PRHS_ID = 2990301");
         update("DELETE FROM PROD_ORGU_LINK WHERE PROU_ID = 2990301");
+        update("DELETE FROM TXN_DETAIL WHERE TILL_SHORT_DESC = 'K29J' AND TXHD_TXN_NR = 2990301");
+        update("DELETE FROM TXN_HEADER WHERE TILL_SHORT_DESC = 'K29J' AND TXHD_TXN_NR = 2990301");
         update("DELETE FROM DW_CUST_ACCOUNT WHERE ACCOUNT_NUMBER = 'K29J'");
     }
 

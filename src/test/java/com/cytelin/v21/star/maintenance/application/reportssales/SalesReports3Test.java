@@ -52,6 +52,8 @@ import com.cytelin.v21.star.service.organisationalunit.OrganisationalUnitService
  * department K29FD in DW_GROUP_SALES): gross or nett sales of the department per day with its share of scanned items,
  * a day outside the dates not listed; a date range ending before it starts refused by the page's validation. Daily
  * department sales of the same rows: each day of a calendar week in its own column; a week after the current one refused.
+ * Promotion sales (own rows of campaign K29FC in DW_PROM_SUMMARY): the reward of a day within the dates listed, one after
+ * them not; reversed dates refused.
  */
 public class SalesReports3Test {
 
@@ -191,6 +193,30 @@ public class SalesReports3Test {
             .getMessage(Locale.UK, refused.getKey(), refused.getValues()));
     }
 
+    @Test
+    public void promotionSalesListTheRewardsOfTheDates() throws Throwable {
+        update("INSERT INTO DW_PROM_SUMMARY (COMPANY_CODE, ORGU_CODE, CAMPAIGN_CODE, PROM_CODE, CAL_DATE, PROM_NAME,"
+            + " TOT_REWARD_VALUE) VALUES ('0001', '0001', 'K29FC', 'K29FP', '20261103', 'Kettle offer', 2.50),"
+            + " ('0001', '0001', 'K29FC', 'K29FP', '20261120', 'Kettle offer', 4.00)");
+        SalesPromotionView view = new SalesPromotionView();
+        assertEquals("/Success", new SalesPromotionDisplayCtrl().process(mapping(), view, request, null).getPath());
+        view.setDateFrom("01/11/2026");
+        view.setDateTo("10/11/2026");
+        view.setCampaignFrom("K29FC");
+        view.setCampaignTo("K29FC");
+        long start = System.currentTimeMillis();
+        String xml = reportXml("promotionSalesReport", start,
+            new SalesPromotionCtrl().process(mapping(), view, request, response()));
+        assertTrue(xml, xml.contains("<Promotion>K29FP</Promotion>"));
+        assertTrue(xml, xml.contains("<Date>03/11/2026</Date>"));
+        assertTrue(xml, xml.contains("<Reward>2.5000</Reward>"));
+        assertTrue(xml, xml.indexOf("20/11/2026") < 0);
+
+        view.setDateFrom("10/11/2026");
+        view.setDateTo("01/11/2026");
+        assertEquals("Date from must not be after Date to.", validate(view, "/processSalesPromotionReport"));
+    }
+
     private String reportXml(OrderBookView view) throws Throwable {
         long start = System.currentTimeMillis();
         return reportXml("orderBook", start, new OrderBookCtrl().process(mapping(), view, request, response()));
@@ -259,6 +285,7 @@ public class SalesReports3Test {
     @After
     public void removeTestRows() throws Exception {
         update("DELETE FROM DW_GROUP_SALES WHERE PRGP_GROUP_CODE = 'K29FD'");
+        update("DELETE FROM DW_PROM_SUMMARY WHERE CAMPAIGN_CODE = 'K29FC'");
         update("DELETE FROM DW_SBO_ACT_SALES WHERE COMPANY_CODE = 'K29F'");
         update("DELETE FROM SOL_PROD_PRICE WHERE SOPP_ID = 2990601");
         update("DELETE FROM SOL_PROD_LINK WHERE SOPL_ID = 2990601");

@@ -56,22 +56,22 @@ public class PromotionSalesAnalysisCtrl extends BaseReportCtrl
 		if (f.isPromotionFromButtonPressed()) {
 			f.setLookupReturnField("promotionFrom");
 
-			return new ActionForward("/toModule.do?prefix=&page=/viewLookupPromotionsFind.do" + "?organisationalUnitTypeKey=" + uc.getCompanyOrgUnit().getPrimaryKey().toString() + "&returnPath=processPromotionSalesAnalysisReportPrint.do&returnModule=" + mapping.getModuleConfig().getPrefix(), true);
+			return new ActionForward("/toModule.do?prefix=&page=/viewLookupPromotionsFind.do" + "?organisationalUnitTypeKey=" + uc.getCompanyOrgUnit().getPrimaryKey().toString() + "&returnPath=processPromotionSalesAnalysisReportInput.do&returnModule=" + mapping.getModuleConfig().getPrefix(), true);
 		}
 		else if (f.isPromotionToButtonPressed()) {
 			f.setLookupReturnField("promotionTo");
 
-			return new ActionForward("/toModule.do?prefix=&page=/viewLookupPromotionsFind.do" + "?organisationalUnitKey=" + uc.getCompanyOrgUnit().getPrimaryKey().toString() + "&returnPath=processPromotionSalesAnalysisReportPrint.do&returnModule=" + mapping.getModuleConfig().getPrefix(), true);
+			return new ActionForward("/toModule.do?prefix=&page=/viewLookupPromotionsFind.do" + "?organisationalUnitKey=" + uc.getCompanyOrgUnit().getPrimaryKey().toString() + "&returnPath=processPromotionSalesAnalysisReportInput.do&returnModule=" + mapping.getModuleConfig().getPrefix(), true);
 		}
 		else if (f.isCampaignFromButtonPressed()) {
 			f.setLookupReturnField("campaignFrom");
 
-			return new ActionForward("/toModule.do?prefix=&page=/viewLookupPromotionCampaignFind.do" + "?organisationalUnitKey=" + uc.getCompanyOrgUnit().getPrimaryKey().toString() + "&returnPath=processPromotionSalesAnalysisReportPrint.do&returnModule=" + mapping.getModuleConfig().getPrefix(), true);
+			return new ActionForward("/toModule.do?prefix=&page=/viewLookupPromotionCampaignFind.do" + "?organisationalUnitKey=" + uc.getCompanyOrgUnit().getPrimaryKey().toString() + "&returnPath=processPromotionSalesAnalysisReportInput.do&returnModule=" + mapping.getModuleConfig().getPrefix(), true);
 		}
 		else if (f.isCampaignToButtonPressed()) {
 			f.setLookupReturnField("campaignTo");
 
-			return new ActionForward("/toModule.do?prefix=&page=/viewLookupPromotionCampaignFind.do" + "?organisationalUnitKey=" + uc.getCompanyOrgUnit().getPrimaryKey().toString() + "&returnPath=processPromotionSalesAnalysisReportPrint.do&returnModule=" + mapping.getModuleConfig().getPrefix(), true);
+			return new ActionForward("/toModule.do?prefix=&page=/viewLookupPromotionCampaignFind.do" + "?organisationalUnitKey=" + uc.getCompanyOrgUnit().getPrimaryKey().toString() + "&returnPath=processPromotionSalesAnalysisReportInput.do&returnModule=" + mapping.getModuleConfig().getPrefix(), true);
 		}
 
 		// setDate must run before the parse below. It can replace dateFrom with the start of the
