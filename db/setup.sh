@@ -60,6 +60,7 @@ for f in 016_star2/src/main/resources/db/star2-schema.sql \
          015_maintenance/src/main/resources/db/reports-stock2-schema.sql \
          015_maintenance/src/main/resources/db/reports-stock3-schema.sql \
          015_maintenance/src/main/resources/db/reports-stock4-schema.sql \
+         015_maintenance/src/main/resources/db/reports-stock5-schema.sql \
          015_maintenance/src/main/resources/db/reports-product-schema.sql \
          015_maintenance/src/main/resources/db/reports-sales2-schema.sql \
          015_maintenance/src/main/resources/db/reports-sales3-schema.sql \

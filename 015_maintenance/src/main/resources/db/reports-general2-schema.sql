@@ -36,3 +36,9 @@ INSERT IGNORE INTO MENU_NODE (MENU_ID, MENU_NAME, MENU_TITLE, MENF_ID, MENU_DISP
   (3164, 'main.report.pumpTest', 'main.report.pumpTest', 3164, 'Pump test report'),
   (3194, 'main.report.pumpTest', 'main.report.pumpTest', 3164, 'Pump test report');
 INSERT IGNORE INTO MENU_LINK (MENU_ID_FROM, MENU_ID_TO, MENL_SEQUENCE_NO) VALUES (2900, 3164, 64), (2950, 3194, 64);
+INSERT IGNORE INTO MENU_FUNCTION (MENF_ID, MENF_NAME, MENF_DESC, MENF_ACTION_URL) VALUES
+  (3165, 'main.report.driveOff', 'Drive-off report', '/toModule.do?prefix=/reports&page=/viewDriveOffReport.do');
+INSERT IGNORE INTO MENU_NODE (MENU_ID, MENU_NAME, MENU_TITLE, MENF_ID, MENU_DISPLAY_TEXT) VALUES
+  (3165, 'main.report.driveOff', 'main.report.driveOff', 3165, 'Drive-off report'),
+  (3195, 'main.report.driveOff', 'main.report.driveOff', 3165, 'Drive-off report');
+INSERT IGNORE INTO MENU_LINK (MENU_ID_FROM, MENU_ID_TO, MENL_SEQUENCE_NO) VALUES (2900, 3165, 65), (2950, 3195, 65);

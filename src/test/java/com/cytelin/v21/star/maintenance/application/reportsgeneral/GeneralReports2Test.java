@@ -46,7 +46,7 @@ import com.cytelin.v21.star.service.organisationalunit.OrganisationalUnitService
  * General reports (k29j part) as the /reports module runs them in store 0001 with the web app's Spring context and the
  * report runner of jack-config.xml: price change (the store's unit price changes of the products handled as fuel, from
  * the product history), customer account transactions and customer account daily transactions (DW_CUST_ACCOUNT lines
- * of the store in a period); each page refuses a date range that ends before it starts. Own rows are removed afterwards.
+ * of the store in a period), pump test and drive-off (the store's till transactions of those kinds); each page refuses a date range that ends before it starts. Own rows are removed afterwards.
  */
 public class GeneralReports2Test {
 
@@ -164,6 +164,29 @@ public class GeneralReports2Test {
         assertEquals("Date from must not be after Date to.", validate(view, "/processPumpTestReport", "11/12/2026", "10/12/2026"));
     }
 
+    @Test
+    public void driveOffsOfThePeriodArePrintedWithPumpAndValue() throws Throwable {
+        update("INSERT INTO TXN_HEADER (ORGU_CODE, ORGU_CODE_CMPY, TILL_SHORT_DESC, TXHD_TXN_NR, TXHD_TXN_TYPE, TXHD_STATE,"
+            + " TXHD_FINISH_DATE, TXHD_OPERATOR_CODE, TXHD_RESN_CODE, TXHD_RSTY_TYPE, LCOUNT) VALUES ('0001', '" + companyCode + "',"
+            + " 'K29J', 2990302, 42, 1, '2026121118200000+0000', 'MANAGER', 'DRIVEOFF', 10, 1)");
+        update("INSERT INTO TXN_DETAIL (ORGU_CODE, ORGU_CODE_CMPY, TILL_SHORT_DESC, TXHD_TXN_NR, TXDE_DETAIL_NR, TXDE_SKU_CODE,"
+            + " TXDE_DETAIL_TYPE, TXDE_OPERATOR_CODE, TXDE_PUMP_NR, TXDE_MEASURE, TXDE_UNOM_CODE, TXDE_VALUE_LINE)"
+            + " VALUES ('0001', '" + companyCode + "', 'K29J', 2990302, 1, '230002', 50, 'MANAGER', 3, 20.0000, 'L', 30.40)");
+        DriveOffView view = new DriveOffView();
+        new DriveOffDisplayCtrl().process(mapping(), view, request, null);
+        view.setDateFrom("11/12/2026");
+        view.setDateTo("11/12/2026");
+        String xml = reportXml(new DriveOffCtrl(), view, "driveOff");
+        assertTrue(xml, xml.contains("<Transaction>2990302</Transaction>"));
+        assertTrue(xml, xml.contains("<Till>K29J</Till>"));
+        assertTrue(xml, xml.contains("<Pump>3</Pump>"));
+        assertTrue(xml, xml.contains("<Product>Unleaded petrol</Product>"));
+        view.setDateFrom("12/12/2026");
+        view.setDateTo("31/12/2026");
+        assertTrue(reportXml(new DriveOffCtrl(), view, "driveOff").indexOf("2990302") < 0);
+        assertEquals("Date from must not be after Date to.", validate(view, "/processDriveOffReport", "12/12/2026", "11/12/2026"));
+    }
+
     /** Runs the Ctrl and answers the report XML the runner wrote for the report (the newest of its name). */
     private String reportXml(com.cytelin.v21.star.framework.application.BaseCtrl ctrl,
                              org.apache.struts.action.ActionForm view, String report) throws Throwable {
@@ -221,8 +244,8 @@ public class GeneralReports2Test {
     public void removeTestRows() throws Exception {
         update("DELETE FROM PRODUCT_HISTORY WHERE PRHS_ID = 2990301");
         update("DELETE FROM PROD_ORGU_LINK WHERE PROU_ID = 2990301");
-        update("DELETE FROM TXN_DETAIL WHERE TILL_SHORT_DESC = 'K29J' AND TXHD_TXN_NR = 2990301");
-        update("DELETE FROM TXN_HEADER WHERE TILL_SHORT_DESC = 'K29J' AND TXHD_TXN_NR = 2990301");
+        update("DELETE FROM TXN_DETAIL WHERE TILL_SHORT_DESC = 'K29J' AND TXHD_TXN_NR IN (2990301, 2990302)");
+        update("DELETE FROM TXN_HEADER WHERE TILL_SHORT_DESC = 'K29J' AND TXHD_TXN_NR IN (2990301, 2990302)");
         update("DELETE FROM DW_CUST_ACCOUNT WHERE ACCOUNT_NUMBER = 'K29J'");
     }
 

@@ -79,6 +79,8 @@ public class ReportLookupsTest {
             OrganisationalUnitServiceHome.create().fetchOrgUnitBE(new SimplePrimaryKey("1"));
         LogonDTO logon = LogonDTOHome.create();
         logon.setLogonName("MANAGER");
+        logon.setInitials("M");
+        logon.setSurname("Manager");
         logon.setCurrentOrgUnit(new SimplePrimaryKey("1"));
         BaseUserContainer user = new BaseUserContainer();
         user.setLogonDetails(logon);
@@ -192,6 +194,7 @@ public class ReportLookupsTest {
         ActionMapping mapping = new ActionMapping();
         mapping.setModuleConfig(new ModuleConfigImpl("/reports"));
         mapping.setInput("/jsp/reportshospitality/promotionSalesAnalysis.jsp");
+        mapping.addForwardConfig(new ActionForward("Success", "/jsp/reportshospitality/promotionSalesAnalysis.jsp", false));
         return mapping;
     }
 
@@ -200,7 +203,8 @@ public class ReportLookupsTest {
             new Class[] {HttpServletResponse.class}, new MapHandler(new HashMap(), null, null));
     }
 
-    /** Attributes of a request or session kept in a map; a request hands out the session, its parameters and "/maintenance". */
+    /** Attributes of a request, session or servlet context kept in a map; a request hands out the session, its parameters
+     *  and "/maintenance". */
     private static class MapHandler implements InvocationHandler {
         private final Map attributes;
         private final HttpSession session;
@@ -216,6 +220,13 @@ public class ReportLookupsTest {
             String name = method.getName();
             if (name.equals("getSession")) {
                 return session;
+            } else if (name.equals("getServletContext")) {
+                return Proxy.newProxyInstance(ReportLookupsTest.class.getClassLoader(),
+                    new Class[] {javax.servlet.ServletContext.class}, new MapHandler(new HashMap(), null, null));
+            } else if (name.equals("getAttributeNames")) {
+                return java.util.Collections.enumeration(attributes.keySet());
+            } else if (name.equals("getServletPath")) {
+                return "";
             } else if (name.equals("getContextPath")) {
                 return "/maintenance";
             } else if (name.equals("getParameterMap")) {
