@@ -42,3 +42,9 @@ INSERT IGNORE INTO MENU_NODE (MENU_ID, MENU_NAME, MENU_TITLE, MENF_ID, MENU_DISP
   (3165, 'main.report.driveOff', 'main.report.driveOff', 3165, 'Drive-off report'),
   (3195, 'main.report.driveOff', 'main.report.driveOff', 3165, 'Drive-off report');
 INSERT IGNORE INTO MENU_LINK (MENU_ID_FROM, MENU_ID_TO, MENL_SEQUENCE_NO) VALUES (2900, 3165, 65), (2950, 3195, 65);
+INSERT IGNORE INTO MENU_FUNCTION (MENF_ID, MENF_NAME, MENF_DESC, MENF_ACTION_URL) VALUES
+  (3166, 'main.report.notOnFile', 'Items not on file report', '/toModule.do?prefix=/reports&page=/processNotOnFileReportInput.do');
+INSERT IGNORE INTO MENU_NODE (MENU_ID, MENU_NAME, MENU_TITLE, MENF_ID, MENU_DISPLAY_TEXT) VALUES
+  (3166, 'main.report.notOnFile', 'main.report.notOnFile', 3166, 'Items not on file report'),
+  (3196, 'main.report.notOnFile', 'main.report.notOnFile', 3166, 'Items not on file report');
+INSERT IGNORE INTO MENU_LINK (MENU_ID_FROM, MENU_ID_TO, MENL_SEQUENCE_NO) VALUES (2900, 3166, 66), (2950, 3196, 66);

@@ -46,7 +46,8 @@ import com.cytelin.v21.star.service.organisationalunit.OrganisationalUnitService
  * General reports (k29j part) as the /reports module runs them in store 0001 with the web app's Spring context and the
  * report runner of jack-config.xml: price change (the store's unit price changes of the products handled as fuel, from
  * the product history), customer account transactions and customer account daily transactions (DW_CUST_ACCOUNT lines
- * of the store in a period), pump test and drive-off (the store's till transactions of those kinds); each page refuses a date range that ends before it starts. Own rows are removed afterwards.
+ * of the store in a period), pump test and drive-off (the store's till transactions of those kinds) and items not on
+ * file (till lines of unknown items); each page refuses a date range that ends before it starts. Own rows are removed afterwards.
  */
 public class GeneralReports2Test {
 
@@ -187,6 +188,33 @@ public class GeneralReports2Test {
         assertEquals("Date from must not be after Date to.", validate(view, "/processDriveOffReport", "12/12/2026", "11/12/2026"));
     }
 
+    @Test
+    public void itemsNotOnFileSoldInThePeriodArePrinted() throws Throwable {
+        update("INSERT INTO TXN_HEADER (ORGU_CODE, ORGU_CODE_CMPY, TILL_SHORT_DESC, TXHD_TXN_NR, TXHD_TXN_TYPE, TXHD_STATE,"
+            + " TXHD_FINISH_DATE, TXHD_OPERATOR_CODE, LCOUNT) VALUES ('0001', '" + companyCode + "', 'K29J', 2990303, 1, 1,"
+            + " '2026120909050000+0000', 'MANAGER', 1)");
+        update("INSERT INTO TXN_DETAIL (ORGU_CODE, ORGU_CODE_CMPY, TILL_SHORT_DESC, TXHD_TXN_NR, TXDE_DETAIL_NR, TXDE_SKU_CODE,"
+            + " TXDE_DETAIL_TYPE, TXDE_OPERATOR_CODE, TXDE_DESCRIPTION, TXDE_QUANTITY_SOLD, TXDE_PRICE_SOLD, TXDE_VALUE_LINE,"
+            + " TXDE_ITEM_UNKNOWN) VALUES ('0001', '" + companyCode + "', 'K29J', 2990303, 1, '5099999000017', 1, 'MANAGER',"
+            + " 'K29J unknown item', 2, 1.25, 2.50, 1), ('0001', '" + companyCode + "', 'K29J', 2990303, 2, '480003', 1,"
+            + " 'MANAGER', 'K29J known item', 1, 2.40, 2.40, 0)");
+        com.cytelin.v21.star.maintenance.application.reports.ibm.notonfile.NotOnFileInputForm view =
+            new com.cytelin.v21.star.maintenance.application.reports.ibm.notonfile.NotOnFileInputForm();
+        view.setFromDate("09/12/2026");
+        view.setToDate("09/12/2026");
+        String xml = reportXml(new com.cytelin.v21.star.maintenance.application.reports.ibm.notonfile.NotOnFileCtrl(), view, "NotOnFile");
+        assertTrue(xml, xml.contains("<Code>5099999000017</Code>"));
+        assertTrue(xml, xml.contains("<Description>K29J unknown item</Description>"));
+        assertTrue(xml, xml.indexOf("K29J known item") < 0);
+        view.setFromDate("10/12/2026");
+        view.setToDate("31/12/2026");
+        assertTrue(reportXml(new com.cytelin.v21.star.maintenance.application.reports.ibm.notonfile.NotOnFileCtrl(), view,
+            "NotOnFile").indexOf("K29J unknown item") < 0);
+        org.apache.commons.beanutils.BeanUtils.setProperty(view, "fromDate", "10/12/2026");
+        org.apache.commons.beanutils.BeanUtils.setProperty(view, "toDate", "09/12/2026");
+        assertEquals("Date from must not be after Date to.", validate(view, "/processNotOnFileReportPrint", null, null));
+    }
+
     /** Runs the Ctrl and answers the report XML the runner wrote for the report (the newest of its name). */
     private String reportXml(com.cytelin.v21.star.framework.application.BaseCtrl ctrl,
                              org.apache.struts.action.ActionForm view, String report) throws Throwable {
@@ -211,8 +239,10 @@ public class GeneralReports2Test {
 
     /** The page's validation (validator-rules.xml and validation.xml of the web app) as Struts runs it. */
     private String validate(org.apache.struts.validator.ValidatorActionForm view, String form, String from, String to) throws Exception {
-        org.apache.commons.beanutils.BeanUtils.setProperty(view, "dateFrom", from);
-        org.apache.commons.beanutils.BeanUtils.setProperty(view, "dateTo", to);
+        if (from != null) {
+            org.apache.commons.beanutils.BeanUtils.setProperty(view, "dateFrom", from);
+            org.apache.commons.beanutils.BeanUtils.setProperty(view, "dateTo", to);
+        }
         String webInf = "015_maintenance/src/main/webapp/WEB-INF/";
         InputStream[] in = {new FileInputStream(webInf + "validator-rules.xml"), new FileInputStream(webInf + "validation.xml")};
         ActionMessages errors = new ActionMessages();
@@ -244,8 +274,8 @@ public class GeneralReports2Test {
     public void removeTestRows() throws Exception {
         update("DELETE FROM PRODUCT_HISTORY WHERE PRHS_ID = 2990301");
         update("DELETE FROM PROD_ORGU_LINK WHERE PROU_ID = 2990301");
-        update("DELETE FROM TXN_DETAIL WHERE TILL_SHORT_DESC = 'K29J' AND TXHD_TXN_NR IN (2990301, 2990302)");
-        update("DELETE FROM TXN_HEADER WHERE TILL_SHORT_DESC = 'K29J' AND TXHD_TXN_NR IN (2990301, 2990302)");
+        update("DELETE FROM TXN_DETAIL WHERE TILL_SHORT_DESC = 'K29J' AND TXHD_TXN_NR IN (2990301, 2990302, 2990303)");
+        update("DELETE FROM TXN_HEADER WHERE TILL_SHORT_DESC = 'K29J' AND TXHD_TXN_NR IN (2990301, 2990302, 2990303)");
         update("DELETE FROM DW_CUST_ACCOUNT WHERE ACCOUNT_NUMBER = 'K29J'");
     }
 

@@ -212,9 +212,9 @@ public class DiscountSalesCtrl extends BaseReportCtrl {
             i++;
         }
         String indexDiscountType = view.getDiscountTypeIndex();
-        // Index "-1" covers the whole start-to-end range. Any other index is sent as both bounds,
-        // e.g. "3" gives 3 to 3.
-        if (indexDiscountType.equals("-1"))
+        // The all-types index covers the whole start-to-end range. Any other index is sent as both
+        // bounds, e.g. "3" gives 3 to 3.
+        if (indexDiscountType.equals(DISCOUNT_TYPE_PARAM_DEFAULT))
         {
             params.put("discount_constants_start",new Integer (discountTypeStart).toString());
             params.put("discount_constants_end",new Integer (discountTypeEnd).toString());
