@@ -48,7 +48,8 @@ import com.cytelin.v21.star.service.organisationalunit.OrganisationalUnitService
  * Spring context and the report runner of jack-config.xml, over own data warehouse product sales of 480001 and 480002
  * on 03-04/03/2025 (removed afterwards): the best sellers by value limited to one product give the product with the
  * higher sales value, by quantity the other one, the worst sellers put the lowest first; a product outside the dates
- * is not counted; a date range ending before it starts is refused by the page's validation.
+ * is not counted; a date range ending before it starts is refused by the page's validation. Price and margin of the same
+ * rows: all items by margin, KVI items only the product marked KVI (own PROD_PROPERTY row); reversed dates refused.
  */
 public class SalesReports4Test {
     private HttpServletRequest request;
@@ -86,18 +87,14 @@ public class SalesReports4Test {
 
     @Test
     public void bestAndWorstSellersAreRankedByTheChosenMeasure() throws Throwable {
-        update("INSERT INTO DW_PRODUCT_SALES (COMPANY_CODE, ORGU_CODE, SELC_CODE, PROD_SKU, PROD_NAME, PRGP_DEPT_CODE,"
-            + " SUPP_CODE, SALES_TAX_RATE, CAL_DATE, QUANTITY_SOLD, QUANTITY_REFUNDED, TOT_NETT_SALES, TOT_NETT_REFUND,"
-            + " TOT_NETT_SCOS, TOT_NETT_RCOS) VALUES"
-            + " ('0001', '0001', 'K29M', '480001', 'Tea bags 80', 'TEA', 'FRESH1', 0, '20250303', 12, 2, 24.00, 4.00, 10.00, 2.00),"
-            + " ('0001', '0001', 'K29M', '480002', 'Tea bags 40', 'TEA', 'FRESH1', 0, '20250304', 3, 0, 30.00, 0, 12.00, 0),"
-            + " ('0001', '0001', 'K29M', '480001', 'Tea bags 80', 'TEA', 'FRESH1', 0, '20250310', 50, 0, 100.00, 0, 40.00, 0)");
+        insertSales();
         SalesPerformanceView view = new SalesPerformanceView();
         assertEquals("/Success", new SalesPerformanceDisplayCtrl().process(mapping(), view, request, null).getPath());
         view.setDateFrom("03/03/2025");
         view.setDateTo("04/03/2025");
         view.setProductFrom("480001");
         view.setProductTo("480002");
+        view.setGroupTypeCode("2233");
         view.setCriteriaProductsNumber("1");
         assertEquals("", validate(view, "/processSalesPerformanceReport"));
 
@@ -120,6 +117,42 @@ public class SalesReports4Test {
 
         view.setDateFrom("05/03/2025");
         assertEquals("Date from must not be after Date to.", validate(view, "/processSalesPerformanceReport"));
+    }
+
+    @Test
+    public void priceAndMarginListsTheChosenItemsByMargin() throws Throwable {
+        insertSales();
+        update("INSERT INTO PROD_PROPERTY (PRPR_ID, PROD_ID, PRVC_ID, PRPR_VALUE, LCOUNT) VALUES (2990701, 4801, 29412, '1', 1)");
+        PriceMarginView view = new PriceMarginView();
+        assertEquals("/Success", new PriceMarginDisplayCtrl().process(mapping(), view, request, null).getPath());
+        view.setDateFrom("03/03/2025");
+        view.setDateTo("04/03/2025");
+        view.setProductFrom("480001");
+        view.setProductTo("480002");
+        view.setGroupTypeCode("2233");
+        long start = System.currentTimeMillis();
+        String xml = reportXml("priceAndMarginReport", start, new PriceMarginCtrl().process(mapping(), view, request, response()));
+        // margin 30 - 12 = 18 before 20 - 8 = 12
+        assertTrue(xml, xml.indexOf("<MarginValue>18.0000</MarginValue>") >= 0
+            && xml.indexOf("<MarginValue>18.0000</MarginValue>") < xml.indexOf("<MarginValue>12.0000</MarginValue>"));
+
+        view.setRadioReportType("1");
+        start = System.currentTimeMillis();
+        xml = reportXml("priceAndMarginReport", start, new PriceMarginCtrl().process(mapping(), view, request, response()));
+        assertTrue(xml, xml.contains("<Sku>480001</Sku>"));
+        assertEquals(xml, 1, xml.split("</Line>", -1).length - 1);
+
+        view.setDateTo("02/03/2025");
+        assertEquals("Date from must not be after Date to.", validate(view, "/processPriceMarginReport"));
+    }
+
+    private static void insertSales() throws Exception {
+        update("INSERT INTO DW_PRODUCT_SALES (COMPANY_CODE, ORGU_CODE, SELC_CODE, PROD_SKU, PROD_NAME, PRGP_DEPT_CODE,"
+            + " SUPP_CODE, SALES_TAX_RATE, CAL_DATE, QUANTITY_SOLD, QUANTITY_REFUNDED, TOT_NETT_SALES, TOT_NETT_REFUND,"
+            + " TOT_NETT_SCOS, TOT_NETT_RCOS) VALUES"
+            + " ('0001', '0001', 'K29M', '480001', 'Tea bags 80', 'TEA', 'FRESH1', 0, '20250303', 12, 2, 24.00, 4.00, 10.00, 2.00),"
+            + " ('0001', '0001', 'K29M', '480002', 'Tea bags 40', 'TEA', 'FRESH1', 0, '20250304', 3, 0, 30.00, 0, 12.00, 0),"
+            + " ('0001', '0001', 'K29M', '480001', 'Tea bags 80', 'TEA', 'FRESH1', 0, '20250310', 50, 0, 100.00, 0, 40.00, 0)");
     }
 
     private String reportXml(SalesPerformanceView view) throws Throwable {
@@ -185,6 +218,7 @@ public class SalesReports4Test {
     @After
     public void removeTestRows() throws Exception {
         update("DELETE FROM DW_PRODUCT_SALES WHERE SELC_CODE = 'K29M' AND ORGU_CODE = '0001'");
+        update("DELETE FROM PROD_PROPERTY WHERE PRPR_ID = 2990701");
     }
 
     /** Attributes of a request or session kept in a map; a request hands out the session and "/maintenance". */

@@ -268,12 +268,10 @@ public class FuelInventoryDetailDetailDataSource extends BaseDataSource
                         }
                     }
                 }
-                if (current != null & lastAdded != null)
+                // The kept position of the last group is not added in the loop
+                if (previous != null)
                 {
-                    if (!current.equals(lastAdded))
-                    {
-                        collection.add(current);
-                    }
+                    collection.add(previous);
                 }
 
                 // The rebuilt block keeps the paging figures of the fetched block even though it

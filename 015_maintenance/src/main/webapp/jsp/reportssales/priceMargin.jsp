@@ -1,0 +1,37 @@
+<%@ page contentType="text/html;charset=UTF-8" %>
+<%@ taglib uri="/tags/struts-html" prefix="html" %>
+<%@ taglib uri="/tags/struts-bean" prefix="bean" %>
+<%@ include file="/jsp/reportsbase/module.jspf" %>
+<html>
+<head><title><bean:message key="report.priceMargin.title"/></title></head>
+<body>
+<h1><bean:message key="report.priceMargin.title"/></h1>
+<a href="<%= request.getContextPath() %>/menu.do">Menu</a>
+<html:errors/>
+<html:form action="/processPriceMarginReport">
+<table>
+  <tr><td><bean:message key="report.dateFrom"/></td><td><html:text property="dateFrom" size="10"/> dd/mm/yyyy</td>
+      <td><bean:message key="report.dateTo"/></td><td><html:text property="dateTo" size="10"/></td></tr>
+  <tr><td><bean:message key="report.productFrom"/></td>
+      <td><html:text property="productFrom" size="12"/> <html:text property="productFromName" size="20"/>
+          <a href="javascript:openLookup('/viewPopupLookupProductFrom.do')">...</a></td>
+      <td><bean:message key="report.productTo"/></td>
+      <td><html:text property="productTo" size="12"/> <html:text property="productToName" size="20"/>
+          <a href="javascript:openLookup('/viewPopupLookupProductTo.do')">...</a></td></tr>
+  <tr><td><bean:message key="report.productGroupType"/></td>
+      <td><html:select property="groupTypeCode"><html:optionsCollection property="groupTypesTreeMap" label="value" value="key"/></html:select></td></tr>
+  <tr><td><bean:message key="report.productGroupFrom"/></td><td><html:text property="productGroupFrom" size="12"/></td>
+      <td><bean:message key="report.productGroupTo"/></td><td><html:text property="productGroupTo" size="12"/></td></tr>
+  <tr><td><bean:message key="report.supplierType"/></td>
+      <td><html:select property="supplierTypeCode"><html:optionsCollection property="supplierTypesTreeMap" label="value" value="key"/></html:select></td></tr>
+  <tr><td><bean:message key="report.supplierFrom"/></td><td><html:text property="supplierFrom" size="12"/></td>
+      <td><bean:message key="report.supplierTo"/></td><td><html:text property="supplierTo" size="12"/></td></tr>
+  <tr><td colspan="4"><html:radio property="radioReportType" value="0"/><bean:message key="report.priceMargin.allItems"/>
+      <html:radio property="radioReportType" value="1"/><bean:message key="report.priceMargin.kvi"/>
+      <html:radio property="radioReportType" value="2"/><bean:message key="report.priceMargin.ownBrand"/>
+      <html:radio property="radioReportType" value="3"/><bean:message key="report.priceMargin.kviOwnBrand"/></td></tr>
+</table>
+<input type="submit" name="runButton" value="<bean:message key="report.run"/>"/>
+</html:form>
+</body>
+</html>
