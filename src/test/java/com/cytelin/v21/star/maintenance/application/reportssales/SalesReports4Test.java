@@ -49,7 +49,9 @@ import com.cytelin.v21.star.service.organisationalunit.OrganisationalUnitService
  * on 03-04/03/2025 (removed afterwards): the best sellers by value limited to one product give the product with the
  * higher sales value, by quantity the other one, the worst sellers put the lowest first; a product outside the dates
  * is not counted; a date range ending before it starts is refused by the page's validation. Price and margin of the same
- * rows: all items by margin, KVI items only the product marked KVI (own PROD_PROPERTY row); reversed dates refused.
+ * rows: all items by margin, KVI items only the product marked KVI (own PROD_PROPERTY row); reversed dates refused. Fuel
+ * sales (own till lines of the fuel product 230002 on pump 7, 05/03/2025): the lines of one price summed, a voided line
+ * and a day outside the dates left out; reversed dates refused.
  */
 public class SalesReports4Test {
     private HttpServletRequest request;
@@ -146,6 +148,33 @@ public class SalesReports4Test {
         assertEquals("Date from must not be after Date to.", validate(view, "/processPriceMarginReport"));
     }
 
+    @Test
+    public void fuelSalesAreSummedPerPumpProductAndPrice() throws Throwable {
+        update("INSERT INTO TXN_HEADER (ORGU_CODE, ORGU_CODE_CMPY, TILL_SHORT_DESC, TXHD_TXN_NR, TXHD_TXN_TYPE, TXHD_VOIDED, LCOUNT)"
+            + " VALUES ('0001', '0001', 'K29T', 2990802, 1, 0, 1)");
+        update("INSERT INTO TXN_DETAIL (ORGU_CODE, ORGU_CODE_CMPY, TILL_SHORT_DESC, TXHD_TXN_NR, TXDE_DETAIL_NR, TXDE_SKU_CODE,"
+            + " TXDE_QUANTITY_SOLD, TXDE_PRICE_SOLD, TXDE_VALUE_LINE, TXDE_SALE_DATE, TXDE_PUMP_NR, TXDE_ITEM_VOID, LCOUNT) VALUES"
+            + " ('0001', '0001', 'K29T', 2990802, 1, '230002', 10, 2.00, 20.00, '2025030510000000+0000', 7, 0, 1),"
+            + " ('0001', '0001', 'K29T', 2990802, 2, '230002', 5, 2.00, 10.00, '2025030511000000+0000', 7, 0, 1),"
+            + " ('0001', '0001', 'K29T', 2990802, 3, '230002', 40, 2.00, 80.00, '2025030512000000+0000', 7, 1, 1),"
+            + " ('0001', '0001', 'K29T', 2990802, 4, '230002', 99, 2.00, 198.00, '2025030612000000+0000', 7, 0, 1)");
+        FuelSalesView view = new FuelSalesView();
+        assertEquals("/Success", new FuelSalesDisplayCtrl().process(mapping(), view, request, null).getPath());
+        view.setDateFrom("05/03/2025");
+        view.setDateTo("05/03/2025");
+        view.setRadioReportType("1");
+        long start = System.currentTimeMillis();
+        String xml = reportXml("fuelSales", start, new FuelSalesCtrl().process(mapping(), view, request, response()));
+        assertTrue(xml, xml.contains("<Pump>7</Pump>"));
+        assertTrue(xml, xml.contains("<ProductCode>230002</ProductCode>"));
+        assertTrue(xml, xml.contains("<Quantity>15.00</Quantity>"));
+        assertTrue(xml, xml.contains("<SalesValue>30.0000</SalesValue>"));
+        assertEquals(xml, 1, xml.split("</Line>", -1).length - 1);
+
+        view.setDateFrom("06/03/2025");
+        assertEquals("Date from must not be after Date to.", validate(view, "/processFuelSalesReport"));
+    }
+
     private static void insertSales() throws Exception {
         update("INSERT INTO DW_PRODUCT_SALES (COMPANY_CODE, ORGU_CODE, SELC_CODE, PROD_SKU, PROD_NAME, PRGP_DEPT_CODE,"
             + " SUPP_CODE, SALES_TAX_RATE, CAL_DATE, QUANTITY_SOLD, QUANTITY_REFUNDED, TOT_NETT_SALES, TOT_NETT_REFUND,"
@@ -219,6 +248,8 @@ public class SalesReports4Test {
     public void removeTestRows() throws Exception {
         update("DELETE FROM DW_PRODUCT_SALES WHERE SELC_CODE = 'K29M' AND ORGU_CODE = '0001'");
         update("DELETE FROM PROD_PROPERTY WHERE PRPR_ID = 2990701");
+        update("DELETE FROM TXN_DETAIL WHERE TILL_SHORT_DESC = 'K29T' AND TXHD_TXN_NR = 2990802");
+        update("DELETE FROM TXN_HEADER WHERE TILL_SHORT_DESC = 'K29T' AND TXHD_TXN_NR = 2990802");
     }
 
     /** Attributes of a request or session kept in a map; a request hands out the session and "/maintenance". */

@@ -48,9 +48,10 @@ import com.cytelin.v21.star.service.organisationalunit.OrganisationalUnitService
  * petrol 2302 in tank 3141 that tank gauging closed (own STOCK_POSITION rows 2990501 of 10/11/2026 and 2990502 of
  * 11/11/2026, a delivery of 500 on the second): the detail of 11/11/2026 prints the second with the first as its opening
  * stock, the delivery, book and dipped stock and their difference; a date range that ends before it starts is refused by
- * the page's validation.
+ * the page's validation. Product delivery: an own delivery note K29L-DN1 of FRESH1 (DELIVERY_NOTE 2990501, one line of
+ * 480003 without an order line) is found by supplier and dates and printed with its line; an unknown number is refused.
  */
-public class FuelInventoryReportTest {
+public class StockReports5Test {
 
     private static File contextRoot;
     private HttpServletRequest request;
@@ -109,6 +110,34 @@ public class FuelInventoryReportTest {
         assertEquals("", validate(view, "11/11/2026", "12/11/2026"));
     }
 
+    @Test
+    public void aDeliveryNoteIsFoundAndPrintedWithItsLines() throws Throwable {
+        update("INSERT INTO DELIVERY_NOTE (DELN_ID, DELN_NUMBER, DELN_DELIVERY_DATE, SUPP_ID, ORGU_ID, DELN_GOODSIN_NO, LCOUNT)"
+            + " VALUES (2990501, 'K29L-DN1', '2026-11-11 10:00:00', 4601, 1, 'GRN-K29L', 1)");
+        update("INSERT INTO DELIVERY_NOTE_LINE (DENL_ID, DELN_ID, DENL_LINE_NO, PROD_ID, SUPP_ID, DENL_REC_UNITS, DENL_COST_PRICE,"
+            + " DENL_CONTENTS, LCOUNT) VALUES (2990501, 2990501, 1, 4803, 4601, 24, 1.25, 12, 1)");
+        ProductDeliveryView view = new ProductDeliveryView();
+        view.setSupplierCode("fresh1");
+        view.setDateFrom("11/11/2026");
+        view.setDateTo("11/11/2026");
+        request.setAttribute("searchButton", "Search");
+        assertEquals("/results", new ProductDeliveryDisplayCtrl().process(mapping(), view, request, null).getPath());
+        assertEquals(1, view.getDeliveries().size());
+        assertEquals("K29L-DN1", view.getDeliveries().get(0).getNumber());
+
+        view.setDeliveryNoteNumber("K29L-DN1");
+        String xml = reportXml(new ProductDeliveryCtrl().process(mapping(), view, request, response()), "productDelivery")
+            .replaceAll("\\s", "");
+        assertTrue(xml, xml.contains("<Supplier>FreshFoodsLtd</Supplier><GoodsReceivedNumber>GRN-K29L</GoodsReceivedNumber>"));
+        assertTrue(xml, xml.contains("<Product>480003</Product>"));
+        assertTrue(xml, xml.contains("<OrderCaseCost>---</OrderCaseCost>"));
+        assertTrue(xml, xml.matches("(?s).*<DeliveryQuantity>24</DeliveryQuantity><DeliveryTotal>30\\.0*</DeliveryTotal>.*"));
+
+        view.setDeliveryNoteNumber("K29L-NONE");
+        assertEquals("/jsp/reportsstock/fuelInventory.jsp",
+            new ProductDeliveryCtrl().process(mapping(), view, request, response()).getPath());
+    }
+
     private static void position(int id, String date, int qty, int reported) throws Exception {
         update("INSERT INTO STOCK_POSITION (STPO_ID, PROD_ID, ORGU_ID_LOCATION, LOCN_ID, UNOM_ID, VALC_ID_TYPE, VALC_ID_STATUS,"
             + " STPO_DATE, STPO_QTY, STPO_QTY_REPORTED, STPO_CREATED, STPO_AMENDED, LCOUNT, VALC_ID_STK_CAT, VALC_ID_STK_COND,"
@@ -156,11 +185,12 @@ public class FuelInventoryReportTest {
         mapping.setModuleConfig(new ModuleConfigImpl("/reports"));
         mapping.setInput("/jsp/reportsstock/fuelInventory.jsp");
         mapping.addForwardConfig(new ActionForward("Success", "/Success", false));
+        mapping.addForwardConfig(new ActionForward("results", "/results", false));
         return mapping;
     }
 
     private static HttpServletResponse response() {
-        return (HttpServletResponse) Proxy.newProxyInstance(FuelInventoryReportTest.class.getClassLoader(),
+        return (HttpServletResponse) Proxy.newProxyInstance(StockReports5Test.class.getClassLoader(),
             new Class[] {HttpServletResponse.class}, new MapHandler(new HashMap(), null));
     }
 
@@ -176,10 +206,12 @@ public class FuelInventoryReportTest {
     @After
     public void removeTestRows() throws Exception {
         update("DELETE FROM STOCK_PSTN_MVMT WHERE STPM_ID = 2990501");
+        update("DELETE FROM DELIVERY_NOTE_LINE WHERE DENL_ID = 2990501");
+        update("DELETE FROM DELIVERY_NOTE WHERE DELN_ID = 2990501");
         update("DELETE FROM STOCK_POSITION WHERE STPO_ID IN (2990501, 2990502)");
     }
 
-    /** Attributes of a request or session kept in a map; a request hands out the session and "/maintenance". */
+    /** Attributes (and parameters) of a request or session kept in a map; a request hands out the session and "/maintenance". */
     private static class MapHandler implements InvocationHandler {
         private final Map attributes;
         private final HttpSession session;
@@ -197,7 +229,7 @@ public class FuelInventoryReportTest {
                 return "/maintenance";
             } else if (name.equals("getParameterMap")) {
                 return new HashMap();
-            } else if (name.equals("getAttribute")) {
+            } else if (name.equals("getAttribute") || name.equals("getParameter")) {
                 return attributes.get(args[0]);
             } else if (name.equals("setAttribute")) {
                 attributes.put(args[0], args[1]);

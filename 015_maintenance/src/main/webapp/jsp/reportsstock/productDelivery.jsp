@@ -1,0 +1,32 @@
+<%@ page contentType="text/html;charset=UTF-8" %>
+<%@ taglib uri="/tags/struts-html" prefix="html" %>
+<%@ taglib uri="/tags/struts-bean" prefix="bean" %>
+<%@ taglib uri="/tags/struts-logic" prefix="logic" %>
+<%@ include file="/jsp/reportsbase/module.jspf" %>
+<html>
+<head><title><bean:message key="report.productDelivery.title"/></title></head>
+<body>
+<h1><bean:message key="report.productDelivery.title"/></h1>
+<a href="<%= request.getContextPath() %>/menu.do">Menu</a>
+<html:errors/>
+<html:form action="/viewProductDeliveryReport">
+<table>
+  <tr><td><bean:message key="report.productDelivery.number"/></td><td><html:text property="deliveryNoteNumber" size="20"/></td>
+      <td colspan="2"><input type="submit" name="nextButton" value="<bean:message key="report.run"/>"/></td></tr>
+  <tr><td><bean:message key="report.productDelivery.supplier"/></td><td><html:text property="supplierCode" size="12"/></td>
+      <td><bean:message key="report.dateFrom"/></td><td><html:text property="dateFrom" size="10"/></td>
+      <td><bean:message key="report.dateTo"/></td><td><html:text property="dateTo" size="10"/></td>
+      <td><input type="submit" name="searchButton" value="<bean:message key="report.productDelivery.search"/>"/></td></tr>
+</table>
+</html:form>
+<logic:present name="productDeliveryForm" property="deliveries">
+<table>
+  <logic:iterate id="delivery" name="productDeliveryForm" property="deliveries">
+  <tr><td><bean:write name="delivery" property="number"/></td><td><bean:write name="delivery" property="supplierCode" ignore="true"/></td>
+      <td><bean:write name="delivery" property="supplierName" ignore="true"/></td><td><bean:write name="delivery" property="goodsReceivedNumber" ignore="true"/></td>
+      <td><bean:write name="delivery" property="date" format="dd/MM/yyyy" ignore="true"/></td></tr>
+  </logic:iterate>
+</table>
+</logic:present>
+</body>
+</html>
