@@ -61,7 +61,7 @@ INSERT IGNORE INTO DEVICE_PERSONALITY (DEVP_ID, DEVP_CODE, DEVP_NAME, LCOUNT) VA
 INSERT IGNORE INTO DEVICE (DEVC_ID, ORGU_ID, DEVC_CODE, DEVC_NAME, DEVC_HARDWARE_ID, DEVC_SHORT_DESC, DEVC_LCOUNT, DEVC_USABLE,
   DEVC_IN_TRAINING, DEVC_OPEN, DEVC_UPDATE_SEQ, DVTP_ID, LCOUNT) VALUES (2801, 1, 'F1', 'Fuel till 1', 'FUELTILL1', 'F1', 0, 1, 0, 0, 0, 3001, 1);
 INSERT IGNORE INTO DEVP_DEVC_LINK (DPCL_ID, DEVP_ID, DEVC_ID, DPCL_ACTIVE, LCOUNT) VALUES (2801, 2801, 2801, 1, 1);
--- The fuel end of day (k28a; keys 2890-2899). A product's stock position type (list 783, PROD_ORGU_LINK.VALC_ID_STK_PSTN,
+-- The fuel end of day (keys 2890-2899). A product's stock position type (list 783, PROD_ORGU_LINK.VALC_ID_STK_PSTN,
 -- read by Product.xml): 78301 = positions built at the fuel end of day (FuelEODStockReconciliation), 78302 = scheduled
 -- (the daily roll-up). The store's unleaded petrol (2302) is a forecourt product.
 INSERT IGNORE INTO VALIDATION_TYPE (VALT_ID, VALT_CONST, VALT_DESCRIPTION, VALT_IS_SYSTEM, LCOUNT) VALUES (2890, 783, 'Product stock position type', 1, 1);

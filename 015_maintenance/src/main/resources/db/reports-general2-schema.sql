@@ -1,4 +1,4 @@
--- Reports menu entries (k29j part of the STAR reports, general group): price change, customer account transactions
+-- Reports menu entries (STAR reports, general group): price change, customer account transactions
 -- and customer account daily transactions, under the "Reports" nodes 2900 / 2950 of reports-schema.sql.
 -- Keys 3161-3169 (functions, store menu nodes) / 3191-3199 (central menu nodes).
 INSERT IGNORE INTO MENU_FUNCTION (MENF_ID, MENF_NAME, MENF_DESC, MENF_ACTION_URL) VALUES

@@ -1,4 +1,4 @@
--- Reports menu entries (k29g part of the STAR reports, hospitality group): daily sales, store performance by time,
+-- Reports menu entries (STAR reports, hospitality group): daily sales, store performance by time,
 -- till overs and unders, point of sale audit, under the "Reports" nodes 2900 / 2950 of reports-schema.sql.
 -- Keys 2916-2919 / 2966-2969 (the rest of the 2911-2920 range of reports-stock2-schema.sql).
 INSERT IGNORE INTO MENU_FUNCTION (MENF_ID, MENF_NAME, MENF_DESC, MENF_ACTION_URL) VALUES

@@ -1,4 +1,4 @@
--- Reports (k29h part of the STAR reports, hospitality group): item mix, promotion sales analysis, refunds and voids.
+-- Reports (STAR reports, hospitality group): item mix, promotion sales analysis, refunds and voids.
 -- Loaded after reports-sales3-schema.sql (db/setup.sh) and after etl-dims-schema.sql (DATE_BAND, CALENDAR).
 -- Menu keys 2945-2947 / 2995-2997 under the "Reports" nodes 2900 / 2950 of reports-schema.sql.
 

@@ -1,4 +1,4 @@
--- Reports (k29k): discount sales analysis (DiscountSalesInitCtrl / DiscountSalesCtrl) and its menu rows.
+-- Reports (lookups, discount sales): discount sales analysis (DiscountSalesInitCtrl / DiscountSalesCtrl) and its menu rows.
 -- DiscountTypeDbDAO reads DISCOUNT_TYPE.DSTY_REASON_REQD and RSTY_ID, which the table lacked; the report's page lists the
 -- discount types of constants 1..4 (fetchForDiscountSalesReport), and the till's discount lines carry the constant in
 -- TXN_DETAIL_DISCNT.TXDD_DISCOUNT_TYPE.

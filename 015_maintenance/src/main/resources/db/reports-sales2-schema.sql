@@ -1,4 +1,4 @@
--- Sales reports over the data warehouse product sales (k29e part of the STAR reports): branch profit margin, trend
+-- Sales reports over the data warehouse product sales (STAR reports): branch profit margin, trend
 -- analysis. Loaded after reports-dw-schema.sql (its DW_PRODUCT_GROUP / DW_PRODUCT_SALES tables).
 -- The given SQL of BranchProfitMarginDbDAO names the tables in lower case.
 CREATE OR REPLACE VIEW dw_product_group AS SELECT * FROM DW_PRODUCT_GROUP;

@@ -1,4 +1,4 @@
--- Sales reports of k29f (issue 29): the order book (struts-config-reports-sales3.xml, reports/orderBook.xml,
+-- Sales reports: the order book (struts-config-reports-sales3.xml, reports/orderBook.xml,
 -- sqlmap/star/ReportsSales3.xml). Loaded after reports-sales2-schema.sql; idempotent.
 
 -- Reports menu entries under the "Reports" nodes 2900 / 2950 of reports-schema.sql. Keys 2938-2940 / 2988-2990.

@@ -1,4 +1,4 @@
--- Sales reports of k29m (issue 29): sales performance / best and worst sellers, price and margin, fuel sales (struts-config-reports-sales4.xml,
+-- Sales reports: sales performance / best and worst sellers, price and margin, fuel sales (struts-config-reports-sales4.xml,
 -- reports/Branch_Performance.xml, sqlmap/star/ReportsSales4.xml). Loaded after reports-sales3-schema.sql; idempotent.
 
 -- Reports menu entries under the "Reports" nodes 2900 / 2950 of reports-schema.sql. Keys 29413-29415 / 29913-29915.
@@ -29,11 +29,11 @@ INSERT IGNORE INTO PROD_VAL_CODE (PRVC_ID, PRVC_CODE, PRVC_DESC, PRVC_CONST, LCO
 
 -- Fuel sales: the seeded unleaded petrol (230002) as a fuel product of store 0001 (product handling 240, as
 -- ProductManager.createFuelProduct sets it; the seed had 0), and one till sale of it on pump 3 (05/10/2026, 20 litres
--- at 1.50; till K29M, transaction 2990801).
+-- at 1.50; till F1, transaction 2990801).
 UPDATE PROD_ORGU_LINK SET PROU_HANDLING = 240 WHERE PROD_ID = 2302 AND ORGU_ID = 1 AND COALESCE(PROU_HANDLING, 0) = 0;
 INSERT IGNORE INTO TXN_HEADER (ORGU_CODE, ORGU_CODE_CMPY, TILL_SHORT_DESC, TXHD_TXN_NR, TXHD_TXN_TYPE, TXHD_STATE, TXHD_VALUE_DUE,
   TXHD_START_DATE, TXHD_FINISH_DATE, TXHD_TRADING_DATE, TXHD_VOIDED, LCOUNT) VALUES
-  ('0001', '0001', 'K29M', 2990801, 1, 1, 30.00, '2026100512000000+0000', '2026100512010000+0000', '20261005', 0, 1);
+  ('0001', '0001', 'F1', 2990801, 1, 1, 30.00, '2026100512000000+0000', '2026100512010000+0000', '20261005', 0, 1);
 INSERT IGNORE INTO TXN_DETAIL (ORGU_CODE, ORGU_CODE_CMPY, TILL_SHORT_DESC, TXHD_TXN_NR, TXDE_DETAIL_NR, TXDE_SKU_CODE,
   SELC_CODE, TXDE_QUANTITY_SOLD, TXDE_PRICE_SOLD, TXDE_DETAIL_TYPE, TXDE_VALUE_LINE, TXDE_SALE_DATE, TXDE_PUMP_NR, LCOUNT) VALUES
-  ('0001', '0001', 'K29M', 2990801, 1, '230002', '230002', 20.0000, 1.5000, 1, 30.0000, '2026100512000000+0000', 3, 1);
+  ('0001', '0001', 'F1', 2990801, 1, '230002', '230002', 20.0000, 1.5000, 1, 30.0000, '2026100512000000+0000', 3, 1);

@@ -1,4 +1,4 @@
--- Reports menu entries (k29b part of the STAR reports): over stock, under stock (stock group) and the hospitality
+-- Reports menu entries (STAR reports): over stock, under stock (stock group) and the hospitality
 -- group's cash office audit, under the "Reports" nodes 2900 / 2950 of reports-schema.sql. Keys 2911-2920 / 2961-2970.
 INSERT IGNORE INTO MENU_FUNCTION (MENF_ID, MENF_NAME, MENF_DESC, MENF_ACTION_URL) VALUES
   (2911, 'main.report.overStock', 'Over stock report', '/toModule.do?prefix=/reports&page=/viewOverStockReport.do'),

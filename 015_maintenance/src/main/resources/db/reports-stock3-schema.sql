@@ -1,4 +1,4 @@
--- Reports menu entries (k29c part of the STAR reports, stock group): stock query and retail price change, under the
+-- Reports menu entries (STAR reports, stock group): stock query and retail price change, under the
 -- "Reports" nodes 2900 / 2950 of reports-schema.sql. Keys 2926-2930 / 2976-2980.
 INSERT IGNORE INTO MENU_FUNCTION (MENF_ID, MENF_NAME, MENF_DESC, MENF_ACTION_URL) VALUES
   (2926, 'main.report.stockQuery', 'Stock query report', '/toModule.do?prefix=/reports&page=/viewStockQueryReport.do');

@@ -1,4 +1,4 @@
--- Reports menu entries (k29i part of the STAR reports, stock group): stock movement and negative stock, under the "Reports" nodes
+-- Reports menu entries (STAR reports, stock group): stock movement and negative stock, under the "Reports" nodes
 -- 2900 / 2950 of reports-schema.sql. Keys 3460-3464 (function, store menu node) / 3470-3474 (central menu node).
 INSERT IGNORE INTO MENU_FUNCTION (MENF_ID, MENF_NAME, MENF_DESC, MENF_ACTION_URL) VALUES
   (3460, 'main.report.stockMovement', 'Stock movement report', '/toModule.do?prefix=/reports&page=/viewStockMovementReport.do');

@@ -1,4 +1,4 @@
--- Reports menu entries (k29l part of the STAR reports, stock group): fuel inventory and product delivery, under the "Reports" nodes 2900 / 2950 of
+-- Reports menu entries (STAR reports, stock group): fuel inventory and product delivery, under the "Reports" nodes 2900 / 2950 of
 -- reports-schema.sql. Keys 3480-3484 (function, store menu node) / 3490-3494 (central menu node).
 INSERT IGNORE INTO MENU_FUNCTION (MENF_ID, MENF_NAME, MENF_DESC, MENF_ACTION_URL) VALUES
   (3480, 'main.report.fuelInventory', 'Fuel inventory report', '/toModule.do?prefix=/reports&page=/viewFuelInventoryReport.do');

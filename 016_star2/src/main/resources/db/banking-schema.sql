@@ -129,7 +129,7 @@ INSERT IGNORE INTO MENU_NODE (MENU_ID, MENU_PARENT_ID, MENU_NAME, MENU_URL, MENU
 INSERT IGNORE INTO MENU_NODE (MENU_ID, MENU_PARENT_ID, MENU_NAME, MENU_URL, MENU_SEQ_NO) VALUES
   (3320, 3310, 'menu.cashOfficeReports.sessionReconciliation', '/sessionReconciliationFindDisplay.action', 10);
 
--- S7 EFT summary (k33): card tenders are payment media of a media type with MEDT_CONST 4 (as the till transactions'
+-- S7 EFT summary (cash office): card tenders are payment media of a media type with MEDT_CONST 4 (as the till transactions'
 -- TXN_MEDIA lines name them by PAYM_ID); PaymentMedia.getCardTypes lists them for the report's card type choice.
 INSERT IGNORE INTO MEDIA_TYPE (MEDT_ID, MEDT_NAME, MEDT_TYPE_CONST, MEDT_DECLARATION_VALC_ID, MEDT_DESC, MEDT_CONST)
     VALUES (3310, 'Card', 1, 52001, 'Card', 4);
@@ -147,7 +147,7 @@ INSERT IGNORE INTO MENU_NODE (MENU_ID, MENU_PARENT_ID, MENU_NAME, MENU_URL, MENU
   (3322, 3310, 'menu.cashOfficeReports.returnsByUser', '/returnsByUserForm.action', 12),
   (3323, 3310, 'menu.cashOfficeReports.goodwillByUser', '/goodwillByUserForm.action', 13),
   (3324, 3310, 'menu.cashOfficeReports.panKeyEntered', '/panKeyEnteredForm.action', 14);
--- S7 product audit (k33): the audited product fields (validation type 623, the schema constants VALC_PROD_AUDIT_*),
+-- S7 product audit (cash office): the audited product fields (validation type 623, the schema constants VALC_PROD_AUDIT_*),
 -- each naming a pair of old/new columns of PRODUCT_HISTORY, which the STAR product maintenance writes on a change.
 INSERT IGNORE INTO VALIDATION_TYPE (VALT_ID, VALT_CONST, VALT_DESCRIPTION, VALT_IS_SYSTEM) VALUES (3323, 623, 'Product audit', 1);
 INSERT IGNORE INTO VALIDATION_CODE (VALC_ID, VALT_ID, VALC_CODE, VALC_DESCRIPTION, VALC_SEQ_NO, VALC_CONST, ORGU_ID) VALUES

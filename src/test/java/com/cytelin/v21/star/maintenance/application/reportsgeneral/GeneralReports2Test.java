@@ -43,7 +43,7 @@ import com.cytelin.v21.star.service.organisationalunit.IOrganisationalUnitServic
 import com.cytelin.v21.star.service.organisationalunit.OrganisationalUnitServiceHome;
 
 /**
- * General reports (k29j part) as the /reports module runs them in store 0001 with the web app's Spring context and the
+ * General reports as the /reports module runs them in store 0001 with the web app's Spring context and the
  * report runner of jack-config.xml: price change (the store's unit price changes of the products handled as fuel, from
  * the product history), customer account transactions and customer account daily transactions (DW_CUST_ACCOUNT lines
  * of the store in a period), pump test and drive-off (the store's till transactions of those kinds) and items not on

@@ -37,7 +37,7 @@ import com.cytelin.v21.star.persistence.logon.LogonDTOHome;
 import com.cytelin.v21.star.service.organisationalunit.OrganisationalUnitServiceHome;
 
 /**
- * Hospitality group, discount sales analysis (k29k) as the /reports module runs it: the discount types of the page
+ * Hospitality group, discount sales analysis (lookups, discount sales) as the /reports module runs it: the discount types of the page
  * (DISCOUNT_TYPE of constants 1..4) and the store's discount lines of 02/12/2026 (own transactions 2991031-2991033,
  * removed afterwards) by day / summed, per discount type and reason.
  */

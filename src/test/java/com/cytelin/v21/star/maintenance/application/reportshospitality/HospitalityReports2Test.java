@@ -42,7 +42,7 @@ import com.cytelin.v21.star.persistence.logon.LogonDTOHome;
 import com.cytelin.v21.star.service.organisationalunit.OrganisationalUnitServiceHome;
 
 /**
- * Hospitality group (M13, k29h): item mix, promotion sales analysis and refunds / voids detail as the /reports module
+ * Hospitality group: item mix, promotion sales analysis and refunds / voids detail as the /reports module
  * runs them, on till transactions of 01/12/2026 of store 0001 (own numbers 2990951-2990954, removed afterwards): their
  * Ctrls widen the date to its calendar period (CalendarPeriod.xml, DATE_BAND) and run the definitions' SQL.
  */

@@ -47,7 +47,7 @@ import com.cytelin.v21.star.persistence.promotion.PromotionDTO;
 import com.cytelin.v21.star.service.organisationalunit.OrganisationalUnitServiceHome;
 
 /**
- * The promotion lookup of the promotion sales analysis page (k29k): the Ctrl's "..." button forwards to the default
+ * The promotion lookup of the promotion sales analysis page (lookups, discount sales): the Ctrl's "..." button forwards to the default
  * module's lookup named in struts-config-lookups.xml, the lookup lists the promotions, the pick goes back to the
  * returnPath's action of the /reports module, which fills the code, and the report runs for it (own discounted sale
  * 2991011 of 01/12/2026, removed afterwards).

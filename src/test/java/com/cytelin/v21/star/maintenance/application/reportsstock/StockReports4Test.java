@@ -38,7 +38,7 @@ import com.cytelin.v21.star.service.organisationalunit.IOrganisationalUnitServic
 import com.cytelin.v21.star.service.organisationalunit.OrganisationalUnitServiceHome;
 
 /**
- * Stock movement report (k29i, M13) as the /reports module runs it in store 0001, logged on as LogonCtrl does: own
+ * Stock movement report as the /reports module runs it in store 0001, logged on as LogonCtrl does: own
  * movements of 480003 (STOCK_MOVEMENT 2990401..2990404, as the stock screens write them: in to the store through
  * ORGU_ID_TO, out through ORGU_ID_FROM) give week 46 of 2026 an opening stock of the week before's goods received and the
  * week's adjustment, wastage and till sale, closing stock balanced; another group lists nothing; a week after the current

@@ -44,7 +44,7 @@ import com.cytelin.v21.star.service.organisationalunit.IOrganisationalUnitServic
 import com.cytelin.v21.star.service.organisationalunit.OrganisationalUnitServiceHome;
 
 /**
- * Fuel inventory report (k29l, M13) as the /reports module runs it in store 0001: the forecourt positions of the unleaded
+ * Fuel inventory report as the /reports module runs it in store 0001: the forecourt positions of the unleaded
  * petrol 2302 in tank 3141 that tank gauging closed (own STOCK_POSITION rows 2990501 of 10/11/2026 and 2990502 of
  * 11/11/2026, a delivery of 500 on the second): the detail of 11/11/2026 prints the second with the first as its opening
  * stock, the delivery, book and dipped stock and their difference; a date range that ends before it starts is refused by
