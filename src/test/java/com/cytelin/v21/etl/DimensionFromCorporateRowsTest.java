@@ -4,11 +4,12 @@ import static org.junit.Assert.assertEquals;
 
 import java.io.File;
 import java.io.InputStream;
+import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Iterator;
 import java.util.List;
-import java.util.Map;
 import java.util.Scanner;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import javax.sql.DataSource;
 
@@ -28,6 +29,26 @@ public class DimensionFromCorporateRowsTest {
             + " (SELECT COUNT(*) FROM SD_PROD_GRP_L1), (SELECT COUNT(*) FROM DW_STORE_PROMOTION), (SELECT COUNT(*) FROM DW_DISC_CODE),"
             + " (SELECT COUNT(*) FROM DW_TAX_RULE), (SELECT COUNT(*) FROM DW_TAX_RULE_NAME), (SELECT COUNT(*) FROM DW_TIME_BAND),"
             + " (SELECT COUNT(*) FROM DW_DAY), (SELECT COUNT(*) FROM DW_TXN_TYPE), (SELECT COUNT(*) FROM DW_TXN_DETAIL_TYPE)";
+
+    /**
+     * The fact, aggregate and dimension tables the ETL's schema files create (DW_, SD_, SA_; not DW_CALENDAR): the back
+     * office's own DW_ summary tables share the database and keep their rows.
+     */
+    private List<String> etlTables() throws Exception {
+        List<String> tables = new ArrayList<String>();
+        for (String resource : new String[] {"/db/etl-schema.sql", "/db/etl-dims-schema.sql"}) {
+            InputStream in = getClass().getResourceAsStream(resource);
+            Matcher m = Pattern.compile("(?i)CREATE TABLE (?:IF NOT EXISTS )?((?:DW|SD|SA)_\\w+)")
+                    .matcher(new Scanner(in, "UTF-8").useDelimiter("\\A").next());
+            in.close();
+            while (m.find()) {
+                if (!"DW_CALENDAR".equalsIgnoreCase(m.group(1))) {
+                    tables.add(m.group(1));
+                }
+            }
+        }
+        return tables;
+    }
 
     /** Runs the statements of an SQL file of the class path (no procedures). */
     private void run(JdbcTemplate jdbc, String resource) throws Exception {
@@ -57,9 +78,8 @@ public class DimensionFromCorporateRowsTest {
             run(jdbc, "/db/etl-schema.sql");
             run(jdbc, "/db/etl-dims-schema.sql");
             run(jdbc, "star2-rows.sql");
-            for (Iterator i = jdbc.queryForList("SELECT TABLE_NAME FROM information_schema.TABLES WHERE TABLE_SCHEMA = DATABASE()"
-                    + " AND (TABLE_NAME LIKE 'DW\\_%' OR TABLE_NAME LIKE 'SD\\_%' OR TABLE_NAME LIKE 'SA\\_%') AND TABLE_NAME <> 'DW_CALENDAR'").iterator(); i.hasNext();) {
-                jdbc.execute("DELETE FROM " + ((Map) i.next()).get("TABLE_NAME"));
+            for (String table : etlTables()) {
+                jdbc.execute("DELETE FROM " + table);
             }
             TransactionFileLoader loader = new TransactionFileLoader(context);
 

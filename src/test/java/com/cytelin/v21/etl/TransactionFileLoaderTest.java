@@ -5,9 +5,12 @@ import static org.junit.Assert.assertEquals;
 import java.io.File;
 import java.io.InputStream;
 import java.math.BigDecimal;
-import java.util.Iterator;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import java.util.Scanner;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import javax.sql.DataSource;
 
@@ -22,6 +25,26 @@ import org.springframework.jdbc.core.JdbcTemplate;
  * (db/etl-schema.sql), empties the DW_, SD_ and SA_ tables (not the stores' calendar DW_CALENDAR) and loads dimensions.sql.
  */
 public class TransactionFileLoaderTest {
+
+    /**
+     * The fact, aggregate and dimension tables the ETL's schema files create (DW_, SD_, SA_; not DW_CALENDAR): the back
+     * office's own DW_ summary tables share the database and keep their rows.
+     */
+    private List<String> etlTables() throws Exception {
+        List<String> tables = new ArrayList<String>();
+        for (String resource : new String[] {"/db/etl-schema.sql", "/db/etl-dims-schema.sql"}) {
+            InputStream in = getClass().getResourceAsStream(resource);
+            Matcher m = Pattern.compile("(?i)CREATE TABLE (?:IF NOT EXISTS )?((?:DW|SD|SA)_\\w+)")
+                    .matcher(new Scanner(in, "UTF-8").useDelimiter("\\A").next());
+            in.close();
+            while (m.find()) {
+                if (!"DW_CALENDAR".equalsIgnoreCase(m.group(1))) {
+                    tables.add(m.group(1));
+                }
+            }
+        }
+        return tables;
+    }
 
     /** Runs the statements of an SQL file of the class path (no procedures). */
     private void run(JdbcTemplate jdbc, String resource) throws Exception {
@@ -41,9 +64,8 @@ public class TransactionFileLoaderTest {
         try {
             JdbcTemplate jdbc = new JdbcTemplate((DataSource) context.getBean("dataSource"));
             run(jdbc, "/db/etl-schema.sql");
-            for (Iterator i = jdbc.queryForList("SELECT TABLE_NAME FROM information_schema.TABLES WHERE TABLE_SCHEMA = DATABASE()"
-                    + " AND (TABLE_NAME LIKE 'DW\\_%' OR TABLE_NAME LIKE 'SD\\_%' OR TABLE_NAME LIKE 'SA\\_%') AND TABLE_NAME <> 'DW_CALENDAR'").iterator(); i.hasNext();) {
-                jdbc.execute("DELETE FROM " + ((Map) i.next()).get("TABLE_NAME"));
+            for (String table : etlTables()) {
+                jdbc.execute("DELETE FROM " + table);
             }
             run(jdbc, "dimensions.sql");
 

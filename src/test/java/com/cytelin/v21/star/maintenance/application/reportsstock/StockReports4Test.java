@@ -127,7 +127,8 @@ public class StockReports4Test {
         String xml = reportXml(new NegativeStockCtrl().process(mapping(), view, request, response()), "negativestock");
         assertTrue(xml, xml.contains("<Sku>480003</Sku>"));
         assertTrue(xml, xml.contains("<Status>LIVE</Status>"));
-        assertTrue(xml, xml.replaceAll("\\s", "").matches("(?s).*<Stock>-4[0-9][0-9]\\.[0-9]*</Stock>.*"));
+        // the product's stock in the store: the row of -500 and whatever the store held before
+        assertTrue(xml, xml.replaceAll("\\s", "").matches("(?s).*<Stock>-[1-5][0-9][0-9]\\.[0-9]*</Stock>.*"));
 
         view.setProdStatus("NEW");
         assertTrue(reportXml(new NegativeStockCtrl().process(mapping(), view, request, response()), "negativestock")
