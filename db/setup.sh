@@ -3,7 +3,16 @@
 # every program into database v21 (user v21, password v21). Run as root from the repository root.
 set -euo pipefail
 cd "$(dirname "$0")/.."
+# The given SQL (written for a database whose names ignore case) names tables in upper and lower case:
+# the server keeps table names in lower case and compares them so.
+conf=/etc/mysql/mariadb.conf.d/90-v21.cnf
+[ -d /etc/mysql/mariadb.conf.d ] || conf=/etc/mysql/conf.d/90-v21.cnf
+if [ "$(mariadb -N -e 'select @@lower_case_table_names' 2>/dev/null)" = 0 ]; then
+  mkdir -p "$(dirname "$conf")"; printf '[mysqld]\nlower_case_table_names=1\n' > "$conf"
+  mariadb-admin shutdown; sleep 2
+fi
 if ! mariadb -e 'select 1' >/dev/null 2>&1; then
+  mkdir -p "$(dirname "$conf")"; [ -f "$conf" ] || printf '[mysqld]\nlower_case_table_names=1\n' > "$conf"
   (service mariadb start || service mysql start) >/dev/null 2>&1 || (mysqld_safe >/dev/null 2>&1 &)
   for i in $(seq 1 30); do mariadb -e 'select 1' >/dev/null 2>&1 && break; sleep 1; done
 fi
@@ -69,6 +78,9 @@ for f in 016_star2/src/main/resources/db/star2-schema.sql \
          015_maintenance/src/main/resources/db/reports-lookups-schema.sql \
          015_maintenance/src/main/resources/db/reports-general2-schema.sql \
          015_maintenance/src/main/resources/db/reports-sales4-schema.sql \
+         015_maintenance/src/main/resources/db/reports-sales5-schema.sql \
+         015_maintenance/src/main/resources/db/reports-cash9-schema.sql \
+         015_maintenance/src/main/resources/db/reports-sales9-schema.sql \
          015_maintenance/src/main/resources/db/pcms-schema.sql \
          015_maintenance/src/main/resources/db/messaging-star-schema.sql \
          001_com/src/main/resources/db/dds-extract-schema.sql \

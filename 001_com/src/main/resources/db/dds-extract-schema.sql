@@ -11,9 +11,6 @@ CREATE TABLE IF NOT EXISTS DEVICE_ERROR (
   DVER_DESC   VARCHAR(255)
 );
 
--- The scale extract's SQL names its tables in lower case (as the other lower-case views do).
-CREATE OR REPLACE VIEW validation_type AS SELECT * FROM VALIDATION_TYPE;
-
 -- Device status after a download to the scales (validation constants 13501 successful, 13502 failed).
 INSERT IGNORE INTO VALIDATION_TYPE (VALT_ID, VALT_CONST, VALT_DESCRIPTION, VALT_IS_SYSTEM) VALUES
   (43135, 135, 'Device download status', 1);

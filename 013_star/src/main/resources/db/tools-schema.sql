@@ -1,14 +1,6 @@
 -- STAR tools (job M18): what SequenceCheck reads. Loaded after dds-schema.sql and dds-seed.sql,
 -- which make APP_SUB_SYSTEM, APP_SUBSYS_PARAM, APP_SUBSYS_PARMVAL and the head-office org unit
 -- (org type constant 1024).
---
--- SequenceCheck's given SQL names these tables in lower case; on a server that keeps table names
--- case-sensitive, these views give it the same tables under those names.
-CREATE OR REPLACE VIEW app_sub_system AS SELECT * FROM APP_SUB_SYSTEM;
-CREATE OR REPLACE VIEW app_subsys_param AS SELECT * FROM APP_SUBSYS_PARAM;
-CREATE OR REPLACE VIEW app_subsys_parmval AS SELECT * FROM APP_SUBSYS_PARMVAL;
-CREATE OR REPLACE VIEW org_unit AS SELECT * FROM ORG_UNIT;
-CREATE OR REPLACE VIEW org_type AS SELECT * FROM ORG_TYPE;
 
 -- Subsystem SEQUENCES: one parameter per sequence the STAR code names (TABLE_SEQ), its value the
 -- next number, held for the head-office org unit. (DISCOUNT_TYPE_SEQ is left out: the DISCOUNT_TYPE

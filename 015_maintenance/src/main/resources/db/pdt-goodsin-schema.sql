@@ -54,9 +54,6 @@ CREATE TABLE IF NOT EXISTS SUPP_ORGU_LINK (
 INSERT IGNORE INTO SUPPLIER (SUPP_ID, SUPP_CODE, SUPP_NAME) VALUES (4601, 'FRESH1', 'Fresh Foods Ltd');
 INSERT IGNORE INTO SUPP_ORGU_LINK (SUPP_ID, ORGU_ID, VALC_ID_SOL_STATUS, VALC_ID_SUPPLY, SOL_LEAD_TIME)
   VALUES (4601, 1, 62001, 60101, 2);
--- The supplier search's given SQL names the validation codes in lower case (table names are case
--- sensitive on this server).
-CREATE OR REPLACE VIEW validation_code AS SELECT * FROM VALIDATION_CODE;
 -- Columns the supplier DAOs read beside the search.
 ALTER TABLE SUPPLIER
   ADD COLUMN IF NOT EXISTS PERS_ID DECIMAL(18,0),

@@ -1,8 +1,5 @@
 -- Sales reports over the data warehouse product sales (STAR reports): branch profit margin, trend
 -- analysis. Loaded after reports-dw-schema.sql (its DW_PRODUCT_GROUP / DW_PRODUCT_SALES tables).
--- The given SQL of BranchProfitMarginDbDAO names the tables in lower case.
-CREATE OR REPLACE VIEW dw_product_group AS SELECT * FROM DW_PRODUCT_GROUP;
-CREATE OR REPLACE VIEW dw_product_sales AS SELECT * FROM DW_PRODUCT_SALES;
 
 -- The department profitability structure (structure type 2) the branch profit margin report reads: department TEA
 -- (LVL5) in the department level HOT "Hot drinks" (LVL4) of FOOD (LVL3).

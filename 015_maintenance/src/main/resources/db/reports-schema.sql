@@ -204,10 +204,6 @@ DELIMITER ;
 -- rows already there take their STAR columns through the update trigger
 UPDATE SESSION_EVENT SET SEVT_LCOUNT = SEVT_LCOUNT;
 UPDATE SESSION_MEDIA SET SMED_LCOUNT = SMED_LCOUNT;
--- trial balance: the auto reconciliation of a media (PaymentMediaDbDAO.fetchAutoReconByPaymentName's given SQL) names
--- the payment media tables in lower case
-CREATE OR REPLACE VIEW payment_media AS SELECT * FROM PAYMENT_MEDIA;
-CREATE OR REPLACE VIEW paym_orgu_link AS SELECT * FROM PAYM_ORGU_LINK;
 INSERT IGNORE INTO MENU_FUNCTION (MENF_ID, MENF_NAME, MENF_DESC, MENF_ACTION_URL) VALUES
   (2909, 'main.report.auditCash', 'Cash audit report', '/toModule.do?prefix=/reports&page=/viewAuditCashReport.do');
 INSERT IGNORE INTO MENU_NODE (MENU_ID, MENU_NAME, MENU_TITLE, MENF_ID, MENU_DISPLAY_TEXT) VALUES

@@ -113,8 +113,7 @@ INSERT IGNORE INTO MENU_LINK (MENU_ID_FROM, MENU_ID_TO, MENL_SEQUENCE_NO) VALUES
 
 -- Transaction search (TransactionDbDAO.fetchBySearchCriteria[AndMediaType], TransactionTypeDbDAO,
 -- TransactionMediaDbDAO): the till transaction headers and their media, the destinations, and STAR's
--- columns on the transaction types. The given SQL names txn_media, media_type and transaction_type in lower case (the
--- database keeps table names' case): views give those names.
+-- columns on the transaction types.
 ALTER TABLE TRANSACTION_TYPE ADD COLUMN IF NOT EXISTS TTYP_ACCESS_LEVEL DECIMAL(9,0),
   ADD COLUMN IF NOT EXISTS TTYP_CLASS_NAME VARCHAR(255);
 CREATE TABLE IF NOT EXISTS TXN_HEADER (
@@ -163,9 +162,6 @@ CREATE TABLE IF NOT EXISTS DESTINATION (
 ALTER TABLE DESTINATION ADD COLUMN IF NOT EXISTS DEST_ID DECIMAL(18,0);
 -- the media line number is TXMD_DETAIL_NR (TransactionDbDAO.recallTransactionMedias)
 ALTER TABLE TXN_MEDIA CHANGE COLUMN IF EXISTS TXMD_LINE_NR TXMD_DETAIL_NR DECIMAL(9,0) NOT NULL;
-CREATE OR REPLACE VIEW txn_media AS SELECT * FROM TXN_MEDIA;
-CREATE OR REPLACE VIEW media_type AS SELECT * FROM MEDIA_TYPE;
-CREATE OR REPLACE VIEW transaction_type AS SELECT * FROM TRANSACTION_TYPE;
 
 -- a stored till transaction of store 0001: till T01, number 2801, a cash sale of 12.50; its company code is
 -- the one the back office finds for the store (OrganisationalUnit.findCompany: store 0001 carries COMP_ID itself)
@@ -477,7 +473,6 @@ CREATE TABLE IF NOT EXISTS INFORMATION_LINE (
   VALC_ID DECIMAL(18,0),
   LCOUNT DECIMAL(18,0) DEFAULT 1
 );
-CREATE OR REPLACE VIEW txn_media AS SELECT * FROM TXN_MEDIA;
 
 -- a suspended transaction of store 0001 (state 1, type 3 as SuspendedTransactionService and the cleardown
 -- job ask for): till T03, number 2802, one line of product 480003 and an information line; the back
@@ -514,11 +509,6 @@ INSERT IGNORE INTO CYCLE_TASK (CYTA_TASK_ID, CYTA_TASK_CODE, ORGU_ID, CYTA_TASK_
   (2861, 'SUSPCLR', 1, 'Recall the suspended transactions', 'com.cytelin.v21.star.domain.jobs.SuspendedTransactionCleardown', 0, 1);
 INSERT IGNORE INTO CYCLE_STEP (CYST_STEP_ID, CYSC_SCRIPT_ID, CYST_STEP_SEQ_RUN, CYST_STEP_DESC, CYST_STEP_TYPE, CYSC_SCRIPT_ID_RUN, CYTA_TASK_ID_RUN, CYTA_TASK_ID_FAIL, CYST_STEP_PARAMS, CYST_STEP_STATUS, LCOUNT) VALUES
   (2861, 2802, 1, 'Recall the suspended transactions', 2, NULL, 2861, NULL, NULL, 0, 1);
--- the transaction line search (TransactionLineDbDAO.getFetchByTransactionSearchStatement) names the discount
--- tables in lower case
-CREATE OR REPLACE VIEW txn_detail_discnt AS SELECT * FROM TXN_DETAIL_DISCNT;
-CREATE OR REPLACE VIEW txn_discount AS SELECT * FROM TXN_DISCOUNT;
-
 -- Menu: suspended transaction cleardown in both Trading day blocks
 INSERT IGNORE INTO MENU_FUNCTION (MENF_ID, MENF_NAME, MENF_DESC, MENF_ACTION_URL) VALUES
   (2806, 'main.suspendedTransactionCleardown', 'Suspended transaction cleardown', '/viewSuspendedTransactionCleardown.do');
@@ -553,8 +543,6 @@ ALTER TABLE TXN_DETAIL_DISCNT ADD COLUMN IF NOT EXISTS TXDD_REASON_TYPE VARCHAR(
 ALTER TABLE TXN_DISCOUNT ADD COLUMN IF NOT EXISTS TXDI_REASON_TYPE VARCHAR(20),
   ADD COLUMN IF NOT EXISTS TXDI_REASON_CODE VARCHAR(20), ADD COLUMN IF NOT EXISTS TXDI_PCMP_NAME VARCHAR(60);
 ALTER TABLE TXN_DETAIL_TAXES ADD COLUMN IF NOT EXISTS TXRL_CODE VARCHAR(20), ADD COLUMN IF NOT EXISTS TXRN_NAME VARCHAR(60);
-CREATE OR REPLACE VIEW txn_detail_discnt AS SELECT * FROM TXN_DETAIL_DISCNT;
-CREATE OR REPLACE VIEW txn_discount AS SELECT * FROM TXN_DISCOUNT;
 -- the stored sale 2801's line carries standard-rate tax (20%)
 INSERT INTO TXN_DETAIL_TAXES (ORGU_CODE, ORGU_CODE_CMPY, TILL_SHORT_DESC, TXHD_TXN_NR, TXDE_DETAIL_NR, TXDT_TAX_NUMBER,
   TXDT_RATE, TXRL_CODE, TXRN_NAME, TXDT_VALUE_TAXABLE, TXDT_AMOUNT, TXDT_VOIDED, LCOUNT)

@@ -58,7 +58,7 @@ public class SequenceCheckTest {
     public void reportsASequenceBehindItsTableAndFixRaisesIt() throws Exception {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         int errors = new SequenceCheck().check(con, new PrintStream(out, true));
-        assertTrue(out.toString(), out.toString().contains("Table SEQCHECK_TRY Next sequence number=3  Highest ID in use=7"));
+        assertTrue(out.toString(), out.toString().toUpperCase().contains("TABLE SEQCHECK_TRY NEXT SEQUENCE NUMBER=3  HIGHEST ID IN USE=7"));
         assertTrue(errors >= 1);
         assertEquals("3", value());
 
@@ -69,6 +69,6 @@ public class SequenceCheckTest {
 
         out.reset();
         new SequenceCheck().check(con, new PrintStream(out, true));
-        assertTrue(out.toString(), !out.toString().contains("SEQCHECK_TRY"));
+        assertTrue(out.toString(), !out.toString().toUpperCase().contains("SEQCHECK_TRY"));
     }
 }
