@@ -12,10 +12,10 @@
 <table>
   <tr><td><bean:message key="report.dateFrom"/></td><td><html:text property="dateFrom" size="10"/> dd/mm/yyyy</td>
       <td><bean:message key="report.dateTo"/></td><td><html:text property="dateTo" size="10"/></td></tr>
-  <tr><td><bean:message key="report.auditCash.tillFrom"/></td><td><html:text property="deviceFrom" size="12"/></td>
-      <td><bean:message key="report.auditCash.tillTo"/></td><td><html:text property="deviceTo" size="12"/></td></tr>
-  <tr><td><bean:message key="report.auditCash.operatorFrom"/></td><td><html:text property="operatorFrom" size="12"/></td>
-      <td><bean:message key="report.auditCash.operatorTo"/></td><td><html:text property="operatorTo" size="12"/></td></tr>
+  <tr><td><bean:message key="report.auditCash.tillFrom"/></td><td><html:text property="deviceFrom" size="12"/> <input type="submit" name="deviceFromButton" value="..."/> <bean:write name="auditPosForm" property="deviceFromDescription" ignore="true"/></td>
+      <td><bean:message key="report.auditCash.tillTo"/></td><td><html:text property="deviceTo" size="12"/> <input type="submit" name="deviceToButton" value="..."/> <bean:write name="auditPosForm" property="deviceToDescription" ignore="true"/></td></tr>
+  <tr><td><bean:message key="report.auditCash.operatorFrom"/></td><td><html:text property="operatorFrom" size="12"/> <input type="submit" name="operatorFromButton" value="..."/> <bean:write name="auditPosForm" property="userFromName" ignore="true"/></td>
+      <td><bean:message key="report.auditCash.operatorTo"/></td><td><html:text property="operatorTo" size="12"/> <input type="submit" name="operatorToButton" value="..."/> <bean:write name="auditPosForm" property="userToName" ignore="true"/></td></tr>
   <tr><td><bean:message key="report.auditPos.txnNumberFrom"/></td><td><html:text property="txnNumberFrom" size="12"/></td>
       <td><bean:message key="report.auditPos.txnNumberTo"/></td><td><html:text property="txnNumberTo" size="12"/></td></tr>
   <tr><td><bean:message key="report.auditPos.txnType"/></td><td><html:text property="txnType" size="4"/></td></tr>

@@ -9,14 +9,6 @@
 <h1><bean:message key="report.discountSalesAnalysis.title"/></h1>
 <a href="<%= request.getContextPath() %>/menu.do">Menu</a>
 <html:errors/>
-<script type="text/javascript">
-  // the reason lookup lists the reasons of the chosen discount type's reason type
-  var reasonTypes = {<logic:iterate id="type" name="discountSalesForm" property="discountTypes">'<bean:write name="type" property="constant"/>': '<bean:write name="type" property="reasonTypeKey" ignore="true"/>', </logic:iterate>'': ''};
-  function openReasonLookup(end) {
-    var type = reasonTypes[document.forms[0].elements['discountTypeIndex'].value];
-    openLookup('/reports/viewPopupLookupReason' + end + '.do?reasonType=' + (type == null ? '' : type));
-  }
-</script>
 <html:form action="/processDiscountSalesReportPrint">
 <table>
   <tr><td><bean:message key="report.dateFrom"/></td><td><html:text property="dateFrom" size="10"/> dd/mm/yyyy</td></tr>
@@ -33,9 +25,9 @@
         </logic:iterate>
       </html:select></td></tr>
   <tr><td><bean:message key="report.discountSales.reasonFrom"/></td><td><html:text property="reasonFrom" size="10"/>
-        <a href="javascript:openReasonLookup('From')">...</a> <input type="text" name="reasonFromName" size="20" readonly="readonly"/></td>
+        <input type="submit" name="reasonFromButton" value="..."/> <bean:write name="discountSalesForm" property="reasonFromDescription" ignore="true"/></td>
       <td><bean:message key="report.discountSales.reasonTo"/></td><td><html:text property="reasonTo" size="10"/>
-        <a href="javascript:openReasonLookup('To')">...</a> <input type="text" name="reasonToName" size="20" readonly="readonly"/></td></tr>
+        <input type="submit" name="reasonToButton" value="..."/> <bean:write name="discountSalesForm" property="reasonToDescription" ignore="true"/></td></tr>
 </table>
 <input type="submit" name="runButton" value="<bean:message key="report.run"/>"/>
 </html:form>

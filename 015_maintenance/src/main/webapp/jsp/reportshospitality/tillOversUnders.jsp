@@ -16,8 +16,8 @@
         <html:option value="3"><bean:message key="report.hospitality.period.week"/></html:option>
         <html:option value="2"><bean:message key="report.hospitality.period.month"/></html:option>
       </html:select></td></tr>
-  <tr><td><bean:message key="report.auditCash.tillFrom"/></td><td><html:text property="deviceFrom" size="12"/></td>
-      <td><bean:message key="report.auditCash.tillTo"/></td><td><html:text property="deviceTo" size="12"/></td></tr>
+  <tr><td><bean:message key="report.auditCash.tillFrom"/></td><td><html:text property="deviceFrom" size="12"/> <input type="submit" name="tillFromButton" value="..."/> <bean:write name="tillOversUndersForm" property="deviceFromDescription" ignore="true"/></td>
+      <td><bean:message key="report.auditCash.tillTo"/></td><td><html:text property="deviceTo" size="12"/> <input type="submit" name="tillToButton" value="..."/> <bean:write name="tillOversUndersForm" property="deviceToDescription" ignore="true"/></td></tr>
   <tr><td><bean:message key="report.auditCash.operatorFrom"/></td><td><html:text property="operatorFrom" size="12"/></td>
       <td><bean:message key="report.auditCash.operatorTo"/></td><td><html:text property="operatorTo" size="12"/></td></tr>
 </table>

@@ -8,12 +8,13 @@
 <h1><bean:message key="report.branchProfitMargin.title"/></h1>
 <a href="<%= request.getContextPath() %>/menu.do">Menu</a>
 <html:errors/>
+<script>function changePeriod(f) { f.action = "<%= request.getContextPath() %>/reports/processBranchProfitMarginPeriod.do"; f.submit(); }</script>
 <html:form action="/processBranchProfitMarginReport">
 <table>
-  <tr><td colspan="4"><html:radio property="radioReportType" value="0"/><bean:message key="report.branchProfitMargin.byWeek"/>
+  <tr><td colspan="4"><html:radio property="radioReportType" value="0" onclick="changePeriod(this.form)"/><bean:message key="report.branchProfitMargin.byWeek"/>
       <html:select property="yearFrom"><html:optionsCollection property="yearsFromTreeMap" label="value" value="key"/></html:select>
       <html:select property="weekFrom"><html:optionsCollection property="weeksFromTreeMap" label="value" value="key"/></html:select></td></tr>
-  <tr><td colspan="4"><html:radio property="radioReportType" value="1"/><bean:message key="report.branchProfitMargin.byDate"/></td></tr>
+  <tr><td colspan="4"><html:radio property="radioReportType" value="1" onclick="changePeriod(this.form)"/><bean:message key="report.branchProfitMargin.byDate"/></td></tr>
   <tr><td><bean:message key="report.dateFrom"/></td><td><html:text property="dateFrom" size="10"/> dd/mm/yyyy</td>
       <td><bean:message key="report.dateTo"/></td><td><html:text property="dateTo" size="10"/></td></tr>
   <tr><td><bean:message key="report.branchProfitMargin.levelFrom"/></td><td><html:text property="productGroupFrom" size="12"/></td>

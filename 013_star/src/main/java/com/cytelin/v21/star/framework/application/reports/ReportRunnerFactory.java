@@ -41,8 +41,8 @@ public class ReportRunnerFactory
 
   /**
    * The first call of any getInstance variant creates and initialises the runners. Later calls
-   * return that instance and ignore their arguments, so only the first caller's context is ever
-   * applied.
+   * return that instance; a request still hands its web app's folder to a runner that a first
+   * caller without one (a scheduled job's getInstance()) left without a context root.
    */
   public static ReportRunnerFactory getInstance(HttpServletRequest request)
   {
@@ -65,6 +65,12 @@ public class ReportRunnerFactory
         v21ReportRunner.setContext(request);
         v21ReportRunner.initialise();
       }
+    }
+    if ((reportRunner instanceof BasicReportRunner) && ((BasicReportRunner)reportRunner).contextRootLength == 0) {
+      ((BasicReportRunner)reportRunner).setContext(request);
+    }
+    if ((v21ReportRunner != null) && (v21ReportRunner.contextRootLength == 0)) {
+      v21ReportRunner.setContext(request);
     }
 
     return instance;

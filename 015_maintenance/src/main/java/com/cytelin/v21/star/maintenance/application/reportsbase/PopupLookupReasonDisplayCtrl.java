@@ -3,9 +3,11 @@ package com.cytelin.v21.star.maintenance.application.reportsbase;
 import com.itellium.jack.bo.BOException;
 import com.cytelin.v21.star.framework.application.BaseFindCtrl;
 import com.cytelin.v21.star.framework.application.BaseFindView;
+import com.cytelin.v21.star.framework.application.SessionObject;
 import com.cytelin.v21.star.framework.persistence.RecordBlock;
 import com.cytelin.v21.star.framework.persistence.SimplePrimaryKey;
 import com.cytelin.v21.star.maintenance.service.reasons.ReasonServiceHome;
+import com.cytelin.v21.star.persistence.reasons.ReasonTypeDTO;
 
 import java.rmi.RemoteException;
 
@@ -25,6 +27,10 @@ public class PopupLookupReasonDisplayCtrl extends BaseFindCtrl
 		String searchString   = request.getParameter("searchString");
 		       searchString   = (GenericValidator.isBlankOrNull(searchString))  ? ""  : searchString;
 		String reasonType     = request.getParameter("reasonType");
+		// Without the parameter, the reason type the report Ctrl stored before sending the user here.
+		ReasonTypeDTO reasonTypeDTO = (ReasonTypeDTO) SessionObject.retrieve("REASON_TYPE_DTO", request);
+		if (GenericValidator.isBlankOrNull(reasonType) && reasonTypeDTO != null)
+			reasonType = reasonTypeDTO.getPrimaryKey().getStringRepresentation();
 	           // A missing reasonType becomes "" and is still wrapped in a SimplePrimaryKey rather
 	           // than skipped.
 	           reasonType     = (GenericValidator.isBlankOrNull(reasonType))  ? ""  : reasonType;

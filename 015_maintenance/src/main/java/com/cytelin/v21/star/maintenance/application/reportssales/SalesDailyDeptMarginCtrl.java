@@ -22,6 +22,7 @@ import org.apache.struts.action.ActionErrors;
 import org.apache.struts.action.ActionForm;
 import org.apache.struts.action.ActionForward;
 import org.apache.struts.action.ActionMapping;
+import org.apache.struts.validator.Resources;
 
 /**
  * Builds the daily department margin report for a range of weeks for the current store.
@@ -71,7 +72,7 @@ public class SalesDailyDeptMarginCtrl extends BaseCtrl {
 			
 			// 2) To validate that requested dates is within range 
 			if ((yearTo * 100) + weekTo < (yearFrom * 100) + weekFrom ) {
-				actionErrors.add("weekFrom", new ActionError("errors.range.string"));
+				actionErrors.add("weekFrom", new ActionError("errors.range.string", Resources.getMessage(request, "report.sales.trend.range.weekFrom"), Resources.getMessage(request, "report.sales.trend.range.weekTo")));
 				break;
 			}
 			

@@ -20,6 +20,7 @@ import org.apache.struts.action.ActionErrors;
 import org.apache.struts.action.ActionForm;
 import org.apache.struts.action.ActionForward;
 import org.apache.struts.action.ActionMapping;
+import org.apache.struts.validator.Resources;
 
 /**
  * Validates the selected week range against the current week, then runs the weekly branch
@@ -73,7 +74,8 @@ public class WeeklyBranchPerformanceByTimeCtrl extends BaseCtrl {
 	
 		//validate Range
 		if (errors.isEmpty() && year_to*100+week_to < year_fr*100+week_fr) {
-			errors.add("weekFrom",new ActionError("errors.range.string")); 
+			errors.add("weekFrom",new ActionError("errors.range.string", Resources.getMessage(request, "report.sales.trend.range.weekFrom"),
+					Resources.getMessage(request, "report.sales.trend.range.weekTo")));
 		}
 		
 
