@@ -27,7 +27,7 @@
   <tr><td><bean:message key="report.auditCash.valueFrom"/></td><td><html:text property="mediaValueFrom" size="12"/></td>
       <td><bean:message key="report.auditCash.valueTo"/></td><td><html:text property="mediaValueTo" size="12"/></td></tr>
 </table>
-<input type="submit" name="runButton" value="<bean:message key="report.run"/>"/>
+<input type="submit" name="printButton" value="<bean:message key="report.run"/>"/>
 </html:form>
 </body>
 </html>

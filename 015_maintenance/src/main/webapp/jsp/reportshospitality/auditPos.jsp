@@ -20,7 +20,7 @@
       <td><bean:message key="report.auditPos.txnNumberTo"/></td><td><html:text property="txnNumberTo" size="12"/></td></tr>
   <tr><td><bean:message key="report.auditPos.txnType"/></td><td><html:text property="txnType" size="4"/></td></tr>
 </table>
-<input type="submit" name="runButton" value="<bean:message key="report.run"/>"/>
+<input type="submit" name="printButton" value="<bean:message key="report.run"/>"/>
 </html:form>
 </body>
 </html>

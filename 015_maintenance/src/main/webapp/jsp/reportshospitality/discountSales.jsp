@@ -29,7 +29,7 @@
       <td><bean:message key="report.discountSales.reasonTo"/></td><td><html:text property="reasonTo" size="10"/>
         <input type="submit" name="reasonToButton" value="..."/> <bean:write name="discountSalesForm" property="reasonToDescription" ignore="true"/></td></tr>
 </table>
-<input type="submit" name="runButton" value="<bean:message key="report.run"/>"/>
+<input type="submit" name="printButton" value="<bean:message key="report.run"/>"/>
 </html:form>
 </body>
 </html>

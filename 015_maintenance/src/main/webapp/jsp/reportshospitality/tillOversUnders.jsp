@@ -21,7 +21,7 @@
   <tr><td><bean:message key="report.auditCash.operatorFrom"/></td><td><html:text property="operatorFrom" size="12"/></td>
       <td><bean:message key="report.auditCash.operatorTo"/></td><td><html:text property="operatorTo" size="12"/></td></tr>
 </table>
-<input type="submit" name="runButton" value="<bean:message key="report.run"/>"/>
+<input type="submit" name="printButton" value="<bean:message key="report.run"/>"/>
 </html:form>
 </body>
 </html>

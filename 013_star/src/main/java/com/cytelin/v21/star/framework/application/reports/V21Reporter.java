@@ -26,6 +26,7 @@ public class V21Reporter {
 	protected String reportDir;
 	protected String reportOutputDir = "temp";
 	protected Properties props = new Properties();
+	private V21ReportRunner runner;
 
 	protected final static Object sync = new Object();
 	
@@ -33,6 +34,7 @@ public class V21Reporter {
 
 	protected V21Reporter(V21ReportRunner runner, int number) {
 		this.number = number;
+		this.runner = runner;
 		this.props = runner.props;
 		this.contextRoot = runner.contextRoot;
 		this.contextRootLength = runner.contextRootLength;
@@ -68,7 +70,8 @@ public class V21Reporter {
 	 */
 	protected String runReport(String reportName, Hashtable params, int format, String strutsModule, int strutsModuleLength) throws Exception {
 		String mod = (strutsModule == null || strutsModule.length() == 0) ? "" : strutsModule+"/";
-		String root = contextRoot + mod;
+		// the runner's context root as it stands now: a request may give it after the pool was made
+		String root = runner.contextRoot + mod;
 
 		// If no separator, add trailing one.
 		if (!root.endsWith(File.separator))

@@ -1,0 +1,33 @@
+<%@ page contentType="text/html;charset=UTF-8" %>
+<%@ taglib uri="/tags/struts-html" prefix="html" %>
+<%@ taglib uri="/tags/struts-bean" prefix="bean" %>
+<%@ include file="/jsp/reportsbase/module.jspf" %>
+<html>
+<head><title><bean:message key="report.product.belowRSP.title"/></title></head>
+<body>
+<h1><bean:message key="report.product.belowRSP.title"/></h1>
+<a href="<%= request.getContextPath() %>/menu.do">Menu</a>
+<html:errors/>
+<html:form action="/processProductsBelowRSPReport">
+<table>
+  <tr><td><bean:message key="report.product.belowRSP.dateLastSold"/></td><td colspan="3"><html:text property="dateLastSold" size="10"/> dd/mm/yyyy</td></tr>
+  <tr><td><bean:message key="report.product.belowRSP.groupType"/></td>
+      <td colspan="3"><html:select property="productGroupType"><html:optionsCollection property="productGroupTypes" label="label" value="value"/></html:select></td></tr>
+  <tr><td><bean:message key="report.product.belowRSP.groupFrom"/></td><td><html:text property="productGroupFrom" size="12"/></td>
+      <td><bean:message key="report.product.belowRSP.groupTo"/></td><td><html:text property="productGroupTo" size="12"/></td></tr>
+  <tr><td><bean:message key="report.product.belowRSP.supplierFrom"/></td><td><html:text property="supplierFrom" size="12"/></td>
+      <td><bean:message key="report.product.belowRSP.supplierTo"/></td><td><html:text property="supplierTo" size="12"/></td></tr>
+  <tr><td><bean:message key="report.product.belowRSP.items"/></td>
+      <td colspan="3"><html:radio property="itemSelection" value="0"/><bean:message key="report.product.belowRSP.itemSelection.all"/>
+      <html:radio property="itemSelection" value="1"/><bean:message key="report.product.belowRSP.itemSelection.kvi"/>
+      <html:radio property="itemSelection" value="2"/><bean:message key="report.product.belowRSP.itemSelection.ownBrand"/>
+      <html:radio property="itemSelection" value="3"/><bean:message key="report.product.belowRSP.itemSelection.kviOwnBrand"/></td></tr>
+  <tr><td><bean:message key="report.product.belowRSP.reportType"/></td>
+      <td colspan="3"><html:radio property="reportType" value="0"/><bean:message key="report.product.belowRSP.reportType.all"/>
+      <html:radio property="reportType" value="1"/><bean:message key="report.product.belowRSP.reportType.aboveRsp"/>
+      <html:radio property="reportType" value="2"/><bean:message key="report.product.belowRSP.reportType.belowRsp"/></td></tr>
+</table>
+<input type="submit" name="runButton" value="<bean:message key="report.run"/>"/>
+</html:form>
+</body>
+</html>

@@ -1,0 +1,29 @@
+<%@ page contentType="text/html;charset=UTF-8" %>
+<%@ taglib uri="/tags/struts-html" prefix="html" %>
+<%@ taglib uri="/tags/struts-bean" prefix="bean" %>
+<%@ include file="/jsp/reportsbase/module.jspf" %>
+<html>
+<head><title><bean:message key="report.averageSalesException.title"/></title></head>
+<body>
+<h1><bean:message key="report.averageSalesException.title"/></h1>
+<a href="<%= request.getContextPath() %>/menu.do">Menu</a>
+<html:errors/>
+<html:form action="/processAverageSalesExceptionReport">
+<table>
+  <tr><td><bean:message key="report.productFrom"/></td>
+      <td><html:text property="productFrom" size="12"/> <html:text property="productFromName" size="20"/>
+          <a href="javascript:openLookup('/viewPopupLookupProductFrom.do')">...</a></td>
+      <td><bean:message key="report.productTo"/></td>
+      <td><html:text property="productTo" size="12"/> <html:text property="productToName" size="20"/>
+          <a href="javascript:openLookup('/viewPopupLookupProductTo.do')">...</a></td></tr>
+  <tr><td><bean:message key="report.productGroupFrom"/></td><td><html:text property="productGroupFrom" size="12"/></td>
+      <td><bean:message key="report.productGroupTo"/></td><td><html:text property="productGroupTo" size="12"/></td></tr>
+  <tr><td><bean:message key="report.supplierFrom"/></td><td><html:text property="supplierFrom" size="12"/></td>
+      <td><bean:message key="report.supplierTo"/></td><td><html:text property="supplierTo" size="12"/></td></tr>
+  <tr><td><bean:message key="report.averageSalesException.threshold"/></td><td><html:text property="averageSalesThreshold" size="8"/></td>
+      <td><bean:message key="report.averageSalesException.weeks"/></td><td><html:text property="numberOfWeeks" size="4"/></td></tr>
+</table>
+<input type="submit" name="runButton" value="<bean:message key="report.run"/>"/>
+</html:form>
+</body>
+</html>
