@@ -16,8 +16,12 @@
       <td><bean:message key="report.productTo"/></td>
       <td><html:text property="productTo" size="12"/> <html:text property="productToName" size="20"/>
           <a href="javascript:openLookup('/viewPopupLookupProductTo.do')">...</a></td></tr>
-  <tr><td><bean:message key="report.productGroupFrom"/></td><td><html:text property="productGroupFrom" size="12"/></td>
-      <td><bean:message key="report.productGroupTo"/></td><td><html:text property="productGroupTo" size="12"/></td></tr>
+  <tr><td><bean:message key="report.productGroupFrom"/></td>
+      <td><html:text property="productGroupFrom" size="12"/> <html:text property="productGroupFromName" size="20"/>
+          <a href="javascript:openLookup('/viewPopupLookupProductGroupFrom.do')">...</a></td>
+      <td><bean:message key="report.productGroupTo"/></td>
+      <td><html:text property="productGroupTo" size="12"/> <html:text property="productGroupToName" size="20"/>
+          <a href="javascript:openLookup('/viewPopupLookupProductGroupTo.do')">...</a></td></tr>
   <tr><td><bean:message key="report.supplierFrom"/></td><td><html:text property="supplierFrom" size="12"/></td>
       <td><bean:message key="report.supplierTo"/></td><td><html:text property="supplierTo" size="12"/></td></tr>
   <tr><td><bean:message key="report.averageSalesException.threshold"/></td><td><html:text property="averageSalesThreshold" size="8"/></td>

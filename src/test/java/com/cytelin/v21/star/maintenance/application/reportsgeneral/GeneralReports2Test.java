@@ -110,6 +110,21 @@ public class GeneralReports2Test {
     }
 
     @Test
+    public void aPriceChangeOfTheSeededFuelProductIsPrinted() throws Throwable {
+        // 230002 (unleaded petrol) is the store's fuel product in the seed; the fuel prices screen writes such rows
+        update("INSERT INTO PRODUCT_HISTORY (PRHS_ID, ORGU_ID, PRHS_ACTION_CONST, PRHS_PROD_SKU, PRHS_OLD_UNIT_PRCE,"
+            + " PRHS_NEW_UNIT_PRCE, PRHS_DATE_TIME, AUSR_LOGON_NAME, LCOUNT) VALUES (2990302, 1, 0, '230002', '1.45', '1.52',"
+            + " '2026121308300000+0000', 'M29H', 1)");
+        PriceChangeView view = new PriceChangeView();
+        new PriceChangeDisplayCtrl().process(mapping(), view, request, null);
+        view.setDateFrom("13/12/2026");
+        view.setDateTo("13/12/2026");
+        String xml = reportXml(new PriceChangeCtrl(), view, "priceChange");
+        assertTrue(xml, xml.contains("<Operator>M29H</Operator>"));
+        assertTrue(xml, xml.contains("<Product>230002</Product>"));
+    }
+
+    @Test
     public void customerAccountTransactionsOfThePeriodArePrintedPerAccountAndCard() throws Throwable {
         update("INSERT INTO DW_CUST_ACCOUNT (COMPANY_CODE, ORGU_CODE, ACCOUNT_NUMBER, TRANSACTION_DATE, NAME, LINE_TYPE,"
             + " LINE_TYPE_NAME, TXN_ORGU_CODE, TXN_TILL_NR, TXN_NR, CARD_NUMBER, REFERENCE, VALUE, BALANCE) VALUES ('" + companyCode + "', '0001', 'K29J',"
@@ -272,7 +287,7 @@ public class GeneralReports2Test {
 
     @After
     public void removeTestRows() throws Exception {
-        update("DELETE FROM PRODUCT_HISTORY WHERE PRHS_ID = 2990301");
+        update("DELETE FROM PRODUCT_HISTORY WHERE PRHS_ID IN (2990301, 2990302)");
         update("DELETE FROM PROD_ORGU_LINK WHERE PROU_ID = 2990301");
         update("DELETE FROM TXN_DETAIL WHERE TILL_SHORT_DESC = 'K29J' AND TXHD_TXN_NR IN (2990301, 2990302, 2990303)");
         update("DELETE FROM TXN_HEADER WHERE TILL_SHORT_DESC = 'K29J' AND TXHD_TXN_NR IN (2990301, 2990302, 2990303)");

@@ -110,9 +110,9 @@ public class StockAuditReportTest {
         String xml = reportXml(new StockAuditCtrl().process(mapping(), view, request, response()), "stockaudit")
             .replaceAll("\\s", "");
         assertTrue(xml, xml.contains("<ProductDescription>Earlgreytea50</ProductDescription>"));
-        assertTrue(xml, xml.matches("(?s).*<Type>Stockadjustment</Type><User>[^<]*</User><Document>M29D-A</Document>"
+        assertTrue(xml, xml.matches("(?s).*<Type>Stockadjustment</Type><User>MANAGER</User><Document>M29D-A</Document>"
             + "<Quantity>5</Quantity>.*<Reason>Reason:Foundinstore</Reason>.*"));
-        assertTrue(xml, xml.matches("(?s).*<Type>Wastage</Type><User>[^<]*</User><Document>M29D-W</Document>"
+        assertTrue(xml, xml.matches("(?s).*<Type>Wastage</Type><User>MANAGER</User><Document>M29D-W</Document>"
             + "<Quantity>-3</Quantity>.*<Reason>Reason:Outofdate</Reason>.*"));
         assertTrue(xml, xml.indexOf("M29D-OLD") < 0);
 
@@ -129,9 +129,10 @@ public class StockAuditReportTest {
         int reason) throws Exception {
         update("INSERT INTO STOCK_MOVEMENT (SMOV_ID, PROD_ID, STMT_ID, SMOV_MVMT_QTY, SMOV_MVMT_VALUE, SMOV_DATE_TIME, ORGU_ID_FROM,"
             + " ORGU_ID_TO, LOCN_ID_FROM, LOCN_ID_TO, UNOM_ID_TO, VALC_ID_STK_CAT_TO, VALC_ID_STK_COND_T, VALC_ID_ACNT_MTHD,"
-            + " SMOV_DOCUMENT_REF, RESN_ID) VALUES (" + id + ", 4803, " + type + ", " + qty + ", 0, DATE_FORMAT(NOW() - INTERVAL "
+            + " SMOV_DOCUMENT_REF, RESN_ID, AUSR_ID, SMOV_FROM_QTY_NEW, SMOV_TO_QTY_NEW) VALUES (" + id + ", 4803, " + type + ", " + qty + ", 0, DATE_FORMAT(NOW() - INTERVAL "
             + secondsAgo + " SECOND, '%Y%m%d%H%i%s00+0000'), " + from + ", " + to + ", " + ("1".equals(from) ? "3501" : "NULL")
-            + ", " + ("1".equals(to) ? "3501" : "NULL") + ", 2250, 2603, 2801, 70401, " + document + ", " + reason + ")");
+            + ", " + ("1".equals(to) ? "3501" : "NULL") + ", 2250, 2603, 2801, 70401, " + document + ", " + reason + ", 1, " + ("1".equals(from) ? "0" : "NULL") + ", "
+            + ("1".equals(to) ? qty : "NULL") + ")");
     }
 
     private static String text(String query) throws Exception {
