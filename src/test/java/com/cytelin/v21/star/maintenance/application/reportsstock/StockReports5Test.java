@@ -106,8 +106,8 @@ public class StockReports5Test {
         assertTrue(xml, xml.indexOf("<ReconciledDate>10/11/2026</ReconciledDate>") < 0);
 
 
-        assertEquals("Date from must not be after Date to.", validate(view, "12/11/2026", "11/11/2026"));
-        assertEquals("", validate(view, "11/11/2026", "12/11/2026"));
+        assertEquals("Date from must not be after Date to.", validate(view, "/processFuelInventoryReport", "12/11/2026", "11/11/2026"));
+        assertEquals("", validate(view, "/processFuelInventoryReport", "11/11/2026", "12/11/2026"));
     }
 
     @Test
@@ -124,6 +124,9 @@ public class StockReports5Test {
         assertEquals("/results", new ProductDeliveryDisplayCtrl().process(mapping(), view, request, null).getPath());
         assertEquals(1, view.getDeliveries().size());
         assertEquals("K29L-DN1", view.getDeliveries().get(0).getNumber());
+        assertEquals("Date from must not be after Date to.", validate(view, "/viewProductDeliveryReport", "12/11/2026", "11/11/2026"));
+        view.setDateFrom("11/11/2026");
+        view.setDateTo("11/11/2026");
 
         view.setDeliveryNoteNumber("K29L-DN1");
         String xml = reportXml(new ProductDeliveryCtrl().process(mapping(), view, request, response()), "productDelivery")
@@ -146,13 +149,13 @@ public class StockReports5Test {
     }
 
     /** The page's validation (validator-rules.xml and validation.xml of the web app) as Struts runs it. */
-    private String validate(Object view, String from, String to) throws Exception {
+    private String validate(Object view, String form, String from, String to) throws Exception {
         PropertyUtils.setProperty(view, "dateFrom", from);
         PropertyUtils.setProperty(view, "dateTo", to);
         String webInf = "015_maintenance/src/main/webapp/WEB-INF/";
         InputStream[] in = {new FileInputStream(webInf + "validator-rules.xml"), new FileInputStream(webInf + "validation.xml")};
         ActionMessages errors = new ActionMessages();
-        Validator checked = new Validator(new ValidatorResources(in), "/processFuelInventoryReport");
+        Validator checked = new Validator(new ValidatorResources(in), form);
         checked.setParameter(Validator.BEAN_PARAM, view);
         checked.setParameter("org.apache.struts.action.ActionMessages", errors);
         checked.setParameter("javax.servlet.http.HttpServletRequest", request);
