@@ -76,6 +76,7 @@ for f in 016_star2/src/main/resources/db/star2-schema.sql \
          015_maintenance/src/main/resources/db/reports-hospitality2-schema.sql \
          015_maintenance/src/main/resources/db/reports-hospitality-schema.sql \
          015_maintenance/src/main/resources/db/reports-lookups-schema.sql \
+         015_maintenance/src/main/resources/db/reports-lookups2-schema.sql \
          015_maintenance/src/main/resources/db/reports-general2-schema.sql \
          015_maintenance/src/main/resources/db/reports-general6-schema.sql \
          015_maintenance/src/main/resources/db/reports-sales4-schema.sql \

@@ -31,7 +31,8 @@
    <a href="<%= tbUrl %>?toggle=1&checked=false"><bean:message key="report.trialBalance.unselectAll"/></a>
    <a href="<%= request.getContextPath() %>/reports/cleanUpTrialBalance.do?level=1"><bean:message key="report.trialBalance.clear"/></a>
    | <bean:message key="report.trialBalance.order"/>:
-   <a href="<%= tbUrl %>?d-5037238-s=0"><bean:message key="report.trialBalance.started"/></a>
+   <a href="<%= tbUrl %>?d-5037238-s=0"><bean:message key="report.trialBalance.session"/></a>
+   <a href="<%= tbUrl %>?d-5037238-s=1"><bean:message key="report.trialBalance.started"/></a>
    <a href="<%= tbUrl %>?d-5037238-s=2"><bean:message key="report.trialBalance.till"/></a>
    <a href="<%= tbUrl %>?d-5037238-s=3"><bean:message key="report.trialBalance.status"/></a>
    (<%= tbSort == null ? "-" : tbSort %>)</p>

@@ -20,11 +20,16 @@
 </table>
 </html:form>
 <logic:present name="productDeliveryForm" property="deliveries">
+<%-- the found notes: ProductDeliveryWrapper links each number and date to the report of that note --%>
+<% com.cytelin.v21.star.maintenance.application.reportsstock.ProductDeliveryWrapper links =
+       new com.cytelin.v21.star.maintenance.application.reportsstock.ProductDeliveryWrapper();
+   links.init(pageContext, null, null); %>
 <table>
-  <logic:iterate id="delivery" name="productDeliveryForm" property="deliveries">
-  <tr><td><bean:write name="delivery" property="number"/></td><td><bean:write name="delivery" property="supplierCode" ignore="true"/></td>
+  <logic:iterate id="delivery" name="productDeliveryForm" property="deliveries" indexId="row">
+  <% links.initRow(delivery, row.intValue(), row.intValue()); %>
+  <tr><td><%= links.getLink("number") %></td><td><bean:write name="delivery" property="supplierCode" ignore="true"/></td>
       <td><bean:write name="delivery" property="supplierName" ignore="true"/></td><td><bean:write name="delivery" property="goodsReceivedNumber" ignore="true"/></td>
-      <td><bean:write name="delivery" property="date" format="dd/MM/yyyy" ignore="true"/></td></tr>
+      <td><%= links.getFormattedDate("date") %></td></tr>
   </logic:iterate>
 </table>
 </logic:present>

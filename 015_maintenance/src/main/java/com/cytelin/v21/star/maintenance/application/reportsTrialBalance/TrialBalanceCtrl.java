@@ -113,13 +113,16 @@ public class TrialBalanceCtrl extends BaseCtrl {
       if (allSelected != null && allSelected.equalsIgnoreCase("true")) {
         allItemsSelected = true;
       }
-      // With everything selected and no sort, every key in dataList is returned in the order
-      // dataList holds them.
+      // With everything selected and no sort, every key in dataList that was not unticked is
+      // returned in the order dataList holds them.
       if (allItemsSelected && sortType < 0) {
         Iterator it = dataList.iterator();
         while (it.hasNext()) {
           CashSessionDTO dto = (CashSessionDTO) it.next();
-          sortedIds.add(dto.getSessionKey().getStringRepresentation());
+          String key = dto.getSessionKey().getStringRepresentation();
+          if (selectedSessionsList == null || !selectedSessionsList.contains(key)) {
+            sortedIds.add(key);
+          }
         }
         return sortedIds;
       } else {

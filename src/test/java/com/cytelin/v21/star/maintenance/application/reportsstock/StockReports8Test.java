@@ -51,9 +51,9 @@ import com.cytelin.v21.star.domain.stockhistory.StockHistoryManagerHome;
  * found in store and a wastage of 3 out of date, both 150 seconds ago, and one of 9 before the last copy) are copied
  * into DW_STOCK_MOVEMENTS by the stock history manager the DwStockMovementsUpdate job calls; the report of today prints the
  * two copied ones with their type, document and reason (the wastage with its sign turned), not the one before the copy;
- * movement type "Stock Adjustment" ... "Goods In" leaves them out; a date range that ends before it starts is refused.
+ * movement type "Goods In" leaves them out; a date range that ends before it starts is refused. Product delivery's links.
  */
-public class StockAuditReportTest {
+public class StockReports8Test {
 
     private static File contextRoot;
     private HttpServletRequest request;
@@ -124,6 +124,37 @@ public class StockAuditReportTest {
         assertEquals("", validate(view, "15/12/2026", "16/12/2026"));
     }
 
+    /**
+     * Product delivery's found notes link (ProductDeliveryWrapper) to the default module's /viewReportProductDelivery.do
+     * with the note's number: that path hands on to the /reports mapping whose Ctrl runs the report of the number.
+     */
+    @Test
+    public void theDeliveryNoteLinkRunsTheProductDeliveryReport() throws Exception {
+        String webInf = "015_maintenance/src/main/webapp/WEB-INF/";
+        String modules = new String(Files.readAllBytes(new File(webInf + "web.xml").toPath()), "UTF-8");
+        String link = action(webInf + "struts-config-reports-stock9.xml", "/viewReportProductDelivery");
+        assertTrue(modules.replaceAll("\\s", "").matches("(?s).*<param-name>config</param-name><param-value>[^<]*"
+            + "/WEB-INF/struts-config-reports-stock9.xml.*"));
+        assertEquals("org.apache.struts.actions.ForwardAction|/toModule.do?prefix=/reports&page=/processProductDeliveryReport.do", link);
+        String page = link.substring(link.indexOf("page=") + 5, link.length() - 3);
+        assertEquals(ProductDeliveryCtrl.class.getName() + "|", action(webInf + "struts-config-reports-stock5.xml", page));
+        assertTrue(modules.contains("/WEB-INF/struts-config-reports-stock5.xml"));
+    }
+
+    /** type|parameter of the mapping of the path in a Struts config file. */
+    private static String action(String file, String path) throws Exception {
+        javax.xml.parsers.DocumentBuilderFactory factory = javax.xml.parsers.DocumentBuilderFactory.newInstance();
+        factory.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
+        org.w3c.dom.NodeList actions = factory.newDocumentBuilder().parse(new File(file)).getElementsByTagName("action");
+        for (int i = 0; i < actions.getLength(); i++) {
+            org.w3c.dom.Element action = (org.w3c.dom.Element) actions.item(i);
+            if (action.getAttribute("path").equals(path)) {
+                return action.getAttribute("type") + "|" + action.getAttribute("parameter");
+            }
+        }
+        return null;
+    }
+
     /** A stock movement of 480003 into (ORGU_ID_TO) or out of (ORGU_ID_FROM) the store's shop, secondsAgo before now. */
     private static void movement(int id, int type, String qty, int secondsAgo, String from, String to, String document,
         int reason) throws Exception {
@@ -191,7 +222,7 @@ public class StockAuditReportTest {
     }
 
     private static HttpServletResponse response() {
-        return (HttpServletResponse) Proxy.newProxyInstance(StockAuditReportTest.class.getClassLoader(),
+        return (HttpServletResponse) Proxy.newProxyInstance(StockReports8Test.class.getClassLoader(),
             new Class[] {HttpServletResponse.class}, new MapHandler(new HashMap(), null));
     }
 
