@@ -56,8 +56,8 @@ import com.cytelin.v21.star.service.organisationalunit.OrganisationalUnitService
 /**
  * Reports of the /reports module run in store 0001 with the web app's Spring context and the report runner of
  * jack-config.xml: supplier performance (the store's orders of a period per supplier with what was received against
- * them), central items update (retail price changes created in a period, reports-general6-schema.sql's product) and the
- * trial balance's session selection (select all, untick one, clear). Own rows are removed afterwards.
+ * them), central items update (retail price changes created in a period, reports-general6-schema.sql's product),
+ * customer account balance (the store's accounts, overdue and over their limit) and the trial balance's session selection (select all, untick one, clear). Own rows are removed afterwards.
  */
 public class GeneralReports6Test {
 
@@ -147,6 +147,39 @@ public class GeneralReports6Test {
         view.setDateTo("30/04/2025");
         assertTrue(reportXml(new CentralItemsUpdateCtrl(), view, "centralItemsUpdateReport").indexOf("296501") < 0);
         assertEquals("Date from must not be after Date to.", validate(view, "/processCentralItemsUpdateReport", "01/04/2025", "31/03/2025"));
+    }
+
+    @Test
+    public void customerAccountBalanceListsTheStoresAccountsAndPicksOverdueAndOverLimitOnes() throws Throwable {
+        update("INSERT INTO CUSTOMER (CUST_ID, CUST_CODE, CUST_NAME, LCOUNT) VALUES (2996601, 'M296601', 'M29 Roofing', 1),"
+            + " (2996602, 'M296602', 'M29 Glazing', 1)");
+        update("INSERT INTO CUSTOMER_ACCOUNT (CUAC_ID, CUST_ID, CUAC_NAME, CUAC_ACC_NUMBER, ORGU_ID, VALC_ID_ACC_STATUS, CUAC_CREDIT_LIMIT,"
+            + " CUAC_BALANCE, VALC_ID_TYPE, CUAC_PAYMENT_DAYS, CUAC_CREATE_DATE, LCOUNT) VALUES"
+            + " (2996601, 2996601, 'M29 Roofing', 'M296601', 1, 2731, 500, 700, 2721, 7, '2025030110000000+0000', 1),"
+            + " (2996602, 2996602, 'M29 Glazing', 'M296602', 1, 2731, 500, 0, 2721, 7, '2025030110000000+0000', 1)");
+        update("INSERT INTO ADDRESS (ADDR_ID, ADDR_OWNER_ID, ADDR_LINE_1, ADDR_POSTAL_REF, LCOUNT) VALUES (2996601, 2996601, '9 Slate Row', 'RF1 9SR', 1)");
+        CustomerBalanceView view = new CustomerBalanceView();
+        run(new CustomerBalanceDisplayCtrl(), view);
+        view.setCustomerAccountFrom("M296601");
+        view.setCustomerAccountTo("M296602");
+        view.setAcctTypeCode("CREDIT");
+        view.setAcctStatusCode("OPEN");
+        view.setRadioSequence(1);
+        String xml = reportXml(new CustomerBalanceCtrl(), view, "CustomerAccountBalance").replaceAll("\\s", "");
+        // highest balance first, with its limit, payment days and postal address
+        assertTrue(xml, xml.contains("<Account>M296601</Account><Name>M29Roofing</Name><Type>Creditaccount</Type><Status>Open</Status>"
+            + "<CreditLimit>500.00</CreditLimit><Balance>700.00</Balance><PaymentDays>7</PaymentDays>"));
+        assertTrue(xml, xml.contains("<Address>9SlateRow</Address>"));
+        assertTrue(xml, xml.indexOf("<Account>M296601</Account>") < xml.indexOf("<Account>M296602</Account>"));
+        view.setRadioType(2);
+        xml = reportXml(new CustomerBalanceCtrl(), view, "CustomerAccountBalance");
+        assertTrue(xml, xml.contains("<Account>M296601</Account>") && xml.indexOf("<Account>M296602</Account>") < 0);
+        view.setRadioType(1);
+        xml = reportXml(new CustomerBalanceCtrl(), view, "CustomerAccountBalance");
+        assertTrue(xml, xml.contains("<Account>M296601</Account>") && xml.indexOf("<Account>M296602</Account>") < 0);
+        view.setRadioType(0);
+        view.setAcctTypeCode("CASH");
+        assertTrue(reportXml(new CustomerBalanceCtrl(), view, "CustomerAccountBalance").indexOf("<Account>M29660") < 0);
     }
 
     @Test
@@ -260,6 +293,9 @@ public class GeneralReports6Test {
         update("DELETE FROM PURCHASE_HEADER WHERE PORD_ID = 2996601");
         update("DELETE FROM PRICE WHERE PRCE_ID IN (2996601, 2996602)");
         update("DELETE FROM CASH_SESSION WHERE CSES_SESSION_NUMBER IN (2996601, 2996602)");
+        update("DELETE FROM ADDRESS WHERE ADDR_ID = 2996601");
+        update("DELETE FROM CUSTOMER_ACCOUNT WHERE CUAC_ID IN (2996601, 2996602)");
+        update("DELETE FROM CUSTOMER WHERE CUST_ID IN (2996601, 2996602)");
     }
 
     /** Attributes of a request or session kept in a map; a request hands out the session, its parameters and "/maintenance". */

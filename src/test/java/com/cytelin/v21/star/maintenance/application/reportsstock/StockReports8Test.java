@@ -51,7 +51,8 @@ import com.cytelin.v21.star.domain.stockhistory.StockHistoryManagerHome;
  * found in store and a wastage of 3 out of date, both 150 seconds ago, and one of 9 before the last copy) are copied
  * into DW_STOCK_MOVEMENTS by the stock history manager the DwStockMovementsUpdate job calls; the report of today prints the
  * two copied ones with their type, document and reason (the wastage with its sign turned), not the one before the copy;
- * movement type "Goods In" leaves them out; a date range that ends before it starts is refused. Product delivery's links.
+ * movement type "Goods In" leaves them out; a date range that ends before it starts is refused. Stock card; product
+ * delivery's links.
  */
 public class StockReports8Test {
 
@@ -122,6 +123,36 @@ public class StockReports8Test {
 
         assertEquals("Date from must not be after Date to.", validate(view, "16/12/2026", "15/12/2026"));
         assertEquals("", validate(view, "15/12/2026", "16/12/2026"));
+    }
+
+    /**
+     * Stock card of FRESH1's products for weeks 40..41 of 2026: Earl grey tea 50 (480003) with its preferred link, case of 12
+     * at 14.40 (1.20 a unit) and the quantity sold of its own DW_SBO_ACT_SALES rows of those weeks (7 + 4; week 42 left out);
+     * the new line 480002 only with "include new lines"; a to-week before the from-week goes back to the page.
+     */
+    @Test
+    public void theSuppliersProductsArePrintedWithCaseCostAndWeeksSales() throws Throwable {
+        update("INSERT INTO DW_SBO_ACT_SALES (COMPANY_CODE, ORGU_CODE, WEEK_NO, PROD_SKU, TOT_WEEK_QTY) VALUES"
+            + " ('C01', '0001', '202640', '480003', 7), ('C01', '0001', '202641', '480003', 4), ('C01', '0001', '202642', '480003', 50)");
+        StockCardView view = new StockCardView();
+        assertEquals("/Success", new StockCardDisplayCtrl().process(mapping(), view, request, null).getPath());
+        view.setYearFrom("2026");
+        view.setWeekFrom("40");
+        view.setYearTo("2026");
+        view.setWeekTo("41");
+        view.setSupplierFrom("FRESH1");
+        String xml = reportXml(new StockCardCtrl().process(mapping(), view, request, response()), "stockcard")
+            .replaceAll("\\s", "");
+        assertTrue(xml, xml.matches("(?s).*<SupplierCode>FF-TEA50</SupplierCode><Product>Earlgreytea50</Product><Size>50each</Size>"
+            + "<Link>\\(P\\)</Link><CaseSize>12</CaseSize><CostPrice>1\\.20</CostPrice><QtySold>11\\.0*</QtySold>.*"));
+        assertTrue(xml, xml.indexOf("Greentea40") < 0);
+
+        view.setCbxIncludeNewLines(true);
+        xml = reportXml(new StockCardCtrl().process(mapping(), view, request, response()), "stockcard").replaceAll("\\s", "");
+        assertTrue(xml, xml.contains("<Product>Greentea40</Product>"));
+
+        view.setWeekFrom("42");
+        assertEquals("/jsp/reportsstock/stockAudit.jsp", new StockCardCtrl().process(mapping(), view, request, response()).getPath());
     }
 
     /**
@@ -239,6 +270,7 @@ public class StockReports8Test {
     public void removeTestRows() throws Exception {
         update("DELETE FROM DW_STOCK_MOVEMENTS WHERE PROD_SKU = '480003' AND SMOV_DOCUMENT_REF IN ('M29D-A', 'M29D-W', 'M29D-OLD')");
         update("DELETE FROM STOCK_MOVEMENT WHERE SMOV_ID IN (2990801, 2990802, 2990803)");
+        update("DELETE FROM DW_SBO_ACT_SALES WHERE PROD_SKU = '480003' AND WEEK_NO IN ('202640', '202641', '202642')");
         if (lastUpdated != null) {
             update("UPDATE APP_SUBSYS_PARMVAL SET ASPV_VALUE = '" + lastUpdated + "' WHERE ASPV_ID = 2893");
         }
