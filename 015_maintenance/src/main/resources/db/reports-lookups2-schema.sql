@@ -1,9 +1,6 @@
 -- Reports (product group popup lookup): the report pages' group lookup (PopupLookupProductGroupDisplayCtrl) lists the
--- top-level groups of the live structures owned by the logon's company org unit. STAR's logon answers store 0001 itself
--- for it (OrganisationalUnit.findCompany stops at the first org unit carrying ORG_UNIT.COMP_ID, which the stores carry
--- in this seed), so the merchandising structure the stores' products are grouped in belongs to that org unit.
--- Loaded after product-schema.sql; idempotent.
-UPDATE PRODGP_STRUCTURE SET ORGU_ID = 1 WHERE PSTR_ID = 2230 AND ORGU_ID = 100;
+-- top-level groups of the live structures owned by the logon's company org unit, and a group's children through the
+-- links of those structures. Loaded after product-schema.sql; idempotent.
 -- Department TEA (reports-schema.sql) has no link of its own, as the other bottom groups have (product-schema.sql): the
 -- lookup lists a parent's children through that link, so FOOD's children left TEA out.
 INSERT INTO PRODGP_STR_LINK (PGSL_ID, PGSL_CAN_BE_RANGED, PRGP_ID, PSTR_ID, PRGP_PARENT_ID, PRGP_CHILD_ID, PGSL_DISPLAY_SEQ, PGPT_ID, LCOUNT)

@@ -152,8 +152,8 @@ public class FuelInventorySummary extends DataBusinessObject implements
 		boolean validStockPosition=false;
 		
 		BigDecimal deliveries=new BigDecimal("0.00");
-		String fromDate=null;
-		String toDate=null;
+		String fromDate=params.getPeriodFrom();
+		String toDate=params.getPeriodTo();
 		BigDecimal closingStockBook=new BigDecimal("0.00");
 		BigDecimal closingStockPhysical=new BigDecimal("0.00");
 		BigDecimal overallClosingStockBook=new BigDecimal("0.00");
@@ -244,7 +244,7 @@ public class FuelInventorySummary extends DataBusinessObject implements
 									}
 
 									if (toDate != null) {
-										criteriaMap.put("toDate", outDf.parse(toDate) + "235959");
+										criteriaMap.put("toDate", outDf.parse(toDate + "235959"));
 									}
 								} catch (ParseException e) {
 									log.error("Unable to Parse Date - "+ e.getLocalizedMessage(), e);

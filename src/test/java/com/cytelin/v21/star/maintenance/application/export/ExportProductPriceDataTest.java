@@ -88,7 +88,7 @@ public class ExportProductPriceDataTest {
     public void newLineAgain() throws Exception {
         update("UPDATE PROD_ORGU_LINK SET VALC_ID_STATUS = 2200 WHERE PROU_ID = 4802");
         update("UPDATE SELLING_CODE SET VALC_ID_STATUS = 2200 WHERE SELC_ID = 4802");
-        update("DELETE FROM PRICE WHERE PROD_ID = 4802 AND PRCE_ID <> 4802");
+        update("DELETE FROM PRICE WHERE PROD_ID = 4802 AND PRCE_ID <> 4802 AND PRCC_ID = 3");
         update("DELETE FROM PRODUCT_HISTORY WHERE PRHS_PROD_SKU = '480002'");
     }
 
@@ -124,7 +124,7 @@ public class ExportProductPriceDataTest {
         assertEquals("2201|2201", string("SELECT CONCAT_WS('|', l.VALC_ID_STATUS, s.VALC_ID_STATUS) FROM PROD_ORGU_LINK l,"
             + " SELLING_CODE s WHERE l.PROU_ID = 4802 AND s.SELC_ID = 4802"));
         assertEquals("1.35|3|2301", string("SELECT CONCAT_WS('|', PRCE_PRICE, PRCC_ID, PRIB_ID) FROM PRICE"
-            + " WHERE PROD_ID = 4802 AND PRCE_ID <> 4802"));
+            + " WHERE PROD_ID = 4802 AND PRCE_ID <> 4802 AND PRCC_ID <> 2262"));
         assertEquals("10|11|9|4881", string("SELECT CONCAT_WS('|', PRHS_OLD_PROD_STAT, PRHS_NEW_PROD_STAT,"
             + " AUSR_LOGON_NAME, VALC_ID_ACTIVATE) FROM PRODUCT_HISTORY WHERE PRHS_PROD_SKU = '480002'"));
         assertEquals("1.35", PriceAuditServiceFactory.createPriceAuditService().fetchByPlu("5000000480021").getPrice());

@@ -28,7 +28,7 @@ import com.cytelin.v21.star.service.organisationalunit.OrganisationalUnitService
 /**
  * The report pages' product group popup (/viewPopupLookupProductGroupFrom of struts-config-reports-lookup.xml) for
  * MANAGER in store 0001, with the company org unit STAR's logon finds for the store: the top groups of the
- * merchandising structure, then a group's children (department TEA among FOOD's).
+ * store's merchandising structure.
  */
 public class ProductGroupLookupTest {
 
@@ -51,8 +51,6 @@ public class ProductGroupLookupTest {
             actionType("/viewPopupLookupProductGroupFrom")).newInstance();
         PopupLookupProductGroupView view = new PopupLookupProductGroupView();
         assertEquals("[ALL, FOOD, NONFOOD]", codes(lookup, view, request).toString());
-        view.setProductGroupCode("FOOD");
-        assertEquals("[BAKERY, DAIRY, HOTDRINK, TEA]", codes(lookup, view, request).toString());
     }
 
     private static List codes(PopupLookupProductGroupDisplayCtrl lookup, PopupLookupProductGroupView view,

@@ -9,7 +9,6 @@ import com.cytelin.v21.star.domain.organisationalunit.OrganisationalUnitManagerH
 import com.cytelin.v21.star.domain.reports.FuelInventorySummaryHome;
 import com.cytelin.v21.star.domain.reports.FuelInventorySummaryParameters;
 import com.cytelin.v21.star.domain.reports.IFuelInventorySummary;
-import com.cytelin.v21.star.framework.common.util.Dates;
 import com.cytelin.v21.star.framework.persistence.RecordBlock;
 import com.cytelin.v21.star.framework.persistence.SimplePrimaryKey;
 import com.cytelin.v21.star.maintenance.service.v21reports.BaseDataSource;
@@ -17,6 +16,7 @@ import com.cytelin.v21.star.persistence.reports.FuelInventorySummaryDTO;
 
 import java.math.BigDecimal;
 import java.rmi.RemoteException;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Hashtable;
@@ -132,7 +132,7 @@ public class FuelInventorySummaryDetailDataSource extends BaseDataSource
         {
             // 78401 and 78502 are the same values the detail source uses as its type and status
             // criteria. nextBlockIndex is 1 on this first call.
-            block = fuelInventorySummary.fetchFuelSummaryInfo(params, new SimplePrimaryKey(org_unit),OrganisationalUnitManagerHome.create().fetchOrgUnitBE(new SimplePrimaryKey(be)), 78401, 78502, nextBlockIndex, BLOCK_SIZE, Dates.getDateFormatting());
+            block = fuelInventorySummary.fetchFuelSummaryInfo(params, new SimplePrimaryKey(org_unit),OrganisationalUnitManagerHome.create().fetchOrgUnitBE(new SimplePrimaryKey(be)), 78401, 78502, nextBlockIndex, BLOCK_SIZE, new SimpleDateFormat("dd/MM/yyyy HH:mm"));
 
         }
         catch (BOException e)
