@@ -100,6 +100,7 @@ for f in 016_star2/src/main/resources/db/star2-schema.sql \
          016_star2/src/main/resources/db/shared-popups-schema.sql \
          015_maintenance/src/main/resources/db/ordering-schema.sql \
          015_maintenance/src/main/resources/db/eodstock-schema.sql \
-         015_maintenance/src/main/resources/db/printjobs-schema.sql; do
+         015_maintenance/src/main/resources/db/printjobs-schema.sql \
+         015_maintenance/src/main/resources/db/reports-seed1-schema.sql; do
   mariadb v21 < "$f"
 done
