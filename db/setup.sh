@@ -77,7 +77,6 @@ for f in 016_star2/src/main/resources/db/star2-schema.sql \
          015_maintenance/src/main/resources/db/reports-hospitality-schema.sql \
          015_maintenance/src/main/resources/db/reports-lookups-schema.sql \
          015_maintenance/src/main/resources/db/reports-lookups2-schema.sql \
-         015_maintenance/src/main/resources/db/reports-lookups3-schema.sql \
          015_maintenance/src/main/resources/db/reports-general2-schema.sql \
          015_maintenance/src/main/resources/db/reports-general6-schema.sql \
          015_maintenance/src/main/resources/db/reports-sales4-schema.sql \
@@ -87,6 +86,7 @@ for f in 016_star2/src/main/resources/db/star2-schema.sql \
          015_maintenance/src/main/resources/db/reports-sales9-schema.sql \
          015_maintenance/src/main/resources/db/reports-stock8-schema.sql \
          015_maintenance/src/main/resources/db/reports-product6-schema.sql \
+         015_maintenance/src/main/resources/db/reports-product7-schema.sql \
          015_maintenance/src/main/resources/db/reports-stock6-schema.sql \
          015_maintenance/src/main/resources/db/pcms-schema.sql \
          015_maintenance/src/main/resources/db/messaging-star-schema.sql \

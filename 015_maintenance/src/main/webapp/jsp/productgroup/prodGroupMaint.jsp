@@ -31,6 +31,7 @@
 </ul>
 <html:form action="/ProdGroupMaint">
 <html:hidden property="paramMenuKey"/>
+<html:hidden property="orguAttributesModified" value="true"/>
 <p>Group key <bean:write name="prodGroupMaintDetailForm" property="paramMenuKey" ignore="true"/></p>
 <table>
 <tr><td>groupCode</td><td><html:text property="groupCode"/></td></tr>
