@@ -21,12 +21,25 @@
   <tr><th><bean:message key="pdtFiles.fileName"/></th><th><bean:message key="pdtFiles.lastModified"/></th><th><bean:message key="pdtFiles.size"/></th></tr>
   <logic:iterate id="row" name="pdtFindForm" property="list">
     <tr>
-      <td class="fileName"><bean:write name="row" property="fileName"/></td>
+      <td class="fileName"><html:link page="/pdtSelect.do" paramId="fileName" paramName="row" paramProperty="fileName"><bean:write name="row" property="fileName"/></html:link></td>
       <td><bean:write name="row" property="lastModified" format="dd/MM/yyyy HH:mm:ss"/></td>
       <td><bean:write name="row" property="size"/></td>
     </tr>
   </logic:iterate>
 </table>
-<p><html:link page="/menu.do"><bean:message key="pdtFiles.menu"/></html:link></p>
+<%-- the file picked from the list; Print where the kind has a report (pdtReprint.* of jack-config.xml) --%>
+<logic:present name="TEMP_reportPdtForm">
+<logic:notEmpty name="TEMP_reportPdtForm" property="filename">
+<html:form action="/pdtPrint">
+  <p><bean:message key="pdtFiles.selected"/> <bean:write name="TEMP_reportPdtForm" property="filename"/>
+  <logic:equal name="TEMP_reportPdtForm" property="radioReportType" value="2"><logic:equal name="TEMP_reportPdtForm" property="pcRadioEnabled" value="true">
+    <html:submit property="nextButton"><bean:message key="pdtFiles.print"/></html:submit></logic:equal></logic:equal>
+  <logic:equal name="TEMP_reportPdtForm" property="radioReportType" value="5"><logic:equal name="TEMP_reportPdtForm" property="unRadioEnabled" value="true">
+    <html:submit property="nextButton"><bean:message key="pdtFiles.print"/></html:submit></logic:equal></logic:equal>
+  <logic:equal name="TEMP_reportPdtForm" property="confirm" value="true"><bean:message key="pdtFiles.printed"/></logic:equal></p>
+</html:form>
+</logic:notEmpty>
+</logic:present>
+<p><html:link page="/cleanUpPdt.do"><bean:message key="pdtFiles.menu"/></html:link></p>
 </body>
 </html>

@@ -237,7 +237,7 @@ public class StockAuditReport
     	    case 2: return 17;
     	    case 3: return 9;
     	    case 4: return 10;
-    	    case 5: return 7;
+    	    case 5: return 13;
     	    case 6: return 3;
     	    case 7: return 14;
     	    case 8: return 1;

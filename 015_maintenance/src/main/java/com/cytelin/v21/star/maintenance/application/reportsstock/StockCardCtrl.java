@@ -25,6 +25,7 @@ import org.apache.struts.action.ActionErrors;
 import org.apache.struts.action.ActionForm;
 import org.apache.struts.action.ActionForward;
 import org.apache.struts.action.ActionMapping;
+import org.apache.struts.validator.Resources;
 
 /**
  * Struts action that checks the chosen week range and runs the "stockcard" report for the current
@@ -113,7 +114,7 @@ public class StockCardCtrl extends BaseCtrl
             {
                 // A to-week earlier than the from-week is reported on weekFrom, and the walk
                 // stops.
-                actionErrors.add("weekFrom", new ActionError("errors.range.string"));
+                actionErrors.add("weekFrom", new ActionError("errors.range.string", Resources.getMessage(request, "report.stockCard.weekFrom"), Resources.getMessage(request, "report.stockCard.weekTo")));
                 break;
             }
 
