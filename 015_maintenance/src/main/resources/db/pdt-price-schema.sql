@@ -1,6 +1,6 @@
 -- Hand-held price check, price amendment, product activation and product search (issue 48).
 -- Loaded after product-schema.sql and pricing-schema.sql (company 100, store 0001 = ORG_UNIT 1,
--- tax group 2220, product group 3105, price band 2301, unit 2250). Idempotent, keys 4801-4899.
+-- tax group 2220, price band 2301, unit 2250). Idempotent, keys 4801-4899.
 
 -- Product 480001 of store 0001, live, sold each, retail price 2.40 (price code 3), selling code
 -- (barcode) 5000000480014.
@@ -9,8 +9,6 @@ INSERT IGNORE INTO PRODUCT (PROD_ID, PROD_SKU, PROD_NAME, PROD_DESC, PROD_RECEIP
   (4801, '480001', 'Tea bags 80', 'Breakfast tea bags 80', 'TEA BAGS 80', 100, 70102, 2201, 2250, 2250, 1);
 INSERT IGNORE INTO PROD_ORGU_LINK (PROU_ID, PROD_ID, ORGU_ID, PROU_HANDLING, PROU_PRICE_CONST, PROU_PRICE_CONTROL, VALC_ID_STATUS, LCOUNT) VALUES
   (4801, 4801, 1, 0, 1, 99000, 2201, 1);
-INSERT INTO PROD_PGRP_LINK (PROD_ID, PRGP_ID, PPGL_ID, LCOUNT)
-  SELECT 4801, 3105, 4801, 1 FROM DUAL WHERE NOT EXISTS (SELECT 1 FROM PROD_PGRP_LINK WHERE PPGL_ID = 4801);
 INSERT INTO PROU_TXGP_LINK (PROU_ID, TXGP_ID)
   SELECT 4801, 2220 FROM DUAL WHERE NOT EXISTS (SELECT 1 FROM PROU_TXGP_LINK WHERE PROU_ID = 4801);
 INSERT IGNORE INTO PROD_UNIT_OF_SALE (PUOS_ID, PROD_ID, UNOM_ID, PUOS_QTY, PUOS_TYPE, LCOUNT) VALUES

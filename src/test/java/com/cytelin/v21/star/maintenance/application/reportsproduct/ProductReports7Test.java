@@ -46,7 +46,7 @@ import com.cytelin.v21.star.service.organisationalunit.OrganisationalUnitService
  * The product margin report (ProductMarginDisplayCtrl, ProductMarginUpdateCtrl, ProductMarginCtrl: "branchMarginReport",
  * HTML) as the /reports module runs it in store 0001, with the web app's Spring context, the SQL maps
  * (ReportsProduct7.xml) and the report runner of jack-config.xml. Seed products of supplier FRESH1 at 20% VAT: tea bags 80
- * (480001, HOTDRINK and DAIRY) 40.00%, green tea 40 (480002, HOTDRINK) 34.55%, ground coffee (BM3851, BAKERY) 20.00%,
+ * (480001, HOTDRINK) 40.00%, green tea 40 (480002, HOTDRINK) 34.55%, ground coffee (BM3851, BAKERY) 20.00%,
  * shortbread (BM3852) 10.00%. Own rows, removed afterwards: the expected margin of HOTDRINK for the store (its seeded
  * ORGU_PRGP_LINK 4801, set back to none) and a store price 2996751 of 480002 below its cost.
  */
