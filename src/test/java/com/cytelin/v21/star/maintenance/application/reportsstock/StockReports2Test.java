@@ -125,6 +125,14 @@ public class StockReports2Test {
 
         update("UPDATE SPRB_PROD_LINK SET SPPL_MIN_SHELF_STK = -1 WHERE SPPL_ID = 2990101");
         assertTrue(reportXml(new UnderStockCtrl().process(mapping(), view, request, response()), "understock").indexOf("<Sku>480003</Sku>") < 0);
+
+        // less than 2 weeks of average sales, every product of the store (each one's stock type is read)
+        view.setLessStock("1");
+        view.setNumberOfWeeks("2");
+        view.setProductFrom("");
+        view.setProductTo("");
+        xml = reportXml(new UnderStockCtrl().process(mapping(), view, request, response()), "understock");
+        assertTrue(xml, xml.contains("<Sku>480001</Sku>"));
     }
 
     @Test
