@@ -34,6 +34,9 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.springframework.context.support.ClassPathXmlApplicationContext;
 import com.cytelin.v21.star.framework.application.SessionObject;
+import com.cytelin.v21.star.maintenance.application.reportsbase.PopupLookupProductGroupData;
+import com.cytelin.v21.star.maintenance.application.reportsbase.PopupLookupProductGroupDisplayCtrl;
+import com.cytelin.v21.star.maintenance.application.reportsbase.PopupLookupProductGroupView;
 import com.cytelin.v21.star.framework.application.reports.ReportRunnerFactory;
 import com.cytelin.v21.star.framework.application.user.BaseUserContainer;
 import com.cytelin.v21.star.framework.persistence.PrimaryKey;
@@ -180,6 +183,25 @@ public class SalesReports12Test {
         cash.setYearFrom(cash.getThisYear());
         cash.setWeekFrom(String.format("%02d", Integer.parseInt(cash.getThisWeek()) + 1));
         assertEquals("/input", new CashBookCtrl().process(mapping(), cash, request, response()).getPath());
+    }
+
+    @Test
+    public void aGroupPickedThroughThePopupSelectsItsProducts() throws Throwable {
+        // the popup's top level for the logon company (store 0001): its own structure's group BISCUIT
+        Object group = new PopupLookupProductGroupDisplayCtrl()
+            .getRecordBlock(new PopupLookupProductGroupView(), request, 1, 20).getRecords().iterator().next();
+        String code = ((PopupLookupProductGroupData) group).getCode();
+        assertEquals("BISCUIT", code);
+        AverageSalesExceptionView average = new AverageSalesExceptionView();
+        assertEquals("/Success", new AverageSalesExceptionDisplayCtrl().process(mapping(), average, request, null).getPath());
+        average.setProductGroupFrom(code);
+        average.setProductGroupTo(code);
+        average.setNumberOfWeeks("2");
+        average.setAverageSalesThreshold("1");
+        long start = System.currentTimeMillis();
+        String xml = reportXml("averagesalesexception", start, new AverageSalesExceptionCtrl().process(mapping(), average, request, response()));
+        assertTrue(xml, xml.contains("<GroupCode>BISCUIT</GroupCode>") && xml.contains("<Sku>296501</Sku>"));
+        assertEquals(xml, 1, xml.split("</Line>", -1).length - 1);
     }
 
     /** The report XML the engine wrote last for a report name since start, after the forward to the viewer. */
