@@ -128,12 +128,15 @@ public class StockReports8Test {
     /**
      * Stock card of FRESH1's products for weeks 40..41 of 2026: Earl grey tea 50 (480003) with its preferred link, case of 12
      * at 14.40 (1.20 a unit) and the quantity sold of its own DW_SBO_ACT_SALES rows of those weeks (7 + 4; week 42 left out);
-     * the new line 480002 only with "include new lines"; a to-week before the from-week goes back to the page.
+     * the new line 480002 only with "include new lines"; a to-week before the from-week goes back to the page. The supplier
+     * section prints the address the Suppliers screen saves (type 4, sub type 3).
      */
     @Test
     public void theSuppliersProductsArePrintedWithCaseCostAndWeeksSales() throws Throwable {
         update("INSERT INTO DW_SBO_ACT_SALES (COMPANY_CODE, ORGU_CODE, WEEK_NO, PROD_SKU, TOT_WEEK_QTY) VALUES"
             + " ('C01', '0001', '202640', '480003', 7), ('C01', '0001', '202641', '480003', 4), ('C01', '0001', '202642', '480003', 50)");
+        update("INSERT INTO ADDRESS (ADDR_ID, ADDR_OWNER_ID, ADDR_PREFERRED, ADDS_ID, ADDT_ID, ADDR_LINE_1, ADDR_POSTAL_REF)"
+            + " VALUES (2990804, 4601, 1, 1870, 2509, '12 Mill Lane', 'NT1 2AB')");
         StockCardView view = new StockCardView();
         assertEquals("/Success", new StockCardDisplayCtrl().process(mapping(), view, request, null).getPath());
         view.setYearFrom("2026");
@@ -146,6 +149,7 @@ public class StockReports8Test {
         assertTrue(xml, xml.matches("(?s).*<SupplierCode>FF-TEA50</SupplierCode><Product>Earlgreytea50</Product><Size>50each</Size>"
             + "<Link>\\(P\\)</Link><CaseSize>12</CaseSize><CostPrice>1\\.20</CostPrice><QtySold>11\\.0*</QtySold>.*"));
         assertTrue(xml, xml.indexOf("Greentea40") < 0);
+        assertTrue(xml, xml.contains("<Name>FreshFoodsLtd</Name><Address1>12MillLane</Address1><Address2></Address2><Postcode>NT12AB"));
 
         view.setCbxIncludeNewLines(true);
         xml = reportXml(new StockCardCtrl().process(mapping(), view, request, response()), "stockcard").replaceAll("\\s", "");
@@ -271,6 +275,7 @@ public class StockReports8Test {
         update("DELETE FROM DW_STOCK_MOVEMENTS WHERE PROD_SKU = '480003' AND SMOV_DOCUMENT_REF IN ('M29D-A', 'M29D-W', 'M29D-OLD')");
         update("DELETE FROM STOCK_MOVEMENT WHERE SMOV_ID IN (2990801, 2990802, 2990803)");
         update("DELETE FROM DW_SBO_ACT_SALES WHERE PROD_SKU = '480003' AND WEEK_NO IN ('202640', '202641', '202642')");
+        update("DELETE FROM ADDRESS WHERE ADDR_ID = 2990804");
         if (lastUpdated != null) {
             update("UPDATE APP_SUBSYS_PARMVAL SET ASPV_VALUE = '" + lastUpdated + "' WHERE ASPV_ID = 2893");
         }

@@ -247,9 +247,13 @@ public class StockCardDetailDataSource extends BaseDataSource {
         // Get the next row from the Iterator
         StockCardDTO dto = (StockCardDTO) dataIterator.next();
         
-        // Hashtable rejects null values, so NewLinesDesc must be non-null here. Every text column
-        // below is defaulted to an empty string instead.
-        row.put("NewLinesDesc", dto.getNewLinesDesc());
+        // Hashtable rejects null values, so every text column is defaulted to an empty string, the
+        // new lines description too (null when neither org unit holds a code of constant 10).
+        if (null != dto.getNewLinesDesc()) {
+            row.put("NewLinesDesc", dto.getNewLinesDesc());
+        } else {
+            row.put("NewLinesDesc", "");
+        }
 
         if (null != dto.getSupplierName()) {
             row.put("SupplierName", dto.getSupplierName().trim());
