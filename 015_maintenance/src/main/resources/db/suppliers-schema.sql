@@ -8,7 +8,7 @@ INSERT IGNORE INTO VALIDATION_CODE (VALC_ID, VALT_ID, VALC_CODE, VALC_DESCRIPTIO
   (2501, 2500, 'CASH', 'Cash', 76801, 900, 1), (2502, 2500, 'BACS', 'BACS', 76802, 900, 1),
   (2503, 2500, 'CHEQ', 'Cheque', 76803, 900, 1), (2504, 2500, 'OTHR', 'Other', 76804, 900, 1),
   (2505, 620, 'INAC', 'Inactive', 62002, 900, 1), (2506, 620, 'DEL', 'Deleted', 62003, 900, 1),
-  (2507, 601, 'CENT', 'Central', 60102, 900, 1), (2508, 4230, 'SUPP', 'Supplier', 23001, 900, 1);
+  (2507, 601, 'WAREHOUSE', 'Central', 60102, 900, 1), (2508, 4230, 'SUPP', 'Supplier', 23001, 900, 1);
 
 -- menu: Suppliers and ordering under the store (1000) and central (2000) menus
 INSERT IGNORE INTO MENU_FUNCTION (MENF_ID, MENF_NAME, MENF_DESC, MENF_ACTION_URL) VALUES

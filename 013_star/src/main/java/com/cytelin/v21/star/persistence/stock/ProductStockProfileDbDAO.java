@@ -235,10 +235,11 @@ public class ProductStockProfileDbDAO extends BaseDbDAO implements IProductStock
 					getArgumentTypes(params),
 					createRowMapper());
 			
-            if(list.size() > 0)
+            // The first row in sppl_id order is used. Oracle sorts the null key of a profile
+            // without the product last, MariaDB first: a keyed row is taken before it.
+            for (java.util.Iterator it = list.iterator(); it.hasNext() && (dto == null || dto.getPrimaryKey() == null);)
             {
-                // Only the first row is used if more than one is returned.
-                dto = (ProductStockProfileDTO)list.iterator().next();
+                dto = (ProductStockProfileDTO)it.next();
             }
 	    }
         catch (PersistenceException pe)

@@ -96,7 +96,8 @@ public class PDTOrderTest {
     /**
      * A line already on the order is amended (UpdateOrderLineCtrl reads the line's tax rate) and the order confirmed
      * (ConfirmOrderCtrl; the save updates each line product's on-order statistics of the store). Order 49991 is a copy
-     * of seed order 49001 made and removed by the test.
+     * of seed order 49001 without its 480002 line, made and removed by the test; 480002 is then added as a new line (in
+     * the currency of the supplier's default order tender).
      */
     @Test
     public void lineAmendedAndOrderConfirmed() throws Exception {
@@ -109,13 +110,15 @@ public class PDTOrderTest {
             st.execute("CREATE TEMPORARY TABLE order_copy AS SELECT * FROM PURCHASE_HEADER WHERE PORD_ID = 4901");
             st.execute("UPDATE order_copy SET PORD_ID = 4991, PORD_NUMBER = 49991");
             st.execute("INSERT INTO PURCHASE_HEADER SELECT * FROM order_copy");
-            st.execute("CREATE TEMPORARY TABLE l49 AS SELECT * FROM PURCHASE_LINE WHERE PORD_ID = 4901");
+            st.execute("CREATE TEMPORARY TABLE l49 AS SELECT * FROM PURCHASE_LINE WHERE PORL_ID = 4901");
             st.execute("UPDATE l49 SET PORL_ID = PORL_ID + 90, PORD_ID = 4991");
             st.execute("INSERT INTO PURCHASE_LINE SELECT * FROM l49");
 
             assertEquals(0, LogonServiceFactory.createLogonService().logon("9", "9999").getStatus());
             OrderLineServiceFactory.create().updateOrderLine("49991", "4991", "4801", "480001", "3", "ORD49", "Pack 12*Each");
             assertEquals("3.0000", value(st, "SELECT PORL_ORDER_QTY FROM PURCHASE_LINE WHERE PORL_ID = 4991"));
+            OrderLineServiceFactory.create().updateOrderLine("49991", "4991", "4802", "480002", "2", "ORD49", "Pack 6*Each");
+            assertEquals("2.0000", value(st, "SELECT PORL_ORDER_QTY FROM PURCHASE_LINE WHERE PORD_ID = 4991 AND PROD_ID = 4802"));
 
             OrderSearchServiceFactory.createOrderSearchService().confirmOrder("49991");
             assertEquals("62102", value(st, "SELECT VALC_ID_STATUS FROM PURCHASE_HEADER WHERE PORD_ID = 4991"));

@@ -112,6 +112,34 @@ public class AuditReportsTest {
         assertEquals("/jsp/reportsAudit/auditCash.jsp", forward.getPath());
     }
 
+    @Test
+    public void theSeededCashSessionReadsThroughTheCashOffice() throws Exception {
+        // the STAR2 cash office (pickup and reconcile lists) reads each media of the store's sessions with its tender
+        // constants: the seeded session of reports-seed1-schema.sql must carry them as the cash office writes them
+        ClassPathXmlApplicationContext star2 = new ClassPathXmlApplicationContext(new String[] {"conf/applicationContext.xml",
+            "conf/applicationContext-configuration.xml", "conf/dataAccessContext-local.xml",
+            "conf/spring/applicationContext-dao.xml"});
+        try {
+            for (String statement : new String(getClass().getClassLoader().getResourceAsStream("db/reports-seed1-schema.sql")
+                    .readAllBytes(), "UTF-8").split(";")) {
+                if (statement.contains("INSERT IGNORE INTO SESSION_MEDIA") && statement.contains("2997501")) {
+                    update(statement.substring(statement.indexOf("INSERT")));
+                }
+            }
+            Map key = new HashMap();
+            key.put("companyCode", "C01");
+            key.put("orguCode", "0001");
+            key.put("sessionNumber", new java.math.BigDecimal(2997501));
+            for (int seq = 1; seq <= 5; seq++) {
+                key.put("sequenceNumber", new java.math.BigDecimal(seq));
+                assertEquals(1, ((com.ibatis.sqlmap.client.SqlMapClient) star2.getBean("sqlMapClient"))
+                    .queryForList("SessionMedia.getSessionMediaByKeyFields", key).size());
+            }
+        } finally {
+            star2.close();
+        }
+    }
+
     private String auditXml(AuditCashView view) throws Throwable {
         long start = System.currentTimeMillis();
         ActionForward forward = new AuditCashCtrl().process(mapping(), view, request, response());

@@ -94,6 +94,9 @@ public class ReportFindLookupsTest {
             + " SEVT_EVENT_TYPE, SEVT_EVENT_DATE, SEVT_OP_CODE, SEVT_REFERENCE, SEVT_RESN_CODE, SEVT_RSTY_CODE) VALUES"
             + " ('0001', '0001', 2991901, 1, 'U', '2026-11-18 10:15:00', 'MANAGER', 'M29F-1', 'PO1', '6'),"
             + " ('0001', '0001', 2991901, 2, 'I', '2026-11-18 11:00:00', 'MANAGER', 'M29F-2', 'PI1', '5')");
+        // a user as the Users screen saves one: its person key is not its user key
+        update("INSERT INTO PERSON (PERS_ID, PERS_SURNAME, LCOUNT) VALUES (2993001, 'Lookup', 1)");
+        update("INSERT INTO APPLICATION_USER (AUSR_ID, PERS_ID, AUSR_LOGIN_NAME, LNGT_ID) VALUES (2993002, 2993001, 'M29S3', 1)");
     }
 
     @Test
@@ -114,6 +117,12 @@ public class ReportFindLookupsTest {
         assertEquals("9", page.getOperatorTo());
         assertEquals("Assistant", page.getUserToName());
         assertEquals("T01", page.getDeviceFrom());
+
+        page.setOperatorFromButton("...");
+        page.setUserDetailKey(pick(new AuditPosCtrl().process(mapping(), page, request, response()), "logonName", "M29S3"));
+        back(page, "struts-config-reports-hospitality.xml");
+        assertEquals("M29S3", page.getOperatorFrom());
+        assertEquals("Lookup", page.getUserFromName());
     }
 
     @Test
@@ -135,6 +144,12 @@ public class ReportFindLookupsTest {
         back(page, "struts-config-reports-hospitality.xml");
         assertEquals("PO1", page.getReasonFrom());
         assertEquals("Window cleaner", page.getReasonFromDescription());
+
+        page.setOperatorFromButton("...");
+        page.setUserDetailKey(pick(new AuditCosCtrl().process(mapping(), page, request, response()), "logonName", "M29S3"));
+        back(page, "struts-config-reports-hospitality.xml");
+        assertEquals("M29S3", page.getOperatorFrom());
+        page.setOperatorFrom("");
 
         page.setReasonTo("PO1");
         page.clearButtons();
@@ -220,6 +235,8 @@ public class ReportFindLookupsTest {
     public void removeTestRows() throws Exception {
         update("DELETE FROM SESSION_EVENT WHERE SEVT_SESSION_NUMBER = 2991901");
         update("DELETE FROM CASH_SESSION WHERE CSES_SESSION_NUMBER = 2991901");
+        update("DELETE FROM APPLICATION_USER WHERE AUSR_ID = 2993002");
+        update("DELETE FROM PERSON WHERE PERS_ID = 2993001");
     }
 
     private static ActionMapping mapping() {

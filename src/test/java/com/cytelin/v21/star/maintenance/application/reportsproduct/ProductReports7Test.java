@@ -46,8 +46,9 @@ import com.cytelin.v21.star.service.organisationalunit.OrganisationalUnitService
  * The product margin report (ProductMarginDisplayCtrl, ProductMarginUpdateCtrl, ProductMarginCtrl: "branchMarginReport",
  * HTML) as the /reports module runs it in store 0001, with the web app's Spring context, the SQL maps
  * (ReportsProduct7.xml) and the report runner of jack-config.xml. Seed products of supplier FRESH1 at 20% VAT: tea bags 80
- * (480001, HOTDRINK) 40.00%, green tea 40 (480002, HOTDRINK) 34.55%, ground coffee (BM3851, BAKERY) 20.00%,
- * shortbread (BM3852) 10.00%. Own rows, removed afterwards: the expected margin of HOTDRINK for the store (its seeded
+ * (480001, HOTDRINK) 40.00%, green tea 40 (480002, HOTDRINK, a new line in the store) 34.55%, ground coffee (BM3851,
+ * BAKERY) 20.00%, shortbread (BM3852) 10.00%. The status picked is the store's (PROD_ORGU_LINK, the one the product
+ * screens write). Own rows, removed afterwards: the expected margin of HOTDRINK for the store (its seeded
  * ORGU_PRGP_LINK 4801, set back to none) and a store price 2996751 of 480002 below its cost.
  */
 public class ProductReports7Test {
@@ -108,12 +109,14 @@ public class ProductReports7Test {
         assertTrue(above, above.contains("<td>480001</td><td>5000000480014</td><td>Tea bags 80</td><td>FRESH1</td>"));
         assertTrue(above, above.contains("<td>14.40</td><td>12</td><td>1.20</td><td>2.40</td><td>2.00</td><td>30.00</td>"
             + "<td>10.00</td><td>40.00</td>"));
-        assertTrue(above, above.indexOf("<td>480002</td>") > above.indexOf("<td>480001</td>"));
+        assertTrue(above, above.indexOf("<td>480002</td>") < 0);
         assertTrue(above, above.indexOf("BM385") < 0);
         String below = report(view, "1", "1");
         assertTrue(below, below.indexOf("<td>BM3852</td>") > 0 && below.indexOf("<td>BM3852</td>") < below.indexOf("<td>BM3851</td>"));
         assertTrue(below, below.indexOf("<td>4800") < 0);
 
+        view.setStatus("2200");
+        assertTrue(report(view, "0", "0").indexOf("<td>480002</td>") > 0);
         update("UPDATE ORGU_PRGP_LINK SET OPGL_EXPECT_MARGIN = 45, OPGL_MARGIN_TOL = 5 WHERE OPGL_ID = 4801");
         below = report(view, "1", "2");
         assertTrue(below, below.contains("<td>Green tea 40</td><td>FRESH1</td><td>Fresh Foods Ltd</td><td>1</td><td>"));

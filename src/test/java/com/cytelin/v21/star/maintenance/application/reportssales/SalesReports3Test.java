@@ -47,7 +47,8 @@ import com.cytelin.v21.star.service.organisationalunit.OrganisationalUnitService
  * Sales reports of the /reports module as they run in store 0001, logged on as LogonCtrl does, with the web app's
  * Spring context and the report runner of jack-config.xml. The order book (own supplier K29FS delivering 480003 in cases of 12 at 24.00 with a
  * stock policy of 7 days, own weekly sales of 480003 in weeks 43 and 44 of 2026; removed afterwards): the product is
- * listed for its supplier with its case, cost price and the average of the chosen weeks and the cases that cover it;
+ * listed for its supplier with its case, cost price, the retail price of the store's price band set a minute before
+ * (own PRICE row) and the average of the chosen weeks and the cases that cover it;
  * another supplier does not list it; weeks ending before they start are refused. Department sales (own day rows of
  * department K29FD in DW_GROUP_SALES): gross or nett sales of the department per day with its share of scanned items,
  * a day outside the dates not listed; a date range ending before it starts refused by the page's validation. Daily
@@ -101,6 +102,10 @@ public class SalesReports3Test {
             + " VALUES (2990601, 2990601, 24.00, 0, '2000010100000000+0000', 1)");
         update("INSERT INTO DW_SBO_ACT_SALES (COMPANY_CODE, ORGU_CODE, WEEK_NO, PROD_SKU, TOT_WEEK_QTY) VALUES"
             + " ('K29F', '0001', '202643', '480003', 10), ('K29F', '0001', '202644', '480003', 20)");
+        // a retail price of the store's price band from a minute ago, as Pricing > Future prices "Commit now" writes it
+        update("INSERT INTO PRICE (PRCE_ID, PROD_ID, PUOS_ID, PRCC_ID, ORGU_ID, PRCE_PRICE, PRCE_FROM_DATE, PRCE_TO_DATE, PRIB_ID, LCOUNT)"
+            + " VALUES (2990601, 4803, 4803, 3, NULL, 4.00, '" + new java.text.SimpleDateFormat("yyyyMMddHHmmss")
+            .format(new java.util.Date(System.currentTimeMillis() - 60000)) + "00+0000', '9999123023595900+0000', 2301, 1)");
         OrderBookView view = new OrderBookView();
         assertEquals("/Success", new OrderBookDisplayCtrl().process(mapping(), view, request, null).getPath());
         view.setSupplierFrom("K29FS");
@@ -113,6 +118,7 @@ public class SalesReports3Test {
         assertTrue(xml, xml.contains("<OrderCode>K29F-TEA50</OrderCode>"));
         assertTrue(xml, xml.contains("<Supplier>(P)</Supplier>"));
         assertTrue(xml, xml.contains("<CostPrice>24.0000</CostPrice>"));
+        assertTrue(xml, xml.contains("<RetailPrice>4.0000</RetailPrice>"));
         // 10 + 20 over two weeks; 7 days' policy = 2 weeks of cover: 15 x 2 / 12 cases
         assertTrue(xml, xml.contains("<AverageWeek>15.00</AverageWeek>"));
         assertTrue(xml, xml.contains("<CoverCases>2.50</CoverCases>"));
@@ -287,6 +293,7 @@ public class SalesReports3Test {
         update("DELETE FROM DW_GROUP_SALES WHERE PRGP_GROUP_CODE = 'K29FD'");
         update("DELETE FROM DW_PROM_SUMMARY WHERE CAMPAIGN_CODE = 'K29FC'");
         update("DELETE FROM DW_SBO_ACT_SALES WHERE COMPANY_CODE = 'K29F'");
+        update("DELETE FROM PRICE WHERE PRCE_ID = 2990601");
         update("DELETE FROM SOL_PROD_PRICE WHERE SOPP_ID = 2990601");
         update("DELETE FROM SOL_PROD_LINK WHERE SOPL_ID = 2990601");
         update("DELETE FROM SUPP_ORGU_LINK WHERE SOL_ID = 2990601");

@@ -48,7 +48,8 @@ import com.cytelin.v21.star.service.organisationalunit.OrganisationalUnitService
  * Spring context and the report runner of jack-config.xml, over own data warehouse product sales of 480001 and 480002
  * on 03-04/03/2025 (removed afterwards): the best sellers by value limited to one product give the product with the
  * higher sales value, by quantity the other one, the worst sellers put the lowest first; a product outside the dates
- * is not counted; a date range ending before it starts is refused by the page's validation. Price and margin of the same
+ * is not counted; the retail price is the product's price of the store's price band (own PRICE row); a date range ending
+ * before it starts is refused by the page's validation. Price and margin of the same
  * rows: all items by margin, KVI items only the product marked KVI (own PROD_PROPERTY row); reversed dates refused. Fuel
  * sales (own till lines of the fuel product 230002 on pump 7, 05/03/2025): the lines of one price summed, a voided line
  * and a day outside the dates left out; reversed dates refused.
@@ -90,6 +91,9 @@ public class SalesReports4Test {
     @Test
     public void bestAndWorstSellersAreRankedByTheChosenMeasure() throws Throwable {
         insertSales();
+        // a retail price of the store's price band, as the product and pricing screens write it
+        update("INSERT INTO PRICE (PRCE_ID, PROD_ID, PUOS_ID, PRCC_ID, ORGU_ID, PRCE_PRICE, PRCE_FROM_DATE, PRCE_TO_DATE, PRIB_ID, LCOUNT)"
+            + " VALUES (2990702, 4802, 4802, 3, NULL, 1.25, '2026010100000000+0000', '9999123023595900+0000', 2301, 1)");
         SalesPerformanceView view = new SalesPerformanceView();
         assertEquals("/Success", new SalesPerformanceDisplayCtrl().process(mapping(), view, request, null).getPath());
         view.setDateFrom("03/03/2025");
@@ -104,6 +108,7 @@ public class SalesReports4Test {
         assertTrue(xml, xml.contains("<Sku>480002</Sku>"));
         assertTrue(xml, xml.contains("<RetailValue>30.0000</RetailValue>"));
         assertTrue(xml, xml.contains("<MarginValue>18.0000</MarginValue>"));
+        assertTrue(xml, xml.contains("<RetailPrice>1.2500</RetailPrice>"));
         assertEquals(xml, 1, xml.split("</Line>", -1).length - 1);
 
         view.setRadioReportType("1");
@@ -247,6 +252,7 @@ public class SalesReports4Test {
     @After
     public void removeTestRows() throws Exception {
         update("DELETE FROM DW_PRODUCT_SALES WHERE SELC_CODE = 'K29M' AND ORGU_CODE = '0001'");
+        update("DELETE FROM PRICE WHERE PRCE_ID = 2990702");
         update("DELETE FROM PROD_PROPERTY WHERE PRPR_ID = 2990701");
         update("DELETE FROM TXN_DETAIL WHERE TILL_SHORT_DESC = 'K29T' AND TXHD_TXN_NR = 2990802");
         update("DELETE FROM TXN_HEADER WHERE TILL_SHORT_DESC = 'K29T' AND TXHD_TXN_NR = 2990802");

@@ -47,7 +47,9 @@ import com.cytelin.v21.star.service.organisationalunit.OrganisationalUnitService
  * Spring context and the report runner of jack-config.xml: the missed sales report lists a product of the store whose
  * stock is below the minimum shelf stock of the store's stock profile (profile 2990001 of the tea 480001 with a minimum
  * of 1000, removed afterwards), and leaves it out once the minimum is not positive. Its page refuses a date range
- * that ends before it starts.
+ * that ends before it starts. A company profile (2990002) is read while the company has another profile without the
+ * product (2990003), as a profile saved through the stock profile screen is. The page's supply types filter the
+ * suppliers: Direct keeps FRESH1, Central (warehouse) leaves 480001 out.
  */
 public class SalesReportsTest {
 
@@ -105,6 +107,52 @@ public class SalesReportsTest {
         update("UPDATE SPRB_PROD_LINK SET SPPL_MIN_SHELF_STK = -1 WHERE SPPL_ID = 2990001");
         assertTrue(reportXml(view).indexOf("<Sku>480001</Sku>") < 0);
         assertEquals("Date from must not be after Date to.", validate(view, "02/12/2026", "01/12/2026"));
+    }
+
+    @Test
+    public void companyStockProfileIsReadWhileTheCompanyHasAnotherProfile() throws Throwable {
+        update("INSERT INTO STOCK_PROFILE (SPRF_ID, ORGU_ID, SPRF_CODE, SPRF_NAME, SPRF_START_DATE, SPRF_END_DATE, SPRF_LIVE, LCOUNT)"
+            + " VALUES (2990002, 100, 'S1A', 'Company tea shelf', '2026-12-01', '9999-12-30', 1, 1),"
+            + " (2990003, 100, 'S1B', 'Company other shelf', '2026-12-01', '9999-12-30', 1, 1)");
+        update("INSERT INTO SPRB_PROD_LINK (SPPL_ID, PROD_ID, SPRF_ID, SPPL_MIN_SHELF_STK, SPPL_MAX_SHELF_STK, LCOUNT, ORGU_ID)"
+            + " VALUES (2990002, 4801, 2990002, 1000, 1200, 1, 1)");
+        MissedSalesView view = new MissedSalesView();
+        new MissedSalesDisplayCtrl().process(mapping(), view, request, null);
+        view.setGroupTypeCode("2233");
+        view.setProductFrom("480001");
+        view.setProductTo("480001");
+        String xml = reportXml(view);
+        assertTrue(xml, xml.contains("<Sku>480001</Sku>"));
+        assertTrue(xml, xml.contains("<MinShelf>1000</MinShelf>"));
+    }
+
+    @Test
+    public void supplyTypeOfThePageFiltersTheSuppliers() throws Throwable {
+        update("INSERT INTO STOCK_PROFILE (SPRF_ID, ORGU_ID, SPRF_CODE, SPRF_NAME, SPRF_START_DATE, SPRF_END_DATE, SPRF_LIVE, LCOUNT)"
+            + " VALUES (2990001, 1, 'J29', 'Store tea shelf', '2026-12-01', '9999-12-30', 1, 1)");
+        update("INSERT INTO SPRB_PROD_LINK (SPPL_ID, PROD_ID, SPRF_ID, SPPL_MIN_SHELF_STK, SPPL_MAX_SHELF_STK, LCOUNT, ORGU_ID)"
+            + " VALUES (2990001, 4801, 2990001, 1000, 1200, 1, 1)");
+        MissedSalesView view = new MissedSalesView();
+        new MissedSalesDisplayCtrl().process(mapping(), view, request, null);
+        view.setGroupTypeCode("2233");
+        view.setProductFrom("480001");
+        view.setProductTo("480001");
+        // the codes the page offers: 480001's preferred supplier FRESH1 is a direct supplier
+        int types = 0;
+        for (java.util.Iterator it = view.getSupplierTypesTreeMap().entrySet().iterator(); it.hasNext();) {
+            Map.Entry type = (Map.Entry) it.next();
+            String label = String.valueOf(type.getValue());
+            if (label.endsWith("Direct")) {
+                view.setSupplierTypeCode(String.valueOf(type.getKey()));
+                assertTrue(label, reportXml(view).contains("<Supplier>FRESH1</Supplier>"));
+                types++;
+            } else if (label.endsWith("Central")) {
+                view.setSupplierTypeCode(String.valueOf(type.getKey()));
+                assertTrue(label, reportXml(view).indexOf("<Sku>480001</Sku>") < 0);
+                types++;
+            }
+        }
+        assertEquals(2, types);
     }
 
     private String reportXml(MissedSalesView view) throws Throwable {
@@ -167,8 +215,8 @@ public class SalesReportsTest {
 
     @After
     public void removeTestRows() throws Exception {
-        update("DELETE FROM SPRB_PROD_LINK WHERE SPPL_ID = 2990001");
-        update("DELETE FROM STOCK_PROFILE WHERE SPRF_ID = 2990001");
+        update("DELETE FROM SPRB_PROD_LINK WHERE SPPL_ID IN (2990001, 2990002)");
+        update("DELETE FROM STOCK_PROFILE WHERE SPRF_ID IN (2990001, 2990002, 2990003)");
     }
 
     /** Attributes of a request or session kept in a map; a request hands out the session and "/maintenance". */

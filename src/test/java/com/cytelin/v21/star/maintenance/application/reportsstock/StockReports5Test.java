@@ -116,6 +116,13 @@ public class StockReports5Test {
             + " VALUES (2990501, 'K29L-DN1', '2026-11-11 10:00:00', 4601, 1, 'GRN-K29L', 1)");
         update("INSERT INTO DELIVERY_NOTE_LINE (DENL_ID, DELN_ID, DENL_LINE_NO, PROD_ID, SUPP_ID, DENL_REC_UNITS, DENL_COST_PRICE,"
             + " DENL_CONTENTS, LCOUNT) VALUES (2990501, 2990501, 1, 4803, 4601, 24, 1.25, 12, 1)");
+        // a line received against an order line as Orders > Add saves it: the price of its case, no unit cost
+        update("INSERT INTO PURCHASE_HEADER (PORD_ID, PORD_PREFIX, PORD_NUMBER, LCOUNT) VALUES (2990502, 0, 2990502, 1)");
+        update("INSERT INTO PURCHASE_LINE (PORL_ID, PORD_ID, PORL_LINE_NUMBER, PROD_ID, PORL_ORDER_QTY, UNOM_ID, PORL_CONTENTS_QTY,"
+            + " PORL_PRICE_PER_UOM, PORL_LINE_VALUE, LCOUNT) VALUES (2990502, 2990502, 1, 4801, 3, 2251, 12, 14.40, 43.20, 1)");
+        update("INSERT INTO DELIVERY_NOTE_LINE (DENL_ID, DELN_ID, DENL_LINE_NO, PROD_ID, SUPP_ID, DENL_REC_UNITS, DENL_COST_PRICE,"
+            + " DENL_CONTENTS, LCOUNT) VALUES (2990502, 2990501, 2, 4801, 4601, 2, 14.40, 12, 1)");
+        update("INSERT INTO DENL_POL_LINK (DNPL_ID, DENL_ID, PORL_ID, DNPL_QTY_RECEIVED, LCOUNT) VALUES (2990502, 2990502, 2990502, 2, 1)");
         ProductDeliveryView view = new ProductDeliveryView();
         view.setSupplierCode("fresh1");
         view.setDateFrom("11/11/2026");
@@ -134,6 +141,8 @@ public class StockReports5Test {
         assertTrue(xml, xml.contains("<Supplier>FreshFoodsLtd</Supplier><GoodsReceivedNumber>GRN-K29L</GoodsReceivedNumber>"));
         assertTrue(xml, xml.contains("<Product>480003</Product>"));
         assertTrue(xml, xml.contains("<OrderCaseCost>---</OrderCaseCost>"));
+        assertTrue(xml, xml.matches("(?s).*<OrderCaseCost>14\\.40*</OrderCaseCost><OrderQuantity>3</OrderQuantity>"
+            + "<OrderTotal>43\\.20*</OrderTotal>.*"));
         assertTrue(xml, xml.matches("(?s).*<DeliveryQuantity>24</DeliveryQuantity><DeliveryTotal>30\\.0*</DeliveryTotal>.*"));
 
         view.setDeliveryNoteNumber("K29L-NONE");
@@ -209,7 +218,10 @@ public class StockReports5Test {
     @After
     public void removeTestRows() throws Exception {
         update("DELETE FROM STOCK_PSTN_MVMT WHERE STPM_ID = 2990501");
-        update("DELETE FROM DELIVERY_NOTE_LINE WHERE DENL_ID = 2990501");
+        update("DELETE FROM DENL_POL_LINK WHERE DNPL_ID = 2990502");
+        update("DELETE FROM PURCHASE_LINE WHERE PORL_ID = 2990502");
+        update("DELETE FROM PURCHASE_HEADER WHERE PORD_ID = 2990502");
+        update("DELETE FROM DELIVERY_NOTE_LINE WHERE DENL_ID IN (2990501, 2990502)");
         update("DELETE FROM DELIVERY_NOTE WHERE DELN_ID = 2990501");
         update("DELETE FROM STOCK_POSITION WHERE STPO_ID IN (2990501, 2990502)");
     }

@@ -129,6 +129,45 @@ public class StockReports6Test {
         }
     }
 
+    /**
+     * A product as Products > Add saves it: its stock recording and reporting units stand on its store link
+     * (PROD_ORGU_LINK), not on PRODUCT. Its stock is valued in that unit.
+     */
+    @Test
+    public void stockValueOfAProductAddedThroughTheProductScreen() throws Throwable {
+        update("INSERT INTO PRODUCT (PROD_ID, PROD_SKU, PROD_NAME, PROD_DESC, ORGU_ID_OWNING, VALC_ID_STOCK_TYPE, VALC_ID_STATUS, LCOUNT)"
+            + " VALUES (2992950, '299295', 'Link unit tea', 'Link unit tea', 1, 70101, 2201, 1)");
+        update("INSERT INTO PROD_ORGU_LINK (PROU_ID, PROD_ID, ORGU_ID, VALC_ID_STATUS, UNOM_ID_STK_RECORD, UNOM_ID_STK_REPORT, LCOUNT)"
+            + " VALUES (2992950, 2992950, 1, 2201, 2250, 2250, 1)");
+        update("INSERT INTO PROD_PGRP_LINK (PPGL_ID, PROD_ID, PRGP_ID, LCOUNT) VALUES (2992950, 2992950, 2900, 1)");
+        update("INSERT INTO PRODUCT_METRIC (PRDM_ID, PROD_ID, PRDM_QUANTITY, UNOM_ID_UNIT, LCOUNT) VALUES (2992950, 2992950, 20, 2250, 1)");
+        update("INSERT INTO PROD_UNIT_OF_SALE (PUOS_ID, PROD_ID, UNOM_ID, PUOS_QTY, PUOS_TYPE, PROU_ID, LCOUNT)"
+            + " VALUES (2992950, 2992950, 2250, 1, 3, 2992950, 1)");
+        update("INSERT INTO STOCK (STCK_ID, PROD_ID, ORGU_ID_LOCATION, UNOM_ID, STCK_QTY, VALC_ID_STK_COND, VALC_ID_STK_CAT, LCOUNT)"
+            + " VALUES (2992950, 2992950, 1, 2250, 9, 2801, 2603, 1)");
+        StockValueView view = new StockValueView();
+        new StockValueDisplayCtrl().process(mapping(), view, request, null);
+        view.setProductFrom("299295");
+        view.setProductTo("299295");
+        view.setProductGroupFrom("");
+        view.setProductGroupTo("");
+        view.setSupplierFrom("");
+        view.setSupplierTo("");
+        view.setProductGroupType("2233");
+        view.setStockCategory("");
+        view.setStockCondition("");
+        view.setLocation("");
+        view.setValuedAt(13);
+        long start = System.currentTimeMillis();
+
+        ActionForward forward = new StockValueCtrl().process(mapping(), view, request, response());
+
+        assertTrue(forward.getPath(), forward.getPath().contains("stockvaluetotals_"));
+        String xml = newestReportXml("stockvaluetotals_xml", start).replaceAll(">\\s+<", "><");
+        assertTrue(xml, xml.matches("(?s).*<Sku>299295</Sku><Description>Link unit tea</Description><Size>20 each</Size>"
+            + "<Stock>9\\s*</Stock>.*"));
+    }
+
     private static void position(int id, String date, int qty, int reported) throws Exception {
         update("INSERT INTO STOCK_POSITION (STPO_ID, PROD_ID, ORGU_ID_LOCATION, LOCN_ID, UNOM_ID, VALC_ID_TYPE, VALC_ID_STATUS,"
             + " STPO_DATE, STPO_QTY, STPO_QTY_REPORTED, STPO_CREATED, STPO_AMENDED, LCOUNT, VALC_ID_STK_CAT, VALC_ID_STK_COND,"
@@ -173,7 +212,12 @@ public class StockReports6Test {
     public void removeTestRows() throws Exception {
         update("DELETE FROM STOCK_PSTN_MVMT WHERE STPM_ID IN (2992901, 2992902)");
         update("DELETE FROM STOCK_POSITION WHERE STPO_ID IN (2992901, 2992902, 2992903)");
-        update("DELETE FROM STOCK WHERE STCK_ID = 2992901");
+        update("DELETE FROM STOCK WHERE STCK_ID IN (2992901, 2992950)");
+        update("DELETE FROM PROD_UNIT_OF_SALE WHERE PUOS_ID = 2992950");
+        update("DELETE FROM PRODUCT_METRIC WHERE PRDM_ID = 2992950");
+        update("DELETE FROM PROD_PGRP_LINK WHERE PPGL_ID = 2992950");
+        update("DELETE FROM PROD_ORGU_LINK WHERE PROU_ID = 2992950");
+        update("DELETE FROM PRODUCT WHERE PROD_ID = 2992950");
     }
 
     /** Attributes (and parameters) of a request or session kept in a map; a request hands out the session and "/maintenance". */

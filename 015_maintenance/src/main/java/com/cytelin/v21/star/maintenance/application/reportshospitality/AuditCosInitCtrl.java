@@ -88,7 +88,7 @@ public class AuditCosInitCtrl extends BaseReportInitCtrl {
             } else if (auditView.getUserDetailKey() != null) {
                 // An operator range takes the logon name as its code and the surname as its shown
                 // name.
-                ApplicationUserDTO appUserDTO = ApplicationUserServiceHome.create().findByPrimaryKey(new SimplePrimaryKey(auditView.getUserDetailKey()));
+                ApplicationUserDTO appUserDTO = ApplicationUserServiceHome.create().fetchByPerson(new SimplePrimaryKey(auditView.getUserDetailKey()), 1, -1);
                 if (returnField.equals("operatorFrom")) {
                     auditView.setOperatorFrom(appUserDTO.getLogonName());
                     auditView.setUserFromName(appUserDTO.getSurname());

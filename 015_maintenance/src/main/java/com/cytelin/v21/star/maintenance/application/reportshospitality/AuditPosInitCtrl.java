@@ -55,7 +55,7 @@ public class AuditPosInitCtrl extends BaseReportInitCtrl {
                 auditView.setDeviceKey(null);
 
             } else if (auditView.getUserDetailKey() != null) {
-                ApplicationUserDTO appUserDTO = ApplicationUserServiceHome.create().findByPrimaryKey(new SimplePrimaryKey(auditView.getUserDetailKey()));
+                ApplicationUserDTO appUserDTO = ApplicationUserServiceHome.create().fetchByPerson(new SimplePrimaryKey(auditView.getUserDetailKey()), 1, -1);
                 if (returnField.equals("operatorFrom")) {
                     auditView.setOperatorFrom(appUserDTO.getLogonName());
                     auditView.setUserFromName(appUserDTO.getSurname());

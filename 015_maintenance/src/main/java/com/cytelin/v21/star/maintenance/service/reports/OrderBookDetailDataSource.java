@@ -200,8 +200,8 @@ public class OrderBookDetailDataSource extends BaseDataSource {
         firstTimeThru = true;
 
         try {
-            //get the current date time as a string formatted yyyyMMddhhmm
-            String dateTime = new SimpleDateFormat("yyyyMMddhhmm").format(new java.sql.Date(System.currentTimeMillis())) + "9999+0000";
+            //get the current date time as a string formatted yyyyMMddHHmm
+            String dateTime = new SimpleDateFormat("yyyyMMddHHmm").format(new java.sql.Date(System.currentTimeMillis())) + "9999+0000";
 
             HashMap paramsM = new HashMap();
             paramsM.put("storeId", params.getStoreKey());

@@ -636,7 +636,7 @@ public class PromotionDetailDataSource extends BaseDataSource {
 			}
 
 			// get the cost price for the SOPL ref.
-			SimpleDateFormat outDf = new SimpleDateFormat("yyyyMMddhhmmss"); 
+			SimpleDateFormat outDf = new SimpleDateFormat("yyyyMMddHHmmss"); 
 			// The cost price is the one in effect at the moment the row is built.
 			Date d1 = new Date(System.currentTimeMillis());
 

@@ -190,12 +190,12 @@ public class StockCardSub01DetailDataSource extends BaseDataSource {
         dataList = new ArrayList();
         boolean firstTimeThru = true;
 
-        // The current time is formatted with hh, the 12-hour field, so 14:05 renders as 0205. The
-        // fixed suffix is appended unchanged.
+        // The current time is formatted on the 24-hour clock (14:05 renders as 1405). The fixed
+        // suffix is appended unchanged.
         try {
 
             // Load up the parameters and run the stock card report to give us the rows.
-            String dateTime = new SimpleDateFormat("yyyyMMddhhmm").format(new Date(System.currentTimeMillis())) + "9999+0000";
+            String dateTime = new SimpleDateFormat("yyyyMMddHHmm").format(new Date(System.currentTimeMillis())) + "9999+0000";
 
             HashMap paramsM = new HashMap();
 
