@@ -98,7 +98,8 @@ public class HospitalitySalesReportsTest {
             + " TXMD_AMOUNT_LOCAL) VALUES ('0001', '0001', 'K29G', 2990801, 2, 1, 9.60), ('0001', '0001', 'K29G', 2990803, 2, 1, 3.20)");
         update("INSERT INTO CASH_SESSION (CSES_COMPANY_CODE, CSES_ORGU_CODE, CSES_SESSION_NUMBER, CSES_TILL_SHORT_DESC,"
             + " CSES_OPERATOR_CODE, CSES_STATUS, CSES_START_DATE, CSES_END_DATE, CSES_TRADING_DATE) VALUES ('C01', '0001', 2990801,"
-            + " 'K29G', 'MANAGER', 2, '2026-11-03 10:00:00', '2026-11-03 18:00:00', '2026-11-03')");
+            + " 'K29G', 'MANAGER', 2, '2026-11-03 10:00:00', '2026-11-03 18:00:00', '2026-11-03'),"
+            + " ('C01', '0001', 2990802, 'K29G', NULL, 2, '2026-11-03 18:05:00', '2026-11-03 20:00:00', '2026-11-03')");
         update("INSERT INTO SESSION_EVENT (SEVT_COMPANY_CODE, SEVT_ORGU_CODE, SEVT_SESSION_NUMBER, SEVT_SEQ_NUMBER,"
             + " SEVT_EVENT_TYPE, SEVT_EVENT_DATE, SEVT_OP_CODE) VALUES ('C01', '0001', 2990801, 1, 'F', '2026-11-03 10:00:00', 'MANAGER'),"
             + " ('C01', '0001', 2990801, 2, 'U', '2026-11-03 12:00:00', 'MANAGER'), ('C01', '0001', 2990801, 3, 'D', '2026-11-03 18:00:00', 'MANAGER')");
@@ -143,6 +144,11 @@ public class HospitalitySalesReportsTest {
         assertTrue(xml, xml.contains("<Session>2990801</Session>"));
         assertTrue(xml, xml.contains("<Takings>9.60</Takings>"));
         assertTrue(xml, xml.contains("<OverUnder>-1.60</OverUnder>"));
+        assertTrue(xml, xml.contains("<Session>2990802</Session>"));
+        till.setOperatorFrom("MANAGER");
+        till.setOperatorTo("MANAGER");
+        xml = run(new TillOversUndersCtrl(), till, "TillOverUnder");
+        assertTrue(xml, xml.contains("<Session>2990801</Session>") && !xml.contains("<Session>2990802</Session>"));
     }
 
     @Test
@@ -231,7 +237,7 @@ public class HospitalitySalesReportsTest {
     public void removeTestRows() throws Exception {
         update("DELETE FROM SESSION_MEDIA WHERE SMED_SESSION_NUMBER = 2990801");
         update("DELETE FROM SESSION_EVENT WHERE SEVT_SESSION_NUMBER = 2990801");
-        update("DELETE FROM CASH_SESSION WHERE CSES_SESSION_NUMBER = 2990801");
+        update("DELETE FROM CASH_SESSION WHERE CSES_SESSION_NUMBER IN (2990801, 2990802)");
         update("DELETE FROM TXN_MEDIA WHERE TILL_SHORT_DESC = 'K29G'");
         update("DELETE FROM TXN_DETAIL WHERE TILL_SHORT_DESC = 'K29G'");
         update("DELETE FROM TXN_HEADER WHERE TILL_SHORT_DESC = 'K29G'");
