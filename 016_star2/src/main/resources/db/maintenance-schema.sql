@@ -47,16 +47,12 @@ CREATE TABLE IF NOT EXISTS RESN_ORGU_LINK (
 );
 INSERT IGNORE INTO ORG_UNIT (ORGU_ID, ORGU_CODE, ORGU_NAME, ORGT_TYPE_ID) VALUES (3810, 'Z38', 'South zone', 10);
 
--- Users: the next person number (subsystem CD) at store 0001 and company C01; the top-level menu "Maintenance"
--- (a maintained user's initial menu when "initial menu" is set).
+-- Users: the next person number (subsystem CD) at store 0001 and company C01 (a maintained user's initial menu, when
+-- "initial menu" is set, is the store menu "Maintenance" of star2-seed.sql).
 INSERT IGNORE INTO APP_SUBSYS_PARAM (ASSP_ID, APSS_ID, ASSP_NAME, ASSP_DESC, LCOUNT)
     SELECT 3801, APSS_ID, 'NEXT_PERSON_NUMBER', 'Next person number', 0 FROM APP_SUB_SYSTEM WHERE APSS_CODE = 'CD';
 INSERT IGNORE INTO APP_SUBSYS_PARMVAL (ASPV_ID, ASSP_ID, ORGU_ID, ASPV_VALUE, LCOUNT) VALUES
     (3801, 3801, 1, '3800', 0), (3802, 3801, 100, '3800', 0);
-INSERT IGNORE INTO MENU_NODE (MENU_ID, MENU_PARENT_ID, MENU_NAME, MENU_URL, MENU_SEQ_NO) VALUES
-    (3890, NULL, 'Maintenance', NULL, 1),
-    (3891, 3890, 'menu.system.storeSelection', '/storeSelectionList.action', 1),
-    (3892, 3890, 'menu.system.logoff', '/logoff.action', 2);
 -- A second role beside the seed's MANAGER, to give a maintained user.
 INSERT IGNORE INTO ROLE (ROLE_ID, ROLE_CODE, ROLE_NAME, ROLE_AUD_LEVEL, ROLE_POS_ACC_LEVEL, ROLE_DISC_PERCENT, ROLE_REFUND_LIMIT,
                          ROLE_BON_PTS_LIMIT, ROLE_CREATED, ROLE_AMENDED)

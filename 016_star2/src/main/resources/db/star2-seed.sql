@@ -19,9 +19,10 @@ INSERT IGNORE INTO LANGUAGES (LNGT_ID, LNGT_CODE, LNGT_NAME, LNGT_ALT_CODE) VALU
 
 INSERT IGNORE INTO ORG_UNIT (ORGU_ID, ORGU_CODE, ORGU_NAME) VALUES (1, '0001', 'Store 0001'), (2, '0002', 'Store 0002');
 
--- The manager's menu: root 1 (its initial menu), the system menu with store choice and log off.
+-- The store menu: root 1 "Maintenance" (IUser.STORE_MENU: the manager's initial menu and the one a user given back office
+-- access gets), the system menu with store choice and log off.
 INSERT IGNORE INTO MENU_NODE (MENU_ID, MENU_PARENT_ID, MENU_NAME, MENU_URL, MENU_SEQ_NO) VALUES
-    (1, NULL, 'menu.manager', NULL, 1),
+    (1, NULL, 'Maintenance', NULL, 1),
     (10, 1, 'menu.system', NULL, 1),
     (11, 10, 'menu.system.storeSelection', '/storeSelectionList.action', 1),
     (12, 10, 'menu.system.logoff', '/logoff.action', 2);

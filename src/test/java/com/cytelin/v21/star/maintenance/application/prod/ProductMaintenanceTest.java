@@ -28,7 +28,9 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.springframework.context.support.ClassPathXmlApplicationContext;
+import com.cytelin.v21.star.domain.organisationalunit.IPrivateOrganisationalUnitBE;
 import com.cytelin.v21.star.framework.application.SessionObject;
+import com.cytelin.v21.star.framework.application.user.BaseUserContainer;
 import com.cytelin.v21.star.framework.persistence.SimplePrimaryKey;
 import com.cytelin.v21.star.maintenance.application.prodgroupstructure.ProdGroupStructureModel;
 import com.cytelin.v21.star.maintenance.application.prodgroupstructure.ProdGroupStructureSaveCtrl;
@@ -36,6 +38,8 @@ import com.cytelin.v21.star.maintenance.application.prodgroupstructure.ProdGroup
 import com.cytelin.v21.star.service.organisationalunit.OrganisationalUnitServiceHome;
 import com.cytelin.v21.star.maintenance.service.productstop.SellingCodeServiceHome;
 import com.cytelin.v21.star.persistence.product.ProductGroupTypeDTO;
+import com.cytelin.v21.star.persistence.logon.LogonDTO;
+import com.cytelin.v21.star.persistence.logon.LogonDTOHome;
 import com.cytelin.v21.star.persistence.product.ProductGroupTypeDTOHome;
 
 /**
@@ -89,6 +93,52 @@ public class ProductMaintenanceTest {
         new ProductFindCtrl().process(mapping("/jsp/prod/productFind.jsp", "Success", "Add", "Next"), byBarcode, request, null);
         assertEquals(1, byBarcode.getList().size());
         assertEquals("H22T granary bloomer", ((ProductFindData) byBarcode.getList().iterator().next()).getName());
+    }
+
+    @Test
+    public void sellingTabWithABlankRrpTakesAnRrpOfZero() throws Throwable {
+        IPrivateOrganisationalUnitBE store = (IPrivateOrganisationalUnitBE)
+            OrganisationalUnitServiceHome.create().fetchOrgUnitBE(new SimplePrimaryKey("1"));
+        LogonDTO logon = LogonDTOHome.create();
+        logon.setLogonName("MANAGER");
+        logon.setCurrentOrgUnit(new SimplePrimaryKey("1"));
+        BaseUserContainer user = new BaseUserContainer();
+        user.setLogonDetails(logon);
+        user.setOrgUnit(store.getDto());
+        user.setCompanyOrgUnit(((IPrivateOrganisationalUnitBE) store.getCompany()).getDto());
+        SessionObject.store("USER_CONTAINER", "LOGON", user, request);
+
+        ProductView view = new ProductView();
+        new ProductAddCtrl().process(mapping("/jsp/prod/productGeneral.jsp", "Success"), view, request, null);
+        view.setName("H22T ginger tea 20");
+        view.setProductDesc("");
+        view.setProductReceiptDesc("");
+        view.setTaxType("");
+        view.setTaxCategory("");
+        view.setCountry("");
+        view.setProductClass("");
+        view.setHandling("");
+        view.setGroup("TEA");
+        view.setMeasure("each");
+        view.setMeasurePackQty("20");
+        view.setStockRecordingMeasure("each");
+        view.setVat("S");
+        view.setNextButton("Next");
+        assertEquals("/Next", new ProductGeneralDetailsProcessCtrl().process(mapping("/jsp/prod/productGeneral.jsp",
+            "Success", "Next"), view, request, null).getPath());
+        new ProductSellingCtrl().process(mapping("/jsp/prod/productSelling.jsp", "Success"), view, request, null);
+
+        view.setFullRetailPrice("2.40");
+        view.setRrp("");
+        view.setHalo("0");
+        view.setLalo("0");
+        view.setNextButton("Next");
+        ActionForward forward = new ProductSellingProcessCtrl().process(mapping("/jsp/prod/productSelling.jsp",
+            "Success", "Next"), view, request, null);
+
+        assertEquals("/Next", forward.getPath());
+        ProductModel model = (ProductModel) SessionObject.retrieve("PRODUCT_MODEL", "TEMP", request);
+        assertEquals(0, model.getCorporatePriceDTO().getPrice().signum());
     }
 
     @Test

@@ -156,8 +156,8 @@ public class CashReports2Test {
         assertEquals("", validate(purchases, "/processVatPurchaseReport"));
         start = System.currentTimeMillis();
         xml = reportXml("VAT_Summary", start, new VatPurchaseCtrl().process(mapping(), purchases, request, response()));
-        assertTrue(xml, xml.contains("<Code>480001</Code>\n      <Name>Tea bags 80</Name>\n      <TaxRate>0.0000</TaxRate>\n      <Nett>30.00</Nett>"));
-        assertTrue(xml, xml.contains("<Code>480003</Code>\n      <Name>Earl grey tea 50</Name>\n      <TaxRate>0.0000</TaxRate>\n      <Nett>14.40</Nett>"));
+        assertTrue(xml, xml.contains("<Code>480001</Code>\n      <Name>Tea bags 80</Name>\n      <TaxRate>20.0000</TaxRate>\n      <Nett>30.00</Nett>\n      <VAT>6.00</VAT>"));
+        assertTrue(xml, xml.contains("<Code>480003</Code>\n      <Name>Earl grey tea 50</Name>\n      <TaxRate>20.0000</TaxRate>\n      <Nett>14.40</Nett>"));
         purchases.setCbxExcludeReturns(true);
         start = System.currentTimeMillis();
         xml = reportXml("VAT_Summary", start, new VatPurchaseCtrl().process(mapping(), purchases, request, response()));

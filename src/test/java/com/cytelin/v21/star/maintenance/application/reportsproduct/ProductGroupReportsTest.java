@@ -47,8 +47,9 @@ import com.cytelin.v21.star.service.organisationalunit.OrganisationalUnitService
  * rules, promotion detail) as the /reports module runs them in store 0001, logged on as LogonCtrl does, with the web
  * app's Spring context, the SQL maps (ReportsProduct.xml) and the report runner of jack-config.xml. Own promotion
  * 2990401 (K29DP1, markdown of the orange juice's selling code at 0.89, 5% off when buying 2, allocated to the store,
- * campaign AUTUMN26), removed afterwards. The price report (ProductPriceCtrl) of the store's products of a supplier over
- * the DW product group (own retail price 2990401 of 480003), removed afterwards.
+ * campaign AUTUMN26; also the selling code of 480001, whose only cost is its preferred supplier's), removed afterwards.
+ * The price report (ProductPriceCtrl) of the store's products of a supplier over the DW product group (own retail price
+ * 2990401 of 480003), removed afterwards.
  */
 public class ProductGroupReportsTest {
 
@@ -93,6 +94,8 @@ public class ProductGroupReportsTest {
         update("INSERT INTO PROM_SET (PROM_ID, PSET_ID, PSET_NAME, LCOUNT) VALUES (2990401, 2990401, 'K29DSET', 0)");
         update("INSERT INTO PROM_MEMBER (PMBR_ID, PSET_ID, PMBR_MEMBER_KEY, PMBR_KEY_TYPE, PMBR_MARKDOWN_PRCE, PMBR_IS_EXCLUDED,"
             + " LCOUNT) VALUES (2990401, 2990401, 2301, 1, 0.89, 0, 0)");
+        update("INSERT INTO PROM_MEMBER (PMBR_ID, PSET_ID, PMBR_MEMBER_KEY, PMBR_KEY_TYPE, PMBR_IS_EXCLUDED, LCOUNT)"
+            + " VALUES (2990402, 2990401, 4801, 1, 0, 0)");
         update("INSERT INTO PROM_ALLOC_ORGU (PALL_ID, PROM_ID, ORGU_ID, PALL_IS_EXCLUDED, LCOUNT) VALUES (2990401, 2990401, 1, 0, 0)");
         update("INSERT INTO PROMOTION_RULES (PMRL_ID, PROM_ID, PDTY_ID, PSET_ID, PTTY_ID, PMRL_BENEFIT, PMRL_TARGET, LCOUNT)"
             + " SELECT 2990401, 2990401, PDTY_ID, 2990401, PTTY_ID, '5', '2', 0 FROM PROM_DISC_TYPE, PROM_TARGET_TYPE"
@@ -123,6 +126,8 @@ public class ProductGroupReportsTest {
         String detail = report(view, "3", "promotionDetail_");
         assertTrue(detail, detail.contains("<td>K29DP1</td>"));
         assertTrue(detail, detail.contains("<td>0.89</td>"));
+        // 480001's only cost is its supplier's (14.40 a case of 12), found through its VAT group's tax rule
+        assertTrue(detail, detail.contains("<td>1.20</td><td>2.40</td><td>50.00</td>"));
 
         view.setDateFrom("20/10/2026");
         assertTrue(report(view, "1", "promotionSummary_").indexOf("K29DP1") < 0);
@@ -151,8 +156,8 @@ public class ProductGroupReportsTest {
         view.setSupplierFrom("FRESH1");
         String xml = priceReportXml(view);
         assertTrue(xml, xml.contains("<Product>480003</Product>\n      <SellingCode></SellingCode>\n      <OrderCode>FF-TEA50</OrderCode>"));
-        assertTrue(xml, xml.contains("<CaseCost>14.40</CaseCost>\n      <CaseSize>12</CaseSize>\n      <UnitCost>1.20</UnitCost>\n"
-            + "      <RetailPrice>3</RetailPrice>\n      <Margin>60</Margin>"));
+        assertTrue(xml, xml.contains("<CaseCost>14.40</CaseCost>\n      <CaseSize>12</CaseSize>\n      <UnitCost>1.44</UnitCost>\n"
+            + "      <RetailPrice>3</RetailPrice>\n      <Margin>52</Margin>"));
 
         view.setSupplierFrom("WH25");
         assertTrue(priceReportXml(view).indexOf("<Product>480003</Product>") < 0);
@@ -232,7 +237,7 @@ public class ProductGroupReportsTest {
         update("DELETE FROM PRICE WHERE PRCE_ID = 2990401");
         update("DELETE FROM PROMOTION_RULES WHERE PMRL_ID = 2990401");
         update("DELETE FROM PROM_ALLOC_ORGU WHERE PALL_ID = 2990401");
-        update("DELETE FROM PROM_MEMBER WHERE PMBR_ID = 2990401");
+        update("DELETE FROM PROM_MEMBER WHERE PMBR_ID IN (2990401, 2990402)");
         update("DELETE FROM PROM_SET WHERE PSET_ID = 2990401");
         update("DELETE FROM PROMOTION WHERE PROM_ID = 2990401");
     }

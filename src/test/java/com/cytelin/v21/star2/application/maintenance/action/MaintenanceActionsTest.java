@@ -366,9 +366,9 @@ public class MaintenanceActionsTest {
         assertEquals(1, db.queryForInt("SELECT COUNT(*) FROM ADDRESS A JOIN APPLICATION_USER U ON U.PERS_ID = A.ADDR_OWNER_ID"
                 + " WHERE U.AUSR_LOGIN_NAME = 'T38USER' AND A.ADDR_EMAIL = 't38@example.com'"));
 
-        // the new user logs on with the password given, to the "Maintenance" menu
+        // the new user logs on with the password given, to the store menu "Maintenance"
         IUser logged = ((ILogonService) service(ILogonService.class)).logonUser("T38USER", "pw38");
-        assertEquals("3890", logged.getInitialMenu().getStringRepresentation());
+        assertEquals("1", logged.getInitialMenu().getStringRepresentation());
     }
 
     @Test

@@ -2486,9 +2486,9 @@ public Collection getSellingCodesForSELBatch() throws BOException, RemoteExcepti
         //RRP
         //Can have a corporate price with no retail (price is null)
         String rrp = "0";
-        // A null RRP saves a corporate price of zero, so a corporate price row is written on every
-        // save.
-        if (view.getRrp()!= null ){
+        // A null or blank RRP gives a corporate price of zero, which the product save does not
+        // store (ProductService writes an RRP above zero only).
+        if (view.getRrp()!= null && view.getRrp().trim().length() > 0){
             rrp = view.getRrp().trim();
         }
         //Always save corporate price (99001)
