@@ -78,9 +78,10 @@ INSERT IGNORE INTO CYCLE_STEP (CYST_STEP_ID, CYSC_SCRIPT_ID, CYST_STEP_SEQ_RUN, 
   (2891, 2890, 2, 'Print the daily sales report', 2, NULL, 2878, 2822, NULL, 0, 1),
   (2892, 2890, 3, 'Fuel stock reconciliation', 2, NULL, 2876, 2822, NULL, 0, 1);
 -- the tank's open forecourt position (devices-schema.sql) is carried forward by the fuel end of day, whose positions
--- are keyed by unit, stock category, condition, location and owner: saleable, pristine litres of the store
+-- are keyed by unit, stock category, condition, location and owner: saleable, pristine litres owned by the store's
+-- company (type 1, org unit 100), the owner the stock screens' movements carry
 UPDATE STOCK_POSITION SET UNOM_ID = 2252, VALC_ID_STK_CAT = 2603, VALC_ID_STK_COND = 2801, VALC_ID_ACNT_MTHD = 70401,
-  STPO_OWN_KEY_TYPE = 0, STPO_OWNER_KEY = 1 WHERE STPO_ID = 3150 AND VALC_ID_STK_CAT IS NULL;
+  STPO_OWN_KEY_TYPE = 1, STPO_OWNER_KEY = 100 WHERE STPO_ID = 3150 AND (VALC_ID_STK_CAT IS NULL OR STPO_OWN_KEY_TYPE = 0);
 -- menu: Fuel end of day in the Trading day blocks of the store and central menus
 INSERT IGNORE INTO MENU_FUNCTION (MENF_ID, MENF_NAME, MENF_DESC, MENF_ACTION_URL) VALUES (2890, 'main.fuelEndOfDay', 'Fuel end of day', '/fuelEOD.do');
 INSERT IGNORE INTO MENU_NODE (MENU_ID, MENU_NAME, MENU_TITLE, MENF_ID, ACPT_ID, MENU_DISPLAY_TEXT) VALUES

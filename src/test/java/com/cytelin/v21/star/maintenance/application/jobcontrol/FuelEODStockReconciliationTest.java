@@ -55,12 +55,24 @@ public class FuelEODStockReconciliationTest {
 
     @Test
     public void theTanksPositionIsCarriedForwardWithTheMovementsSinceIt() throws Exception {
+        carriedForward();
+    }
+
+    /** A movement owned as the stock screens write it (the store's company) joins the tank's one position too. */
+    @Test
+    public void aMovementOwnedByTheCompanyJoinsTheTanksPosition() throws Exception {
+        sql("UPDATE STOCK_MOVEMENT SET SMOV_OWN_KEY_TYPE = 1, SMOV_OWNER_KEY = 100 WHERE SMOV_ID = 928951");
+        carriedForward();
+    }
+
+    private void carriedForward() throws Exception {
         IScheduler scheduler = SchedulerHome.createScheduler();
         scheduler.start();
-        IJobDetail job = JobDetailFactory.createJobDetail("FuelEODStockReconciliationTest", FuelEODStockReconciliation.class);
+        IJobDetail job = JobDetailFactory.createJobDetail("FuelEODStockReconciliationTest" + System.nanoTime(),
+            FuelEODStockReconciliation.class);
         job.getIJobDataMap().put("User.OrgUnit", ((IPrivateOrganisationalUnitBE) OrganisationalUnitServiceHome.create()
             .fetchOrgUnitBE(new SimplePrimaryKey("1"))).getDto());
-        scheduler.scheduleJob(job, TriggerFactory.createInstantTrigger("FuelEODStockReconciliationTestTrigger"));
+        scheduler.scheduleJob(job, TriggerFactory.createInstantTrigger("FuelEODStockReconciliationTestTrigger" + System.nanoTime()));
         String copied = "SELECT COUNT(*) FROM DW_STOCK_POSITION d JOIN STOCK_POSITION p ON p.STPO_DATE = d.POSITION_DATE"
             + " WHERE p.SMOV_ID = 928951 AND d.PRODUCT_CODE = '230002' AND d.QTY = 15500";
         for (int i = 0; i < 150 && number(copied) == 0; i++) {

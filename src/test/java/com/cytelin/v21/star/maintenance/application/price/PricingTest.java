@@ -123,10 +123,19 @@ public class PricingTest {
         PriceChangeBean change = new PriceChangeBean();
         change.setBatchName("H23T fuel");
         change.setProducts(Collections.singletonList(unleaded));
-        FuelPriceManagementServiceHome.create().updateRetailPrices(change, store, logon());
+        String lastHistory = string("SELECT COALESCE(MAX(PRHS_ID), 0) FROM PRODUCT_HISTORY"
+            + " WHERE PRHS_PROD_SKU = '230002'");
+        try {
+            FuelPriceManagementServiceHome.create().updateRetailPrices(change, store, logon());
 
-        assertEquals("1.49", string("SELECT p.PRCE_PRICE FROM PRICE p JOIN PRICE_CONTROL c ON c.PCON_ID = p.PCON_ID"
-            + " WHERE p.PROD_ID = 2302 AND c.PCON_BATCH_NO = 'H23T fuel'"));
+            assertEquals("1.49", string("SELECT p.PRCE_PRICE FROM PRICE p JOIN PRICE_CONTROL c ON c.PCON_ID = p.PCON_ID"
+                + " WHERE p.PROD_ID = 2302 AND c.PCON_BATCH_NO = 'H23T fuel'"));
+            // the new price keeps its unit of sale (litre), which the stock adjustment's Add reads back
+            assertEquals("2302", string("SELECT p.PUOS_ID FROM PRICE p JOIN PRICE_CONTROL c ON c.PCON_ID = p.PCON_ID"
+                + " WHERE p.PROD_ID = 2302 AND c.PCON_BATCH_NO = 'H23T fuel'"));
+        } finally {
+            update("DELETE FROM PRODUCT_HISTORY WHERE PRHS_PROD_SKU = '230002' AND PRHS_ID > " + lastHistory);
+        }
     }
 
     private static LogonDTO logon() throws Exception {

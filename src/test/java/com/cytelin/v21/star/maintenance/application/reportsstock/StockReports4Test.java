@@ -116,6 +116,43 @@ public class StockReports4Test {
             new StockMovementCtrl().process(mapping(), view, request, response()).getPath());
     }
 
+    /** A movement as STAR2's stock count writes it (SMTY_ID, SMOV_QUANTITY, SMOV_DATE) counts as an adjustment. */
+    @Test
+    public void aStar2StockCountMovementIsPrinted() throws Throwable {
+        update("INSERT INTO STOCK_MOVEMENT (SMOV_ID, SMTY_ID, PROD_ID, SMOV_QUANTITY, SMOV_DATE, SMOV_DOC_REFERENCE, ORGU_ID_TO,"
+            + " LCOUNT) VALUES (2990405, 3503, 4803, 4, '2026-11-12 10:00:00', 'S9', 1, 1)");
+        StockMovementView view = new StockMovementView();
+        assertEquals("/Success", new StockMovementDisplayCtrl().process(mapping(), view, request, null).getPath());
+        view.setYear("2026");
+        view.setPeriod("46");
+        view.setGroupTypeCode("2233");
+        view.setProductFrom("480003");
+        view.setProductTo("480003");
+        String xml = reportXml(new StockMovementCtrl().process(mapping(), view, request, response()), "stockmovement")
+            .replaceAll("\\s", "");
+        assertTrue(xml, xml.matches("(?s).*<StockAdjustments>-4[^<]*</StockAdjustments>.*"));
+        assertTrue(xml, xml.matches("(?s).*<ClosingStock>4[^<]*</ClosingStock>.*"));
+        assertTrue(xml, xml.contains("<Balanced>1</Balanced>"));
+    }
+
+    /** The hand-held's wastage product (pdt-wastage-schema.sql) prints with its pack size (it stopped without one). */
+    @Test
+    public void aHandHeldWastageProductIsPrinted() throws Throwable {
+        update("INSERT INTO STOCK_MOVEMENT (SMOV_ID, STMT_ID, PROD_ID, SMOV_MVMT_QTY, SMOV_DATE_TIME, SMOV_DOCUMENT_REF,"
+            + " ORGU_ID_FROM, LCOUNT) VALUES (2990406, 2602, 5051, 1, '2026111110000000+0000', 'S8W', 1, 1)");
+        StockMovementView view = new StockMovementView();
+        assertEquals("/Success", new StockMovementDisplayCtrl().process(mapping(), view, request, null).getPath());
+        view.setYear("2026");
+        view.setPeriod("46");
+        view.setGroupTypeCode("2233");
+        view.setProductFrom("505001");
+        view.setProductTo("505001");
+        String xml = reportXml(new StockMovementCtrl().process(mapping(), view, request, response()), "stockmovement")
+            .replaceAll("\\s", "");
+        assertTrue(xml, xml.contains("<Sku>505001</Sku><Description>Whitebread800g</Description><Size>each</Size>"));
+        assertTrue(xml, xml.matches("(?s).*<StockWastage>1[^<]*</StockWastage>.*"));
+    }
+
     @Test
     public void productsBelowZeroStockAreListed() throws Throwable {
         update("INSERT INTO STOCK (STCK_ID, PROD_ID, ORGU_ID_LOCATION, STCK_QTY, VALC_ID_STK_COND, VALC_ID_STK_CAT, LCOUNT)"
@@ -182,7 +219,7 @@ public class StockReports4Test {
 
     @After
     public void removeTestRows() throws Exception {
-        update("DELETE FROM STOCK_MOVEMENT WHERE SMOV_ID BETWEEN 2990401 AND 2990404");
+        update("DELETE FROM STOCK_MOVEMENT WHERE SMOV_ID BETWEEN 2990401 AND 2990406");
         update("DELETE FROM STOCK WHERE STCK_ID = 2990401");
     }
 

@@ -125,6 +125,24 @@ public class StockReports8Test {
         assertEquals("", validate(view, "15/12/2026", "16/12/2026"));
     }
 
+    /** A STAR2 stock count line of SC3501 (stockcount-schema.sql) as the job copies it prints with its product. */
+    @Test
+    public void aStar2StockCountProductIsPrinted() throws Throwable {
+        update("INSERT INTO DW_STOCK_MOVEMENTS (COMPANY_CODE, ORGU_CODE, STMT_CONST, PROD_SKU, SMOV_MVMT_QTY, SMOV_DATE_TIME,"
+            + " SMOV_DOCUMENT_REF, ORGU_CODE_TO, SMOV_TO_QTY_NEW, SMOV_COST_PRICE, AUSR_LOGON_NAME) VALUES ('C01', '0001', 3,"
+            + " 'SC3501', 3, '2026111210000000+0000', 'S9-SC', '0001', 13, 0.60, 'MANAGER')");
+        StockAuditView view = new StockAuditView();
+        assertEquals("/Success", new StockAuditDisplayCtrl().process(mapping(), view, request, null).getPath());
+        view.setDateFrom("12/11/2026");
+        view.setDateTo("12/11/2026");
+        view.setProduct("SC3501");
+        view.setStockValuedAt("1");
+        String xml = reportXml(new StockAuditCtrl().process(mapping(), view, request, response()), "stockaudit")
+            .replaceAll("\\s", "");
+        assertTrue(xml, xml.contains("<ProductDescription>Tinnedtomatoes</ProductDescription>"));
+        assertTrue(xml, xml.contains("<Type>Stocktake</Type>"));
+    }
+
     /**
      * Stock card of FRESH1's products for weeks 40..41 of 2026: Earl grey tea 50 (480003) with its preferred link, case of 12
      * at 14.40 (1.20 a unit) and the quantity sold of its own DW_SBO_ACT_SALES rows of those weeks (7 + 4; week 42 left out);
@@ -274,6 +292,7 @@ public class StockReports8Test {
     public void removeTestRows() throws Exception {
         update("DELETE FROM DW_STOCK_MOVEMENTS WHERE PROD_SKU = '480003' AND SMOV_DOCUMENT_REF IN ('M29D-A', 'M29D-W', 'M29D-OLD')");
         update("DELETE FROM STOCK_MOVEMENT WHERE SMOV_ID IN (2990801, 2990802, 2990803)");
+        update("DELETE FROM DW_STOCK_MOVEMENTS WHERE PROD_SKU = 'SC3501' AND SMOV_DOCUMENT_REF = 'S9-SC'");
         update("DELETE FROM DW_SBO_ACT_SALES WHERE PROD_SKU = '480003' AND WEEK_NO IN ('202640', '202641', '202642')");
         update("DELETE FROM ADDRESS WHERE ADDR_ID = 2990804");
         if (lastUpdated != null) {

@@ -92,6 +92,11 @@ public class SuggestedOrderActionTest {
         int first = db.queryForInt("SELECT MAX(PORD_ID) FROM PURCHASE_HEADER WHERE SUPP_ID = 3901 AND VALC_ID_STATUS = 62108");
         assertTrue(db.queryForInt("SELECT PORL_ORDER_QTY FROM PURCHASE_LINE WHERE PORD_ID = ? AND PROD_ID = 3901", new Object[] {first}) > 0);
         assertEquals(1, db.queryForInt("SELECT COUNT(*) FROM SBO_PROCESS WHERE PORD_ID = ? AND USER_ID IS NOT NULL", new Object[] {first}));
+        // as STAR's purchase orders report reads the line: its SKU, and the product and supplier linked to one unit
+        assertEquals("SO3901", db.queryForObject("SELECT POL_PROD_SKU FROM PURCHASE_LINE WHERE PORD_ID = ? AND PROD_ID = 3901",
+                new Object[] {first}, String.class));
+        assertEquals(1, db.queryForInt("SELECT COUNT(*) FROM PURCHASE_LINE L JOIN PROD_ORGU_LINK P ON P.PROD_ID = L.PROD_ID"
+                + " JOIN SUPP_ORGU_LINK S ON S.SUPP_ID = 3901 AND S.ORGU_ID = P.ORGU_ID WHERE L.PORD_ID = ?", new Object[] {first}));
 
         SuggestedOrderAction again = action("SO39");
         assertEquals("error", again.execute());
