@@ -51,8 +51,8 @@ import com.cytelin.v21.star.service.organisationalunit.OrganisationalUnitService
  * is not counted; the retail price is the product's price of the store's price band (own PRICE row); a date range ending
  * before it starts is refused by the page's validation. Price and margin of the same
  * rows: all items by margin, KVI items only the product marked KVI (own PROD_PROPERTY row); reversed dates refused. Fuel
- * sales (own till lines of the fuel product 230002 on pump 7, 05/03/2025): the lines of one price summed, a voided line
- * and a day outside the dates left out; reversed dates refused.
+ * sales (own till lines of the fuel product 230002 on pump 7, 05/03/2025): the lines of one price summed, a voided line,
+ * a pump test's line (no quantity sold) and a day outside the dates left out; reversed dates refused.
  */
 public class SalesReports4Test {
     private HttpServletRequest request;
@@ -163,6 +163,10 @@ public class SalesReports4Test {
             + " ('0001', '0001', 'K29T', 2990802, 2, '230002', 5, 2.00, 10.00, '2025030511000000+0000', 7, 0, 1),"
             + " ('0001', '0001', 'K29T', 2990802, 3, '230002', 40, 2.00, 80.00, '2025030512000000+0000', 7, 1, 1),"
             + " ('0001', '0001', 'K29T', 2990802, 4, '230002', 99, 2.00, 198.00, '2025030612000000+0000', 7, 0, 1)");
+        // a pump test's line: its litres in TXDE_MEASURE, no quantity sold
+        update("INSERT INTO TXN_DETAIL (ORGU_CODE, ORGU_CODE_CMPY, TILL_SHORT_DESC, TXHD_TXN_NR, TXDE_DETAIL_NR, TXDE_SKU_CODE,"
+            + " TXDE_MEASURE, TXDE_VALUE_LINE, TXDE_SALE_DATE, TXDE_PUMP_NR, LCOUNT) VALUES"
+            + " ('0001', '0001', 'K29T', 2990802, 5, '230002', 5, 7.35, '2025030513000000+0000', 7, 1)");
         FuelSalesView view = new FuelSalesView();
         assertEquals("/Success", new FuelSalesDisplayCtrl().process(mapping(), view, request, null).getPath());
         view.setDateFrom("05/03/2025");
