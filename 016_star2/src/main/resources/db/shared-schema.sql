@@ -80,7 +80,9 @@ INSERT IGNORE INTO REASON_TYPE (RSTY_ID, RSTY_TYPE, RSTY_DESCRIPTION, RSTY_SYSTE
 INSERT IGNORE INTO REASON (RESN_ID, RSTY_ID, ORGU_ID, RESN_CODE, RESN_DESCRIPTION) VALUES
     (1, 1, 100, '10', 'Faulty goods'), (2, 1, 100, '11', 'Changed mind'), (3, 2, 100, '20', 'Damaged packaging');
 INSERT IGNORE INTO SESSION_EVENT_TYPE (SETY_TYPE, SETY_NAME) VALUES
-    ('O', 'Open'), ('E', 'End'), ('R', 'Reconcile'), ('P', 'Pickup'), ('F', 'Float'), ('I', 'Pay in'), ('U', 'Pay out');
+    ('O', 'Open'), ('E', 'End'), ('R', 'Reconcile'), ('P', 'Pickup'), ('F', 'Float'), ('I', 'Pay in/out'), ('U', 'Collected'),
+    ('A', 'Auto reconciled'), ('B', 'Banked'), ('C', 'Cancelled declaration'), ('D', 'Declaration'), ('S', 'Sundry'),
+    ('T', 'Transactions'), ('W', 'Waiting for collection'), ('X', 'Excluded float');
 INSERT IGNORE INTO TAX (TAX_ID, TAX_KIND, ORGU_ID, TAX_CODE, TAX_DESCRIPTION, TAX_VALID_FROM, TAX_VALID_TO) VALUES
     (1, 'G', 100, 'STD', 'Standard rated goods', '2000-01-01', NULL), (2, 'G', 100, 'ZERO', 'Zero rated goods', '2000-01-01', NULL),
     (3, 'R', 100, 'V20', 'VAT 20%', '2000-01-01', NULL), (4, 'R', 100, 'V0', 'VAT 0%', '2000-01-01', NULL);

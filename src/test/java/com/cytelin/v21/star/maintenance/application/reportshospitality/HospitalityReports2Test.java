@@ -1,6 +1,7 @@
 package com.cytelin.v21.star.maintenance.application.reportshospitality;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
@@ -104,7 +105,11 @@ public class HospitalityReports2Test {
         view.setDateFrom("01/12/2026");
         view.setReportingPeriod("4");
         view.setSortValue("3");
+        // a pump test's line: its litres in TXDE_MEASURE, no quantity sold
+        update("INSERT INTO TXN_DETAIL (ORGU_CODE, ORGU_CODE_CMPY, TILL_SHORT_DESC, TXHD_TXN_NR, TXDE_DETAIL_NR, TXDE_SKU_CODE,"
+            + " TXDE_MEASURE, TXDE_VALUE_LINE) VALUES ('0001', '0001', 'T01', 2990951, 9, '230002', 5, 7.35)");
         String xml = run(new ItemMixCtrl(), view, "ItemMix");
+        assertFalse(xml, xml.contains("230002"));
         // 2 + 5 sold; the item void (1) and the voided transaction's 3 × 480003 are not
         assertTrue(xml, xml.contains("<Product>230001</Product>"));
         assertTrue(xml, xml.contains("<Quantity>7</Quantity>"));

@@ -1,6 +1,7 @@
 package com.cytelin.v21.star.maintenance.application.reportshospitality;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
@@ -102,10 +103,10 @@ public class HospitalitySalesReportsTest {
             + " ('C01', '0001', 2990802, 'K29G', NULL, 2, '2026-11-03 18:05:00', '2026-11-03 20:00:00', '2026-11-03')");
         update("INSERT INTO SESSION_EVENT (SEVT_COMPANY_CODE, SEVT_ORGU_CODE, SEVT_SESSION_NUMBER, SEVT_SEQ_NUMBER,"
             + " SEVT_EVENT_TYPE, SEVT_EVENT_DATE, SEVT_OP_CODE) VALUES ('C01', '0001', 2990801, 1, 'F', '2026-11-03 10:00:00', 'MANAGER'),"
-            + " ('C01', '0001', 2990801, 2, 'U', '2026-11-03 12:00:00', 'MANAGER'), ('C01', '0001', 2990801, 3, 'D', '2026-11-03 18:00:00', 'MANAGER')");
+            + " ('C01', '0001', 2990801, 2, 'I', '2026-11-03 12:00:00', 'MANAGER'), ('C01', '0001', 2990801, 3, 'D', '2026-11-03 18:00:00', 'MANAGER')");
         update("INSERT INTO SESSION_MEDIA (SMED_COMPANY_CODE, SMED_ORGU_CODE, SMED_SESSION_NUMBER, SMED_SEQ_NUMBER, PAYM_ID,"
             + " MEDT_ID, SMED_MEDIA_COUNT, SMED_MEDIA_VALUE) VALUES ('C01', '0001', 2990801, 1, 1, 1, 0, 50.00),"
-            + " ('C01', '0001', 2990801, 2, 1, 1, 0, -5.00), ('C01', '0001', 2990801, 3, 1, 1, 0, 53.00)");
+            + " ('C01', '0001', 2990801, 2, 1, 1, 0, -5.00), ('C01', '0001', 2990801, 3, 1, 1, 0, -53.00)");
     }
 
     @Test
@@ -113,7 +114,11 @@ public class HospitalitySalesReportsTest {
         DailySalesHospitalityView view = new DailySalesHospitalityView();
         view.setDateFrom("03/11/2026");
         view.setReportingPeriod("4");
+        // a pump test's line: its litres in TXDE_MEASURE, no quantity sold
+        update("INSERT INTO TXN_DETAIL (ORGU_CODE, ORGU_CODE_CMPY, TILL_SHORT_DESC, TXHD_TXN_NR, TXDE_DETAIL_NR, TXDE_SKU_CODE,"
+            + " TXDE_MEASURE, TXDE_VALUE_LINE) VALUES ('0001', '0001', 'K29G', 2990801, 2, '230002', 5, 7.35)");
         String xml = run(new DailySalesHospitalityCtrl(), view, "DSR");
+        assertFalse(xml, xml.contains("230002"));
         assertTrue(xml, xml.contains("<Transactions>1</Transactions>"));
         assertTrue(xml, xml.contains("<Gross>9.60</Gross>"));
         assertTrue(xml, xml.contains("<Quantity>6</Quantity>"));
@@ -149,6 +154,27 @@ public class HospitalitySalesReportsTest {
         till.setOperatorTo("MANAGER");
         xml = run(new TillOversUndersCtrl(), till, "TillOverUnder");
         assertTrue(xml, xml.contains("<Session>2990801</Session>") && !xml.contains("<Session>2990802</Session>"));
+    }
+
+    @Test
+    public void tillOversUndersReadsASessionAsTheCashOfficeReconcilesIt() throws Throwable {
+        // excluded float (X), a saved declaration cancelled (C) and the reconcile's declaration (D), negated as STAR2 writes them
+        update("INSERT INTO CASH_SESSION (CSES_COMPANY_CODE, CSES_ORGU_CODE, CSES_SESSION_NUMBER, CSES_TILL_SHORT_DESC,"
+            + " CSES_OPERATOR_CODE, CSES_STATUS, CSES_START_DATE, CSES_END_DATE, CSES_TRADING_DATE) VALUES ('C01', '0001', 2990803,"
+            + " 'K29G', NULL, 4, '2026-11-04 10:00:00', '2026-11-04 18:00:00', '2026-11-04')");
+        update("INSERT INTO SESSION_EVENT (SEVT_COMPANY_CODE, SEVT_ORGU_CODE, SEVT_SESSION_NUMBER, SEVT_SEQ_NUMBER,"
+            + " SEVT_EVENT_TYPE, SEVT_EVENT_DATE, SEVT_OP_CODE) VALUES ('C01', '0001', 2990803, 1, 'X', '2026-11-04 10:00:00', 'MANAGER'),"
+            + " ('C01', '0001', 2990803, 2, 'C', '2026-11-04 18:00:00', 'MANAGER'), ('C01', '0001', 2990803, 3, 'D', '2026-11-04 18:10:00', 'MANAGER')");
+        update("INSERT INTO SESSION_MEDIA (SMED_COMPANY_CODE, SMED_ORGU_CODE, SMED_SESSION_NUMBER, SMED_SEQ_NUMBER, PAYM_ID,"
+            + " MEDT_ID, SMED_MEDIA_COUNT, SMED_MEDIA_VALUE) VALUES ('C01', '0001', 2990803, 1, 1, 1, 0, 100.00),"
+            + " ('C01', '0001', 2990803, 2, 1, 1, 0, -5.00), ('C01', '0001', 2990803, 3, 1, 1, 0, -3.00)");
+        TillOversUndersView till = new TillOversUndersView();
+        till.setDateFrom("04/11/2026");
+        till.setReportingPeriod("4");
+        String xml = run(new TillOversUndersCtrl(), till, "TillOverUnder");
+        assertTrue(xml, xml.contains("<Session>2990803</Session>"));
+        assertTrue(xml, xml.contains("<Declared>3.00</Declared>"));
+        assertTrue(xml, xml.contains("<OverUnder>-0.20</OverUnder>"));
     }
 
     @Test
@@ -235,9 +261,9 @@ public class HospitalitySalesReportsTest {
 
     @After
     public void removeTestRows() throws Exception {
-        update("DELETE FROM SESSION_MEDIA WHERE SMED_SESSION_NUMBER = 2990801");
-        update("DELETE FROM SESSION_EVENT WHERE SEVT_SESSION_NUMBER = 2990801");
-        update("DELETE FROM CASH_SESSION WHERE CSES_SESSION_NUMBER IN (2990801, 2990802)");
+        update("DELETE FROM SESSION_MEDIA WHERE SMED_SESSION_NUMBER IN (2990801, 2990803)");
+        update("DELETE FROM SESSION_EVENT WHERE SEVT_SESSION_NUMBER IN (2990801, 2990803)");
+        update("DELETE FROM CASH_SESSION WHERE CSES_SESSION_NUMBER IN (2990801, 2990802, 2990803)");
         update("DELETE FROM TXN_MEDIA WHERE TILL_SHORT_DESC = 'K29G'");
         update("DELETE FROM TXN_DETAIL WHERE TILL_SHORT_DESC = 'K29G'");
         update("DELETE FROM TXN_HEADER WHERE TILL_SHORT_DESC = 'K29G'");

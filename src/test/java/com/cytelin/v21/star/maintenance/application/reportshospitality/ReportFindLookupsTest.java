@@ -92,7 +92,7 @@ public class ReportFindLookupsTest {
             + " '2026-11-18 09:00:00')");
         update("INSERT INTO SESSION_EVENT (SEVT_COMPANY_CODE, SEVT_ORGU_CODE, SEVT_SESSION_NUMBER, SEVT_SEQ_NUMBER,"
             + " SEVT_EVENT_TYPE, SEVT_EVENT_DATE, SEVT_OP_CODE, SEVT_REFERENCE, SEVT_RESN_CODE, SEVT_RSTY_CODE) VALUES"
-            + " ('0001', '0001', 2991901, 1, 'U', '2026-11-18 10:15:00', 'MANAGER', 'M29F-1', 'PO1', '6'),"
+            + " ('0001', '0001', 2991901, 1, 'I', '2026-11-18 10:15:00', 'MANAGER', 'M29F-1', 'PO1', '6'),"
             + " ('0001', '0001', 2991901, 2, 'I', '2026-11-18 11:00:00', 'MANAGER', 'M29F-2', 'PI1', '5')");
         // a user as the Users screen saves one: its person key is not its user key
         update("INSERT INTO PERSON (PERS_ID, PERS_SURNAME, LCOUNT) VALUES (2993001, 'Lookup', 1)");

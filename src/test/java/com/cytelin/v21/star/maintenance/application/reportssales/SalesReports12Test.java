@@ -166,7 +166,7 @@ public class SalesReports12Test {
             + " TXMD_AMOUNT_LOCAL, LCOUNT) VALUES ('0001', '0001', 'M29C', 2990901, 1, 1, 11.25, 1),"
             + " ('0001', '0001', 'M29C', 2990902, 1, 1, 50.00, 1), ('0001', '0001', 'M29C', 2990903, 1, 1, 70.00, 1)");
         update("INSERT INTO SESSION_EVENT (SEVT_COMPANY_CODE, SEVT_ORGU_CODE, SEVT_SESSION_NUMBER, SEVT_SEQ_NUMBER, SEVT_EVENT_TYPE,"
-            + " SEVT_EVENT_DATE) VALUES ('0001', '0001', 2990901, 1, 'U', '2026-03-04 10:00:00')");
+            + " SEVT_EVENT_DATE) VALUES ('0001', '0001', 2990901, 1, 'I', '2026-03-04 10:00:00')");
         update("INSERT INTO SESSION_MEDIA (SMED_COMPANY_CODE, SMED_ORGU_CODE, SMED_SESSION_NUMBER, SMED_SEQ_NUMBER, PAYM_ID,"
             + " SMED_MEDIA_VALUE) VALUES ('0001', '0001', 2990901, 1, 1, -7.50)");
         CashBookView cash = new CashBookView();
@@ -178,7 +178,7 @@ public class SalesReports12Test {
         xml = reportXml("cashBookReport", start, new CashBookCtrl().process(mapping(), cash, request, response()));
         assertTrue(xml, xml.contains("<DateFrom>20260302</DateFrom>"));
         assertTrue(xml, xml.contains("<Date>20260303</Date>") && xml.contains("<Total>11.25</Total>"));
-        assertTrue(xml, xml.contains("<Event>Pay out</Event>") && xml.contains("<Total>-7.50</Total>"));
+        assertTrue(xml, xml.contains("<Event>Pay in/out</Event>") && xml.contains("<Total>-7.50</Total>"));
         assertTrue(xml, !xml.contains("50.00") && !xml.contains("70.00"));
         cash.setYearFrom(cash.getThisYear());
         cash.setWeekFrom(String.format("%02d", Integer.parseInt(cash.getThisWeek()) + 1));
@@ -202,6 +202,34 @@ public class SalesReports12Test {
         String xml = reportXml("averagesalesexception", start, new AverageSalesExceptionCtrl().process(mapping(), average, request, response()));
         assertTrue(xml, xml.contains("<GroupCode>BISCUIT</GroupCode>") && xml.contains("<Sku>296501</Sku>"));
         assertEquals(xml, 1, xml.split("</Line>", -1).length - 1);
+    }
+
+    @Test
+    public void weeksReachingPastTheCalendarStillCountTheSalesWithinIt() throws Throwable {
+        // 400 weeks back (average sales exception) and on (forecasted sales) both leave the store's DW calendar
+        String lastWeek = week("7");
+        update("INSERT INTO DW_SBO_ACT_SALES (COMPANY_CODE, ORGU_CODE, WEEK_NO, PROD_SKU, TOT_WEEK_QTY) VALUES"
+            + " ('M29C', '0001', '" + lastWeek + "', '480002', 40)");
+        update("INSERT INTO DW_SBO_AVG_SALES (COMPANY_CODE, ORGU_CODE, WEEK_NO, PROD_SKU, AVG_WEEK_QTY) VALUES"
+            + " ('M29C', '0001', '" + lastWeek + "', '480002', 10)");
+        AverageSalesExceptionView average = new AverageSalesExceptionView();
+        assertEquals("/Success", new AverageSalesExceptionDisplayCtrl().process(mapping(), average, request, null).getPath());
+        average.setProductFrom("480002");
+        average.setProductTo("480002");
+        average.setNumberOfWeeks("400");
+        average.setAverageSalesThreshold("1");
+        long start = System.currentTimeMillis();
+        String xml = reportXml("averagesalesexception", start, new AverageSalesExceptionCtrl().process(mapping(), average, request, response()));
+        assertTrue(xml, xml.contains("<TotalSales>40.0000</TotalSales>"));
+        ForecastedSalesView forecast = new ForecastedSalesView();
+        assertEquals("/Success", new ForecastedSalesDisplayCtrl().process(mapping(), forecast, request, null).getPath());
+        forecast.setProductFrom("480002");
+        forecast.setProductTo("480002");
+        forecast.setWeekNumber(lastWeek);
+        forecast.setForecastWeeksRequired("400");
+        start = System.currentTimeMillis();
+        xml = reportXml("forecastedsales", start, new ForecastedSalesCtrl().process(mapping(), forecast, request, response()));
+        assertTrue(xml, xml.contains("<Actual>40.0000</Actual>"));
     }
 
     /** The report XML the engine wrote last for a report name since start, after the forward to the viewer. */
