@@ -111,6 +111,19 @@ public class StockReports5Test {
     }
 
     @Test
+    public void aBlankDateFromPrintsTheDetailFromTheFirstPosition() throws Throwable {
+        position(2990501, "2026111123000000+0000", 14500, 14450);
+        FuelInventoryView view = new FuelInventoryView();
+        assertEquals("/Success", new FuelInventoryDisplayCtrl().process(mapping(), view, request, null).getPath());
+        view.setDateFrom("");
+        view.setDateTo("11/11/2026");
+        view.setRadioReportType("1");
+        String xml = reportXml(new FuelInventoryCtrl().process(mapping(), view, request, response()), "fuelinventorydetail")
+            .replaceAll("\\s", "");
+        assertTrue(xml, xml.contains("<ReconciledDate>11/11/2026</ReconciledDate><LocationRef>TANK1</LocationRef>"));
+    }
+
+    @Test
     public void aDeliveryNoteIsFoundAndPrintedWithItsLines() throws Throwable {
         update("INSERT INTO DELIVERY_NOTE (DELN_ID, DELN_NUMBER, DELN_DELIVERY_DATE, SUPP_ID, ORGU_ID, DELN_GOODSIN_NO, LCOUNT)"
             + " VALUES (2990501, 'K29L-DN1', '2026-11-11 10:00:00', 4601, 1, 'GRN-K29L', 1)");

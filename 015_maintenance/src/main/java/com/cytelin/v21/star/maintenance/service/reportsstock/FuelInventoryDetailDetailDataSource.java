@@ -212,9 +212,12 @@ public class FuelInventoryDetailDetailDataSource extends BaseDataSource
                 // Get the organisational unit for the store
                 IOrganisationalUnitBE store = OrganisationalUnitServiceHome.create().fetchOrgUnitBE(paramsDetail.getStoreKey());
                 Map criteriaMap = new Hashtable();
-                criteriaMap.put("fromDate", periodFromDate);
-                // Hashtable rejects null values, so toDate is only added when the upper bound is
+                // Hashtable rejects null values, so each date is only added when its bound is
                 // not open.
+                if (periodFromDate != null)
+                {
+                    criteriaMap.put("fromDate", periodFromDate);
+                }
                 if (periodToDate != null)
                 {
                     criteriaMap.put("toDate", periodToDate);
