@@ -17,12 +17,16 @@ INSERT IGNORE INTO MENU_NODE (MENU_ID, MENU_NAME, MENU_TITLE, MENF_ID, MENU_DISP
 INSERT IGNORE INTO MENU_LINK (MENU_ID_FROM, MENU_ID_TO, MENL_SEQUENCE_NO) VALUES (2900, 29734, 94), (2950, 29784, 94);
 
 -- The daily department margin report reads the departments of a department structure (type 2) under level 3 code
--- SALES; the seeded "Department Profitability" structure has TEA under FOOD. A "Sales margin" structure row puts TEA
--- under SALES (the branch profit margin report reads only "Department Profitability").
+-- SALES; the seeded "Department Profitability" structure has TEA under FOOD. "Sales margin" structure rows put TEA
+-- and DAIRY (the departments of the DW_GROUP_SALES seed) under SALES (the branch profit margin report reads only
+-- "Department Profitability").
 INSERT INTO DW_PRODUCT_GROUP (STRUCTURE_TYPE, STRUCTURE_NAME, LVL1_CODE, LVL1_NAME, LVL3_CODE, LVL3_NAME, LVL4_CODE, LVL4_NAME,
   LVL5_CODE, LVL5_NAME)
 SELECT 2, 'Sales margin', 'ALL', 'All products', 'SALES', 'Sales', 'HOT', 'Hot drinks', 'TEA', 'Tea' FROM DUAL
  WHERE NOT EXISTS (SELECT 1 FROM DW_PRODUCT_GROUP WHERE STRUCTURE_TYPE = 2 AND LVL3_CODE = 'SALES' AND LVL5_CODE = 'TEA');
+INSERT INTO DW_PRODUCT_GROUP (STRUCTURE_TYPE, STRUCTURE_NAME, LVL1_CODE, LVL1_NAME, LVL3_CODE, LVL3_NAME, LVL5_CODE, LVL5_NAME)
+SELECT 2, 'Sales margin', 'ALL', 'All products', 'SALES', 'Sales', 'DAIRY', 'Dairy' FROM DUAL
+ WHERE NOT EXISTS (SELECT 1 FROM DW_PRODUCT_GROUP WHERE STRUCTURE_TYPE = 2 AND LVL3_CODE = 'SALES' AND LVL5_CODE = 'DAIRY');
 
 -- TO_DATE(str, format): the Oracle function the given SQL of the daily department margin report calls
 -- (to_char(to_date(cal_date,'yyyymmdd'),'Dy')); MariaDB has TO_CHAR but no TO_DATE. Format elements yyyy, mm, dd,

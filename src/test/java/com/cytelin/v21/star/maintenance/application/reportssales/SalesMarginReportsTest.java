@@ -146,6 +146,29 @@ public class SalesMarginReportsTest {
             MessageResources.getMessageResources("report").getMessage(Locale.UK, error.getKey(), error.getValues()));
     }
 
+    @Test
+    public void theSeededDepartmentsPrintInTheDailyDepartmentMargin() throws Throwable {
+        // the seed's "Sales margin" structure rows (reports-sales9-schema.sql), as db/setup.sh loads them
+        for (String statement : new String(getClass().getClassLoader().getResourceAsStream("db/reports-sales9-schema.sql")
+                .readAllBytes(), "UTF-8").split(";")) {
+            if (statement.contains("INSERT INTO DW_PRODUCT_GROUP")) {
+                update(statement.substring(statement.indexOf("INSERT")));
+            }
+        }
+        update("INSERT INTO DW_GROUP_SALES (COMPANY_CODE, ORGU_CODE, CAL_DATE, PRGP_GROUP_CODE, PRGP_LEVEL, PRGP_GROUP_NAME,"
+            + " TOT_GROSS_SALES, TOT_GROSS_REFUND, TOT_SALES_TAX, TOT_REFUND_TAX, TOT_NETT_SCOS, TOT_NETT_RCOS) VALUES"
+            + " ('0001', '0001', '20260304', 'DAIRY', 1, 'Dairy', 3.00, 0, 0.50, 0, 1.60, 0)");
+        SalesDailyDeptMarginView margin = new SalesDailyDeptMarginView();
+        assertEquals("/Success", new SalesDailyDeptMarginDisplayCtrl().process(mapping(), margin, request, null).getPath());
+        margin.setYearFrom("2026");
+        margin.setWeekFrom("10");
+        margin.setYearTo("2026");
+        margin.setWeekTo("10");
+        long start = System.currentTimeMillis();
+        String xml = reportXml("salesDailyDeptMarginReport", start, new SalesDailyDeptMarginCtrl().process(mapping(), margin, request, response()));
+        assertTrue(xml, xml.contains("<Department>DAIRY</Department>"));
+    }
+
     /** The report XML the engine wrote last for a report name since start, after the forward to the viewer. */
     private static String reportXml(String report, long start, ActionForward forward) throws Throwable {
         assertTrue(forward.getPath(), URLDecoder.decode(forward.getPath(), "UTF-8").contains("/reports/temp/" + report + "_"));
@@ -206,6 +229,7 @@ public class SalesMarginReportsTest {
         update("DELETE FROM DW_PRODUCT_SALES WHERE SELC_CODE = 'M29A' AND ORGU_CODE = '0001'");
         update("DELETE FROM DW_GROUP_SALES WHERE PRGP_GROUP_CODE = 'M29D'");
         update("DELETE FROM DW_PRODUCT_GROUP WHERE LVL5_CODE = 'M29D'");
+        update("DELETE FROM DW_GROUP_SALES WHERE PRGP_GROUP_CODE = 'DAIRY' AND CAL_DATE = '20260304'");
     }
 
     private static int calendarRows(String date) throws Exception {
