@@ -143,6 +143,12 @@ public class GeneralReports6Test {
         assertTrue(xml, xml.replaceAll("\\s", "").contains("<Change>Decreased</Change><SellingCode>5000002965011</SellingCode>"
             + "<Product>296501</Product><Description>Shortbreadfingers200g</Description><OldPrice>0.99</OldPrice>"
             + "<NewPrice>0.89</NewPrice><Effective>10/03/2025</Effective>"));
+        view.setProductFrom("296501");
+        view.setBarcode("5000002965011");
+        xml = reportXml(new CentralItemsUpdateCtrl(), view, "centralItemsUpdateReport");
+        assertTrue(xml, xml.contains("<NewPrice>0.89</NewPrice>"));
+        view.setProductFrom("");
+        view.setBarcode("");
         view.setDateFrom("01/04/2025");
         view.setDateTo("30/04/2025");
         assertTrue(reportXml(new CentralItemsUpdateCtrl(), view, "centralItemsUpdateReport").indexOf("296501") < 0);

@@ -47,7 +47,8 @@ import com.cytelin.v21.star.service.organisationalunit.OrganisationalUnitService
  * rules, promotion detail) as the /reports module runs them in store 0001, logged on as LogonCtrl does, with the web
  * app's Spring context, the SQL maps (ReportsProduct.xml) and the report runner of jack-config.xml. Own promotion
  * 2990401 (K29DP1, markdown of the orange juice's selling code at 0.89, 5% off when buying 2, allocated to the store,
- * campaign AUTUMN26; also the selling code of 480001, whose only cost is its preferred supplier's), removed afterwards.
+ * campaign AUTUMN26; also the selling code of 480001, whose only cost is its preferred supplier's, and the product 296501,
+ * which has no level-3 department), removed afterwards.
  * The price report (ProductPriceCtrl) of the store's products of a supplier over the DW product group (own retail price
  * 2990401 of 480003), removed afterwards.
  */
@@ -96,6 +97,8 @@ public class ProductGroupReportsTest {
             + " LCOUNT) VALUES (2990401, 2990401, 2301, 1, 0.89, 0, 0)");
         update("INSERT INTO PROM_MEMBER (PMBR_ID, PSET_ID, PMBR_MEMBER_KEY, PMBR_KEY_TYPE, PMBR_IS_EXCLUDED, LCOUNT)"
             + " VALUES (2990402, 2990401, 4801, 1, 0, 0)");
+        update("INSERT INTO PROM_MEMBER (PMBR_ID, PSET_ID, PMBR_MEMBER_KEY, PMBR_KEY_TYPE, PMBR_IS_EXCLUDED, LCOUNT)"
+            + " VALUES (2990403, 2990401, 29650, 2, 0, 0)");
         update("INSERT INTO PROM_ALLOC_ORGU (PALL_ID, PROM_ID, ORGU_ID, PALL_IS_EXCLUDED, LCOUNT) VALUES (2990401, 2990401, 1, 0, 0)");
         update("INSERT INTO PROMOTION_RULES (PMRL_ID, PROM_ID, PDTY_ID, PSET_ID, PTTY_ID, PMRL_BENEFIT, PMRL_TARGET, LCOUNT)"
             + " SELECT 2990401, 2990401, PDTY_ID, 2990401, PTTY_ID, '5', '2', 0 FROM PROM_DISC_TYPE, PROM_TARGET_TYPE"
@@ -115,6 +118,7 @@ public class ProductGroupReportsTest {
             + "<td>Dairy</td><td>230001</td><td>Orange juice 1l</td>"));
         assertTrue(products, products.contains("<td>5000000230019</td><td>K29DP1</td><td>Juice markdown</td><td>Markdown</td>"
             + "<td>05/10/2026</td><td>19/10/2026</td><td>Active</td>"));
+        assertTrue(products, products.contains("<td></td><td></td><td>296501</td><td>Shortbread fingers 200g</td>"));
 
         String summary = report(view, "1", "promotionSummary_");
         assertTrue(summary, summary.contains("<td>K29DP1</td><td>Juice markdown</td><td>05/10/2026</td><td>19/10/2026</td><td>Active</td>"));
@@ -158,6 +162,8 @@ public class ProductGroupReportsTest {
         assertTrue(xml, xml.contains("<Product>480003</Product>\n      <SellingCode></SellingCode>\n      <OrderCode>FF-TEA50</OrderCode>"));
         assertTrue(xml, xml.contains("<CaseCost>14.40</CaseCost>\n      <CaseSize>12</CaseSize>\n      <UnitCost>1.44</UnitCost>\n"
             + "      <RetailPrice>3</RetailPrice>\n      <Margin>52</Margin>"));
+        // FRESH1's product of department HOTDRINK (its DW product group row)
+        assertTrue(xml, xml.contains("<Product>480001</Product>"));
 
         view.setSupplierFrom("WH25");
         assertTrue(priceReportXml(view).indexOf("<Product>480003</Product>") < 0);
@@ -237,7 +243,7 @@ public class ProductGroupReportsTest {
         update("DELETE FROM PRICE WHERE PRCE_ID = 2990401");
         update("DELETE FROM PROMOTION_RULES WHERE PMRL_ID = 2990401");
         update("DELETE FROM PROM_ALLOC_ORGU WHERE PALL_ID = 2990401");
-        update("DELETE FROM PROM_MEMBER WHERE PMBR_ID IN (2990401, 2990402)");
+        update("DELETE FROM PROM_MEMBER WHERE PMBR_ID IN (2990401, 2990402, 2990403)");
         update("DELETE FROM PROM_SET WHERE PSET_ID = 2990401");
         update("DELETE FROM PROMOTION WHERE PROM_ID = 2990401");
     }

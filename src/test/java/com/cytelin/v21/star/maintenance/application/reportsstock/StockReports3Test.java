@@ -50,7 +50,7 @@ import com.cytelin.v21.star.service.organisationalunit.OrganisationalUnitService
  * period, and its page refuses a date range that ends before it starts; daily demand prints this week's sales of 480003
  * per weekday (own DW_SBO_ACT_SALES row of this week, quantity 293), not for another group; product activation prints a
  * product activated in the period (own PRODUCT_HISTORY row 2990202, status 10 to 11) for its department TEA, not for
- * another group.
+ * another group, and the new line 480002 activated (own row 2990203) for HOTDRINK.
  */
 public class StockReports3Test {
 
@@ -172,6 +172,15 @@ public class StockReports3Test {
         assertTrue(xml, xml.contains("<Product>480003</Product>"));
         assertTrue(xml, xml.contains("<User>K29C</User>"));
 
+        // the new line 480002 activated as well (own row 2990203)
+        update("INSERT INTO PRODUCT_HISTORY (PRHS_ID, ORGU_ID, PRHS_ACTION_CONST, PRHS_PROD_SKU, PRHS_OLD_PROD_STAT, PRHS_NEW_PROD_STAT,"
+            + " PRHS_DATE_TIME, AUSR_LOGON_NAME, PRHS_ACTIVATED, LCOUNT) VALUES (2990203, 1, 3, '480002', '10', '11',"
+            + " '2026121410000000+0000', 'K29C', '1', 1)");
+        view.setProductGroupFrom("HOTDRINK");
+        view.setProductGroupTo("HOTDRINK");
+        xml = reportXml(new ProductActivationCtrl().process(mapping(), view, request, response()), "productactivation");
+        assertTrue(xml, xml.contains("<Product>480002</Product>"));
+
         view.setProductGroupFrom("ZZZ");
         view.setProductGroupTo("ZZZ");
         assertTrue(reportXml(new ProductActivationCtrl().process(mapping(), view, request, response()), "productactivation").indexOf("K29C") < 0);
@@ -249,7 +258,7 @@ public class StockReports3Test {
     @After
     public void removeTestRows() throws Exception {
         update("DELETE FROM STOCK WHERE STCK_ID = 2990201");
-        update("DELETE FROM PRODUCT_HISTORY WHERE PRHS_ID IN (2990201, 2990202)");
+        update("DELETE FROM PRODUCT_HISTORY WHERE PRHS_ID IN (2990201, 2990202, 2990203)");
         update("DELETE FROM DW_SBO_ACT_SALES WHERE PROD_SKU = '480003' AND TOT_WEEK_QTY = 293");
     }
 

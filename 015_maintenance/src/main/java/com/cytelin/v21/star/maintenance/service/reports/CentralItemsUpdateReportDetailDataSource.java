@@ -205,8 +205,8 @@ public class CentralItemsUpdateReportDetailDataSource extends BaseDataSource {
                         dateFrom,
                         dateTo,
 
-                        product_code_from,
                         selling_code_from,
+                        product_code_from,
                         pstrConst,
                         isLive,
                         nextBlockIndex,
