@@ -89,7 +89,7 @@ public class HospitalitySalesReportsTest {
             + " TXHD_VALUE_DUE, TXHD_VALUE_TAX, TXHD_START_DATE, TXHD_OPERATOR_CODE, TXHD_TRADING_DATE, TXHD_VOIDED) VALUES"
             + " ('0001', '0001', 'K29G', 2990801, 1, 2, 9.60, 1.60, '2026110310150000+0000', '9', '20261103', 0),"
             + " ('0001', '0001', 'K29G', 2990802, 1, 2, 5.00, 0.83, '2026110310400000+0000', '9', '20261103', 1),"
-            + " ('0001', '0001', 'K29G', 2990803, 1, 2, 3.20, 0.53, '2026110411050000+0000', '9', '20261104', 0)");
+            + " ('0001', '0001', 'K29G', 2990803, 3, 2, 3.20, 0.53, '2026110411050000+0000', '9', '20261104', 0)");
         update("INSERT INTO TXN_DETAIL (ORGU_CODE, ORGU_CODE_CMPY, TILL_SHORT_DESC, TXHD_TXN_NR, TXDE_DETAIL_NR, TXDE_SKU_CODE,"
             + " TXDE_QUANTITY_SOLD, TXDE_PRICE_SOLD, TXDE_DETAIL_TYPE, TXDE_DESCRIPTION, TXDE_VALUE_LINE) VALUES"
             + " ('0001', '0001', 'K29G', 2990801, 1, '480003', 6, 1.60, 1, 'Earl grey tea bags 50', 9.60),"
@@ -178,6 +178,20 @@ public class HospitalitySalesReportsTest {
     }
 
     @Test
+    public void tillOversUndersLeavesTheSafesSessionOut() throws Throwable {
+        // the safe's session as the cash office opens it beside the till's (store 0001's repository SAFE, device type 1303)
+        update("INSERT INTO CASH_SESSION (CSES_COMPANY_CODE, CSES_ORGU_CODE, CSES_SESSION_NUMBER, CSES_TILL_SHORT_DESC,"
+            + " CSES_OPERATOR_CODE, CSES_STATUS, CSES_START_DATE, CSES_TRADING_DATE) VALUES ('C01', '0001', 2990804,"
+            + " 'SAFE', NULL, 1, '2026-11-03 10:00:00', '2026-11-03')");
+        TillOversUndersView till = new TillOversUndersView();
+        till.setDateFrom("03/11/2026");
+        till.setReportingPeriod("4");
+        String xml = run(new TillOversUndersCtrl(), till, "TillOverUnder");
+        assertTrue(xml, xml.contains("<Session>2990801</Session>"));
+        assertFalse(xml, xml.contains("<Session>2990804</Session>"));
+    }
+
+    @Test
     public void posAuditListsTheTillsTransactionsInItsRangesAndRefusesAReversedDateRange() throws Throwable {
         AuditPosView view = new AuditPosView();
         view.setDateFrom("03/11/2026");
@@ -194,6 +208,7 @@ public class HospitalitySalesReportsTest {
         xml = run(new AuditPosCtrl(), view, "AuditReportPos_summary");
         assertTrue(xml, xml.indexOf("<Number>2990801</Number>") < 0);
         assertTrue(xml, xml.contains("<Number>2990803</Number>"));
+        assertTrue(xml, xml.contains("<Type>Sale</Type>"));
         assertEquals("Date from must not be after Date to.", validate(view, "05/11/2026", "04/11/2026"));
     }
 
@@ -263,7 +278,7 @@ public class HospitalitySalesReportsTest {
     public void removeTestRows() throws Exception {
         update("DELETE FROM SESSION_MEDIA WHERE SMED_SESSION_NUMBER IN (2990801, 2990803)");
         update("DELETE FROM SESSION_EVENT WHERE SEVT_SESSION_NUMBER IN (2990801, 2990803)");
-        update("DELETE FROM CASH_SESSION WHERE CSES_SESSION_NUMBER IN (2990801, 2990802, 2990803)");
+        update("DELETE FROM CASH_SESSION WHERE CSES_SESSION_NUMBER IN (2990801, 2990802, 2990803, 2990804)");
         update("DELETE FROM TXN_MEDIA WHERE TILL_SHORT_DESC = 'K29G'");
         update("DELETE FROM TXN_DETAIL WHERE TILL_SHORT_DESC = 'K29G'");
         update("DELETE FROM TXN_HEADER WHERE TILL_SHORT_DESC = 'K29G'");
