@@ -116,7 +116,7 @@ public class ExportProductPriceDataTest {
         CalculatedPriceDTO calculated = PriceCalculationServiceFactory.createPriceCalculationService()
             .calculatePrices(new SimplePrimaryKey("4802"), new SimplePrimaryKey("4802"), "1.35", "");
         assertEquals("1.35", calculated.getPrice());
-        assertEquals("55.56", calculated.getMargin());
+        assertEquals("46.67", calculated.getMargin());
 
         assertEquals(0, ProductActivationServiceFactory.createProductActivationService()
             .activateProduct("480002", "5000000480021", "1.35", calculated.getMargin()).getStatusCode());

@@ -131,7 +131,7 @@ public class ProductGroupReportsTest {
         assertTrue(detail, detail.contains("<td>K29DP1</td>"));
         assertTrue(detail, detail.contains("<td>0.89</td>"));
         // 480001's only cost is its supplier's (14.40 a case of 12), found through its VAT group's tax rule
-        assertTrue(detail, detail.contains("<td>1.20</td><td>2.40</td><td>50.00</td>"));
+        assertTrue(detail, detail.contains("<td>1.20</td><td>2.40</td><td>40.00</td>"));
 
         view.setDateFrom("20/10/2026");
         assertTrue(report(view, "1", "promotionSummary_").indexOf("K29DP1") < 0);

@@ -171,6 +171,7 @@ public class StockReports3Test {
         String xml = reportXml(new ProductActivationCtrl().process(mapping(), view, request, response()), "productactivation");
         assertTrue(xml, xml.contains("<Product>480003</Product>"));
         assertTrue(xml, xml.contains("<User>K29C</User>"));
+        assertTrue(xml, xml.contains("<VatRate>20.00</VatRate>")); // VAT group S
 
         // the new line 480002 activated as well (own row 2990203)
         update("INSERT INTO PRODUCT_HISTORY (PRHS_ID, ORGU_ID, PRHS_ACTION_CONST, PRHS_PROD_SKU, PRHS_OLD_PROD_STAT, PRHS_NEW_PROD_STAT,"
@@ -180,6 +181,7 @@ public class StockReports3Test {
         view.setProductGroupTo("HOTDRINK");
         xml = reportXml(new ProductActivationCtrl().process(mapping(), view, request, response()), "productactivation");
         assertTrue(xml, xml.contains("<Product>480002</Product>"));
+        assertTrue(xml, xml.contains("<ActualMargin>-9.09</ActualMargin>")); // retail 1.10 ex VAT against unit cost 1.00
 
         view.setProductGroupFrom("ZZZ");
         view.setProductGroupTo("ZZZ");
