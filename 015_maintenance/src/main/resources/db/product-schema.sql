@@ -515,13 +515,14 @@ INSERT IGNORE INTO MENU_LINK (MENU_ID_FROM, MENU_ID_TO, MENL_SEQUENCE_NO) VALUES
   (2000, 2240, 50), (2240, 2241, 1), (2240, 2242, 2), (2240, 2243, 3), (2240, 2244, 4), (2240, 2245, 5), (2240, 2246, 6), (2240, 2247, 7);
 
 -- product statuses (validation type 150, owned by system client 900): new line 10, live 11,
--- delisted 12, inactive 13, marked for delete 14
+-- delisted 12, inactive 13, marked for delete 14, end of line 15 (codes L and EOL: the central statuses the product
+-- screens offer, Constants.LIVE)
 INSERT IGNORE INTO VALIDATION_TYPE (VALT_ID, VALT_CONST, VALT_DESCRIPTION, VALT_IS_SYSTEM, LCOUNT) VALUES
   (4150, 150, 'Product status', 1, 1);
 INSERT IGNORE INTO VALIDATION_CODE (VALC_ID, VALT_ID, VALC_CODE, VALC_DESCRIPTION, VALC_CONST, ORGU_ID, LCOUNT) VALUES
-  (2200, 4150, 'NEW', 'New line', 10, 900, 1), (2201, 4150, 'LIVE', 'Live', 11, 900, 1),
+  (2200, 4150, 'NEW', 'New line', 10, 900, 1), (2201, 4150, 'L', 'Live', 11, 900, 1),
   (2202, 4150, 'DELI', 'Delisted', 12, 900, 1), (2203, 4150, 'INAC', 'Inactive', 13, 900, 1),
-  (2204, 4150, 'DEL', 'Marked for delete', 14, 900, 1);
+  (2204, 4150, 'DEL', 'Marked for delete', 14, 900, 1), (2205, 4150, 'EOL', 'End of line', 15, 900, 1);
 
 -- each store and company has one 'Home' geographic region (link constant 2): the product screens
 -- read prices, taxes and restrictions through it

@@ -96,17 +96,20 @@ public class ProductMaintenanceTest {
     }
 
     @Test
+    public void aProductTheStoreDidNotCreateOpensWithItsStatus() throws Throwable {
+        logOnAsManager();
+        // the seed's 480001 (the company's): the product screens offer it the central statuses (codes L, EOL)
+        request.setAttribute("parameter.primaryKey", "4801");
+        ProductView view = new ProductView();
+        assertEquals("/Success", new ProductGeneralDetailsCtrl().process(mapping("/jsp/prod/productGeneral.jsp",
+            "Success", "FuelProduct"), view, request, null).getPath());
+        assertEquals("Tea bags 80", view.getName());
+        assertEquals(2, view.getStatuses().size());
+    }
+
+    @Test
     public void sellingTabWithABlankRrpTakesAnRrpOfZero() throws Throwable {
-        IPrivateOrganisationalUnitBE store = (IPrivateOrganisationalUnitBE)
-            OrganisationalUnitServiceHome.create().fetchOrgUnitBE(new SimplePrimaryKey("1"));
-        LogonDTO logon = LogonDTOHome.create();
-        logon.setLogonName("MANAGER");
-        logon.setCurrentOrgUnit(new SimplePrimaryKey("1"));
-        BaseUserContainer user = new BaseUserContainer();
-        user.setLogonDetails(logon);
-        user.setOrgUnit(store.getDto());
-        user.setCompanyOrgUnit(((IPrivateOrganisationalUnitBE) store.getCompany()).getDto());
-        SessionObject.store("USER_CONTAINER", "LOGON", user, request);
+        logOnAsManager();
 
         ProductView view = new ProductView();
         new ProductAddCtrl().process(mapping("/jsp/prod/productGeneral.jsp", "Success"), view, request, null);
@@ -205,6 +208,19 @@ public class ProductMaintenanceTest {
         }
     }
 
+    private void logOnAsManager() throws Exception {
+        IPrivateOrganisationalUnitBE store = (IPrivateOrganisationalUnitBE)
+            OrganisationalUnitServiceHome.create().fetchOrgUnitBE(new SimplePrimaryKey("1"));
+        LogonDTO logon = LogonDTOHome.create();
+        logon.setLogonName("MANAGER");
+        logon.setCurrentOrgUnit(new SimplePrimaryKey("1"));
+        BaseUserContainer user = new BaseUserContainer();
+        user.setLogonDetails(logon);
+        user.setOrgUnit(store.getDto());
+        user.setCompanyOrgUnit(((IPrivateOrganisationalUnitBE) store.getCompany()).getDto());
+        SessionObject.store("USER_CONTAINER", "LOGON", user, request);
+    }
+
     @After
     public void removeTestRows() throws Exception {
         Connection c = connection();
@@ -236,6 +252,8 @@ public class ProductMaintenanceTest {
                 return session;
             } else if (name.equals("getAttribute")) {
                 return attributes.get(args[0]);
+            } else if (name.equals("getParameter")) {
+                return attributes.get("parameter." + args[0]);
             } else if (name.equals("setAttribute")) {
                 attributes.put(args[0], args[1]);
             } else if (name.equals("removeAttribute")) {

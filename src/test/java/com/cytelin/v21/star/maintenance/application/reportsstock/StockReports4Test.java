@@ -163,7 +163,7 @@ public class StockReports4Test {
         view.setProductGroupTo("TEA");
         String xml = reportXml(new NegativeStockCtrl().process(mapping(), view, request, response()), "negativestock");
         assertTrue(xml, xml.contains("<Sku>480003</Sku>"));
-        assertTrue(xml, xml.contains("<Status>LIVE</Status>"));
+        assertTrue(xml, xml.contains("<Status>L</Status>"));
         // the product's stock in the store: the row of -500 and whatever the store held before
         assertTrue(xml, xml.replaceAll("\\s", "").matches("(?s).*<Stock>-[1-5][0-9][0-9]\\.[0-9]*</Stock>.*"));
 
