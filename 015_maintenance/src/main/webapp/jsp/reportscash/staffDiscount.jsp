@@ -16,8 +16,10 @@
       <td><html:select property="schemeFromCode"><html:optionsCollection property="schemesFromTreeMap" label="value" value="key"/></html:select></td>
       <td><bean:message key="report.staffDiscount.schemeTo"/></td>
       <td><html:select property="schemeToCode"><html:optionsCollection property="schemesToTreeMap" label="value" value="key"/></html:select></td></tr>
-  <tr><td><bean:message key="report.staffDiscount.cardFrom"/></td><td><html:text property="loyaltyCardFrom" size="20"/></td>
-      <td><bean:message key="report.staffDiscount.cardTo"/></td><td><html:text property="loyaltyCardTo" size="20"/></td></tr>
+  <tr><td><bean:message key="report.staffDiscount.cardFrom"/></td><td><html:text property="loyaltyCardFrom" size="20"/> <html:text property="loyaltyCardFromName" size="20"/>
+          <a href="javascript:openLookup('/viewPopupLookupLoyaltyCardFrom.do')">...</a></td>
+      <td><bean:message key="report.staffDiscount.cardTo"/></td><td><html:text property="loyaltyCardTo" size="20"/> <html:text property="loyaltyCardToName" size="20"/>
+          <a href="javascript:openLookup('/viewPopupLookupLoyaltyCardTo.do')">...</a></td></tr>
   <tr><td colspan="4"><html:radio property="radioReportType" value="0"/><bean:message key="report.staffDiscount.detail"/>
       <html:radio property="radioReportType" value="1"/><bean:message key="report.staffDiscount.summary"/></td></tr>
   <tr><td colspan="4"><html:radio property="radioReportSeq" value="0"/><bean:message key="report.staffDiscount.byDate"/>

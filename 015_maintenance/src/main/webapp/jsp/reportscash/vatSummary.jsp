@@ -20,8 +20,10 @@
           <a href="javascript:openLookup('/viewPopupLookupProductTo.do')">...</a></td></tr>
   <tr><td><bean:message key="report.productGroupFrom"/></td><td><html:text property="productGroupFrom" size="12"/></td>
       <td><bean:message key="report.productGroupTo"/></td><td><html:text property="productGroupTo" size="12"/></td></tr>
-  <tr><td><bean:message key="report.supplierFrom"/></td><td><html:text property="supplierFrom" size="12"/></td>
-      <td><bean:message key="report.supplierTo"/></td><td><html:text property="supplierTo" size="12"/></td></tr>
+  <tr><td><bean:message key="report.supplierFrom"/></td><td><html:text property="supplierFrom" size="12"/> <html:text property="supplierFromName" size="20"/>
+          <a href="javascript:openLookup('/viewPopupLookupSupplierFrom.do')">...</a></td>
+      <td><bean:message key="report.supplierTo"/></td><td><html:text property="supplierTo" size="12"/> <html:text property="supplierToName" size="20"/>
+          <a href="javascript:openLookup('/viewPopupLookupSupplierTo.do')">...</a></td></tr>
   <tr><td colspan="4"><html:radio property="radioReportType" value="0"/><bean:message key="report.vatSummary.sales"/>
       <html:radio property="radioReportType" value="1"/><bean:message key="report.vatSummary.purchases"/>
       <html:radio property="radioReportType" value="2"/><bean:message key="report.vatSummary.both"/></td></tr>

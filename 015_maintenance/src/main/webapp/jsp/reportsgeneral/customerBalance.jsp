@@ -10,8 +10,10 @@
 <html:errors/>
 <html:form action="/processCustomerBalanceReport">
 <table>
-  <tr><td><bean:message key="report.customerBalance.accountFrom"/></td><td><html:text property="customerAccountFrom" size="10"/></td>
-      <td><bean:message key="report.customerBalance.accountTo"/></td><td><html:text property="customerAccountTo" size="10"/></td></tr>
+  <tr><td><bean:message key="report.customerBalance.accountFrom"/></td><td><html:text property="customerAccountFrom" size="10"/> <html:text property="customerAccountFromName" size="20"/>
+          <a href="javascript:openLookup('/viewPopupLookupCustomerAccountFrom.do')">...</a></td>
+      <td><bean:message key="report.customerBalance.accountTo"/></td><td><html:text property="customerAccountTo" size="10"/> <html:text property="customerAccountToName" size="20"/>
+          <a href="javascript:openLookup('/viewPopupLookupCustomerAccountTo.do')">...</a></td></tr>
   <tr><td><bean:message key="report.customerBalance.type"/></td>
       <td><html:select property="acctTypeCode"><html:optionsCollection property="acctTypesTreeMap" value="key" label="value.description"/></html:select></td>
       <td><bean:message key="report.customerBalance.status"/></td>

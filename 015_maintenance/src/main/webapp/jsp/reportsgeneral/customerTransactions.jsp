@@ -13,9 +13,11 @@
   <tr><td><bean:message key="report.dateFrom"/></td><td><html:text property="dateFrom" size="10"/></td>
       <td><bean:message key="report.dateTo"/></td><td><html:text property="dateTo" size="10"/></td></tr>
   <tr><td><bean:message key="report.general.customer.transactions.customerAccount"/></td><td><html:text property="customerAccountFrom" size="12"/></td>
-      <td><bean:write name="customerTransactionsForm" property="customerAccountFromName" ignore="true"/></td></tr>
+      <td><html:text property="customerAccountFromName" size="20"/>
+          <a href="javascript:openLookup('/viewPopupLookupCustomerAccountFrom.do')">...</a></td></tr>
   <tr><td><bean:message key="report.general.customer.transactions.cardNumber"/></td><td><html:text property="cardFrom" size="20"/></td>
-      <td><bean:write name="customerTransactionsForm" property="cardFromName" ignore="true"/></td></tr>
+      <td><html:text property="cardFromName" size="20"/>
+          <a href="javascript:openLookup('/viewPopupLookupCardFrom.do')">...</a></td></tr>
   <tr><td><bean:message key="report.general.customer.transactions.type"/></td>
       <td><html:select property="transTypeCode"><html:optionsCollection property="transTypesTreeMap" label="value" value="key"/></html:select></td></tr>
 </table>

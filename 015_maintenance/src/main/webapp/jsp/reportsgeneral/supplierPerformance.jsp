@@ -12,8 +12,10 @@
 <table>
   <tr><td><bean:message key="report.dateFrom"/></td><td><html:text property="dateFrom" size="10"/></td>
       <td><bean:message key="report.dateTo"/></td><td><html:text property="dateTo" size="10"/></td></tr>
-  <tr><td><bean:message key="report.supplierPerformance.supplierFrom"/></td><td><html:text property="supplierFrom" size="10"/></td>
-      <td><bean:message key="report.supplierPerformance.supplierTo"/></td><td><html:text property="supplierTo" size="10"/></td></tr>
+  <tr><td><bean:message key="report.supplierPerformance.supplierFrom"/></td><td><html:text property="supplierFrom" size="10"/> <html:text property="supplierFromName" size="20"/>
+          <a href="javascript:openLookup('/viewPopupLookupSupplierFrom.do')">...</a></td>
+      <td><bean:message key="report.supplierPerformance.supplierTo"/></td><td><html:text property="supplierTo" size="10"/> <html:text property="supplierToName" size="20"/>
+          <a href="javascript:openLookup('/viewPopupLookupSupplierTo.do')">...</a></td></tr>
   <tr><td><bean:message key="report.supplierPerformance.detailLevel"/></td>
       <td colspan="3"><html:radio property="reportDetailLevel" value="0"/><bean:message key="report.supplierPerformance.summary"/>
         <html:radio property="reportDetailLevel" value="1"/><bean:message key="report.supplierPerformance.detail"/></td></tr>

@@ -12,7 +12,8 @@
 <table>
   <tr><td><bean:message key="report.dateFrom"/></td><td><html:text property="dateFrom" size="10"/> dd/mm/yyyy</td>
       <td><bean:message key="report.dateTo"/></td><td><html:text property="dateTo" size="10"/></td></tr>
-  <tr><td><bean:message key="report.promotion.central.update.promotion"/></td><td><html:text property="promotionFrom" size="12"/></td></tr>
+  <tr><td><bean:message key="report.promotion.central.update.promotion"/></td><td><html:text property="promotionFrom" size="12"/> <html:text property="promotionFromName" size="20"/>
+          <a href="javascript:openLookup('/viewPopupLookupPromotionFrom.do')">...</a></td></tr>
   <tr><td><bean:message key="report.promotion.central.update.product"/></td>
       <td><html:text property="productFrom" size="12"/> <html:text property="productFromName" size="20"/>
           <a href="javascript:openLookup('/viewPopupLookupProductFrom.do')">...</a></td></tr>

@@ -43,9 +43,11 @@
       <td><html:text property="productGroupTo" size="12"/> <html:text property="productGroupToName" size="20"/>
           <a href="javascript:openLookup('/viewPopupLookupProductGroupTo.do')">...</a></td></tr>
   <tr><td><bean:message key="report.supplierFrom"/></td>
-      <td><html:text property="supplierFrom" size="12"/> <html:text property="supplierFromName" size="20"/></td>
+      <td><html:text property="supplierFrom" size="12"/> <html:text property="supplierFromName" size="20"/>
+          <a href="javascript:openLookup('/viewPopupLookupSupplierFrom.do')">...</a></td>
       <td><bean:message key="report.supplierTo"/></td>
-      <td><html:text property="supplierTo" size="12"/> <html:text property="supplierToName" size="20"/></td></tr>
+      <td><html:text property="supplierTo" size="12"/> <html:text property="supplierToName" size="20"/>
+          <a href="javascript:openLookup('/viewPopupLookupSupplierTo.do')">...</a></td></tr>
   <tr><td><bean:message key="report.product.margin.status"/></td>
       <td><html:select property="status"><html:optionsCollection property="statusTreeMap" label="value" value="key"/></html:select></td>
       <td><bean:message key="report.product.margin.soldSince"/></td><td><html:text property="salesDateFrom" size="10"/> dd/mm/yyyy</td></tr>

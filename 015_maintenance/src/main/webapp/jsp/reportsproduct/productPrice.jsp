@@ -16,7 +16,8 @@
       <td><html:text property="productGroupFrom" size="12"/> <html:text property="productGroupFromName" size="20"/>
           <a href="javascript:openLookup('/viewPopupLookupProductGroupFrom.do')">...</a></td></tr>
   <tr><td><bean:message key="report.supplierFrom"/></td><td><html:text property="supplierFrom" size="12"/>
-      <html:text property="supplierFromName" size="20"/></td></tr>
+      <html:text property="supplierFromName" size="20"/>
+          <a href="javascript:openLookup('/viewPopupLookupSupplierFrom.do?supplierTypeCode=' + encodeURIComponent(document.forms[0].supplierTypeCode.value))">...</a></td></tr>
   <tr><td><bean:message key="report.goodsReceived.supplyType"/></td>
       <td><html:select property="supplierTypeCode"><html:optionsCollection property="supplierTypesTreeMap" label="value" value="key"/></html:select></td></tr>
   <tr><td><bean:message key="report.product.price.type"/></td>

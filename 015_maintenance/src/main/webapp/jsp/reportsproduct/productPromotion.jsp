@@ -12,9 +12,11 @@
 <table>
   <tr><td><bean:message key="report.dateFrom"/></td><td><html:text property="dateFrom" size="10"/> dd/mm/yyyy</td>
       <td><bean:message key="report.dateTo"/></td><td><html:text property="dateTo" size="10"/></td></tr>
-  <tr><td><bean:message key="report.product.promotion.range.campaignFrom"/></td><td><html:text property="campaignFrom" size="12"/></td></tr>
+  <tr><td><bean:message key="report.product.promotion.range.campaignFrom"/></td><td><html:text property="campaignFrom" size="12"/> <html:text property="campaignFromName" size="20"/>
+          <a href="javascript:openLookup('/viewPopupLookupCampaignFrom.do')">...</a></td></tr>
   <tr><td><bean:message key="report.product.promotion.supplier"/></td><td><html:text property="supplierFrom" size="12"/>
-      <html:text property="supplierFromName" size="20"/></td></tr>
+      <html:text property="supplierFromName" size="20"/>
+          <a href="javascript:openLookup('/viewPopupLookupSupplierFrom.do')">...</a></td></tr>
   <tr><td><bean:message key="report.product.promotion.type"/></td>
       <td colspan="3"><html:radio property="radioType" value="0"/><bean:message key="report.product.promotion.type.product"/>
           <html:radio property="radioType" value="1"/><bean:message key="report.product.promotion.type.summary"/>

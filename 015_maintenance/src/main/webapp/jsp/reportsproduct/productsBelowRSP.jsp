@@ -15,8 +15,10 @@
       <td colspan="3"><html:select property="productGroupType"><html:optionsCollection property="productGroupTypes" label="label" value="value"/></html:select></td></tr>
   <tr><td><bean:message key="report.product.belowRSP.groupFrom"/></td><td><html:text property="productGroupFrom" size="12"/></td>
       <td><bean:message key="report.product.belowRSP.groupTo"/></td><td><html:text property="productGroupTo" size="12"/></td></tr>
-  <tr><td><bean:message key="report.product.belowRSP.supplierFrom"/></td><td><html:text property="supplierFrom" size="12"/></td>
-      <td><bean:message key="report.product.belowRSP.supplierTo"/></td><td><html:text property="supplierTo" size="12"/></td></tr>
+  <tr><td><bean:message key="report.product.belowRSP.supplierFrom"/></td><td><html:text property="supplierFrom" size="12"/> <input type="text" name="supplierFromName" size="20"/>
+          <a href="javascript:openLookup('/viewPopupLookupSupplierFrom.do')">...</a></td>
+      <td><bean:message key="report.product.belowRSP.supplierTo"/></td><td><html:text property="supplierTo" size="12"/> <input type="text" name="supplierToName" size="20"/>
+          <a href="javascript:openLookup('/viewPopupLookupSupplierTo.do')">...</a></td></tr>
   <tr><td><bean:message key="report.product.belowRSP.items"/></td>
       <td colspan="3"><html:radio property="itemSelection" value="0"/><bean:message key="report.product.belowRSP.itemSelection.all"/>
       <html:radio property="itemSelection" value="1"/><bean:message key="report.product.belowRSP.itemSelection.kvi"/>

@@ -22,8 +22,10 @@
       <td><bean:message key="report.productGroupTo"/></td>
       <td><html:text property="productGroupTo" size="12"/> <html:text property="productGroupToName" size="20"/>
           <a href="javascript:openLookup('/viewPopupLookupProductGroupTo.do')">...</a></td></tr>
-  <tr><td><bean:message key="report.supplierFrom"/></td><td><html:text property="supplierFrom" size="12"/></td>
-      <td><bean:message key="report.supplierTo"/></td><td><html:text property="supplierTo" size="12"/></td></tr>
+  <tr><td><bean:message key="report.supplierFrom"/></td><td><html:text property="supplierFrom" size="12"/> <html:text property="supplierFromName" size="20"/>
+          <a href="javascript:openLookup('/viewPopupLookupSupplierFrom.do')">...</a></td>
+      <td><bean:message key="report.supplierTo"/></td><td><html:text property="supplierTo" size="12"/> <html:text property="supplierToName" size="20"/>
+          <a href="javascript:openLookup('/viewPopupLookupSupplierTo.do')">...</a></td></tr>
   <tr><td><bean:message key="report.forecastedSales.week"/></td><td><html:text property="weekNumber" size="6"/> yyyyww</td>
       <td><bean:message key="report.forecastedSales.weeks"/></td><td><html:text property="forecastWeeksRequired" size="4"/></td></tr>
   <tr><td><bean:message key="report.forecastedSales.difference"/></td><td><html:text property="quantityDifference" size="8"/></td></tr>

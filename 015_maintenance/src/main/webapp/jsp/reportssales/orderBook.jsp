@@ -17,7 +17,8 @@
       <td><html:select property="yearTo"><html:optionsCollection property="yearsToTreeMap" label="value" value="key"/></html:select>
           <html:select property="weekTo"><html:optionsCollection property="weeksToTreeMap" label="value" value="key"/></html:select></td></tr>
   <tr><td><bean:message key="report.supplierFrom"/></td>
-      <td colspan="3"><html:text property="supplierFrom" size="12"/> <bean:write name="orderBookForm" property="supplierFromName" ignore="true"/></td></tr>
+      <td colspan="3"><html:text property="supplierFrom" size="12"/> <html:text property="supplierFromName" size="20"/>
+          <a href="javascript:openLookup('/viewPopupLookupSupplierFrom.do')">...</a></td></tr>
   <tr><td><bean:message key="report.productGroupFrom"/></td>
       <td colspan="3"><html:text property="productGroupFrom" size="12"/> <bean:write name="orderBookForm" property="productGroupFromName" ignore="true"/></td></tr>
   <tr><td colspan="4"><html:checkbox property="cbxIncludeNewLines"/><bean:write name="orderBookForm" property="includeNewLinesLabel" ignore="true"/>

@@ -24,8 +24,10 @@
       <td><bean:message key="report.productGroupTo"/></td><td><html:text property="productGroupTo" size="12"/></td></tr>
   <tr><td><bean:message key="report.supplierType"/></td>
       <td><html:select property="supplierTypeCode"><html:optionsCollection property="supplierTypesTreeMap" label="value" value="key"/></html:select></td></tr>
-  <tr><td><bean:message key="report.supplierFrom"/></td><td><html:text property="supplierFrom" size="12"/></td>
-      <td><bean:message key="report.supplierTo"/></td><td><html:text property="supplierTo" size="12"/></td></tr>
+  <tr><td><bean:message key="report.supplierFrom"/></td><td><html:text property="supplierFrom" size="12"/> <html:text property="supplierFromName" size="20"/>
+          <a href="javascript:openLookup('/viewPopupLookupSupplierFrom.do?supplierTypeCode=' + encodeURIComponent(document.forms[0].supplierTypeCode.value))">...</a></td>
+      <td><bean:message key="report.supplierTo"/></td><td><html:text property="supplierTo" size="12"/> <html:text property="supplierToName" size="20"/>
+          <a href="javascript:openLookup('/viewPopupLookupSupplierTo.do?supplierTypeCode=' + encodeURIComponent(document.forms[0].supplierTypeCode.value))">...</a></td></tr>
   <tr><td><bean:message key="report.salesPerformance.products"/></td><td><html:text property="criteriaProductsNumber" size="5"/></td></tr>
   <tr><td colspan="4"><html:radio property="radioSellerType" value="0"/><bean:message key="report.salesPerformance.best"/>
       <html:radio property="radioSellerType" value="1"/><bean:message key="report.salesPerformance.worst"/></td></tr>

@@ -12,16 +12,20 @@
 <table>
   <tr><td><bean:message key="report.dateFrom"/></td><td><html:text property="dateFrom" size="10"/> dd/mm/yyyy</td>
       <td><bean:message key="report.dateTo"/></td><td><html:text property="dateTo" size="10"/></td></tr>
-  <tr><td><bean:message key="report.goodsReceived.deliveryNoteFrom"/></td><td><html:text property="deliveryNoteFrom" size="12"/></td>
-      <td><bean:message key="report.goodsReceived.deliveryNoteTo"/></td><td><html:text property="deliveryNoteTo" size="12"/></td></tr>
+  <tr><td><bean:message key="report.goodsReceived.deliveryNoteFrom"/></td><td><html:text property="deliveryNoteFrom" size="12"/> <html:text property="deliveryNoteFroms" size="12"/>
+          <a href="javascript:openLookup('/viewPopupLookupDeliveryNoteFrom.do')">...</a></td>
+      <td><bean:message key="report.goodsReceived.deliveryNoteTo"/></td><td><html:text property="deliveryNoteTo" size="12"/> <html:text property="deliveryNoteTos" size="12"/>
+          <a href="javascript:openLookup('/viewPopupLookupDeliveryNoteTo.do')">...</a></td></tr>
   <tr><td><bean:message key="report.productFrom"/></td>
       <td><html:text property="productFrom" size="12"/> <html:text property="productFromName" size="20"/>
           <a href="javascript:openLookup('/viewPopupLookupProductFrom.do')">...</a></td>
       <td><bean:message key="report.productTo"/></td>
       <td><html:text property="productTo" size="12"/> <html:text property="productToName" size="20"/>
           <a href="javascript:openLookup('/viewPopupLookupProductTo.do')">...</a></td></tr>
-  <tr><td><bean:message key="report.supplierFrom"/></td><td><html:text property="supplierFrom" size="12"/></td>
-      <td><bean:message key="report.supplierTo"/></td><td><html:text property="supplierTo" size="12"/></td></tr>
+  <tr><td><bean:message key="report.supplierFrom"/></td><td><html:text property="supplierFrom" size="12"/> <html:text property="supplierFromName" size="20"/>
+          <a href="javascript:openLookup('/viewPopupLookupSupplierFrom.do?supplierTypeCode=' + encodeURIComponent(document.forms[0].supplierTypeCode.value))">...</a></td>
+      <td><bean:message key="report.supplierTo"/></td><td><html:text property="supplierTo" size="12"/> <html:text property="supplierToName" size="20"/>
+          <a href="javascript:openLookup('/viewPopupLookupSupplierTo.do?supplierTypeCode=' + encodeURIComponent(document.forms[0].supplierTypeCode.value))">...</a></td></tr>
   <tr><td><bean:message key="report.goodsReceived.supplyType"/></td>
       <td><html:select property="supplierTypeCode"><html:optionsCollection property="supplierTypesTreeMap" label="value" value="key"/></html:select></td></tr>
 </table>

@@ -18,8 +18,10 @@
           <a href="javascript:openLookup('/viewPopupLookupProductTo.do')">...</a></td></tr>
   <tr><td><bean:message key="report.productGroupFrom"/></td><td><html:text property="productGroupFrom" size="12"/></td>
       <td><bean:message key="report.productGroupTo"/></td><td><html:text property="productGroupTo" size="12"/></td></tr>
-  <tr><td><bean:message key="report.supplierFrom"/></td><td><html:text property="supplierFrom" size="12"/></td>
-      <td><bean:message key="report.supplierTo"/></td><td><html:text property="supplierTo" size="12"/></td></tr>
+  <tr><td><bean:message key="report.supplierFrom"/></td><td><html:text property="supplierFrom" size="12"/> <html:text property="supplierFromName" size="20"/>
+          <a href="javascript:openLookup('/viewPopupLookupSupplierFrom.do')">...</a></td>
+      <td><bean:message key="report.supplierTo"/></td><td><html:text property="supplierTo" size="12"/> <html:text property="supplierToName" size="20"/>
+          <a href="javascript:openLookup('/viewPopupLookupSupplierTo.do')">...</a></td></tr>
   <tr><td><bean:message key="report.negativeStock.status"/></td>
       <td><html:select property="prodStatus"><html:optionsCollection property="prodStatusTreeMap" label="value" value="key"/></html:select></td>
       <td><bean:message key="report.negativeStock.includeZeroStock"/></td><td><html:checkbox property="includeZeroStock"/></td></tr>

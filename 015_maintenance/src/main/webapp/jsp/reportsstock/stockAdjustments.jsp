@@ -34,8 +34,10 @@
       <td><bean:message key="report.productGroupTo"/></td>
       <td><html:text property="productGroupTo" size="12"/> <html:text property="productGroupToName" size="20"/>
           <a href="javascript:openLookup('/viewPopupLookupProductGroupTo.do')">...</a></td></tr>
-  <tr><td><bean:message key="report.supplierFrom"/></td><td><html:text property="supplierFrom" size="12"/></td>
-      <td><bean:message key="report.supplierTo"/></td><td><html:text property="supplierTo" size="12"/></td></tr>
+  <tr><td><bean:message key="report.supplierFrom"/></td><td><html:text property="supplierFrom" size="12"/> <html:text property="supplierFromName" size="20"/>
+          <a href="javascript:openLookup('/viewPopupLookupSupplierFrom.do')">...</a></td>
+      <td><bean:message key="report.supplierTo"/></td><td><html:text property="supplierTo" size="12"/> <html:text property="supplierToName" size="20"/>
+          <a href="javascript:openLookup('/viewPopupLookupSupplierTo.do')">...</a></td></tr>
   <tr><td><bean:message key="report.type"/></td>
       <td><html:radio property="radioReportType" value="0"/><bean:message key="report.detail"/>
           <html:radio property="radioReportType" value="1"/><bean:message key="report.summary"/></td>

@@ -17,7 +17,8 @@
       <td><bean:message key="report.stockAudit.supplier"/></td>
       <td><html:text property="supplier" size="12"/> <bean:write name="stockAuditForm" property="supplierName" ignore="true"/></td></tr>
   <tr><td><bean:message key="report.stockAudit.orgUnit"/></td>
-      <td><html:text property="orgUnit" size="12"/> <bean:write name="stockAuditForm" property="orgUnitName" ignore="true"/></td>
+      <td><html:text property="orgUnit" size="12"/> <html:text property="orgUnitName" size="20"/>
+          <a href="javascript:openLookup('/viewPopupLookupOrgUnit.do')">...</a></td>
       <td><bean:message key="report.stockAudit.movementType"/></td>
       <td><html:select property="stockMovementType"><html:optionsCollection property="stockMovementTypeTreeMap" label="value" value="key"/></html:select></td></tr>
   <tr><td><bean:message key="report.location"/></td>

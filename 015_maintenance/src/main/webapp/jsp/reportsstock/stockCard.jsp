@@ -16,7 +16,8 @@
       <td><bean:message key="report.stockCard.weekTo"/></td>
       <td><html:select property="yearTo"><html:optionsCollection property="yearsToTreeMap" label="value" value="key"/></html:select>
           <html:select property="weekTo"><html:optionsCollection property="weeksToTreeMap" label="value" value="key"/></html:select></td></tr>
-  <tr><td><bean:message key="report.stockCard.supplier"/></td><td><html:text property="supplierFrom" size="12"/></td>
+  <tr><td><bean:message key="report.stockCard.supplier"/></td><td><html:text property="supplierFrom" size="12"/> <html:text property="supplierFromName" size="20"/>
+          <a href="javascript:openLookup('/viewPopupLookupSupplierFrom.do')">...</a></td>
       <td><bean:message key="report.stockCard.productGroup"/></td><td><html:text property="productGroupFrom" size="12"/></td></tr>
   <tr><td><bean:write name="stockCardForm" property="includeNewLinesLabel" ignore="true"/></td><td><html:checkbox property="cbxIncludeNewLines"/></td>
       <td><bean:message key="report.stockCard.primarySupplierOnly"/></td><td><html:checkbox property="cbxPrimarySupplierOnly"/></td></tr>

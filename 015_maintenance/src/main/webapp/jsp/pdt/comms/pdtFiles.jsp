@@ -32,7 +32,15 @@
 <logic:notEmpty name="TEMP_reportPdtForm" property="filename">
 <html:form action="/pdtPrint">
   <p><bean:message key="pdtFiles.selected"/> <bean:write name="TEMP_reportPdtForm" property="filename"/>
+  <logic:equal name="TEMP_reportPdtForm" property="radioReportType" value="0"><logic:equal name="TEMP_reportPdtForm" property="whRadioEnabled" value="true">
+    <html:submit property="nextButton"><bean:message key="pdtFiles.print"/></html:submit></logic:equal></logic:equal>
+  <logic:equal name="TEMP_reportPdtForm" property="radioReportType" value="1"><logic:equal name="TEMP_reportPdtForm" property="gpRadioEnabled" value="true">
+    <html:submit property="nextButton"><bean:message key="pdtFiles.print"/></html:submit></logic:equal></logic:equal>
   <logic:equal name="TEMP_reportPdtForm" property="radioReportType" value="2"><logic:equal name="TEMP_reportPdtForm" property="pcRadioEnabled" value="true">
+    <html:submit property="nextButton"><bean:message key="pdtFiles.print"/></html:submit></logic:equal></logic:equal>
+  <logic:equal name="TEMP_reportPdtForm" property="radioReportType" value="3"><logic:equal name="TEMP_reportPdtForm" property="scRadioEnabled" value="true">
+    <html:submit property="nextButton"><bean:message key="pdtFiles.print"/></html:submit></logic:equal></logic:equal>
+  <logic:equal name="TEMP_reportPdtForm" property="radioReportType" value="4"><logic:equal name="TEMP_reportPdtForm" property="orRadioEnabled" value="true">
     <html:submit property="nextButton"><bean:message key="pdtFiles.print"/></html:submit></logic:equal></logic:equal>
   <logic:equal name="TEMP_reportPdtForm" property="radioReportType" value="5"><logic:equal name="TEMP_reportPdtForm" property="unRadioEnabled" value="true">
     <html:submit property="nextButton"><bean:message key="pdtFiles.print"/></html:submit></logic:equal></logic:equal>

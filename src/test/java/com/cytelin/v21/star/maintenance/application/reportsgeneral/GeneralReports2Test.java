@@ -19,6 +19,7 @@ import java.util.Map;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 import javax.servlet.http.HttpSession;
+import javax.xml.parsers.DocumentBuilderFactory;
 import org.apache.commons.validator.Validator;
 import org.apache.commons.validator.ValidatorResources;
 import org.apache.struts.Globals;
@@ -32,11 +33,13 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.springframework.context.support.ClassPathXmlApplicationContext;
+import com.cytelin.v21.star.framework.application.BaseFindView;
 import com.cytelin.v21.star.framework.application.SessionObject;
 import com.cytelin.v21.star.framework.application.reports.ReportRunnerFactory;
 import com.cytelin.v21.star.framework.application.user.BaseUserContainer;
 import com.cytelin.v21.star.framework.persistence.PrimaryKey;
 import com.cytelin.v21.star.framework.persistence.SimplePrimaryKey;
+import com.cytelin.v21.star.persistence.customeraccount.CustomerAccountDTO;
 import com.cytelin.v21.star.persistence.logon.LogonDTO;
 import com.cytelin.v21.star.persistence.logon.LogonDTOHome;
 import com.cytelin.v21.star.service.organisationalunit.IOrganisationalUnitService;
@@ -54,6 +57,7 @@ public class GeneralReports2Test {
     private static File contextRoot;
     private HttpServletRequest request;
     private String companyCode;
+    private Map parameters;
 
     @BeforeClass
     public static void startContext() throws Exception {
@@ -65,9 +69,10 @@ public class GeneralReports2Test {
     public void logOnToStore() throws Exception {
         removeTestRows();
         HttpSession session = (HttpSession) Proxy.newProxyInstance(getClass().getClassLoader(),
-            new Class[] {HttpSession.class}, new MapHandler(new HashMap(), null));
+            new Class[] {HttpSession.class}, new MapHandler(new HashMap(), null, null));
+        parameters = new HashMap();
         request = (HttpServletRequest) Proxy.newProxyInstance(getClass().getClassLoader(),
-            new Class[] {HttpServletRequest.class}, new MapHandler(new HashMap(), session));
+            new Class[] {HttpServletRequest.class}, new MapHandler(new HashMap(), session, parameters));
         request.setAttribute(Globals.MESSAGES_KEY, MessageResources.getMessageResources("report"));
         request.setAttribute(Globals.MODULE_KEY, new ModuleConfigImpl("/reports"));
         PrimaryKey storeKey = new SimplePrimaryKey("1");
@@ -154,6 +159,47 @@ public class GeneralReports2Test {
         assertTrue(xml, xml.contains("<Account>K29J</Account>"));
         assertTrue(xml, xml.contains("<Reference>K29J cheque</Reference>"));
         assertEquals("Date from must not be after Date to.", validate(daily, "/processCustomerDailyTransactionsReport", "06/12/2026", "05/12/2026"));
+    }
+
+    @Test
+    public void anAccountPickedThroughThePopupSelectsItsTransactions() throws Throwable {
+        update("INSERT INTO CUSTOMER (CUST_ID, CUST_CODE, CUST_NAME, LCOUNT) VALUES (2991501, 'K29J', 'K29J Timber', 1)");
+        update("INSERT INTO CUSTOMER_ACCOUNT (CUAC_ID, CUST_ID, CUAC_NAME, CUAC_ACC_NUMBER, ORGU_ID, VALC_ID_ACC_STATUS, CUAC_CREDIT_LIMIT,"
+            + " CUAC_BALANCE, VALC_ID_TYPE, CUAC_PAYMENT_DAYS, CUAC_CREATE_DATE, LCOUNT) VALUES"
+            + " (2991501, 2991501, 'K29J Timber', 'K29J', 1, 2731, 500, 0, 2721, 7, '2025030110000000+0000', 1)");
+        update("INSERT INTO DW_CUST_ACCOUNT (COMPANY_CODE, ORGU_CODE, ACCOUNT_NUMBER, TRANSACTION_DATE, NAME, LINE_TYPE,"
+            + " LINE_TYPE_NAME, TXN_ORGU_CODE, TXN_TILL_NR, TXN_NR, CARD_NUMBER, REFERENCE, VALUE, BALANCE) VALUES ('" + companyCode + "', '0001', 'K29J',"
+            + " '2026120510300000+0000', 'K29J Timber', '76002', 'Payment', '0001', 'T01', '29901', '2990301', 'K29J cheque', -12.34, 87.66)");
+        // the page's "..." opens /viewPopupLookupCustomerAccountFrom.do?searchString=K29, run by the Ctrl the lookup config names
+        com.cytelin.v21.star.framework.application.BaseFindCtrl popup = (com.cytelin.v21.star.framework.application.BaseFindCtrl)
+            Class.forName(actionType("struts-config-reports-lookup.xml", "/viewPopupLookupCustomerAccountFrom")).newInstance();
+        parameters.put("searchString", "K29");
+        Method search = popup.getClass().getMethod("getRecordBlock", BaseFindView.class, HttpServletRequest.class, int.class, int.class);
+        CustomerAccountDTO account = (CustomerAccountDTO) ((com.cytelin.v21.star.framework.persistence.RecordBlock)
+            search.invoke(popup, new BaseFindView(), request, 1, 20)).getRecords().iterator().next();
+        assertEquals("K29J K29J Timber", account.getAccountNumber() + " " + account.getAccountName());
+        CustomerTransactionsView view = new CustomerTransactionsView();
+        new CustomerTransactionsDisplayCtrl().process(mapping(), view, request, null);
+        view.setDateFrom("05/12/2026");
+        view.setDateTo("05/12/2026");
+        view.setCustomerAccountFrom(account.getAccountNumber());
+        String xml = reportXml(new CustomerTransactionsCtrl(), view, "customerAccountTransactions");
+        assertTrue(xml, xml.contains("<Account>K29J</Account>") && xml.contains("<Reference>K29J cheque</Reference>"));
+    }
+
+    /** The type of the action of that path in a Struts config file of the web app. */
+    private static String actionType(String file, String path) throws Exception {
+        DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
+        factory.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
+        org.w3c.dom.NodeList actions = factory.newDocumentBuilder()
+            .parse(new File("015_maintenance/src/main/webapp/WEB-INF/" + file)).getElementsByTagName("action");
+        for (int i = 0; i < actions.getLength(); i++) {
+            org.w3c.dom.Element action = (org.w3c.dom.Element) actions.item(i);
+            if (path.equals(action.getAttribute("path"))) {
+                return action.getAttribute("type");
+            }
+        }
+        throw new AssertionError(path + " is not mapped in " + file);
     }
 
     @Test
@@ -292,6 +338,8 @@ public class GeneralReports2Test {
         update("DELETE FROM TXN_DETAIL WHERE TILL_SHORT_DESC = 'K29J' AND TXHD_TXN_NR IN (2990301, 2990302, 2990303)");
         update("DELETE FROM TXN_HEADER WHERE TILL_SHORT_DESC = 'K29J' AND TXHD_TXN_NR IN (2990301, 2990302, 2990303)");
         update("DELETE FROM DW_CUST_ACCOUNT WHERE ACCOUNT_NUMBER = 'K29J'");
+        update("DELETE FROM CUSTOMER_ACCOUNT WHERE CUAC_ID = 2991501");
+        update("DELETE FROM CUSTOMER WHERE CUST_ID = 2991501");
     }
 
     private static ActionMapping mapping() {
@@ -304,17 +352,19 @@ public class GeneralReports2Test {
 
     private static HttpServletResponse response() {
         return (HttpServletResponse) Proxy.newProxyInstance(GeneralReports2Test.class.getClassLoader(),
-            new Class[] {HttpServletResponse.class}, new MapHandler(new HashMap(), null));
+            new Class[] {HttpServletResponse.class}, new MapHandler(new HashMap(), null, null));
     }
 
     /** Attributes of a request or session kept in a map; a request hands out the session and "/maintenance". */
     private static class MapHandler implements InvocationHandler {
         private final Map attributes;
         private final HttpSession session;
+        private final Map parameters;
 
-        MapHandler(Map attributes, HttpSession session) {
+        MapHandler(Map attributes, HttpSession session, Map parameters) {
             this.attributes = attributes;
             this.session = session;
+            this.parameters = parameters;
         }
 
         public Object invoke(Object proxy, Method method, Object[] args) {
@@ -323,6 +373,8 @@ public class GeneralReports2Test {
                 return session;
             } else if (name.equals("getContextPath")) {
                 return "/maintenance";
+            } else if (name.equals("getParameter")) {
+                return parameters == null ? null : parameters.get(args[0]);
             } else if (name.equals("getParameterMap")) {
                 return new HashMap();
             } else if (name.equals("getAttribute")) {

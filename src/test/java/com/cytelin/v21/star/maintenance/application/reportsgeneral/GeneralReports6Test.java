@@ -20,6 +20,7 @@ import java.util.Map;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 import javax.servlet.http.HttpSession;
+import javax.xml.parsers.DocumentBuilderFactory;
 import org.apache.commons.validator.Validator;
 import org.apache.commons.validator.ValidatorResources;
 import org.apache.struts.Globals;
@@ -35,6 +36,7 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.springframework.context.support.ClassPathXmlApplicationContext;
+import com.cytelin.v21.star.framework.application.BaseFindView;
 import com.cytelin.v21.star.framework.application.SessionObject;
 import com.cytelin.v21.star.framework.application.reports.ReportRunnerFactory;
 import com.cytelin.v21.star.framework.application.user.BaseUserContainer;
@@ -44,12 +46,14 @@ import com.cytelin.v21.star.maintenance.application.reportsTrialBalance.TrialBal
 import com.cytelin.v21.star.maintenance.application.reportsTrialBalance.TrialBalanceCtrl;
 import com.cytelin.v21.star.maintenance.application.reportsTrialBalance.TrialBalanceView;
 import com.cytelin.v21.star.maintenance.application.reportsTrialBalance.UpdateSelectedReportsCtrl;
+import com.cytelin.v21.star.maintenance.application.reportsbase.PopupLookupSupplierDisplayCtrl;
 import com.cytelin.v21.star.maintenance.application.reportsproduct.CentralItemsUpdateCtrl;
 import com.cytelin.v21.star.maintenance.application.reportsproduct.CentralItemsUpdateView;
 import com.cytelin.v21.star.persistence.logon.LogonDTO;
 import com.cytelin.v21.star.persistence.logon.LogonDTOHome;
 import com.cytelin.v21.star.persistence.sessions.CashSessionDTO;
 import com.cytelin.v21.star.persistence.sessions.CashSessionDTOHome;
+import com.cytelin.v21.star.persistence.supplier.SupplierDTO;
 import com.cytelin.v21.star.service.organisationalunit.IOrganisationalUnitService;
 import com.cytelin.v21.star.service.organisationalunit.OrganisationalUnitServiceHome;
 
@@ -57,7 +61,7 @@ import com.cytelin.v21.star.service.organisationalunit.OrganisationalUnitService
  * Reports of the /reports module run in store 0001 with the web app's Spring context and the report runner of
  * jack-config.xml: supplier performance (the store's orders of a period per supplier with what was received against
  * them), central items update (retail price changes created in a period, reports-general6-schema.sql's product),
- * customer account balance (the store's accounts, overdue and over their limit) and the trial balance's session selection (select all, untick one, clear). Own rows are removed afterwards.
+ * customer account balance (the store's accounts, overdue and over their limit) and the trial balance's session selection (select all, untick one, clear), and the report pages' supplier popup. Own rows are removed afterwards.
  */
 public class GeneralReports6Test {
 
@@ -227,6 +231,33 @@ public class GeneralReports6Test {
         run(new TrialBalanceCleanUpCtrl(), view);
         assertEquals(0, ((java.util.Collection) SessionObject.retrieve("SESSIONSLIST", request)).size());
         assertEquals("/trialBalance.jsp", run(new TrialBalanceCtrl(), view).getPath());
+    }
+
+    @Test
+    public void supplierPopupOfTheReportPagesListsTheSuppliersOfTheSearch() throws Throwable {
+        // the pages' "..." opens /viewPopupLookupSupplierFrom.do?searchString=FR, run by the Ctrl the lookup config names
+        PopupLookupSupplierDisplayCtrl popup = (PopupLookupSupplierDisplayCtrl) Class.forName(actionType("struts-config-reports-lookup.xml", "/viewPopupLookupSupplierFrom")).newInstance();
+        parameters.put("searchString", "FR");
+        String found = "";
+        for (Object row : popup.getRecordBlock(new BaseFindView(), request, 1, 20).getRecords()) {
+            found += ((SupplierDTO) row).getSupplierCode() + " " + ((SupplierDTO) row).getSupplierName() + ";";
+        }
+        assertTrue(found, found.contains("FRESH1 Fresh Foods Ltd;") && found.indexOf("WH25") < 0);
+    }
+
+    /** The type of the action of that path in a Struts config file of the web app. */
+    private static String actionType(String file, String path) throws Exception {
+        DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
+        factory.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
+        org.w3c.dom.NodeList actions = factory.newDocumentBuilder()
+            .parse(new File("015_maintenance/src/main/webapp/WEB-INF/" + file)).getElementsByTagName("action");
+        for (int i = 0; i < actions.getLength(); i++) {
+            org.w3c.dom.Element action = (org.w3c.dom.Element) actions.item(i);
+            if (path.equals(action.getAttribute("path"))) {
+                return action.getAttribute("type");
+            }
+        }
+        throw new AssertionError(path + " is not mapped in " + file);
     }
 
     /** Runs the Ctrl as Struts does (Action.execute) on the /reports module's mapping. */

@@ -1,0 +1,15 @@
+<%@ page contentType="text/html;charset=UTF-8" %>
+<%@ taglib uri="http://displaytag.sf.net" prefix="display" %>
+<%-- campaign lookup of the report pages: a row's link hands its code and name to the page's
+     campaignTo / campaignToName fields --%>
+<%@ include file="/jsp/reportsbase/selectSearchValue.jspf" %>
+<form method="get" action="<%= request.getContextPath() %>/viewPopupLookupCampaignTo.do">
+  <input type="text" name="searchString" value="<%= request.getParameter("searchString") == null ? "" : org.apache.commons.lang.StringEscapeUtils.escapeHtml(request.getParameter("searchString")) %>"/>
+  <input type="submit" value="Find"/>
+</form>
+<display:table name="requestScope.popupLookupCampaignForm.list" decorator="com.cytelin.v21.star.maintenance.presentation.wrappers.PopupLookupCampaignToWrapper">
+  <display:column property="linkCode" title="Code"/>
+  <display:column property="linkName" title="Name"/>
+</display:table>
+</body>
+</html>

@@ -1,0 +1,15 @@
+<%@ page contentType="text/html;charset=UTF-8" %>
+<%@ taglib uri="http://displaytag.sf.net" prefix="display" %>
+<%-- loyalty card lookup of the report pages: a row's link hands its number and scheme name to the page's
+     loyaltyCardTo / loyaltyCardToName fields --%>
+<%@ include file="/jsp/reportsbase/selectSearchValue.jspf" %>
+<form method="get" action="<%= request.getContextPath() %>/viewPopupLookupLoyaltyCardTo.do">
+  <input type="text" name="searchString" value="<%= request.getParameter("searchString") == null ? "" : org.apache.commons.lang.StringEscapeUtils.escapeHtml(request.getParameter("searchString")) %>"/>
+  <input type="submit" value="Find"/>
+</form>
+<display:table name="requestScope.popupLookupLoyaltyCardForm.list" decorator="com.cytelin.v21.star.maintenance.presentation.wrappers.PopupLookupLoyaltyCardToWrapper">
+  <display:column property="linkCode" title="Card number"/>
+  <display:column property="linkName" title="Scheme"/>
+</display:table>
+</body>
+</html>
