@@ -114,7 +114,7 @@ public class StockReports8Test {
         assertTrue(xml, xml.matches("(?s).*<Type>Stockadjustment</Type><User>MANAGER</User><Document>M29D-A</Document>"
             + "<Quantity>5</Quantity>.*<Reason>Reason:Foundinstore</Reason>.*"));
         assertTrue(xml, xml.matches("(?s).*<Type>Wastage</Type><User>MANAGER</User><Document>M29D-W</Document>"
-            + "<Quantity>-3</Quantity>.*<Reason>Reason:Outofdate</Reason>.*"));
+            + "<Quantity>-3</Quantity>.*<Reason>Reason:Outofdate</Reason><ExtendedReason>To:SALEABLE/PRISTINE</ExtendedReason>.*"));
         assertTrue(xml, xml.indexOf("M29D-OLD") < 0);
 
         view.setStockMovementType("1");
