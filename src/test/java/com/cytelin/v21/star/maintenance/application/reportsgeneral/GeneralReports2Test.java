@@ -19,7 +19,6 @@ import java.util.Map;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 import javax.servlet.http.HttpSession;
-import javax.xml.parsers.DocumentBuilderFactory;
 import org.apache.commons.validator.Validator;
 import org.apache.commons.validator.ValidatorResources;
 import org.apache.struts.Globals;
@@ -44,6 +43,7 @@ import com.cytelin.v21.star.persistence.logon.LogonDTO;
 import com.cytelin.v21.star.persistence.logon.LogonDTOHome;
 import com.cytelin.v21.star.service.organisationalunit.IOrganisationalUnitService;
 import com.cytelin.v21.star.service.organisationalunit.OrganisationalUnitServiceHome;
+import com.cytelin.v21.star.maintenance.application.reportshospitality.ReportLookupsTest;
 
 /**
  * General reports as the /reports module runs them in store 0001 with the web app's Spring context and the
@@ -172,7 +172,7 @@ public class GeneralReports2Test {
             + " '2026120510300000+0000', 'K29J Timber', '76002', 'Payment', '0001', 'T01', '29901', '2990301', 'K29J cheque', -12.34, 87.66)");
         // the page's "..." opens /viewPopupLookupCustomerAccountFrom.do?searchString=K29, run by the Ctrl the lookup config names
         com.cytelin.v21.star.framework.application.BaseFindCtrl popup = (com.cytelin.v21.star.framework.application.BaseFindCtrl)
-            Class.forName(actionType("struts-config-reports-lookup.xml", "/viewPopupLookupCustomerAccountFrom")).newInstance();
+            Class.forName(ReportLookupsTest.actionType("struts-config-reports-lookup.xml", "/viewPopupLookupCustomerAccountFrom")).newInstance();
         parameters.put("searchString", "K29");
         Method search = popup.getClass().getMethod("getRecordBlock", BaseFindView.class, HttpServletRequest.class, int.class, int.class);
         CustomerAccountDTO account = (CustomerAccountDTO) ((com.cytelin.v21.star.framework.persistence.RecordBlock)
@@ -187,20 +187,6 @@ public class GeneralReports2Test {
         assertTrue(xml, xml.contains("<Account>K29J</Account>") && xml.contains("<Reference>K29J cheque</Reference>"));
     }
 
-    /** The type of the action of that path in a Struts config file of the web app. */
-    private static String actionType(String file, String path) throws Exception {
-        DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
-        factory.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
-        org.w3c.dom.NodeList actions = factory.newDocumentBuilder()
-            .parse(new File("015_maintenance/src/main/webapp/WEB-INF/" + file)).getElementsByTagName("action");
-        for (int i = 0; i < actions.getLength(); i++) {
-            org.w3c.dom.Element action = (org.w3c.dom.Element) actions.item(i);
-            if (path.equals(action.getAttribute("path"))) {
-                return action.getAttribute("type");
-            }
-        }
-        throw new AssertionError(path + " is not mapped in " + file);
-    }
 
     @Test
     public void dispenserTestsOfThePeriodArePrintedWithPumpAndQuantity() throws Throwable {

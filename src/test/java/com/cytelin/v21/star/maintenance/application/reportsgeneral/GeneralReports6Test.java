@@ -20,7 +20,6 @@ import java.util.Map;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 import javax.servlet.http.HttpSession;
-import javax.xml.parsers.DocumentBuilderFactory;
 import org.apache.commons.validator.Validator;
 import org.apache.commons.validator.ValidatorResources;
 import org.apache.struts.Globals;
@@ -46,6 +45,7 @@ import com.cytelin.v21.star.maintenance.application.reportsTrialBalance.TrialBal
 import com.cytelin.v21.star.maintenance.application.reportsTrialBalance.TrialBalanceCtrl;
 import com.cytelin.v21.star.maintenance.application.reportsTrialBalance.TrialBalanceView;
 import com.cytelin.v21.star.maintenance.application.reportsTrialBalance.UpdateSelectedReportsCtrl;
+import com.cytelin.v21.star.maintenance.application.reportshospitality.ReportLookupsTest;
 import com.cytelin.v21.star.maintenance.application.reportsbase.PopupLookupSupplierDisplayCtrl;
 import com.cytelin.v21.star.maintenance.application.reportsproduct.CentralItemsUpdateCtrl;
 import com.cytelin.v21.star.maintenance.application.reportsproduct.CentralItemsUpdateView;
@@ -236,7 +236,7 @@ public class GeneralReports6Test {
     @Test
     public void supplierPopupOfTheReportPagesListsTheSuppliersOfTheSearch() throws Throwable {
         // the pages' "..." opens /viewPopupLookupSupplierFrom.do?searchString=FR, run by the Ctrl the lookup config names
-        PopupLookupSupplierDisplayCtrl popup = (PopupLookupSupplierDisplayCtrl) Class.forName(actionType("struts-config-reports-lookup.xml", "/viewPopupLookupSupplierFrom")).newInstance();
+        PopupLookupSupplierDisplayCtrl popup = (PopupLookupSupplierDisplayCtrl) Class.forName(ReportLookupsTest.actionType("struts-config-reports-lookup.xml", "/viewPopupLookupSupplierFrom")).newInstance();
         parameters.put("searchString", "FR");
         String found = "";
         for (Object row : popup.getRecordBlock(new BaseFindView(), request, 1, 20).getRecords()) {
@@ -245,20 +245,6 @@ public class GeneralReports6Test {
         assertTrue(found, found.contains("FRESH1 Fresh Foods Ltd;") && found.indexOf("WH25") < 0);
     }
 
-    /** The type of the action of that path in a Struts config file of the web app. */
-    private static String actionType(String file, String path) throws Exception {
-        DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
-        factory.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
-        org.w3c.dom.NodeList actions = factory.newDocumentBuilder()
-            .parse(new File("015_maintenance/src/main/webapp/WEB-INF/" + file)).getElementsByTagName("action");
-        for (int i = 0; i < actions.getLength(); i++) {
-            org.w3c.dom.Element action = (org.w3c.dom.Element) actions.item(i);
-            if (path.equals(action.getAttribute("path"))) {
-                return action.getAttribute("type");
-            }
-        }
-        throw new AssertionError(path + " is not mapped in " + file);
-    }
 
     /** Runs the Ctrl as Struts does (Action.execute) on the /reports module's mapping. */
     private ActionForward run(Action ctrl, ActionForm view) throws Exception {

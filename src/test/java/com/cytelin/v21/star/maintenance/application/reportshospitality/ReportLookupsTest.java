@@ -149,7 +149,7 @@ public class ReportLookupsTest {
     }
 
     /** The type of the action of that path in a Struts config file of the web app. */
-    private static String actionType(String file, String path) throws Exception {
+    public static String actionType(String file, String path) throws Exception {
         DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
         factory.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
         DocumentBuilder builder = factory.newDocumentBuilder();
