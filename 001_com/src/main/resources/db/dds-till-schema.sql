@@ -2,7 +2,7 @@
 -- uk.co.calvanex.beanstore.posbase.Price, row PriceData): the standard prices (price code constant 3)
 -- of each price band, keyed by the selling code (pricing code 3) or, for a price with no selling code,
 -- the SKU (pricing code 1), the effective date and the band's code. Loaded after dds-cache-schema.sql
--- (TILL_SKU, TILL_PLU). The import writes PRCE_FROM_DATE as yyyyMMddHHmmss..; other rows as dates.
+-- (TILL_SKU, TILL_PLU). PRICE keeps its dates as text, yyyyMMddHHmmss00+0000 (as every program writes them).
 CREATE OR REPLACE VIEW TILL_PRICE AS
   SELECT COALESCE(S.SELC_CODE, P.PROD_SKU) AS PLU_SKU_CODE,
          COALESCE(STR_TO_DATE(LEFT(R.PRCE_FROM_DATE, 14), '%Y%m%d%H%i%s'), CAST(R.PRCE_FROM_DATE AS DATETIME)) AS EFF_DATE_TIME,

@@ -1,7 +1,7 @@
 -- Seed rows for the STAR reports of the menu that read rows only the tills, the STAR2 cash office or central
 -- maintenance write (issue 29): store 0001 (org unit 1, company code 0001 in the till and DW rows, C01 in the cash
 -- session rows), November and December 2026, products 480001-480003 and fuel 230002. Keys 2997501.. (till T01 transactions
--- 2997501-2997505, cash session 2997501, ...; the forecourt positions 27501..). Loaded after every other seed;
+-- 2997501-2997505, cash session 1, ...; the forecourt positions 27501..). Loaded after every other seed;
 -- idempotent (INSERT IGNORE, or NOT EXISTS for the tables without a primary key).
 
 -- Till transactions of T01, written as the till posts them (header, lines, discounts, information lines):
@@ -105,37 +105,40 @@ INSERT IGNORE INTO PRICE (PRCE_ID, PROD_ID, PRCC_ID, PRCE_PRICE, PRCE_FROM_DATE,
 
 -- A cash session of till T01 on 14/12/2026 (company C01, store 0001), ended (status 3, its reconciliation still to come), with its
 -- float, a pay in, a pay out, a pickup and its end, and their media, as the STAR2 cash office writes them (cash audit, cash
--- office audit, trial balance).
+-- office audit, trial balance). It is the store's session 1: the cash office numbers a store's next session after its highest.
+UPDATE CASH_SESSION SET CSES_SESSION_NUMBER = 1, CSSN_SESSION_ID = 1 WHERE CSES_ORGU_CODE = '0001' AND CSES_SESSION_NUMBER = 2997501;
+UPDATE SESSION_EVENT SET SEVT_SESSION_NUMBER = 1, CSSN_SESSION_ID = 1 WHERE SEVT_ORGU_CODE = '0001' AND SEVT_SESSION_NUMBER = 2997501;
+UPDATE SESSION_MEDIA SET SMED_SESSION_NUMBER = 1, CSSN_SESSION_ID = 1 WHERE SMED_ORGU_CODE = '0001' AND SMED_SESSION_NUMBER = 2997501;
 INSERT IGNORE INTO CASH_SESSION (CSES_COMPANY_CODE, CSES_ORGU_CODE, CSES_SESSION_NUMBER, CSES_TILL_SHORT_DESC, CSES_OPERATOR_CODE,
   CSES_OPERATOR_ACCOUNTABLE, CSES_STATUS, CSES_START_DATE, CSES_END_DATE, CSES_TRADING_DATE, CSES_ACTUAL_END_DATE, CSES_FORCED,
   CSES_LCOUNT, ORGU_CODE_CMPY, ORGU_CODE, CSSN_SESSION_ID, TILL_SHORT_DESC, CSSN_OPERATOR_CODE, CSSN_TRADING_DATE,
   CSSN_STATUS_CODE, CSSN_START_DATE, CSSN_FORCED, CSSN_ACT_END_DATE, LCOUNT) VALUES
-  ('C01', '0001', 2997501, 'T01', 'MANAGER', 0, 3, '2026-12-14 08:00:00', '2026-12-14 18:00:00', '2026-12-14',
-   '2026-12-14 18:00:00', 0, 0, 'C01', '0001', 2997501, 'T01', NULL, '20261214', 3, '2026121408000000+0000', 0,
+  ('C01', '0001', 1, 'T01', 'MANAGER', 0, 3, '2026-12-14 08:00:00', '2026-12-14 18:00:00', '2026-12-14',
+   '2026-12-14 18:00:00', 0, 0, 'C01', '0001', 1, 'T01', NULL, '20261214', 3, '2026121408000000+0000', 0,
    '2026121418000000+0000', 0);
 INSERT IGNORE INTO SESSION_EVENT (SEVT_COMPANY_CODE, SEVT_ORGU_CODE, SEVT_SESSION_NUMBER, SEVT_SEQ_NUMBER, SEVT_EVENT_TYPE,
   SEVT_EVENT_DATE, SEVT_OP_CODE, SEVT_REFERENCE, SEVT_RESN_CODE, SEVT_RSTY_CODE, SEVT_LCOUNT, ORGU_CODE_CMPY, ORGU_CODE,
   CSSN_SESSION_ID, SEEV_SEQ_NUMBER, SEEV_EVENT_TYPE, SEEV_EVENT_DATE, SEEV_EVENT_OP_CODE, SEEV_REFERENCE, RSTY_ID, RESN_ID,
   RSTY_TYPE, RESN_CODE, LCOUNT) VALUES
-  ('C01', '0001', 2997501, 1, 'F', '2026-12-14 08:00:00', 'MANAGER', NULL, NULL, NULL, 0, 'C01', '0001', 2997501, 1, 'F',
+  ('C01', '0001', 1, 1, 'F', '2026-12-14 08:00:00', 'MANAGER', NULL, NULL, NULL, 0, 'C01', '0001', 1, 1, 'F',
    '2026121408000000+0000', 'MANAGER', NULL, NULL, NULL, NULL, NULL, 0),
-  ('C01', '0001', 2997501, 2, 'I', '2026-12-14 12:00:00', 'MANAGER', 'Float top-up', 'PI1', 5, 0, 'C01', '0001', 2997501, 2, 'I',
+  ('C01', '0001', 1, 2, 'I', '2026-12-14 12:00:00', 'MANAGER', 'Float top-up', 'PI1', 5, 0, 'C01', '0001', 1, 2, 'I',
    '2026121412000000+0000', 'MANAGER', 'Float top-up', 3201, 3201, 5, 'PI1', 0),
-  ('C01', '0001', 2997501, 3, 'I', '2026-12-14 14:30:00', 'MANAGER', 'Window cleaner', 'PO1', 6, 0, 'C01', '0001', 2997501, 3, 'I',
+  ('C01', '0001', 1, 3, 'I', '2026-12-14 14:30:00', 'MANAGER', 'Window cleaner', 'PO1', 6, 0, 'C01', '0001', 1, 3, 'I',
    '2026121414300000+0000', 'MANAGER', 'Window cleaner', 3202, 3202, 6, 'PO1', 0),
-  ('C01', '0001', 2997501, 4, 'P', '2026-12-14 16:00:00', 'MANAGER', 'Pickup 1', NULL, NULL, 0, 'C01', '0001', 2997501, 4, 'P',
+  ('C01', '0001', 1, 4, 'P', '2026-12-14 16:00:00', 'MANAGER', 'Pickup 1', NULL, NULL, 0, 'C01', '0001', 1, 4, 'P',
    '2026121416000000+0000', 'MANAGER', 'Pickup 1', NULL, NULL, NULL, NULL, 0),
-  ('C01', '0001', 2997501, 5, 'E', '2026-12-14 18:00:00', 'MANAGER', NULL, NULL, NULL, 0, 'C01', '0001', 2997501, 5, 'E',
+  ('C01', '0001', 1, 5, 'E', '2026-12-14 18:00:00', 'MANAGER', NULL, NULL, NULL, 0, 'C01', '0001', 1, 5, 'E',
    '2026121418000000+0000', 'MANAGER', NULL, NULL, NULL, NULL, NULL, 0);
 INSERT IGNORE INTO SESSION_MEDIA (SMED_COMPANY_CODE, SMED_ORGU_CODE, SMED_SESSION_NUMBER, SMED_SEQ_NUMBER, PAYM_ID, MEDT_ID,
   SMED_PAYM_CONST, SMED_MEDT_CONST, SMED_MEDIA_NUMBER, SMED_LEGT_CODE,
   SMED_MEDIA_COUNT, SMED_MEDIA_VALUE, SMED_LCOUNT, ORGU_CODE_CMPY, ORGU_CODE, CSSN_SESSION_ID, SEEV_SEQ_NUMBER,
   SEME_MEDIA_COUNT, SEME_MEDIA_VALUE, LCOUNT) VALUES
-  ('C01', '0001', 2997501, 1, 1, 1, 1, 1, 1, 'GBP', 0, 100.00, 0, 'C01', '0001', 2997501, 1, 0, 100.00, 0),
-  ('C01', '0001', 2997501, 2, 1, 1, 1, 1, 1, 'GBP', 0, 20.00, 0, 'C01', '0001', 2997501, 2, 0, 20.00, 0),
-  ('C01', '0001', 2997501, 3, 1, 1, 1, 1, 1, 'GBP', 0, -15.00, 0, 'C01', '0001', 2997501, 3, 0, -15.00, 0),
-  ('C01', '0001', 2997501, 4, 1, 1, 1, 1, 1, 'GBP', 0, -50.00, 0, 'C01', '0001', 2997501, 4, 0, -50.00, 0),
-  ('C01', '0001', 2997501, 5, 1, 1, 1, 1, 1, 'GBP', 0, 61.89, 0, 'C01', '0001', 2997501, 5, 0, 61.89, 0);
+  ('C01', '0001', 1, 1, 1, 1, 1, 1, 1, 'GBP', 0, 100.00, 0, 'C01', '0001', 1, 1, 0, 100.00, 0),
+  ('C01', '0001', 1, 2, 1, 1, 1, 1, 1, 'GBP', 0, 20.00, 0, 'C01', '0001', 1, 2, 0, 20.00, 0),
+  ('C01', '0001', 1, 3, 1, 1, 1, 1, 1, 'GBP', 0, -15.00, 0, 'C01', '0001', 1, 3, 0, -15.00, 0),
+  ('C01', '0001', 1, 4, 1, 1, 1, 1, 1, 'GBP', 0, -50.00, 0, 'C01', '0001', 1, 4, 0, -50.00, 0),
+  ('C01', '0001', 1, 5, 1, 1, 1, 1, 1, 'GBP', 0, 61.89, 0, 'C01', '0001', 1, 5, 0, 61.89, 0);
 
 -- A live stock profile from 01/12/2026 ("Tea shelf") of the company org unit 100 over store 0001, holding 480001 with a
 -- minimum shelf stock of 24 and a maximum of 48 (missed sales, under stock below minimum). The stock reports take a

@@ -184,6 +184,14 @@ INSERT IGNORE INTO MENU_NODE (MENU_ID, MENU_NAME, MENU_TITLE, MENF_ID, ACPT_ID, 
   (1914, 'menu.store.security.users', 'menu.store.security.users', 1904, 1904, 'Users');
 INSERT IGNORE INTO MENU_LINK (MENU_ID_FROM, MENU_ID_TO, MENL_SEQUENCE_NO) VALUES
   (1900, 1904, 4), (1910, 1914, 4);
+-- The Persons page's fields and buttons as access points of the set personForm, for roles to be
+-- linked to on the Access points screens.
+INSERT IGNORE INTO ACCESS_POINT (ACPT_ID, ACPT_TOKEN, ACPT_DESC, ACPS_ID, ACPT_CACHE, LCOUNT) VALUES
+  (1905, 'title', 'Title', 1901, 0, 1), (1906, 'surname', 'Surname', 1901, 0, 1),
+  (1907, 'forename', 'Forename', 1901, 0, 1), (1908, 'initials', 'Initials', 1901, 0, 1),
+  (1909, 'knownAs', 'Known as', 1901, 0, 1), (1910, 'dob', 'Date of birth', 1901, 0, 1),
+  (1911, 'nextButton', 'Next', 1901, 0, 1), (1912, 'saveButton', 'Save', 1901, 0, 1),
+  (1913, 'deleteButton', 'Delete', 1901, 0, 1);
 CREATE TABLE IF NOT EXISTS AVAILABILITY_CODE (
   AVAC_ID DECIMAL(18) NOT NULL PRIMARY KEY,
   AVAC_CODE VARCHAR(20) NOT NULL,

@@ -22,7 +22,7 @@ ALTER TABLE MEDIA_TYPE ADD COLUMN IF NOT EXISTS MEDT_ALLOW_PAY_OUT BOOLEAN NOT N
 INSERT IGNORE INTO MEDIA_TYPE (MEDT_ID, MEDT_NAME, MEDT_TYPE_CONST, MEDT_DECLARATION_VALC_ID, MEDT_DESC, MEDT_CONST,
                                MEDT_OPEN_DRAWER, MEDT_ALLOW_EXCH_IN, MEDT_ALLOW_EXCHOUT, MEDT_REFUNDABLE, MEDT_SHOW_EX_RATE,
                                VALC_ID_DECL_TYPE)
-    VALUES (27002, 'Cheque', 2, 52001, 'Cheques', 2, 1, 0, 0, 0, 0, 2711);
+    VALUES (27002, 'Cheque', 2, 52001, 'Cheques', 3, 1, 0, 0, 0, 0, 2711);
 
 -- Payment media settings of a company (its media's defaults) or of a store (its own, saved from the store):
 -- the STAR table PAYM_ORGU_LINK (payments-schema.sql), with the settings it lacked.

@@ -96,10 +96,10 @@ CREATE TABLE IF NOT EXISTS STORE_GROUP (
 );
 
 -- Company C01: three products with their bar codes and supplier codes; two store groups.
-INSERT IGNORE INTO PRODUCT (PROD_ID, PROD_SKU, PROD_NAME, PROD_DESC, ORGU_ID_OWNING) VALUES
-    (3101, 'S2MILK', 'Semi-skimmed milk', 'Semi-skimmed milk 1 litre', 100),
-    (3102, 'S2BREAD', 'White bread', 'White sliced bread 800g', 100),
-    (3103, 'S2NEWS', 'Daily newspaper', 'Daily newspaper', 100);
+INSERT IGNORE INTO PRODUCT (PROD_ID, PROD_SKU, PROD_NAME, PROD_DESC, ORGU_ID_OWNING, VALC_ID_PROD_TYPE) VALUES
+    (3101, 'S2MILK', 'Semi-skimmed milk', 'Semi-skimmed milk 1 litre', 100, 3791),
+    (3102, 'S2BREAD', 'White bread', 'White sliced bread 800g', 100, 3791),
+    (3103, 'S2NEWS', 'Daily newspaper', 'Daily newspaper', 100, 3791);
 INSERT IGNORE INTO SELLING_CODE (SELC_ID, PROD_ID, SELC_CODE, SELC_NAME) VALUES
     (3101, 3101, '5000000031019', 'EAN-13'), (3102, 3102, '5000000031026', 'EAN-13'), (3103, 3103, '9770000031033', 'EAN-13');
 INSERT IGNORE INTO PROD_UNIT_OF_PURCHASE (PUOP_ID, PROD_ID, PUOP_CODE, PUOP_CONTENTS_QTY, PUOP_PREFERRED) VALUES

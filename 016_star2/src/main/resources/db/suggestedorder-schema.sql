@@ -102,14 +102,15 @@ INSERT INTO SBO_PSTR_PARAM (SBPP_ID, PSTR_ID, VALC_ID_CALC_TYPE, VALC_ID_BAL_TYP
   SELECT 3901, 3901, 79601, 79702, 1 FROM DUAL WHERE NOT EXISTS (SELECT 1 FROM SBO_PSTR_PARAM WHERE SBPP_ID = 3901);
 
 -- Suppliers (terms in SUPP_ORGU_LINK for store 0001): SO39 active, lead time 1, delivers Monday to
--- Saturday, transmits every day at 16:00; SO39N active, with no delivery days and no order schedule.
+-- Saturday, transmits every day at 16:00 (in STAR's time form HHmmss); SO39N active, with no delivery days and
+-- no order schedule.
 INSERT IGNORE INTO SUPPLIER (SUPP_ID, SUPP_CODE, SUPP_NAME, VALC_ID_TYPE) VALUES
   (3901, 'SO39', 'Suggested Order Supplies', NULL), (3902, 'SO39N', 'No Schedule Supplies', NULL);
 INSERT IGNORE INTO SUPP_ORGU_LINK (SUPP_ID, ORGU_ID, SOL_ID, VALC_ID_SOL_STATUS, VALC_ID_SUPPLY, SOL_LEAD_TIME, SOL_MIN_ORD_VAL,
   SOL_DEL_MON, SOL_DEL_TUE, SOL_DEL_WED, SOL_DEL_THU, SOL_DEL_FRI, SOL_DEL_SAT, SOL_DEL_SUN,
   SOL_TRANS_MON, SOL_TRANS_TUE, SOL_TRANS_WED, SOL_TRANS_THU, SOL_TRANS_FRI, SOL_TRANS_SAT, SOL_TRANS_SUN,
   SOL_TRAN_TME_MON, SOL_TRAN_TME_TUE, SOL_TRAN_TME_WED, SOL_TRAN_TME_THU, SOL_TRAN_TME_FRI, SOL_TRAN_TME_SAT, SOL_TRAN_TME_SUN) VALUES
-  (3901, 1, 3901, 62001, 60101, 1, 0, 1, 1, 1, 1, 1, 1, 0, 1, 1, 1, 1, 1, 1, 1, '16:00', '16:00', '16:00', '16:00', '16:00', '16:00', '16:00'),
+  (3901, 1, 3901, 62001, 60101, 1, 0, 1, 1, 1, 1, 1, 1, 0, 1, 1, 1, 1, 1, 1, 1, '160000', '160000', '160000', '160000', '160000', '160000', '160000'),
   (3902, 1, 3902, 62001, 60101, 1, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, NULL, NULL, NULL, NULL, NULL, NULL, NULL);
 
 -- Order schedule of store 0001 for SO39 / FRESH: an event every day at 06:00 (the job test moves one

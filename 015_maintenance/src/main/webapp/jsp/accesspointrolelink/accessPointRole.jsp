@@ -1,5 +1,6 @@
 <%@ page contentType="text/html;charset=UTF-8" %>
 <%@ taglib uri="/tags/struts-html" prefix="html" %>
+<%@ taglib uri="/tags/star" prefix="star" %>
 <%@ taglib uri="/tags/struts-bean" prefix="bean" %>
 <%@ taglib uri="/tags/struts-logic" prefix="logic" %>
 <html>
@@ -10,12 +11,12 @@
 <html:errors/>
 <html:form action="/saveAccessPointRole">
   <table>
-    <tr><td><bean:message key="role.code"/></td><td><html:text property="roleCode"/></td></tr>
+    <tr><td><bean:message key="role.code"/></td><td><star:text property="roleCode"/></td></tr>
     <tr><td><bean:message key="role.name"/></td><td><bean:write name="org.apache.struts.taglib.html.BEAN" property="roleName" ignore="true"/></td></tr>
-    <tr><td><bean:message key="accessPoint.create"/></td><td><html:checkbox property="create"/></td></tr>
-    <tr><td><bean:message key="accessPoint.read"/></td><td><html:checkbox property="read"/></td></tr>
-    <tr><td><bean:message key="accessPoint.update"/></td><td><html:checkbox property="update"/></td></tr>
-    <tr><td><bean:message key="accessPoint.delete"/></td><td><html:checkbox property="delete"/></td></tr>
+    <tr><td><bean:message key="accessPoint.create"/></td><td><star:checkbox property="create"/></td></tr>
+    <tr><td><bean:message key="accessPoint.read"/></td><td><star:checkbox property="read"/></td></tr>
+    <tr><td><bean:message key="accessPoint.update"/></td><td><star:checkbox property="update"/></td></tr>
+    <tr><td><bean:message key="accessPoint.delete"/></td><td><star:checkbox property="delete"/></td></tr>
   </table>
   <html:submit property="saveButton"><bean:message key="security.save"/></html:submit>
 </html:form>

@@ -1,5 +1,6 @@
 <%@ page contentType="text/html;charset=UTF-8" %>
 <%@ taglib uri="/tags/struts-html" prefix="html" %>
+<%@ taglib uri="/tags/star" prefix="star" %>
 <%@ taglib uri="/tags/struts-bean" prefix="bean" %>
 <%@ taglib uri="/tags/struts-logic" prefix="logic" %>
 <html>
@@ -10,8 +11,8 @@
 <html:errors/>
 <html:form action="/AccessPointSet">
   <table>
-    <tr><td><bean:message key="accessPoint.set"/></td><td><html:text property="name"/></td></tr>
-    <tr><td><bean:message key="accessPoint.description"/></td><td><html:text property="description"/></td></tr>
+    <tr><td><bean:message key="accessPoint.set"/></td><td><star:text property="name"/></td></tr>
+    <tr><td><bean:message key="accessPoint.description"/></td><td><star:text property="description"/></td></tr>
   </table>
   <html:submit property="saveButton"><bean:message key="security.save"/></html:submit>
   <html:submit property="nextButton"><bean:message key="security.next"/></html:submit>

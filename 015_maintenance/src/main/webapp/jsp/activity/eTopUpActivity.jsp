@@ -1,5 +1,6 @@
 <%@ page contentType="text/html;charset=UTF-8" %>
 <%@ taglib uri="/tags/struts-html" prefix="html" %>
+<%@ taglib uri="/tags/star" prefix="star" %>
 <%@ taglib uri="/tags/struts-bean" prefix="bean" %>
 <%@ taglib uri="/tags/struts-logic" prefix="logic" %>
 <html>
@@ -24,8 +25,8 @@
   <tr><th>terminal</th><td><bean:write name="eTopUpActivityForm" property="terminalID" ignore="true"/></td></tr>
 </table>
 <html:form action="/saveETopUpActivity">
-  Status <html:select property="statusName"><logic:present name="eTopUpActivityForm" property="statusCol"><html:optionsCollection property="statusCol" value="description" label="description"/></logic:present></html:select><br/>
-  Note <html:textarea property="notes" rows="3" cols="60"/><br/>
+  Status <star:select property="statusName"><logic:present name="eTopUpActivityForm" property="statusCol"><html:optionsCollection property="statusCol" value="description" label="description"/></logic:present></star:select><br/>
+  Note <star:textarea property="notes" rows="3" cols="60"/><br/>
   <input type="submit" name="saveButton" value="Save"/>
 </html:form>
 </body>

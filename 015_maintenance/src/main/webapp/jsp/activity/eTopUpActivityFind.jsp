@@ -1,6 +1,7 @@
 <%@ page contentType="text/html;charset=UTF-8" %>
 <%@ page import="com.cytelin.v21.star.domain.activity.IActivity" %>
 <%@ taglib uri="/tags/struts-html" prefix="html" %>
+<%@ taglib uri="/tags/star" prefix="star" %>
 <%@ taglib uri="/tags/struts-bean" prefix="bean" %>
 <%@ taglib uri="/tags/struts-logic" prefix="logic" %>
 <html>
@@ -10,8 +11,8 @@
 <html:link page="/cleanUpETopUpActivity.do">Menu</html:link>
 <html:errors/>
 <html:form action="/ETopUpActivityFind">
-  Status <html:select property="status"><logic:present name="activityFindAllForm" property="statusCol"><html:optionsCollection property="statusCol" value="primaryKey.stringRepresentation" label="description"/></logic:present></html:select>
-  Trading date from <html:text property="dateFrom" size="10"/> to <html:text property="dateTo" size="10"/> (dd/mm/yyyy)
+  Status <star:select property="status"><logic:present name="activityFindAllForm" property="statusCol"><html:optionsCollection property="statusCol" value="primaryKey.stringRepresentation" label="description"/></logic:present></star:select>
+  Trading date from <star:text property="dateFrom" size="10"/> to <star:text property="dateTo" size="10"/> (dd/mm/yyyy)
   <input type="submit" name="findButton" value="Find"/>
 </html:form>
 <p>Found: <bean:write name="activityFindAllForm" property="totalRecords" ignore="true"/></p>

@@ -1,5 +1,6 @@
 <%@ page contentType="text/html;charset=UTF-8" %>
 <%@ taglib uri="/tags/struts-html" prefix="html" %>
+<%@ taglib uri="/tags/star" prefix="star" %>
 <%@ taglib uri="/tags/struts-bean" prefix="bean" %>
 <%@ taglib uri="/tags/struts-logic" prefix="logic" %>
 <html>
@@ -10,10 +11,10 @@
 <html:errors/>
 <html:form action="/AcquirerOrgu">
   <table>
-    <tr><td><bean:message key="paymentMedia.orgUnitCode"/></td><td><html:text property="orgUnit"/></td></tr>
+    <tr><td><bean:message key="paymentMedia.orgUnitCode"/></td><td><star:text property="orgUnit"/></td></tr>
     <tr><td><bean:message key="paymentMedia.orgUnitName"/></td><td><bean:write name="org.apache.struts.taglib.html.BEAN" property="orgUnitName" ignore="true"/></td></tr>
-    <tr><td><bean:message key="acquirer.merchantNumber"/></td><td><html:text property="merchantNumber"/></td></tr>
-    <tr><td><bean:message key="acquirer.manualAuthNumber"/></td><td><html:text property="manualAuthNumber"/></td></tr>
+    <tr><td><bean:message key="acquirer.merchantNumber"/></td><td><star:text property="merchantNumber"/></td></tr>
+    <tr><td><bean:message key="acquirer.manualAuthNumber"/></td><td><star:text property="manualAuthNumber"/></td></tr>
   </table>
   <html:submit property="saveButton"><bean:message key="payments.save"/></html:submit>
   <html:submit property="deleteButton"><bean:message key="payments.delete"/></html:submit>

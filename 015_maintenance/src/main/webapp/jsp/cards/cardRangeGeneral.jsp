@@ -1,5 +1,6 @@
 <%@ page contentType="text/html;charset=UTF-8" %>
 <%@ taglib uri="/tags/struts-html" prefix="html" %>
+<%@ taglib uri="/tags/star" prefix="star" %>
 <%@ taglib uri="/tags/struts-bean" prefix="bean" %>
 <%@ taglib uri="/tags/struts-logic" prefix="logic" %>
 <html>
@@ -10,11 +11,11 @@
 <html:errors/>
 <html:form action="/CardRangeGeneral">
   <table>
-    <tr><td><bean:message key="cardType.name"/></td><td><html:text property="cardTypeName"/></td></tr>
+    <tr><td><bean:message key="cardType.name"/></td><td><star:text property="cardTypeName"/></td></tr>
     <tr><td><bean:message key="cardType.description"/></td><td><bean:write name="org.apache.struts.taglib.html.BEAN" property="cardTypeDesc" ignore="true"/></td></tr>
-    <tr><td><bean:message key="cardRange.lowerRange"/></td><td><html:text property="lowerRange"/></td></tr>
-    <tr><td><bean:message key="cardRange.upperRange"/></td><td><html:text property="upperRange"/></td></tr>
-    <tr><td><bean:message key="cardRange.training"/></td><td><html:checkbox property="training"/></td></tr>
+    <tr><td><bean:message key="cardRange.lowerRange"/></td><td><star:text property="lowerRange"/></td></tr>
+    <tr><td><bean:message key="cardRange.upperRange"/></td><td><star:text property="upperRange"/></td></tr>
+    <tr><td><bean:message key="cardRange.training"/></td><td><star:checkbox property="training"/></td></tr>
   </table>
   <html:submit property="nextButton"><bean:message key="payments.next"/></html:submit>
   <html:submit property="saveButton"><bean:message key="payments.save"/></html:submit>

@@ -1,5 +1,6 @@
 <%@ page contentType="text/html;charset=UTF-8" %>
 <%@ taglib uri="/tags/struts-html" prefix="html" %>
+<%@ taglib uri="/tags/star" prefix="star" %>
 <%@ taglib uri="/tags/struts-bean" prefix="bean" %>
 <%@ taglib uri="/tags/struts-logic" prefix="logic" %>
 <html>
@@ -10,14 +11,14 @@
 <html:errors/>
 <html:form action="/CardType">
   <table>
-    <tr><td><bean:message key="cardType.name"/></td><td><html:text property="name"/></td></tr>
-    <tr><td><bean:message key="cardType.description"/></td><td><html:text property="description"/></td></tr>
-    <tr><td><bean:message key="cardType.constant"/></td><td><html:text property="constant"/></td></tr>
-    <tr><td><bean:message key="cardType.ownerType"/></td><td><html:text property="ownerType"/></td></tr>
-    <tr><td><bean:message key="cardType.owner"/></td><td><html:text property="owner"/></td></tr>
-    <tr><td><bean:message key="cardType.mask"/></td><td><html:text property="mask"/></td></tr>
-    <tr><td><bean:message key="cardType.orgUnit"/></td><td><html:text property="orgUnit"/></td></tr>
-    <tr><td><bean:message key="cardType.points"/></td><td><html:checkbox property="points"/></td></tr>
+    <tr><td><bean:message key="cardType.name"/></td><td><star:text property="name"/></td></tr>
+    <tr><td><bean:message key="cardType.description"/></td><td><star:text property="description"/></td></tr>
+    <tr><td><bean:message key="cardType.constant"/></td><td><star:text property="constant"/></td></tr>
+    <tr><td><bean:message key="cardType.ownerType"/></td><td><star:text property="ownerType"/></td></tr>
+    <tr><td><bean:message key="cardType.owner"/></td><td><star:text property="owner"/></td></tr>
+    <tr><td><bean:message key="cardType.mask"/></td><td><star:text property="mask"/></td></tr>
+    <tr><td><bean:message key="cardType.orgUnit"/></td><td><star:text property="orgUnit"/></td></tr>
+    <tr><td><bean:message key="cardType.points"/></td><td><star:checkbox property="points"/></td></tr>
   </table>
   <html:submit property="saveButton"><bean:message key="payments.save"/></html:submit>
   <html:submit property="deleteButton"><bean:message key="payments.delete"/></html:submit>

@@ -1,5 +1,6 @@
 <%@ page contentType="text/html;charset=UTF-8" %>
 <%@ taglib uri="/tags/struts-html" prefix="html" %>
+<%@ taglib uri="/tags/star" prefix="star" %>
 <%@ taglib uri="/tags/struts-bean" prefix="bean" %>
 <%@ taglib uri="/tags/struts-logic" prefix="logic" %>
 <html>
@@ -7,15 +8,19 @@
 <body>
 <h1><bean:message key="menu.centrallyHostedChanges.title"/>: <bean:write name="centrallyHostedChangesForm" property="screenTitle" ignore="true"/></h1>
 <html:link page="/menu.do">Menu</html:link>
-<html:link page="/viewCentrallyHostedChanges.do">Prices and new products</html:link>
-<html:link page="/viewCentrallyHostedChanges2.do">Descriptions and suppliers</html:link>
+<html:link page="/viewCentrallyHostedChanges.do">Cost prices</html:link>
+<html:link page="/viewCentrallyHostedChanges2.do">RSPs</html:link>
+<html:link page="/viewCentrallyHostedChanges3.do">Delisted products</html:link>
+<html:link page="/viewCentrallyHostedChanges4.do">New products</html:link>
+<html:link page="/viewCentrallyHostedChanges5.do">Descriptive and supplier changes</html:link>
+<html:link page="/viewCentrallyHostedChanges6.do">Prices below RSP</html:link>
 <html:errors/>
 <html:form action="/CentrallyHostedChanges">
-  Change type <html:text property="changeType" size="3"/>
+  Change type <star:text property="changeType" size="3"/>
   (<logic:present name="centrallyHostedChangesForm" property="changeTypes"><logic:iterate id="type" name="centrallyHostedChangesForm" property="changeTypes"><bean:write name="type" property="key"/> <bean:write name="type" property="value"/>; </logic:iterate></logic:present>)
-  Product status <html:text property="productStatus" size="6"/>
-  Week <html:text property="weekNumber" size="8"/>
-  Product group <html:text property="productGroup" size="10"/>
+  Product status <star:text property="productStatus" size="6"/>
+  Week <star:select property="weekNumber"><html:optionsCollection property="weekNumbers" value="key" label="value"/></star:select>
+  Product group <star:text property="productGroup" size="10"/>
   <input type="submit" name="searchPricesButton" value="Find"/>
 </html:form>
 <table border="1">
@@ -39,7 +44,7 @@
 </table>
 <%-- the ticked rows' unit price (invalid unit pricing) and the activated / rejected rows are applied on Save --%>
 <html:form action="/CentrallyHostedChanges">
-  Unit price quantity <html:text property="defaultUnitQuantity" size="6"/> unit <html:text property="defaultUnit" size="6"/>
+  Unit price quantity <star:text property="defaultUnitQuantity" size="6"/> unit <star:text property="defaultUnit" size="6"/>
   <input type="submit" name="updateMetricsButton" value="Set on the ticked rows"/>
   <input type="submit" name="saveButton" value="Save"/>
 </html:form>

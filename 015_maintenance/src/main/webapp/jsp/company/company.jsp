@@ -1,5 +1,6 @@
 <%@ page contentType="text/html;charset=UTF-8" %>
 <%@ taglib uri="/tags/struts-html" prefix="html" %>
+<%@ taglib uri="/tags/star" prefix="star" %>
 <%@ taglib uri="/tags/struts-bean" prefix="bean" %>
 <%@ taglib uri="/tags/struts-logic" prefix="logic" %>
 <html>
@@ -10,16 +11,16 @@
 <html:errors/>
 <html:form action="/Company">
   <table>
-    <tr><td>trading</td><td><html:text property="trading"/></td></tr>
-    <tr><td>openDate</td><td><html:text property="openDate"/></td></tr>
-    <tr><td>closeDate</td><td><html:text property="closeDate"/></td></tr>
-    <tr><td>chequePayee</td><td><html:text property="chequePayee"/></td></tr>
-    <tr><td>stockAuthorityValue</td><td><html:text property="stockAuthorityValue"/></td></tr>
-    <tr><td>tradeCutoff</td><td><html:text property="tradeCutoff"/></td></tr>
-    <tr><td>passwordValidity</td><td><html:text property="passwordValidity"/></td></tr>
-    <tr><td>logoffPeriod</td><td><html:text property="logoffPeriod"/></td></tr>
-    <tr><td>forceCardSwipe</td><td><html:text property="forceCardSwipe"/></td></tr>
-    <tr><td>secureLogoff</td><td><html:text property="secureLogoff"/></td></tr>
+    <tr><td>trading</td><td><star:text property="trading"/></td></tr>
+    <tr><td>openDate</td><td><star:text property="openDate"/></td></tr>
+    <tr><td>closeDate</td><td><star:text property="closeDate"/></td></tr>
+    <tr><td>chequePayee</td><td><star:text property="chequePayee"/></td></tr>
+    <tr><td>stockAuthorityValue</td><td><star:text property="stockAuthorityValue"/></td></tr>
+    <tr><td>tradeCutoff</td><td><star:text property="tradeCutoff"/></td></tr>
+    <tr><td>passwordValidity</td><td><star:text property="passwordValidity"/></td></tr>
+    <tr><td>logoffPeriod</td><td><star:text property="logoffPeriod"/></td></tr>
+    <tr><td>forceCardSwipe</td><td><star:text property="forceCardSwipe"/></td></tr>
+    <tr><td>secureLogoff</td><td><star:text property="secureLogoff"/></td></tr>
   </table>
   <input type="submit" name="saveButton" value="Save"/>
   <input type="submit" name="deleteButton" value="Delete"/>

@@ -1,5 +1,6 @@
 <%@ page contentType="text/html;charset=UTF-8" %>
 <%@ taglib uri="/tags/struts-html" prefix="html" %>
+<%@ taglib uri="/tags/star" prefix="star" %>
 <%@ taglib uri="/tags/struts-bean" prefix="bean" %>
 <%@ taglib uri="/tags/struts-logic" prefix="logic" %>
 <html>
@@ -10,18 +11,18 @@
 <html:errors/>
 <html:form action="/Currency">
   <table>
-    <tr><td><bean:message key="currency.code"/></td><td><html:text property="code"/></td></tr>
-    <tr><td><bean:message key="currency.name"/></td><td><html:text property="name"/></td></tr>
-    <tr><td><bean:message key="currency.symbol"/></td><td><html:text property="symbol"/></td></tr>
-    <tr><td><bean:message key="currency.numericCode"/></td><td><html:text property="numericCode"/></td></tr>
-    <tr><td><bean:message key="currency.noDecs"/></td><td><html:text property="noDecs"/></td></tr>
-    <tr><td><bean:message key="currency.mask"/></td><td><html:text property="mask"/></td></tr>
-    <tr><td><bean:message key="payments.fromDate"/></td><td><html:text property="fromDate"/></td></tr>
-    <tr><td><bean:message key="payments.toDate"/></td><td><html:text property="toDate"/></td></tr>
-    <tr><td><bean:message key="currency.urlImage"/></td><td><html:text property="urlImage"/></td></tr>
-    <tr><td><bean:message key="currency.urlThumb"/></td><td><html:text property="urlThumb"/></td></tr>
-    <tr><td><bean:message key="currency.isEuro"/></td><td><html:checkbox property="isEuro"/></td></tr>
-    <tr><td><bean:message key="currency.euroMember"/></td><td><html:checkbox property="euroMember"/></td></tr>
+    <tr><td><bean:message key="currency.code"/></td><td><star:text property="code"/></td></tr>
+    <tr><td><bean:message key="currency.name"/></td><td><star:text property="name"/></td></tr>
+    <tr><td><bean:message key="currency.symbol"/></td><td><star:text property="symbol"/></td></tr>
+    <tr><td><bean:message key="currency.numericCode"/></td><td><star:text property="numericCode"/></td></tr>
+    <tr><td><bean:message key="currency.noDecs"/></td><td><star:text property="noDecs"/></td></tr>
+    <tr><td><bean:message key="currency.mask"/></td><td><star:text property="mask"/></td></tr>
+    <tr><td><bean:message key="payments.fromDate"/></td><td><star:text property="fromDate"/></td></tr>
+    <tr><td><bean:message key="payments.toDate"/></td><td><star:text property="toDate"/></td></tr>
+    <tr><td><bean:message key="currency.urlImage"/></td><td><star:text property="urlImage"/></td></tr>
+    <tr><td><bean:message key="currency.urlThumb"/></td><td><star:text property="urlThumb"/></td></tr>
+    <tr><td><bean:message key="currency.isEuro"/></td><td><star:checkbox property="isEuro"/></td></tr>
+    <tr><td><bean:message key="currency.euroMember"/></td><td><star:checkbox property="euroMember"/></td></tr>
     <tr><td><bean:message key="currency.denomSmallestValue"/></td><td><bean:write name="org.apache.struts.taglib.html.BEAN" property="denomSmallestValue" ignore="true"/></td></tr>
     <tr><td><bean:message key="currency.denomSmallestName"/></td><td><bean:write name="org.apache.struts.taglib.html.BEAN" property="denomSmallestName" ignore="true"/></td></tr>
   </table>

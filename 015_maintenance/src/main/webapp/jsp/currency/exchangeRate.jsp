@@ -1,5 +1,6 @@
 <%@ page contentType="text/html;charset=UTF-8" %>
 <%@ taglib uri="/tags/struts-html" prefix="html" %>
+<%@ taglib uri="/tags/star" prefix="star" %>
 <%@ taglib uri="/tags/struts-bean" prefix="bean" %>
 <%@ taglib uri="/tags/struts-logic" prefix="logic" %>
 <html>
@@ -14,10 +15,10 @@
     <tr><td><bean:message key="currency.name"/></td><td><bean:write name="org.apache.struts.taglib.html.BEAN" property="currencyName" ignore="true"/></td></tr>
     <tr><td><bean:message key="exchangeRate.currentRate"/></td><td><bean:write name="org.apache.struts.taglib.html.BEAN" property="currentRate" ignore="true"/></td></tr>
     <tr><td><bean:message key="exchangeRate.effectiveDate"/></td><td><bean:write name="org.apache.struts.taglib.html.BEAN" property="effectiveDate" ignore="true"/></td></tr>
-    <tr><td><bean:message key="exchangeRate.newRate"/></td><td><html:text property="newRate"/></td></tr>
-    <tr><td><bean:message key="exchangeRate.newEffectiveDate"/></td><td><html:text property="newEffectiveDate"/></td></tr>
-    <tr><td><bean:message key="exchangeRate.newEffectiveTime"/></td><td><html:text property="newEffectiveTime"/></td></tr>
-    <tr><td><bean:message key="exchangeRate.invert"/></td><td><html:checkbox property="invert"/></td></tr>
+    <tr><td><bean:message key="exchangeRate.newRate"/></td><td><star:text property="newRate"/></td></tr>
+    <tr><td><bean:message key="exchangeRate.newEffectiveDate"/></td><td><star:text property="newEffectiveDate"/></td></tr>
+    <tr><td><bean:message key="exchangeRate.newEffectiveTime"/></td><td><star:text property="newEffectiveTime"/></td></tr>
+    <tr><td><bean:message key="exchangeRate.invert"/></td><td><star:checkbox property="invert"/></td></tr>
   </table>
   <html:submit property="saveButton"><bean:message key="payments.save"/></html:submit>
 </html:form>

@@ -1,5 +1,6 @@
 <%@ page contentType="text/html;charset=UTF-8" %>
 <%@ taglib uri="/tags/struts-html" prefix="html" %>
+<%@ taglib uri="/tags/star" prefix="star" %>
 <%@ taglib uri="/tags/struts-bean" prefix="bean" %>
 <%@ taglib uri="/tags/struts-logic" prefix="logic" %>
 <html>
@@ -19,7 +20,7 @@
   </logic:iterate>
 </table>
 <html:form action="/viewCurrencyRate">
-  <bean:message key="currencyRate.newEffectiveDate"/> <html:text property="dateEffective"/>
+  <bean:message key="currencyRate.newEffectiveDate"/> <star:text property="dateEffective"/>
   <html:submit property="saveButton"><bean:message key="payments.save"/></html:submit>
 </html:form>
 </body>

@@ -1,5 +1,6 @@
 <%@ page contentType="text/html;charset=UTF-8" %>
 <%@ taglib uri="/tags/struts-html" prefix="html" %>
+<%@ taglib uri="/tags/star" prefix="star" %>
 <%@ taglib uri="/tags/struts-bean" prefix="bean" %>
 <%@ taglib uri="/tags/struts-logic" prefix="logic" %>
 <html>
@@ -12,16 +13,16 @@
 <html:errors/>
 <html:form action="/CustomerAccount">
   <table>
-    <tr><td><bean:message key="customerAccount.accountNumber"/></td><td><html:text property="accountNumber"/></td></tr>
-    <tr><td><bean:message key="customerAccount.accountName"/></td><td><html:text property="accountName"/></td></tr>
-    <tr><td><bean:message key="customerAccount.title2"/></td><td><html:text property="title"/></td></tr>
-    <tr><td><bean:message key="customerAccount.forename"/></td><td><html:text property="forename"/></td></tr>
-    <tr><td><bean:message key="customerAccount.surname"/></td><td><html:text property="surname"/></td></tr>
-    <tr><td><bean:message key="customerAccount.type"/></td><td><html:select property="type"><html:option value="1"><bean:message key="customerAccount.type.1"/></html:option><html:option value="2"><bean:message key="customerAccount.type.2"/></html:option></html:select></td></tr>
-    <tr><td><bean:message key="customerAccount.creditLimit"/></td><td><html:text property="creditLimit"/></td></tr>
-    <tr><td><bean:message key="customerAccount.paymentDays"/></td><td><html:text property="paymentDays"/></td></tr>
-    <tr><td><bean:message key="customerAccount.itemBilling"/></td><td><html:text property="itemBilling"/></td></tr>
-    <tr><td><bean:message key="customerAccount.accountStatus"/></td><td><html:select property="accountStatus"><html:option value="1"><bean:message key="customerAccount.status.1"/></html:option><html:option value="2"><bean:message key="customerAccount.status.2"/></html:option><html:option value="3"><bean:message key="customerAccount.status.3"/></html:option><html:option value="4"><bean:message key="customerAccount.status.4"/></html:option></html:select></td></tr>
+    <tr><td><bean:message key="customerAccount.accountNumber"/></td><td><star:text property="accountNumber"/></td></tr>
+    <tr><td><bean:message key="customerAccount.accountName"/></td><td><star:text property="accountName"/></td></tr>
+    <tr><td><bean:message key="customerAccount.title2"/></td><td><star:text property="title"/></td></tr>
+    <tr><td><bean:message key="customerAccount.forename"/></td><td><star:text property="forename"/></td></tr>
+    <tr><td><bean:message key="customerAccount.surname"/></td><td><star:text property="surname"/></td></tr>
+    <tr><td><bean:message key="customerAccount.type"/></td><td><star:select property="type"><html:option value="1"><bean:message key="customerAccount.type.1"/></html:option><html:option value="2"><bean:message key="customerAccount.type.2"/></html:option></star:select></td></tr>
+    <tr><td><bean:message key="customerAccount.creditLimit"/></td><td><star:text property="creditLimit"/></td></tr>
+    <tr><td><bean:message key="customerAccount.paymentDays"/></td><td><star:text property="paymentDays"/></td></tr>
+    <tr><td><bean:message key="customerAccount.itemBilling"/></td><td><star:text property="itemBilling"/></td></tr>
+    <tr><td><bean:message key="customerAccount.accountStatus"/></td><td><star:select property="accountStatus"><html:option value="1"><bean:message key="customerAccount.status.1"/></html:option><html:option value="2"><bean:message key="customerAccount.status.2"/></html:option><html:option value="3"><bean:message key="customerAccount.status.3"/></html:option><html:option value="4"><bean:message key="customerAccount.status.4"/></html:option></star:select></td></tr>
     <tr><td><bean:message key="customerAccount.availableBalance"/></td><td><bean:write name="customerAccountForm" property="availableBalance" ignore="true"/></td></tr>
   </table>
   <html:submit property="saveButton"><bean:message key="payments.save"/></html:submit>

@@ -1,5 +1,6 @@
 <%@ page contentType="text/html;charset=UTF-8" %>
 <%@ taglib uri="/tags/struts-html" prefix="html" %>
+<%@ taglib uri="/tags/star" prefix="star" %>
 <%@ taglib uri="/tags/struts-bean" prefix="bean" %>
 <%@ taglib uri="/tags/struts-logic" prefix="logic" %>
 <html>
@@ -10,10 +11,10 @@
 <html:errors/>
 <p><bean:message key="customerAccount.availableBalance"/>: <bean:write name="customerAccountForm" property="availableBalance" ignore="true"/></p>
 <html:form action="/CustomerAccountTransactionFind">
-  <bean:message key="cardStop.cardNumber"/> <html:text property="cardNumber"/>
-  <bean:message key="payments.fromDate"/> <html:text property="dateFrom"/>
-  <bean:message key="payments.toDate"/> <html:text property="dateTo"/>
-  <html:select property="type"><html:option value="0"><bean:message key="customerAccount.lineType.0"/></html:option><html:option value="1"><bean:message key="customerAccount.lineType.1"/></html:option><html:option value="2"><bean:message key="customerAccount.lineType.2"/></html:option><html:option value="3"><bean:message key="customerAccount.lineType.3"/></html:option><html:option value="4"><bean:message key="customerAccount.lineType.4"/></html:option></html:select>
+  <bean:message key="cardStop.cardNumber"/> <star:text property="cardNumber"/>
+  <bean:message key="payments.fromDate"/> <star:text property="dateFrom"/>
+  <bean:message key="payments.toDate"/> <star:text property="dateTo"/>
+  <star:select property="type"><html:option value="0"><bean:message key="customerAccount.lineType.0"/></html:option><html:option value="1"><bean:message key="customerAccount.lineType.1"/></html:option><html:option value="2"><bean:message key="customerAccount.lineType.2"/></html:option><html:option value="3"><bean:message key="customerAccount.lineType.3"/></html:option><html:option value="4"><bean:message key="customerAccount.lineType.4"/></html:option></star:select>
   <html:submit property="findButton"><bean:message key="payments.find"/></html:submit>
 </html:form>
 <table border="1">

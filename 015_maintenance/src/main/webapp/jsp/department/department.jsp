@@ -1,5 +1,6 @@
 <%@ page contentType="text/html;charset=UTF-8" %>
 <%@ taglib uri="/tags/struts-html" prefix="html" %>
+<%@ taglib uri="/tags/star" prefix="star" %>
 <%@ taglib uri="/tags/struts-bean" prefix="bean" %>
 <%@ taglib uri="/tags/struts-logic" prefix="logic" %>
 <html>
@@ -10,12 +11,12 @@
 <html:errors/>
 <html:form action="/Department">
   <table>
-    <tr><td>code</td><td><html:text property="code"/></td></tr>
-    <tr><td>orgUnit</td><td><html:text property="orgUnit"/></td></tr>
-    <tr><td>orgUnitName</td><td><html:text property="orgUnitName"/></td></tr>
-    <tr><td>name</td><td><html:text property="name"/></td></tr>
-    <tr><td>statusCode</td><td><html:text property="statusCode"/></td></tr>
-    <tr><td>statusCodeName</td><td><html:text property="statusCodeName"/></td></tr>
+    <tr><td>code</td><td><star:text property="code"/></td></tr>
+    <tr><td>orgUnit</td><td><star:text property="orgUnit"/></td></tr>
+    <tr><td>orgUnitName</td><td><star:text property="orgUnitName"/></td></tr>
+    <tr><td>name</td><td><star:text property="name"/></td></tr>
+    <tr><td>statusCode</td><td><star:text property="statusCode"/></td></tr>
+    <tr><td>statusCodeName</td><td><star:text property="statusCodeName"/></td></tr>
   </table>
   <input type="submit" name="saveButton" value="Save"/>
   <input type="submit" name="deleteButton" value="Delete"/>

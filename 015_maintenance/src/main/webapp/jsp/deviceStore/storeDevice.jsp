@@ -1,5 +1,6 @@
 <%@ page contentType="text/html;charset=UTF-8" %>
 <%@ taglib uri="/tags/struts-html" prefix="html" %>
+<%@ taglib uri="/tags/star" prefix="star" %>
 <%@ taglib uri="/tags/struts-bean" prefix="bean" %>
 <%@ taglib uri="/tags/struts-logic" prefix="logic" %>
 <html>
@@ -10,15 +11,15 @@
 <html:errors/>
 <html:form action="/amendStoreDevice">
   <table>
-    <tr><td>Number (short description)</td><td><html:text property="addDeviceShortDesc"/></td></tr>
-    <tr><td>Name</td><td><html:text property="addDeviceName"/></td></tr>
-    <tr><td>Hardware id</td><td><html:text property="addDeviceHardwareID"/></td></tr>
-    <tr><td>Terminal id</td><td><html:text property="addTerminalID"/></td></tr>
-    <tr><td>Device type</td><td><html:select property="deviceType">
+    <tr><td>Number (short description)</td><td><star:text property="addDeviceShortDesc"/></td></tr>
+    <tr><td>Name</td><td><star:text property="addDeviceName"/></td></tr>
+    <tr><td>Hardware id</td><td><star:text property="addDeviceHardwareID"/></td></tr>
+    <tr><td>Terminal id</td><td><star:text property="addTerminalID"/></td></tr>
+    <tr><td>Device type</td><td><star:select property="deviceType">
       <logic:present name="deviceStoreFindForm" property="allDeviceTypes">
       <html:optionsCollection property="allDeviceTypes" value="primaryKey" label="name"/>
-      </logic:present></html:select></td></tr>
-    <tr><td>Usable</td><td><html:checkbox property="addDeviceUsable"/></td></tr>
+      </logic:present></star:select></td></tr>
+    <tr><td>Usable</td><td><star:checkbox property="addDeviceUsable"/></td></tr>
   </table>
   <html:submit property="saveButton">Save</html:submit>
   <logic:equal name="deviceStoreFindForm" property="showDeleteButton" value="true"><html:submit property="deleteButton">Delete</html:submit></logic:equal>

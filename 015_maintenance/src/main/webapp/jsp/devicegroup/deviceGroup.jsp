@@ -1,5 +1,6 @@
 <%@ page contentType="text/html;charset=UTF-8" %>
 <%@ taglib uri="/tags/struts-html" prefix="html" %>
+<%@ taglib uri="/tags/star" prefix="star" %>
 <%@ taglib uri="/tags/struts-bean" prefix="bean" %>
 <%@ taglib uri="/tags/struts-logic" prefix="logic" %>
 <html>
@@ -10,8 +11,8 @@
 <html:errors/>
 <html:form action="/DeviceGroup">
   <table>
-    <tr><td>Code</td><td><html:text property="code"/></td></tr>
-    <tr><td>Description</td><td><html:text property="description"/></td></tr>
+    <tr><td>Code</td><td><star:text property="code"/></td></tr>
+    <tr><td>Description</td><td><star:text property="description"/></td></tr>
   </table>
   <html:submit property="nextButton">Members</html:submit>
   <html:submit property="saveButton">Save</html:submit>

@@ -1,5 +1,6 @@
 <%@ page contentType="text/html;charset=UTF-8" %>
 <%@ taglib uri="/tags/struts-html" prefix="html" %>
+<%@ taglib uri="/tags/star" prefix="star" %>
 <%@ taglib uri="/tags/struts-bean" prefix="bean" %>
 <%@ taglib uri="/tags/struts-logic" prefix="logic" %>
 <html>
@@ -9,7 +10,7 @@
 <h1>Tills to add to the group</h1>
 <html:errors/>
 <html:form action="/TillFind">
-  <html:text property="search"/>
+  <star:text property="search"/>
   <html:submit property="findButton">Find</html:submit>
 </html:form>
 <table border="1">

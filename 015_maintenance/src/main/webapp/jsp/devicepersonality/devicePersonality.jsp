@@ -1,5 +1,6 @@
 <%@ page contentType="text/html;charset=UTF-8" %>
 <%@ taglib uri="/tags/struts-html" prefix="html" %>
+<%@ taglib uri="/tags/star" prefix="star" %>
 <%@ taglib uri="/tags/struts-bean" prefix="bean" %>
 <html>
 <head><title><bean:message key="devicePersonality.title"/></title></head>
@@ -10,12 +11,12 @@
 <html:form action="/saveDevicePersonality">
   <html:hidden property="primaryKey"/>
   <table>
-    <tr><td>Code</td><td><html:text property="code"/></td></tr>
-    <tr><td>Name</td><td><html:text property="name"/></td></tr>
+    <tr><td>Code</td><td><star:text property="code"/></td></tr>
+    <tr><td>Name</td><td><star:text property="name"/></td></tr>
     <tr><td>Device type</td><td><bean:write name="devicePersonalityForm" property="deviceTypeName" ignore="true"/><html:hidden property="deviceTypeName"/></td></tr>
-    <tr><td>Print receipt</td><td><html:checkbox property="printReceipt"/></td></tr>
-    <tr><td>Receipt from value</td><td><html:text property="rcptFromVal"/></td></tr>
-    <tr><td>Single line per item</td><td><html:checkbox property="singleLinePerItem"/></td></tr>
+    <tr><td>Print receipt</td><td><star:checkbox property="printReceipt"/></td></tr>
+    <tr><td>Receipt from value</td><td><star:text property="rcptFromVal"/></td></tr>
+    <tr><td>Single line per item</td><td><star:checkbox property="singleLinePerItem"/></td></tr>
   </table>
   <html:submit property="saveButton">Save</html:submit>
 </html:form>

@@ -1,5 +1,6 @@
 <%@ page contentType="text/html;charset=UTF-8" %>
 <%@ taglib uri="/tags/struts-html" prefix="html" %>
+<%@ taglib uri="/tags/star" prefix="star" %>
 <%@ taglib uri="/tags/struts-bean" prefix="bean" %>
 <%@ taglib uri="/tags/struts-logic" prefix="logic" %>
 <html>
@@ -9,12 +10,12 @@
 <h1><bean:message key="deviceType.title"/></h1>
 <html:errors/>
 <html:form action="/DeviceTypeFind">
-  <html:text property="search"/>
-  <html:select property="selection">
+  <star:text property="search"/>
+  <star:select property="selection">
     <html:option value="1">begins with</html:option>
     <html:option value="0">equals</html:option>
     <html:option value="3">contains</html:option>
-  </html:select>
+  </star:select>
   <html:submit property="findButton">Find</html:submit>
   <html:submit property="addButton">Add</html:submit>
 </html:form>

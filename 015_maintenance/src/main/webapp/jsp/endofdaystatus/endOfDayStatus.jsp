@@ -1,5 +1,6 @@
 <%@ page contentType="text/html;charset=UTF-8" %>
 <%@ taglib uri="/tags/struts-html" prefix="html" %>
+<%@ taglib uri="/tags/star" prefix="star" %>
 <%@ taglib uri="/tags/struts-bean" prefix="bean" %>
 <%@ taglib uri="/tags/struts-logic" prefix="logic" %>
 <html>
@@ -11,12 +12,12 @@
 <p><bean:write name="endOfDayStatusForm" property="orgUnitCode" ignore="true"/>
    <bean:write name="endOfDayStatusForm" property="orgUnitName" ignore="true"/></p>
 <html:form action="/viewEndOfDayStatus">
-  <html:text property="search"/>
-  <html:select property="selection">
+  <star:text property="search"/>
+  <star:select property="selection">
     <html:option value="1"><bean:message key="endOfDayStatus.search.beginsWith"/></html:option>
     <html:option value="0"><bean:message key="endOfDayStatus.search.equals"/></html:option>
     <html:option value="3"><bean:message key="endOfDayStatus.search.contains"/></html:option>
-  </html:select>
+  </star:select>
   <html:submit property="findButton"><bean:message key="endOfDayStatus.find"/></html:submit>
 </html:form>
 <table border="1">

@@ -1,5 +1,6 @@
 <%@ page contentType="text/html;charset=UTF-8" %>
 <%@ taglib uri="/tags/struts-html" prefix="html" %>
+<%@ taglib uri="/tags/star" prefix="star" %>
 <%@ taglib uri="/tags/struts-bean" prefix="bean" %>
 <%@ taglib uri="/tags/struts-logic" prefix="logic" %>
 <html>
@@ -9,7 +10,7 @@
 <html:link page="/viewFuelPriceChangesFind.do">Fuel price changes</html:link>
 <html:errors/>
 <html:form action="/updateFuelPricing">
-  <p>Batch <html:text property="batchName"/> <bean:write name="fuelPriceChangesForm" property="date" ignore="true"/> <bean:write name="fuelPriceChangesForm" property="time" ignore="true"/></p>
+  <p>Batch <star:text property="batchName"/> <bean:write name="fuelPriceChangesForm" property="date" ignore="true"/> <bean:write name="fuelPriceChangesForm" property="time" ignore="true"/></p>
   <table border="1">
     <tr><th>product</th><th>cost price</th><th>current price</th><th>new price</th></tr>
     <logic:iterate id="product" name="fuelPriceChangesForm" property="products" indexId="i">

@@ -1,5 +1,6 @@
 <%@ page contentType="text/html;charset=UTF-8" %>
 <%@ taglib uri="/tags/struts-html" prefix="html" %>
+<%@ taglib uri="/tags/star" prefix="star" %>
 <%@ taglib uri="/tags/struts-bean" prefix="bean" %>
 <%@ taglib uri="/tags/struts-logic" prefix="logic" %>
 <html>
@@ -10,8 +11,8 @@
 <html:errors/>
 <p><bean:write name="futurePricesDetailForm" property="errorMessage" ignore="true"/></p>
 <html:form action="/futurePricesDetailAdd">
-  Product <html:text property="barcode"/>
-  <html:select property="searchType"><html:option value="1">product code</html:option><html:option value="0">barcode</html:option></html:select>
+  Product <star:text property="barcode"/>
+  <star:select property="searchType"><html:option value="1">product code</html:option><html:option value="0">barcode</html:option></star:select>
   <input type="submit" value="Add product"/>
 </html:form>
 <table border="1">
@@ -30,9 +31,9 @@
 </table>
 <p>New price of a line: <code>/futurePricesDetailChangePrice.do?barcode=&lt;product code or barcode&gt;&amp;price=&lt;price&gt;</code></p>
 <html:form action="/futurePricesDetailSave">
-  Batch <html:text property="batchDescription"/>
-  Effective from <html:text property="effectiveFromDate"/>
-  Price band <html:select property="selectedPriceBand"><logic:present name="futurePricesDetailForm" property="priceBandsCol"><html:optionsCollection property="priceBandsCol" value="primaryKey" label="name"/></logic:present></html:select>
+  Batch <star:text property="batchDescription"/>
+  Effective from <star:text property="effectiveFromDate"/>
+  Price band <star:select property="selectedPriceBand"><logic:present name="futurePricesDetailForm" property="priceBandsCol"><html:optionsCollection property="priceBandsCol" value="primaryKey" label="name"/></logic:present></star:select>
   Commit now <input type="checkbox" name="commit" value="on"/>
   <input type="submit" value="Save"/>
 </html:form>

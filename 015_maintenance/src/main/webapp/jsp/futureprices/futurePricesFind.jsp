@@ -1,5 +1,6 @@
 <%@ page contentType="text/html;charset=UTF-8" %>
 <%@ taglib uri="/tags/struts-html" prefix="html" %>
+<%@ taglib uri="/tags/star" prefix="star" %>
 <%@ taglib uri="/tags/struts-bean" prefix="bean" %>
 <%@ taglib uri="/tags/struts-logic" prefix="logic" %>
 <html>
@@ -9,10 +10,10 @@
 <html:link page="/menu.do">Menu</html:link>
 <html:errors/>
 <html:form action="/FuturePricesFind">
-  Batch <html:text property="search"/>
-  <html:select property="selection"><html:option value="0">equals</html:option><html:option value="1">starts with</html:option><html:option value="2">ends with</html:option><html:option value="3">contains</html:option></html:select>
-  <html:select property="dateSelection"><html:option value="0">created</html:option><html:option value="1">effective</html:option></html:select>
-  from <html:text property="dateFrom"/> to <html:text property="dateTo"/>
+  Batch <star:text property="search"/>
+  <star:select property="selection"><html:option value="0">equals</html:option><html:option value="1">starts with</html:option><html:option value="2">ends with</html:option><html:option value="3">contains</html:option></star:select>
+  <star:select property="dateSelection"><html:option value="0">created</html:option><html:option value="1">effective</html:option></star:select>
+  from <star:text property="dateFrom"/> to <star:text property="dateTo"/>
   <input type="submit" value="Find"/>
 </html:form>
 <p><html:link page="/futurePricesCreateBatch.do">New batch</html:link></p>

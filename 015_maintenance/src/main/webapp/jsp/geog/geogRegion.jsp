@@ -1,5 +1,6 @@
 <%@ page contentType="text/html;charset=UTF-8" %>
 <%@ taglib uri="/tags/struts-html" prefix="html" %>
+<%@ taglib uri="/tags/star" prefix="star" %>
 <%@ taglib uri="/tags/struts-bean" prefix="bean" %>
 <%@ taglib uri="/tags/struts-logic" prefix="logic" %>
 <html>
@@ -10,15 +11,15 @@
 <html:errors/>
 <html:form action="/GeogRegion">
   <table>
-    <tr><td>code</td><td><html:text property="code"/></td></tr>
-    <tr><td>name</td><td><html:text property="name"/></td></tr>
-    <tr><td>geogRegionType</td><td><html:text property="geogRegionType"/></td></tr>
-    <tr><td>parent</td><td><html:text property="parent"/></td></tr>
-    <tr><td>description</td><td><html:text property="description"/></td></tr>
-    <tr><td>flagThumbUrl</td><td><html:text property="flagThumbUrl"/></td></tr>
-    <tr><td>flagUrl</td><td><html:text property="flagUrl"/></td></tr>
-    <tr><td>defaultLang</td><td><html:text property="defaultLang"/></td></tr>
-    <tr><td>postcodeMask</td><td><html:text property="postcodeMask"/></td></tr>
+    <tr><td>code</td><td><star:text property="code"/></td></tr>
+    <tr><td>name</td><td><star:text property="name"/></td></tr>
+    <tr><td>geogRegionType</td><td><star:text property="geogRegionType"/></td></tr>
+    <tr><td>parent</td><td><star:text property="parent"/></td></tr>
+    <tr><td>description</td><td><star:text property="description"/></td></tr>
+    <tr><td>flagThumbUrl</td><td><star:text property="flagThumbUrl"/></td></tr>
+    <tr><td>flagUrl</td><td><star:text property="flagUrl"/></td></tr>
+    <tr><td>defaultLang</td><td><star:text property="defaultLang"/></td></tr>
+    <tr><td>postcodeMask</td><td><star:text property="postcodeMask"/></td></tr>
   </table>
   <input type="submit" name="saveButton" value="Save"/>
   <input type="submit" name="deleteButton" value="Delete"/>

@@ -1,5 +1,6 @@
 <%@ page contentType="text/html;charset=UTF-8" %>
 <%@ taglib uri="/tags/struts-html" prefix="html" %>
+<%@ taglib uri="/tags/star" prefix="star" %>
 <%@ taglib uri="/tags/struts-bean" prefix="bean" %>
 <%@ taglib uri="/tags/struts-logic" prefix="logic" %>
 <html>
@@ -10,9 +11,9 @@
 <html:errors/>
 <html:form action="/GeogRegionType">
   <table>
-    <tr><td>name</td><td><html:text property="name"/></td></tr>
-    <tr><td>description</td><td><html:text property="description"/></td></tr>
-    <tr><td>constant</td><td><html:text property="constant"/></td></tr>
+    <tr><td>name</td><td><star:text property="name"/></td></tr>
+    <tr><td>description</td><td><star:text property="description"/></td></tr>
+    <tr><td>constant</td><td><star:text property="constant"/></td></tr>
   </table>
   <input type="submit" name="saveButton" value="Save"/>
   <input type="submit" name="deleteButton" value="Delete"/>

@@ -1,5 +1,6 @@
 <%@ page contentType="text/html;charset=UTF-8" %>
 <%@ taglib uri="/tags/struts-html" prefix="html" %>
+<%@ taglib uri="/tags/star" prefix="star" %>
 <%@ taglib uri="/tags/struts-bean" prefix="bean" %>
 <%@ taglib uri="/tags/struts-logic" prefix="logic" %>
 <%-- Goods received: the delivery note's lines as ordered and as delivered; a line's delivered quantity is
@@ -34,7 +35,7 @@ delivered cases <bean:write name="goodsReceivedForm" property="quantityDelivered
   </logic:iterate>
 </table>
 <html:form action="/goodsReceivedAdviceNote">
-  Status <html:select property="status"><html:optionsCollection property="availableStatusList"/></html:select>
+  Status <star:select property="status"><html:optionsCollection property="availableStatusList"/></star:select>
   <input type="submit" name="saveButton" value="Save"/>
 </html:form>
 </body>

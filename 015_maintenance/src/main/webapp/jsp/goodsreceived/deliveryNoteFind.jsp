@@ -1,5 +1,6 @@
 <%@ page contentType="text/html;charset=UTF-8" %>
 <%@ taglib uri="/tags/struts-html" prefix="html" %>
+<%@ taglib uri="/tags/star" prefix="star" %>
 <%@ taglib uri="/tags/struts-bean" prefix="bean" %>
 <%@ taglib uri="/tags/struts-logic" prefix="logic" %>
 <%-- Goods received: delivery notes by note number (e.g. a note made on the hand-held) --%>
@@ -10,7 +11,7 @@
 <html:link page="/menu.do">Menu</html:link> <html:link page="/viewGoodsReceivedFind.do">Orders</html:link>
 <html:errors/>
 <html:form action="/goodsReceivedFindDeliveryNotes">
-  Delivery note <html:text property="searchString"/>
+  Delivery note <star:text property="searchString"/>
   <input type="submit" name="findButton" value="Find"/>
 </html:form>
 <table border="1">

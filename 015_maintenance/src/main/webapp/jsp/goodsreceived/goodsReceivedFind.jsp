@@ -1,5 +1,6 @@
 <%@ page contentType="text/html;charset=UTF-8" %>
 <%@ taglib uri="/tags/struts-html" prefix="html" %>
+<%@ taglib uri="/tags/star" prefix="star" %>
 <%@ taglib uri="/tags/struts-bean" prefix="bean" %>
 <%@ taglib uri="/tags/struts-logic" prefix="logic" %>
 <%-- Goods received: the store's purchase orders (order number or supplier, status, raised between) to receive --%>
@@ -10,10 +11,10 @@
 <html:link page="/menu.do">Menu</html:link>
 <html:errors/>
 <html:form action="/goodsReceivedFindPurchaseOrders">
-  Order number or supplier <html:text property="search"/>
-  <html:select property="selection"><html:option value="0">equals</html:option><html:option value="1">starts with</html:option><html:option value="2">ends with</html:option><html:option value="3">contains</html:option></html:select>
-  Status <html:select property="purchaseOrderStatus"><html:optionsCollection property="purchaseOrdersStatusList"/></html:select>
-  Raised from <html:text property="fromDate" size="10"/> to <html:text property="toDate" size="10"/>
+  Order number or supplier <star:text property="search"/>
+  <star:select property="selection"><html:option value="0">equals</html:option><html:option value="1">starts with</html:option><html:option value="2">ends with</html:option><html:option value="3">contains</html:option></star:select>
+  Status <star:select property="purchaseOrderStatus"><html:optionsCollection property="purchaseOrdersStatusList"/></star:select>
+  Raised from <star:text property="fromDate" size="10"/> to <star:text property="toDate" size="10"/>
   <input type="submit" name="findButton" value="Find"/>
 </html:form>
 <table border="1">

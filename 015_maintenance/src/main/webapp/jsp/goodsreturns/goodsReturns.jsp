@@ -1,5 +1,6 @@
 <%@ page contentType="text/html;charset=UTF-8" %>
 <%@ taglib uri="/tags/struts-html" prefix="html" %>
+<%@ taglib uri="/tags/star" prefix="star" %>
 <%@ taglib uri="/tags/struts-bean" prefix="bean" %>
 <%@ taglib uri="/tags/struts-logic" prefix="logic" %>
 <html>
@@ -29,8 +30,10 @@
         <input type="submit" value="Change"/></form></td>
       <td><form action="<%= request.getContextPath() %>/goodsReturnsUpdateLineReason.do" method="get">
         <input type="hidden" name="lineNo" value="<%= lineNo %>"/>
-        <select name="reason"><logic:iterate id="r" name="line" property="reasonList">
-          <option value="<bean:write name="r" property="primaryKey.stringRepresentation"/>"><bean:write name="r" property="description"/></option></logic:iterate></select>
+        <select name="reason"><option value=""></option><logic:iterate id="r" name="line" property="reasonList">
+          <bean:define id="rKey" name="r" property="primaryKey.stringRepresentation" type="java.lang.String"/>
+          <option value="<%= rKey %>"<logic:present name="line" property="reason"><logic:equal name="line"
+            property="reason.primaryKey.stringRepresentation" value="<%= rKey %>"> selected</logic:equal></logic:present>><bean:write name="r" property="description"/></option></logic:iterate></select>
         <logic:present name="line" property="reason"><bean:write name="line" property="reason.description"/></logic:present>
         <input type="submit" value="Set"/></form></td>
       <td><bean:write name="line" property="lineExtendedValue" ignore="true"/></td>
@@ -39,11 +42,11 @@
   </logic:iterate>
 </table>
 <html:form action="/goodsReturnsLineAdd">
-  Supplier <html:text property="supplierCode"/> <bean:write name="goodsReturnsForm" property="supplierName" ignore="true"/>,
-  status <html:select property="status"><html:optionsCollection property="avaliableDispatchNoteStatusList"/></html:select>,
-  notes <html:text property="notes"/><br/>
+  Supplier <star:text property="supplierCode"/> <bean:write name="goodsReturnsForm" property="supplierName" ignore="true"/>,
+  status <star:select property="status"><html:optionsCollection property="avaliableDispatchNoteStatusList"/></star:select>,
+  notes <star:text property="notes"/><br/>
   <input type="hidden" name="searchType" value="1"/>
-  Product code <html:text property="entry" value=""/>
+  Product code <star:text property="entry" value=""/>
   <input type="submit" name="addLine" value="Add line"/>
   <input type="submit" name="saveButton" value="Save"/>
   <input type="submit" name="prevButton" value="Back"/>

@@ -1,5 +1,6 @@
 <%@ page contentType="text/html;charset=UTF-8" %>
 <%@ taglib uri="/tags/struts-html" prefix="html" %>
+<%@ taglib uri="/tags/star" prefix="star" %>
 <%@ taglib uri="/tags/struts-bean" prefix="bean" %>
 <%@ taglib uri="/tags/struts-logic" prefix="logic" %>
 <html>
@@ -10,14 +11,14 @@
 <html:errors/>
 <p>Location: <bean:write name="location" property="description" ignore="true"/></p>
 <html:form action="/hospitalityMenuSelectTask">
-  <html:radio property="task" value="new"/> New menu set<br>
-  <html:radio property="task" value="edit"/> Change the menu set
-  <html:select property="menuSetId">
+  <star:radio property="task" value="new"/> New menu set<br>
+  <star:radio property="task" value="edit"/> Change the menu set
+  <star:select property="menuSetId">
     <html:option value="">-</html:option>
     <logic:present name="menuSets"><logic:iterate id="set" name="menuSets">
     <option value="<bean:write name="set" property="primaryKey"/>"><bean:write name="set" property="name"/></option>
     </logic:iterate></logic:present>
-  </html:select><br>
+  </star:select><br>
   <button type="submit" name="command" value="previous">Previous</button>
   <button type="submit" name="command" value="next">Next</button>
   <button type="submit" name="command" value="cancel">Cancel</button>

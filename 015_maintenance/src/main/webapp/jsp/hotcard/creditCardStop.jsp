@@ -1,5 +1,6 @@
 <%@ page contentType="text/html;charset=UTF-8" %>
 <%@ taglib uri="/tags/struts-html" prefix="html" %>
+<%@ taglib uri="/tags/star" prefix="star" %>
 <%@ taglib uri="/tags/struts-bean" prefix="bean" %>
 <%@ taglib uri="/tags/struts-logic" prefix="logic" %>
 <html>
@@ -10,7 +11,7 @@
 <html:errors/>
 <html:form action="/CreditCardLocalStop">
   <table>
-    <tr><td><bean:message key="cardStop.cardNumber"/></td><td><html:text property="cardNumber"/></td></tr>
+    <tr><td><bean:message key="cardStop.cardNumber"/></td><td><star:text property="cardNumber"/></td></tr>
   </table>
   <html:submit property="saveButton"><bean:message key="cardStop.stop"/></html:submit>
 </html:form>

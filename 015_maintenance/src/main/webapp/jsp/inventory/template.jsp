@@ -1,5 +1,6 @@
 <%@ page contentType="text/html;charset=UTF-8" %>
 <%@ taglib uri="/tags/struts-html" prefix="html" %>
+<%@ taglib uri="/tags/star" prefix="star" %>
 <%@ taglib uri="/tags/struts-bean" prefix="bean" %>
 <%@ taglib uri="/tags/struts-logic" prefix="logic" %>
 <html>
@@ -10,8 +11,8 @@
 <html:errors/>
 <p class="error"><bean:write name="inventoryTemplateForm" property="errorMessage" ignore="true"/></p>
 <html:form action="/inventoryTemplateEdit">
-  <bean:message key="stockTake.description"/> <html:text property="templateDescription"/><br/>
-  <bean:message key="stockTake.productCode"/> <html:text property="entry"/><input type="hidden" name="searchType" value="2"/>
+  <bean:message key="stockTake.description"/> <star:text property="templateDescription"/><br/>
+  <bean:message key="stockTake.productCode"/> <star:text property="entry"/><input type="hidden" name="searchType" value="2"/>
   <html:submit property="addButton"><bean:message key="stockTake.add"/></html:submit><br/>
   <html:submit property="saveButton"><bean:message key="stockTake.save"/></html:submit>
   <html:submit property="nextButton"><bean:message key="inventory.schedule"/></html:submit>

@@ -1,5 +1,6 @@
 <%@ page contentType="text/html;charset=UTF-8" %>
 <%@ taglib uri="/tags/struts-html" prefix="html" %>
+<%@ taglib uri="/tags/star" prefix="star" %>
 <%@ taglib uri="/tags/struts-bean" prefix="bean" %>
 <%@ taglib uri="/tags/struts-logic" prefix="logic" %>
 <html>
@@ -9,7 +10,7 @@
 <a href="<html:rewrite page='/cleanUpInventory.do'/>"><bean:message key="stock.menu"/></a>
 <html:errors/>
 <html:form action="/viewInventoryTemplateFind">
-  <bean:message key="stockTake.description"/> <html:text property="search"/>
+  <bean:message key="stockTake.description"/> <star:text property="search"/>
   <html:submit property="findButton"><bean:message key="stockTake.find"/></html:submit>
   <html:submit property="addButton"><bean:message key="inventory.add"/></html:submit>
 </html:form>

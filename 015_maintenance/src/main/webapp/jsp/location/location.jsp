@@ -1,5 +1,6 @@
 <%@ page contentType="text/html;charset=UTF-8" %>
 <%@ taglib uri="/tags/struts-html" prefix="html" %>
+<%@ taglib uri="/tags/star" prefix="star" %>
 <%@ taglib uri="/tags/struts-bean" prefix="bean" %>
 <%@ taglib uri="/tags/struts-logic" prefix="logic" %>
 <html>
@@ -11,11 +12,11 @@
 <p>Type <bean:write name="locationForm" property="typeName" ignore="true"/>, category <bean:write name="locationForm" property="categoryName" ignore="true"/></p>
 <html:form action="/saveLocation">
 <table>
-<tr><td>reference</td><td><html:text property="reference"/></td></tr>
-<tr><td>description</td><td><html:text property="description"/></td></tr>
-<tr><td>maxVolume</td><td><html:text property="maxVolume"/></td></tr>
-<tr><td>selectedUnomVolume</td><td><html:text property="selectedUnomVolume"/></td></tr>
-<tr><td>selectedProperty</td><td><html:text property="selectedProperty"/></td></tr>
+<tr><td>reference</td><td><star:text property="reference"/></td></tr>
+<tr><td>description</td><td><star:text property="description"/></td></tr>
+<tr><td>maxVolume</td><td><star:text property="maxVolume"/></td></tr>
+<tr><td>selectedUnomVolume</td><td><star:text property="selectedUnomVolume"/></td></tr>
+<tr><td>selectedProperty</td><td><star:text property="selectedProperty"/></td></tr>
 </table>
 <input type="submit" name="saveButton" value="Save"/>
 </html:form>

@@ -1,5 +1,6 @@
 <%@ page contentType="text/html;charset=UTF-8" %>
 <%@ taglib uri="http://struts.apache.org/tags-html" prefix="html" %>
+<%@ taglib uri="/tags/star" prefix="star" %>
 <%@ taglib uri="http://struts.apache.org/tags-bean" prefix="bean" %>
 <%@ taglib uri="http://struts.apache.org/tags-logic" prefix="logic" %>
 <%-- a user flagged to change the password (LogonCtrl sets changePassword) goes on to change it --%>
@@ -11,7 +12,7 @@
 <html:errors/>
 <html:form action="/logon" focus="username">
   <table>
-    <tr><td><bean:message key="logon.username"/></td><td><html:text property="username" size="20"/></td></tr>
+    <tr><td><bean:message key="logon.username"/></td><td><star:text property="username" size="20"/></td></tr>
     <tr><td><bean:message key="logon.password"/></td><td><html:password property="password" size="20" redisplay="false"/></td></tr>
   </table>
   <html:submit><bean:message key="logon.submit"/></html:submit>

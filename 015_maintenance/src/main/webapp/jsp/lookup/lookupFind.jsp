@@ -1,6 +1,7 @@
 <%@ page contentType="text/html;charset=UTF-8" %>
 <%@ page import="com.cytelin.v21.star.framework.application.SessionObject" %>
 <%@ taglib uri="/tags/struts-html" prefix="html" %>
+<%@ taglib uri="/tags/star" prefix="star" %>
 <%@ taglib uri="/tags/struts-bean" prefix="bean" %>
 <%@ taglib uri="/tags/struts-logic" prefix="logic" %>
 <%-- The lookup of the type the calling screen stored under "lookup" (PersonUser: the start menus);
@@ -13,12 +14,12 @@
 <h1><bean:message key="lookup.title"/></h1>
 <html:errors/>
 <html:form action="/LookupFind">
-  <html:text property="search"/>
-  <html:select property="selection">
+  <star:text property="search"/>
+  <star:select property="selection">
     <html:option value="1"><bean:message key="lookup.search.beginsWith"/></html:option>
     <html:option value="0"><bean:message key="lookup.search.equals"/></html:option>
     <html:option value="3"><bean:message key="lookup.search.contains"/></html:option>
-  </html:select>
+  </star:select>
   <html:submit property="findButton"><bean:message key="lookup.find"/></html:submit>
 </html:form>
 <table border="1">

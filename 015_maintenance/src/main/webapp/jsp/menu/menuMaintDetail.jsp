@@ -1,5 +1,6 @@
 <%@ page contentType="text/html;charset=UTF-8" %>
 <%@ taglib uri="/tags/struts-html" prefix="html" %>
+<%@ taglib uri="/tags/star" prefix="star" %>
 <%@ taglib uri="/tags/struts-bean" prefix="bean" %>
 <%@ taglib uri="/tags/struts-logic" prefix="logic" %>
 <html>
@@ -11,11 +12,11 @@
 <html:errors/>
 <html:form action="/MenuMaintDetail">
   <table>
-    <tr><td><html:radio property="radioRecordType" value="0"/><bean:message key="menu.maintenance.detail.menu"/></td>
-        <td><bean:message key="menu.maintenance.detail.menuName"/></td><td><html:text property="menuTitle"/></td></tr>
-    <tr><td><html:radio property="radioRecordType" value="1"/><bean:message key="menu.maintenance.detail.program"/></td>
-        <td><bean:message key="menu.maintenance.detail.programName"/></td><td><html:text property="programTitle"/></td></tr>
-    <tr><td></td><td><bean:message key="menu.maintenance.detail.programId"/></td><td><html:text property="menuFunctionId"/>
+    <tr><td><star:radio property="radioRecordType" value="0"/><bean:message key="menu.maintenance.detail.menu"/></td>
+        <td><bean:message key="menu.maintenance.detail.menuName"/></td><td><star:text property="menuTitle"/></td></tr>
+    <tr><td><star:radio property="radioRecordType" value="1"/><bean:message key="menu.maintenance.detail.program"/></td>
+        <td><bean:message key="menu.maintenance.detail.programName"/></td><td><star:text property="programTitle"/></td></tr>
+    <tr><td></td><td><bean:message key="menu.maintenance.detail.programId"/></td><td><star:text property="menuFunctionId"/>
         <a href="<html:rewrite page='/popupLookupProgramFind.do'/>" target="programs"><bean:message key="program.find.title"/></a></td></tr>
   </table>
   <html:submit property="saveButton"><bean:message key="menu.maintenance.save"/></html:submit>

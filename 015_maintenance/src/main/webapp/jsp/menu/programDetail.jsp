@@ -1,5 +1,6 @@
 <%@ page contentType="text/html;charset=UTF-8" %>
 <%@ taglib uri="/tags/struts-html" prefix="html" %>
+<%@ taglib uri="/tags/star" prefix="star" %>
 <%@ taglib uri="/tags/struts-bean" prefix="bean" %>
 <%@ taglib uri="/tags/struts-logic" prefix="logic" %>
 <html>
@@ -11,8 +12,8 @@
 <html:form action="/ProgramDetail">
   <html:hidden property="paramPrimaryKey"/>
   <table>
-    <tr><td><bean:message key="program.title"/></td><td><html:text property="title"/></td></tr>
-    <tr><td><bean:message key="program.strutsAction"/></td><td><html:text property="strutsAction"/></td></tr>
+    <tr><td><bean:message key="program.title"/></td><td><star:text property="title"/></td></tr>
+    <tr><td><bean:message key="program.strutsAction"/></td><td><star:text property="strutsAction"/></td></tr>
   </table>
   <html:submit property="saveButton"><bean:message key="program.save"/></html:submit>
   <logic:notEmpty name="programDetailForm" property="paramPrimaryKey">

@@ -1,5 +1,6 @@
 <%@ page contentType="text/html;charset=UTF-8" %>
 <%@ taglib uri="/tags/struts-html" prefix="html" %>
+<%@ taglib uri="/tags/star" prefix="star" %>
 <%@ taglib uri="/tags/struts-bean" prefix="bean" %>
 <html>
 <head><title><bean:message key="optician.title"/></title></head>
@@ -11,13 +12,13 @@
 <html:errors/>
 <html:form action="/OpticianDetailOne">
   <table>
-    <tr><td><bean:message key="optician.surname"/></td><td><html:text property="surname"/></td></tr>
-    <tr><td><bean:message key="optician.forename"/></td><td><html:text property="forename"/></td></tr>
-    <tr><td><bean:message key="optician.type"/></td><td><html:select property="opticianType">
+    <tr><td><bean:message key="optician.surname"/></td><td><star:text property="surname"/></td></tr>
+    <tr><td><bean:message key="optician.forename"/></td><td><star:text property="forename"/></td></tr>
+    <tr><td><bean:message key="optician.type"/></td><td><star:select property="opticianType">
       <html:option value="1"><bean:message key="optician.type.internal"/></html:option>
       <html:option value="2"><bean:message key="optician.type.external"/></html:option>
-    </html:select></td></tr>
-    <tr><td><bean:message key="optician.empLicense"/></td><td><html:text property="empLicense"/></td></tr>
+    </star:select></td></tr>
+    <tr><td><bean:message key="optician.empLicense"/></td><td><star:text property="empLicense"/></td></tr>
   </table>
   <html:submit property="prevButton"><bean:message key="optician.previous"/></html:submit>
   <html:submit property="nextButton"><bean:message key="optician.next"/></html:submit>

@@ -1,5 +1,6 @@
 <%@ page contentType="text/html;charset=UTF-8" %>
 <%@ taglib uri="/tags/struts-html" prefix="html" %>
+<%@ taglib uri="/tags/star" prefix="star" %>
 <%@ taglib uri="/tags/struts-bean" prefix="bean" %>
 <html>
 <head><title><bean:message key="optician.title"/></title></head>
@@ -11,13 +12,13 @@
 <html:errors/>
 <html:form action="/OpticianDetailTwo">
   <table>
-    <tr><td><bean:message key="optician.line1"/></td><td><html:text property="line1"/></td></tr>
-    <tr><td><bean:message key="optician.line2"/></td><td><html:text property="line2"/></td></tr>
-    <tr><td><bean:message key="optician.line3"/></td><td><html:text property="line3"/></td></tr>
-    <tr><td><bean:message key="optician.line4"/></td><td><html:text property="line4"/></td></tr>
-    <tr><td><bean:message key="optician.line5"/></td><td><html:text property="line5"/></td></tr>
-    <tr><td><bean:message key="optician.postcode"/></td><td><html:text property="postcode"/></td></tr>
-    <tr><td><bean:message key="optician.telephone"/></td><td><html:text property="telephone"/></td></tr>
+    <tr><td><bean:message key="optician.line1"/></td><td><star:text property="line1"/></td></tr>
+    <tr><td><bean:message key="optician.line2"/></td><td><star:text property="line2"/></td></tr>
+    <tr><td><bean:message key="optician.line3"/></td><td><star:text property="line3"/></td></tr>
+    <tr><td><bean:message key="optician.line4"/></td><td><star:text property="line4"/></td></tr>
+    <tr><td><bean:message key="optician.line5"/></td><td><star:text property="line5"/></td></tr>
+    <tr><td><bean:message key="optician.postcode"/></td><td><star:text property="postcode"/></td></tr>
+    <tr><td><bean:message key="optician.telephone"/></td><td><star:text property="telephone"/></td></tr>
   </table>
   <html:submit property="saveButton"><bean:message key="optician.save"/></html:submit>
 </html:form>

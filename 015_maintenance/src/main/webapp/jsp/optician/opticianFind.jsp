@@ -1,5 +1,6 @@
 <%@ page contentType="text/html;charset=UTF-8" %>
 <%@ taglib uri="/tags/struts-html" prefix="html" %>
+<%@ taglib uri="/tags/star" prefix="star" %>
 <%@ taglib uri="/tags/struts-bean" prefix="bean" %>
 <%@ taglib uri="/tags/struts-logic" prefix="logic" %>
 <html>
@@ -9,17 +10,17 @@
 <h1><bean:message key="optician.find.title"/></h1>
 <html:errors/>
 <html:form action="/OpticianFind">
-  <html:text property="search"/>
-  <html:select property="selection">
+  <star:text property="search"/>
+  <star:select property="selection">
     <html:option value="1"><bean:message key="optician.search.beginsWith"/></html:option>
     <html:option value="0"><bean:message key="optician.search.equals"/></html:option>
     <html:option value="3"><bean:message key="optician.search.contains"/></html:option>
-  </html:select>
-  <html:select property="opticianType">
+  </star:select>
+  <star:select property="opticianType">
     <html:option value="0"><bean:message key="optician.type.all"/></html:option>
     <html:option value="1"><bean:message key="optician.type.internal"/></html:option>
     <html:option value="2"><bean:message key="optician.type.external"/></html:option>
-  </html:select>
+  </star:select>
   <html:submit property="findButton"><bean:message key="optician.find"/></html:submit>
   <html:submit property="addButton"><bean:message key="optician.add"/></html:submit>
 </html:form>

@@ -1,5 +1,6 @@
 <%@ page contentType="text/html;charset=UTF-8" %>
 <%@ taglib uri="/tags/struts-html" prefix="html" %>
+<%@ taglib uri="/tags/star" prefix="star" %>
 <%@ taglib uri="/tags/struts-bean" prefix="bean" %>
 <%@ taglib uri="/tags/struts-logic" prefix="logic" %>
 <html>
@@ -37,8 +38,8 @@ gross <bean:write name="orderForm" property="gross" ignore="true"/></p>
   </logic:present>
 </table>
 <html:form action="/orderLineAdd">
-  <html:select property="searchType"><html:option value="1">product code</html:option><html:option value="5">supplier product code</html:option></html:select>
-  <html:text property="entry" value=""/>
+  <star:select property="searchType"><html:option value="1">product code</html:option><html:option value="5">supplier product code</html:option></star:select>
+  <star:text property="entry" value=""/>
   <input type="submit" name="addButton" value="Add line"/>
   <label><input type="checkbox" name="complete" value="true"/> order complete (a warehouse supplier's order is sent)</label>
   <input type="submit" name="saveButton" value="Save"/>

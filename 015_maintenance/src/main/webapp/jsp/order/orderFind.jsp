@@ -1,5 +1,6 @@
 <%@ page contentType="text/html;charset=UTF-8" %>
 <%@ taglib uri="/tags/struts-html" prefix="html" %>
+<%@ taglib uri="/tags/star" prefix="star" %>
 <%@ taglib uri="/tags/struts-bean" prefix="bean" %>
 <%@ taglib uri="/tags/struts-logic" prefix="logic" %>
 <html>
@@ -9,10 +10,10 @@
 <html:link page="/menu.do">Menu</html:link>
 <html:errors/>
 <html:form action="/OrderFind">
-  Order number or supplier <html:text property="search"/>
-  <html:select property="selection"><html:option value="0">equals</html:option><html:option value="1">starts with</html:option><html:option value="2">ends with</html:option><html:option value="3">contains</html:option></html:select>
-  Status <html:select property="status"><html:optionsCollection property="statuses" value="primaryKey.stringRepresentation" label="description"/></html:select>
-  From <html:text property="fromDate" size="10"/> to <html:text property="toDate" size="10"/> <html:checkbox property="deliveryDate"/> delivery dates
+  Order number or supplier <star:text property="search"/>
+  <star:select property="selection"><html:option value="0">equals</html:option><html:option value="1">starts with</html:option><html:option value="2">ends with</html:option><html:option value="3">contains</html:option></star:select>
+  Status <star:select property="status"><html:optionsCollection property="statuses" value="primaryKey.stringRepresentation" label="description"/></star:select>
+  From <star:text property="fromDate" size="10"/> to <star:text property="toDate" size="10"/> <star:checkbox property="deliveryDate"/> delivery dates
   <input type="submit" name="findButton" value="Find"/>
   <input type="submit" name="addButton" value="Add"/>
 </html:form>

@@ -1,5 +1,6 @@
 <%@ page contentType="text/html;charset=UTF-8" %>
 <%@ taglib uri="/tags/struts-html" prefix="html" %>
+<%@ taglib uri="/tags/star" prefix="star" %>
 <%@ taglib uri="/tags/struts-bean" prefix="bean" %>
 <%@ taglib uri="/tags/struts-logic" prefix="logic" %>
 <%-- .orderScheduleAddEdit: a schedule's header (Next checks and keeps it) and its order days; each field
@@ -7,13 +8,13 @@
 <% String ctx = request.getContextPath(); %>
 <h2><bean:message key="orderSchedule.title"/> <bean:write name="orderScheduleForm" property="code" ignore="true"/></h2>
 <html:form action="/OrderSchedule">
-  <bean:message key="orderSchedule.code"/> <html:text property="code" size="10"/>
-  <bean:message key="orderSchedule.description"/> <html:text property="description" size="30"/><br/>
-  <bean:message key="orderSchedule.supplier"/> <html:text property="supplierCode" size="10"/>
-  <bean:message key="orderSchedule.orderGroup"/> <html:text property="orderGroup" size="10"/><br/>
-  <bean:message key="orderSchedule.dateFrom"/> <html:text property="dateFrom" size="10"/>
-  <bean:message key="orderSchedule.dateTo"/> <html:text property="dateTo" size="10"/>
-  <bean:message key="orderSchedule.frequency"/> <html:text property="frequency" size="3"/><br/>
+  <bean:message key="orderSchedule.code"/> <star:text property="code" size="10"/>
+  <bean:message key="orderSchedule.description"/> <star:text property="description" size="30"/><br/>
+  <bean:message key="orderSchedule.supplier"/> <star:text property="supplierCode" size="10"/>
+  <bean:message key="orderSchedule.orderGroup"/> <star:text property="orderGroup" size="10"/><br/>
+  <bean:message key="orderSchedule.dateFrom"/> <star:text property="dateFrom" size="10"/>
+  <bean:message key="orderSchedule.dateTo"/> <star:text property="dateTo" size="10"/>
+  <bean:message key="orderSchedule.frequency"/> <star:text property="frequency" size="3"/><br/>
   <input type="submit" name="nextButton" value="Next"/>
   <input type="submit" name="saveButton" value="Save"/>
   <logic:equal name="orderScheduleForm" property="recordExists" value="true"><input type="submit" name="deleteButton" value="Delete"/></logic:equal>

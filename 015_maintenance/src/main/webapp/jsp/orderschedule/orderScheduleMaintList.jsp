@@ -1,14 +1,15 @@
 <%@ page contentType="text/html;charset=UTF-8" %>
 <%@ taglib uri="/tags/struts-html" prefix="html" %>
+<%@ taglib uri="/tags/star" prefix="star" %>
 <%@ taglib uri="/tags/struts-bean" prefix="bean" %>
 <%@ taglib uri="/tags/struts-logic" prefix="logic" %>
 <%-- .orderScheduleMaintList: the order schedules found (code or name, supplier, order group) --%>
 <h2><bean:message key="orderSchedule.title"/></h2>
 <html:form action="/OrderScheduleFind">
-  <bean:message key="orderSchedule.code"/> <html:text property="search"/>
-  <html:select property="selection"><html:option value="0">equals</html:option><html:option value="1">starts with</html:option><html:option value="2">ends with</html:option><html:option value="3">contains</html:option></html:select>
-  <bean:message key="orderSchedule.supplier"/> <html:text property="supplierSearch" size="8"/>
-  <bean:message key="orderSchedule.orderGroup"/> <html:text property="orderGroupSearch" size="8"/>
+  <bean:message key="orderSchedule.code"/> <star:text property="search"/>
+  <star:select property="selection"><html:option value="0">equals</html:option><html:option value="1">starts with</html:option><html:option value="2">ends with</html:option><html:option value="3">contains</html:option></star:select>
+  <bean:message key="orderSchedule.supplier"/> <star:text property="supplierSearch" size="8"/>
+  <bean:message key="orderSchedule.orderGroup"/> <star:text property="orderGroupSearch" size="8"/>
   <input type="submit" name="findButton" value="Find"/>
   <input type="submit" name="addButton" value="Add"/>
 </html:form>

@@ -1,5 +1,6 @@
 <%@ page contentType="text/html;charset=UTF-8" %>
 <%@ taglib uri="/tags/struts-html" prefix="html" %>
+<%@ taglib uri="/tags/star" prefix="star" %>
 <%@ taglib uri="/tags/struts-bean" prefix="bean" %>
 <%@ taglib uri="/tags/struts-logic" prefix="logic" %>
 <html>
@@ -10,12 +11,12 @@
 <html:errors/>
 <html:form action="/OrgStruct">
   <table>
-    <tr><td>orgStructType</td><td><html:text property="orgStructType"/></td></tr>
-    <tr><td>orgUnit</td><td><html:text property="orgUnit"/></td></tr>
-    <tr><td>parent</td><td><html:text property="parent"/></td></tr>
-    <tr><td>child</td><td><html:text property="child"/></td></tr>
-    <tr><td>name</td><td><html:text property="name"/></td></tr>
-    <tr><td>desc</td><td><html:text property="desc"/></td></tr>
+    <tr><td>orgStructType</td><td><star:text property="orgStructType"/></td></tr>
+    <tr><td>orgUnit</td><td><star:text property="orgUnit"/></td></tr>
+    <tr><td>parent</td><td><star:text property="parent"/></td></tr>
+    <tr><td>child</td><td><star:text property="child"/></td></tr>
+    <tr><td>name</td><td><star:text property="name"/></td></tr>
+    <tr><td>desc</td><td><star:text property="desc"/></td></tr>
   </table>
   <input type="submit" name="saveButton" value="Save"/>
   <input type="submit" name="deleteButton" value="Delete"/>

@@ -1,5 +1,6 @@
 <%@ page contentType="text/html;charset=UTF-8" %>
 <%@ taglib uri="/tags/struts-html" prefix="html" %>
+<%@ taglib uri="/tags/star" prefix="star" %>
 <%@ taglib uri="/tags/struts-bean" prefix="bean" %>
 <%@ taglib uri="/tags/struts-logic" prefix="logic" %>
 <html>
@@ -10,20 +11,20 @@
 <html:errors/>
 <html:form action="/OrganisationalUnitCashOffice">
   <table>
-    <tr><td>outletDefaultFloat</td><td><html:text property="outletDefaultFloat"/></td></tr>
-    <tr><td>outletFloatLimit</td><td><html:text property="outletFloatLimit"/></td></tr>
-    <tr><td>outletDrawerLimit</td><td><html:text property="outletDrawerLimit"/></td></tr>
-    <tr><td>outletFloatEntryMethodCode</td><td><html:text property="outletFloatEntryMethodCode"/></td></tr>
-    <tr><td>outletSessionCreationCode</td><td><html:text property="outletSessionCreationCode"/></td></tr>
-    <tr><td>outletCashCycleCode</td><td><html:text property="outletCashCycleCode"/></td></tr>
-    <tr><td>outletBankingToDefault</td><td><html:text property="outletBankingToDefault"/></td></tr>
-    <tr><td>outletIncludeFloat</td><td><html:text property="outletIncludeFloat"/></td></tr>
-    <tr><td>outletBlind</td><td><html:text property="outletBlind"/></td></tr>
-    <tr><td>outletWithOpenTills</td><td><html:text property="outletWithOpenTills"/></td></tr>
-    <tr><td>outletAutoReconcileAtEos</td><td><html:text property="outletAutoReconcileAtEos"/></td></tr>
-    <tr><td>outletSessionOpenDays</td><td><html:text property="outletSessionOpenDays"/></td></tr>
-    <tr><td>outletTillTolerance</td><td><html:text property="outletTillTolerance"/></td></tr>
-    <tr><td>outletSafeTolerance</td><td><html:text property="outletSafeTolerance"/></td></tr>
+    <tr><td>outletDefaultFloat</td><td><star:text property="outletDefaultFloat"/></td></tr>
+    <tr><td>outletFloatLimit</td><td><star:text property="outletFloatLimit"/></td></tr>
+    <tr><td>outletDrawerLimit</td><td><star:text property="outletDrawerLimit"/></td></tr>
+    <tr><td>outletFloatEntryMethodCode</td><td><star:text property="outletFloatEntryMethodCode"/></td></tr>
+    <tr><td>outletSessionCreationCode</td><td><star:text property="outletSessionCreationCode"/></td></tr>
+    <tr><td>outletCashCycleCode</td><td><star:text property="outletCashCycleCode"/></td></tr>
+    <tr><td>outletBankingToDefault</td><td><star:text property="outletBankingToDefault"/></td></tr>
+    <tr><td>outletIncludeFloat</td><td><star:text property="outletIncludeFloat"/></td></tr>
+    <tr><td>outletBlind</td><td><star:text property="outletBlind"/></td></tr>
+    <tr><td>outletWithOpenTills</td><td><star:text property="outletWithOpenTills"/></td></tr>
+    <tr><td>outletAutoReconcileAtEos</td><td><star:text property="outletAutoReconcileAtEos"/></td></tr>
+    <tr><td>outletSessionOpenDays</td><td><star:text property="outletSessionOpenDays"/></td></tr>
+    <tr><td>outletTillTolerance</td><td><star:text property="outletTillTolerance"/></td></tr>
+    <tr><td>outletSafeTolerance</td><td><star:text property="outletSafeTolerance"/></td></tr>
   </table>
   <input type="submit" name="saveButton" value="Save"/>
   <input type="submit" name="deleteButton" value="Delete"/>

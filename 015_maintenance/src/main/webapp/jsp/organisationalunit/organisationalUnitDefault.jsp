@@ -1,5 +1,6 @@
 <%@ page contentType="text/html;charset=UTF-8" %>
 <%@ taglib uri="/tags/struts-html" prefix="html" %>
+<%@ taglib uri="/tags/star" prefix="star" %>
 <%@ taglib uri="/tags/struts-bean" prefix="bean" %>
 <%@ taglib uri="/tags/struts-logic" prefix="logic" %>
 <html>
@@ -10,10 +11,10 @@
 <html:errors/>
 <html:form action="/OrganisationalUnitUnitDefault">
   <table>
-    <tr><td>defaultCurrencyCode</td><td><html:text property="defaultCurrencyCode"/></td></tr>
-    <tr><td>priceBandCode</td><td><html:text property="priceBandCode"/></td></tr>
-    <tr><td>software</td><td><html:text property="software"/></td></tr>
-    <tr><td>vatRegNo</td><td><html:text property="vatRegNo"/></td></tr>
+    <tr><td>defaultCurrencyCode</td><td><star:text property="defaultCurrencyCode"/></td></tr>
+    <tr><td>priceBandCode</td><td><star:text property="priceBandCode"/></td></tr>
+    <tr><td>software</td><td><star:text property="software"/></td></tr>
+    <tr><td>vatRegNo</td><td><star:text property="vatRegNo"/></td></tr>
   </table>
   <input type="submit" name="saveButton" value="Save"/>
   <input type="submit" name="deleteButton" value="Delete"/>

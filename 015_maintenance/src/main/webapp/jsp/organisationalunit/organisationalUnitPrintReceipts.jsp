@@ -1,5 +1,6 @@
 <%@ page contentType="text/html;charset=UTF-8" %>
 <%@ taglib uri="/tags/struts-html" prefix="html" %>
+<%@ taglib uri="/tags/star" prefix="star" %>
 <%@ taglib uri="/tags/struts-bean" prefix="bean" %>
 <%@ taglib uri="/tags/struts-logic" prefix="logic" %>
 <html>
@@ -10,26 +11,26 @@
 <html:errors/>
 <html:form action="/OrganisationalUnitPrintReceipts">
   <table>
-    <tr><td>outletReceiptHeaderBoldText</td><td><html:text property="outletReceiptHeaderBoldText"/></td></tr>
-    <tr><td>outletReceiptHeaderDoubleHeight</td><td><html:text property="outletReceiptHeaderDoubleHeight"/></td></tr>
-    <tr><td>outletReceiptHeaderDoubleWidth</td><td><html:text property="outletReceiptHeaderDoubleWidth"/></td></tr>
-    <tr><td>outletReceiptFooterBoldText</td><td><html:text property="outletReceiptFooterBoldText"/></td></tr>
-    <tr><td>outletReceiptFooterDoubleHeight</td><td><html:text property="outletReceiptFooterDoubleHeight"/></td></tr>
-    <tr><td>outletReceiptFooterDoubleWidth</td><td><html:text property="outletReceiptFooterDoubleWidth"/></td></tr>
-    <tr><td>outletReceiptHeaderLineOne</td><td><html:text property="outletReceiptHeaderLineOne"/></td></tr>
-    <tr><td>outletReceiptHeaderLineTwo</td><td><html:text property="outletReceiptHeaderLineTwo"/></td></tr>
-    <tr><td>outletReceiptHeaderLineThree</td><td><html:text property="outletReceiptHeaderLineThree"/></td></tr>
-    <tr><td>outletReceiptHeaderLineFour</td><td><html:text property="outletReceiptHeaderLineFour"/></td></tr>
-    <tr><td>outletReceiptHeaderLineFive</td><td><html:text property="outletReceiptHeaderLineFive"/></td></tr>
-    <tr><td>outletReceiptHeaderLineSix</td><td><html:text property="outletReceiptHeaderLineSix"/></td></tr>
-    <tr><td>outletReceiptHeaderLineSeven</td><td><html:text property="outletReceiptHeaderLineSeven"/></td></tr>
-    <tr><td>outletReceiptFooterLineOne</td><td><html:text property="outletReceiptFooterLineOne"/></td></tr>
-    <tr><td>outletReceiptFooterLineTwo</td><td><html:text property="outletReceiptFooterLineTwo"/></td></tr>
-    <tr><td>outletReceiptFooterLineThree</td><td><html:text property="outletReceiptFooterLineThree"/></td></tr>
-    <tr><td>outletReceiptFooterLineFour</td><td><html:text property="outletReceiptFooterLineFour"/></td></tr>
-    <tr><td>outletReceiptFooterLineFive</td><td><html:text property="outletReceiptFooterLineFive"/></td></tr>
-    <tr><td>outletReceiptFooterLineSix</td><td><html:text property="outletReceiptFooterLineSix"/></td></tr>
-    <tr><td>outletReceiptFooterLineSeven</td><td><html:text property="outletReceiptFooterLineSeven"/></td></tr>
+    <tr><td>outletReceiptHeaderBoldText</td><td><star:text property="outletReceiptHeaderBoldText"/></td></tr>
+    <tr><td>outletReceiptHeaderDoubleHeight</td><td><star:text property="outletReceiptHeaderDoubleHeight"/></td></tr>
+    <tr><td>outletReceiptHeaderDoubleWidth</td><td><star:text property="outletReceiptHeaderDoubleWidth"/></td></tr>
+    <tr><td>outletReceiptFooterBoldText</td><td><star:text property="outletReceiptFooterBoldText"/></td></tr>
+    <tr><td>outletReceiptFooterDoubleHeight</td><td><star:text property="outletReceiptFooterDoubleHeight"/></td></tr>
+    <tr><td>outletReceiptFooterDoubleWidth</td><td><star:text property="outletReceiptFooterDoubleWidth"/></td></tr>
+    <tr><td>outletReceiptHeaderLineOne</td><td><star:text property="outletReceiptHeaderLineOne"/></td></tr>
+    <tr><td>outletReceiptHeaderLineTwo</td><td><star:text property="outletReceiptHeaderLineTwo"/></td></tr>
+    <tr><td>outletReceiptHeaderLineThree</td><td><star:text property="outletReceiptHeaderLineThree"/></td></tr>
+    <tr><td>outletReceiptHeaderLineFour</td><td><star:text property="outletReceiptHeaderLineFour"/></td></tr>
+    <tr><td>outletReceiptHeaderLineFive</td><td><star:text property="outletReceiptHeaderLineFive"/></td></tr>
+    <tr><td>outletReceiptHeaderLineSix</td><td><star:text property="outletReceiptHeaderLineSix"/></td></tr>
+    <tr><td>outletReceiptHeaderLineSeven</td><td><star:text property="outletReceiptHeaderLineSeven"/></td></tr>
+    <tr><td>outletReceiptFooterLineOne</td><td><star:text property="outletReceiptFooterLineOne"/></td></tr>
+    <tr><td>outletReceiptFooterLineTwo</td><td><star:text property="outletReceiptFooterLineTwo"/></td></tr>
+    <tr><td>outletReceiptFooterLineThree</td><td><star:text property="outletReceiptFooterLineThree"/></td></tr>
+    <tr><td>outletReceiptFooterLineFour</td><td><star:text property="outletReceiptFooterLineFour"/></td></tr>
+    <tr><td>outletReceiptFooterLineFive</td><td><star:text property="outletReceiptFooterLineFive"/></td></tr>
+    <tr><td>outletReceiptFooterLineSix</td><td><star:text property="outletReceiptFooterLineSix"/></td></tr>
+    <tr><td>outletReceiptFooterLineSeven</td><td><star:text property="outletReceiptFooterLineSeven"/></td></tr>
   </table>
   <input type="submit" name="saveButton" value="Save"/>
   <input type="submit" name="deleteButton" value="Delete"/>

@@ -1,5 +1,6 @@
 <%@ page contentType="text/html;charset=UTF-8" %>
 <%@ taglib uri="/tags/struts-html" prefix="html" %>
+<%@ taglib uri="/tags/star" prefix="star" %>
 <%@ taglib uri="/tags/struts-bean" prefix="bean" %>
 <%@ taglib uri="/tags/struts-logic" prefix="logic" %>
 <html>
@@ -10,8 +11,8 @@
 <html:errors/>
 <html:form action="/PaymentGroupGeneral">
   <table>
-    <tr><td><bean:message key="paymentGroup.code"/></td><td><html:text property="code"/></td></tr>
-    <tr><td><bean:message key="paymentGroup.description"/></td><td><html:text property="description"/></td></tr>
+    <tr><td><bean:message key="paymentGroup.code"/></td><td><star:text property="code"/></td></tr>
+    <tr><td><bean:message key="paymentGroup.description"/></td><td><star:text property="description"/></td></tr>
   </table>
   <html:submit property="nextButton"><bean:message key="paymentGroup.media"/></html:submit>
   <html:submit property="saveButton"><bean:message key="payments.save"/></html:submit>

@@ -1,5 +1,6 @@
 <%@ page contentType="text/html;charset=UTF-8" %>
 <%@ taglib uri="/tags/struts-html" prefix="html" %>
+<%@ taglib uri="/tags/star" prefix="star" %>
 <%@ taglib uri="/tags/struts-bean" prefix="bean" %>
 <%@ taglib uri="/tags/struts-logic" prefix="logic" %>
 <html>
@@ -11,12 +12,12 @@
 <html:form action="/PaymentMedia">
   <table>
     <tr><td><bean:message key="mediaType.name"/></td><td><bean:write name="org.apache.struts.taglib.html.BEAN" property="mediaTypeName" ignore="true"/></td></tr>
-    <tr><td><bean:message key="paymentMedia.name"/></td><td><html:text property="name"/></td></tr>
-    <tr><td><bean:message key="currency.code"/></td><td><html:text property="legalTenderCode"/></td></tr>
+    <tr><td><bean:message key="paymentMedia.name"/></td><td><star:text property="name"/></td></tr>
+    <tr><td><bean:message key="currency.code"/></td><td><star:text property="legalTenderCode"/></td></tr>
     <tr><td><bean:message key="currency.name"/></td><td><bean:write name="org.apache.struts.taglib.html.BEAN" property="legalTenderName" ignore="true"/></td></tr>
-    <tr><td><bean:message key="paymentMedia.beanstoreMediaNr"/></td><td><html:text property="beanstoreMediaNr"/></td></tr>
-    <tr><td><bean:message key="paymentMedia.className"/></td><td><html:text property="className"/></td></tr>
-    <tr><td><bean:message key="paymentMedia.alwaysEuro"/></td><td><html:checkbox property="alwaysEuro"/></td></tr>
+    <tr><td><bean:message key="paymentMedia.beanstoreMediaNr"/></td><td><star:text property="beanstoreMediaNr"/></td></tr>
+    <tr><td><bean:message key="paymentMedia.className"/></td><td><star:text property="className"/></td></tr>
+    <tr><td><bean:message key="paymentMedia.alwaysEuro"/></td><td><star:checkbox property="alwaysEuro"/></td></tr>
   </table>
   <html:submit property="saveButton"><bean:message key="payments.save"/></html:submit>
   <html:submit property="deleteButton"><bean:message key="payments.delete"/></html:submit>

@@ -1,5 +1,6 @@
 <%@ page contentType="text/html;charset=UTF-8" %>
 <%@ taglib uri="/tags/struts-html" prefix="html" %>
+<%@ taglib uri="/tags/star" prefix="star" %>
 <%@ taglib uri="/tags/struts-bean" prefix="bean" %>
 <%@ taglib uri="/tags/struts-logic" prefix="logic" %>
 <html>
@@ -11,14 +12,15 @@
 <p><bean:write name="personForm" property="surname" ignore="true"/>, <bean:write name="personForm" property="forename" ignore="true"/></p>
 <html:form action="/LoyaltyCard">
   <table>
-    <tr><td><bean:message key="card.schemeCode"/></td><td><html:text property="schemeCode"/></td></tr>
-    <tr><td><bean:message key="card.cardNo"/></td><td><html:text property="cardNo"/></td></tr>
-    <tr><td><bean:message key="card.cardTypeCode"/></td><td><html:text property="cardTypeCode"/></td></tr>
-    <tr><td><bean:message key="card.cardStatusCode"/></td><td><html:text property="cardStatusCode"/></td></tr>
-    <tr><td><bean:message key="card.issueDate"/></td><td><html:text property="issueDate"/></td></tr>
-    <tr><td><bean:message key="card.expiryDate"/></td><td><html:text property="expiryDate"/></td></tr>
-    <tr><td><bean:message key="card.temporary"/></td><td><html:checkbox property="temporary"/></td></tr>
-    <tr><td><bean:message key="card.pensioner"/></td><td><html:checkbox property="pensioner"/></td></tr>
+    <tr><td><bean:message key="card.schemeCode"/></td><td><star:text property="schemeCode"/>
+      <input type="submit" formaction="<html:rewrite page='/loyaltyCardSave.do'/>" value="<bean:message key="security.find"/>"/></td></tr>
+    <tr><td><bean:message key="card.cardNo"/></td><td><star:text property="cardNo"/></td></tr>
+    <tr><td><bean:message key="card.cardTypeCode"/></td><td><star:text property="cardTypeCode"/></td></tr>
+    <tr><td><bean:message key="card.cardStatusCode"/></td><td><star:text property="cardStatusCode"/></td></tr>
+    <tr><td><bean:message key="card.issueDate"/></td><td><star:text property="issueDate"/></td></tr>
+    <tr><td><bean:message key="card.expiryDate"/></td><td><star:text property="expiryDate"/></td></tr>
+    <tr><td><bean:message key="card.temporary"/></td><td><star:checkbox property="temporary"/></td></tr>
+    <tr><td><bean:message key="card.pensioner"/></td><td><star:checkbox property="pensioner"/></td></tr>
   </table>
   <html:submit property="nextButton"><bean:message key="security.ok"/></html:submit>
   <html:submit property="deleteButton"><bean:message key="security.delete"/></html:submit>

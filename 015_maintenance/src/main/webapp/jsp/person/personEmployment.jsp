@@ -1,5 +1,6 @@
 <%@ page contentType="text/html;charset=UTF-8" %>
 <%@ taglib uri="/tags/struts-html" prefix="html" %>
+<%@ taglib uri="/tags/star" prefix="star" %>
 <%@ taglib uri="/tags/struts-bean" prefix="bean" %>
 <%@ taglib uri="/tags/struts-logic" prefix="logic" %>
 <html>
@@ -13,10 +14,10 @@
 <p><bean:write name="personForm" property="surname" ignore="true"/>, <bean:write name="personForm" property="forename" ignore="true"/></p>
 <html:form action="/PersonEmployment">
   <table>
-    <tr><td><bean:message key="person.employeeCode"/></td><td><html:text property="employeeCode"/></td></tr>
-    <tr><td><bean:message key="person.departmentCode"/></td><td><html:text property="departmentCode"/></td></tr>
-    <tr><td><bean:message key="person.joiningDate"/></td><td><html:text property="joiningDate"/></td></tr>
-    <tr><td><bean:message key="person.leavingDate"/></td><td><html:text property="leavingDate"/></td></tr>
+    <tr><td><bean:message key="person.employeeCode"/></td><td><star:text property="employeeCode"/></td></tr>
+    <tr><td><bean:message key="person.departmentCode"/></td><td><star:text property="departmentCode"/></td></tr>
+    <tr><td><bean:message key="person.joiningDate"/></td><td><star:text property="joiningDate"/></td></tr>
+    <tr><td><bean:message key="person.leavingDate"/></td><td><star:text property="leavingDate"/></td></tr>
   </table>
   <html:submit property="nextButton"><bean:message key="security.next"/></html:submit>
   <html:submit property="saveButton"><bean:message key="security.save"/></html:submit>

@@ -1,5 +1,6 @@
 <%@ page contentType="text/html;charset=UTF-8" %>
 <%@ taglib uri="/tags/struts-html" prefix="html" %>
+<%@ taglib uri="/tags/star" prefix="star" %>
 <%@ taglib uri="/tags/struts-bean" prefix="bean" %>
 <%@ taglib uri="/tags/struts-logic" prefix="logic" %>
 <html>
@@ -11,8 +12,8 @@
 <p><bean:write name="personForm" property="surname" ignore="true"/>, <bean:write name="personForm" property="forename" ignore="true"/></p>
 <html:form action="/SalesPersonOrgu">
   <table>
-    <tr><td><bean:message key="user.orguCode"/></td><td><html:text property="salesPersonOrgUnitCode"/></td></tr>
-    <tr><td><bean:message key="person.salesPersonCode"/></td><td><html:text property="salesPersonCode"/></td></tr>
+    <tr><td><bean:message key="user.orguCode"/></td><td><star:text property="salesPersonOrgUnitCode"/></td></tr>
+    <tr><td><bean:message key="person.salesPersonCode"/></td><td><star:text property="salesPersonCode"/></td></tr>
   </table>
   <html:submit property="nextButton"><bean:message key="security.ok"/></html:submit>
   <html:submit property="deleteButton"><bean:message key="security.delete"/></html:submit>

@@ -1,5 +1,6 @@
 <%@ page contentType="text/html;charset=UTF-8" %>
 <%@ taglib uri="/tags/struts-html" prefix="html" %>
+<%@ taglib uri="/tags/star" prefix="star" %>
 <%@ taglib uri="/tags/struts-bean" prefix="bean" %>
 <%@ taglib uri="/tags/struts-logic" prefix="logic" %>
 <html>
@@ -9,8 +10,8 @@
 <html:link page="/menu.do">Menu</html:link>
 <html:errors/>
 <html:form action="/LocalPriceSessionListFind">
-  Search <html:text property="search"/>
-  <html:select property="selection"><html:option value="0">equals</html:option><html:option value="1">starts with</html:option><html:option value="2">ends with</html:option><html:option value="3">contains</html:option></html:select>
+  Search <star:text property="search"/>
+  <star:select property="selection"><html:option value="0">equals</html:option><html:option value="1">starts with</html:option><html:option value="2">ends with</html:option><html:option value="3">contains</html:option></star:select>
   <input type="submit" value="Find"/>
 </html:form>
 <p>Records: <bean:write name="baseFindForm" property="totalRecords" ignore="true"/></p>

@@ -1,5 +1,6 @@
 <%@ page contentType="text/html;charset=UTF-8" %>
 <%@ taglib uri="/tags/struts-html" prefix="html" %>
+<%@ taglib uri="/tags/star" prefix="star" %>
 <%@ taglib uri="/tags/struts-bean" prefix="bean" %>
 <%@ taglib uri="/tags/struts-logic" prefix="logic" %>
 <html>
@@ -10,8 +11,8 @@
 <html:errors/>
 <p><bean:write name="pluExtractForm" property="successText" ignore="true"/></p>
 <html:form action="/PluExtract">
-  Date from <html:text property="dateFrom"/>
-  Continue <html:checkbox property="confirmContinue"/>
+  Date from <star:text property="dateFrom"/>
+  Continue <star:checkbox property="confirmContinue"/>
   <input type="submit" value="Extract"/>
 </html:form>
 </body>

@@ -1,5 +1,6 @@
 <%@ page contentType="text/html;charset=UTF-8" %>
 <%@ taglib uri="/tags/struts-html" prefix="html" %>
+<%@ taglib uri="/tags/star" prefix="star" %>
 <%@ taglib uri="/tags/struts-bean" prefix="bean" %>
 <%@ taglib uri="/tags/struts-logic" prefix="logic" %>
 <html>
@@ -10,10 +11,10 @@
 <html:errors/>
 <html:form action="/PriceBand">
   <table>
-    <tr><td>code</td><td><html:text property="code"/></td></tr>
-    <tr><td>name</td><td><html:text property="name"/></td></tr>
-    <tr><td>active</td><td><html:checkbox property="active"/></td></tr>
-    <tr><td>taxIncluded</td><td><html:checkbox property="taxIncluded"/></td></tr>
+    <tr><td>code</td><td><star:text property="code"/></td></tr>
+    <tr><td>name</td><td><star:text property="name"/></td></tr>
+    <tr><td>active</td><td><star:checkbox property="active"/></td></tr>
+    <tr><td>taxIncluded</td><td><star:checkbox property="taxIncluded"/></td></tr>
   </table>
   <input type="submit" name="saveButton" value="Save"/>
   <input type="submit" name="deleteButton" value="Delete"/>

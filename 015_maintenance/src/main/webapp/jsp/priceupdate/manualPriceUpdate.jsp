@@ -1,5 +1,6 @@
 <%@ page contentType="text/html;charset=UTF-8" %>
 <%@ taglib uri="/tags/struts-html" prefix="html" %>
+<%@ taglib uri="/tags/star" prefix="star" %>
 <%@ taglib uri="/tags/struts-bean" prefix="bean" %>
 <%@ taglib uri="/tags/struts-logic" prefix="logic" %>
 <html>
@@ -10,9 +11,9 @@
 <html:errors/>
 <p><bean:write name="manualPriceUpdateProductFindForm" property="errorMessage" ignore="true"/></p>
 <html:form action="/ManualPriceUpdateProductFind">
-  <bean:message key="priceUpdate.auto.product.find.dateFrom"/> <html:text property="dateFrom"/>
-  <bean:message key="priceUpdate.auto.product.find.dateTo"/> <html:text property="dateTo"/>
-  <bean:message key="priceUpdate.auto.product.find.productGroup"/> <html:text property="productGroupFrom"/>
+  <bean:message key="priceUpdate.auto.product.find.dateFrom"/> <star:text property="dateFrom"/>
+  <bean:message key="priceUpdate.auto.product.find.dateTo"/> <star:text property="dateTo"/>
+  <bean:message key="priceUpdate.auto.product.find.productGroup"/> <star:text property="productGroupFrom"/>
   <bean:write name="manualPriceUpdateProductFindForm" property="productGroupFromName" ignore="true"/>
   <input type="submit" name="searchPricesButton" value="Search"/>
   <input type="submit" name="saveButton" value="Apply selected"/>

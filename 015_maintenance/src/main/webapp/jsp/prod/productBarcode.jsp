@@ -1,5 +1,6 @@
 <%@ page contentType="text/html;charset=UTF-8" %>
 <%@ taglib uri="/tags/struts-html" prefix="html" %>
+<%@ taglib uri="/tags/star" prefix="star" %>
 <%@ taglib uri="/tags/struts-bean" prefix="bean" %>
 <%@ taglib uri="/tags/struts-logic" prefix="logic" %>
 <html>
@@ -11,15 +12,15 @@
 <p><bean:write name="productBarcodeForm" property="duplicateBarCodeWarning" ignore="true"/></p>
 <html:form action="/ProductBarcode">
 <table>
-<tr><td>barcode</td><td><html:text property="barcode"/></td></tr>
-<tr><td>barcodeDesc</td><td><html:text property="barcodeDesc"/></td></tr>
-<tr><td>barcodeStatus</td><td><html:text property="barcodeStatus"/></td></tr>
-<tr><td>barcodeFullRetailPrice</td><td><html:text property="barcodeFullRetailPrice"/></td></tr>
-<tr><td>barcodeFullPackQuantity</td><td><html:text property="barcodeFullPackQuantity"/></td></tr>
-<tr><td>barcodeFullSize</td><td><html:text property="barcodeFullSize"/></td></tr>
-<tr><td>barcodeFullUnitOfMeasure</td><td><html:text property="barcodeFullUnitOfMeasure"/></td></tr>
-<tr><td>barcodeHalo</td><td><html:text property="barcodeHalo"/></td></tr>
-<tr><td>barcodeLalo</td><td><html:text property="barcodeLalo"/></td></tr>
+<tr><td>barcode</td><td><star:text property="barcode"/></td></tr>
+<tr><td>barcodeDesc</td><td><star:text property="barcodeDesc"/></td></tr>
+<tr><td>barcodeStatus</td><td><star:text property="barcodeStatus"/></td></tr>
+<tr><td>barcodeFullRetailPrice</td><td><star:text property="barcodeFullRetailPrice"/></td></tr>
+<tr><td>barcodeFullPackQuantity</td><td><star:text property="barcodeFullPackQuantity"/></td></tr>
+<tr><td>barcodeFullSize</td><td><star:text property="barcodeFullSize"/></td></tr>
+<tr><td>barcodeFullUnitOfMeasure</td><td><star:text property="barcodeFullUnitOfMeasure"/></td></tr>
+<tr><td>barcodeHalo</td><td><star:text property="barcodeHalo"/></td></tr>
+<tr><td>barcodeLalo</td><td><star:text property="barcodeLalo"/></td></tr>
 </table>
 <input type="submit" name="prevButton" value="Back"/> <input type="submit" name="okButton" value="OK"/> <input type="submit" name="deleteButton" value="Delete"/>
 </html:form>

@@ -1,5 +1,6 @@
 <%@ page contentType="text/html;charset=UTF-8" %>
 <%@ taglib uri="/tags/struts-html" prefix="html" %>
+<%@ taglib uri="/tags/star" prefix="star" %>
 <%@ taglib uri="/tags/struts-bean" prefix="bean" %>
 <%@ taglib uri="/tags/struts-logic" prefix="logic" %>
 <html>
@@ -10,13 +11,13 @@
 <html:errors/>
 <html:form action="/ProductBuying">
 <table>
-<tr><td>supplierCode</td><td><html:text property="supplierCode"/></td></tr>
-<tr><td>supplierProductCode</td><td><html:text property="supplierProductCode"/></td></tr>
-<tr><td>caseSize</td><td><html:text property="caseSize"/></td></tr>
-<tr><td>supplierPrice</td><td><html:text property="supplierPrice"/></td></tr>
-<tr><td>mainSupplier</td><td><html:checkbox property="mainSupplier"/></td></tr>
-<tr><td>packQuantity</td><td><html:text property="packQuantity"/></td></tr>
-<tr><td>buyingStatus</td><td><html:text property="buyingStatus"/></td></tr>
+<tr><td>supplierCode</td><td><star:text property="supplierCode"/></td></tr>
+<tr><td>supplierProductCode</td><td><star:text property="supplierProductCode"/></td></tr>
+<tr><td>caseSize</td><td><star:text property="caseSize"/></td></tr>
+<tr><td>supplierPrice</td><td><star:text property="supplierPrice"/></td></tr>
+<tr><td>mainSupplier</td><td><star:checkbox property="mainSupplier"/></td></tr>
+<tr><td>packQuantity</td><td><star:text property="packQuantity"/></td></tr>
+<tr><td>buyingStatus</td><td><star:text property="buyingStatus"/></td></tr>
 </table>
 <input type="submit" name="prevButton" value="Back"/> <input type="submit" name="okButton" value="OK"/> <input type="submit" name="deleteButton" value="Delete"/>
 </html:form>

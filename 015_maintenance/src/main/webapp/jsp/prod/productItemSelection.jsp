@@ -1,5 +1,6 @@
 <%@ page contentType="text/html;charset=UTF-8" %>
 <%@ taglib uri="/tags/struts-html" prefix="html" %>
+<%@ taglib uri="/tags/star" prefix="star" %>
 <%@ taglib uri="/tags/struts-bean" prefix="bean" %>
 <%@ taglib uri="/tags/struts-logic" prefix="logic" %>
 <html>
@@ -22,9 +23,9 @@
 </logic:present>
 </table>
 <html:form action="/ProductItemSelection">
-Touch-screen text <html:text property="touchScreenDesc"/><br/>
-Image URL <html:text property="productImageURL"/> <html:link page="/productItemImageLookup.do">find an image</html:link><br/>
-Consume by <html:text property="consumeBy"/><br/>
+Touch-screen text <star:text property="touchScreenDesc"/><br/>
+Image URL <star:text property="productImageURL"/> <html:link page="/productItemImageLookup.do">find an image</html:link><br/>
+Consume by <star:text property="consumeBy"/><br/>
 <input type="submit" name="prevButton" value="Previous"/> <input type="submit" name="saveButton" value="Save"/>
 </html:form>
 </body>

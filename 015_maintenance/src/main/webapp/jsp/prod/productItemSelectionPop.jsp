@@ -1,5 +1,6 @@
 <%@ page contentType="text/html;charset=UTF-8" %>
 <%@ taglib uri="/tags/struts-html" prefix="html" %>
+<%@ taglib uri="/tags/star" prefix="star" %>
 <%@ taglib uri="/tags/struts-bean" prefix="bean" %>
 <%@ taglib uri="/tags/struts-logic" prefix="logic" %>
 <html>
@@ -21,13 +22,13 @@ Category <select name="id">
 <html:form action="/addProductItemSelection">
 <html:hidden property="selectedCategoryID"/>
 Category: <bean:write name="productItemSelectionForm" property="selectedCategoryName" ignore="true"/>
-Sub-category <html:select property="selectedSubCategoryID">
+Sub-category <star:select property="selectedSubCategoryID">
 <logic:present name="productItemSelectionForm" property="subCategories">
 <logic:iterate id="sc" name="productItemSelectionForm" property="subCategories">
 <option value="<bean:write name="sc" property="child.stringRepresentation"/>"><bean:write name="sc" property="productGroupName" ignore="true"/></option>
 </logic:iterate>
 </logic:present>
-</html:select>
+</star:select>
 <input type="submit" value="Add the product"/>
 </html:form>
 <table border="1">

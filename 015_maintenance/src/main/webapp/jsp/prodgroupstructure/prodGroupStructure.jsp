@@ -1,5 +1,6 @@
 <%@ page contentType="text/html;charset=UTF-8" %>
 <%@ taglib uri="/tags/struts-html" prefix="html" %>
+<%@ taglib uri="/tags/star" prefix="star" %>
 <%@ taglib uri="/tags/struts-bean" prefix="bean" %>
 <%@ taglib uri="/tags/struts-logic" prefix="logic" %>
 <html>
@@ -11,15 +12,15 @@
 <html:link page="/ProdGroupStructure.do?forward=GeneralDetails">General</html:link> | <html:link page="/ProdGroupStructure.do?forward=Levels">Levels</html:link>
 <html:form action="/ProdGroupStructure">
 <table>
-<tr><td>strName</td><td><html:text property="strName"/></td></tr>
-<tr><td>strDesc</td><td><html:text property="strDesc"/></td></tr>
-<tr><td>strConstant</td><td><html:text property="strConstant"/></td></tr>
-<tr><td>strFromDate</td><td><html:text property="strFromDate"/></td></tr>
-<tr><td>strToDate</td><td><html:text property="strToDate"/></td></tr>
-<tr><td>strMaxLevels</td><td><html:text property="strMaxLevels"/></td></tr>
-<tr><td>strLive</td><td><html:checkbox property="strLive"/></td></tr>
+<tr><td>strName</td><td><star:text property="strName"/></td></tr>
+<tr><td>strDesc</td><td><star:text property="strDesc"/></td></tr>
+<tr><td>strConstant</td><td><star:text property="strConstant"/></td></tr>
+<tr><td>strFromDate</td><td><star:text property="strFromDate"/></td></tr>
+<tr><td>strToDate</td><td><star:text property="strToDate"/></td></tr>
+<tr><td>strMaxLevels</td><td><star:text property="strMaxLevels"/></td></tr>
+<tr><td>strLive</td><td><star:checkbox property="strLive"/></td></tr>
 </table>
-<p>Types: <logic:present name="prodGroupStructureForm" property="strAvailableTypes"><logic:iterate id="t" name="prodGroupStructureForm" property="strAvailableTypes"><%= t %>; </logic:iterate></logic:present></p>
+<p>Types: <logic:present name="prodGroupStructureForm" property="strAvailableTypes"><logic:iterate id="t" name="prodGroupStructureForm" property="strAvailableTypes"><bean:write name="t" property="key"/> <bean:write name="t" property="value"/>; </logic:iterate></logic:present></p>
 <input type="submit" name="prevButton" value="Back"/> <input type="submit" name="nextButton" value="Levels"/> <input type="submit" name="saveButton" value="Save"/> <input type="submit" name="deleteButton" value="Delete"/>
 </html:form>
 </body>

@@ -1,5 +1,6 @@
 <%@ page contentType="text/html;charset=UTF-8" %>
 <%@ taglib uri="/tags/struts-html" prefix="html" %>
+<%@ taglib uri="/tags/star" prefix="star" %>
 <%@ taglib uri="/tags/struts-bean" prefix="bean" %>
 <%@ taglib uri="/tags/struts-logic" prefix="logic" %>
 <html>
@@ -11,9 +12,9 @@
 <html:form action="/ProdGroupStructureLevel">
 <html:hidden property="lvlDisplayLevel"/>
 <table>
-<tr><td>lvlName</td><td><html:text property="lvlName"/></td></tr>
-<tr><td>lvlDesc</td><td><html:text property="lvlDesc"/></td></tr>
-<tr><td>lvlLevel</td><td><html:text property="lvlLevel"/></td></tr>
+<tr><td>lvlName</td><td><star:text property="lvlName"/></td></tr>
+<tr><td>lvlDesc</td><td><star:text property="lvlDesc"/></td></tr>
+<tr><td>lvlLevel</td><td><star:text property="lvlLevel"/></td></tr>
 </table>
 <p>Level <bean:write name="prodGroupTypeForm" property="lvlDisplayLevel" ignore="true"/>, parent <bean:write name="prodGroupTypeForm" property="lvlParentName" ignore="true"/></p>
 <input type="submit" name="prevButton" value="Back"/> <input type="submit" name="saveButton" value="OK"/>

@@ -1,5 +1,6 @@
 <%@ page contentType="text/html;charset=UTF-8" %>
 <%@ taglib uri="/tags/struts-html" prefix="html" %>
+<%@ taglib uri="/tags/star" prefix="star" %>
 <%@ taglib uri="/tags/struts-bean" prefix="bean" %>
 <%@ taglib uri="/tags/struts-logic" prefix="logic" %>
 <html>
@@ -9,10 +10,10 @@
 <html:link page="/menu.do">Menu</html:link>
 <html:errors/>
 <html:form action="/ProdItemSelectionSearchFind">
-Category or structure name <html:text property="categorySearch"/>
-<html:select property="categorySelection"><html:option value="0">equals</html:option><html:option value="1">starts with</html:option><html:option value="2">ends with</html:option><html:option value="3">contains</html:option></html:select><br/>
-or product (code / name) <html:text property="search"/>
-<html:select property="selection"><html:option value="0">equals</html:option><html:option value="1">starts with</html:option><html:option value="2">ends with</html:option><html:option value="3">contains</html:option></html:select><br/>
+Category or structure name <star:text property="categorySearch"/>
+<star:select property="categorySelection"><html:option value="0">equals</html:option><html:option value="1">starts with</html:option><html:option value="2">ends with</html:option><html:option value="3">contains</html:option></star:select><br/>
+or product (code / name) <star:text property="search"/>
+<star:select property="selection"><html:option value="0">equals</html:option><html:option value="1">starts with</html:option><html:option value="2">ends with</html:option><html:option value="3">contains</html:option></star:select><br/>
 <input type="submit" name="findButton" value="Find"/>
 </html:form>
 <table border="1">

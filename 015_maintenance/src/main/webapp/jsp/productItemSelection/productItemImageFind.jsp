@@ -1,5 +1,6 @@
 <%@ page contentType="text/html;charset=UTF-8" %>
 <%@ taglib uri="/tags/struts-html" prefix="html" %>
+<%@ taglib uri="/tags/star" prefix="star" %>
 <%@ taglib uri="/tags/struts-bean" prefix="bean" %>
 <%@ taglib uri="/tags/struts-logic" prefix="logic" %>
 <html>
@@ -9,9 +10,9 @@
 <html:link page="/editProductItemSelection.do">Back to the item selection</html:link>
 <html:errors/>
 <html:form action="/ProductItemImageFind">
-  File name <html:text property="filename"/>
-  <html:select property="selection"><html:option value="1">starts with</html:option><html:option value="2">ends with</html:option><html:option value="3">contains</html:option></html:select>
-  or changed on <html:text property="date" size="10"/> (dd/mm/yyyy)
+  File name <star:text property="filename"/>
+  <star:select property="selection"><html:option value="1">starts with</html:option><html:option value="2">ends with</html:option><html:option value="3">contains</html:option></star:select>
+  or changed on <star:text property="date" size="10"/> (dd/mm/yyyy)
   <input type="submit" name="findButton" value="Find"/>
 </html:form>
 <p>Found: <bean:write name="productItemImageFindForm" property="totalRecords" ignore="true"/></p>

@@ -1,5 +1,6 @@
 <%@ page contentType="text/html;charset=UTF-8" %>
 <%@ taglib uri="/tags/struts-html" prefix="html" %>
+<%@ taglib uri="/tags/star" prefix="star" %>
 <%@ taglib uri="/tags/struts-bean" prefix="bean" %>
 <%@ taglib uri="/tags/struts-logic" prefix="logic" %>
 <%@ page import="java.util.*, net.sf.navigator.menu.*" %>
@@ -34,27 +35,27 @@
 <html:hidden property="orguAttributesModified" value="true"/>
 <p>Group key <bean:write name="prodGroupMaintDetailForm" property="paramMenuKey" ignore="true"/></p>
 <table>
-<tr><td>groupCode</td><td><html:text property="groupCode"/></td></tr>
-<tr><td>name</td><td><html:text property="name"/></td></tr>
-<tr><td>desc</td><td><html:text property="desc"/></td></tr>
-<tr><td>halo</td><td><html:text property="halo"/></td></tr>
-<tr><td>lalo</td><td><html:text property="lalo"/></td></tr>
-<tr><td>maxDiscPct</td><td><html:text property="maxDiscPct"/></td></tr>
-<tr><td>maxDiscVal</td><td><html:text property="maxDiscVal"/></td></tr>
-<tr><td>stockCountTol</td><td><html:text property="stockCountTol"/></td></tr>
-<tr><td>expectedMargin</td><td><html:text property="expectedMargin"/></td></tr>
-<tr><td>marginTolerance</td><td><html:text property="marginTolerance"/></td></tr>
-<tr><td>notionalMargin</td><td><html:text property="notionalMargin"/></td></tr>
-<tr><td>eftGroupCode</td><td><html:text property="eftGroupCode"/></td></tr>
-<tr><td>priceUpdateControl</td><td><html:text property="priceUpdateControl"/></td></tr>
-<tr><td>handling</td><td><html:text property="handling"/></td></tr>
-<tr><td>sdisCat</td><td><html:text property="sdisCat"/></td></tr>
-<tr><td>canBeMerchandised</td><td><html:checkbox property="canBeMerchandised"/></td></tr>
-<tr><td>allowDisc</td><td><html:checkbox property="allowDisc"/></td></tr>
-<tr><td>allowStaffDisc</td><td><html:checkbox property="allowStaffDisc"/></td></tr>
-<tr><td>refundable</td><td><html:checkbox property="refundable"/></td></tr>
-<tr><td>recordStock</td><td><html:checkbox property="recordStock"/></td></tr>
-<tr><td>printShelfEdge</td><td><html:checkbox property="printShelfEdge"/></td></tr>
+<tr><td>groupCode</td><td><star:text property="groupCode"/></td></tr>
+<tr><td>name</td><td><star:text property="name"/></td></tr>
+<tr><td>desc</td><td><star:text property="desc"/></td></tr>
+<tr><td>halo</td><td><star:text property="halo"/></td></tr>
+<tr><td>lalo</td><td><star:text property="lalo"/></td></tr>
+<tr><td>maxDiscPct</td><td><star:text property="maxDiscPct"/></td></tr>
+<tr><td>maxDiscVal</td><td><star:text property="maxDiscVal"/></td></tr>
+<tr><td>stockCountTol</td><td><star:text property="stockCountTol"/></td></tr>
+<tr><td>expectedMargin</td><td><star:text property="expectedMargin"/></td></tr>
+<tr><td>marginTolerance</td><td><star:text property="marginTolerance"/></td></tr>
+<tr><td>notionalMargin</td><td><star:text property="notionalMargin"/></td></tr>
+<tr><td>eftGroupCode</td><td><star:text property="eftGroupCode"/></td></tr>
+<tr><td>priceUpdateControl</td><td><star:text property="priceUpdateControl"/></td></tr>
+<tr><td>handling</td><td><star:text property="handling"/></td></tr>
+<tr><td>sdisCat</td><td><star:text property="sdisCat"/></td></tr>
+<tr><td>canBeMerchandised</td><td><star:checkbox property="canBeMerchandised"/></td></tr>
+<tr><td>allowDisc</td><td><star:checkbox property="allowDisc"/></td></tr>
+<tr><td>allowStaffDisc</td><td><star:checkbox property="allowStaffDisc"/></td></tr>
+<tr><td>refundable</td><td><star:checkbox property="refundable"/></td></tr>
+<tr><td>recordStock</td><td><star:checkbox property="recordStock"/></td></tr>
+<tr><td>printShelfEdge</td><td><star:checkbox property="printShelfEdge"/></td></tr>
 </table>
 <input type="submit" name="addButton" value="Add a group below this one"/> <input type="submit" name="saveButton" value="Save"/>
 </html:form>

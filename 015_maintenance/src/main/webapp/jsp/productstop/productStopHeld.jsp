@@ -1,5 +1,6 @@
 <%@ page contentType="text/html;charset=UTF-8" %>
 <%@ taglib uri="/tags/struts-html" prefix="html" %>
+<%@ taglib uri="/tags/star" prefix="star" %>
 <%@ taglib uri="/tags/struts-bean" prefix="bean" %>
 <%@ taglib uri="/tags/struts-logic" prefix="logic" %>
 <html>
@@ -9,7 +10,7 @@
 <html:link page="/menu.do">Menu</html:link> <html:link page="/viewProductStopHeld.do">Held products</html:link>
 <html:errors/>
 <html:form action="/ProductStopHeldFind">
-  Barcode <html:text property="barCodeSearch"/> <input type="submit" name="findButton" value="Find"/>
+  Barcode <star:text property="barCodeSearch"/> <input type="submit" name="findButton" value="Find"/>
 </html:form>
 <table border="1">
   <tr><th>product</th></tr>

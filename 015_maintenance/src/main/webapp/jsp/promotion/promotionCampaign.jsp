@@ -1,5 +1,6 @@
 <%@ page contentType="text/html;charset=UTF-8" %>
 <%@ taglib uri="/tags/struts-html" prefix="html" %>
+<%@ taglib uri="/tags/star" prefix="star" %>
 <%@ taglib uri="/tags/struts-bean" prefix="bean" %>
 <%@ taglib uri="/tags/struts-logic" prefix="logic" %>
 <html>
@@ -10,11 +11,11 @@
 <html:errors/>
 <html:form action="/savePromotionCampaign">
 <table>
-  <tr><td>Code</td><td><html:text property="code"/></td></tr>
-  <tr><td>Name</td><td><html:text property="name"/></td></tr>
-  <tr><td>Description</td><td><html:text property="description"/></td></tr>
-  <tr><td>From (dd/mm/yyyy)</td><td><html:text property="startDateTime"/></td></tr>
-  <tr><td>To (dd/mm/yyyy)</td><td><html:text property="endDateTime"/></td></tr>
+  <tr><td>Code</td><td><star:text property="code"/></td></tr>
+  <tr><td>Name</td><td><star:text property="name"/></td></tr>
+  <tr><td>Description</td><td><star:text property="description"/></td></tr>
+  <tr><td>From (dd/mm/yyyy)</td><td><star:text property="startDateTime"/></td></tr>
+  <tr><td>To (dd/mm/yyyy)</td><td><star:text property="endDateTime"/></td></tr>
 </table>
 <input type="submit" name="ok" value="Save"/>
 </html:form>

@@ -1,5 +1,6 @@
 <%@ page contentType="text/html;charset=UTF-8" %>
 <%@ taglib uri="/tags/struts-html" prefix="html" %>
+<%@ taglib uri="/tags/star" prefix="star" %>
 <%@ taglib uri="/tags/struts-bean" prefix="bean" %>
 <%@ taglib uri="/tags/struts-logic" prefix="logic" %>
 <html>
@@ -9,10 +10,10 @@
 <html:link page="/menu.do">Menu</html:link> | <html:link page="/viewPromotionCampaignFind.do">Campaigns</html:link>
 <html:errors/>
 <html:form action="/PromotionFind">
-  Code or description <html:text property="search"/>
-  <html:select property="selection"><html:option value="0">equals</html:option><html:option value="1">starts with</html:option><html:option value="2">ends with</html:option><html:option value="3">contains</html:option></html:select>
-  Status <html:select property="enteredStatus"><html:option value="">all but expired</html:option><html:option value="0">Active</html:option><html:option value="1">Inactive</html:option><html:option value="2">Pending</html:option><html:option value="3">Expired</html:option></html:select>
-  From <html:text property="dateFrom" size="10"/> to <html:text property="dateTo" size="10"/>
+  Code or description <star:text property="search"/>
+  <star:select property="selection"><html:option value="0">equals</html:option><html:option value="1">starts with</html:option><html:option value="2">ends with</html:option><html:option value="3">contains</html:option></star:select>
+  Status <star:select property="enteredStatus"><html:option value="">all but expired</html:option><html:option value="0">Active</html:option><html:option value="1">Inactive</html:option><html:option value="2">Pending</html:option><html:option value="3">Expired</html:option></star:select>
+  From <star:text property="dateFrom" size="10"/> to <star:text property="dateTo" size="10"/>
   <input type="submit" name="findButton" value="Find"/>
   <input type="submit" name="addButton" value="Add"/>
   <input type="submit" name="prevButton" value="Campaigns"/>

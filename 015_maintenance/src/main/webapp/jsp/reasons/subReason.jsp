@@ -1,5 +1,6 @@
 <%@ page contentType="text/html;charset=UTF-8" %>
 <%@ taglib uri="/tags/struts-html" prefix="html" %>
+<%@ taglib uri="/tags/star" prefix="star" %>
 <%@ taglib uri="/tags/struts-bean" prefix="bean" %>
 <%@ taglib uri="/tags/struts-logic" prefix="logic" %>
 <html>
@@ -11,9 +12,9 @@
 <html:form action="/SubReason">
   <table>
   <input type="hidden" name="reason" value="<bean:write name="subReasonFindForm" property="reasonKey" ignore="true"/>"/>
-    <tr><td><bean:message key="subReason.code"/></td><td><html:text property="code"/></td></tr>
-    <tr><td><bean:message key="subReason.description"/></td><td><html:text property="description"/></td></tr>
-    <tr><td><bean:message key="subReason.groupConstant"/></td><td><html:text property="groupConstant"/></td></tr>
+    <tr><td><bean:message key="subReason.code"/></td><td><star:text property="code"/></td></tr>
+    <tr><td><bean:message key="subReason.description"/></td><td><star:text property="description"/></td></tr>
+    <tr><td><bean:message key="subReason.groupConstant"/></td><td><star:text property="groupConstant"/></td></tr>
   </table>
   <html:submit property="saveButton"><bean:message key="payments.save"/></html:submit>
   <html:submit property="deleteButton"><bean:message key="payments.delete"/></html:submit>

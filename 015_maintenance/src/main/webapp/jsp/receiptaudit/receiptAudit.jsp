@@ -1,5 +1,6 @@
 <%@ page contentType="text/html;charset=UTF-8" %>
 <%@ taglib uri="/tags/struts-html" prefix="html" %>
+<%@ taglib uri="/tags/star" prefix="star" %>
 <%@ taglib uri="/tags/struts-bean" prefix="bean" %>
 <%@ taglib uri="/tags/struts-logic" prefix="logic" %>
 <html>
@@ -10,24 +11,24 @@
 <html:errors/>
 <html:form action="/receiptAuditFind">
   <table>
-    <tr><td><bean:message key="receiptAudit.fromDate"/></td><td><html:text property="fromDate" size="10"/> <html:text property="fromTime" size="5"/></td>
-        <td><bean:message key="receiptAudit.toDate"/></td><td><html:text property="toDate" size="10"/> <html:text property="toTime" size="5"/></td></tr>
-    <tr><td><bean:message key="receiptAudit.store"/></td><td><html:text property="orgUnit" size="10"/></td>
+    <tr><td><bean:message key="receiptAudit.fromDate"/></td><td><star:text property="fromDate" size="10"/> <star:text property="fromTime" size="5"/></td>
+        <td><bean:message key="receiptAudit.toDate"/></td><td><star:text property="toDate" size="10"/> <star:text property="toTime" size="5"/></td></tr>
+    <tr><td><bean:message key="receiptAudit.store"/></td><td><star:text property="orgUnit" size="10"/></td>
         <td><bean:message key="receiptAudit.till"/></td>
-        <td><html:select property="tillId"><html:optionsCollection property="tills" label="shortDescription" value="shortDescription"/></html:select></td></tr>
+        <td><star:select property="tillId"><html:optionsCollection property="tills" label="shortDescription" value="shortDescription"/></star:select></td></tr>
     <tr><td><bean:message key="receiptAudit.type"/></td>
-        <td><html:select property="transactionType"><html:optionsCollection property="transactionTypes"/></html:select></td>
+        <td><star:select property="transactionType"><html:optionsCollection property="transactionTypes"/></star:select></td>
         <td><bean:message key="receiptAudit.tender"/></td>
-        <td><html:select property="tenderType"><html:optionsCollection property="tenderTypes" label="name" value="primaryKey.stringRepresentation"/></html:select></td></tr>
-    <tr><td><bean:message key="receiptAudit.operator"/></td><td><html:text property="userFrom" size="10"/></td>
-        <td><bean:message key="receiptAudit.product"/></td><td><html:text property="productCode" size="13"/></td></tr>
-    <tr><td><bean:message key="receiptAudit.number"/></td><td><html:text property="txNumberFrom" size="8"/> - <html:text property="txNumberTo" size="8"/></td>
-        <td><bean:message key="receiptAudit.value"/></td><td><html:text property="txValueFrom" size="8"/> - <html:text property="txValueTo" size="8"/></td></tr>
-    <tr><td colspan="4"><html:checkbox property="includeTrainingTransaction"/> <bean:message key="receiptAudit.training"/>
-        <html:checkbox property="priceOverride"/> <bean:message key="receiptAudit.priceOverride"/>
-        <html:checkbox property="voidLine"/> <bean:message key="receiptAudit.voidLine"/>
-        <html:checkbox property="departmentSale"/> <bean:message key="receiptAudit.departmentSale"/>
-        <html:checkbox property="lineRefund"/> <bean:message key="receiptAudit.lineRefund"/></td></tr>
+        <td><star:select property="tenderType"><html:optionsCollection property="tenderTypes" label="name" value="primaryKey.stringRepresentation"/></star:select></td></tr>
+    <tr><td><bean:message key="receiptAudit.operator"/></td><td><star:text property="userFrom" size="10"/></td>
+        <td><bean:message key="receiptAudit.product"/></td><td><star:text property="productCode" size="13"/></td></tr>
+    <tr><td><bean:message key="receiptAudit.number"/></td><td><star:text property="txNumberFrom" size="8"/> - <star:text property="txNumberTo" size="8"/></td>
+        <td><bean:message key="receiptAudit.value"/></td><td><star:text property="txValueFrom" size="8"/> - <star:text property="txValueTo" size="8"/></td></tr>
+    <tr><td colspan="4"><star:checkbox property="includeTrainingTransaction"/> <bean:message key="receiptAudit.training"/>
+        <star:checkbox property="priceOverride"/> <bean:message key="receiptAudit.priceOverride"/>
+        <star:checkbox property="voidLine"/> <bean:message key="receiptAudit.voidLine"/>
+        <star:checkbox property="departmentSale"/> <bean:message key="receiptAudit.departmentSale"/>
+        <star:checkbox property="lineRefund"/> <bean:message key="receiptAudit.lineRefund"/></td></tr>
   </table>
   <html:submit property="findButton"><bean:message key="receiptAudit.find"/></html:submit>
 </html:form>

@@ -1,5 +1,6 @@
 <%@ page contentType="text/html;charset=UTF-8" %>
 <%@ taglib uri="/tags/struts-html" prefix="html" %>
+<%@ taglib uri="/tags/star" prefix="star" %>
 <%@ taglib uri="/tags/struts-bean" prefix="bean" %>
 <%@ taglib uri="/tags/struts-logic" prefix="logic" %>
 <%@ include file="/jsp/reportsbase/module.jspf" %>
@@ -12,13 +13,13 @@
 <bean:write name="trialBalanceForm" property="errorMessage" ignore="true"/>
 <html:form action="/processTrialBalanceFind">
 <table>
-  <tr><td><bean:message key="report.trialBalance.date"/></td><td><html:text property="searchDate" size="10"/> dd/mm/yyyy</td>
+  <tr><td><bean:message key="report.trialBalance.date"/></td><td><star:text property="searchDate" size="10"/> dd/mm/yyyy</td>
       <td><bean:message key="report.trialBalance.till"/></td>
-      <td><html:select property="tillID"><html:optionsCollection property="tillsCollection" label="shortDescription" value="shortDescription"/></html:select></td>
-      <td><bean:message key="report.trialBalance.session"/></td><td><html:text property="sessionID" size="8"/></td></tr>
-  <tr><td colspan="6"><html:checkbox property="sessionTypeOpen"/> <bean:message key="report.trialBalance.open"/>
-      <html:checkbox property="sessionTypeClosed"/> <bean:message key="report.trialBalance.closed"/>
-      <html:checkbox property="sessionTypeEnded"/> <bean:message key="report.trialBalance.ended"/></td></tr>
+      <td><star:select property="tillID"><html:optionsCollection property="tillsCollection" label="shortDescription" value="shortDescription"/></star:select></td>
+      <td><bean:message key="report.trialBalance.session"/></td><td><star:text property="sessionID" size="8"/></td></tr>
+  <tr><td colspan="6"><star:checkbox property="sessionTypeOpen"/> <bean:message key="report.trialBalance.open"/>
+      <star:checkbox property="sessionTypeClosed"/> <bean:message key="report.trialBalance.closed"/>
+      <star:checkbox property="sessionTypeEnded"/> <bean:message key="report.trialBalance.ended"/></td></tr>
 </table>
 <input type="submit" name="findButton" value="<bean:message key="report.trialBalance.find"/>"/>
 </html:form>

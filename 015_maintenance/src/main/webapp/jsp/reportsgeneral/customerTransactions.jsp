@@ -1,5 +1,6 @@
 <%@ page contentType="text/html;charset=UTF-8" %>
 <%@ taglib uri="/tags/struts-html" prefix="html" %>
+<%@ taglib uri="/tags/star" prefix="star" %>
 <%@ taglib uri="/tags/struts-bean" prefix="bean" %>
 <%@ include file="/jsp/reportsbase/module.jspf" %>
 <html>
@@ -10,16 +11,16 @@
 <html:errors/>
 <html:form action="/processCustomerTransactionsReport">
 <table>
-  <tr><td><bean:message key="report.dateFrom"/></td><td><html:text property="dateFrom" size="10"/></td>
-      <td><bean:message key="report.dateTo"/></td><td><html:text property="dateTo" size="10"/></td></tr>
-  <tr><td><bean:message key="report.general.customer.transactions.customerAccount"/></td><td><html:text property="customerAccountFrom" size="12"/></td>
-      <td><html:text property="customerAccountFromName" size="20"/>
+  <tr><td><bean:message key="report.dateFrom"/></td><td><star:text property="dateFrom" size="10"/></td>
+      <td><bean:message key="report.dateTo"/></td><td><star:text property="dateTo" size="10"/></td></tr>
+  <tr><td><bean:message key="report.general.customer.transactions.customerAccount"/></td><td><star:text property="customerAccountFrom" size="12"/></td>
+      <td><star:text property="customerAccountFromName" size="20"/>
           <a href="javascript:openLookup('/viewPopupLookupCustomerAccountFrom.do')">...</a></td></tr>
-  <tr><td><bean:message key="report.general.customer.transactions.cardNumber"/></td><td><html:text property="cardFrom" size="20"/></td>
-      <td><html:text property="cardFromName" size="20"/>
+  <tr><td><bean:message key="report.general.customer.transactions.cardNumber"/></td><td><star:text property="cardFrom" size="20"/></td>
+      <td><star:text property="cardFromName" size="20"/>
           <a href="javascript:openLookup('/viewPopupLookupCardFrom.do')">...</a></td></tr>
   <tr><td><bean:message key="report.general.customer.transactions.type"/></td>
-      <td><html:select property="transTypeCode"><html:optionsCollection property="transTypesTreeMap" label="value" value="key"/></html:select></td></tr>
+      <td><star:select property="transTypeCode"><html:optionsCollection property="transTypesTreeMap" label="value" value="key"/></star:select></td></tr>
 </table>
 <input type="submit" name="runButton" value="<bean:message key="report.run"/>"/>
 </html:form>

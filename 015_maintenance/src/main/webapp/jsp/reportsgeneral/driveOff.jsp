@@ -1,5 +1,6 @@
 <%@ page contentType="text/html;charset=UTF-8" %>
 <%@ taglib uri="/tags/struts-html" prefix="html" %>
+<%@ taglib uri="/tags/star" prefix="star" %>
 <%@ taglib uri="/tags/struts-bean" prefix="bean" %>
 <%@ include file="/jsp/reportsbase/module.jspf" %>
 <html>
@@ -10,8 +11,8 @@
 <html:errors/>
 <html:form action="/processDriveOffReport">
 <table>
-  <tr><td><bean:message key="report.dateFrom"/></td><td><html:text property="dateFrom" size="10"/></td>
-      <td><bean:message key="report.dateTo"/></td><td><html:text property="dateTo" size="10"/></td></tr>
+  <tr><td><bean:message key="report.dateFrom"/></td><td><star:text property="dateFrom" size="10"/></td>
+      <td><bean:message key="report.dateTo"/></td><td><star:text property="dateTo" size="10"/></td></tr>
 </table>
 <input type="submit" name="runButton" value="<bean:message key="report.run"/>"/>
 </html:form>

@@ -1,5 +1,6 @@
 <%@ page contentType="text/html;charset=UTF-8" %>
 <%@ taglib uri="/tags/struts-html" prefix="html" %>
+<%@ taglib uri="/tags/star" prefix="star" %>
 <%@ taglib uri="/tags/struts-bean" prefix="bean" %>
 <%@ include file="/jsp/reportsbase/module.jspf" %>
 <html>
@@ -10,26 +11,26 @@
 <html:errors/>
 <html:form action="/processPurchaseOrdersReport">
 <table>
-  <tr><td><bean:message key="report.dateFrom"/></td><td><html:text property="dateFrom" size="10"/> dd/mm/yyyy</td>
-      <td><bean:message key="report.dateTo"/></td><td><html:text property="dateTo" size="10"/></td></tr>
-  <tr><td><bean:message key="report.purchaseOrders.orderNoFrom"/></td><td><html:text property="orderNoFrom" size="12"/> <html:text property="orderNoFromName" size="20"/>
+  <tr><td><bean:message key="report.dateFrom"/></td><td><star:text property="dateFrom" size="10"/> dd/mm/yyyy</td>
+      <td><bean:message key="report.dateTo"/></td><td><star:text property="dateTo" size="10"/></td></tr>
+  <tr><td><bean:message key="report.purchaseOrders.orderNoFrom"/></td><td><star:text property="orderNoFrom" size="12"/> <star:text property="orderNoFromName" size="20"/>
           <a href="javascript:openLookup('/viewPopupLookupOrderNoFrom.do')">...</a></td>
-      <td><bean:message key="report.purchaseOrders.orderNoTo"/></td><td><html:text property="orderNoTo" size="12"/> <html:text property="orderNoToName" size="20"/>
+      <td><bean:message key="report.purchaseOrders.orderNoTo"/></td><td><star:text property="orderNoTo" size="12"/> <star:text property="orderNoToName" size="20"/>
           <a href="javascript:openLookup('/viewPopupLookupOrderNoTo.do')">...</a></td></tr>
   <tr><td><bean:message key="report.productFrom"/></td>
-      <td><html:text property="productFrom" size="12"/> <html:text property="productFromName" size="20"/>
+      <td><star:text property="productFrom" size="12"/> <star:text property="productFromName" size="20"/>
           <a href="javascript:openLookup('/viewPopupLookupProductFrom.do')">...</a></td>
       <td><bean:message key="report.productTo"/></td>
-      <td><html:text property="productTo" size="12"/> <html:text property="productToName" size="20"/>
+      <td><star:text property="productTo" size="12"/> <star:text property="productToName" size="20"/>
           <a href="javascript:openLookup('/viewPopupLookupProductTo.do')">...</a></td></tr>
-  <tr><td><bean:message key="report.supplierFrom"/></td><td><html:text property="supplierFrom" size="12"/> <html:text property="supplierFromName" size="20"/>
+  <tr><td><bean:message key="report.supplierFrom"/></td><td><star:text property="supplierFrom" size="12"/> <star:text property="supplierFromName" size="20"/>
           <a href="javascript:openLookup('/viewPopupLookupSupplierFrom.do?supplierTypeCode=' + encodeURIComponent(document.forms[0].supplierTypeCode.value))">...</a></td>
-      <td><bean:message key="report.supplierTo"/></td><td><html:text property="supplierTo" size="12"/> <html:text property="supplierToName" size="20"/>
+      <td><bean:message key="report.supplierTo"/></td><td><star:text property="supplierTo" size="12"/> <star:text property="supplierToName" size="20"/>
           <a href="javascript:openLookup('/viewPopupLookupSupplierTo.do?supplierTypeCode=' + encodeURIComponent(document.forms[0].supplierTypeCode.value))">...</a></td></tr>
   <tr><td><bean:message key="report.purchaseOrders.status"/></td>
-      <td><html:select property="status"><html:optionsCollection property="statusTreeMap" label="value" value="key"/></html:select></td>
+      <td><star:select property="status"><html:optionsCollection property="statusTreeMap" label="value" value="key"/></star:select></td>
       <td><bean:message key="report.goodsReceived.supplyType"/></td>
-      <td><html:select property="supplierTypeCode"><html:optionsCollection property="supplierTypesTreeMap" label="value" value="key"/></html:select></td></tr>
+      <td><star:select property="supplierTypeCode"><html:optionsCollection property="supplierTypesTreeMap" label="value" value="key"/></star:select></td></tr>
 </table>
 <input type="submit" name="runButton" value="<bean:message key="report.run"/>"/>
 </html:form>

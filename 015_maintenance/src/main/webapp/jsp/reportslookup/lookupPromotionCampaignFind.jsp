@@ -1,5 +1,6 @@
 <%@ page contentType="text/html;charset=UTF-8" %>
 <%@ taglib uri="/tags/struts-html" prefix="html" %>
+<%@ taglib uri="/tags/star" prefix="star" %>
 <%@ taglib uri="/tags/struts-bean" prefix="bean" %>
 <%@ taglib uri="/tags/struts-logic" prefix="logic" %>
 <%-- Campaigns lookup of the report pages: a row's pick goes back to returnPath in returnModule with promotionKey
@@ -15,8 +16,8 @@
 <html:form action="/LookupPromotionCampaignFind">
   <input type="hidden" name="returnPath" value="<bean:write name="returnPath"/>"/>
   <input type="hidden" name="returnModule" value="<bean:write name="returnModule"/>"/>
-  Name <html:text property="search"/>
-  <html:select property="selection"><html:option value="1">starts with</html:option><html:option value="0">equals</html:option><html:option value="3">contains</html:option></html:select>
+  Name <star:text property="search"/>
+  <star:select property="selection"><html:option value="1">starts with</html:option><html:option value="0">equals</html:option><html:option value="3">contains</html:option></star:select>
   <input type="submit" name="findButton" value="Find"/>
 </html:form>
 <table border="1">

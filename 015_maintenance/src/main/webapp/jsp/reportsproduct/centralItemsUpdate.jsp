@@ -1,5 +1,6 @@
 <%@ page contentType="text/html;charset=UTF-8" %>
 <%@ taglib uri="/tags/struts-html" prefix="html" %>
+<%@ taglib uri="/tags/star" prefix="star" %>
 <%@ taglib uri="/tags/struts-bean" prefix="bean" %>
 <%@ include file="/jsp/reportsbase/module.jspf" %>
 <html>
@@ -10,17 +11,17 @@
 <html:errors/>
 <html:form action="/processCentralItemsUpdateReport">
 <table>
-  <tr><td><bean:message key="report.dateFrom"/></td><td><html:text property="dateFrom" size="10"/> dd/mm/yyyy</td>
-      <td><bean:message key="report.dateTo"/></td><td><html:text property="dateTo" size="10"/></td></tr>
+  <tr><td><bean:message key="report.dateFrom"/></td><td><star:text property="dateFrom" size="10"/> dd/mm/yyyy</td>
+      <td><bean:message key="report.dateTo"/></td><td><star:text property="dateTo" size="10"/></td></tr>
   <tr><td><bean:message key="report.product.central.update.product"/></td>
-      <td><html:text property="productFrom" size="12"/> <html:text property="productFromName" size="20"/>
+      <td><star:text property="productFrom" size="12"/> <star:text property="productFromName" size="20"/>
           <a href="javascript:openLookup('/viewPopupLookupProductFrom.do')">...</a></td></tr>
   <tr><td><bean:message key="report.product.central.update.productGroupFrom"/></td>
-      <td><html:text property="productGroupFrom" size="12"/> <html:text property="productGroupFromName" size="20"/></td></tr>
-  <tr><td><bean:message key="report.promotion.central.update.barcode"/></td><td><html:text property="barcode" size="14"/></td></tr>
+      <td><star:text property="productGroupFrom" size="12"/> <star:text property="productGroupFromName" size="20"/></td></tr>
+  <tr><td><bean:message key="report.promotion.central.update.barcode"/></td><td><star:text property="barcode" size="14"/></td></tr>
   <tr><td><bean:message key="report.product.central.update.status"/></td>
-      <td><html:radio property="radioProductStatus" value="0"/>All <html:radio property="radioProductStatus" value="1"/>Active
-          <html:radio property="radioProductStatus" value="2"/>Inactive</td></tr>
+      <td><star:radio property="radioProductStatus" value="0"/>All <star:radio property="radioProductStatus" value="1"/>Active
+          <star:radio property="radioProductStatus" value="2"/>Inactive</td></tr>
 </table>
 <input type="submit" name="runButton" value="<bean:message key="report.run"/>"/>
 </html:form>

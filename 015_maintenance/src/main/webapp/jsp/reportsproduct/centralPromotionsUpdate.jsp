@@ -1,5 +1,6 @@
 <%@ page contentType="text/html;charset=UTF-8" %>
 <%@ taglib uri="/tags/struts-html" prefix="html" %>
+<%@ taglib uri="/tags/star" prefix="star" %>
 <%@ taglib uri="/tags/struts-bean" prefix="bean" %>
 <%@ include file="/jsp/reportsbase/module.jspf" %>
 <html>
@@ -10,14 +11,14 @@
 <html:errors/>
 <html:form action="/processCentralPromotionsUpdateReport">
 <table>
-  <tr><td><bean:message key="report.dateFrom"/></td><td><html:text property="dateFrom" size="10"/> dd/mm/yyyy</td>
-      <td><bean:message key="report.dateTo"/></td><td><html:text property="dateTo" size="10"/></td></tr>
-  <tr><td><bean:message key="report.promotion.central.update.promotion"/></td><td><html:text property="promotionFrom" size="12"/> <html:text property="promotionFromName" size="20"/>
+  <tr><td><bean:message key="report.dateFrom"/></td><td><star:text property="dateFrom" size="10"/> dd/mm/yyyy</td>
+      <td><bean:message key="report.dateTo"/></td><td><star:text property="dateTo" size="10"/></td></tr>
+  <tr><td><bean:message key="report.promotion.central.update.promotion"/></td><td><star:text property="promotionFrom" size="12"/> <star:text property="promotionFromName" size="20"/>
           <a href="javascript:openLookup('/viewPopupLookupPromotionFrom.do')">...</a></td></tr>
   <tr><td><bean:message key="report.promotion.central.update.product"/></td>
-      <td><html:text property="productFrom" size="12"/> <html:text property="productFromName" size="20"/>
+      <td><star:text property="productFrom" size="12"/> <star:text property="productFromName" size="20"/>
           <a href="javascript:openLookup('/viewPopupLookupProductFrom.do')">...</a></td></tr>
-  <tr><td><bean:message key="report.promotion.central.update.barcode"/></td><td><html:text property="barcode" size="14"/></td></tr>
+  <tr><td><bean:message key="report.promotion.central.update.barcode"/></td><td><star:text property="barcode" size="14"/></td></tr>
 </table>
 <input type="submit" name="runButton" value="<bean:message key="report.run"/>"/>
 </html:form>

@@ -1,5 +1,6 @@
 <%@ page contentType="text/html;charset=UTF-8" %>
 <%@ taglib uri="/tags/struts-html" prefix="html" %>
+<%@ taglib uri="/tags/star" prefix="star" %>
 <%@ taglib uri="/tags/struts-bean" prefix="bean" %>
 <%@ include file="/jsp/reportsbase/module.jspf" %>
 <html>
@@ -23,45 +24,45 @@
 <html:form action="/processProductMarginReport">
 <table>
   <tr><td><bean:message key="report.product.margin.defaultMargin"/></td>
-      <td><html:text property="defaultMargin" size="6" onchange="updateMarginRange()"/> %</td>
+      <td><star:text property="defaultMargin" size="6" onchange="updateMarginRange()"/> %</td>
       <td><bean:message key="report.product.margin.tolerance"/></td>
-      <td><html:text property="marginTolerance" size="6" onchange="updateMarginRange()"/> %</td></tr>
-  <tr><td><bean:message key="report.product.margin.rangeFrom"/></td><td><html:text property="marginRangeFrom" size="6"/> %</td>
-      <td><bean:message key="report.product.margin.rangeTo"/></td><td><html:text property="marginRangeTo" size="6"/> %</td></tr>
+      <td><star:text property="marginTolerance" size="6" onchange="updateMarginRange()"/> %</td></tr>
+  <tr><td><bean:message key="report.product.margin.rangeFrom"/></td><td><star:text property="marginRangeFrom" size="6"/> %</td>
+      <td><bean:message key="report.product.margin.rangeTo"/></td><td><star:text property="marginRangeTo" size="6"/> %</td></tr>
   <tr><td><bean:message key="report.productFrom"/></td>
-      <td><html:text property="productFrom" size="12"/> <html:text property="productFromName" size="20"/>
+      <td><star:text property="productFrom" size="12"/> <star:text property="productFromName" size="20"/>
           <a href="javascript:openLookup('/viewPopupLookupProductFrom.do')">...</a></td>
       <td><bean:message key="report.productTo"/></td>
-      <td><html:text property="productTo" size="12"/> <html:text property="productToName" size="20"/>
+      <td><star:text property="productTo" size="12"/> <star:text property="productToName" size="20"/>
           <a href="javascript:openLookup('/viewPopupLookupProductTo.do')">...</a></td></tr>
   <tr><td><bean:message key="report.productGroupType"/></td>
-      <td colspan="3"><html:select property="groupTypeCode"><html:optionsCollection property="groupTypesTreeMap" label="value" value="key"/></html:select></td></tr>
+      <td colspan="3"><star:select property="groupTypeCode"><html:optionsCollection property="groupTypesTreeMap" label="value" value="key"/></star:select></td></tr>
   <tr><td><bean:message key="report.productGroupFrom"/></td>
-      <td><html:text property="productGroupFrom" size="12"/> <html:text property="productGroupFromName" size="20"/>
+      <td><star:text property="productGroupFrom" size="12"/> <star:text property="productGroupFromName" size="20"/>
           <a href="javascript:openLookup('/viewPopupLookupProductGroupFrom.do')">...</a></td>
       <td><bean:message key="report.productGroupTo"/></td>
-      <td><html:text property="productGroupTo" size="12"/> <html:text property="productGroupToName" size="20"/>
+      <td><star:text property="productGroupTo" size="12"/> <star:text property="productGroupToName" size="20"/>
           <a href="javascript:openLookup('/viewPopupLookupProductGroupTo.do')">...</a></td></tr>
   <tr><td><bean:message key="report.supplierFrom"/></td>
-      <td><html:text property="supplierFrom" size="12"/> <html:text property="supplierFromName" size="20"/>
+      <td><star:text property="supplierFrom" size="12"/> <star:text property="supplierFromName" size="20"/>
           <a href="javascript:openLookup('/viewPopupLookupSupplierFrom.do')">...</a></td>
       <td><bean:message key="report.supplierTo"/></td>
-      <td><html:text property="supplierTo" size="12"/> <html:text property="supplierToName" size="20"/>
+      <td><star:text property="supplierTo" size="12"/> <star:text property="supplierToName" size="20"/>
           <a href="javascript:openLookup('/viewPopupLookupSupplierTo.do')">...</a></td></tr>
   <tr><td><bean:message key="report.product.margin.status"/></td>
-      <td><html:select property="status"><html:optionsCollection property="statusTreeMap" label="value" value="key"/></html:select></td>
-      <td><bean:message key="report.product.margin.soldSince"/></td><td><html:text property="salesDateFrom" size="10"/> dd/mm/yyyy</td></tr>
-  <tr><td><bean:message key="report.product.margin.products"/></td><td colspan="3"><html:text property="criteriaProductsNumber" size="4"/></td></tr>
+      <td><star:select property="status"><html:optionsCollection property="statusTreeMap" label="value" value="key"/></star:select></td>
+      <td><bean:message key="report.product.margin.soldSince"/></td><td><star:text property="salesDateFrom" size="10"/> dd/mm/yyyy</td></tr>
+  <tr><td><bean:message key="report.product.margin.products"/></td><td colspan="3"><star:text property="criteriaProductsNumber" size="4"/></td></tr>
   <tr><td><bean:message key="report.product.margin.type"/></td>
-      <td colspan="3"><html:radio property="radioType" value="0"/><bean:message key="report.product.margin.type.above"/>
-          <html:radio property="radioType" value="1"/><bean:message key="report.product.margin.type.below"/>
-          <html:radio property="radioType" value="2"/><bean:message key="report.product.margin.type.negative"/></td></tr>
+      <td colspan="3"><star:radio property="radioType" value="0"/><bean:message key="report.product.margin.type.above"/>
+          <star:radio property="radioType" value="1"/><bean:message key="report.product.margin.type.below"/>
+          <star:radio property="radioType" value="2"/><bean:message key="report.product.margin.type.negative"/></td></tr>
   <tr><td><bean:message key="report.product.margin.sequence"/></td>
-      <td colspan="3"><html:radio property="radioSequence" value="0"/><bean:message key="report.product.margin.sequence.highest"/>
-          <html:radio property="radioSequence" value="1"/><bean:message key="report.product.margin.sequence.lowest"/>
-          <html:radio property="radioSequence" value="2"/><bean:message key="report.product.margin.sequence.description"/>
-          <html:radio property="radioSequence" value="3"/><bean:message key="report.product.margin.sequence.group"/>
-          <html:radio property="radioSequence" value="4"/><bean:message key="report.product.margin.sequence.supplier"/></td></tr>
+      <td colspan="3"><star:radio property="radioSequence" value="0"/><bean:message key="report.product.margin.sequence.highest"/>
+          <star:radio property="radioSequence" value="1"/><bean:message key="report.product.margin.sequence.lowest"/>
+          <star:radio property="radioSequence" value="2"/><bean:message key="report.product.margin.sequence.description"/>
+          <star:radio property="radioSequence" value="3"/><bean:message key="report.product.margin.sequence.group"/>
+          <star:radio property="radioSequence" value="4"/><bean:message key="report.product.margin.sequence.supplier"/></td></tr>
 </table>
 <input type="submit" name="runButton" value="<bean:message key="report.run"/>"/>
 </html:form>

@@ -1,5 +1,6 @@
 <%@ page contentType="text/html;charset=UTF-8" %>
 <%@ taglib uri="/tags/struts-html" prefix="html" %>
+<%@ taglib uri="/tags/star" prefix="star" %>
 <%@ taglib uri="/tags/struts-bean" prefix="bean" %>
 <%@ include file="/jsp/reportsbase/module.jspf" %>
 <html>
@@ -11,24 +12,24 @@
 <html:form action="/processProductPriceReport">
 <table>
   <tr><td><bean:message key="report.productGroupType"/></td>
-      <td><html:select property="groupTypeCode"><html:optionsCollection property="groupTypesTreeMap" label="value" value="key"/></html:select></td></tr>
+      <td><star:select property="groupTypeCode"><html:optionsCollection property="groupTypesTreeMap" label="value" value="key"/></star:select></td></tr>
   <tr><td><bean:message key="report.productGroupFrom"/></td>
-      <td><html:text property="productGroupFrom" size="12"/> <html:text property="productGroupFromName" size="20"/>
+      <td><star:text property="productGroupFrom" size="12"/> <star:text property="productGroupFromName" size="20"/>
           <a href="javascript:openLookup('/viewPopupLookupProductGroupFrom.do')">...</a></td></tr>
-  <tr><td><bean:message key="report.supplierFrom"/></td><td><html:text property="supplierFrom" size="12"/>
-      <html:text property="supplierFromName" size="20"/>
+  <tr><td><bean:message key="report.supplierFrom"/></td><td><star:text property="supplierFrom" size="12"/>
+      <star:text property="supplierFromName" size="20"/>
           <a href="javascript:openLookup('/viewPopupLookupSupplierFrom.do?supplierTypeCode=' + encodeURIComponent(document.forms[0].supplierTypeCode.value))">...</a></td></tr>
   <tr><td><bean:message key="report.goodsReceived.supplyType"/></td>
-      <td><html:select property="supplierTypeCode"><html:optionsCollection property="supplierTypesTreeMap" label="value" value="key"/></html:select></td></tr>
+      <td><star:select property="supplierTypeCode"><html:optionsCollection property="supplierTypesTreeMap" label="value" value="key"/></star:select></td></tr>
   <tr><td><bean:message key="report.product.price.type"/></td>
-      <td><html:radio property="radioType" value="0"/><bean:message key="report.product.price.type.retail"/>
-          <html:radio property="radioType" value="1"/><bean:message key="report.product.price.type.cost"/>
-          <html:radio property="radioType" value="2"/><bean:message key="report.product.price.type.margin"/>
-          <html:radio property="radioType" value="3"/><bean:message key="report.product.price.type.notional"/></td></tr>
+      <td><star:radio property="radioType" value="0"/><bean:message key="report.product.price.type.retail"/>
+          <star:radio property="radioType" value="1"/><bean:message key="report.product.price.type.cost"/>
+          <star:radio property="radioType" value="2"/><bean:message key="report.product.price.type.margin"/>
+          <star:radio property="radioType" value="3"/><bean:message key="report.product.price.type.notional"/></td></tr>
   <tr><td><bean:message key="report.product.price.sequence"/></td>
-      <td><html:radio property="radioSequence" value="0"/><bean:message key="report.product.price.sequence.description"/>
-          <html:radio property="radioSequence" value="1"/><bean:message key="report.product.price.sequence.group"/>
-          <html:radio property="radioSequence" value="2"/><bean:message key="report.product.price.sequence.orderCode"/></td></tr>
+      <td><star:radio property="radioSequence" value="0"/><bean:message key="report.product.price.sequence.description"/>
+          <star:radio property="radioSequence" value="1"/><bean:message key="report.product.price.sequence.group"/>
+          <star:radio property="radioSequence" value="2"/><bean:message key="report.product.price.sequence.orderCode"/></td></tr>
 </table>
 <input type="submit" name="runButton" value="<bean:message key="report.run"/>"/>
 </html:form>

@@ -1,5 +1,6 @@
 <%@ page contentType="text/html;charset=UTF-8" %>
 <%@ taglib uri="/tags/struts-html" prefix="html" %>
+<%@ taglib uri="/tags/star" prefix="star" %>
 <%@ taglib uri="/tags/struts-bean" prefix="bean" %>
 <%@ include file="/jsp/reportsbase/module.jspf" %>
 <html>
@@ -10,10 +11,10 @@
 <html:errors/>
 <html:form action="/processFuelSalesReport">
 <table>
-  <tr><td><bean:message key="report.dateFrom"/></td><td><html:text property="dateFrom" size="10"/> dd/mm/yyyy</td>
-      <td><bean:message key="report.dateTo"/></td><td><html:text property="dateTo" size="10"/></td></tr>
-  <tr><td colspan="4"><html:radio property="radioReportType" value="0"/><bean:message key="report.fuelSales.summary"/>
-      <html:radio property="radioReportType" value="1"/><bean:message key="report.fuelSales.detail"/></td></tr>
+  <tr><td><bean:message key="report.dateFrom"/></td><td><star:text property="dateFrom" size="10"/> dd/mm/yyyy</td>
+      <td><bean:message key="report.dateTo"/></td><td><star:text property="dateTo" size="10"/></td></tr>
+  <tr><td colspan="4"><star:radio property="radioReportType" value="0"/><bean:message key="report.fuelSales.summary"/>
+      <star:radio property="radioReportType" value="1"/><bean:message key="report.fuelSales.detail"/></td></tr>
 </table>
 <input type="submit" name="runButton" value="<bean:message key="report.run"/>"/>
 </html:form>

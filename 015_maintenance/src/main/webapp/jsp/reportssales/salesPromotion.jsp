@@ -1,5 +1,6 @@
 <%@ page contentType="text/html;charset=UTF-8" %>
 <%@ taglib uri="/tags/struts-html" prefix="html" %>
+<%@ taglib uri="/tags/star" prefix="star" %>
 <%@ taglib uri="/tags/struts-bean" prefix="bean" %>
 <%@ include file="/jsp/reportsbase/module.jspf" %>
 <html>
@@ -10,20 +11,20 @@
 <html:errors/>
 <html:form action="/processSalesPromotionReport">
 <table>
-  <tr><td><bean:message key="report.dateFrom"/></td><td><html:text property="dateFrom" size="10"/> dd/mm/yyyy</td>
-      <td><bean:message key="report.dateTo"/></td><td><html:text property="dateTo" size="10"/></td></tr>
-  <tr><td><bean:message key="report.promotionSales.campaignFrom"/></td><td><html:text property="campaignFrom" size="12"/> <html:text property="campaignFromName" size="20"/>
+  <tr><td><bean:message key="report.dateFrom"/></td><td><star:text property="dateFrom" size="10"/> dd/mm/yyyy</td>
+      <td><bean:message key="report.dateTo"/></td><td><star:text property="dateTo" size="10"/></td></tr>
+  <tr><td><bean:message key="report.promotionSales.campaignFrom"/></td><td><star:text property="campaignFrom" size="12"/> <star:text property="campaignFromName" size="20"/>
           <a href="javascript:openLookup('/viewPopupLookupCampaignFrom.do')">...</a></td>
-      <td><bean:message key="report.promotionSales.campaignTo"/></td><td><html:text property="campaignTo" size="12"/> <html:text property="campaignToName" size="20"/>
+      <td><bean:message key="report.promotionSales.campaignTo"/></td><td><star:text property="campaignTo" size="12"/> <star:text property="campaignToName" size="20"/>
           <a href="javascript:openLookup('/viewPopupLookupCampaignTo.do')">...</a></td></tr>
-  <tr><td><bean:message key="report.promotionSales.promotionFrom"/></td><td><html:text property="promotionFrom" size="12"/> <html:text property="promotionFromName" size="20"/>
+  <tr><td><bean:message key="report.promotionSales.promotionFrom"/></td><td><star:text property="promotionFrom" size="12"/> <star:text property="promotionFromName" size="20"/>
           <a href="javascript:openLookup('/viewPopupLookupPromotionFrom.do')">...</a></td>
-      <td><bean:message key="report.promotionSales.promotionTo"/></td><td><html:text property="promotionTo" size="12"/> <html:text property="promotionToName" size="20"/>
+      <td><bean:message key="report.promotionSales.promotionTo"/></td><td><star:text property="promotionTo" size="12"/> <star:text property="promotionToName" size="20"/>
           <a href="javascript:openLookup('/viewPopupLookupPromotionTo.do')">...</a></td></tr>
-  <tr><td colspan="4"><html:radio property="radioDetail" value="0"/><bean:message key="report.departmentSales.detail"/>
-      <html:radio property="radioDetail" value="1"/><bean:message key="report.departmentSales.summary"/></td></tr>
-  <tr><td colspan="4"><html:radio property="radioSequence" value="0"/><bean:message key="report.promotionSales.byPromotion"/>
-      <html:radio property="radioSequence" value="1"/><bean:message key="report.promotionSales.byCampaign"/></td></tr>
+  <tr><td colspan="4"><star:radio property="radioDetail" value="0"/><bean:message key="report.departmentSales.detail"/>
+      <star:radio property="radioDetail" value="1"/><bean:message key="report.departmentSales.summary"/></td></tr>
+  <tr><td colspan="4"><star:radio property="radioSequence" value="0"/><bean:message key="report.promotionSales.byPromotion"/>
+      <star:radio property="radioSequence" value="1"/><bean:message key="report.promotionSales.byCampaign"/></td></tr>
 </table>
 <input type="submit" name="runButton" value="<bean:message key="report.run"/>"/>
 </html:form>

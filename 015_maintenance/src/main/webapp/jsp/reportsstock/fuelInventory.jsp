@@ -1,5 +1,6 @@
 <%@ page contentType="text/html;charset=UTF-8" %>
 <%@ taglib uri="/tags/struts-html" prefix="html" %>
+<%@ taglib uri="/tags/star" prefix="star" %>
 <%@ taglib uri="/tags/struts-bean" prefix="bean" %>
 <%@ include file="/jsp/reportsbase/module.jspf" %>
 <html>
@@ -10,11 +11,11 @@
 <html:errors/>
 <html:form action="/processFuelInventoryReport">
 <table>
-  <tr><td><bean:message key="report.dateFrom"/></td><td><html:text property="dateFrom" size="10"/></td>
-      <td><bean:message key="report.dateTo"/></td><td><html:text property="dateTo" size="10"/></td></tr>
+  <tr><td><bean:message key="report.dateFrom"/></td><td><star:text property="dateFrom" size="10"/></td>
+      <td><bean:message key="report.dateTo"/></td><td><star:text property="dateTo" size="10"/></td></tr>
   <tr><td><bean:message key="report.fuelInventory.type"/></td>
-      <td colspan="3"><html:radio property="radioReportType" value="0"/><bean:message key="report.fuelInventory.summary"/>
-          <html:radio property="radioReportType" value="1"/><bean:message key="report.fuelInventory.detail"/></td></tr>
+      <td colspan="3"><star:radio property="radioReportType" value="0"/><bean:message key="report.fuelInventory.summary"/>
+          <star:radio property="radioReportType" value="1"/><bean:message key="report.fuelInventory.detail"/></td></tr>
 </table>
 <input type="submit" name="runButton" value="<bean:message key="report.run"/>"/>
 </html:form>

@@ -1,5 +1,6 @@
 <%@ page contentType="text/html;charset=UTF-8" %>
 <%@ taglib uri="/tags/struts-html" prefix="html" %>
+<%@ taglib uri="/tags/star" prefix="star" %>
 <%@ taglib uri="/tags/struts-bean" prefix="bean" %>
 <%@ taglib uri="/tags/struts-logic" prefix="logic" %>
 <%@ include file="/jsp/reportsbase/module.jspf" %>
@@ -11,11 +12,11 @@
 <html:errors/>
 <html:form action="/viewProductDeliveryReport">
 <table>
-  <tr><td><bean:message key="report.productDelivery.number"/></td><td><html:text property="deliveryNoteNumber" size="20"/></td>
+  <tr><td><bean:message key="report.productDelivery.number"/></td><td><star:text property="deliveryNoteNumber" size="20"/></td>
       <td colspan="2"><input type="submit" name="nextButton" value="<bean:message key="report.run"/>"/></td></tr>
-  <tr><td><bean:message key="report.productDelivery.supplier"/></td><td><html:text property="supplierCode" size="12"/></td>
-      <td><bean:message key="report.dateFrom"/></td><td><html:text property="dateFrom" size="10"/></td>
-      <td><bean:message key="report.dateTo"/></td><td><html:text property="dateTo" size="10"/></td>
+  <tr><td><bean:message key="report.productDelivery.supplier"/></td><td><star:text property="supplierCode" size="12"/></td>
+      <td><bean:message key="report.dateFrom"/></td><td><star:text property="dateFrom" size="10"/></td>
+      <td><bean:message key="report.dateTo"/></td><td><star:text property="dateTo" size="10"/></td>
       <td><input type="submit" name="searchButton" value="<bean:message key="report.productDelivery.search"/>"/></td></tr>
 </table>
 </html:form>

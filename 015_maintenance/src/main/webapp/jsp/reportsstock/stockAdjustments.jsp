@@ -1,5 +1,6 @@
 <%@ page contentType="text/html;charset=UTF-8" %>
 <%@ taglib uri="/tags/struts-html" prefix="html" %>
+<%@ taglib uri="/tags/star" prefix="star" %>
 <%@ taglib uri="/tags/struts-bean" prefix="bean" %>
 <%@ include file="/jsp/reportsbase/module.jspf" %>
 <html>
@@ -10,41 +11,41 @@
 <html:errors/>
 <html:form action="/processStockAdjustmentsReport">
 <table>
-  <tr><td><bean:message key="report.dateFrom"/></td><td><html:text property="dateFrom" size="10"/> dd/mm/yyyy</td>
-      <td><bean:message key="report.dateTo"/></td><td><html:text property="dateTo" size="10"/></td></tr>
+  <tr><td><bean:message key="report.dateFrom"/></td><td><star:text property="dateFrom" size="10"/> dd/mm/yyyy</td>
+      <td><bean:message key="report.dateTo"/></td><td><star:text property="dateTo" size="10"/></td></tr>
   <tr><td><bean:message key="report.reasonFrom"/></td>
-      <td><html:select property="reasonFrom"><html:optionsCollection property="reasonsFromTreeMap" label="value" value="key"/></html:select></td>
+      <td><star:select property="reasonFrom"><html:optionsCollection property="reasonsFromTreeMap" label="value" value="key"/></star:select></td>
       <td><bean:message key="report.reasonTo"/></td>
-      <td><html:select property="reasonTo"><html:optionsCollection property="reasonsToTreeMap" label="value" value="key"/></html:select></td></tr>
+      <td><star:select property="reasonTo"><html:optionsCollection property="reasonsToTreeMap" label="value" value="key"/></star:select></td></tr>
   <tr><td><bean:message key="report.wastageReasonFrom"/></td>
-      <td><html:select property="wastageReasonFrom"><html:optionsCollection property="wastageReasonsFromTreeMap" label="value" value="key"/></html:select></td>
+      <td><star:select property="wastageReasonFrom"><html:optionsCollection property="wastageReasonsFromTreeMap" label="value" value="key"/></star:select></td>
       <td><bean:message key="report.wastageReasonTo"/></td>
-      <td><html:select property="wastageReasonTo"><html:optionsCollection property="wastageReasonsToTreeMap" label="value" value="key"/></html:select></td></tr>
+      <td><star:select property="wastageReasonTo"><html:optionsCollection property="wastageReasonsToTreeMap" label="value" value="key"/></star:select></td></tr>
   <tr><td><bean:message key="report.productFrom"/></td>
-      <td><html:text property="productFrom" size="12"/> <html:text property="productFromName" size="20"/>
+      <td><star:text property="productFrom" size="12"/> <star:text property="productFromName" size="20"/>
           <a href="javascript:openLookup('/viewPopupLookupProductFrom.do')">...</a></td>
       <td><bean:message key="report.productTo"/></td>
-      <td><html:text property="productTo" size="12"/> <html:text property="productToName" size="20"/>
+      <td><star:text property="productTo" size="12"/> <star:text property="productToName" size="20"/>
           <a href="javascript:openLookup('/viewPopupLookupProductTo.do')">...</a></td></tr>
   <tr><td><bean:message key="report.productGroupType"/></td>
-      <td><html:select property="groupTypeCode"><html:optionsCollection property="groupTypesTreeMap" label="value" value="key"/></html:select></td></tr>
+      <td><star:select property="groupTypeCode"><html:optionsCollection property="groupTypesTreeMap" label="value" value="key"/></star:select></td></tr>
   <tr><td><bean:message key="report.productGroupFrom"/></td>
-      <td><html:text property="productGroupFrom" size="12"/> <html:text property="productGroupFromName" size="20"/>
+      <td><star:text property="productGroupFrom" size="12"/> <star:text property="productGroupFromName" size="20"/>
           <a href="javascript:openLookup('/viewPopupLookupProductGroupFrom.do')">...</a></td>
       <td><bean:message key="report.productGroupTo"/></td>
-      <td><html:text property="productGroupTo" size="12"/> <html:text property="productGroupToName" size="20"/>
+      <td><star:text property="productGroupTo" size="12"/> <star:text property="productGroupToName" size="20"/>
           <a href="javascript:openLookup('/viewPopupLookupProductGroupTo.do')">...</a></td></tr>
-  <tr><td><bean:message key="report.supplierFrom"/></td><td><html:text property="supplierFrom" size="12"/> <html:text property="supplierFromName" size="20"/>
+  <tr><td><bean:message key="report.supplierFrom"/></td><td><star:text property="supplierFrom" size="12"/> <star:text property="supplierFromName" size="20"/>
           <a href="javascript:openLookup('/viewPopupLookupSupplierFrom.do')">...</a></td>
-      <td><bean:message key="report.supplierTo"/></td><td><html:text property="supplierTo" size="12"/> <html:text property="supplierToName" size="20"/>
+      <td><bean:message key="report.supplierTo"/></td><td><star:text property="supplierTo" size="12"/> <star:text property="supplierToName" size="20"/>
           <a href="javascript:openLookup('/viewPopupLookupSupplierTo.do')">...</a></td></tr>
   <tr><td><bean:message key="report.type"/></td>
-      <td><html:radio property="radioReportType" value="0"/><bean:message key="report.detail"/>
-          <html:radio property="radioReportType" value="1"/><bean:message key="report.summary"/></td>
+      <td><star:radio property="radioReportType" value="0"/><bean:message key="report.detail"/>
+          <star:radio property="radioReportType" value="1"/><bean:message key="report.summary"/></td>
       <td><bean:message key="report.include"/></td>
-      <td><html:radio property="includeType" value="0"/><bean:message key="report.include.both"/>
-          <html:radio property="includeType" value="1"/><bean:message key="report.include.adjustments"/>
-          <html:radio property="includeType" value="2"/><bean:message key="report.include.wastage"/></td></tr>
+      <td><star:radio property="includeType" value="0"/><bean:message key="report.include.both"/>
+          <star:radio property="includeType" value="1"/><bean:message key="report.include.adjustments"/>
+          <star:radio property="includeType" value="2"/><bean:message key="report.include.wastage"/></td></tr>
 </table>
 <input type="submit" name="runButton" value="<bean:message key="report.run"/>"/>
 </html:form>

@@ -1,5 +1,6 @@
 <%@ page contentType="text/html;charset=UTF-8" %>
 <%@ taglib uri="/tags/struts-html" prefix="html" %>
+<%@ taglib uri="/tags/star" prefix="star" %>
 <%@ taglib uri="/tags/struts-bean" prefix="bean" %>
 <%@ include file="/jsp/reportsbase/module.jspf" %>
 <html>
@@ -10,12 +11,12 @@
 <html:errors/>
 <html:form action="/processStockAdjustmentsFormReport">
 <table>
-  <tr><td><html:radio property="radioReportType" value="0"/><bean:message key="report.stockAdjustmentsForm.byDate"/></td>
-      <td><bean:message key="report.dateFrom"/></td><td><html:text property="dateFrom" size="10"/> dd/mm/yyyy</td>
-      <td><bean:message key="report.dateTo"/></td><td><html:text property="dateTo" size="10"/></td></tr>
-  <tr><td><html:radio property="radioReportType" value="1"/><bean:message key="report.stockAdjustmentsForm.byDocument"/></td>
-      <td><bean:message key="report.stockAdjustmentsForm.documentFrom"/></td><td><html:text property="documentFrom" size="12"/></td>
-      <td><bean:message key="report.stockAdjustmentsForm.documentTo"/></td><td><html:text property="documentTo" size="12"/></td></tr>
+  <tr><td><star:radio property="radioReportType" value="0"/><bean:message key="report.stockAdjustmentsForm.byDate"/></td>
+      <td><bean:message key="report.dateFrom"/></td><td><star:text property="dateFrom" size="10"/> dd/mm/yyyy</td>
+      <td><bean:message key="report.dateTo"/></td><td><star:text property="dateTo" size="10"/></td></tr>
+  <tr><td><star:radio property="radioReportType" value="1"/><bean:message key="report.stockAdjustmentsForm.byDocument"/></td>
+      <td><bean:message key="report.stockAdjustmentsForm.documentFrom"/></td><td><star:text property="documentFrom" size="12"/></td>
+      <td><bean:message key="report.stockAdjustmentsForm.documentTo"/></td><td><star:text property="documentTo" size="12"/></td></tr>
 </table>
 <input type="submit" name="runButton" value="<bean:message key="report.run"/>"/>
 </html:form>

@@ -1,5 +1,6 @@
 <%@ page contentType="text/html;charset=UTF-8" %>
 <%@ taglib uri="/tags/struts-html" prefix="html" %>
+<%@ taglib uri="/tags/star" prefix="star" %>
 <%@ taglib uri="/tags/struts-bean" prefix="bean" %>
 <%@ include file="/jsp/reportsbase/module.jspf" %>
 <html>
@@ -10,25 +11,25 @@
 <html:errors/>
 <html:form action="/processStockAuditReport">
 <table>
-  <tr><td><bean:message key="report.dateFrom"/></td><td><html:text property="dateFrom" size="10"/></td>
-      <td><bean:message key="report.dateTo"/></td><td><html:text property="dateTo" size="10"/></td></tr>
+  <tr><td><bean:message key="report.dateFrom"/></td><td><star:text property="dateFrom" size="10"/></td>
+      <td><bean:message key="report.dateTo"/></td><td><star:text property="dateTo" size="10"/></td></tr>
   <tr><td><bean:message key="report.stockAudit.product"/></td>
-      <td><html:text property="product" size="12"/> <bean:write name="stockAuditForm" property="productName" ignore="true"/></td>
+      <td><star:text property="product" size="12"/> <bean:write name="stockAuditForm" property="productName" ignore="true"/></td>
       <td><bean:message key="report.stockAudit.supplier"/></td>
-      <td><html:text property="supplier" size="12"/> <bean:write name="stockAuditForm" property="supplierName" ignore="true"/></td></tr>
+      <td><star:text property="supplier" size="12"/> <bean:write name="stockAuditForm" property="supplierName" ignore="true"/></td></tr>
   <tr><td><bean:message key="report.stockAudit.orgUnit"/></td>
-      <td><html:text property="orgUnit" size="12"/> <html:text property="orgUnitName" size="20"/>
+      <td><star:text property="orgUnit" size="12"/> <star:text property="orgUnitName" size="20"/>
           <a href="javascript:openLookup('/viewPopupLookupOrgUnit.do')">...</a></td>
       <td><bean:message key="report.stockAudit.movementType"/></td>
-      <td><html:select property="stockMovementType"><html:optionsCollection property="stockMovementTypeTreeMap" label="value" value="key"/></html:select></td></tr>
+      <td><star:select property="stockMovementType"><html:optionsCollection property="stockMovementTypeTreeMap" label="value" value="key"/></star:select></td></tr>
   <tr><td><bean:message key="report.location"/></td>
-      <td><html:select property="location"><html:optionsCollection property="locationsTreeMap" label="value" value="key"/></html:select></td>
+      <td><star:select property="location"><html:optionsCollection property="locationsTreeMap" label="value" value="key"/></star:select></td>
       <td><bean:message key="report.valuedAt"/></td>
-      <td><html:select property="stockValuedAt"><html:optionsCollection property="stockValuedAtTreeMap" label="value" value="key"/></html:select></td></tr>
+      <td><star:select property="stockValuedAt"><html:optionsCollection property="stockValuedAtTreeMap" label="value" value="key"/></star:select></td></tr>
   <tr><td><bean:message key="report.stockCategory"/></td>
-      <td><html:select property="stockCategory"><html:optionsCollection property="stockCategoryTreeMap" label="value" value="key"/></html:select></td>
+      <td><star:select property="stockCategory"><html:optionsCollection property="stockCategoryTreeMap" label="value" value="key"/></star:select></td>
       <td><bean:message key="report.stockCondition"/></td>
-      <td><html:select property="stockCondition"><html:optionsCollection property="stockConditionTreeMap" label="value" value="key"/></html:select></td></tr>
+      <td><star:select property="stockCondition"><html:optionsCollection property="stockConditionTreeMap" label="value" value="key"/></star:select></td></tr>
 </table>
 <input type="submit" name="runButton" value="<bean:message key="report.run"/>"/>
 </html:form>

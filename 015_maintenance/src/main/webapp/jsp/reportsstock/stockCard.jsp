@@ -1,5 +1,6 @@
 <%@ page contentType="text/html;charset=UTF-8" %>
 <%@ taglib uri="/tags/struts-html" prefix="html" %>
+<%@ taglib uri="/tags/star" prefix="star" %>
 <%@ taglib uri="/tags/struts-bean" prefix="bean" %>
 <%@ include file="/jsp/reportsbase/module.jspf" %>
 <html>
@@ -11,16 +12,16 @@
 <html:form action="/processStockCardReport">
 <table>
   <tr><td><bean:message key="report.stockCard.weekFrom"/></td>
-      <td><html:select property="yearFrom"><html:optionsCollection property="yearsFromTreeMap" label="value" value="key"/></html:select>
-          <html:select property="weekFrom"><html:optionsCollection property="weeksFromTreeMap" label="value" value="key"/></html:select></td>
+      <td><star:select property="yearFrom"><html:optionsCollection property="yearsFromTreeMap" label="value" value="key"/></star:select>
+          <star:select property="weekFrom"><html:optionsCollection property="weeksFromTreeMap" label="value" value="key"/></star:select></td>
       <td><bean:message key="report.stockCard.weekTo"/></td>
-      <td><html:select property="yearTo"><html:optionsCollection property="yearsToTreeMap" label="value" value="key"/></html:select>
-          <html:select property="weekTo"><html:optionsCollection property="weeksToTreeMap" label="value" value="key"/></html:select></td></tr>
-  <tr><td><bean:message key="report.stockCard.supplier"/></td><td><html:text property="supplierFrom" size="12"/> <html:text property="supplierFromName" size="20"/>
+      <td><star:select property="yearTo"><html:optionsCollection property="yearsToTreeMap" label="value" value="key"/></star:select>
+          <star:select property="weekTo"><html:optionsCollection property="weeksToTreeMap" label="value" value="key"/></star:select></td></tr>
+  <tr><td><bean:message key="report.stockCard.supplier"/></td><td><star:text property="supplierFrom" size="12"/> <star:text property="supplierFromName" size="20"/>
           <a href="javascript:openLookup('/viewPopupLookupSupplierFrom.do')">...</a></td>
-      <td><bean:message key="report.stockCard.productGroup"/></td><td><html:text property="productGroupFrom" size="12"/></td></tr>
-  <tr><td><bean:write name="stockCardForm" property="includeNewLinesLabel" ignore="true"/></td><td><html:checkbox property="cbxIncludeNewLines"/></td>
-      <td><bean:message key="report.stockCard.primarySupplierOnly"/></td><td><html:checkbox property="cbxPrimarySupplierOnly"/></td></tr>
+      <td><bean:message key="report.stockCard.productGroup"/></td><td><star:text property="productGroupFrom" size="12"/></td></tr>
+  <tr><td><bean:write name="stockCardForm" property="includeNewLinesLabel" ignore="true"/></td><td><star:checkbox property="cbxIncludeNewLines"/></td>
+      <td><bean:message key="report.stockCard.primarySupplierOnly"/></td><td><star:checkbox property="cbxPrimarySupplierOnly"/></td></tr>
 </table>
 <input type="submit" name="runButton" value="<bean:message key="report.run"/>"/>
 </html:form>

@@ -1,5 +1,6 @@
 <%@ page contentType="text/html;charset=UTF-8" %>
 <%@ taglib uri="/tags/struts-html" prefix="html" %>
+<%@ taglib uri="/tags/star" prefix="star" %>
 <%@ taglib uri="/tags/struts-bean" prefix="bean" %>
 <%@ include file="/jsp/reportsbase/module.jspf" %>
 <html>
@@ -11,33 +12,33 @@
 <html:form action="/processStockValueReport">
 <table>
   <tr><td><bean:message key="report.productFrom"/></td>
-      <td><html:text property="productFrom" size="12"/> <html:text property="productFromName" size="20"/>
+      <td><star:text property="productFrom" size="12"/> <star:text property="productFromName" size="20"/>
           <a href="javascript:openLookup('/viewPopupLookupProductFrom.do')">...</a></td>
       <td><bean:message key="report.productTo"/></td>
-      <td><html:text property="productTo" size="12"/> <html:text property="productToName" size="20"/>
+      <td><star:text property="productTo" size="12"/> <star:text property="productToName" size="20"/>
           <a href="javascript:openLookup('/viewPopupLookupProductTo.do')">...</a></td></tr>
   <tr><td><bean:message key="report.productGroupType"/></td>
-      <td><html:select property="productGroupType"><html:optionsCollection property="groupTypesTreeMap" label="value" value="key"/></html:select></td></tr>
+      <td><star:select property="productGroupType"><html:optionsCollection property="groupTypesTreeMap" label="value" value="key"/></star:select></td></tr>
   <tr><td><bean:message key="report.productGroupFrom"/></td>
-      <td><html:text property="productGroupFrom" size="12"/> <html:text property="productGroupFromName" size="20"/>
+      <td><star:text property="productGroupFrom" size="12"/> <star:text property="productGroupFromName" size="20"/>
           <a href="javascript:openLookup('/viewPopupLookupProductGroupFrom.do')">...</a></td>
       <td><bean:message key="report.productGroupTo"/></td>
-      <td><html:text property="productGroupTo" size="12"/> <html:text property="productGroupToName" size="20"/>
+      <td><star:text property="productGroupTo" size="12"/> <star:text property="productGroupToName" size="20"/>
           <a href="javascript:openLookup('/viewPopupLookupProductGroupTo.do')">...</a></td></tr>
-  <tr><td><bean:message key="report.supplierFrom"/></td><td><html:text property="supplierFrom" size="12"/> <html:text property="supplierFromName" size="20"/>
+  <tr><td><bean:message key="report.supplierFrom"/></td><td><star:text property="supplierFrom" size="12"/> <star:text property="supplierFromName" size="20"/>
           <a href="javascript:openLookup('/viewPopupLookupSupplierFrom.do')">...</a></td>
-      <td><bean:message key="report.supplierTo"/></td><td><html:text property="supplierTo" size="12"/> <html:text property="supplierToName" size="20"/>
+      <td><bean:message key="report.supplierTo"/></td><td><star:text property="supplierTo" size="12"/> <star:text property="supplierToName" size="20"/>
           <a href="javascript:openLookup('/viewPopupLookupSupplierTo.do')">...</a></td></tr>
   <tr><td><bean:message key="report.location"/></td>
-      <td><html:select property="location"><html:optionsCollection property="locationTreeMap" label="value" value="key"/></html:select></td></tr>
+      <td><star:select property="location"><html:optionsCollection property="locationTreeMap" label="value" value="key"/></star:select></td></tr>
   <tr><td><bean:message key="report.stockCategory"/></td>
-      <td><html:select property="stockCategory"><html:optionsCollection property="stockCategoryTreeMap" label="value" value="key"/></html:select></td>
+      <td><star:select property="stockCategory"><html:optionsCollection property="stockCategoryTreeMap" label="value" value="key"/></star:select></td>
       <td><bean:message key="report.stockCondition"/></td>
-      <td><html:select property="stockCondition"><html:optionsCollection property="stockConditionTreeMap" label="value" value="key"/></html:select></td></tr>
+      <td><star:select property="stockCondition"><html:optionsCollection property="stockConditionTreeMap" label="value" value="key"/></star:select></td></tr>
   <tr><td><bean:message key="report.valuedAt"/></td>
-      <td><html:select property="valuedAt"><html:optionsCollection property="valuedAtTreeMap" label="value" value="key"/></html:select></td></tr>
-  <tr><td><bean:message key="report.byCategoryAndCondition"/></td><td><html:checkbox property="byCategoryAndCondition"/></td>
-      <td><bean:message key="report.includeRetail"/></td><td><html:checkbox property="includeRetail"/></td></tr>
+      <td><star:select property="valuedAt"><html:optionsCollection property="valuedAtTreeMap" label="value" value="key"/></star:select></td></tr>
+  <tr><td><bean:message key="report.byCategoryAndCondition"/></td><td><star:checkbox property="byCategoryAndCondition"/></td>
+      <td><bean:message key="report.includeRetail"/></td><td><star:checkbox property="includeRetail"/></td></tr>
 </table>
 <input type="submit" name="runButton" value="<bean:message key="report.run"/>"/>
 </html:form>

@@ -1,5 +1,6 @@
 <%@ page contentType="text/html;charset=UTF-8" %>
 <%@ taglib uri="/tags/struts-html" prefix="html" %>
+<%@ taglib uri="/tags/star" prefix="star" %>
 <%@ taglib uri="/tags/struts-bean" prefix="bean" %>
 <%@ taglib uri="/tags/struts-logic" prefix="logic" %>
 <html>
@@ -9,12 +10,12 @@
 <h1><bean:message key="role.title"/></h1>
 <html:errors/>
 <html:form action="/PopupLookupRoleFind">
-  <html:text property="search"/>
-  <html:select property="selection">
+  <star:text property="search"/>
+  <star:select property="selection">
     <html:option value="1"><bean:message key="security.search.beginsWith"/></html:option>
     <html:option value="0"><bean:message key="security.search.equals"/></html:option>
     <html:option value="3"><bean:message key="security.search.contains"/></html:option>
-  </html:select>
+  </star:select>
   <html:submit property="findButton"><bean:message key="security.find"/></html:submit>
 </html:form>
 <table border="1">

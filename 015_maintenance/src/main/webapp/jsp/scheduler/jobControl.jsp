@@ -1,5 +1,6 @@
 <%@ page contentType="text/html;charset=UTF-8" %>
 <%@ taglib uri="/tags/struts-html" prefix="html" %>
+<%@ taglib uri="/tags/star" prefix="star" %>
 <%@ taglib uri="/tags/struts-bean" prefix="bean" %>
 <%@ taglib uri="/tags/struts-logic" prefix="logic" %>
 <html>
@@ -12,11 +13,11 @@
 <logic:present parameter="failed"><p><bean:message key="jobControl.failed"/></p></logic:present>
 <html:form action="/jobExecute">
   <bean:message key="jobControl.jobClass"/>
-  <html:text property="jobClass" size="60" value="com.cytelin.v21.star.domain.jobs.LogCurrentSchedule"/>
+  <star:text property="jobClass" size="60" value="com.cytelin.v21.star.domain.jobs.LogCurrentSchedule"/>
   <html:submit property="nextButton"><bean:message key="jobControl.run"/></html:submit>
 </html:form>
 <html:form action="/jobListExecute">
-  <bean:message key="jobControl.listId"/> <html:text property="listId"/>
+  <bean:message key="jobControl.listId"/> <star:text property="listId"/>
   <html:submit property="nextButton"><bean:message key="jobControl.run"/></html:submit>
 </html:form>
 </body>

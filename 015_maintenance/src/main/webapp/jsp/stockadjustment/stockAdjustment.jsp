@@ -1,5 +1,6 @@
 <%@ page contentType="text/html;charset=UTF-8" %>
 <%@ taglib uri="/tags/struts-html" prefix="html" %>
+<%@ taglib uri="/tags/star" prefix="star" %>
 <%@ taglib uri="/tags/struts-bean" prefix="bean" %>
 <%@ taglib uri="/tags/struts-logic" prefix="logic" %>
 <html>
@@ -10,11 +11,11 @@
 <html:errors/>
 <p class="error"><bean:write name="stockAdjustmentForm" property="errorMessage" ignore="true"/></p>
 <html:form action="/stockAdjustmentAdd" focus="entry">
-  <bean:message key="stockAdjustment.entry"/> <html:text property="entry"/>
-  <html:select property="searchType">
+  <bean:message key="stockAdjustment.entry"/> <star:text property="entry"/>
+  <star:select property="searchType">
     <html:option value="1"><bean:message key="stockAdjustment.productCode"/></html:option>
     <html:option value="0"><bean:message key="stockAdjustment.sellingCode"/></html:option>
-  </html:select>
+  </star:select>
   <html:submit property="addButton"><bean:message key="stockAdjustment.add"/></html:submit>
 </html:form>
 <table border="1">

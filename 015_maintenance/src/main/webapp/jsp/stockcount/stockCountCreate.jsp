@@ -1,5 +1,6 @@
 <%@ page contentType="text/html;charset=UTF-8" %>
 <%@ taglib uri="/tags/struts-html" prefix="html" %>
+<%@ taglib uri="/tags/star" prefix="star" %>
 <%@ taglib uri="/tags/struts-bean" prefix="bean" %>
 <%@ taglib uri="/tags/struts-logic" prefix="logic" %>
 <html>
@@ -8,14 +9,14 @@
 <h1><bean:message key="stockTake.newForm"/></h1>
 <html:errors/>
 <html:form action="/stockCountFormCreate">
-  <bean:message key="stockTake.description"/> <html:text property="formName"/><br/>
+  <bean:message key="stockTake.description"/> <star:text property="formName"/><br/>
   <bean:message key="stockTake.template"/>
-  <html:select property="templateID"><html:option value=""></html:option>
+  <star:select property="templateID"><html:option value=""></html:option>
     <logic:iterate id="template" name="stockCountForm" property="templates">
       <option value="<bean:write name='template' property='primaryKey.stringRepresentation'/>"><bean:write name="template" property="description"/></option>
     </logic:iterate>
-  </html:select><br/>
-  <html:checkbox property="blindCount"/> <bean:message key="stockTake.blindCount"/><br/>
+  </star:select><br/>
+  <star:checkbox property="blindCount"/> <bean:message key="stockTake.blindCount"/><br/>
   <html:submit property="prevButton"><bean:message key="stockTake.previous"/></html:submit>
   <html:submit property="nextButton"><bean:message key="stockTake.next"/></html:submit>
 </html:form>

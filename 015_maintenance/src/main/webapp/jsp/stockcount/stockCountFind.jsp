@@ -1,5 +1,6 @@
 <%@ page contentType="text/html;charset=UTF-8" %>
 <%@ taglib uri="/tags/struts-html" prefix="html" %>
+<%@ taglib uri="/tags/star" prefix="star" %>
 <%@ taglib uri="/tags/struts-bean" prefix="bean" %>
 <%@ taglib uri="/tags/struts-logic" prefix="logic" %>
 <html>
@@ -12,7 +13,7 @@
   <p class="error"><bean:write name="stockCountFindForm" property="popupMessage" ignore="true"/></p>
 </logic:equal>
 <html:form action="/stockTakeFind" focus="search">
-  <bean:message key="stockTake.search"/> <html:text property="search"/>
+  <bean:message key="stockTake.search"/> <star:text property="search"/>
   <html:submit property="findButton"><bean:message key="stockTake.find"/></html:submit>
 </html:form>
 <form action="<html:rewrite page='/viewNoStockTakeInProgressWarning.do'/>" method="post">

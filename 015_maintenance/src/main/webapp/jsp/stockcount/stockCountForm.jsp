@@ -1,5 +1,6 @@
 <%@ page contentType="text/html;charset=UTF-8" %>
 <%@ taglib uri="/tags/struts-html" prefix="html" %>
+<%@ taglib uri="/tags/star" prefix="star" %>
 <%@ taglib uri="/tags/struts-bean" prefix="bean" %>
 <%@ taglib uri="/tags/struts-logic" prefix="logic" %>
 <html>
@@ -13,7 +14,7 @@
    <bean:message key="stockTake.dateCreated"/> <bean:write name="stockCountForm" property="dateCreated" ignore="true"/>
    <bean:message key="stockTake.template"/> <bean:write name="stockCountForm" property="template" ignore="true"/></p>
 <html:form action="/stockCountFormLineAdd" focus="entry">
-  <bean:message key="stockTake.productCode"/> <html:text property="entry"/>
+  <bean:message key="stockTake.productCode"/> <star:text property="entry"/>
   <html:submit property="addButton"><bean:message key="stockTake.add"/></html:submit>
 </html:form>
 <table border="1">

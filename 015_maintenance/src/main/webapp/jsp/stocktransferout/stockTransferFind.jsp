@@ -1,5 +1,6 @@
 <%@ page contentType="text/html;charset=UTF-8" %>
 <%@ taglib uri="/tags/struts-html" prefix="html" %>
+<%@ taglib uri="/tags/star" prefix="star" %>
 <%@ taglib uri="/tags/struts-bean" prefix="bean" %>
 <%@ taglib uri="/tags/struts-logic" prefix="logic" %>
 <html>
@@ -9,7 +10,7 @@
 <a href="<html:rewrite page='/cleanUpStockTransferOut.do'/>"><bean:message key="stock.menu"/></a>
 <html:errors/>
 <html:form action="/stockTransferOutFind">
-  <bean:message key="stockTransferOut.number"/> <html:text property="transferNo"/>
+  <bean:message key="stockTransferOut.number"/> <star:text property="transferNo"/>
   <html:submit property="findButton"><bean:message key="stockTake.find"/></html:submit>
   <html:submit property="addButton"><bean:message key="stockTransferOut.add"/></html:submit>
 </html:form>

@@ -1,5 +1,6 @@
 <%@ page contentType="text/html;charset=UTF-8" %>
 <%@ taglib uri="/tags/struts-html" prefix="html" %>
+<%@ taglib uri="/tags/star" prefix="star" %>
 <%@ taglib uri="/tags/struts-bean" prefix="bean" %>
 <%@ taglib uri="/tags/struts-logic" prefix="logic" %>
 <html>
@@ -17,9 +18,9 @@
 <html:form action="/stockTransferAdd">
   <input type="hidden" name="orgUnit" value="<bean:write name='stockTransferOutForm' property='destinationStoreCode' ignore='true'/>"/>
   <bean:message key="stockTake.status"/>
-  <html:select property="status"><html:optionsCollection property="avaliableDispatchNoteStatusList"/></html:select><br/>
+  <star:select property="status"><html:optionsCollection property="avaliableDispatchNoteStatusList"/></star:select><br/>
   <bean:message key="stockTransferOut.reason"/>
-  <html:select property="defaultReason"><html:optionsCollection property="reasonList"/></html:select><br/>
+  <star:select property="defaultReason"><html:optionsCollection property="reasonList"/></star:select><br/>
   <html:submit property="nextButton"><bean:message key="stockTake.next"/></html:submit>
 </html:form>
 </body>

@@ -1,5 +1,6 @@
 <%@ page contentType="text/html;charset=UTF-8" %>
 <%@ taglib uri="/tags/struts-html" prefix="html" %>
+<%@ taglib uri="/tags/star" prefix="star" %>
 <%@ taglib uri="/tags/struts-bean" prefix="bean" %>
 <%@ taglib uri="/tags/struts-logic" prefix="logic" %>
 <html>
@@ -13,7 +14,7 @@
   <%= request.getAttribute("errorMessage") == null ? "" : request.getAttribute("errorMessage") %>
   <bean:write name="stockTransferOutForm" property="popupMessage" ignore="true"/></p>
 <html:form action="/stockTransferLineAdd" focus="entry">
-  <bean:message key="stockTake.productCode"/> <html:text property="entry"/><html:hidden property="searchType" value="1"/>
+  <bean:message key="stockTake.productCode"/> <star:text property="entry"/><html:hidden property="searchType" value="1"/>
   <html:submit property="addButton"><bean:message key="stockTransferOut.addLine"/></html:submit>
   <html:submit property="prevButton"><bean:message key="stockTake.previous"/></html:submit>
 </html:form>

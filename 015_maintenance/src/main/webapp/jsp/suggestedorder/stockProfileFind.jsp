@@ -1,5 +1,6 @@
 <%@ page contentType="text/html;charset=UTF-8" %>
 <%@ taglib uri="/tags/struts-html" prefix="html" %>
+<%@ taglib uri="/tags/star" prefix="star" %>
 <%@ taglib uri="/tags/struts-bean" prefix="bean" %>
 <%@ taglib uri="/tags/struts-logic" prefix="logic" %>
 <html>
@@ -9,9 +10,9 @@
 <html:link page="/menu.do">Menu</html:link>
 <html:errors/>
 <html:form action="/StockProfileFind">
-  Code or name <html:select property="searchType"><html:option value="0">equals</html:option><html:option value="1">starts with</html:option>
-  <html:option value="2">ends with</html:option><html:option value="3">contains</html:option></html:select>
-  <html:text property="search"/> in force on <html:text property="date" size="10"/>
+  Code or name <star:select property="searchType"><html:option value="0">equals</html:option><html:option value="1">starts with</html:option>
+  <html:option value="2">ends with</html:option><html:option value="3">contains</html:option></star:select>
+  <star:text property="search"/> in force on <star:text property="date" size="10"/>
   <label><input type="checkbox" name="liveOnly" value="true"/> live only</label>
   <input type="submit" name="findButton" value="Find"/>
   <input type="submit" name="addButton" value="Add"/>

@@ -1,5 +1,6 @@
 <%@ page contentType="text/html;charset=UTF-8" %>
 <%@ taglib uri="/tags/struts-html" prefix="html" %>
+<%@ taglib uri="/tags/star" prefix="star" %>
 <%@ taglib uri="/tags/struts-bean" prefix="bean" %>
 <%@ taglib uri="/tags/struts-logic" prefix="logic" %>
 <html>
@@ -9,10 +10,10 @@
 <html:link page="/menu.do">Menu</html:link>
 <html:errors/>
 <html:form action="/SupplierFind">
-  Code or name <html:text property="search"/>
-  <html:select property="selection"><html:option value="0">equals</html:option><html:option value="1">starts with</html:option><html:option value="2">ends with</html:option><html:option value="3">contains</html:option></html:select>
-  Status <html:select property="supplierStatus"><html:option value="">all</html:option><html:option value="1">active</html:option><html:option value="2">inactive</html:option><html:option value="3">deleted</html:option></html:select>
-  Type <html:select property="supplierType"><html:option value="">all</html:option><html:option value="1">central</html:option><html:option value="2">local</html:option></html:select>
+  Code or name <star:text property="search"/>
+  <star:select property="selection"><html:option value="0">equals</html:option><html:option value="1">starts with</html:option><html:option value="2">ends with</html:option><html:option value="3">contains</html:option></star:select>
+  Status <star:select property="supplierStatus"><html:option value="">all</html:option><html:option value="1">active</html:option><html:option value="2">inactive</html:option><html:option value="3">deleted</html:option></star:select>
+  Type <star:select property="supplierType"><html:option value="">all</html:option><html:option value="1">central</html:option><html:option value="2">local</html:option></star:select>
   <input type="submit" name="findButton" value="Find"/>
   <input type="submit" name="addButton" value="Add"/>
 </html:form>

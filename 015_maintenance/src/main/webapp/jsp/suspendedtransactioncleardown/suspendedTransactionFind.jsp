@@ -1,5 +1,6 @@
 <%@ page contentType="text/html;charset=UTF-8" %>
 <%@ taglib uri="/tags/struts-html" prefix="html" %>
+<%@ taglib uri="/tags/star" prefix="star" %>
 <%@ taglib uri="/tags/struts-bean" prefix="bean" %>
 <%@ taglib uri="/tags/struts-logic" prefix="logic" %>
 <html>
@@ -10,8 +11,8 @@
 <html:errors/>
 <html:messages id="msg" message="true"><div class="message"><bean:write name="msg"/></div></html:messages>
 <html:form action="/SuspendedTransactionFind">
-  <bean:message key="suspendedTransactionCleardown.date"/> <html:text property="date" size="10"/>
-  <bean:message key="suspendedTransactionCleardown.time"/> <html:text property="time" size="8"/>
+  <bean:message key="suspendedTransactionCleardown.date"/> <star:text property="date" size="10"/>
+  <bean:message key="suspendedTransactionCleardown.time"/> <star:text property="time" size="8"/>
   <html:submit property="findButton"><bean:message key="suspendedTransactionCleardown.find"/></html:submit>
   <table border="1">
     <tr><th></th><th><bean:message key="suspendedTransactionCleardown.till"/></th>
@@ -30,7 +31,7 @@
     </logic:iterate>
     </logic:present>
   </table>
-  <html:checkbox property="printReport"/> <bean:message key="suspendedTransactionCleardown.printReport"/>
+  <star:checkbox property="printReport"/> <bean:message key="suspendedTransactionCleardown.printReport"/>
   <html:submit property="voidButton"><bean:message key="suspendedTransactionCleardown.void"/></html:submit>
   <html:submit property="printButton"><bean:message key="suspendedTransactionCleardown.print"/></html:submit>
 </html:form>

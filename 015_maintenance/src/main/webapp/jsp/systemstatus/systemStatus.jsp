@@ -1,5 +1,6 @@
 <%@ page contentType="text/html;charset=UTF-8" %>
 <%@ taglib uri="/tags/struts-html" prefix="html" %>
+<%@ taglib uri="/tags/star" prefix="star" %>
 <%@ taglib uri="/tags/struts-bean" prefix="bean" %>
 <%@ taglib uri="/tags/struts-logic" prefix="logic" %>
 <html>
@@ -9,7 +10,7 @@
 <h1><bean:message key="systemStatus.title"/>: <bean:write name="systemStatusForm" property="orgUnitCode" ignore="true"/> <bean:write name="systemStatusForm" property="orgUnitName" ignore="true"/></h1>
 <html:errors/>
 <html:form action="/SystemStatus">
-  <html:select property="tillSelect">
+  <star:select property="tillSelect">
     <html:option value="0">All tills</html:option>
     <html:option value="1">Online</html:option>
     <html:option value="2">Offline</html:option>
@@ -17,8 +18,8 @@
     <html:option value="4">Transactions not sent</html:option>
     <html:option value="5">Scales online</html:option>
     <html:option value="6">Scales offline</html:option>
-  </html:select>
-  <html:text property="search"/>
+  </star:select>
+  <star:text property="search"/>
   <html:hidden property="selection" value="1"/>
   <html:submit property="findButton">Show</html:submit>
 </html:form>

@@ -1,5 +1,6 @@
 <%@ page contentType="text/html;charset=UTF-8" %>
 <%@ taglib uri="/tags/struts-html" prefix="html" %>
+<%@ taglib uri="/tags/star" prefix="star" %>
 <%@ taglib uri="/tags/struts-bean" prefix="bean" %>
 <%@ taglib uri="/tags/struts-logic" prefix="logic" %>
 <html>
@@ -9,11 +10,11 @@
 <h1><bean:message key="tankGauging.title"/></h1>
 <html:errors/>
 <html:form action="/TankGaugeFind">
-  From <html:text property="dateFrom"/> to <html:text property="dateTo"/>
+  From <star:text property="dateFrom"/> to <star:text property="dateTo"/>
   (<bean:write name="tankGaugeFindForm" property="dateFormatting" ignore="true"/>)
-  Status <html:select property="selectedStatus">
+  Status <star:select property="selectedStatus">
     <html:optionsCollection property="allStatuses" value="primaryKey" label="description"/>
-  </html:select>
+  </star:select>
   <html:submit property="findButton">Find</html:submit>
 </html:form>
 <table border="1">

@@ -1,5 +1,6 @@
 <%@ page contentType="text/html;charset=UTF-8" %>
 <%@ taglib uri="/tags/struts-html" prefix="html" %>
+<%@ taglib uri="/tags/star" prefix="star" %>
 <%@ taglib uri="/tags/struts-bean" prefix="bean" %>
 <%@ taglib uri="/tags/struts-logic" prefix="logic" %>
 <html>
@@ -10,9 +11,9 @@
 <html:errors/>
 <html:form action="/TaxGroup">
   <table>
-    <tr><td>code</td><td><html:text property="code"/></td></tr>
-    <tr><td>description</td><td><html:text property="description"/></td></tr>
-    <tr><td>percentToTax</td><td><html:text property="percentToTax"/></td></tr>
+    <tr><td>code</td><td><star:text property="code"/></td></tr>
+    <tr><td>description</td><td><star:text property="description"/></td></tr>
+    <tr><td>percentToTax</td><td><star:text property="percentToTax"/></td></tr>
   </table>
   <html:hidden property="organisationalUnitKey"/>
   <input type="submit" name="saveButton" value="Save"/>

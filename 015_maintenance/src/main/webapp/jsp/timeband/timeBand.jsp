@@ -1,5 +1,6 @@
 <%@ page contentType="text/html;charset=UTF-8" %>
 <%@ taglib uri="/tags/struts-html" prefix="html" %>
+<%@ taglib uri="/tags/star" prefix="star" %>
 <%@ taglib uri="/tags/struts-bean" prefix="bean" %>
 <%@ taglib uri="/tags/struts-logic" prefix="logic" %>
 <html>
@@ -10,14 +11,14 @@
 <html:errors/>
 <html:form action="/TimeBand">
   <table>
-    <tr><td>orgUnitId</td><td><html:text property="orgUnitId"/></td></tr>
-    <tr><td>startTime</td><td><html:text property="startTime"/></td></tr>
-    <tr><td>endTime</td><td><html:text property="endTime"/></td></tr>
-    <tr><td>reportText</td><td><html:text property="reportText"/></td></tr>
-    <tr><td>generateEndTime</td><td><html:text property="generateEndTime"/></td></tr>
-    <tr><td>generateInterval</td><td><html:text property="generateInterval"/></td></tr>
-    <tr><td>generateParameter</td><td><html:text property="generateParameter"/></td></tr>
-    <tr><td>generateStartTime</td><td><html:text property="generateStartTime"/></td></tr>
+    <tr><td>orgUnitId</td><td><star:text property="orgUnitId"/></td></tr>
+    <tr><td>startTime</td><td><star:text property="startTime"/></td></tr>
+    <tr><td>endTime</td><td><star:text property="endTime"/></td></tr>
+    <tr><td>reportText</td><td><star:text property="reportText"/></td></tr>
+    <tr><td>generateEndTime</td><td><star:text property="generateEndTime"/></td></tr>
+    <tr><td>generateInterval</td><td><star:text property="generateInterval"/></td></tr>
+    <tr><td>generateParameter</td><td><star:text property="generateParameter"/></td></tr>
+    <tr><td>generateStartTime</td><td><star:text property="generateStartTime"/></td></tr>
   </table>
   <input type="submit" name="saveButton" value="Save"/>
   <input type="submit" name="deleteButton" value="Delete"/>

@@ -1,5 +1,6 @@
 <%@ page contentType="text/html;charset=UTF-8" %>
 <%@ taglib uri="/tags/struts-html" prefix="html" %>
+<%@ taglib uri="/tags/star" prefix="star" %>
 <%@ taglib uri="/tags/struts-bean" prefix="bean" %>
 <%@ taglib uri="/tags/struts-logic" prefix="logic" %>
 <html>
@@ -10,11 +11,11 @@
 <html:errors/>
 <html:form action="/TimeBandGenerate">
   <table>
-    <tr><td>orgUnitId</td><td><html:text property="orgUnitId"/></td></tr>
-    <tr><td>generateStartTime</td><td><html:text property="generateStartTime"/></td></tr>
-    <tr><td>generateEndTime</td><td><html:text property="generateEndTime"/></td></tr>
-    <tr><td>generateInterval</td><td><html:text property="generateInterval"/></td></tr>
-    <tr><td>generateParameter</td><td><html:text property="generateParameter"/></td></tr>
+    <tr><td>orgUnitId</td><td><star:text property="orgUnitId"/></td></tr>
+    <tr><td>generateStartTime</td><td><star:text property="generateStartTime"/></td></tr>
+    <tr><td>generateEndTime</td><td><star:text property="generateEndTime"/></td></tr>
+    <tr><td>generateInterval</td><td><star:text property="generateInterval"/></td></tr>
+    <tr><td>generateParameter</td><td><star:text property="generateParameter"/></td></tr>
   </table>
   <input type="submit" name="saveButton" value="Save"/>
   <input type="submit" name="addButton" value="Add"/>

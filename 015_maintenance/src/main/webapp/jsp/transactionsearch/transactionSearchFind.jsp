@@ -1,5 +1,6 @@
 <%@ page contentType="text/html;charset=UTF-8" %>
 <%@ taglib uri="/tags/struts-html" prefix="html" %>
+<%@ taglib uri="/tags/star" prefix="star" %>
 <%@ taglib uri="/tags/struts-bean" prefix="bean" %>
 <%@ taglib uri="/tags/struts-logic" prefix="logic" %>
 <html>
@@ -9,18 +10,18 @@
 <h1><bean:message key="transactionSearch.title"/></h1>
 <html:errors/>
 <html:form action="/TransactionSearchFind">
-  <bean:message key="transactionSearch.fromDate"/> <html:text property="fromDate" size="10"/>
-  <bean:message key="transactionSearch.toDate"/> <html:text property="toDate" size="10"/>
-  <bean:message key="transactionSearch.operator"/> <html:text property="operator" size="8"/>
-  <bean:message key="transactionSearch.till"/> <html:text property="tillDesc" size="8"/>
+  <bean:message key="transactionSearch.fromDate"/> <star:text property="fromDate" size="10"/>
+  <bean:message key="transactionSearch.toDate"/> <star:text property="toDate" size="10"/>
+  <bean:message key="transactionSearch.operator"/> <star:text property="operator" size="8"/>
+  <bean:message key="transactionSearch.till"/> <star:text property="tillDesc" size="8"/>
   <bean:message key="transactionSearch.type"/>
-  <html:select property="transactionType">
+  <star:select property="transactionType">
     <html:optionsCollection property="tranTypes" label="transDesc" value="transDesc"/>
-  </html:select>
+  </star:select>
   <bean:message key="transactionSearch.mediaType"/>
-  <html:select property="mediaType">
+  <star:select property="mediaType">
     <html:optionsCollection property="mediaTypes" label="description" value="description"/>
-  </html:select>
+  </star:select>
   <html:submit property="findButton"><bean:message key="transactionSearch.find"/></html:submit>
 </html:form>
 <table border="1">

@@ -1,5 +1,6 @@
 <%@ page contentType="text/html;charset=UTF-8" %>
 <%@ taglib uri="/tags/struts-html" prefix="html" %>
+<%@ taglib uri="/tags/star" prefix="star" %>
 <%@ taglib uri="/tags/struts-bean" prefix="bean" %>
 <%@ taglib uri="/tags/struts-logic" prefix="logic" %>
 <html>
@@ -20,12 +21,12 @@
 </table>
 <html:form action="/UserAvailability">
   <table>
-    <tr><td>Availability code (<a href="<html:rewrite page='/viewAvailableCodeFind.do'/>">list</a>)</td><td><html:text property="availableCode"/></td></tr>
-    <tr><td>Start date</td><td><html:text property="startDate"/></td></tr>
-    <tr><td>End date</td><td><html:text property="endDate"/></td></tr>
-    <tr><td>Start time (HH:MM)</td><td><html:text property="startTime"/></td></tr>
-    <tr><td>End time (HH:MM)</td><td><html:text property="endTime"/></td></tr>
-    <tr><td>Occurrence</td><td><html:text property="periodUnitConst"/></td></tr>
+    <tr><td>Availability code (<a href="<html:rewrite page='/viewAvailableCodeFind.do'/>">list</a>)</td><td><star:text property="availableCode"/></td></tr>
+    <tr><td>Start date</td><td><star:text property="startDate"/></td></tr>
+    <tr><td>End date</td><td><star:text property="endDate"/></td></tr>
+    <tr><td>Start time (HH:MM)</td><td><star:text property="startTime"/></td></tr>
+    <tr><td>End time (HH:MM)</td><td><star:text property="endTime"/></td></tr>
+    <tr><td>Occurrence</td><td><star:text property="periodUnitConst"/></td></tr>
   </table>
   <html:submit property="nextButton">OK</html:submit>
   <html:submit property="addButton">New</html:submit>

@@ -1,5 +1,6 @@
 <%@ page contentType="text/html;charset=UTF-8" %>
 <%@ taglib uri="/tags/struts-html" prefix="html" %>
+<%@ taglib uri="/tags/star" prefix="star" %>
 <%@ taglib uri="/tags/struts-bean" prefix="bean" %>
 <%@ taglib uri="/tags/struts-logic" prefix="logic" %>
 <html>
@@ -14,15 +15,15 @@
 <html:form action="/UserCardDetail">
   <html:hidden property="parLoyaltyCardKey"/>
   <table>
-    <tr><td>Card no.</td><td><html:text property="cardNo"/></td></tr>
-    <tr><td>Scheme</td><td><html:select property="schemeCode"><html:options collection="schemes" property="key" labelProperty="value"/></html:select></td></tr>
-    <tr><td>Card type</td><td><html:select property="cardTypeCode"><html:options collection="cardTypes" property="key" labelProperty="value"/></html:select></td></tr>
-    <tr><td>Status</td><td><html:select property="cardStatusCode"><html:options collection="cardStatuses" property="key" labelProperty="value"/></html:select></td></tr>
-    <tr><td>Issue date</td><td><html:text property="issueDate"/></td></tr>
-    <tr><td>Start date</td><td><html:text property="operationalDate"/></td></tr>
-    <tr><td>Expiry date</td><td><html:text property="expiryDate"/></td></tr>
-    <tr><td>Temporary</td><td><html:checkbox property="temporary"/></td></tr>
-    <tr><td>Replaced by / replaces (card id)</td><td><html:text property="cardNumIdA"/> <html:text property="cardNumIdB"/></td></tr>
+    <tr><td>Card no.</td><td><star:text property="cardNo"/></td></tr>
+    <tr><td>Scheme</td><td><star:select property="schemeCode"><html:options collection="schemes" property="key" labelProperty="value"/></star:select></td></tr>
+    <tr><td>Card type</td><td><star:select property="cardTypeCode"><html:options collection="cardTypes" property="key" labelProperty="value"/></star:select></td></tr>
+    <tr><td>Status</td><td><star:select property="cardStatusCode"><html:options collection="cardStatuses" property="key" labelProperty="value"/></star:select></td></tr>
+    <tr><td>Issue date</td><td><star:text property="issueDate"/></td></tr>
+    <tr><td>Start date</td><td><star:text property="operationalDate"/></td></tr>
+    <tr><td>Expiry date</td><td><star:text property="expiryDate"/></td></tr>
+    <tr><td>Temporary</td><td><star:checkbox property="temporary"/></td></tr>
+    <tr><td>Replaced by / replaces (card id)</td><td><star:text property="cardNumIdA"/> <star:text property="cardNumIdB"/></td></tr>
   </table>
   <html:submit property="saveButton">Save</html:submit>
 </html:form>

@@ -1,5 +1,6 @@
 <%@ page contentType="text/html;charset=UTF-8" %>
 <%@ taglib uri="/tags/struts-html" prefix="html" %>
+<%@ taglib uri="/tags/star" prefix="star" %>
 <%@ taglib uri="/tags/struts-bean" prefix="bean" %>
 <%@ taglib uri="/tags/struts-logic" prefix="logic" %>
 <html>
@@ -9,11 +10,11 @@
 <h1>Users</h1>
 <html:errors/>
 <html:form action="/UserFind">
-  Search <html:text property="search"/>
-  <html:select property="selection"><html:option value="1">Starts with</html:option><html:option value="2">Contains</html:option><html:option value="3">Any</html:option></html:select>
-  Org unit <html:text property="orgUnitSearch"/>
+  Search <star:text property="search"/>
+  <star:select property="selection"><html:option value="1">Starts with</html:option><html:option value="2">Contains</html:option><html:option value="3">Any</html:option></star:select>
+  Org unit <star:text property="orgUnitSearch"/>
   <html:hidden property="orgUnitSelection"/>
-  Include leavers <html:checkbox property="includeLeft"/>
+  Include leavers <star:checkbox property="includeLeft"/>
   <html:submit property="findButton">Find</html:submit>
   <html:submit property="addButton">Add</html:submit>
 </html:form>

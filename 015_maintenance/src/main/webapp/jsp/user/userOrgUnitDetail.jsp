@@ -1,5 +1,6 @@
 <%@ page contentType="text/html;charset=UTF-8" %>
 <%@ taglib uri="/tags/struts-html" prefix="html" %>
+<%@ taglib uri="/tags/star" prefix="star" %>
 <%@ taglib uri="/tags/struts-bean" prefix="bean" %>
 <%@ taglib uri="/tags/struts-logic" prefix="logic" %>
 <html>
@@ -11,8 +12,8 @@
 <html:form action="/UserOrgUnitDetail">
   <html:hidden property="orgUnitPrimaryKey"/>
   <table>
-    <tr><td>Org unit</td><td><html:text property="orgUnit"/> <bean:write name="userOrgUnitDetailForm" property="orgUnitName" ignore="true"/></td></tr>
-    <tr><td>Home store</td><td><html:checkbox property="homeStore"/></td></tr>
+    <tr><td>Org unit</td><td><star:text property="orgUnit"/> <bean:write name="userOrgUnitDetailForm" property="orgUnitName" ignore="true"/></td></tr>
+    <tr><td>Home store</td><td><star:checkbox property="homeStore"/></td></tr>
     <tr><td>All company units</td><td><input type="checkbox" name="allCompanyUnits" value="on"/></td></tr>
   </table>
   <html:submit property="nextButton">OK</html:submit>

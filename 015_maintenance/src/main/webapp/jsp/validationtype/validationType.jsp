@@ -1,5 +1,6 @@
 <%@ page contentType="text/html;charset=UTF-8" %>
 <%@ taglib uri="/tags/struts-html" prefix="html" %>
+<%@ taglib uri="/tags/star" prefix="star" %>
 <%@ taglib uri="/tags/struts-bean" prefix="bean" %>
 <%@ taglib uri="/tags/struts-logic" prefix="logic" %>
 <html>
@@ -10,11 +11,11 @@
 <html:errors/>
 <html:form action="/ValidationType">
   <table>
-    <tr><td><bean:message key="validationType.code"/></td><td><html:text property="code"/></td></tr>
-    <tr><td><bean:message key="validationType.description"/></td><td><html:text property="description"/></td></tr>
-    <tr><td><bean:message key="validationType.constant"/></td><td><html:text property="constant"/></td></tr>
-    <tr><td><bean:message key="validationType.isSystem"/></td><td><html:checkbox property="isSystem"/></td></tr>
-    <tr><td><bean:message key="validationType.accessPointToken"/></td><td><html:text property="accessPointToken"/></td></tr>
+    <tr><td><bean:message key="validationType.code"/></td><td><star:text property="code"/></td></tr>
+    <tr><td><bean:message key="validationType.description"/></td><td><star:text property="description"/></td></tr>
+    <tr><td><bean:message key="validationType.constant"/></td><td><star:text property="constant"/></td></tr>
+    <tr><td><bean:message key="validationType.isSystem"/></td><td><star:checkbox property="isSystem"/></td></tr>
+    <tr><td><bean:message key="validationType.accessPointToken"/></td><td><star:text property="accessPointToken"/></td></tr>
     <tr><td><bean:message key="validationType.accessPointDesc"/></td><td><bean:write name="org.apache.struts.taglib.html.BEAN" property="accessPointDesc" ignore="true"/></td></tr>
   </table>
   <html:submit property="saveButton"><bean:message key="payments.save"/></html:submit>

@@ -6,6 +6,9 @@
     <s:iterator value="localMediaDisplayers">
     <tr><td><s:property value="paymentMedia.name"/></td><td><s:property value="value"/></td><td><s:property value="expectedValue"/></td></tr>
     </s:iterator>
+    <s:iterator value="foreignMediaDisplayers">
+    <tr><td><s:property value="paymentMedia.name"/></td><td><s:property value="value"/></td><td><s:property value="expectedValue"/></td></tr>
+    </s:iterator>
 </table>
 </s:iterator>
 <s:form action="performSpotCheck" method="post"><s:submit name="saveButton" value="%{getText('button.perform')}"/></s:form>

@@ -7,5 +7,8 @@
     <s:iterator value="backUpLocalMediaDisplayers">
     <tr><td><s:property value="paymentMedia.name"/></td><td><s:property value="value"/></td><td><s:property value="expectedValue"/></td><td><s:property value="valueDifference"/></td></tr>
     </s:iterator>
+    <s:iterator value="backUpForeignMediaDisplayers">
+    <tr><td><s:property value="paymentMedia.name"/></td><td><s:property value="value"/></td><td><s:property value="expectedValue"/></td><td><s:property value="valueDifference"/></td></tr>
+    </s:iterator>
 </table>
 </s:iterator>

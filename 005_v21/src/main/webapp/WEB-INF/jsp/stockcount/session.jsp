@@ -15,6 +15,7 @@
     </s:iterator>
 </table>
 <s:form action="stockCountSession" method="post">
+    <s:hidden name="sessionFormID"/>
     <s:submit name="nextButton" value="%{getText('label.stockcount.countSection')}"/>
     <s:submit name="updateStockButton" value="%{getText('label.stockcount.confirmSelected')}"/>
     <s:submit name="cancelSelectedButton" value="%{getText('label.stockcount.cancelSelected')}"/>

@@ -85,4 +85,26 @@ public class TransactionFileLoaderTest {
             context.close();
         }
     }
+
+    @Test
+    public void theProductDayPromotionAmountIsOnlyTheDiscountedLines() throws Exception {
+        ClassPathXmlApplicationContext context = new ClassPathXmlApplicationContext(TransactionFileLoader.CONTEXT);
+        try {
+            JdbcTemplate jdbc = new JdbcTemplate((DataSource) context.getBean("dataSource"));
+            run(jdbc, "/db/etl-schema.sql");
+            for (String table : etlTables()) {
+                jdbc.execute("DELETE FROM " + table);
+            }
+            run(jdbc, "dimensions.sql");
+            jdbc.execute("INSERT INTO DW_PRODUCT (PRODUCT_KEY, PRODUCT_SKU, PRODUCT_NAME) VALUES (9014, 'SKU2', 'Coffee')");
+
+            assertEquals(0, new TransactionFileLoader(context).load(new File(getClass().getResource("one-line-discounted.xml").toURI())));
+
+            String sql = "SELECT PROMOTION_AMOUNT FROM SA_PROD_DAY_FACT WHERE PRODUCT_KEY = ?";
+            assertEquals(0, new BigDecimal("0.40").compareTo((BigDecimal) jdbc.queryForObject(sql, new Object[] {9008}, BigDecimal.class)));
+            assertEquals(0, BigDecimal.ZERO.compareTo((BigDecimal) jdbc.queryForObject(sql, new Object[] {9014}, BigDecimal.class)));
+        } finally {
+            context.close();
+        }
+    }
 }

@@ -47,6 +47,8 @@ import org.w3c.dom.NodeList;
 import com.cytelin.v21.hht.HHTProperties;
 import com.cytelin.v21.hht.HHTStartup;
 import com.cytelin.v21.hht.comp.VHProgress;
+import com.cytelin.v21.hht.data.Header;
+import com.cytelin.v21.hht.data.Inventory;
 import com.cytelin.v21.hht.data.PickListHeader;
 import com.cytelin.v21.hht.data.PickListLine;
 import com.cytelin.v21.hht.data.Product;
@@ -189,6 +191,10 @@ public class CommsTest {
         write(new File(host, "BIDATA"), "0000051001510001  12\n");
         // header: login (3), yyMMddHHmmss; lines: sequence (4), product (6), pick qty (4), category, shortfall (4)
         write(new File(host, "PICK" + TID), "1009261215090000\n200015100010012N0000\n200025100020005N0002\n");
+        // a device that never stored a header (no PLU, no PI selection): nothing is outstanding
+        Header.clear();
+        assertTrue(comms.doTVDataCheck());
+        assertFalse(Inventory.checkDate(false));
 
         assertTrue(comms.connect("Receive"));
         try {
@@ -202,6 +208,8 @@ public class CommsTest {
         PickListHeader.load();
 
         assertNotNull(Product.read("510001"));
+        // the PLU received is today's
+        assertTrue(Product.checkDate(false));
         assertNotNull(PurchAdviceHdr.read("0000051001"));
         // the host archives the PLU files it handed out
         assertTrue(new File(host, "archive/PLUPRD." + TID).isFile());

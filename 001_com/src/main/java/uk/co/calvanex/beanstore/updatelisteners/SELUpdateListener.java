@@ -315,7 +315,7 @@ public class SELUpdateListener extends BaseUpdateListener implements QConstants 
             this.now = new LocalTimestamp(today);
             // Only the date part of today is kept and the time fields are zero. This is the lower
             // bound used to clamp price from-dates and the default display date.
-            this.todayAtMidnight = new LocalTimestamp(today.getYear(), today.getMonth(), today.getDate(), 0, 0, 0);
+            this.todayAtMidnight = new LocalTimestamp(today.getYear() + 1900, today.getMonth() + 1, today.getDate(), 0, 0, 0);
             // Only the first matching record type is handled, and any other type is ignored.
             if (record instanceof DSellingCodeData)
                 sellingCodeUpdate((DSellingCodeData) record);

@@ -16,7 +16,7 @@ public class DPriceBandOrguLinkLookup extends CdbLookup implements IDPriceBandOr
 
   public IDPriceBandOrguLink fetchEqual(BigDecimal priceBandId, BigDecimal orgUnitId)
   {
-    return (IDPriceBandOrguLink) equal(new String[] {"priceBandId", "orgUnitId"}, new Object[] {priceBandId, orgUnitId});
+    return (IDPriceBandOrguLink) equal(new String[] {"priceBand", "orgUnit"}, new Object[] {priceBandId, orgUnitId});
   }
 
   public IDPriceBandOrguLink[] fetchByPriceBand(BigDecimal priceBand)

@@ -25,6 +25,24 @@ public class DHotCardData extends BasicServerData
 
 	public String cardNumber = null;
 	public String old_cardNumber = null;
+	public BigDecimal id = null;
+	public BigDecimal old_id = null;
+	public BigDecimal issueNumber = null;
+	public BigDecimal old_issueNumber = null;
+	public String bankCode = null;
+	public String old_bankCode = null;
+	public BigDecimal sourceConstant = null;
+	public BigDecimal old_sourceConstant = null;
+	public String source = null;
+	public String old_source = null;
+	public LocalTimestamp created = null;
+	public LocalTimestamp old_created = null;
+	public LocalTimestamp modified = null;
+	public LocalTimestamp old_modified = null;
+	public String cardIssuer = null;
+	public String old_cardIssuer = null;
+	public String accountNumber = null;
+	public String old_accountNumber = null;
 	public int _action;
 	public Object _opaqueData;
 

@@ -35,6 +35,10 @@ public class DOrgUnitData extends BasicServerData
 	public BigDecimal old_outlet = null;
 	public String software = null;
 	public String old_software = null;
+	public String code = null;
+	public String old_code = null;
+	public String name = null;
+	public String old_name = null;
 	public int _action;
 	public Object _opaqueData;
 

@@ -27,6 +27,8 @@ public class DOutletData extends BasicServerData
 	public BigDecimal old_id = null;
 	public BigDecimal dataVersion = null;
 	public BigDecimal old_dataVersion = null;
+	public boolean isOpen;
+	public boolean old_isOpen;
 	public int _action;
 	public Object _opaqueData;
 

@@ -29,6 +29,14 @@ public class DPriceBandData extends BasicServerData
 	public String old_code = null;
 	public BigDecimal orgUnit = null;
 	public BigDecimal old_orgUnit = null;
+	public String name = null;
+	public String old_name = null;
+	public BigDecimal currency = null;
+	public BigDecimal old_currency = null;
+	public boolean active;
+	public boolean old_active;
+	public boolean taxIncluded;
+	public boolean old_taxIncluded;
 	public int _action;
 	public Object _opaqueData;
 

@@ -27,6 +27,8 @@ public class DPriceData extends BasicServerData
 	public BigDecimal old_id = null;
 	public LocalTimestamp fromDate = null;
 	public LocalTimestamp old_fromDate = null;
+	public LocalTimestamp toDate = null;
+	public LocalTimestamp old_toDate = null;
 	public BigDecimal price = null;
 	public BigDecimal old_price = null;
 	public BigDecimal priceBandId = null;

@@ -25,6 +25,12 @@ public class DProdPropertyData extends BasicServerData
 
 	public BigDecimal prodId = null;
 	public BigDecimal old_prodId = null;
+	public BigDecimal id = null;
+	public BigDecimal old_id = null;
+	public BigDecimal prvcId = null;
+	public BigDecimal old_prvcId = null;
+	public String propertyValue = null;
+	public String old_propertyValue = null;
 	public int _action;
 	public Object _opaqueData;
 

@@ -27,6 +27,12 @@ public class DProductProdGroupLinkData extends BasicServerData
 	public BigDecimal old_product = null;
 	public BigDecimal productGroup = null;
 	public BigDecimal old_productGroup = null;
+	public BigDecimal id = null;
+	public BigDecimal old_id = null;
+	public BigDecimal displaySeq = null;
+	public BigDecimal old_displaySeq = null;
+	public BigDecimal relConstant = null;
+	public BigDecimal old_relConstant = null;
 	public int _action;
 	public Object _opaqueData;
 

@@ -12,6 +12,7 @@ import uk.co.calvanex.system.common.OpaqueData;
 import uk.co.calvanex.system.error.VException;
 import uk.co.calvanex.system.iface.server.IMappedConverter;
 import uk.co.calvanex.util.LocalDate;
+import uk.co.calvanex.util.LocalTime;
 import uk.co.calvanex.util.LocalTimestamp;
 
 /**
@@ -31,6 +32,30 @@ public class DPromAllocatedOrguData extends BasicServerData
 	public BigDecimal old_orguId = null;
 	public BigDecimal promotionId = null;
 	public BigDecimal old_promotionId = null;
+	public BigDecimal id = null;
+	public BigDecimal old_id = null;
+	public LocalTime startTime = null;
+	public LocalTime old_startTime = null;
+	public LocalTime endTime = null;
+	public LocalTime old_endTime = null;
+	public BigDecimal productGroupId = null;
+	public BigDecimal old_productGroupId = null;
+	public boolean excluded;
+	public boolean old_excluded;
+	public boolean day1;
+	public boolean old_day1;
+	public boolean day2;
+	public boolean old_day2;
+	public boolean day3;
+	public boolean old_day3;
+	public boolean day4;
+	public boolean old_day4;
+	public boolean day5;
+	public boolean old_day5;
+	public boolean day6;
+	public boolean old_day6;
+	public boolean day7;
+	public boolean old_day7;
 	public int _action;
 	public Object _opaqueData;
 

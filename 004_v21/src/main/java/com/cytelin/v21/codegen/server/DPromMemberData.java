@@ -55,6 +55,10 @@ public class DPromMemberData extends BasicServerData
 	public BigDecimal old_promotionId = null;
 	public LocalTimestamp startDateTime = null;
 	public LocalTimestamp old_startDateTime = null;
+	public BigDecimal levelNumber = null;
+	public BigDecimal old_levelNumber = null;
+	public String type = null;
+	public String old_type = null;
 	public int _action;
 	public Object _opaqueData;
 

@@ -29,6 +29,8 @@ public class DPromSetData extends BasicServerData
 	public String old_name = null;
 	public BigDecimal promotionId = null;
 	public BigDecimal old_promotionId = null;
+	public String type = null;
+	public String old_type = null;
 	public int _action;
 	public Object _opaqueData;
 

@@ -27,6 +27,16 @@ public class DPromotionRulesData extends BasicServerData
 	public BigDecimal old_promotionId = null;
 	public BigDecimal promotionSetId = null;
 	public BigDecimal old_promotionSetId = null;
+	public BigDecimal id = null;
+	public BigDecimal old_id = null;
+	public BigDecimal discountTypeId = null;
+	public BigDecimal old_discountTypeId = null;
+	public BigDecimal targetTypeId = null;
+	public BigDecimal old_targetTypeId = null;
+	public BigDecimal benefit = null;
+	public BigDecimal old_benefit = null;
+	public BigDecimal target = null;
+	public BigDecimal old_target = null;
 	public int _action;
 	public Object _opaqueData;
 

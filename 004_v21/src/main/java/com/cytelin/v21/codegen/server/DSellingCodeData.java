@@ -33,6 +33,8 @@ public class DSellingCodeData extends BasicServerData
 	public BigDecimal old_prodId = null;
 	public BigDecimal prodUnitOfSaleId = null;
 	public BigDecimal old_prodUnitOfSaleId = null;
+	public BigDecimal valcIdStatus = null;
+	public BigDecimal old_valcIdStatus = null;
 	public int _action;
 	public Object _opaqueData;
 

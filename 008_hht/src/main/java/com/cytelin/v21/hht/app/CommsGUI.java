@@ -739,8 +739,8 @@ public class CommsGUI extends VHAppPanel implements ActionListener, ItemListener
             /* call comms cleanup */
             commsGUI.commsCleanup();
 
-            /* switch back to the data transfer tab */
-            commsGUI.appTabPane.selectTab("Data Transfer");
+            /* switch back to the data transfer tab (the menu key of Comms) */
+            commsGUI.appTabPane.selectTab("comms");
 
             // Success needs at least one ticked item and no failures. With nothing ticked,
             // processRun is 0 and the failure dialog shows.

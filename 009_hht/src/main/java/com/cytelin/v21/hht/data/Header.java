@@ -22,15 +22,15 @@ public class Header extends VHDataObject {
 	private String pluDateTime = "";
 
 	/**
-	 * Returns null when nothing is fetched or when any lookup below throws. If no node has
-	 * exists="true", an empty Header is returned with lastNumber 0. With several matching nodes,
-	 * the last one wins.
+	 * Returns null when nothing is fetched, when no node has exists="true" (a device that never
+	 * stored a header) or when any lookup below throws. With several matching nodes, the last one
+	 * wins.
 	 */
 	public static Header read(){
 		HHTLocalRequest lrg = new HHTLocalRequest();
 		lrg.setParameter("Page", "header.xml");
 
-		Header h = new Header();
+		Header h = null;
 
 		try {
 			NodeList nl = VHDataObject.fetch("header", lrg);
@@ -45,9 +45,10 @@ public class Header extends VHDataObject {
 				// into a null result.
 				String exists = nnm.getNamedItem("exists").getNodeValue();
 				if (exists != null && exists.equals("true")) {
+					h = new Header();
 					h.setCostCentre(nnm.getNamedItem("phdrCostCentre").getNodeValue());
 					h.setGroupCode(nnm.getNamedItem("phdrPrdgrpCode").getNodeValue());
-					h.setGroupName(n.getFirstChild().getNodeValue());
+					h.setGroupName(n.getTextContent());
 					h.setOrguCode(nnm.getNamedItem("phdrOrguCode").getNodeValue());
 					// A non-numeric phdrLastNumber makes parseInt throw, which also ends in a null
 					// result.

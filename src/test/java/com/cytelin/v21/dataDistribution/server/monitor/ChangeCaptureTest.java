@@ -45,7 +45,7 @@ import uk.co.calvanex.util.LocalTimestamp;
  * as PostChangesJMS puts them are read by ChangeRequestReader, routed by the MONITORS settings to
  * the ProductMonitor and PriceMonitor of monitors.phtm, which write a delta for each store linked to
  * the product and each store of the price band to the XML file store; the end of batch closes the delta set (DELTA_SET status 2) and commits the delta
- * files. A change of a type no monitor watches (SUPPLIER) makes no delta. The changes are deletes
+ * files. A supplier change (SUPPLIER) with no org unit link makes no store delta. The changes are deletes
  * (action 1): a new or changed product or price is read from the till view of a store (mapping
  * data), not joined yet. Needs MariaDB with db/setup.sh loaded.
  */

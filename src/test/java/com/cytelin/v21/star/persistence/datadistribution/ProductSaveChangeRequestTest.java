@@ -21,8 +21,11 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.springframework.context.support.ClassPathXmlApplicationContext;
 import com.cytelin.v21.star.domain.product.ProductManagerHome;
+import com.cytelin.v21.star.domain.supplier.SupplierManagerHome;
 import com.cytelin.v21.star.maintenance.service.product.ProductServiceHome;
+import com.cytelin.v21.star.maintenance.service.supplier.SupplierServiceHome;
 import com.cytelin.v21.star.persistence.product.DeprecatedProductDTO;
+import com.cytelin.v21.star.persistence.supplier.SupplierDTO;
 
 /**
  * A product saved through the product service of the STAR Spring context (as MaintainProductCtrl saves
@@ -30,7 +33,8 @@ import com.cytelin.v21.star.persistence.product.DeprecatedProductDTO;
  * change request queue of the DATADIST settings: dds.changeRequest on the broker of store 0001
  * (tcp://localhost:61634) or, where this host is no device, of org unit 900 (vm://dds). The test starts
  * that broker ("dds" with the tcp connector) unless another program holds the port. Needs MariaDB with
- * db/setup.sh loaded; product 30990 (H30T01, linked to store 0001) is the test's own.
+ * db/setup.sh loaded; product 30990 (H30T01, linked to store 0001) and supplier 30991 are the test's own.
+ * The other STAR services' saves are sent the same way (supplier).
  */
 public class ProductSaveChangeRequestTest {
 
@@ -68,6 +72,8 @@ public class ProductSaveChangeRequestTest {
     public void removeProduct() throws Exception {
         update("DELETE FROM PROD_ORGU_LINK WHERE PROU_ID = 30990");
         update("DELETE FROM PRODUCT WHERE PROD_ID = 30990");
+        update("DELETE FROM SUPP_ORGU_LINK WHERE SOL_ID = 30991");
+        update("DELETE FROM SUPPLIER WHERE SUPP_ID = 30991");
     }
 
     @Test
@@ -79,24 +85,41 @@ public class ProductSaveChangeRequestTest {
         product.setProductName("H30T rye bloomer");
         ProductServiceHome.create().save(product);
 
-        String change = null;
-        boolean endOfBatch = false;
-        Message message;
-        while ((message = changeRequests.receive(5000)) != null) {
-            String text = ((TextMessage) message).getText();
-            if (text.contains("<PROD_ID>30990</PROD_ID>")) {
-                change = text;
-            } else if (change != null && text.contains("endofbatch='true'")) {
-                endOfBatch = true;
-                break;
-            }
-        }
+        String change = nextChange("<PROD_ID>30990</PROD_ID>");
         assertTrue("no change XML of product 30990 on dds.changeRequest", change != null);
         assertTrue(change, change.contains("<transaction application='STAR' endofbatch='false'>"));
         assertTrue(change, change.contains("<table name='PRODUCT' action='2'>"));
         assertTrue(change, change.contains("<PROD_NAME>H30T rye bloomer</PROD_NAME>"));
-        assertTrue("no end of batch after the change", endOfBatch);
         assertEquals("H30T rye bloomer", ProductManagerHome.create().findByProductSku("H30T01").getProductName());
+    }
+
+    @Test
+    public void savedSupplierPutsItsChangeOnTheChangeRequestQueue() throws Exception {
+        update("INSERT INTO SUPPLIER (SUPP_ID, SUPP_CODE, SUPP_NAME, LCOUNT) VALUES (30991, 'H74S01', 'H74 dairy', 1)");
+        update("INSERT INTO SUPP_ORGU_LINK (SOL_ID, SUPP_ID, ORGU_ID, LCOUNT) VALUES (30991, 30991, 1, 1)");
+        SupplierDTO supplier = SupplierManagerHome.create().fetchBySupplierCodeNoOrgu("H74S01");
+        supplier.setSupplierName("H74 dairy farms");
+        SupplierServiceHome.create().save(supplier);
+
+        String change = nextChange("<SUPP_ID>30991</SUPP_ID>");
+        assertTrue("no change XML of supplier 30991 on dds.changeRequest", change != null);
+        assertTrue(change, change.contains("<table name='SUPPLIER' action='2'>"));
+        assertTrue(change, change.contains("<SUPP_NAME>H74 dairy farms</SUPP_NAME>"));
+    }
+
+    /** The change message that holds the text, once the end of batch after it has come too. */
+    private static String nextChange(String text) throws Exception {
+        String change = null;
+        Message message;
+        while ((message = changeRequests.receive(5000)) != null) {
+            String xml = ((TextMessage) message).getText();
+            if (xml.contains(text)) {
+                change = xml;
+            } else if (change != null && xml.contains("endofbatch='true'")) {
+                return change;
+            }
+        }
+        return null;
     }
 
     private static boolean portFree(int port) {

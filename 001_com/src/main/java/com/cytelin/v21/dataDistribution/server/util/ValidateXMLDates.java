@@ -92,13 +92,10 @@ public class ValidateXMLDates
 	{
 		// The length checks only keep the substrings in range; non-digit characters throw
 		// NumberFormatException.
+		// LocalTimestamp takes the full year and the month 1 to 12
 		year=Integer.parseInt(date.substring(0,4));
-		// The year is passed as an offset from 1900 and the month zero-based: 1999 becomes 99,
-		// month 01 becomes 0.
-		year-=1900;
 		
 		month=Integer.parseInt(date.substring(4,6));
-		month--;
 		
 		day=Integer.parseInt(date.substring(6,8));
 

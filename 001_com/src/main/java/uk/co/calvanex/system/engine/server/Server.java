@@ -42,8 +42,8 @@ import uk.co.calvanex.util.LocalTimestamp;
  * "IProcessFileRef"): its table is the name without the leading I or ID. The mapping file (the
  * class path resource named by the setting beanstore.server.columnMapping, default
  * beanstore-columns.properties) overrides these names: ".ProcessDocument=PROCESS_DOCUMENT" names
- * the table, ".ProcessDocument.id=PRDO_ID" a column, ".ProcessDocument.key=id" the key fields
- * (comma separated). A class can also be registered with its own table and key (register).
+ * the table, ".ProcessDocument.id=PRDO_ID" a column (an empty name: the field has no column),
+ * ".ProcessDocument.key=id" the key fields (comma separated). A class can also be registered with its own table and key (register).
  * A secondary index class (".CacheOrgUnit") reads the table of the longest leading part of its
  * name that is a server class (".Cache").
  *
@@ -83,7 +83,7 @@ public class Server implements IServerEx
   }
 
   /** The column of a field of the server class. */
-  static String columnName(String serverClass, String field)
+  public static String columnName(String serverClass, String field)
   {
     String c = columnMapping().getProperty(serverClass + "." + field);
     if (c == null && corporate(serverClass.substring(1)))
@@ -294,7 +294,8 @@ public class Server implements IServerEx
     return "." + name;
   }
 
-  private static Field[] columns(Class cls)
+  /** The column fields of a record class; a field mapped to an empty name has no column. */
+  private static Field[] columns(Class cls, String serverClass)
   {
     Field[] all = cls.getFields();
     Vector v = new Vector();
@@ -302,7 +303,7 @@ public class Server implements IServerEx
     {
       Field f = all[i];
       int m = f.getModifiers();
-      if (Modifier.isStatic(m) || f.getName().startsWith("old_") || f.getName().startsWith("_"))
+      if (Modifier.isStatic(m) || f.getName().startsWith("old_") || f.getName().startsWith("_") || columnName(serverClass, f.getName()).length() == 0)
       {
         continue;
       }
@@ -393,7 +394,8 @@ public class Server implements IServerEx
     }
     if (type == Integer.TYPE || type == Integer.class)
     {
-      return Integer.valueOf(((Number) value).intValue());
+      // a number kept in a character column (PROMOTION.PROM_UPDATE_CTL)
+      return Integer.valueOf(value instanceof Number ? ((Number) value).intValue() : (int) Double.parseDouble(value.toString().trim()));
     }
     if (type == Long.TYPE || type == Long.class)
     {
@@ -410,7 +412,9 @@ public class Server implements IServerEx
     }
     if (type == Boolean.TYPE || type == Boolean.class)
     {
-      return (value instanceof Boolean) ? value : Boolean.valueOf(((Number) value).intValue() != 0);
+      // a flag kept in a character column (PROMOTION.PROM_DAY1: "1" / "0")
+      return (value instanceof Boolean) ? value : Boolean.valueOf(value instanceof Number ? ((Number) value).intValue() != 0
+          : value.toString().trim().equals("1") || value.toString().trim().equalsIgnoreCase("true"));
     }
     if (LocalDate.class.isAssignableFrom(type) && value instanceof String)
     {
@@ -435,6 +439,52 @@ public class Server implements IServerEx
       return new LocalTime(c.get(java.util.Calendar.HOUR_OF_DAY), c.get(java.util.Calendar.MINUTE), c.get(java.util.Calendar.SECOND));
     }
     return value;
+  }
+
+  /** A date kept in a character column (PRICE.PRCE_FROM_DATE) is written in the stored form yyyyMMddHHmmss00+0000. */
+  private Object toSql(String table, String column, Object value) throws VException
+  {
+    if (value instanceof LocalDate && textColumns(table).contains(column.toUpperCase()))
+    {
+      return new java.text.SimpleDateFormat("yyyyMMddHHmmss'00+0000'").format((java.util.Date) toSql(value));
+    }
+    return toSql(value);
+  }
+
+  private final Hashtable textColumns = new Hashtable();
+
+  private java.util.Set textColumns(String table) throws VException
+  {
+    java.util.Set set = (java.util.Set) textColumns.get(table);
+    if (set == null)
+    {
+      set = new java.util.HashSet();
+      try
+      {
+        PreparedStatement ps = connection().prepareStatement("SELECT * FROM " + table + " WHERE 1 = 0");
+        try
+        {
+          java.sql.ResultSetMetaData md = ps.executeQuery().getMetaData();
+          for (int i = 1; i <= md.getColumnCount(); i++)
+          {
+            if (md.getColumnType(i) == java.sql.Types.VARCHAR || md.getColumnType(i) == java.sql.Types.CHAR)
+            {
+              set.add(md.getColumnName(i).toUpperCase());
+            }
+          }
+        }
+        finally
+        {
+          ps.close();
+        }
+      }
+      catch (SQLException sqle)
+      {
+        throw new VException("Columns of " + table + ": " + sqle.getMessage(), sqle);
+      }
+      textColumns.put(table, set);
+    }
+    return set;
   }
 
   static Object toSql(Object value)
@@ -463,7 +513,7 @@ public class Server implements IServerEx
   private Object readRecord(Table t, ResultSet rs) throws Exception
   {
     Object record = t.recordClass.getDeclaredConstructor().newInstance();
-    Field[] cols = columns(t.recordClass);
+    Field[] cols = columns(t.recordClass, t.serverClass);
     for (int i = 0; i < cols.length; i++)
     {
       Object value = toJava(rs.getObject(columnName(t.serverClass, cols[i].getName())), cols[i].getType());
@@ -634,7 +684,7 @@ public class Server implements IServerEx
     else
     {
       where = columnName(t.serverClass, property) + " = ?";
-      params.addElement(value);
+      params.addElement(toSql(t.table, columnName(t.serverClass, property), value));
     }
     return select(t, "SELECT * FROM " + t.table + " WHERE " + where, params, 0);
   }
@@ -720,7 +770,7 @@ public class Server implements IServerEx
     return a + "." + columnName(classOfType(field.getType()), field.getField());
   }
 
-  private static void appendCondition(QCondition c, Hashtable alias, StringBuffer sql, Vector params)
+  private void appendCondition(QCondition c, Hashtable alias, StringBuffer sql, Vector params) throws VException
   {
     if (c.isJunction())
     {
@@ -750,7 +800,8 @@ public class Server implements IServerEx
     else
     {
       sql.append(' ').append(QCondition.operatorText(op)).append(" ?");
-      params.addElement(value);
+      QField f = c.getField();
+      params.addElement(toSql(tableOfType(f.getType()), columnName(classOfType(f.getType()), f.getField()), value));
     }
   }
 
@@ -759,7 +810,7 @@ public class Server implements IServerEx
   public void postRecord(IFlattened record) throws VException
   {
     Table t = table(record.serverClass());
-    Field[] cols = columns(record.getClass());
+    Field[] cols = columns(record.getClass(), t.serverClass);
     try
     {
       int action = record.action();
@@ -831,11 +882,11 @@ public class Server implements IServerEx
       int p = 1;
       for (int i = 0; i < cols.length; i++)
       {
-        ps.setObject(p++, toSql(cols[i].get(record)));
+        ps.setObject(p++, toSql(t.table, columnName(t.serverClass, cols[i].getName()), cols[i].get(record)));
       }
       for (int i = 0; i < t.keyFields.length; i++)
       {
-        ps.setObject(p++, toSql(record.getClass().getField(t.keyFields[i]).get(record)));
+        ps.setObject(p++, toSql(t.table, columnName(t.serverClass, t.keyFields[i]), record.getClass().getField(t.keyFields[i]).get(record)));
       }
       return ps.executeUpdate();
     }
@@ -859,7 +910,7 @@ public class Server implements IServerEx
     {
       for (int i = 0; i < cols.length; i++)
       {
-        ps.setObject(i + 1, toSql(cols[i].get(record)));
+        ps.setObject(i + 1, toSql(t.table, columnName(t.serverClass, cols[i].getName()), cols[i].get(record)));
       }
       ps.executeUpdate();
     }

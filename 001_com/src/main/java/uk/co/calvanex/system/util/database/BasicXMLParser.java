@@ -13,13 +13,17 @@ import org.xml.sax.AttributeList;
 import org.xml.sax.HandlerBase;
 import org.xml.sax.SAXException;
 
+import uk.co.calvanex.system.engine.server.Server;
+import uk.co.calvanex.system.iface.IFlattened;
+
 /**
  * Reads a file of server records as XML: the root element's attributes go to processAttributes;
  * each element with a class attribute is a record of that server data class (and its action
  * attribute, default 0), whose child elements hold its field values by name. The record is made
  * (no-argument constructor, then fromXmlEx(values, action)) and handed to emit. The end of an
  * element named TRANSACTION (any case) calls endOfTransaction. With a translation (a
- * TableNameMapping), an element below the root named in it is a record of the class it gives.
+ * TableNameMapping), an element below the root named in it is a record of the class it gives; a STAR
+ * change row (table element, name attribute = table) is named by its table, its children by column.
  */
 public abstract class BasicXMLParser extends HandlerBase
 {
@@ -27,6 +31,7 @@ public abstract class BasicXMLParser extends HandlerBase
   private String recordClass;
   private int recordAction;
   private int recordDepth = -1;
+  private boolean recordColumns;
   private Hashtable recordValues;
   private StringBuffer text = new StringBuffer();
 
@@ -72,13 +77,15 @@ public abstract class BasicXMLParser extends HandlerBase
     elements.push(name);
     text.setLength(0);
     String cls = attributes.getValue("class");
+    String table = attributes.getValue("name");
     if (cls == null && translation != null && elements.size() > 1)
     {
-      cls = translation.getProperty(name);
+      cls = translation.getProperty(table != null ? table : name);
     }
     if (cls != null && recordClass == null)
     {
       recordClass = cls;
+      recordColumns = table != null && attributes.getValue("class") == null;
       recordDepth = elements.size();
       recordValues = new Hashtable();
       String action = attributes.getValue("action");
@@ -103,8 +110,23 @@ public abstract class BasicXMLParser extends HandlerBase
         try
         {
           record = Class.forName(recordClass, true, Thread.currentThread().getContextClassLoader()).getDeclaredConstructor().newInstance();
+          Hashtable values = recordValues;
+          if (recordColumns)
+          {
+            // the values of a table row by the record's fields (their columns: Server.columnName)
+            values = new Hashtable();
+            java.lang.reflect.Field[] fields = record.getClass().getFields();
+            for (int i = 0; i < fields.length; i++)
+            {
+              Object v = recordValues.get(Server.columnName(((IFlattened) record).serverClass(), fields[i].getName()));
+              if (v != null)
+              {
+                values.put(fields[i].getName(), v);
+              }
+            }
+          }
           record.getClass().getMethod("fromXmlEx", new Class[] { Hashtable.class, Integer.TYPE })
-            .invoke(record, new Object[] { recordValues, new Integer(recordAction) });
+            .invoke(record, new Object[] { values, new Integer(recordAction) });
         }
         catch (Exception ex)
         {

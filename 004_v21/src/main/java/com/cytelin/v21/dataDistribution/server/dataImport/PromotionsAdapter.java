@@ -569,13 +569,13 @@ private void insertOrgUnits(PromotionsOrgUnitData orgUnitData, BigDecimal promId
 
 	// Start/End Time	
 	tempDate = orgUnitData.getStartTime();		
-	if (data.isElementPresent()) {
+	if (orgUnitData.isElementPresent()) {
 		
 		promAllOrg.setStartTime(convertToLocalTime(
 				"ORG_UNIT.START_TIME", tempDate));
 	}
 	tempDate = orgUnitData.getEndTime();		
-	if (data.isElementPresent()) {
+	if (orgUnitData.isElementPresent()) {
 		
 		promAllOrg.setEndTime(convertToLocalTime(
 				"ORG_UNIT.END_TIME", tempDate));
@@ -1776,11 +1776,11 @@ private void updateOrgUnits(PromotionsOrgUnitData orgUnitData, BigDecimal promId
 	
 	// Start/End Time	
 	tempDate = orgUnitData.getStartTime();	
-	if (data.isElementPresent()) {	
+	if (orgUnitData.isElementPresent()) {	
 		promAllOrgu.setStartTime(convertToLocalTime("ORG_UNIT.START_TIME", tempDate));
 	}
 	tempDate = orgUnitData.getEndTime();			
-	if (data.isElementPresent()) {	
+	if (orgUnitData.isElementPresent()) {	
 		promAllOrgu.setEndTime(convertToLocalTime("ORG_UNIT.END_TIME", tempDate));
 	}
 

@@ -246,8 +246,8 @@ public class AccessPoint
                         false,
                         false);
             }
-            // The default access point is stored under the key set.set, and every other link under
-            // its own token unchanged. For example, set pos stores its default under pos.pos.
+            // Each link is stored under set.token, the key AccessPermissions reads; the default
+            // access point under set.set. For example, set pos stores its default under pos.pos.
             Hashtable permissions = new Hashtable();
 
             // Start a transaction.
@@ -300,7 +300,7 @@ public class AccessPoint
                         (AccessPermission)permissions.get(
                                 isDefaultAccessPoint
                                     ? accessPointSet + "." + accessPointSet
-                                    : link.getAccessPointToken());
+                                    : accessPointSet + "." + link.getAccessPointToken());
                     if (log.isDebugEnabled()) {
                         log.debug("permission1=" + permission1);
                     }
@@ -317,7 +317,7 @@ public class AccessPoint
                         }
                         else {
                             permissions.put(
-                                link.getAccessPointToken(),
+                                accessPointSet + "." + link.getAccessPointToken(),
                                 permission1);
                         }
                     }

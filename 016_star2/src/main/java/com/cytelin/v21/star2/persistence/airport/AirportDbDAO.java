@@ -43,7 +43,7 @@ public class AirportDbDAO extends BaseFactoryAwareSqlMapClientDao implements IAi
         else if (airport.isModified())
         {
             removeOldStores(airport);
-            insert(UPDATE_METHOD, airport);
+            update(UPDATE_METHOD, airport);
         }
 
         // Old links are removed before new ones are added. Both take their ids from getStores, so

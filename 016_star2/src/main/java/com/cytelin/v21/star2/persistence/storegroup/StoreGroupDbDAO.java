@@ -28,7 +28,7 @@ public class StoreGroupDbDAO extends BaseSqlMapClientDao implements IStoreGroupD
   {
     HashMap params = new HashMap();
     params.put("companyId", company.getId());
-    return queryForList(GET_TOP_LEVEL_STORE_GROUPS_METHOD, null);
+    return queryForList(GET_TOP_LEVEL_STORE_GROUPS_METHOD, params);
   }
 
   /**

@@ -108,6 +108,16 @@ public class ExportProductPriceDataTest {
     }
 
     @Test
+    public void productsOfOtherSeedsArePriceChecked() throws Exception {
+        assertEquals(0, LogonServiceFactory.createLogonService().logon("9", "9999").getStatus());
+
+        // the stock count's product, of supplier SO39, whose store terms hold transmission times
+        assertEquals("Tinned tomatoes 400g", PriceAuditServiceFactory.createPriceAuditService().fetchByPlu("SC3501").getDescription());
+        // the stock recording tea, its margin taken from its store price
+        assertEquals("2.10", PriceAuditServiceFactory.createPriceAuditService().fetchByPlu("480003").getPrice());
+    }
+
+    @Test
     public void newPriceOfANewLineGetsTheServersMarginAndIsSavedWhenTheProductIsActivated() throws Exception {
         newLineAgain();
         assertEquals(0, LogonServiceFactory.createLogonService().logon("9", "9999").getStatus());

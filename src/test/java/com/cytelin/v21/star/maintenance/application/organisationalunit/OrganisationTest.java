@@ -2,6 +2,7 @@ package com.cytelin.v21.star.maintenance.application.organisationalunit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
@@ -41,14 +42,18 @@ import com.cytelin.v21.star.maintenance.application.geog.GeogRegionTypeView;
 import com.cytelin.v21.star.maintenance.application.geog.GeogRegionView;
 import com.cytelin.v21.star.maintenance.application.language.LanguageCtrl;
 import com.cytelin.v21.star.maintenance.application.language.LanguageView;
+import com.cytelin.v21.star.maintenance.application.StrutsMappings;
+import com.cytelin.v21.star.maintenance.application.organisationalunittype.OrgUnitTypeCtrl;
+import com.cytelin.v21.star.maintenance.application.organisationalunittype.OrgUnitTypeDisplayCtrl;
+import com.cytelin.v21.star.maintenance.application.organisationalunittype.OrgUnitTypeView;
 import com.cytelin.v21.star.maintenance.service.organisationalunittype.OrganisationalUnitTypeServiceHome;
 import com.cytelin.v21.star.service.organisationalunit.OrganisationalUnitServiceHome;
 
 /**
  * Organisation (M3) as its Ctrls run in store 0001 with the web app's Spring context: a company
  * added through the org unit screens (type chosen, company tab saved), a geographic region type and
- * region added, and the duplicate codes the language, calendar type and department screens refuse.
- * Rows with codes starting H20T are removed afterwards.
+ * region added, an org unit type added from its finder, and the duplicate codes the language, calendar
+ * type and department screens refuse. Rows with codes or names starting H20T are removed afterwards.
  */
 public class OrganisationTest {
 
@@ -122,6 +127,25 @@ public class OrganisationTest {
         region.setSaveButton("Save");
         new GeogRegionCtrl().process(mapping("Success"), region, request, null);
         assertEquals(typeKey, string("SELECT GRT_ID FROM GEOG_REGION WHERE GEOR_CODE = 'H20TR'"));
+    }
+
+    /** Org unit types > Add (struts-config-organisation.xml) on the session form an earlier edit of Company left. */
+    @Test
+    public void orgUnitTypeAddedFromTheFinder() throws Throwable {
+        OrgUnitTypeView view = new OrgUnitTypeView();
+        view.setPrimaryKey("2");
+        String add = StrutsMappings.of("struts-config-organisation.xml", "/OrgUnitTypeFind").findForward("Add").getPath();
+        String forward = StrutsMappings.of("struts-config-organisation.xml", add.replace(".do", "")).getForward();
+        ActionMapping edit = StrutsMappings.of("struts-config-organisation.xml", forward.substring(0, forward.indexOf(".do")));
+        view.setPrimaryKey(forward.substring(forward.indexOf("primaryKey=") + 11));
+        ((OrgUnitTypeDisplayCtrl) Class.forName(edit.getType()).newInstance()).process(edit, view, request, null);
+        assertNull(view.getName());
+        view.setConstant("64");
+        view.setName("H20T type");
+        view.setSaveButton("Save");
+        new OrgUnitTypeCtrl().process(mapping("Success"), view, request, null);
+        assertEquals(1, count("SELECT COUNT(*) FROM ORG_TYPE WHERE ORGT_TYPE_NAME = 'H20T type' AND ORGT_TYPE_CONST = 64"));
+        assertEquals("Company", string("SELECT ORGT_TYPE_NAME FROM ORG_TYPE WHERE ORGT_TYPE_ID = 2"));
     }
 
     @Test
@@ -214,6 +238,7 @@ public class OrganisationTest {
             s.executeUpdate("DELETE FROM LANGUAGES WHERE LNGT_CODE LIKE 'H20T%'");
             s.executeUpdate("DELETE FROM CALENDAR_TYPE WHERE CALT_CODE LIKE 'H20T%'");
             s.executeUpdate("DELETE FROM DEPARTMENT WHERE DEPT_CODE LIKE 'H20T%'");
+            s.executeUpdate("DELETE FROM ORG_TYPE WHERE ORGT_TYPE_NAME LIKE 'H20T%'");
         } finally {
             c.close();
         }

@@ -122,14 +122,14 @@ public class AuditReportsTest {
         try {
             for (String statement : new String(getClass().getClassLoader().getResourceAsStream("db/reports-seed1-schema.sql")
                     .readAllBytes(), "UTF-8").split(";")) {
-                if (statement.contains("INSERT IGNORE INTO SESSION_MEDIA") && statement.contains("2997501")) {
+                if (statement.contains("INSERT IGNORE INTO SESSION_MEDIA")) {
                     update(statement.substring(statement.indexOf("INSERT")));
                 }
             }
             Map key = new HashMap();
             key.put("companyCode", "C01");
             key.put("orguCode", "0001");
-            key.put("sessionNumber", new java.math.BigDecimal(2997501));
+            key.put("sessionNumber", java.math.BigDecimal.ONE);
             for (int seq = 1; seq <= 5; seq++) {
                 key.put("sequenceNumber", new java.math.BigDecimal(seq));
                 assertEquals(1, ((com.ibatis.sqlmap.client.SqlMapClient) star2.getBean("sqlMapClient"))

@@ -159,7 +159,7 @@ public class ProductGroupReportsTest {
         view.setProductGroupFrom("");
         view.setSupplierFrom("FRESH1");
         String xml = priceReportXml(view);
-        assertTrue(xml, xml.contains("<Product>480003</Product>\n      <SellingCode></SellingCode>\n      <OrderCode>FF-TEA50</OrderCode>"));
+        assertTrue(xml, xml.contains("<Product>480003</Product>\n      <SellingCode>5000000480038</SellingCode>\n      <OrderCode>FF-TEA50</OrderCode>"));
         assertTrue(xml, xml.contains("<CaseCost>14.40</CaseCost>\n      <CaseSize>12</CaseSize>\n      <UnitCost>1.44</UnitCost>\n"
             + "      <RetailPrice>3</RetailPrice>\n      <Margin>52</Margin>"));
         // FRESH1's product of department HOTDRINK (its DW product group row)

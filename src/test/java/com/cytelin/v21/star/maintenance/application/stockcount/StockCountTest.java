@@ -118,6 +118,16 @@ public class StockCountTest {
     }
 
     @Test
+    public void productsEnteredOneAfterAnotherAreAllKept() throws Throwable {
+        StockCountFormView view = startCountOf480003();
+        for (String sku : new String[] {"505001", "505002"}) {
+            view.setEntry(sku);
+            new StockCountFormLineAddCtrl().process(mapping("/f.jsp", "Success", "Save", "Previous"), view, request, null);
+        }
+        assertEquals(3, view.getDisplayers().size());
+    }
+
+    @Test
     public void quantityThatIsNotANumberIsRefused() throws Throwable {
         StockCountFormView view = startCountOf480003();
         quantity(view, "abc");

@@ -6,12 +6,17 @@ import static org.junit.Assert.assertTrue;
 import com.cytelin.v21.star2.application.cashoffice.action.reconcilesession.CancelDeclarationAction;
 import com.cytelin.v21.star2.application.cashoffice.action.reconcilesession.ConfirmUseSavedDeclarationAction;
 import com.cytelin.v21.star2.application.cashoffice.action.reconcilesession.LookupPreviousDeclarationAction;
+import com.cytelin.v21.star2.application.cashoffice.action.reconcilesession.ReconcileAction;
 import com.cytelin.v21.star2.application.cashoffice.action.reconcilesession.RetrieveReconciliationPaymentMediasAction;
 import com.cytelin.v21.star2.application.cashoffice.action.reconcilesession.SaveDeclarationAction;
+import com.cytelin.v21.star2.application.cashoffice.action.reconcilesession.ValidatePaymentMediasAction;
+import com.cytelin.v21.star2.application.cashoffice.action.reconcilesession.ViewDeclarationAction;
 import com.cytelin.v21.star2.application.common.action.BaseSessionAction;
 import com.cytelin.v21.star2.application.common.action.display.MonetarySessionDisplayer;
 import com.cytelin.v21.star2.application.common.action.multisafe.IMultiSafeAware;
 import com.cytelin.v21.star2.application.common.action.multisafe.MultiSafeAction;
+import com.cytelin.v21.star2.application.common.action.paymentmedias.ProcessChequeAction;
+import com.cytelin.v21.star2.application.common.action.paymentmedias.ProcessSelectedMediaTypeAction;
 import com.cytelin.v21.star2.application.common.util.SessionStore;
 import com.cytelin.v21.star2.domain.monetarysession.IMonetarySession;
 import com.cytelin.v21.star2.domain.organisationalunit.IOrganisationalUnit;
@@ -103,6 +108,55 @@ public class ConfirmSavedDeclarationTest {
         assertEquals("cancel", confirm.execute());
         assertEquals("success", join(new CancelDeclarationAction(sessions)).cancelSavedDeclaration());
         assertEquals("viewReconciliationChoice", lookup().execute());
+    }
+
+    /** Save 2.00 cash and a 1.50 cheque; Yes counts from them; Submit reconciles and replaces the saved declaration. */
+    @Test
+    public void aSessionIsReconciledFromItsSavedDeclaration() {
+        endedTillSession();
+        assertEquals("viewReconciliationChoice", lookup().execute());
+        assertEquals("success", countPage().execute());
+        countPage().updateRowValueForField("1", "2.00", "value");
+        ProcessSelectedMediaTypeAction cheques = join(new ProcessSelectedMediaTypeAction());
+        cheques.setPaymentID("3211");
+        assertEquals("cheques", cheques.execute());
+        ProcessChequeAction chequePage = join(new ProcessChequeAction());
+        assertEquals("success", chequePage.execute());
+        chequePage.updateRowValueForField("" + chequePage.getChequeDisplayers().iterator().next().getLineNumber(), "1.50", "value");
+        ProcessChequeAction chequeNext = join(new ProcessChequeAction());
+        chequeNext.setNextButton("next");
+        assertEquals("next", chequeNext.execute());
+        assertEquals("success", countPage().execute());
+        assertEquals("success", join(new SaveDeclarationAction(sessions)).execute());
+
+        assertEquals("confirmUseSavedDeclaration", lookup().execute());
+        ConfirmUseSavedDeclarationAction yes = join(new ConfirmUseSavedDeclarationAction(sessions));
+        yes.setNextButton("Yes");
+        assertEquals("next", yes.execute());
+        RetrieveReconciliationPaymentMediasAction count = countPage();
+        assertEquals("success", count.execute());
+        assertEquals("3.50", count.getTotal());
+        assertEquals("success", join(new ValidatePaymentMediasAction(sessions)).execute());
+        assertEquals("success", join(new ViewDeclarationAction()).execute());
+        assertEquals("success", join(new ReconcileAction(sessions)).execute());
+        assertEquals(4, db.queryForInt("SELECT CSES_STATUS FROM CASH_SESSION WHERE CSES_ORGU_CODE = '0001' AND CSES_SESSION_NUMBER = ?",
+                new Object[] { number }));
+        assertEquals("[D]", db.queryForList("SELECT SEVT_EVENT_TYPE FROM SESSION_EVENT WHERE SEVT_ORGU_CODE = '0001'"
+                + " AND SEVT_SESSION_NUMBER = ? AND SEVT_EVENT_TYPE IN ('Y', 'D')", new Object[] { number }, String.class).toString());
+        // the saved declaration's media and cheque went with it
+        assertEquals(0, db.queryForInt("SELECT (SELECT COUNT(*) FROM SESSION_MEDIA M WHERE M.SMED_ORGU_CODE = '0001' AND M.SMED_SESSION_NUMBER = ?"
+                + " AND NOT EXISTS (SELECT 1 FROM SESSION_EVENT E WHERE E.SEVT_ORGU_CODE = '0001' AND E.SEVT_SESSION_NUMBER = M.SMED_SESSION_NUMBER"
+                + " AND E.SEVT_SEQ_NUMBER = M.SMED_SEQ_NUMBER)) + (SELECT COUNT(*) FROM SESSION_DETAIL D WHERE D.SDET_ORGU_CODE = '0001'"
+                + " AND D.SDET_SESSION_NUMBER = ? AND NOT EXISTS (SELECT 1 FROM SESSION_EVENT E WHERE E.SEVT_ORGU_CODE = '0001'"
+                + " AND E.SEVT_SESSION_NUMBER = D.SDET_SESSION_NUMBER AND E.SEVT_SEQ_NUMBER = D.SDET_SEQ_NUMBER))", new Object[] { number, number }));
+    }
+
+    private RetrieveReconciliationPaymentMediasAction countPage() {
+        RetrieveReconciliationPaymentMediasAction media = join(new RetrieveReconciliationPaymentMediasAction(
+                (IPaymentMediaService) ObjectFactory.getInstance().getInstance(IPaymentMediaService.class), sessions,
+                (ISessionMediaService) ObjectFactory.getInstance().getInstance(ISessionMediaService.class)));
+        media.setCashSessionDisplayer((MonetarySessionDisplayer) store.retrieve("PM_SELECTED_SESSION", "RECONCILE"));
+        return media;
     }
 
     private LookupPreviousDeclarationAction lookup() {

@@ -1,6 +1,7 @@
 package com.cytelin.v21.star2.application.cashoffice.action;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.cytelin.v21.star2.application.cashoffice.action.spotcheck.ConfirmSafeSpotCheckAction;
 import com.cytelin.v21.star2.application.cashoffice.action.spotcheck.PerformCancelSpotCheck;
@@ -14,6 +15,8 @@ import com.cytelin.v21.star2.application.common.action.BaseSessionAction;
 import com.cytelin.v21.star2.application.common.action.multisafe.IMultiSafeAware;
 import com.cytelin.v21.star2.application.common.action.multisafe.MultiSafeAction;
 import com.cytelin.v21.star2.application.common.util.SessionStore;
+import com.cytelin.v21.star2.domain.monetarysession.ISafeMonetarySession;
+import com.cytelin.v21.star2.domain.monetarysession.event.ISessionEvent;
 import com.cytelin.v21.star2.domain.paymentmedia.IPaymentMedia;
 import com.cytelin.v21.star2.domain.repository.IMonetaryRepository;
 import com.cytelin.v21.star2.domain.repository.ISafeMonetaryRepository;
@@ -147,6 +150,19 @@ public class SpotCheckActionsTest {
         assertEquals("success", join(new PerformSpotCheck(sessions)).execute());
         assertEquals("success", join(new SpotCheckAffirmationAction()).execute());
         assertEquals("M [O, 1.00]", lastSafeEvents());
+    }
+
+    /** The safe's balance (Prepare banking's "In safe") is its movements, never a spot check's count or differences. */
+    @Test
+    public void theSafesBalanceLeavesTheSpotCheckOut() {
+        IMonetarySessionService sessions = (IMonetarySessionService) ObjectFactory.getInstance().getInstance(IMonetarySessionService.class);
+        count(sessions, "1.00");
+        assertEquals("success", join(new PerformSpotCheck(sessions)).execute());
+        ISafeMonetarySession safe = sessions.getSafeSession(user.getLoggedOnOrganisation(),
+                (ISafeMonetaryRepository) store.retrieve("SELECTED_SAFE", IMultiSafeAware.SAFE_LIST_SCOPE));
+        for (Object event : safe.getSafeBalanceEvents()) {
+            assertTrue(((ISessionEvent) event).getEventType(), "FTIWB".contains(((ISessionEvent) event).getEventType()));
+        }
     }
 
     @Test

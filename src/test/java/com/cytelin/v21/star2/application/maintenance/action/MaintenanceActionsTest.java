@@ -9,6 +9,7 @@ import com.cytelin.v21.star2.application.maintenance.action.airport.AddAirportSt
 import com.cytelin.v21.star2.application.maintenance.action.airport.EditAirportAction;
 import com.cytelin.v21.star2.application.maintenance.action.airport.ProcessAirportAction;
 import com.cytelin.v21.star2.application.maintenance.action.airport.SaveAirportAction;
+import com.cytelin.v21.star2.application.maintenance.action.flight.DeleteFlightAction;
 import com.cytelin.v21.star2.application.maintenance.action.flight.EditFlightAction;
 import com.cytelin.v21.star2.application.maintenance.action.flight.ProcessFlightAction;
 import com.cytelin.v21.star2.application.maintenance.action.flight.SaveFlightAction;
@@ -36,6 +37,7 @@ import com.cytelin.v21.star2.application.maintenance.displayer.StoreGroupDisplay
 import com.cytelin.v21.star2.application.maintenance.displayer.UserDisplayer;
 import com.cytelin.v21.star2.domain.user.IUser;
 import com.cytelin.v21.star2.inf.factory.ObjectFactory;
+import com.cytelin.v21.star2.inf.persistence.transaction.TransactionContext;
 import com.cytelin.v21.star2.persistence.user.IUserPI;
 import com.cytelin.v21.star2.service.airport.IAirportService;
 import com.cytelin.v21.star2.service.flight.IFlightService;
@@ -58,16 +60,22 @@ import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
 
+import javax.xml.parsers.DocumentBuilderFactory;
+import javax.xml.xpath.XPath;
+import javax.xml.xpath.XPathFactory;
+
 import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.springframework.context.support.ClassPathXmlApplicationContext;
 import org.springframework.jdbc.core.JdbcTemplate;
+import org.w3c.dom.Document;
 
 /**
  * S13 maintenance as the web app joins it (MANAGER at store 0001, each area in its own session-store scope):
- * an airport with a store and a flight from it, a duplicate airport code refused; a company payment media
+ * an airport with a store and a flight from it (then deleted), a duplicate airport code refused, an edited airport's
+ * change written as an update; letters in a payment media number shown on its page; a company payment media
  * saved at the store becomes the store's own, a media type saved; a store's defaults and receipt text saved; a reason added under
  * its parent, disabled and enabled again at zone Z38, a duplicate code refused; a user added with contact,
  * roles and stores, who then logs on; a store group's receipt footer sent to its two stores. Needs MariaDB with
@@ -117,6 +125,7 @@ public class MaintenanceActionsTest {
         db.update("DELETE FROM FLIGHT WHERE FLGT_CODE = 'TT38'");
         db.update("UPDATE ORG_UNIT SET AIRP_ID = NULL WHERE AIRP_ID IN (SELECT AIRP_ID FROM AIRPORT WHERE AIRP_CODE = 'T38')");
         db.update("DELETE FROM AIRPORT WHERE AIRP_CODE = 'T38'");
+        db.update("UPDATE AIRPORT SET AIRP_NAME = 'Paris Charles de Gaulle' WHERE AIRP_ID = 3802");
         db.update("DELETE FROM PAYM_ORGU_LINK WHERE PAYM_ID = 3201 AND ORGU_ID = 1");
         db.update("UPDATE MEDIA_TYPE SET MEDT_DESC = 'Cheques', MEDT_ALLOW_PAY_IN = FALSE WHERE MEDT_ID = 27002");
         db.update("DELETE FROM RESN_ORGU_LINK WHERE RESN_ID IN (SELECT RESN_ID FROM REASON WHERE RESN_CODE = 'T38')");
@@ -195,6 +204,43 @@ public class MaintenanceActionsTest {
         assertEquals("success", prepare(new SaveFlightAction(flights), store, "FLIGHT").execute());
         assertEquals("LHR", db.queryForObject("SELECT A.AIRP_CODE FROM FLIGHT F JOIN AIRPORT A ON A.AIRP_ID = F.FLGT_DEST_AIRP_ID"
                 + " WHERE F.FLGT_CODE = 'TT38'", String.class));
+
+        // the flight deleted from its page
+        processFlight = prepare(new ProcessFlightAction(flights, airports), store, "FLIGHT");
+        processFlight.getModel();
+        processFlight.setDeleteButton("Delete");
+        assertEquals("delete", processFlight.execute());
+        assertEquals("success", prepare(new DeleteFlightAction(flights), store, "FLIGHT").execute());
+        assertEquals(0, db.queryForInt("SELECT COUNT(*) FROM FLIGHT WHERE FLGT_CODE = 'TT38'"));
+    }
+
+    @Test
+    public void paymentMediaPageTakesBackLettersInANumber() throws Exception {
+        // letters in maxChange: the conversion error sends the request to the action's "input" result
+        XPath xpath = XPathFactory.newInstance().newXPath();
+        DocumentBuilderFactory parser = DocumentBuilderFactory.newInstance();
+        parser.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
+        Document struts = parser.newDocumentBuilder().parse(getClass().getResourceAsStream("/struts-maintenance.xml"));
+        assertEquals("custom", xpath.evaluate("//action[@name='viewPaymentMedia']/result[@name='input']", struts));
+    }
+
+    @Test
+    public void editedAirportIsPublishedAsAnUpdate() throws Exception {
+        IAirportService airports = (IAirportService) service(IAirportService.class);
+        IGeographicRegionService regions = (IGeographicRegionService) service(IGeographicRegionService.class);
+        IPriceCodeService priceCodes = (IPriceCodeService) service(IPriceCodeService.class);
+        SessionStore store = new SessionStore();
+        EditAirportAction edit = prepare(new EditAirportAction(airports, priceCodes, regions), store, "AIRPORT");
+        edit.setPrimaryKey("3802");
+        assertEquals("success", edit.execute());
+        ProcessAirportAction process = prepare(new ProcessAirportAction(airports, regions, priceCodes), store, "AIRPORT");
+        ((AirportDisplayer) process.getModel()).getAirport().setName("Paris 38");
+        process.setSaveButton("Save");
+        assertEquals("save", process.execute());
+        TransactionContext.cleardown();
+        assertEquals("success", prepare(new SaveAirportAction(airports), store, "AIRPORT").execute());
+        String xml = TransactionContext.getChangeXML().toString();
+        assertTrue(xml, xml.contains("<table name='AIRPORT' action='2'>") && xml.contains("<AIRP_NAME>Paris 38</AIRP_NAME>"));
     }
 
     @Test

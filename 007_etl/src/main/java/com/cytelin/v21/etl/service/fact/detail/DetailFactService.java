@@ -217,8 +217,9 @@ public class DetailFactService extends BaseFactService implements IDetailFactSer
 
 							txnDetailTaxes = null;
 
-							// Tax is summed per line, so it restarts at zero for each new detail.
+							// Tax and discount are summed per line, so they restart at zero for each new detail.
 							salesTaxAmount = BigDecimal.ZERO;
+							promotionAmount = BigDecimal.ZERO;
 
 						}
 
@@ -664,6 +665,7 @@ public class DetailFactService extends BaseFactService implements IDetailFactSer
 							txnDetailTaxes = null;
 
 							salesTaxAmount = BigDecimal.ZERO;
+							promotionAmount = BigDecimal.ZERO;
 
 						}
 

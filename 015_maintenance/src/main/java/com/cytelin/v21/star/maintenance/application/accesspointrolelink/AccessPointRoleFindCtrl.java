@@ -55,6 +55,7 @@ public class AccessPointRoleFindCtrl extends  BaseFindCtrl {
          roles.add(data);
       }
       view.setList(roles);
+      setView(view, request);
       
       return findForward(mapping, "Success");
       

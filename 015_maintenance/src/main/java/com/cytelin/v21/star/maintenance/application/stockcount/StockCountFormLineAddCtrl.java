@@ -26,8 +26,8 @@ import org.apache.struts.action.ActionMapping;
 import org.apache.struts.util.MessageResources;
 
 /**
- * Adds lines to the stock count form from one source per request. Products ticked on the search
- * screen come first, then the quick entry list, then the single SKU typed into the entry field.
+ * Adds lines to the stock count form from one source per request. The single SKU typed into the
+ * entry field comes first, then products ticked on the search screen, then the quick entry list.
  */
 public class StockCountFormLineAddCtrl extends BaseCtrl{
 
@@ -45,9 +45,17 @@ public class StockCountFormLineAddCtrl extends BaseCtrl{
         Collection productSearchDisplayers = (Collection) SessionObject.retrieve("productDisplayers",
                 "TEMP", request);
 
-        // The sources are tried in this order and only the first non-empty one is used. Search
-        // selections therefore win even when an SKU is also typed.
-        if (productSearchDisplayers != null && productSearchDisplayers.size() > 0) {
+        // The sources are tried in this order and only the first non-empty one is used. A typed SKU
+        // comes first: the form's own lines are kept under "stockCountDisplayers" too, so after the
+        // first line the quick entry branch would take every typed entry and drop it.
+        if (!StringUtils.isEmpty(productSku)) {
+            if (log.isDebugEnabled()) {
+                log.debug("Adding single entry for productSku = " + productSku);
+            }
+            // The forward returned here is not used. The destination is always chosen below, from
+            // the button that was pressed.
+            addSingleProduct(mapping, request, stockCountFormView, productSku, null, null, errors, messageResources);
+        } else if (productSearchDisplayers != null && productSearchDisplayers.size() > 0) {
             if (log.isDebugEnabled()) {
                 log.debug("Adding " + productSearchDisplayers.size() + " entries from the Search screen");
             }
@@ -57,13 +65,6 @@ public class StockCountFormLineAddCtrl extends BaseCtrl{
                 log.debug("Adding " + quickEntryDisplayers.size() + " entries from the Quick Entry screen");
             }
             addQuickEntryProducts(stockCountFormView, quickEntryDisplayers, errors, messageResources, request);
-        } else if (!StringUtils.isEmpty(productSku)) {
-            if (log.isDebugEnabled()) {
-                log.debug("Adding single entry for productSku = " + productSku);
-            }
-            // The forward returned here is not used. The destination is always chosen below, from
-            // the button that was pressed.
-            addSingleProduct(mapping, request, stockCountFormView, productSku, null, null, errors, messageResources);
         }
         
         log.debug("Returning to the input page as no additions were found...");

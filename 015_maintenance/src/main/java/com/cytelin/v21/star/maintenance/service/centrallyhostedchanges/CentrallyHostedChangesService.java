@@ -916,8 +916,8 @@ public class CentrallyHostedChangesService extends BusinessObject implements ICe
 						data.setStoreOu(storeOu);
 						data.setProductDTO((DeprecatedProductDTO)ProductManagerHome.create().findByPrimaryKey(transactionContext, corpDTO.getProductId()));
 						
-						// Uses the product loaded from the corporate price's product id.
-						PriceDTO retailDTO = PriceServiceHome.create().getCurrentRetailPrice(data.getProduct());
+						// The store's retail price of the product loaded from the corporate price's product id.
+						PriceDTO retailDTO = PriceServiceHome.create().getCurrentRetailPrice(data.getProductDTO().getPrimaryKey(), storeOu.getPrimaryKey(), storeOu.getCompany().getPrimaryKey());
 						data.setRetailPriceDTO(retailDTO);
 						
 						// The selling code is loaded only when the current retail price belongs to

@@ -63,13 +63,19 @@ public class SageAccountsExtractActionsTest {
         removeSession();
         db.update("INSERT INTO CASH_SESSION (CSES_COMPANY_CODE, CSES_ORGU_CODE, CSES_SESSION_NUMBER, CSES_TILL_SHORT_DESC, CSES_STATUS,"
                 + " CSES_START_DATE, CSES_TRADING_DATE) VALUES ('C01', '0001', 3300, 'SAFE', 4, '2001-03-03 09:00:00', '2001-03-03')");
-        db.update("INSERT INTO SESSION_MEDIA (SMED_COMPANY_CODE, SMED_ORGU_CODE, SMED_SESSION_NUMBER, SMED_SEQ_NUMBER, PAYM_ID,"
-                + " SMED_MEDIA_VALUE) VALUES ('C01', '0001', 3300, 1, 1, 40.00)");
+        // 40.00 taken in (T), then a spot check's count of it (M), which the safe does not hold twice
+        for (int seq = 1; seq <= 2; seq++) {
+            db.update("INSERT INTO SESSION_EVENT (SEVT_COMPANY_CODE, SEVT_ORGU_CODE, SEVT_SESSION_NUMBER, SEVT_SEQ_NUMBER, SEVT_EVENT_TYPE,"
+                    + " SEVT_EVENT_DATE, SEVT_LCOUNT) VALUES ('C01', '0001', 3300, ?, ?, '2001-03-03 12:00:00', 1)", new Object[] { seq, seq == 1 ? "T" : "M" });
+            db.update("INSERT INTO SESSION_MEDIA (SMED_COMPANY_CODE, SMED_ORGU_CODE, SMED_SESSION_NUMBER, SMED_SEQ_NUMBER, PAYM_ID,"
+                    + " SMED_MEDIA_VALUE) VALUES ('C01', '0001', 3300, ?, 1, 40.00)", new Object[] { seq });
+        }
     }
 
     @After
     public void removeSession() {
         db.update("DELETE FROM SESSION_MEDIA WHERE SMED_ORGU_CODE = '0001' AND SMED_SESSION_NUMBER = 3300");
+        db.update("DELETE FROM SESSION_EVENT WHERE SEVT_ORGU_CODE = '0001' AND SEVT_SESSION_NUMBER = 3300");
         db.update("DELETE FROM CASH_SESSION WHERE CSES_ORGU_CODE = '0001' AND CSES_SESSION_NUMBER = 3300");
     }
 

@@ -120,7 +120,7 @@ public class PrepareAndCollectBankingActionsTest {
         assertEquals("3301", db.queryForObject("SELECT SEVT_RESN_CODE FROM SESSION_EVENT WHERE SEVT_REFERENCE = ?", new Object[] { bag }, String.class));
         assertEquals(new BigDecimal("-7.50"), db.queryForObject("SELECT M.SMED_MEDIA_VALUE FROM SESSION_MEDIA M JOIN SESSION_EVENT E"
                 + " ON E.SEVT_ORGU_CODE = M.SMED_ORGU_CODE AND E.SEVT_SESSION_NUMBER = M.SMED_SESSION_NUMBER AND E.SEVT_SEQ_NUMBER = M.SMED_SEQ_NUMBER"
-                + " WHERE E.SEVT_REFERENCE = ?", new Object[] { bag }, BigDecimal.class));
+                + " WHERE E.SEVT_REFERENCE = ? AND M.PAYM_ID = 1", new Object[] { bag }, BigDecimal.class));
 
         // the summary and its pay-in slip page
         SummaryPreparedBankingAction summary = prepare(new SummaryPreparedBankingAction((IReasonService) bean(IReasonService.class)), store);

@@ -134,6 +134,31 @@ public class StoreMessageActionsTest {
     }
 
     @Test
+    public void seededProductsOfTheOtherAreasAreAddedToAMessage() throws Exception {
+        SessionStore store = new SessionStore();
+        GetMessageAction add = prepare(new GetMessageAction(), store);
+        add.setAction("add");
+        assertEquals("messageType", add.execute());
+        add.getModel().setTypeId("82901");
+        ProcessMessageTypeAction type = prepare(new ProcessMessageTypeAction(), store);
+        type.setNextButton("Next");
+        assertEquals("next", type.execute());
+
+        ProcessEntryBarQuickEntryAction quickEntry = new ProcessEntryBarQuickEntryAction((IProductService) service(IProductService.class));
+        SessionStore entryBar = new SessionStore();
+        quickEntry.setSessionStore(entryBar);
+        quickEntry.setScope("ENTRY_BAR");
+        quickEntry.setUser(user);
+        quickEntry.setEntryValue(new String[] {"PRM3601", "PRM3602", "S2MILK", "BM3852"});
+        assertEquals("success", quickEntry.execute());
+        ProcessAssociatedProductsAction products = prepare(new ProcessAssociatedProductsAction(), store);
+        products.setServletRequest(REQUEST);
+        products.setEntryBarResults((List) entryBar.retrieve("entryBarResult", "ENTRY_BAR"));
+        assertEquals("success", products.execute());
+        assertEquals(4, add.getModel().getMessage().getMessageTargets().size());
+    }
+
+    @Test
     public void redAlertGoesLiveAtTwoStores() throws Exception {
         SessionStore store = new SessionStore();
         GetMessageAction add = prepare(new GetMessageAction(), store);

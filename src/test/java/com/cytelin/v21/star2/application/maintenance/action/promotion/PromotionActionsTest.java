@@ -8,6 +8,7 @@ import com.cytelin.v21.star2.application.common.util.SessionStore;
 import com.cytelin.v21.star2.application.maintenance.displayer.promotion.CampaignDisplayer;
 import com.cytelin.v21.star2.application.maintenance.displayer.promotion.PromotionDisplayer;
 import com.cytelin.v21.star2.application.maintenance.displayer.promotion.PromotionRuleDisplayer;
+import com.cytelin.v21.star2.domain.promotion.IPromotionalCampaign;
 import com.cytelin.v21.star2.domain.user.IUser;
 import com.cytelin.v21.star2.inf.factory.ObjectFactory;
 import com.cytelin.v21.star2.service.logon.ILogonService;
@@ -98,6 +99,43 @@ public class PromotionActionsTest {
         Calendar c = Calendar.getInstance();
         c.add(Calendar.DATE, daysAhead);
         return String.format("%1$td/%1$tm/%1$tY", c);
+    }
+
+    @Test
+    public void campaignSavedAtAStoreIsListedThereWithTheStoresSeededOne() throws Exception {
+        IUser storeUser = ((ILogonService) ObjectFactory.getInstance().getInstance(ILogonService.class)).logonUser("MANAGER", "manager");
+        storeUser.setLoggedOnOrgainsation(storeUser.getOrganisation("0001").getOrganisation());
+        SessionStore store = new SessionStore();
+        // the menu's link: campaignSwitchBoard.action?initialise=true&viewingMode=CENTRAL&mode=DEFAULT
+        CampaignSwitchBoardAction board = prepare(new CampaignSwitchBoardAction(service), store);
+        board.setUser(storeUser);
+        board.setViewingMode("CENTRAL");
+        board.setMode("DEFAULT");
+        assertEquals("success", board.execute());
+        GetCampaignAction getCampaign = prepare(new GetCampaignAction(service), store);
+        getCampaign.setUser(storeUser);
+        getCampaign.setAction("add");
+        assertEquals("success", getCampaign.execute());
+        CampaignDisplayer campaign = getCampaign.getCampaignDisplayer();
+        String code = "S36" + (System.currentTimeMillis() % 100000);
+        campaign.getCampaign().setCode(code);
+        campaign.getCampaign().setName("Store campaign");
+        campaign.setStartDate(date(1));
+        campaign.setEndDate(date(30));
+        ProcessCampaignAction saveCampaign = prepare(new ProcessCampaignAction(service), store);
+        saveCampaign.setUser(storeUser);
+        saveCampaign.setSaveButton("Save");
+        assertEquals("save", saveCampaign.execute());
+        campaignId = campaign.getCampaign().getId();
+
+        FindCampaignAction list = prepare(new FindCampaignAction(service), store);
+        list.setUser(storeUser);
+        assertEquals("success", list.execute());
+        List<String> codes = new ArrayList<String>();
+        for (Object found : list.getSearchResults()) {
+            codes.add(((IPromotionalCampaign) found).getCode());
+        }
+        assertTrue(codes.toString(), codes.contains(code) && codes.contains("AUTUMN26"));
     }
 
     @Test

@@ -70,8 +70,8 @@ public class StockCountActionsTest {
     }
 
     private static void putStockBack() {
-        db.update("UPDATE STOCK SET STCK_QUANTITY = 10 WHERE STCK_ID = 3501");
-        db.update("UPDATE STOCK SET STCK_QUANTITY = 20 WHERE STCK_ID = 3502");
+        db.update("UPDATE STOCK SET STCK_QTY = 10 WHERE STCK_ID = 3501");
+        db.update("UPDATE STOCK SET STCK_QTY = 20 WHERE STCK_ID = 3502");
     }
 
     @After
@@ -181,10 +181,29 @@ public class StockCountActionsTest {
         submit.setNextButton("x");
         assertEquals("next", submit.execute());
 
-        assertEquals(new BigDecimal("11.000"), db.queryForObject("SELECT STCK_QUANTITY FROM STOCK WHERE STCK_ID = 3501", BigDecimal.class));
-        assertEquals(new BigDecimal("19.000"), db.queryForObject("SELECT STCK_QUANTITY FROM STOCK WHERE STCK_ID = 3502", BigDecimal.class));
+        assertEquals(new BigDecimal("11.000"), db.queryForObject("SELECT STCK_QTY FROM STOCK WHERE STCK_ID = 3501", BigDecimal.class));
+        assertEquals(new BigDecimal("19.000"), db.queryForObject("SELECT STCK_QTY FROM STOCK WHERE STCK_ID = 3502", BigDecimal.class));
         assertEquals(71703, db.queryForInt("SELECT C.VALC_CONST FROM STOCK_TAKE F JOIN VALIDATION_CODE C ON C.VALC_ID = F.VALC_ID_STATUS"
                 + " WHERE F.STTA_ID = ?", new Object[] {form.getId()}));
+    }
+
+    @Test
+    public void reviewVariancesFromTheSessionsPageListsTheLineOutsideTolerance() {
+        SessionStore store = new SessionStore();
+        IStockCountForm form = countFromTemplate(store);
+        StockCountSessionAction page = prepare(new StockCountSessionAction(stockCountService), store);
+        page.setPrimaryKey(form.getId());
+        assertEquals("success", page.execute());
+
+        // session.jsp posts the form id it shows with the button
+        StockCountSessionAction review = prepare(new StockCountSessionAction(stockCountService), store);
+        review.setSessionFormID(page.getSessionFormID());
+        review.setReviewVariancesButton("x");
+        assertEquals("review", review.execute());
+        StockCountSummaryAction summary = prepare(new StockCountSummaryAction(stockCountService), store);
+        assertEquals("success", summary.execute());
+        assertEquals(form.getId(), summary.getSessionFormID());
+        assertEquals(1, summary.getStockCountEntryLines().size());
     }
 
     @Test

@@ -104,6 +104,15 @@ public class StoreGroupTreeTest {
         assertEquals("[0001, 0002]", codes.toString());
     }
 
+    @Test
+    public void everyUnitAtTheTopOfTheTreeOpens() throws Exception {
+        org.json.JSONArray top = new org.json.JSONArray(tree("0"));
+        assertEquals(true, top.length() > 0);
+        for (int i = 0; i < top.length(); i++) {
+            tree(top.getJSONObject(i).getString("id"));
+        }
+    }
+
     private static <A extends SessionAwareBaseAction> A prepare(A action, SessionStore store) {
         action.setSessionStore(store);
         action.setScope("STORE_GROUP_SELECTION");

@@ -120,10 +120,11 @@ public class PerformPickupAction extends MultiSafeAction {
                         denominationsCol.add(denomination);
                         media.setDenominations(denominationsCol);
                     }
-                } else if (media.isEntryByDetailsExclCash() && paymentMedia.getChequeDisplayers() != null
-                        && paymentMedia.getChequeDisplayers().size() > 0) {
-                    // Handles totalised media by declaration type (i.e excluding Cash)
-                    for (ChequeDisplayer chequeDisplayer : paymentMedia.getChequeDisplayers()) {
+                } else if (media.isEntryByDetailsExclCash()) {
+                    // Handles totalised media by declaration type (i.e excluding Cash): the cheques typed, none
+                    // when none were (never the notes and coins of the media's tender)
+                    for (ChequeDisplayer chequeDisplayer : paymentMedia.getChequeDisplayers() == null
+                            ? new ArrayList<ChequeDisplayer>() : paymentMedia.getChequeDisplayers()) {
                         // Each cheque entry becomes its own new denomination holding that cheque's
                         // value. For example, cheques of 10.00 and 25.50 give two denominations.
                         IDenomination denomination = (IDenomination) ObjectFactory.getInstance()

@@ -75,7 +75,7 @@ public class AbstractBaseAction extends SessionAwareBaseAction implements IUserA
 
     /**
      * A missing viewing mode counts as central, so with nothing stored getOrguContext works at
-     * company level.
+     * company level for a central user.
      */
     public boolean isViewingModeCentral() {
         return MODE_CENTRAL.equals(getViewingModeFromSession()) || getViewingModeFromSession() == null;
@@ -116,11 +116,13 @@ public class AbstractBaseAction extends SessionAwareBaseAction implements IUserA
 
     /**
      * Local, user and any unrecognised mode give the logged-on unit. Only central, or no stored
-     * mode, moves up to its company. A user must be set, or this fails.
+     * mode, moves up to its company, and only for a central user: a user logged on to a store
+     * views (and saves) the store's campaigns, as the switch board's local viewing does. A user
+     * must be set, or this fails.
      */
     protected final IOrganisationalUnit getOrguContext() {
         IOrganisationalUnit loggedOnOrganisation = getUser().getLoggedOnOrganisation();
-        if (isViewingModeLocal()) {
+        if (isViewingModeLocal() || !getUser().isCentralUser()) {
             return loggedOnOrganisation;
         } else if (isViewingModeCentral()) {
             return loggedOnOrganisation.getCompany();
