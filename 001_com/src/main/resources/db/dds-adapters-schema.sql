@@ -34,19 +34,22 @@ CREATE OR REPLACE VIEW TILL_HOT_CARD_LIST AS
   SELECT H.HOTC_CARD_NUMBER AS PAN FROM HOT_CARD H;
 
 -- MONITORS: the change request types of the joined monitors (ChangeRequestReader.loadCrossReferences).
+-- STAR's change XML (<transaction application='STAR'>, of any table) is type VS + its application.
 INSERT IGNORE INTO APP_SUBSYS_PARAM (ASSP_ID, APSS_ID, ASSP_NAME, ASSP_DESC) VALUES
   (7301, 4, 'SELLING_CODE', 'Monitors of selling code changes'),
   (7302, 4, 'SUPPLIER', 'Monitors of supplier changes'),
   (7303, 4, 'PRICE_BAND', 'Monitors of price band changes'),
   (7304, 4, 'PROMOTION', 'Monitors of promotion changes'),
-  (7305, 4, 'HOT_CARD', 'Monitors of hot card changes');
+  (7305, 4, 'HOT_CARD', 'Monitors of hot card changes'),
+  (7306, 4, 'VSSTAR', 'Monitors of the STAR back office''s change transactions');
 
 INSERT IGNORE INTO APP_SUBSYS_PARMVAL (ASPV_ID, ASSP_ID, ORGU_ID, ASPV_VALUE) VALUES
   (7301, 7301, 900, 'SellingCodeMonitor'),
   (7302, 7302, 900, 'SupplierMonitor'),
   (7303, 7303, 900, 'PriceBandMonitor'),
   (7304, 7304, 900, 'PromotionsMonitor'),
-  (7305, 7305, 900, 'HotCardMonitor');
+  (7305, 7305, 900, 'HotCardMonitor'),
+  (7306, 7306, 900, 'ProductMonitor,PriceMonitor,SellingCodeMonitor,SupplierMonitor,PriceBandMonitor,PromotionsMonitor,HotCardMonitor');
 
 -- Store 0001 is a standalone outlet (OUTL_TYPE 1): the org unit cache finds it below the system
 -- client, whose mapping the system-client monitors (SupplierMonitor, PriceBandMonitor) set first.

@@ -3,17 +3,18 @@ package com.cytelin.v21.dataDistribution.server.monitor;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.ObjectOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.ResultSet;
 import java.util.Properties;
 
-import javax.jms.BytesMessage;
 import javax.jms.Queue;
 import javax.jms.QueueConnection;
 import javax.jms.QueueConnectionFactory;
+import javax.jms.QueueSender;
 import javax.jms.QueueSession;
 import javax.naming.Context;
 import javax.naming.InitialContext;
@@ -23,19 +24,19 @@ import org.junit.Test;
 import com.cytelin.v21.dataDistribution.server.common.ConfigManager;
 import com.cytelin.v21.dataDistribution.server.common.DDAppData;
 import com.cytelin.v21.dataDistribution.server.common.DataDistributionStartupThread;
-import com.cytelin.v21.dataDistribution.server.common.EndOfProcessing;
 
 /**
- * A STAR change request posted as XML on PostChangesXML's queue (changeRequest.xmlMessageQueue) is read
- * by ChangeRequestReader at the end of processing (the EndOfProcessing ChangeProcessorThread posts on
- * both queues): its table rows become records through TableNameMapping.properties and the column names
- * of beanstore-columns.properties; no monitor watches STAR's requests, so the request is kept in the
- * failed change request directory. Needs MariaDB with db/setup.sh loaded.
+ * STAR's change XML of a supplier save, as DDSend sends it to the change request queue of the DATADIST
+ * settings (the transaction, then its end of batch), is read by ChangeRequestReader into records
+ * (TableNameMapping.properties, the columns of beanstore-columns.properties) as change request type
+ * VSSTAR, which the MONITORS settings route to the joined monitors: SupplierMonitor puts the new
+ * supplier of store 0001 in the store's delta file of the closed delta set. Needs MariaDB with
+ * db/setup.sh loaded.
  */
 public class XmlChangeRequestTest
 {
   @Test
-  public void xmlChangeRequestIsReadIntoRecords() throws Exception
+  public void starChangeTransactionBecomesADelta() throws Exception
   {
     if (DDAppData.get("CORE") == null)
     {
@@ -44,48 +45,42 @@ public class XmlChangeRequestTest
       startup.join(60000);
     }
     assertNull("start-up error", DDAppData.get("error"));
-    File saved = new File(ConfigManager.getString("changeRequest.failedDir"), "VSSTAR-null-null-null.xml");
-    saved.delete();
     Properties props = new Properties();
     props.put(Context.INITIAL_CONTEXT_FACTORY, ConfigManager.getString("java.naming.factory.initial"));
     props.put(Context.PROVIDER_URL, ConfigManager.getString("java.naming.provider.url"));
     Context ctx = new InitialContext(props);
     QueueConnection connection = ((QueueConnectionFactory) ctx.lookup(ConfigManager.getString("changeRequest.factory"))).createQueueConnection();
-    try
+    try (Connection db = DriverManager.getConnection("jdbc:mariadb://localhost:3306/v21", "v21", "v21"))
     {
+      int before = number(db, "SELECT COALESCE(MAX(DELS_ID), 0) FROM DELTA_SET WHERE DELS_STATUS <> 1");
       QueueSession session = connection.createQueueSession(false, QueueSession.AUTO_ACKNOWLEDGE);
-      Queue xmlQueue = (Queue) ctx.lookup(ConfigManager.getString("changeRequest.xmlMessageQueue"));
-      session.createSender(xmlQueue).send(session.createTextMessage("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n"
-          + "<transaction application='STAR' endofbatch='false'>\n  <table name='PRODUCT' action='2'>\n"
-          + "    <PROD_ID>41971</PROD_ID>\n    <PROD_SKU>419071</PROD_SKU>\n    <PROD_NAME>XML rye bloomer</PROD_NAME>\n  </table>\n</transaction>\n"));
-      session.createSender(xmlQueue).send(endOfProcessing(session));
-      session.createSender((Queue) ctx.lookup(ConfigManager.getString("changeRequest.messageQueue"))).send(endOfProcessing(session));
-      for (int i = 0; i < 120 && !saved.exists(); i++)
+      QueueSender sender = session.createSender((Queue) ctx.lookup(ConfigManager.getString("changeRequest.messageQueue")));
+      sender.send(session.createTextMessage("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n"
+          + "<transaction application='STAR' endofbatch='false'>\n  <table name='SUPPLIER' action='1'>\n"
+          + "    <SUPP_ID>-74</SUPP_ID>\n    <SUPP_CODE>SUP74X</SUPP_CODE>\n    <SUPP_NAME>XML supplier</SUPP_NAME>\n  </table>\n"
+          + "  <table name='SUPP_ORGU_LINK' action='1'>\n    <SUPP_ID>-74</SUPP_ID>\n    <ORGU_ID>1</ORGU_ID>\n  </table>\n</transaction>\n"));
+      sender.send(session.createTextMessage("<?xml version=\"1.0\"?>\n<transaction application='STAR' endofbatch='true' batchref='2026121500000074'/>"));
+
+      int deltaSet = 0;
+      for (int i = 0; i < 120 && deltaSet == 0; i++)
       {
         Thread.sleep(500);
+        deltaSet = number(db, "SELECT COALESCE(MIN(DELS_ID), 0) FROM DELTA_SET WHERE DELS_STATUS >= 2 AND DELS_ID > " + before);
       }
-      Thread.sleep(500);
-      String xml = new String(Files.readAllBytes(saved.toPath()), StandardCharsets.UTF_8);
-      assertTrue(xml, xml.contains("No Monitor mapping defined for VSSTAR") && xml.contains("<DProduct class=\"com.cytelin.v21.codegen.server.DProductData\"")
-          && xml.contains("<id>41971</id>") && xml.contains("<sku>419071</sku>") && xml.contains("<name>XML rye bloomer</name>"));
+      assertTrue("delta set closed", deltaSet > 0);
+      File file = new File(ConfigManager.getString("xmlFileStore.location"), "delta." + deltaSet + ".O.1.xml");
+      String xml = file.exists() ? new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8) : "";
+      assertTrue(file + ": " + xml, xml.contains("action=\"1\"><supplierCode>SUP74X</supplierCode>"));
     }
     finally
     {
       connection.close();
-      saved.delete();
     }
   }
 
-  /** An EndOfProcessing as PostChangesJMS posts it. */
-  private static BytesMessage endOfProcessing(QueueSession session) throws Exception
+  private static int number(Connection db, String sql) throws Exception
   {
-    ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-    ObjectOutputStream out = new ObjectOutputStream(bytes);
-    out.writeObject(new EndOfProcessing());
-    out.close();
-    BytesMessage message = session.createBytesMessage();
-    message.setIntProperty("length", bytes.size());
-    message.writeBytes(bytes.toByteArray());
-    return message;
+    ResultSet rs = db.createStatement().executeQuery(sql);
+    return rs.next() ? rs.getInt(1) : 0;
   }
 }

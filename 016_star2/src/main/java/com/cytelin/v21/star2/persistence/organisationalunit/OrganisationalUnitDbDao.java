@@ -4,6 +4,7 @@ import com.cytelin.v21.star2.domain.organisationalunit.ICompany;
 import com.cytelin.v21.star2.domain.organisationalunit.IOrganisationalUnit;
 import com.cytelin.v21.star2.domain.organisationalunit.IStoreGroupFields;
 import com.cytelin.v21.star2.inf.dao.BaseFactoryAwareSqlMapClientDao;
+import com.cytelin.v21.star2.inf.dao.ibatis.DefaultRowHandler;
 import com.cytelin.v21.star2.inf.persistence.PrimaryKey;
 
 import java.math.BigDecimal;
@@ -70,14 +71,24 @@ public class OrganisationalUnitDbDao extends BaseFactoryAwareSqlMapClientDao imp
      * @see IOrganisationalUnitDAO#getById(String)
      */
     public IOrganisationalUnitPI getById(String id) {
-        return (IOrganisationalUnitPI) queryForObject(GET_BY_ID_METHOD, id);
+        return withLoadedAddress((IOrganisationalUnitPI) queryForObject(GET_BY_ID_METHOD, id));
     }
 
     /**
      * @see IOrganisationalUnitDAO#getById(com.cytelin.v21.star2.inf.persistence.PrimaryKey)
      */
     public IOrganisationalUnitPI getById(PrimaryKey id) {
-        return (IOrganisationalUnitPI) queryForObject(GET_BY_ID_METHOD, id);
+        return withLoadedAddress((IOrganisationalUnitPI) queryForObject(GET_BY_ID_METHOD, id));
+    }
+
+    /**
+     * The address read with a store (its nested select) is a loaded row too when it has one, so a save updates it;
+     * a store without an address row gets a new address, which a save inserts.
+     */
+    private IOrganisationalUnitPI withLoadedAddress(IOrganisationalUnitPI orgUnit) {
+        if (orgUnit != null && orgUnit.getAddressPI() != null && orgUnit.getAddressPI().getPrimaryKey() != null)
+            new DefaultRowHandler().handleRow(orgUnit.getAddressPI());
+        return orgUnit;
     }
 
     /**

@@ -76,7 +76,8 @@ import org.w3c.dom.Document;
  * S13 maintenance as the web app joins it (MANAGER at store 0001, each area in its own session-store scope):
  * an airport with a store and a flight from it (then deleted), a duplicate airport code refused, an edited airport's
  * change written as an update; letters in a payment media number shown on its page; a company payment media
- * saved at the store becomes the store's own, a media type saved; a store's defaults and receipt text saved; a reason added under
+ * saved at the store becomes the store's own, a media type saved; a store's defaults and receipt text saved, its address
+ * opened and saved again updated; a reason added under
  * its parent, disabled and enabled again at zone Z38, a duplicate code refused; a user added with contact,
  * roles and stores, who then logs on; a store group's receipt footer sent to its two stores. Needs MariaDB with
  * db/setup.sh loaded.
@@ -303,6 +304,28 @@ public class MaintenanceActionsTest {
         assertTrue(((String) saved.get("OUTL_RECEIPT_HDR")).startsWith("1 Market Street"));
         assertTrue(((String) saved.get("OUTL_RECEIPT_FTR")).startsWith("Thank you 38"));
         assertEquals(45, ((Number) saved.get("OUTL_PWRD_VALIDITY")).intValue());
+    }
+
+    @Test
+    public void storeAddressOpenedAndSavedAgainIsUpdated() throws Exception {
+        IOrganisationalUnitService units = (IOrganisationalUnitService) service(IOrganisationalUnitService.class);
+        for (String line : new String[] {"3 Market Street", "4 Market Street"}) {
+            SessionStore store = new SessionStore();
+            GetStoreAction get = prepare(new GetStoreAction(units), store, "STORE");
+            get.setPrimaryKey("1");
+            assertEquals("success", get.execute());
+            ProcessStoreAction details = prepare(new ProcessStoreAction(units), store, "STORE");
+            ((StoreDisplayer) details.getModel()).setAddress1(line);
+            details.setSaveButton("Save");
+            assertEquals("save", details.execute());
+            TransactionContext.cleardown();
+            assertEquals("success", prepare(new SaveStoreAction(units), store, "STORE").execute());
+        }
+        // the address read with the store is the row the first save wrote: updated, not inserted again
+        String xml = TransactionContext.getChangeXML().toString();
+        assertTrue(xml, xml.contains("<table name='ADDRESS' action='2'>") && xml.contains("<ADDR_LINE_1_OLD>3 Market Street</ADDR_LINE_1_OLD>"));
+        assertEquals(1, db.queryForInt("SELECT COUNT(*) FROM ADDRESS WHERE ADDR_OWNER_ID = 1 AND ADDR_LINE_1 = '4 Market Street'"));
+        assertEquals(1, db.queryForInt("SELECT COUNT(*) FROM ADDRESS WHERE ADDR_OWNER_ID = 1"));
     }
 
     @Test
