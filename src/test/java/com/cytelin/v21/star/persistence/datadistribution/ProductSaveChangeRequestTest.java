@@ -20,12 +20,15 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.springframework.context.support.ClassPathXmlApplicationContext;
+import com.cytelin.v21.star.domain.cards.details.CreditCardDetails;
 import com.cytelin.v21.star.domain.product.ProductManagerHome;
 import com.cytelin.v21.star.domain.supplier.SupplierManagerHome;
+import com.cytelin.v21.star.maintenance.service.cards.CardServiceHome;
 import com.cytelin.v21.star.maintenance.service.product.ProductServiceHome;
 import com.cytelin.v21.star.maintenance.service.supplier.SupplierServiceHome;
 import com.cytelin.v21.star.persistence.product.DeprecatedProductDTO;
 import com.cytelin.v21.star.persistence.supplier.SupplierDTO;
+import com.itellium.jack.bo.BOException;
 
 /**
  * A product saved through the product service of the STAR Spring context (as MaintainProductCtrl saves
@@ -34,7 +37,7 @@ import com.cytelin.v21.star.persistence.supplier.SupplierDTO;
  * (tcp://localhost:61634) or, where this host is no device, of org unit 900 (vm://dds). The test starts
  * that broker ("dds" with the tcp connector) unless another program holds the port. Needs MariaDB with
  * db/setup.sh loaded; product 30990 (H30T01, linked to store 0001) and supplier 30991 are the test's own.
- * The other STAR services' saves are sent the same way (supplier).
+ * The other STAR services' saves are sent the same way (supplier; a card stop, the card service's add).
  */
 public class ProductSaveChangeRequestTest {
 
@@ -74,6 +77,7 @@ public class ProductSaveChangeRequestTest {
         update("DELETE FROM PRODUCT WHERE PROD_ID = 30990");
         update("DELETE FROM SUPP_ORGU_LINK WHERE SOL_ID = 30991");
         update("DELETE FROM SUPPLIER WHERE SUPP_ID = 30991");
+        update("DELETE FROM HOT_CARD WHERE HOTC_CARD_NUMBER = '5500000000000772'");
     }
 
     @Test
@@ -105,6 +109,20 @@ public class ProductSaveChangeRequestTest {
         assertTrue("no change XML of supplier 30991 on dds.changeRequest", change != null);
         assertTrue(change, change.contains("<table name='SUPPLIER' action='2'>"));
         assertTrue(change, change.contains("<SUPP_NAME>H74 dairy farms</SUPP_NAME>"));
+    }
+
+    @Test
+    public void stoppedCardPutsItsChangeOnTheChangeRequestQueue() throws Exception {
+        CreditCardDetails card = new CreditCardDetails();
+        card.setCardNumber("5500000000000772");
+        try {
+            CardServiceHome.create().addHotCard(card);
+        } catch (BOException auditNotPosted) {
+            // no transaction server here: the stop is written, its audit transaction not posted
+        }
+        String change = nextChange("<HOTC_CARD_NUMBER>5500000000000772</HOTC_CARD_NUMBER>");
+        assertTrue("no change XML of the card stop on dds.changeRequest", change != null);
+        assertTrue(change, change.contains("<table name='HOT_CARD' action='3'>"));
     }
 
     /** The change message that holds the text, once the end of batch after it has come too. */

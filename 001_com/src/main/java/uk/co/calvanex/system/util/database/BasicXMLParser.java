@@ -121,6 +121,11 @@ public abstract class BasicXMLParser extends HandlerBase
               Object v = recordValues.get(Server.columnName(((IFlattened) record).serverClass(), fields[i].getName()));
               if (v != null)
               {
+                // STAR writes a date as a JDBC timestamp (2027-03-31 23:59:59.0); the records read yyyyMMddHHmmss
+                if (v.toString().matches("\\d{4}-\\d\\d-\\d\\d( \\d\\d:\\d\\d:\\d\\d(\\.\\d+)?)?"))
+                {
+                  v = v.toString().replaceAll("\\D", "");
+                }
                 values.put(fields[i].getName(), v);
               }
             }
