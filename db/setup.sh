@@ -102,6 +102,11 @@ for f in 016_star2/src/main/resources/db/star2-schema.sql \
          015_maintenance/src/main/resources/db/eodstock-schema.sql \
          015_maintenance/src/main/resources/db/printjobs-schema.sql \
          015_maintenance/src/main/resources/db/reports-seed1-schema.sql \
+         015_maintenance/src/main/resources/db/supplierclaims-schema.sql \
+         015_maintenance/src/main/resources/db/fueldelivery-schema.sql \
+         015_maintenance/src/main/resources/db/goodsreturns-schema.sql \
+         015_maintenance/src/main/resources/db/stocktransfer2-schema.sql \
+         015_maintenance/src/main/resources/db/stockcount2-schema.sql \
          001_com/src/main/resources/db/dds-adapters-schema.sql; do
   mariadb v21 < "$f"
 done

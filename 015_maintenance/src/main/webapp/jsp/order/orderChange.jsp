@@ -1,8 +1,9 @@
 <%@ page contentType="text/html;charset=UTF-8" %>
 <%@ taglib uri="/tags/struts-html" prefix="html" %>
-<%-- The answer of an order line change: each target field with its new value, and the way back to the order. --%>
+<%-- The answer of an order line or header field change: each target field with its new value, and the way back to the order. --%>
 <html>
 <body>
+<html:errors/>
 <%
   for (int i = 1; i <= 8; i++) {
     Object id = request.getAttribute("targetFieldID" + i);

@@ -37,6 +37,7 @@
   </logic:present>
 </table>
 <p>Orders to print: <bean:write name="orderFindForm" property="noOfOrders" ignore="true"/>
-<a href="<%= request.getContextPath() %>/orderPrint.do">Print</a></p>
+<a href="<%= request.getContextPath() %>/orderPrint.do">Print</a>
+<a href="<%= request.getContextPath() %>/orderNow.do">Order now</a> (the order file of each ticked confirmed order)</p>
 </body>
 </html>

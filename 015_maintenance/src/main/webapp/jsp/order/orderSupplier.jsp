@@ -9,6 +9,9 @@
 <h1><bean:message key="order.title"/>: <bean:message key="order.supplier"/></h1>
 <html:link page="/menu.do">Menu</html:link>
 <html:errors/>
+<logic:equal name="orderForm" property="hasExisting" value="true">
+<p>Orders of this supplier are already live for this delivery date: <html:link page="/ordersExistFindDisplayPopup.do">show them</html:link></p>
+</logic:equal>
 <html:form action="/orderAdd">
   <table>
     <tr><td>Supplier</td><td><star:text property="supplierCode"/> <bean:write name="orderForm" property="supplierName" ignore="true"/>

@@ -39,6 +39,8 @@
   </logic:iterate>
 </table>
 <html:form action="/stockCountFormSave"><html:submit property="saveButton"><bean:message key="stockTake.save"/></html:submit></html:form>
+<a href="<html:rewrite page='/quickEntry.do'/>?submitButtonAction=/stockCountQuickEntryAdd.do&radioSelected=1&parentFormAction=/stockCountFormEdit.do"><bean:message key="stockTake.quickEntry"/></a>
+<logic:equal name="stockCountForm" property="blindCount" value="true"><a href="<html:rewrite page='/stockCountPrintForm.do'/>"><bean:message key="stockTake.print"/></a></logic:equal>
 <form action="<html:rewrite page='/stockCountFormSave.do'/>" method="post"><input type="hidden" name="submitForm" value="true"/>
   <input type="submit" value="<bean:message key='stockTake.submit'/>"/></form>
 <logic:equal name="stockCountForm" property="checkVariances" value="true">

@@ -36,6 +36,7 @@
 <p><bean:message key="stockTransferOut.value"/> <bean:write name="stockTransferOutForm" property="totalValue" ignore="true"/></p>
 <form action="<html:rewrite page='/stockTransferProducts.do'/>" method="post">
   <input type="hidden" name="printPickListMessageShown" value="true"/>
+  <label><input type="checkbox" name="print" value="true"/> <bean:message key="stockTransferOut.messages.printPickList"/></label>
   <input type="submit" name="saveButton" value="<bean:message key='stockTake.save'/>"/></form>
 </body>
 </html>

@@ -68,8 +68,8 @@ import org.w3c.dom.NodeList;
  *
  * Every parameter the caller passes becomes an {@link InitParam}; an InitParam element adds a
  * default and converts a String value to its Type. Each Section writes one element holding a
- * RowName element per row of its data source (the fields listed, or else every column of the
- * row) and a Totals element for the summed fields. A definition without Sections writes one
+ * RowName element per non-empty row of its data source (the fields listed, or else every column
+ * of the row) and a Totals element for the summed fields. A definition without Sections writes one
  * section per data source with every column. generateReport writes the report XML;
  * formatReport turns it into the file the caller asks for.
  */
@@ -340,6 +340,9 @@ public class V21ReportLoader {
 		dataSource.execute();
 		while (dataSource.hasNext()) {
 			Hashtable row = dataSource.getNext();
+			if (row.isEmpty()) {
+				continue; // a data source's empty row is a line it does not print
+			}
 			xmlwriter.writeEntity(rowName);
 			if (fields.isEmpty()) {
 				List columns = new ArrayList(row.keySet());

@@ -31,6 +31,8 @@ public class SupplierClaimsHeaderDTO extends PersistenceEntityImpl {
     protected String old_supplierCode;
     protected String supplierName;
     protected String old_supplierName;
+    /** The claim's status (SCLH_STATUS) the update writes: the key of a 718 validation code. */
+    protected SimplePrimaryKey status;
 
     /**
      * The constructor is package-private, so instances come from same-package code such as
@@ -178,6 +180,15 @@ public class SupplierClaimsHeaderDTO extends PersistenceEntityImpl {
 
     public void setOldSupplierName(String supplierName) {
         this.old_supplierName = supplierName;
+    }
+
+    public PrimaryKey getStatus() {
+        return status;
+    }
+
+    public void setStatus(PrimaryKey status) {
+        setModified(this.status, status);
+        this.status = (SimplePrimaryKey) status;
     }
 
     public String toString() {

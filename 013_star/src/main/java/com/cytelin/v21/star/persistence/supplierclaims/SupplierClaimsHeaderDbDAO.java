@@ -348,6 +348,8 @@ public class SupplierClaimsHeaderDbDAO extends BaseDbDAO implements ISupplierCla
 
                 // GEN-LINE:BodyBaseDbDAOPopulateUpdateStatement
                 int i = 0;
+                params[i++] = supplierClaimsHeaderDTO.getStatus() == null ? null
+                : ((SimplePrimaryKey)supplierClaimsHeaderDTO.getStatus()).getId(); //  SCLH_STATUS
                 // A null key binds as NULL. A non-null key must be a SimplePrimaryKey, or the cast
                 // throws ClassCastException.
                 params[i++] = supplierClaimsHeaderDTO.getPrimaryKey() == null ? null

@@ -13,6 +13,8 @@ import com.cytelin.v21.star2.persistence.organisationalunit.IOrganisationalUnitP
 import java.util.Collection;
 import java.util.List;
 
+import org.apache.commons.lang.StringUtils;
+
 public class OrganisationalUnitService implements IOrganisationalUnitService {
     private IOrganisationalUnitManager orgUnitManager;
 
@@ -131,12 +133,12 @@ public class OrganisationalUnitService implements IOrganisationalUnitService {
         } else if (orgUnit instanceof IStoreGroupFields) {
             IStoreGroupFields store = (IStoreGroupFields)orgUnit;
             String receiptFooter = "";
-            receiptFooter += (store.getReceiptFooterLine1() + "\n");
-            receiptFooter += (store.getReceiptFooterLine2() + "\n");
-            receiptFooter += (store.getReceiptFooterLine3() + "\n");
-            receiptFooter += (store.getReceiptFooterLine4() + "\n");
-            receiptFooter += (store.getReceiptFooterLine5() + "\n");
-            receiptFooter += (store.getReceiptFooterLine6() + "\n");
+            receiptFooter += (StringUtils.defaultString(store.getReceiptFooterLine1()) + "\n");
+            receiptFooter += (StringUtils.defaultString(store.getReceiptFooterLine2()) + "\n");
+            receiptFooter += (StringUtils.defaultString(store.getReceiptFooterLine3()) + "\n");
+            receiptFooter += (StringUtils.defaultString(store.getReceiptFooterLine4()) + "\n");
+            receiptFooter += (StringUtils.defaultString(store.getReceiptFooterLine5()) + "\n");
+            receiptFooter += (StringUtils.defaultString(store.getReceiptFooterLine6()) + "\n");
             store.setReceiptFooter(receiptFooter);
             orgUnit = store;
         }

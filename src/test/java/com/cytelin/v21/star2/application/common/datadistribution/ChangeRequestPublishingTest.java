@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.cytelin.v21.dataDistribution.server.common.VisionStarParser;
 import com.cytelin.v21.star2.application.common.util.SessionStore;
 import com.cytelin.v21.star2.application.maintenance.action.paymentmedia.SavePaymentMediaTypeAction;
 import com.cytelin.v21.star2.application.maintenance.action.paymentmedia.ViewPaymentMediaTypeAction;
@@ -15,7 +16,9 @@ import com.cytelin.v21.star2.service.paymentmedia.IPaymentMediaService;
 import com.opensymphony.xwork2.ActionContext;
 import com.opensymphony.xwork2.util.ValueStackFactory;
 
+import java.io.ByteArrayInputStream;
 import java.util.HashMap;
+import java.util.Properties;
 
 import javax.jms.Connection;
 import javax.jms.MessageConsumer;
@@ -36,8 +39,8 @@ import org.springframework.jdbc.core.JdbcTemplate;
  * S9 change requests as the back office joins them: a payment media type saved in STAR2 maintenance
  * (MEDIA_TYPE 27002 at store 0001) puts one data distribution change request, its change XML, on the
  * queue of store 0001's DATADIST settings (dds.changeRequest on the broker at tcp://localhost:61634, run
- * here unless one already runs there); a read sends nothing, nor does a change collected on the thread
- * before the save. Needs MariaDB with db/setup.sh loaded.
+ * here unless one already runs there), under the application the DDS's reader routes by; a read sends
+ * nothing, nor does a change collected on the thread before the save. Needs MariaDB with db/setup.sh loaded.
  */
 public class ChangeRequestPublishingTest {
 
@@ -120,12 +123,19 @@ public class ChangeRequestPublishingTest {
         TextMessage request = (TextMessage) queue.receive(5000);
         assertNotNull("no change request", request);
         String xml = request.getText();
-        assertTrue(xml, xml.startsWith("<changes>\n  <table name='MEDIA_TYPE' action='2'>"));
+        assertTrue(xml, xml.startsWith("<changes application='STAR'>\n  <table name='MEDIA_TYPE' action='2'>"));
         assertTrue(xml, xml.contains("<MEDT_ID>27002</MEDT_ID>"));
         assertTrue(xml, xml.contains("<MEDT_DESC>Cheques S9</MEDT_DESC>"));
         assertTrue(xml, xml.contains("<MEDT_DESC_OLD>Cheques</MEDT_DESC_OLD>"));
         assertTrue(xml, xml.endsWith("</changes>\n"));
         assertTrue(xml, !xml.contains("SESSION_EVENT"));
         assertNull("one request per save", queue.receive(500));
+
+        // the DDS's change request reader takes its type from the application (VS + STAR: the MONITORS row VSSTAR)
+        Properties tables = new Properties();
+        tables.load(getClass().getClassLoader().getResourceAsStream("com/cytelin/v21/codegen/TableNameMapping.properties"));
+        VisionStarParser dds = new VisionStarParser();
+        dds.parse(new ByteArrayInputStream(xml.getBytes("utf-8")), tables);
+        assertEquals("STAR", dds.getChangeRequest().getMonitor());
     }
 }

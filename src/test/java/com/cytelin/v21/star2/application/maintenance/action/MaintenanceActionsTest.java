@@ -459,7 +459,8 @@ public class MaintenanceActionsTest {
         // the store group picker's result: the codes of the group's stores
         store.store("STORE_GROUP_RESULT", "STORE_GROUP_SELECTION", new ArrayList<String>(Arrays.asList("0001", "0002")));
         assertEquals("success", prepare(new SaveStoreGroupAction(units), store, "STORE_GROUP").execute());
+        // the footer lines left empty are empty lines, not "null"
         assertEquals(2, db.queryForInt("SELECT COUNT(*) FROM OUTLET O JOIN ORG_UNIT U ON U.OUTL_ID = O.OUTL_ID"
-                + " WHERE U.ORGU_CODE IN ('0001', '0002') AND O.OUTL_RECEIPT_FTR LIKE 'Group 38%'"));
+                + " WHERE U.ORGU_CODE IN ('0001', '0002') AND O.OUTL_RECEIPT_FTR = ?", new Object[] {"Group 38\n\n\n\n\n"}));
     }
 }

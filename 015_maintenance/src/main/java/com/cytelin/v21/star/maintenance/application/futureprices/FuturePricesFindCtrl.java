@@ -140,9 +140,9 @@ public final class FuturePricesFindCtrl extends BaseFindCtrl
         IPriceControlService service = PriceControlServiceHome.create();
 
         String searchBatchDesc      = findView.getSearch();
-        // Selection and date selection are parsed with new Integer, so a non-numeric value throws
-        // NumberFormatException.
-        int searchType              = new Integer(findView.getSelection()).intValue();
+        // No match type chosen (FuturePricesCtrl clears the selection) is the service's default,
+        // begins with.
+        int searchType              = StringUtils.isEmpty(findView.getSelection()) ? 1 : new Integer(findView.getSelection()).intValue();
         int dateMatchType           = new Integer(findView.getDateSelection()).intValue();
         DateOnly searchDateFrom     = null;
         DateOnly searchDateTo       = null;

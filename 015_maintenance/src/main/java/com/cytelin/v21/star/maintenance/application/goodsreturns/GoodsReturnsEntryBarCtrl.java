@@ -1,6 +1,7 @@
 package com.cytelin.v21.star.maintenance.application.goodsreturns;
 
 import com.cytelin.v21.star.framework.application.BaseCtrl;
+import com.cytelin.v21.star.framework.application.SessionObject;
 import com.cytelin.v21.star.framework.persistence.PrimaryKey;
 import com.cytelin.v21.star.maintenance.application.helper.OrderHelper;
 import com.cytelin.v21.star.maintenance.application.helper.StrutsActionHelper;
@@ -65,8 +66,10 @@ public class GoodsReturnsEntryBarCtrl extends BaseCtrl {
                 productDisplayers.add(OrderHelper.createProductDisplayer(productDTO, storeOuPrimaryKey, companyOuPrimaryKey));
             }
         }
-        // The list is replaced, not appended to, so each search shows only its own results.
+        // The list is replaced, not appended to, so each search shows only its own results. The
+        // line toggle and GoodsReturnsEntryBarSearchResultsCtrl read it from the session.
         view.setList(productDisplayers);
+        SessionObject.store("productDisplayers", "TEMP", productDisplayers, request);
 
         return findForward(mapping, "Success");
     }

@@ -54,7 +54,7 @@ public class OrderFileSendCancelCtrl extends BaseCtrl
         Date transDate = Dates.parseDateOnly(request, view.getTransmissionDate());
 
         /*Only create the cancelled file when the transmission date is today or later*/
-        if(transDate.after(Dates.setStartOfDay(now)))
+        if(!transDate.before(Dates.setStartOfDay(now)))
         {
           try
           {
@@ -70,8 +70,7 @@ public class OrderFileSendCancelCtrl extends BaseCtrl
             return mapping.getInputForward();
           }
         }
-        // Also reached when no file was written because the transmission date is not after the
-        // start of today.
+        // Also reached when no file was written because the transmission date is before today.
         return findForward(mapping, "Success");
     }
 

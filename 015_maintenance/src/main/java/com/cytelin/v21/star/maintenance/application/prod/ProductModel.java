@@ -2168,6 +2168,9 @@ public Collection getSellingCodesForSELBatch() throws BOException, RemoteExcepti
 			// Retrieve product-product-group link
 			productProductGroupLinkDTO = ProductProductGroupLinkServiceHome.create().getProductProductGroupLink(productDTO);
 
+			// The tax groups the product has: a save that does not pass the General tab keeps them
+			taxList = new ArrayList(TaxServiceHome.create().getCurrentTaxesByProduct(storeOrganisationalUnitDTO.getPrimaryKey(), productDTO.getPrimaryKey()));
+
 			// Retrieve BE
 			storeOrganisationalUnitBE = OrganisationalUnitServiceHome.create().fetchOrgUnitBE(this.storeOrganisationalUnitDTO.getPrimaryKey());
 			// Needs the store business entity fetched just above. The stock recording unit is then

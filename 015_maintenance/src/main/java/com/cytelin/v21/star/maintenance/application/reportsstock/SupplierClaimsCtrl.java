@@ -4,7 +4,9 @@ import com.cytelin.v21.star.framework.application.BaseCtrl;
 import com.cytelin.v21.star.framework.application.reports.IReportRunner;
 import com.cytelin.v21.star.framework.application.reports.ReportRunnerFactory;
 import com.cytelin.v21.star.framework.common.util.Dates;
+import com.cytelin.v21.star.framework.persistence.SimplePrimaryKey;
 import com.cytelin.v21.star.maintenance.application.reports.util.ReportUtils;
+import com.cytelin.v21.star.maintenance.service.product.ProductGroupTypeServiceHome;
 import com.cytelin.v21.star.maintenance.service.reportsstock.StockReportHelper;
 
 import java.text.ParseException;
@@ -74,8 +76,9 @@ public class SupplierClaimsCtrl extends BaseCtrl
 		params.put("product_code_to", (GenericValidator.isBlankOrNull(view.getProductTo())) ? " " : view.getProductTo());
 		params.put("product_name_to", (GenericValidator.isBlankOrNull(view.getProductToName())) ? " " : view.getProductToName());
 		
-		// The group type code is put as it is, so it must be non-null when this runs.
-		params.put("product_group_type", view.getGroupTypeCode());
+		// the data source reads the group type's level (1..3), as the other report Ctrls hand it
+		params.put("product_group_type", String.valueOf(ProductGroupTypeServiceHome.create()
+			.findByPrimaryKey(new SimplePrimaryKey(view.getGroupTypeCode())).getLevel()));
 		params.put("product_group_code_from", (GenericValidator.isBlankOrNull(view.getProductGroupFrom())) ? " " : view.getProductGroupFrom());
 		params.put("product_group_name_from", (GenericValidator.isBlankOrNull(view.getProductGroupFromName())) ? " " : view.getProductGroupFromName());
 		params.put("product_group_code_to", (GenericValidator.isBlankOrNull(view.getProductGroupTo())) ? " " : view.getProductGroupTo());

@@ -19,7 +19,7 @@ import org.apache.struts.action.ActionMapping;
 
 /**
  * Commits a claim. Lines queued for deletion are deleted first, then the header held in session is
- * saved.
+ * saved as claimed (71802).
  */
 public class SupplierClaimsCommitCtrl extends BaseCtrl {
 
@@ -43,12 +43,12 @@ public class SupplierClaimsCommitCtrl extends BaseCtrl {
 		}
 
 		// This header is the one stored under "SUPPLIER_CLAIMS_HEADER_DTO" by
-		// SupplierClaimsCtrl.getRecordBlock. It is passed to save as read.
+		// SupplierClaimsCtrl.getRecordBlock. It is saved with its new status.
 		SupplierClaimsHeaderDTO supplierClaimsHeaderDTO = (SupplierClaimsHeaderDTO)SessionObject.retrieve("SUPPLIER_CLAIMS_HEADER_DTO",request);
 		// Code 71802 in group 718 is the same code that SupplierClaimsFindCtrl maps from status
 		// "2".
-		ValidationCodeServiceHome.create().findByConstant(718,
-				(getUserContainer(request)).getSystemClientOrgUnit(),71802);
+		supplierClaimsHeaderDTO.setStatus(ValidationCodeServiceHome.create().findByConstant(718,
+				(getUserContainer(request)).getSystemClientOrgUnit(),71802).getPrimaryKey());
 		
 		SupplierClaimsHeaderServiceHome.create().save(supplierClaimsHeaderDTO);
 

@@ -14,7 +14,7 @@ import org.apache.struts.action.ActionForward;
 import org.apache.struts.action.ActionMapping;
 
 /**
- * Saves the session header after looking up code 71803. No lines are deleted here, unlike
+ * Saves the session header with status 71803 (cancelled). No lines are deleted here, unlike
  * SupplierClaimsCommitCtrl.
  */
 public class SupplierClaimsDeleteCtrl extends BaseCtrl {
@@ -24,11 +24,11 @@ public class SupplierClaimsDeleteCtrl extends BaseCtrl {
      */
     protected ActionForward process(ActionMapping mapping, ActionForm form, HttpServletRequest request, HttpServletResponse response) throws Throwable {
 
-        // Header stored by SupplierClaimsCtrl.getRecordBlock, passed to save as read.
+        // Header stored by SupplierClaimsCtrl.getRecordBlock, saved with its new status.
         SupplierClaimsHeaderDTO supplierClaimsHeaderDTO = (SupplierClaimsHeaderDTO)SessionObject.retrieve("SUPPLIER_CLAIMS_HEADER_DTO",request);
         // SupplierClaimsFindCtrl maps status "3" to this same code 71803.
-        ValidationCodeServiceHome.create().findByConstant(718,
-                (getUserContainer(request)).getSystemClientOrgUnit(),71803);
+        supplierClaimsHeaderDTO.setStatus(ValidationCodeServiceHome.create().findByConstant(718,
+                (getUserContainer(request)).getSystemClientOrgUnit(),71803).getPrimaryKey());
         SupplierClaimsHeaderServiceHome.create().save(supplierClaimsHeaderDTO);
 
 

@@ -53,10 +53,10 @@ public class SupplierClaimsFindCtrl extends BaseFindCtrl {
 		// NumberFormatException.
 		int selection = Integer.parseInt((view.getSelection()));
 		// Bounds used when no date range is entered
-		String minDate = "0001/01/01";
-		// Open bounds used when a date is left empty. They are parsed with the request's date
-		// format; if that format rejects them, the bound stays null after logging.
-		String maxDate = "9999/12/31";
+		String minDate = "01/01/0001";
+		// Open bounds used when a date is left empty, written in the request's date format
+		// (format.date, dd/MM/yyyy) that parses them.
+		String maxDate = "31/12/9999";
 		DateOnly dateFrom = null;
 		DateOnly dateTo = null;
 

@@ -1,14 +1,13 @@
 package com.cytelin.v21.star.maintenance.application.supplierclaims;
 
 import com.cytelin.v21.star.framework.application.BaseFindView;
-import com.cytelin.v21.star.maintenance.application.supplier.SupplierFindCtrl;
 
 import javax.servlet.http.HttpServletRequest;
 
 /**
  * The Class SupplierClaimsFindPageCtrl.
  */
-public class SupplierClaimsFindPageCtrl extends SupplierFindCtrl {
+public class SupplierClaimsFindPageCtrl extends SupplierClaimsFindCtrl {
 
     /*
      * (non-Javadoc)
@@ -18,8 +17,8 @@ public class SupplierClaimsFindPageCtrl extends SupplierFindCtrl {
     @Override
     protected int getStartRecord(BaseFindView view, HttpServletRequest request) {
 
-        // Only the start-record rule differs from SupplierFindCtrl: the page-based implementation
-        // is used instead.
+        // Only the start-record rule differs from SupplierClaimsFindCtrl: the page-based
+        // implementation is used instead.
         return getStartRecordPageImpl(view, request);
     }
 

@@ -88,9 +88,9 @@ public class SupplierClaimsResetCtrl extends SupplierFindCtrl {
         int selection = Integer.parseInt(view.getSelection());
 
         // These bounds are used when the view gives no date, so an empty field covers the widest
-        // range.
-        String dateFromStr = "0001/01/01";
-        String dateToStr = "9999/12/31";
+        // range (in the request's date format, dd/MM/yyyy).
+        String dateFromStr = "01/01/0001";
+        String dateToStr = "31/12/9999";
         DateOnly dateFrom = null;
         DateOnly dateTo = null;
 

@@ -27,7 +27,8 @@ public abstract class BaseDDSend
         {
             if (changes.isEmpty())
                 return;
-            StringBuffer xml = new StringBuffer("<changes>\n");
+            // the application, as STAR names its own (com.cytelin.v21.*): the DDS reads the change request type from it
+            StringBuffer xml = new StringBuffer("<changes application='STAR'>\n");
             for (Iterator i = changes.iterator(); i.hasNext();)
                 xml.append((String) i.next());
             xml.append("</changes>\n");
