@@ -107,6 +107,13 @@ for f in 016_star2/src/main/resources/db/star2-schema.sql \
          015_maintenance/src/main/resources/db/goodsreturns-schema.sql \
          015_maintenance/src/main/resources/db/stocktransfer2-schema.sql \
          015_maintenance/src/main/resources/db/stockcount2-schema.sql \
+         015_maintenance/src/main/resources/db/supplierproducts-schema.sql \
+         015_maintenance/src/main/resources/db/prodgroupstructure-schema.sql \
+         015_maintenance/src/main/resources/db/goodsreceived2-schema.sql \
+         015_maintenance/src/main/resources/db/returns-schema.sql \
+         015_maintenance/src/main/resources/db/ordergroups-schema.sql \
+         015_maintenance/src/main/resources/db/quickproduct-schema.sql \
+         015_maintenance/src/main/resources/db/devices2-schema.sql \
          001_com/src/main/resources/db/dds-adapters-schema.sql; do
   mariadb v21 < "$f"
 done

@@ -14,7 +14,7 @@
     <tr><td>Store</td><td><bean:write name="deviceForm" property="orgUnit" ignore="true"/> <bean:write name="deviceForm" property="orgUnitName" ignore="true"/></td></tr>
     <tr><td>Type</td><td><bean:write name="deviceForm" property="deviceTypeName" ignore="true"/></td></tr>
     <tr><td>Hardware id</td><td><bean:write name="deviceForm" property="hardwareId" ignore="true"/></td></tr>
-    <tr><td>Personality (codes, comma separated)</td><td><star:text property="personality"/> <bean:write name="deviceForm" property="personalityName" ignore="true"/></td></tr>
+    <tr><td>Personality (codes, comma separated)</td><td><star:text property="personality"/> <bean:write name="deviceForm" property="personalityName" ignore="true"/> <a href="<html:rewrite page='/devicePersonalityLookup.do'/>">Find a personality</a></td></tr>
     <tr><td>Terminal id</td><td><star:text property="terminalId"/></td></tr>
     <tr><td>Default float</td><td><star:text property="defaultFloat"/></td></tr>
     <tr><td>Float limit</td><td><star:text property="floatLimit"/></td></tr>

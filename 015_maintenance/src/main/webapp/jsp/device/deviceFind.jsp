@@ -6,7 +6,7 @@
 <html>
 <head><title><bean:message key="device.title"/></title></head>
 <body>
-<a href="<html:rewrite page='/menu.do'/>">Main menu</a>
+<a href="<html:rewrite page='/cleanUpDevice.do'/>">Main menu</a>
 <h1><bean:message key="device.title"/></h1>
 <html:errors/>
 <html:form action="/DeviceFind">

@@ -5,12 +5,13 @@
 <html>
 <head><title><bean:message key="deviceStore.title"/></title></head>
 <body>
-<a href="<html:rewrite page='/menu.do'/>">Main menu</a>
+<a href="<html:rewrite page='/cleanUpDeviceStore.do'/>">Main menu</a>
 <h1><bean:message key="deviceStore.title"/></h1>
 <html:errors/>
 <form method="post" action="<html:rewrite page='/findStoreDevices.do'/>">
   Store (org unit id) <input type="text" name="primaryKey"/>
   <input type="submit" name="findButton" value="Show devices"/>
 </form>
+<form method="post" action="<html:rewrite page='/DeviceStoreFind.do'/>">Store code <input type="text" name="search"/> <input type="submit" value="Find stores"/></form>
 </body>
 </html>

@@ -6,7 +6,7 @@
 <html>
 <head><title><bean:message key="deviceGroup.title"/></title></head>
 <body>
-<a href="<html:rewrite page='/menu.do'/>">Main menu</a> | <a href="<html:rewrite page='/viewDeviceGroupFind.do'/>"><bean:message key="deviceGroup.title"/></a>
+<a href="<html:rewrite page='/menu.do'/>">Main menu</a> | <a href="<html:rewrite page='/cleanUpDeviceGroup.do'/>"><bean:message key="deviceGroup.title"/></a>
 <h1><bean:message key="deviceGroup.title"/></h1>
 <html:errors/>
 <html:form action="/DeviceGroup">

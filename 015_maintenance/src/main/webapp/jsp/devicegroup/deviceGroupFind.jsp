@@ -27,5 +27,6 @@
   </logic:iterate>
   </logic:present>
 </table>
+<form method="get" action="<html:rewrite page='/DeviceGroupFindPage.do'/>">Found <bean:write name="deviceGroupFindForm" property="totalRecords" ignore="true"/>; page <input type="text" name="pageNumber" size="3"/> <input type="submit" value="Go"/></form>
 </body>
 </html>

@@ -16,6 +16,7 @@
   </logic:iterate>
   </logic:present>
 </table>
+<form method="get" action="<html:rewrite page='/DeviceGroupMembersFindPage.do'/>">Members <bean:write name="groupMemberFindForm" property="totalRecords" ignore="true"/>; page <input type="text" name="pageNumber" size="3"/> <input type="submit" value="Go"/></form>
 <a href="<html:rewrite page='/viewTillFind.do'/>">Add tills</a>
 <html:form action="/DeviceGroupMembers">
   <html:submit property="saveButton">Save</html:submit>

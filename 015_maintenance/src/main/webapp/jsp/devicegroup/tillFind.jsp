@@ -21,5 +21,6 @@
   </logic:iterate>
   </logic:present>
 </table>
+<form method="get" action="<html:rewrite page='/TillFindPage.do'/>">Found <bean:write name="tillFindForm" property="totalRecords" ignore="true"/>; page <input type="text" name="pageNumber" size="3"/> <input type="submit" value="Go"/></form>
 </body>
 </html>

@@ -18,6 +18,7 @@
     <tr><td>Rows</td><td><star:text property="numberOfRows"/></td></tr>
     <tr><td>Columns</td><td><star:text property="numberOfColumns"/></td></tr>
   </table>
+  <input type="submit" name="lookupButton" value="Find the class" formaction="<html:rewrite page='/lookupDeviceTypeClass.do'/>"/>
   <html:submit property="saveButton">Save</html:submit>
   <html:submit property="deleteButton">Delete</html:submit>
 </html:form>

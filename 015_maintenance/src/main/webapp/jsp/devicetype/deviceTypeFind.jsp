@@ -27,5 +27,6 @@
   </logic:iterate>
   </logic:present>
 </table>
+<form method="get" action="<html:rewrite page='/DeviceTypeFindPage.do'/>">Found <bean:write name="deviceTypeFindForm" property="totalRecords" ignore="true"/>; page <input type="text" name="pageNumber" size="3"/> <input type="submit" value="Go"/></form>
 </body>
 </html>

@@ -34,6 +34,7 @@ delivered cases <bean:write name="goodsReceivedForm" property="quantityDelivered
     </tr>
   </logic:iterate>
 </table>
+<%@ include file="adviceNoteEntry.jspf" %>
 <html:form action="/goodsReceivedAdviceNote">
   Status <star:select property="status"><html:optionsCollection property="availableStatusList"/></star:select>
   <input type="submit" name="saveButton" value="Save"/>

@@ -17,5 +17,6 @@
   net <bean:write name="goodsReceivedForm" property="expectedNet" ignore="true"/>
   <input type="submit" name="nextButton" value="Next"/>
 </html:form>
+<form action="<%= request.getContextPath() %>/goodsReceivedSupplierNameLookup.do" method="get">Look up supplier <input type="text" name="supplierCode"/> <input type="submit" value="Look up"/> <%= request.getAttribute("targetFieldValue1") == null ? "" : request.getAttribute("targetFieldValue1") %></form>
 </body>
 </html>

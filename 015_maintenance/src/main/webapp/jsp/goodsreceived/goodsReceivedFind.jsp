@@ -8,7 +8,7 @@
 <head><title><bean:message key="goodsReceived.title"/></title></head>
 <body>
 <h1><bean:message key="goodsReceived.title"/></h1>
-<html:link page="/menu.do">Menu</html:link>
+<html:link page="/cleanUpGoodsReceived.do">Menu</html:link> <html:link page="/goodsReceivedAddNew.do">Add a delivery without an order</html:link> <html:link page="/goodsReceivedFindGoodsInwardNotes.do">Goods inward notes</html:link>
 <html:errors/>
 <html:form action="/goodsReceivedFindPurchaseOrders">
   Order number or supplier <star:text property="search"/>

@@ -11,7 +11,7 @@
   <bean:message key="orderSchedule.code"/> <star:text property="code" size="10"/>
   <bean:message key="orderSchedule.description"/> <star:text property="description" size="30"/><br/>
   <bean:message key="orderSchedule.supplier"/> <star:text property="supplierCode" size="10"/>
-  <bean:message key="orderSchedule.orderGroup"/> <star:text property="orderGroup" size="10"/><br/>
+  <bean:message key="orderSchedule.orderGroup"/> <star:text property="orderGroup" size="10"/> <a href="#" onclick="window.open('<%= ctx %>/orderSchedule.orderGroupFindPopup.do', 'orderGroups', 'width=500,height=400,scrollbars=yes'); return false;">...</a><br/>
   <bean:message key="orderSchedule.dateFrom"/> <star:text property="dateFrom" size="10"/>
   <bean:message key="orderSchedule.dateTo"/> <star:text property="dateTo" size="10"/>
   <bean:message key="orderSchedule.frequency"/> <star:text property="frequency" size="3"/><br/>

@@ -29,7 +29,7 @@
       <td><bean:write name="row" property="cost" ignore="true"/></td>
       <td><bean:write name="row" property="margin" ignore="true"/></td>
       <td><bean:write name="row" property="supplier" ignore="true"/></td>
-      <td><html:link page="/editProduct.do" paramId="primaryKey" paramName="row" paramProperty="primaryKey.stringRepresentation">edit</html:link></td>
+      <td><html:link page="/editQuickProduct.do" paramId="primaryKey" paramName="row" paramProperty="primaryKey.stringRepresentation">edit</html:link></td>
     </tr>
   </logic:iterate>
   </logic:present>

@@ -18,9 +18,11 @@
   </star:select>
   <html:submit property="addButton"><bean:message key="stockAdjustment.add"/></html:submit>
 </html:form>
+<a href="<html:rewrite page='/quickEntry.do'/>?submitButtonAction=/stockAdjustmentQuickEntryAdd.do&radioSelected=1&parentFormAction=/stockAdjustmentDisplay.do"><bean:message key="stockAdjustment.quickEntry"/></a>
 <table border="1">
   <tr><th>#</th><th><bean:message key="stockAdjustment.productCode"/></th><th><bean:message key="stockAdjustment.description"/></th>
-      <th><bean:message key="stockAdjustment.quantity"/></th><th><bean:message key="stockAdjustment.reason"/></th><th></th></tr>
+      <th><bean:message key="stockAdjustment.quantity"/></th><th><bean:message key="stockAdjustment.unit"/></th><th><bean:message key="stockAdjustment.reason"/></th><th></th>
+      <th><bean:message key="stockAdjustment.category"/></th></tr>
   <logic:iterate id="line" name="stockAdjustmentForm" property="displayers" indexId="row">
   <tr>
     <td><bean:write name="line" property="lineNumber"/></td>
@@ -30,6 +32,12 @@
         <input type="hidden" name="row" value="<%= row %>"/><input type="hidden" name="sku" value="<bean:write name='line' property='productCode'/>"/>
         <input type="text" name="qty" value="<bean:write name='line' property='quantity' ignore='true'/>"/>
         <logic:equal name="line" property="invalidQuantity" value="true">*</logic:equal></form></td>
+    <td><form action="<html:rewrite page='/stockAdjustmentUnitUpdate.do'/>" method="post"><input type="hidden" name="lineNo" value="<%= row %>"/>
+        <select name="caseSize" onchange="this.form.submit()"><% com.cytelin.v21.star.maintenance.application.common.UnitContainer selectedUnit =
+             ((com.cytelin.v21.star.maintenance.application.stockadjustment.StockAdjustmentDisplayer) line).getSelectedUnit(); %>
+        <logic:iterate id="unit" name="line" property="units" type="com.cytelin.v21.star.maintenance.application.common.UnitContainer">
+          <option value="<%= unit.getFullCommaDelimitedKey() %>"<%= unit.equals(selectedUnit) ? " selected" : "" %>><%= unit.getExtendedDescription() %></option>
+        </logic:iterate></select></form></td>
     <td><form action="<html:rewrite page='/stockAdjustmentChangeReason.do'/>" method="post">
         <input type="hidden" name="row" value="<%= row %>"/><input type="hidden" name="sku" value="<bean:write name='line' property='productCode'/>"/>
         <select name="reasonPK" onchange="this.form.submit()"><option value="-1"></option>
@@ -42,6 +50,9 @@
         <logic:equal name="line" property="invalidReason" value="true">*</logic:equal></form></td>
     <td><a href="<html:rewrite page='/stockAdjustmentToggleCheckbox.do'/>?row=<%= row %>&sku=<bean:write name='line' property='productCode'/>"><bean:message key="stockAdjustment.select"/></a>
         <logic:equal name="line" property="checked" value="true">X</logic:equal></td>
+    <td><bean:write name="line" property="stockCategoryFromDesc" ignore="true"/> <bean:write name="line" property="stockConditionFromDesc" ignore="true"/> &gt;
+        <bean:write name="line" property="stockCategoryToDesc" ignore="true"/> <bean:write name="line" property="stockConditionToDesc" ignore="true"/>
+        <a href="<html:rewrite page='/stockCategoryAdjustment.do'/>?lineNo=<bean:write name='line' property='lineNumber'/>"><bean:message key="stockAdjustment.category.change"/></a></td>
   </tr>
   </logic:iterate>
 </table>

@@ -35,6 +35,7 @@
   </table>
   <input type="submit" name="prevButton" value="Back"/>
   <input type="submit" name="nextButton" value="Contact details"/>
+  <input type="submit" name="forward" value="Products"/>
   <input type="submit" name="saveButton" value="Save"/>
 </html:form>
 </body>

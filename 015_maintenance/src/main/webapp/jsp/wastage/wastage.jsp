@@ -18,9 +18,10 @@
   </star:select>
   <html:submit property="addButton"><bean:message key="stockAdjustment.add"/></html:submit>
 </html:form>
+<a href="<html:rewrite page='/quickEntry.do'/>?submitButtonAction=/wastageQuickEntryAdd.do&radioSelected=1&parentFormAction=/wastageDisplay.do"><bean:message key="stockAdjustment.quickEntry"/></a>
 <table border="1">
   <tr><th>#</th><th><bean:message key="stockAdjustment.productCode"/></th><th><bean:message key="stockAdjustment.description"/></th>
-      <th><bean:message key="stockAdjustment.quantity"/></th><th><bean:message key="stockAdjustment.reason"/></th><th></th></tr>
+      <th><bean:message key="stockAdjustment.quantity"/></th><th><bean:message key="stockAdjustment.unit"/></th><th><bean:message key="stockAdjustment.reason"/></th><th></th></tr>
   <logic:iterate id="line" name="wastageForm" property="displayers" indexId="row">
   <tr>
     <td><bean:write name="line" property="lineNumber"/></td>
@@ -30,6 +31,12 @@
         <input type="hidden" name="row" value="<%= row %>"/><input type="hidden" name="sku" value="<bean:write name='line' property='productCode'/>"/>
         <input type="text" name="qty" value="<bean:write name='line' property='quantity' ignore='true'/>"/>
         <logic:equal name="line" property="invalidQuantity" value="true">*</logic:equal></form></td>
+    <td><form action="<html:rewrite page='/wastageUnitUpdate.do'/>" method="post"><input type="hidden" name="lineNo" value="<%= row %>"/>
+        <select name="caseSize" onchange="this.form.submit()"><% com.cytelin.v21.star.maintenance.application.common.UnitContainer selectedUnit =
+             ((com.cytelin.v21.star.maintenance.application.stockadjustment.StockAdjustmentDisplayer) line).getSelectedUnit(); %>
+        <logic:iterate id="unit" name="line" property="units" type="com.cytelin.v21.star.maintenance.application.common.UnitContainer">
+          <option value="<%= unit.getFullCommaDelimitedKey() %>"<%= unit.equals(selectedUnit) ? " selected" : "" %>><%= unit.getExtendedDescription() %></option>
+        </logic:iterate></select></form></td>
     <td><form action="<html:rewrite page='/wastageChangeReason.do'/>" method="post">
         <input type="hidden" name="row" value="<%= row %>"/><input type="hidden" name="sku" value="<bean:write name='line' property='productCode'/>"/>
         <select name="reasonPK" onchange="this.form.submit()"><option value="-1"></option>

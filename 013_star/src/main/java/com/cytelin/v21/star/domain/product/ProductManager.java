@@ -2821,6 +2821,14 @@ public class ProductManager extends DataBusinessObject implements IProductManage
                 }
 
                 ProductDAOHome.create().save(tc, (IPersistenceProductDTO) product);
+                // The VAT (and levy) set on the product are its org unit link's tax groups.
+                Collection taxList = new ArrayList();
+                if (product.getTaxDetails().getTaxRate() != null) taxList.add(product.getTaxDetails().getTaxRate());
+                if (product.getTaxDetails().getLevyRate() != null) taxList.add(product.getTaxDetails().getLevyRate());
+                com.cytelin.v21.star.domain.tax.TaxGroupManagerHome.create().updateProductTaxGroup(tc,
+                    com.cytelin.v21.star.domain.tax.TaxGroupManagerHome.create().getCurrentTaxGroupsByProduct(
+                        product.getOrgUnit().getPrimaryKey(), product.getPrimaryKey()).getRecords(),
+                    taxList, ((IPersistenceProductDTO) product).getProductOrganisationLinkId());
                 return null;
             }
         };

@@ -92,7 +92,7 @@ public class StockReportsTest {
             + " ORGU_ID_TO, LCOUNT) VALUES (2990001, 4803, 4, 2601, '2026120110000000+0000', 'H29T1', 1, 1)");
         StockAdjustmentsView view = new StockAdjustmentsView();
         assertEquals("/Success", new StockAdjustmentsDisplayCtrl().process(mapping(), view, request, null).getPath());
-        assertEquals("SA1 SA2 WA1 2231", view.getReasonFrom() + " " + view.getReasonTo() + " " + view.getWastageReasonFrom() + " " + view.getGroupTypeCode());
+        assertEquals("SA1 SA3 WA1 2231", view.getReasonFrom() + " " + view.getReasonTo() + " " + view.getWastageReasonFrom() + " " + view.getGroupTypeCode());
         view.setDateFrom("01/12/2026");
         view.setDateTo("02/12/2026");
         view.setProductFrom("480003");

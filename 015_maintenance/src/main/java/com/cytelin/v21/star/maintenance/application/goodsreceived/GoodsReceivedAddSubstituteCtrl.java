@@ -87,7 +87,6 @@ public class GoodsReceivedAddSubstituteCtrl extends BaseCtrl {
             newDisplayer.setQuantity("0");
             newDisplayer.setWholesaleCost("0.00");
             newDisplayer.setOrderLineGrossCost("0.00");
-            AdviceNoteHelper.updateHeaderFields(newDisplayer, view, true);
             newDisplayer.setLineNumber(displayers.size() + 1); // append after the existing lines
             // The new line number assumes the existing lines are numbered 1 to n without gaps.
             displayers.add(newDisplayer);

@@ -1,6 +1,7 @@
 package com.cytelin.v21.star.maintenance.application.goodsreceived;
 
 import com.cytelin.v21.star.framework.application.BaseCtrl;
+import com.cytelin.v21.star.framework.application.SessionObject;
 import com.cytelin.v21.star.framework.persistence.PrimaryKey;
 import com.cytelin.v21.star.maintenance.application.helper.OrderHelper;
 import com.cytelin.v21.star.maintenance.application.helper.StrutsActionHelper;
@@ -67,8 +68,10 @@ public class GoodsReceivedEntryBarCtrl extends BaseCtrl {
 			}
 		}
 		
-		// The list is replaced on every search, and is empty when nothing matches.
+		// The list is replaced on every search, and is empty when nothing matches. The line toggle
+		// and EntryBarSearchResultsCtrl read it from the session.
 		sView.setList(productDisplayers);
+		SessionObject.store("productDisplayers", "TEMP", productDisplayers, request);
 		
 		return findForward(mapping, "Success");
     }

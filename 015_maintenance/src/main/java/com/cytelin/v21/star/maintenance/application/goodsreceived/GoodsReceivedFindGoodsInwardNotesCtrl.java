@@ -55,8 +55,8 @@ public class GoodsReceivedFindGoodsInwardNotesCtrl extends BaseFindCtrl {
             return findForward(mapping, "Add");
         } else {
 
-            /* Find goods inward notes by the supplied search */
-            Collection displayers = getGoodsInNotesBySearchString(view.getSearchString(), request);
+            /* Find goods inward notes by the supplied search: the supplier and delivery dates of getRecordBlock */
+            Collection displayers = getRecordBlock(view, request, 1, -1).getRecords();
 
             /* Set match goods received note list in view */
             view.setList(displayers);

@@ -4,6 +4,7 @@ import com.itellium.jack.bo.BOException;
 import com.cytelin.v21.star.domain.product.IProduct;
 import com.cytelin.v21.star.domain.supplier.INewSupplier;
 import com.cytelin.v21.star.domain.supplier.INewSupplierManager;
+import com.cytelin.v21.star.domain.supplier.NewSupplierManagerHome;
 import com.cytelin.v21.star.framework.application.BaseCtrl;
 import com.cytelin.v21.star.framework.application.SessionObject;
 import com.cytelin.v21.star.framework.persistence.PrimaryKey;
@@ -13,7 +14,9 @@ import com.cytelin.v21.star.maintenance.application.helper.AdviceNoteHelper;
 import com.cytelin.v21.star.maintenance.application.helper.UnitsHelper;
 import com.cytelin.v21.star.maintenance.application.order.ProductDisplayer;
 import com.cytelin.v21.star.maintenance.service.product.IProductService;
+import com.cytelin.v21.star.maintenance.service.product.ProductServiceHome;
 import com.cytelin.v21.star.maintenance.service.productstop.ISellingCodeService;
+import com.cytelin.v21.star.maintenance.service.productstop.SellingCodeServiceHome;
 import com.cytelin.v21.star.persistence.product.DeprecatedProductDTO;
 import com.cytelin.v21.star.persistence.productstop.DeprecatedSellingCodeDTO;
 
@@ -34,8 +37,8 @@ import org.apache.struts.util.MessageResources;
 public class GoodsReceivedLineAddCtrl extends BaseCtrl {
 
 	/**
-	 * process dereferences supplierManager, productService and sellingCodeService. They must be
-	 * set through the setters before the first request.
+	 * process dereferences supplierManager, productService and sellingCodeService. When the setters
+	 * have not set them, the first request takes them from their homes.
 	 */
 	private IProductService productService = null;
 
@@ -48,6 +51,12 @@ public class GoodsReceivedLineAddCtrl extends BaseCtrl {
 		ActionErrors errors = new ActionErrors();
 
 		GoodsReceivedView view = (GoodsReceivedView) form;
+		// the services come from their homes when nothing has set them
+		if (productService == null) {
+			productService = ProductServiceHome.create();
+			supplierManager = NewSupplierManagerHome.create();
+			sellingCodeService = SellingCodeServiceHome.create();
+		}
 
 		// Prev clears the view before leaving. Save leaves without adding whatever is in the entry
 		// field.

@@ -73,7 +73,7 @@ public final class ReturnsHelper {
     			 userContainer.getLogonDetails().getLogonName());
     	view.setUser(user);    
     	
-    	HashMap ous = StrutsActionHelper.getStoreAndCompanyOrgu(request);
+    	HashMap ous = StrutsActionHelper.getStoreAndCompanyOrguKeys(request);
     	view.setStoreId((PrimaryKey) ous.get("storeOu"));
         view.setCompanyId((PrimaryKey) ous.get("companyOu"));
         view.setResources(resources);

@@ -2767,10 +2767,12 @@ public Collection getSellingCodesForSELBatch() throws BOException, RemoteExcepti
     }
 
     /**
-     * Not supported; always throws UnsupportedMethodException.
+     * Loads the product's tabs at the model's store and company: general details, then the barcodes with the
+     * buying and selling tabs they need.
      */
     public void populateEntireModel(PrimaryKey storeOu, PrimaryKey companyOu, PrimaryKey productKey) throws PersistenceException, BOException, RemoteException{
-        throw new UnsupportedMethodException("populateEntireModel Method currently not supported");
+        loadGeneralDetailsTabObjects(productKey);
+        loadBarcodeTabObjects();
     }
 
 

@@ -123,8 +123,9 @@ public class LocalPromoProductsPopNewLineCtrl extends PromotionProductsPopNewLin
                                                                            "PROMOTIONS_STORE",
                                                                            request);
 
-        // real multi line selection
-        if( displayers != null) {
+        // real multi line selection; lines of a quick entry are taken as entered (below), not again
+        // for each line a search left chosen in the session
+        if( displayers != null && (quickEntryPromotions == null || quickEntryPromotions.isEmpty())) {
             // Each selected displayer is processed separately and overwrites forward. Only the
             // last selected line decides the result.
             Iterator i = displayers.iterator();

@@ -93,7 +93,7 @@ public class EntryBarSearchLocationCtrl extends BaseCtrl
 		// reaching this point means there is exactly one.
 		lView.setProductList(lProducts);
 		//Move onto the product selecter page if this is not a fuel search.
-		if (lMode.equals("SEARCH") && !lView.getGlobalDataFilter().equals("FUEL"))
+		if (lMode.equals("SEARCH") && !"FUEL".equals(lView.getGlobalDataFilter()))
 		{
 			// FUEL searches skip the product selection page and add everything, as ADD mode does.
 			return mapping.findForward(FORWARD_SHOW_PRODUCTS);
@@ -135,7 +135,7 @@ public class EntryBarSearchLocationCtrl extends BaseCtrl
 		else
 		//Normal selection.
 		{
-			if (view.getGlobalDataFilter().equals("FUEL"))
+			if ("FUEL".equals(view.getGlobalDataFilter()))
 			{
 				// FUEL adds type category arguments to the reference search.
 				locations.addAll(EntryBarHelper.constructLocationDisplayers(LocationServiceHome.create().searchByReferenceAndTypeCategory(orgUnit, searchCriteria, searchType, 33002, 78701)));

@@ -95,6 +95,8 @@ public class ReturnsAddToLinesCtrl extends BaseCtrl {
 
         if (productDisplayers != null && productDisplayers.size() > 0) {
             addSearchProducts(messageResources, productDisplayers, view, view.getList(), supplierDTO, storeOu, companyOu, errors);
+            // added once: the next post does not add the same search selections again
+            SessionObject.remove("productDisplayers", request);
         }
 
         // The entry is cleared on both the error and success paths, so the redisplayed page always

@@ -1,6 +1,7 @@
 package com.cytelin.v21.star.maintenance.application.returns;
 
 import com.cytelin.v21.star.framework.application.BaseCtrl;
+import com.cytelin.v21.star.framework.application.SessionObject;
 import com.cytelin.v21.star.framework.persistence.PrimaryKey;
 import com.cytelin.v21.star.maintenance.application.helper.OrderHelper;
 import com.cytelin.v21.star.maintenance.application.helper.StrutsActionHelper;
@@ -63,8 +64,10 @@ public class ReturnsEntryBarCtrl extends BaseCtrl {
                 }
             }
             
-            // The list is replaced on every search, and is empty when nothing matches.
+            // The list is replaced on every search, and is empty when nothing matches. The session keeps it too,
+            // where a line's tick and the add to the return's lines read it.
             view.setList(productDisplayers);        
+            SessionObject.store("productDisplayers", "TEMP", productDisplayers, request);
     
             return findForward(mapping, "Success");
             

@@ -3,6 +3,9 @@ package com.cytelin.v21.star.maintenance.application.suggestedorder;
 import com.cytelin.v21.star.framework.application.BaseCtrl;
 import com.cytelin.v21.star.maintenance.service.product.ProductGroupStructureServiceHome;
 
+import java.util.ArrayList;
+import java.util.Collection;
+
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 
@@ -33,11 +36,13 @@ public class OrderGroupDeleteCtrl extends BaseCtrl {
         
         // only an existing order group needs deleting
         if (!view.getIsNew()) {
-            // Delete
+            // Delete, with the links removed on the product groups tab and not yet saved
+            Collection groups = new ArrayList(view.getAttachedProductGroups());
+            groups.addAll(view.getDeletedProductGroups());
             ProductGroupStructureServiceHome.create().delete(
                     view.getOrderGroup(),
                     view.getOrderGroupParams(),
-                    view.getAttachedProductGroups());
+                    groups);
         }
 
         // Success is returned for new and existing groups alike, even when nothing was deleted.

@@ -1,10 +1,9 @@
 package com.cytelin.v21.star.maintenance.application.validationcode;
 
-import com.cytelin.v21.star.domain.validationcode.IValidationCode;
+import com.cytelin.v21.star.domain.validationcode.ValidationCodeManagerHome;
 import com.cytelin.v21.star.framework.application.BaseCtrl;
 import com.cytelin.v21.star.framework.application.SessionObject;
 import com.cytelin.v21.star.framework.persistence.SimplePrimaryKey;
-import com.cytelin.v21.star.maintenance.service.validationcode.ValidationCodeServiceHome;
 
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
@@ -33,8 +32,9 @@ public class ValidationCodeProcessCtrl extends BaseCtrl {
     }
 
     // The record is stored under VALIDATION_CODE_DTO, which is the key
-    // ValidationTypeLookupDisplayCtrl reads back.
-    IValidationCode dto = ValidationCodeServiceHome.create().findByPrimaryKey(new SimplePrimaryKey(primaryKey));
+    // ValidationTypeLookupDisplayCtrl and the pop controllers read back as the code's
+    // DeprecatedValidationCodeDTO.
+    Object dto = ValidationCodeManagerHome.create().findByPrimaryKey(new SimplePrimaryKey(primaryKey));
     if (dto == null) {
       throw new Error("dto should not be null");
     }

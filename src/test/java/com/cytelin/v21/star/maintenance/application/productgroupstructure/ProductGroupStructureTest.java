@@ -1,0 +1,238 @@
+package com.cytelin.v21.star.maintenance.application.productgroupstructure;
+
+import static org.junit.Assert.assertEquals;
+
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
+import java.net.ServerSocket;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.ResultSet;
+import java.util.HashMap;
+import java.util.Locale;
+import java.util.Map;
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpSession;
+import org.apache.activemq.broker.BrokerService;
+import org.apache.struts.Globals;
+import org.apache.struts.action.ActionErrors;
+import org.apache.struts.action.ActionMessage;
+import org.apache.struts.util.MessageResources;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.springframework.context.support.ClassPathXmlApplicationContext;
+import com.cytelin.v21.star.framework.application.BaseCancelCtrl;
+import com.cytelin.v21.star.maintenance.application.StrutsMappings;
+import com.cytelin.v21.star.persistence.product.ProductGroupStructureLinkDTO;
+import com.cytelin.v21.star.persistence.product.ProductProductGroupLinkDTO;
+
+/**
+ * The seed's Merchandising structure 2230 opened group by group as struts-config-prodgroupstructure.xml joins the Ctrls:
+ * below TEA a group not yet placed in a structure (GREENTEA, as the data distribution's product grouping import sends
+ * groups) is added (level Category), below it SENCHA (Sub-category, the fifth level), which
+ * lists by level and opens its attached products; Pears 1kg is attached and detached, then GREENTEA is deleted with
+ * everything below it. The links and product links made here are removed afterwards.
+ */
+public class ProductGroupStructureTest {
+
+    private static final String CONFIG = "struts-config-prodgroupstructure.xml";
+
+    private final Map parameters = new HashMap();
+    private HttpServletRequest request;
+
+    private static BrokerService broker;
+
+    /** A link saved publishes its change on dds.changeRequest: a broker on the port the tests' settings name. */
+    @BeforeClass
+    public static void startBrokerAndContext() throws Exception {
+        broker = new BrokerService();
+        broker.setBrokerName("dds");
+        broker.setPersistent(false);
+        broker.setUseJmx(false);
+        if (portFree(61634)) {
+            broker.addConnector("tcp://localhost:61634");
+        }
+        broker.start();
+        new ClassPathXmlApplicationContext("conf/star-applicationContext.xml");
+    }
+
+    @AfterClass
+    public static void stopBroker() throws Exception {
+        broker.stop();
+    }
+
+    @Test
+    public void groupAddedBelowTeaTakesAProductAndIsDeletedAgain() throws Throwable {
+        HttpSession session = (HttpSession) Proxy.newProxyInstance(getClass().getClassLoader(),
+            new Class[] {HttpSession.class}, new MapHandler(null, null));
+        request = (HttpServletRequest) Proxy.newProxyInstance(getClass().getClassLoader(),
+            new Class[] {HttpServletRequest.class}, new MapHandler(session, parameters));
+        request.setAttribute(Globals.MESSAGES_KEY, MessageResources.getMessageResources("application"));
+        ProductGroupStructureView view = new ProductGroupStructureView();
+
+        view.setPrimaryKey("2230");
+        assertEquals("/viewStructureFind.do", new StructurePushStruct().process(StrutsMappings.of(CONFIG, "/pushStruct"), view, request, null).getPath());
+        new StructureFindDisplayCtrl().process(StrutsMappings.of(CONFIG, "/viewStructureFind"), view, request, null);
+        assertEquals("ALL FOOD NONFOOD", codes(view));
+        open("2241", view);
+        open("2900", view);
+        assertEquals("Category|", view.getProductGroupType() + "|" + codes(view));
+
+        add("NOSUCH", view);
+        ActionErrors errors = (ActionErrors) request.getAttribute(Globals.ERROR_KEY);
+        assertEquals("errors.invalidProductGroup", ((ActionMessage) errors.get("productGroupCode").next()).getKey());
+        add("GREENTEA", view);
+        assertEquals("GREENTEA", codes(view));
+        assertEquals("2235011 2235001", string("SELECT CONCAT(PRGP_CHILD_ID, ' ', PGPT_ID) FROM PRODGP_STR_LINK WHERE PGSL_ID = 29691"));
+
+        open("29691", view);
+        assertEquals("Sub-category", view.getProductGroupType());
+        add("SENCHA", view);
+        assertEquals("SENCHA", codes(view));
+        ProductGroupStructureAttachedProductsFindView byLevel = new ProductGroupStructureAttachedProductsFindView();
+        new ProductGroupsByLevelFindDisplayCtrl().process(StrutsMappings.of(CONFIG, "/viewProductGroupsByLevelFind"), byLevel, request, null);
+        assertEquals("Sub-category SENCHA", byLevel.getLevel5Name() + " "
+            + ((ProductGroupStructureLinkDTO) byLevel.getList().iterator().next()).getProductGroupCode());
+
+        view.setPrimaryKey(((ProductGroupStructureLinkDTO) view.getList().iterator().next()).getPrimaryKey().toString());
+        assertEquals("/viewProductGroupAttachedProductsFind.do",
+            new StructurePushStructLink().process(StrutsMappings.of(CONFIG, "/pushStructLink"), view, request, null).getPath());
+        new ProductGroupAttachedProductsAddCtrl().process(StrutsMappings.of(CONFIG, "/addProductGroupAttachedProducts"), view, request, null);
+        view.setPrimaryKey("4602");
+        assertEquals("/popProductGroupAttachedProduct.do",
+            new BaseCancelCtrl().process(StrutsMappings.of(CONFIG, "/returnProductGroupAttachedProduct"), null, request, null).getPath());
+        new ProductGroupAttachedProductsPopProduct().process(StrutsMappings.of(CONFIG, "/popProductGroupAttachedProduct"), view, request, null);
+        ProductGroupStructureAttachedProductsFindView attached = new ProductGroupStructureAttachedProductsFindView();
+        new ProductGroupAttachedProductsFindDisplayCtrl().process(StrutsMappings.of(CONFIG, "/viewProductGroupAttachedProductsFind"), attached, request, null);
+        ProductProductGroupLinkDTO link = (ProductProductGroupLinkDTO) attached.getList().iterator().next();
+        assertEquals("Sencha 460002 1", attached.getParentProductGroup() + " " + link.getProductCode() + " " + attached.getTotalRecords());
+        view.setPrimaryKey(link.getPrimaryKey().toString());
+        new ProductGroupAttachedProductsDeleteCtrl().process(StrutsMappings.of(CONFIG, "/deleteProductGroupAttachedProducts"), view, request, null);
+        assertEquals("0", string("SELECT COUNT(*) FROM PROD_PGRP_LINK WHERE PRGP_ID = 2235012"));
+
+        view.setPrimaryKey("29691");
+        new StructureDeleteProductGroupCtrl().process(StrutsMappings.of(CONFIG, "/deleteStructureProductGroup"), view, request, null);
+        assertEquals("0", string("SELECT COUNT(*) FROM PRODGP_STR_LINK WHERE PRGP_ID IN (2235011, 2235012) OR PRGP_CHILD_ID IN (2235011, 2235012)"));
+        assertEquals("2900 3102", string("SELECT CONCAT(PRGP_ID, ' ', PRGP_PARENT_ID) FROM PRODGP_STR_LINK WHERE PGSL_ID = 29691 AND PRGP_CHILD_ID IS NULL AND PGPT_ID IS NULL"));
+    }
+
+    /** "open" on a row: the groups below it, listed as the page lists them. */
+    private void open(String link, ProductGroupStructureView view) throws Throwable {
+        view.setPrimaryKey(link);
+        new StructurePushStructLink().process(StrutsMappings.of(CONFIG, "/pushStructLink"), view, request, null);
+        new StructureFindDisplayCtrl().process(StrutsMappings.of(CONFIG, "/viewStructureFind"), view, request, null);
+    }
+
+    /** Add, the group's code typed on the add page, back to the list. */
+    private void add(String code, ProductGroupStructureView view) throws Throwable {
+        new StructureAddProductGroupCtrl().process(StrutsMappings.of(CONFIG, "/addStructureProductGroup"), view, request, null);
+        parameters.put("productGroupCode", code);
+        String next = new StructurePushProductGroup().process(StrutsMappings.of(CONFIG, "/pushStructureProductGroup"), null, request, null).getPath();
+        if (next.equals("/popStructureProductGroup.do")) {
+            new StructurePopProductGroupCtrl().process(StrutsMappings.of(CONFIG, "/popStructureProductGroup"), view, request, null);
+            new StructureFindDisplayCtrl().process(StrutsMappings.of(CONFIG, "/viewStructureFind"), view, request, null);
+        }
+    }
+
+    private static String codes(ProductGroupStructureView view) {
+        String codes = "";
+        for (Object row : view.getList()) {
+            codes += (codes.isEmpty() ? "" : " ") + ((ProductGroupStructureLinkDTO) row).getProductGroupCode();
+        }
+        return codes;
+    }
+
+    /** Two company groups not yet placed in a structure, removed afterwards. */
+    @Before
+    public void addUnplacedGroups() throws Exception {
+        Connection c = connection();
+        try {
+            c.createStatement().executeUpdate("INSERT INTO PRODUCT_GROUP (PRGP_ID, PRGP_CODE, PRGP_NAME, PRGP_DESC, ORGU_ID, LCOUNT,"
+                + " PRGT_ID, PRGP_CAN_BE_MERCH, PRGP_CREATED) VALUES (2235011, 'GREENTEA', 'Green tea', 'Green teas', 100, 1, 2234, 1,"
+                + " '2026010100000000+0000'), (2235012, 'SENCHA', 'Sencha', 'Sencha green tea', 100, 1, 2234, 1, '2026010100000000+0000')");
+        } finally {
+            c.close();
+        }
+    }
+
+    @After
+    public void removeTestRows() throws Exception {
+        Connection c = connection();
+        try {
+            c.createStatement().executeUpdate("DELETE FROM PRODUCT_GROUP WHERE PRGP_ID IN (2235011, 2235012)");
+            c.createStatement().executeUpdate("DELETE FROM PROD_PGRP_LINK WHERE PRGP_ID IN (2235011, 2235012)");
+            c.createStatement().executeUpdate("DELETE FROM PRODGP_STR_LINK WHERE PGSL_ID <> 29691"
+                + " AND (PRGP_ID IN (2235011, 2235012) OR PRGP_CHILD_ID IN (2235011, 2235012))");
+            c.createStatement().executeUpdate("UPDATE PRODGP_STR_LINK SET PRGP_CHILD_ID = NULL, PGPT_ID = NULL WHERE PGSL_ID = 29691"
+                + " AND PRGP_CHILD_ID IN (2235011, 2235012)");
+        } finally {
+            c.close();
+        }
+    }
+
+    private static boolean portFree(int port) {
+        try {
+            new ServerSocket(port).close();
+            return true;
+        } catch (Exception e) {
+            return false;
+        }
+    }
+
+    private static Connection connection() throws Exception {
+        return DriverManager.getConnection("jdbc:mariadb://localhost:3306/v21", "v21", "v21");
+    }
+
+    private static String string(String sql) throws Exception {
+        Connection c = connection();
+        try {
+            ResultSet rs = c.createStatement().executeQuery(sql);
+            return rs.next() ? rs.getString(1) : null;
+        } finally {
+            c.close();
+        }
+    }
+
+    /** Attributes of a request, session or servlet context kept in a map; a request hands out the session and its parameters. */
+    private static class MapHandler implements InvocationHandler {
+        private final Map attributes = new HashMap();
+        private final HttpSession session;
+        private final Map parameters;
+
+        MapHandler(HttpSession session, Map parameters) {
+            this.session = session;
+            this.parameters = parameters;
+        }
+
+        public Object invoke(Object proxy, Method method, Object[] args) {
+            String name = method.getName();
+            if (name.equals("getSession")) {
+                return session;
+            } else if (name.equals("getServletContext")) {
+                return Proxy.newProxyInstance(ProductGroupStructureTest.class.getClassLoader(),
+                    new Class[] {javax.servlet.ServletContext.class}, new MapHandler(null, null));
+            } else if (name.equals("getServletPath")) {
+                return "";
+            } else if (name.equals("getParameter")) {
+                return parameters.get(args[0]);
+            } else if (name.equals("getAttribute")) {
+                return attributes.get(args[0]);
+            } else if (name.equals("setAttribute")) {
+                attributes.put(args[0], args[1]);
+            } else if (name.equals("removeAttribute")) {
+                attributes.remove(args[0]);
+            } else if (name.equals("getLocale")) {
+                return Locale.UK;
+            } else if (name.equals("hashCode")) {
+                return System.identityHashCode(proxy);
+            } else if (name.equals("equals")) {
+                return proxy == args[0];
+            }
+            return null;
+        }
+    }
+}
