@@ -104,6 +104,16 @@ public class DistributionTest
       }
       assertEquals("suspended inside the window", Boolean.TRUE, jmx.getAttribute(distributor, "Suspended"));
 
+      QueueSession session = connection.createQueueSession(false, QueueSession.AUTO_ACKNOWLEDGE);
+      QueueSender sender = session.createSender((Queue) ctx.lookup(ConfigManager.getString("changeRequest.messageQueue")));
+      // a delta set an earlier sender left open (no end of batch) is ended first, so that this change opens its own
+      EndOfBatch earlier = new EndOfBatch();
+      earlier.setBatchId(new BigDecimal(-41));
+      sender.send(message(session, earlier));
+      for (int i = 0; i < 20 && number(db, "SELECT COUNT(*) FROM DELTA_SET WHERE DELS_STATUS = 1") > 0; i++)
+      {
+        Thread.sleep(500);
+      }
       int before = number(db, "SELECT COALESCE(MAX(DELS_ID), 0) FROM DELTA_SET WHERE DELS_STATUS <> 1");
       ChangeRequest product = new ChangeRequest(null, null, "T42", null, 1, "PRODUCT", false);
       DProductData productData = new DProductData();
@@ -118,8 +128,6 @@ public class DistributionTest
       product.addChange(link);
       EndOfBatch eob = new EndOfBatch();
       eob.setBatchId(new BigDecimal(-42));
-      QueueSession session = connection.createQueueSession(false, QueueSession.AUTO_ACKNOWLEDGE);
-      QueueSender sender = session.createSender((Queue) ctx.lookup(ConfigManager.getString("changeRequest.messageQueue")));
       sender.send(message(session, product));
       sender.send(message(session, eob));
 
