@@ -30,8 +30,9 @@ INSERT IGNORE INTO MENU_LINK (MENU_ID_FROM, MENU_ID_TO, MENL_SEQUENCE_NO) VALUES
 -- merchandise structure (constant 1, live) of org unit 1, with a retail price (code constant 3) of band 2301 created in
 -- December 2026 that replaces an older one, and the product metric / unit of sale rows the statement joins. Its store link
 -- leaves the price to the store (PROU_PRICE_CONTROL 99000), so Pricing > Future prices takes it.
-INSERT IGNORE INTO PRODGP_STRUCTURE (PSTR_ID, PSTR_CONSTANT, PSTR_IS_LIVE, ORGU_ID, PSTR_NAME, PSTR_DESC, PSTR_MAX_LEVELS, LCOUNT) VALUES
-  (29650, 1, 1, 1, 'Store merchandising', 'Store 0001 merchandising structure', 1, 1);
+-- A live structure carries its live-from and live-to dates, which the structure's screens read.
+INSERT IGNORE INTO PRODGP_STRUCTURE (PSTR_ID, PSTR_CONSTANT, PSTR_IS_LIVE, ORGU_ID, PSTR_NAME, PSTR_DESC, PSTR_DATE_FROM, PSTR_DATE_TO, PSTR_MAX_LEVELS, LCOUNT) VALUES
+  (29650, 1, 1, 1, 'Store merchandising', 'Store 0001 merchandising structure', '2000010100000000+0000', '9999123000000000+0000', 1, 1);
 INSERT IGNORE INTO PRODUCT_GROUP (PRGP_ID, PRGP_CODE, PRGP_NAME, PRGP_DESC, PRGP_LEVEL, ORGU_ID, LCOUNT) VALUES
   (29650, 'BISCUIT', 'Biscuits', 'Store biscuits', 1, 1, 1);
 -- (PRODGP_STR_LINK, PROD_PGRP_LINK and PROU_TXGP_LINK have no primary key: inserted once through NOT EXISTS)

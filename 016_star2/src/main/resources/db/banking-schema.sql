@@ -25,8 +25,8 @@ CREATE TABLE IF NOT EXISTS SAGE_RESN_CODE (
 );
 
 INSERT IGNORE INTO SAGE_ORGU_CODES VALUES (1, 'CC0001', 'ST0001', '1200', '1100', '1230', '1231', '4000', 'T1', '/tmp');
--- Cash has a tender code; the euro cash media (3201) has none, so an extract over it asks to confirm.
-INSERT IGNORE INTO SAGE_PAYM_CODE VALUES (1, 'CASH');
+-- Cash and cheques have a tender code; the euro cash media (3201) has none, so an extract over it asks to confirm.
+INSERT IGNORE INTO SAGE_PAYM_CODE VALUES (1, 'CASH'), (3211, 'CHEQUE');
 INSERT IGNORE INTO SAGE_RESN_CODE VALUES (3201, '4900'), (3202, '7500');
 
 -- Menu for MANAGER (3300-3399).
@@ -39,11 +39,11 @@ INSERT IGNORE INTO MENU_NODE (MENU_ID, MENU_PARENT_ID, MENU_NAME, MENU_URL, MENU
 -- from the store (the deposit waits for collection, event "W"; SessionEventFactory); NULL is not banked.
 ALTER TABLE PAYMENT_MEDIA ADD COLUMN IF NOT EXISTS PAYM_BANK_METH_CONST INT NULL;
 INSERT IGNORE INTO VALIDATION_CODE (VALC_ID, VALT_ID, VALC_CODE, VALC_DESCRIPTION, VALC_SEQ_NO, VALC_CONST, ORGU_ID) VALUES
-    (3303, 2705, 'COLLECT', 'Collected for banking', 3, 54003, 1);
+    (3303, 2705, 'COLLECT', 'Collected for banking', 3, 54003, 900);
 -- cash and cheques (the cash office's media 3211) are collected: a deposit holds both
 UPDATE PAYMENT_MEDIA SET PAYM_BANK_METH_CONST = 54003 WHERE PAYM_ID IN (1, 3211) AND (PAYM_BANK_METH_CONST IS NULL OR PAYM_BANK_METH_CONST = 54001);
 INSERT IGNORE INTO MENU_NODE (MENU_ID, MENU_PARENT_ID, MENU_NAME, MENU_URL, MENU_SEQ_NO) VALUES
-  (3302, 3300, 'menu.banking.prepare', '/prepareBankingSelectSafe.action', 2);
+  (3302, 3300, 'menu.banking.prepare', '/prepareBankingSelectSafe.action?initialise=true', 2);
 INSERT IGNORE INTO MENU_NODE (MENU_ID, MENU_PARENT_ID, MENU_NAME, MENU_URL, MENU_SEQ_NO) VALUES
   (3303, 3300, 'menu.banking.collect', '/retrieveBankableMedias.action', 3);
 

@@ -4,7 +4,8 @@
 -- supplier's case cost (SOL_PROD_LINK / SOL_PROD_PRICE of Fresh Foods, 12 a case) and a 20% tax group
 -- (TAX_GROUP -> TAX_GRP_TXLV_LINK -> TAX_LEG_VARIANCE), under department BAKERY: coffee 3.00 / case 24.00
 -- (margin 20%), biscuits 1.20 / case 10.80 (margin 10%). Menu item 3810.
-INSERT IGNORE INTO TAX_GROUP (TXGP_ID, TXGP_CODE, TXGP_DESC, ORGU_ID) VALUES (3850, 'S38', 'Standard 20%', 100);
+-- a sales tax group (type 83101), as STAR reads a product's VAT group (ProductSupport.xml getCurrentTaxGroupByProductAndType)
+INSERT IGNORE INTO TAX_GROUP (TXGP_ID, TXGP_CODE, TXGP_DESC, ORGU_ID, VALC_ID_TYPE) VALUES (3850, 'S38', 'Standard 20%', 100, 83101);
 INSERT IGNORE INTO TAX_LEG_VARIANCE (TXLV_ID, TXLV_RATE, TXLV_CODE) VALUES (3850, 20.0000, 'S38');
 INSERT INTO TAX_GRP_TXLV_LINK (TXGP_ID, TXLV_ID) SELECT 3850, 3850 FROM DUAL
  WHERE NOT EXISTS (SELECT 1 FROM TAX_GRP_TXLV_LINK WHERE TXGP_ID = 3850 AND TXLV_ID = 3850);

@@ -9,7 +9,8 @@
 <a href="<html:rewrite page='/menu.do'/>"><bean:message key="security.mainMenu"/></a>
 <h1><bean:message key="accessPoint.role.title"/></h1>
 <html:errors/>
-<html:form action="/saveAccessPointRole">
+<%-- An opened link (its DTO kept in the session by /displayAccessPointRole) is updated by /AccessPointRole; a new one is added by /saveAccessPointRole --%>
+<html:form action='<%= session.getAttribute("TEMP_ACCESS_POINT_ROLE_DTO") == null ? "/saveAccessPointRole" : "/AccessPointRole" %>'>
   <table>
     <tr><td><bean:message key="role.code"/></td><td><star:text property="roleCode"/></td></tr>
     <tr><td><bean:message key="role.name"/></td><td><bean:write name="org.apache.struts.taglib.html.BEAN" property="roleName" ignore="true"/></td></tr>

@@ -8,6 +8,7 @@
 <body>
 <h1><bean:message key="main.localPromotions"/></h1>
 <html:link page="/menu.do">Menu</html:link> | <html:link page="/viewLocalPromotionCampaignFind.do">Campaigns</html:link>
+  | <html:link page="/editPromotionCampaign.do">Edit campaign</html:link>
 <html:errors/>
 <html:form action="/LocalPromotionFind">
   Code or description <star:text property="search"/>

@@ -16,15 +16,14 @@
   <input type="submit" name="addButton" value="Add"/>
 </html:form>
 <table border="1">
-  <tr><th>code</th><th>name</th><th>description</th><th>from</th><th>to</th><th></th><th></th></tr>
+  <tr><th>code</th><th>name</th><th>description</th><th>from</th><th>to</th><th></th></tr>
   <logic:present name="promotionCampaignFindForm" property="list">
   <logic:iterate id="row" name="promotionCampaignFindForm" property="list">
     <tr><td><bean:write name="row" property="code" ignore="true"/></td><td><bean:write name="row" property="name" ignore="true"/></td>
       <td><bean:write name="row" property="description" ignore="true"/></td>
       <td><bean:write name="row" property="startDateTime" format="dd/MM/yyyy" ignore="true"/></td>
       <td><bean:write name="row" property="endDateTime" format="dd/MM/yyyy" ignore="true"/></td>
-      <td><html:link page="/popPromotionCampaign.do" paramId="primaryKey" paramName="row" paramProperty="primaryKey">promotions</html:link></td>
-      <td><html:link page="/editPromotionCampaign.do" paramId="primaryKey" paramName="row" paramProperty="primaryKey">edit</html:link></td></tr>
+      <td><html:link page="/popPromotionCampaign.do" paramId="primaryKey" paramName="row" paramProperty="primaryKey">promotions</html:link></td></tr>
   </logic:iterate>
   </logic:present>
 </table>

@@ -8,6 +8,7 @@
 <body>
 <h1><bean:message key="promotion.title"/></h1>
 <html:link page="/menu.do">Menu</html:link> | <html:link page="/viewPromotionCampaignFind.do">Campaigns</html:link>
+  | <html:link page="/editPromotionCampaign.do">Edit campaign</html:link>
 <html:errors/>
 <html:form action="/PromotionFind">
   Code or description <star:text property="search"/>

@@ -18,7 +18,7 @@
     <tr><td>Parent supplier</td><td><star:text property="parentSupplier"/></td></tr>
     <tr><td>VAT number</td><td><star:text property="vat"/></td></tr>
     <tr><td>Payment method</td><td><star:select property="paymentMethod"><html:option value=""></html:option><html:option value="1">cheque</html:option><html:option value="2">cash</html:option><html:option value="3">BACS</html:option><html:option value="4">other</html:option></star:select></td></tr>
-    <tr><td>Payment term</td><td><star:text property="paymentTerm"/></td></tr>
+    <tr><td>Payment term</td><td><star:select property="paymentTerm"><html:option value=""></html:option><logic:present name="supplierForm" property="paymentTerms"><html:optionsCollection name="supplierForm" property="paymentTerms" value="settlementDescription" label="settlementDescription"/></logic:present></star:select></td></tr>
     <tr><td>Minimum order value</td><td><star:text property="minimumOrderValue"/></td></tr>
     <tr><td>Credit limit</td><td><star:text property="creditLimit"/></td></tr>
     <tr><td>Lead time (days)</td><td><star:text property="leadTime"/></td></tr>

@@ -419,6 +419,15 @@ public abstract class CdbLookup extends BasicLookupEx
     {
       return ((Boolean) v).booleanValue() ? BigDecimal.ONE : BigDecimal.ZERO;
     }
+    // an amount of money is kept in its row as the number
+    if (v instanceof uk.co.calvanex.system.iface.ICurrency && to == BigDecimal.class)
+    {
+      return BigDecimal.valueOf(((uk.co.calvanex.system.iface.ICurrency) v).doubleValue());
+    }
+    if (v instanceof BigDecimal && to == uk.co.calvanex.system.iface.ICurrency.class)
+    {
+      return uk.co.calvanex.system.engine.CurrencyInfo.newCurrency(null, ((BigDecimal) v).doubleValue());
+    }
     return v;
   }
 }

@@ -27,6 +27,14 @@ public class DAccessPointData extends BasicServerData
 	public BigDecimal old_id = null;
 	public boolean cacheable;
 	public boolean old_cacheable;
+	public String token = null;
+	public String old_token = null;
+	public String description = null;
+	public String old_description = null;
+	public BigDecimal businessUse = null;
+	public BigDecimal old_businessUse = null;
+	public String helpUrl = null;
+	public String old_helpUrl = null;
 	public int _action;
 	public Object _opaqueData;
 

@@ -27,6 +27,14 @@ public class DAccessPointRoleLinkData extends BasicServerData
 	public BigDecimal old_accessPoint = null;
 	public BigDecimal role = null;
 	public BigDecimal old_role = null;
+	public boolean create;
+	public boolean old_create;
+	public boolean read;
+	public boolean old_read;
+	public boolean update;
+	public boolean old_update;
+	public boolean delete;
+	public boolean old_delete;
 	public int _action;
 	public Object _opaqueData;
 

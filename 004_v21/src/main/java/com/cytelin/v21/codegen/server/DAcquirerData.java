@@ -25,6 +25,18 @@ public class DAcquirerData extends BasicServerData
 
 	public BigDecimal id = null;
 	public BigDecimal old_id = null;
+	public String name = null;
+	public String old_name = null;
+	public String nui = null;
+	public String old_nui = null;
+	public String nua = null;
+	public String old_nua = null;
+	public String phone1 = null;
+	public String old_phone1 = null;
+	public String phone2 = null;
+	public String old_phone2 = null;
+	public int codeLength = Integer.MIN_VALUE;
+	public int old_codeLength = Integer.MIN_VALUE;
 	public int _action;
 	public Object _opaqueData;
 

@@ -39,6 +39,14 @@ public class DAddressData extends BasicServerData
 	public String old_postalCode = null;
 	public String telephone = null;
 	public String old_telephone = null;
+	public String line3 = null;
+	public String old_line3 = null;
+	public String line4 = null;
+	public String old_line4 = null;
+	public String line5 = null;
+	public String old_line5 = null;
+	public boolean preferred = false;
+	public boolean old_preferred = false;
 	public int _action;
 	public Object _opaqueData;
 

@@ -25,6 +25,8 @@ public class DAddressTypeData extends BasicServerData
 
 	public int constant = Integer.MIN_VALUE;
 	public int old_constant = Integer.MIN_VALUE;
+	public BigDecimal id = null;
+	public BigDecimal old_id = null;
 	public int _action;
 	public Object _opaqueData;
 

@@ -27,6 +27,48 @@ public class DAppUserData extends BasicServerData
 	public String old_loginName = null;
 	public BigDecimal orguIdHome = null;
 	public BigDecimal old_orguIdHome = null;
+	public BigDecimal id = null;
+	public BigDecimal old_id = null;
+	public String password = null;
+	public String old_password = null;
+	public boolean forceChangePassword;
+	public boolean old_forceChangePassword;
+	public boolean suspended;
+	public boolean old_suspended;
+	public Integer failedLogons = null;
+	public Integer old_failedLogons = null;
+	public LocalTimestamp dateAmended = null;
+	public LocalTimestamp old_dateAmended = null;
+	public BigDecimal person = null;
+	public BigDecimal old_person = null;
+	public LocalTimestamp dateCreated = null;
+	public LocalTimestamp old_dateCreated = null;
+	public BigDecimal discountPercentage = null;
+	public BigDecimal old_discountPercentage = null;
+	public BigDecimal refundLimit = null;
+	public BigDecimal old_refundLimit = null;
+	public BigDecimal menuIdInitial = null;
+	public BigDecimal old_menuIdInitial = null;
+	public BigDecimal menuIdStar = null;
+	public BigDecimal old_menuIdStar = null;
+	public boolean askOrgUnit;
+	public boolean old_askOrgUnit;
+	public int auditLevel = Integer.MIN_VALUE;
+	public int old_auditLevel = Integer.MIN_VALUE;
+	public boolean forceLogOff;
+	public boolean old_forceLogOff;
+	public boolean loggedOn;
+	public boolean old_loggedOn;
+	public BigDecimal approvalValueCurrencyId = null;
+	public BigDecimal old_approvalValueCurrencyId = null;
+	public boolean autoLogon;
+	public boolean old_autoLogon;
+	public int bonusPointsLimit = Integer.MIN_VALUE;
+	public int old_bonusPointsLimit = Integer.MIN_VALUE;
+	public BigDecimal localeCountry = null;
+	public BigDecimal old_localeCountry = null;
+	public BigDecimal userLanguageId = null;
+	public BigDecimal old_userLanguageId = null;
 	public int _action;
 	public Object _opaqueData;
 
@@ -173,6 +215,66 @@ public class DAppUserData extends BasicServerData
 		if(p_name.equals("orguIdHome"))
 		{
 			return(orguIdHome == null ? old_orguIdHome != null : !orguIdHome.equals(old_orguIdHome));
+		}
+		if(p_name.equals("person"))
+		{
+			return(person == null ? old_person != null : !person.equals(old_person));
+		}
+		if(p_name.equals("dateCreated"))
+		{
+			return(dateCreated == null ? old_dateCreated != null : !dateCreated.equals(old_dateCreated));
+		}
+		if(p_name.equals("discountPercentage"))
+		{
+			return(discountPercentage == null ? old_discountPercentage != null : !discountPercentage.equals(old_discountPercentage));
+		}
+		if(p_name.equals("refundLimit"))
+		{
+			return(refundLimit == null ? old_refundLimit != null : !refundLimit.equals(old_refundLimit));
+		}
+		if(p_name.equals("menuIdInitial"))
+		{
+			return(menuIdInitial == null ? old_menuIdInitial != null : !menuIdInitial.equals(old_menuIdInitial));
+		}
+		if(p_name.equals("menuIdStar"))
+		{
+			return(menuIdStar == null ? old_menuIdStar != null : !menuIdStar.equals(old_menuIdStar));
+		}
+		if(p_name.equals("askOrgUnit"))
+		{
+			return(askOrgUnit != old_askOrgUnit);
+		}
+		if(p_name.equals("auditLevel"))
+		{
+			return(auditLevel != old_auditLevel);
+		}
+		if(p_name.equals("forceLogOff"))
+		{
+			return(forceLogOff != old_forceLogOff);
+		}
+		if(p_name.equals("loggedOn"))
+		{
+			return(loggedOn != old_loggedOn);
+		}
+		if(p_name.equals("approvalValueCurrencyId"))
+		{
+			return(approvalValueCurrencyId == null ? old_approvalValueCurrencyId != null : !approvalValueCurrencyId.equals(old_approvalValueCurrencyId));
+		}
+		if(p_name.equals("autoLogon"))
+		{
+			return(autoLogon != old_autoLogon);
+		}
+		if(p_name.equals("bonusPointsLimit"))
+		{
+			return(bonusPointsLimit != old_bonusPointsLimit);
+		}
+		if(p_name.equals("localeCountry"))
+		{
+			return(localeCountry == null ? old_localeCountry != null : !localeCountry.equals(old_localeCountry));
+		}
+		if(p_name.equals("userLanguageId"))
+		{
+			return(userLanguageId == null ? old_userLanguageId != null : !userLanguageId.equals(old_userLanguageId));
 		}
 		throw new VException("ServerData - Name not found :" + p_name);
 	}

@@ -27,6 +27,8 @@ public class DAppUserRoleLinkData extends BasicServerData
 	public BigDecimal old_appUser = null;
 	public BigDecimal role = null;
 	public BigDecimal old_role = null;
+	public boolean trainingMode;
+	public boolean old_trainingMode;
 	public int _action;
 	public Object _opaqueData;
 
@@ -173,6 +175,10 @@ public class DAppUserRoleLinkData extends BasicServerData
 		if(p_name.equals("role"))
 		{
 			return(role == null ? old_role != null : !role.equals(old_role));
+		}
+		if(p_name.equals("trainingMode"))
+		{
+			return(trainingMode != old_trainingMode);
 		}
 		throw new VException("ServerData - Name not found :" + p_name);
 	}

@@ -25,6 +25,10 @@ public class DBankData extends BasicServerData
 
 	public BigDecimal id = null;
 	public BigDecimal old_id = null;
+	public String code = null;
+	public String old_code = null;
+	public String name = null;
+	public String old_name = null;
 	public int _action;
 	public Object _opaqueData;
 

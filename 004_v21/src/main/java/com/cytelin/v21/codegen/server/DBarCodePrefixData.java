@@ -25,6 +25,30 @@ public class DBarCodePrefixData extends BasicServerData
 
 	public BigDecimal prefixId = null;
 	public BigDecimal old_prefixId = null;
+	public BigDecimal barcodeUsage = null;
+	public BigDecimal old_barcodeUsage = null;
+	public int infoLength = Integer.MIN_VALUE;
+	public int old_infoLength = Integer.MIN_VALUE;
+	public int infoStart = Integer.MIN_VALUE;
+	public int old_infoStart = Integer.MIN_VALUE;
+	public BigDecimal loyaltySchemeId = null;
+	public BigDecimal old_loyaltySchemeId = null;
+	public String prefixCode = null;
+	public String old_prefixCode = null;
+	public int prefixStart = Integer.MIN_VALUE;
+	public int old_prefixStart = Integer.MIN_VALUE;
+	public int priceLength = Integer.MIN_VALUE;
+	public int old_priceLength = Integer.MIN_VALUE;
+	public int priceMultiplier = Integer.MIN_VALUE;
+	public int old_priceMultiplier = Integer.MIN_VALUE;
+	public int priceStart = Integer.MIN_VALUE;
+	public int old_priceStart = Integer.MIN_VALUE;
+	public BigDecimal productGroup = null;
+	public BigDecimal old_productGroup = null;
+	public int suppLength = Integer.MIN_VALUE;
+	public int old_suppLength = Integer.MIN_VALUE;
+	public int suppStart = Integer.MIN_VALUE;
+	public int old_suppStart = Integer.MIN_VALUE;
 	public int _action;
 	public Object _opaqueData;
 

@@ -29,6 +29,12 @@ public class DBarCodeSupplierData extends BasicServerData
 	public String old_code = null;
 	public BigDecimal prefixId = null;
 	public BigDecimal old_prefixId = null;
+	public boolean acceptable = false;
+	public boolean old_acceptable = false;
+	public String name = null;
+	public String old_name = null;
+	public BigDecimal orgUnitId = null;
+	public BigDecimal old_orgUnitId = null;
 	public int _action;
 	public Object _opaqueData;
 

@@ -27,6 +27,24 @@ public class DCarParkData extends BasicServerData
 	public BigDecimal old_id = null;
 	public BigDecimal orguId = null;
 	public BigDecimal old_orguId = null;
+	public BigDecimal fee = null;
+	public BigDecimal old_fee = null;
+	public BigDecimal txnThreshold = null;
+	public BigDecimal old_txnThreshold = null;
+	public boolean freeMonday = false;
+	public boolean old_freeMonday = false;
+	public boolean freeTuesday = false;
+	public boolean old_freeTuesday = false;
+	public boolean freeWednesday = false;
+	public boolean old_freeWednesday = false;
+	public boolean freeThursday = false;
+	public boolean old_freeThursday = false;
+	public boolean freeFriday = false;
+	public boolean old_freeFriday = false;
+	public boolean freeSaturday = false;
+	public boolean old_freeSaturday = false;
+	public boolean freeSunday = false;
+	public boolean old_freeSunday = false;
 	public int _action;
 	public Object _opaqueData;
 

@@ -27,6 +27,8 @@ public class DCardTypeData extends BasicServerData
 	public int old_constant = Integer.MIN_VALUE;
 	public BigDecimal orgUnit = null;
 	public BigDecimal old_orgUnit = null;
+	public BigDecimal id = null;
+	public BigDecimal old_id = null;
 	public int _action;
 	public Object _opaqueData;
 

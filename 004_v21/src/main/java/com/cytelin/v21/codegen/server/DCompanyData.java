@@ -23,6 +23,26 @@ public class DCompanyData extends BasicServerData
 	private static final long serialVersionUID = 2L;
 	private static IMappedConverter mappedConverter = null;
 
+	public BigDecimal id = null;
+	public BigDecimal old_id = null;
+	public boolean trading = false;
+	public boolean old_trading = false;
+	public LocalDate openDate = null;
+	public LocalDate old_openDate = null;
+	public String chequePayee = null;
+	public String old_chequePayee = null;
+	public BigDecimal stockAuthorityValue = null;
+	public BigDecimal old_stockAuthorityValue = null;
+	public int passwordValidity = Integer.MIN_VALUE;
+	public int old_passwordValidity = Integer.MIN_VALUE;
+	public int logoffPeriod = Integer.MIN_VALUE;
+	public int old_logoffPeriod = Integer.MIN_VALUE;
+	public boolean secureLogoff = false;
+	public boolean old_secureLogoff = false;
+	public boolean forceCardSwipe = false;
+	public boolean old_forceCardSwipe = false;
+	public int passwordRetry = Integer.MIN_VALUE;
+	public int old_passwordRetry = Integer.MIN_VALUE;
 	public int _action;
 	public Object _opaqueData;
 
@@ -58,12 +78,20 @@ public class DCompanyData extends BasicServerData
 			return(false);
 		}
 		DCompanyData another = (DCompanyData)obj;
+		if(id == null ? another.id != null : !id.equals(another.id))
+		{
+			return(false);
+		}
 		return(true);
 	}
 
 	public int hashCode()
 	{
 		int hash = 0;
+		if(id != null)
+		{
+			hash ^= id.hashCode();
+		}
 		return(hash);
 	}
 

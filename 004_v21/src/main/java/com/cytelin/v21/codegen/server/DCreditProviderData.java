@@ -27,6 +27,8 @@ public class DCreditProviderData extends BasicServerData
 	public BigDecimal old_id = null;
 	public String code = null;
 	public String old_code = null;
+	public String name = null;
+	public String old_name = null;
 	public int _action;
 	public Object _opaqueData;
 

@@ -29,6 +29,12 @@ public class DCreditTypeData extends BasicServerData
 	public String old_code = null;
 	public BigDecimal creditProviderId = null;
 	public BigDecimal old_creditProviderId = null;
+	public BigDecimal duration = null;
+	public BigDecimal old_duration = null;
+	public String name = null;
+	public String old_name = null;
+	public BigDecimal valcId = null;
+	public BigDecimal old_valcId = null;
 	public int _action;
 	public Object _opaqueData;
 

@@ -29,6 +29,22 @@ public class DCurrencyRateData extends BasicServerData
 	public BigDecimal old_orgUnit = null;
 	public BigDecimal toCurrency = null;
 	public BigDecimal old_toCurrency = null;
+	public BigDecimal id = null;
+	public BigDecimal old_id = null;
+	public BigDecimal geogRegion = null;
+	public BigDecimal old_geogRegion = null;
+	public LocalTimestamp fromDate = null;
+	public LocalTimestamp old_fromDate = null;
+	public LocalTimestamp toDate = null;
+	public LocalTimestamp old_toDate = null;
+	public BigDecimal buyRate = null;
+	public BigDecimal old_buyRate = null;
+	public BigDecimal sellRate = null;
+	public BigDecimal old_sellRate = null;
+	public boolean referal;
+	public boolean old_referal;
+	public boolean inverted;
+	public boolean old_inverted;
 	public int _action;
 	public Object _opaqueData;
 
@@ -189,6 +205,38 @@ public class DCurrencyRateData extends BasicServerData
 		if(p_name.equals("toCurrency"))
 		{
 			return(toCurrency == null ? old_toCurrency != null : !toCurrency.equals(old_toCurrency));
+		}
+		if(p_name.equals("id"))
+		{
+			return(id == null ? old_id != null : !id.equals(old_id));
+		}
+		if(p_name.equals("geogRegion"))
+		{
+			return(geogRegion == null ? old_geogRegion != null : !geogRegion.equals(old_geogRegion));
+		}
+		if(p_name.equals("fromDate"))
+		{
+			return(fromDate == null ? old_fromDate != null : !fromDate.equals(old_fromDate));
+		}
+		if(p_name.equals("toDate"))
+		{
+			return(toDate == null ? old_toDate != null : !toDate.equals(old_toDate));
+		}
+		if(p_name.equals("buyRate"))
+		{
+			return(buyRate == null ? old_buyRate != null : !buyRate.equals(old_buyRate));
+		}
+		if(p_name.equals("sellRate"))
+		{
+			return(sellRate == null ? old_sellRate != null : !sellRate.equals(old_sellRate));
+		}
+		if(p_name.equals("referal"))
+		{
+			return(referal != old_referal);
+		}
+		if(p_name.equals("inverted"))
+		{
+			return(inverted != old_inverted);
 		}
 		throw new VException("ServerData - Name not found :" + p_name);
 	}

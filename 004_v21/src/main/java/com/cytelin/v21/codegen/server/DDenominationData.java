@@ -29,6 +29,10 @@ public class DDenominationData extends BasicServerData
 	public BigDecimal old_currency = null;
 	public String name = null;
 	public String old_name = null;
+	public BigDecimal value = null;
+	public BigDecimal old_value = null;
+	public boolean coin = false;
+	public boolean old_coin = false;
 	public int _action;
 	public Object _opaqueData;
 

@@ -41,6 +41,14 @@ public class DDeviceData extends BasicServerData
 	public BigDecimal old_cacheVersion = null;
 	public LocalTimestamp cacheUpdated = null;
 	public LocalTimestamp old_cacheUpdated = null;
+	public String name = null;
+	public String old_name = null;
+	public boolean usable = false;
+	public boolean old_usable = false;
+	public BigDecimal deviceFloat = null;
+	public BigDecimal old_deviceFloat = null;
+	public BigDecimal drawerLimit = null;
+	public BigDecimal old_drawerLimit = null;
 	public int _action;
 	public Object _opaqueData;
 

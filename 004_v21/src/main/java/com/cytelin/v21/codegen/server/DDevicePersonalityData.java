@@ -25,6 +25,8 @@ public class DDevicePersonalityData extends BasicServerData
 
 	public BigDecimal id = null;
 	public BigDecimal old_id = null;
+	public String code = null;
+	public String old_code = null;
 	public int _action;
 	public Object _opaqueData;
 

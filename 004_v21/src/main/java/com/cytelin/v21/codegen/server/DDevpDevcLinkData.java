@@ -27,6 +27,10 @@ public class DDevpDevcLinkData extends BasicServerData
 	public BigDecimal old_id = null;
 	public BigDecimal deviceId = null;
 	public BigDecimal old_deviceId = null;
+	public BigDecimal devPersonalityId = null;
+	public BigDecimal old_devPersonalityId = null;
+	public boolean active = false;
+	public boolean old_active = false;
 	public int _action;
 	public Object _opaqueData;
 

@@ -27,6 +27,10 @@ public class DGeogRegionOrgUnitLinkData extends BasicServerData
 	public BigDecimal old_orgUnit = null;
 	public BigDecimal geogRegion = null;
 	public BigDecimal old_geogRegion = null;
+	public BigDecimal id = null;
+	public BigDecimal old_id = null;
+	public int constant = Integer.MIN_VALUE;
+	public int old_constant = Integer.MIN_VALUE;
 	public int _action;
 	public Object _opaqueData;
 

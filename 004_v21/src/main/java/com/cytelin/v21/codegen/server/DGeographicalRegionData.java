@@ -28,6 +28,8 @@ public class DGeographicalRegionData extends BasicServerData
 	public BigDecimal old_parent = null;
 	public String name = null;
 	public String old_name = null;
+	public BigDecimal geogRegionType = null;
+	public BigDecimal old_geogRegionType = null;
 	public int _action;
 	public Object _opaqueData;
 
@@ -131,6 +133,10 @@ public class DGeographicalRegionData extends BasicServerData
 		if(p_name.equals("code"))
 		{
 			return(code == null ? old_code != null : !code.equals(old_code));
+		}
+		if(p_name.equals("geogRegionType"))
+		{
+			return(geogRegionType == null ? old_geogRegionType != null : !geogRegionType.equals(old_geogRegionType));
 		}
 		throw new VException("ServerData - Name not found :" + p_name);
 	}

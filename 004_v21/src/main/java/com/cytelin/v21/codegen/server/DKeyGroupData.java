@@ -29,6 +29,8 @@ public class DKeyGroupData extends BasicServerData
 	public String old_code = null;
 	public BigDecimal orguId = null;
 	public BigDecimal old_orguId = null;
+	public String name = null;
+	public String old_name = null;
 	public int _action;
 	public Object _opaqueData;
 

@@ -27,6 +27,20 @@ public class DKeyMemberData extends BasicServerData
 	public BigDecimal old_id = null;
 	public BigDecimal keySetId = null;
 	public BigDecimal old_keySetId = null;
+	public Integer button = null;
+	public Integer old_button = null;
+	public String imageUp = null;
+	public String old_imageUp = null;
+	public String imageDown = null;
+	public String old_imageDown = null;
+	public BigDecimal validationCodeId = null;
+	public BigDecimal old_validationCodeId = null;
+	public String data = null;
+	public String old_data = null;
+	public String label1 = null;
+	public String old_label1 = null;
+	public String label2 = null;
+	public String old_label2 = null;
 	public int _action;
 	public Object _opaqueData;
 

@@ -29,6 +29,14 @@ public class DKeySetData extends BasicServerData
 	public String old_code = null;
 	public BigDecimal keyGroupId = null;
 	public BigDecimal old_keyGroupId = null;
+	public String name = null;
+	public String old_name = null;
+	public String url = null;
+	public String old_url = null;
+	public LocalTimestamp dateFrom = null;
+	public LocalTimestamp old_dateFrom = null;
+	public LocalTimestamp dateTo = null;
+	public LocalTimestamp old_dateTo = null;
 	public int _action;
 	public Object _opaqueData;
 

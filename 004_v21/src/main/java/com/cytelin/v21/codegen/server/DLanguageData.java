@@ -29,6 +29,8 @@ public class DLanguageData extends BasicServerData
 	public String old_altCode = null;
 	public String name = null;
 	public String old_name = null;
+	public String code = null;
+	public String old_code = null;
 	public int _action;
 	public Object _opaqueData;
 
@@ -173,6 +175,10 @@ public class DLanguageData extends BasicServerData
 		if(p_name.equals("name"))
 		{
 			return(name == null ? old_name != null : !name.equals(old_name));
+		}
+		if(p_name.equals("code"))
+		{
+			return(code == null ? old_code != null : !code.equals(old_code));
 		}
 		throw new VException("ServerData - Name not found :" + p_name);
 	}

@@ -39,6 +39,16 @@ public class DOrgUnitData extends BasicServerData
 	public String old_code = null;
 	public String name = null;
 	public String old_name = null;
+	public String description = null;
+	public String old_description = null;
+	public BigDecimal warehouse = null;
+	public BigDecimal old_warehouse = null;
+	public int nextOrder = Integer.MIN_VALUE;
+	public int old_nextOrder = Integer.MIN_VALUE;
+	public BigDecimal company = null;
+	public BigDecimal old_company = null;
+	public String vatRegNo = null;
+	public String old_vatRegNo = null;
 	public int _action;
 	public Object _opaqueData;
 

@@ -27,6 +27,8 @@ public class DOrganisationalUnitCreditProviderLinkData extends BasicServerData
 	public BigDecimal old_creditProviderId = null;
 	public BigDecimal orguId = null;
 	public BigDecimal old_orguId = null;
+	public BigDecimal id = null;
+	public BigDecimal old_id = null;
 	public int _action;
 	public Object _opaqueData;
 

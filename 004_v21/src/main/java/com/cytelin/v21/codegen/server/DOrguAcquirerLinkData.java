@@ -27,6 +27,10 @@ public class DOrguAcquirerLinkData extends BasicServerData
 	public BigDecimal old_acquirerId = null;
 	public BigDecimal orguId = null;
 	public BigDecimal old_orguId = null;
+	public int merchantNo = Integer.MIN_VALUE;
+	public int old_merchantNo = Integer.MIN_VALUE;
+	public String manualAuthPhone = null;
+	public String old_manualAuthPhone = null;
 	public int _action;
 	public Object _opaqueData;
 

@@ -29,6 +29,14 @@ public class DPaymentMediaData extends BasicServerData
 	public BigDecimal old_mediaType = null;
 	public String name = null;
 	public String old_name = null;
+	public BigDecimal currency = null;
+	public BigDecimal old_currency = null;
+	public int beanstoreMediaNr = Integer.MIN_VALUE;
+	public int old_beanstoreMediaNr = Integer.MIN_VALUE;
+	public boolean alwaysEuro = false;
+	public boolean old_alwaysEuro = false;
+	public String displayText = null;
+	public String old_displayText = null;
 	public int _action;
 	public Object _opaqueData;
 

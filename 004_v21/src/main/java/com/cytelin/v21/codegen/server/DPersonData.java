@@ -25,6 +25,32 @@ public class DPersonData extends BasicServerData
 
 	public BigDecimal id = null;
 	public BigDecimal old_id = null;
+	public String employeeCode = null;
+	public String old_employeeCode = null;
+	public String forename = null;
+	public String old_forename = null;
+	public String surname = null;
+	public String old_surname = null;
+	public String title = null;
+	public String old_title = null;
+	public String initials = null;
+	public String old_initials = null;
+	public String knownAs = null;
+	public String old_knownAs = null;
+	public LocalDate dob = null;
+	public LocalDate old_dob = null;
+	public LocalDate joiningDate = null;
+	public LocalDate old_joiningDate = null;
+	public LocalDate leavingDate = null;
+	public LocalDate old_leavingDate = null;
+	public String tertiaryId = null;
+	public String old_tertiaryId = null;
+	public boolean employee;
+	public boolean old_employee;
+	public LocalTimestamp created = null;
+	public LocalTimestamp old_created = null;
+	public LocalTimestamp amended = null;
+	public LocalTimestamp old_amended = null;
 	public int _action;
 	public Object _opaqueData;
 
@@ -157,6 +183,58 @@ public class DPersonData extends BasicServerData
 		if(p_name.equals("id"))
 		{
 			return(id == null ? old_id != null : !id.equals(old_id));
+		}
+		if(p_name.equals("employeeCode"))
+		{
+			return(employeeCode == null ? old_employeeCode != null : !employeeCode.equals(old_employeeCode));
+		}
+		if(p_name.equals("forename"))
+		{
+			return(forename == null ? old_forename != null : !forename.equals(old_forename));
+		}
+		if(p_name.equals("surname"))
+		{
+			return(surname == null ? old_surname != null : !surname.equals(old_surname));
+		}
+		if(p_name.equals("title"))
+		{
+			return(title == null ? old_title != null : !title.equals(old_title));
+		}
+		if(p_name.equals("initials"))
+		{
+			return(initials == null ? old_initials != null : !initials.equals(old_initials));
+		}
+		if(p_name.equals("knownAs"))
+		{
+			return(knownAs == null ? old_knownAs != null : !knownAs.equals(old_knownAs));
+		}
+		if(p_name.equals("dob"))
+		{
+			return(dob == null ? old_dob != null : !dob.equals(old_dob));
+		}
+		if(p_name.equals("joiningDate"))
+		{
+			return(joiningDate == null ? old_joiningDate != null : !joiningDate.equals(old_joiningDate));
+		}
+		if(p_name.equals("leavingDate"))
+		{
+			return(leavingDate == null ? old_leavingDate != null : !leavingDate.equals(old_leavingDate));
+		}
+		if(p_name.equals("tertiaryId"))
+		{
+			return(tertiaryId == null ? old_tertiaryId != null : !tertiaryId.equals(old_tertiaryId));
+		}
+		if(p_name.equals("employee"))
+		{
+			return(employee != old_employee);
+		}
+		if(p_name.equals("created"))
+		{
+			return(created == null ? old_created != null : !created.equals(old_created));
+		}
+		if(p_name.equals("amended"))
+		{
+			return(amended == null ? old_amended != null : !amended.equals(old_amended));
 		}
 		throw new VException("ServerData - Name not found :" + p_name);
 	}

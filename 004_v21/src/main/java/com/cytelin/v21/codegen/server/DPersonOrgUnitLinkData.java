@@ -27,6 +27,8 @@ public class DPersonOrgUnitLinkData extends BasicServerData
 	public BigDecimal old_orgUnitId = null;
 	public String salesPersonCode = null;
 	public String old_salesPersonCode = null;
+	public BigDecimal personId = null;
+	public BigDecimal old_personId = null;
 	public int _action;
 	public Object _opaqueData;
 
@@ -173,6 +175,10 @@ public class DPersonOrgUnitLinkData extends BasicServerData
 		if(p_name.equals("salesPersonCode"))
 		{
 			return(salesPersonCode == null ? old_salesPersonCode != null : !salesPersonCode.equals(old_salesPersonCode));
+		}
+		if(p_name.equals("personId"))
+		{
+			return(personId == null ? old_personId != null : !personId.equals(old_personId));
 		}
 		throw new VException("ServerData - Name not found :" + p_name);
 	}

@@ -29,6 +29,26 @@ public class DProductGroupData extends BasicServerData
 	public String old_code = null;
 	public BigDecimal orgUnit = null;
 	public BigDecimal old_orgUnit = null;
+	public String name = null;
+	public String old_name = null;
+	public String description = null;
+	public String old_description = null;
+	public LocalTimestamp created = null;
+	public LocalTimestamp old_created = null;
+	public LocalTimestamp modified = null;
+	public LocalTimestamp old_modified = null;
+	public LocalTimestamp tradeStart = null;
+	public LocalTimestamp old_tradeStart = null;
+	public LocalTimestamp tradeEnd = null;
+	public LocalTimestamp old_tradeEnd = null;
+	public BigDecimal mainPrgpId = null;
+	public BigDecimal old_mainPrgpId = null;
+	public BigDecimal valcStaffDisc = null;
+	public BigDecimal old_valcStaffDisc = null;
+	public boolean addressCapture;
+	public boolean old_addressCapture;
+	public boolean canBeMerchandised;
+	public boolean old_canBeMerchandised;
 	public int _action;
 	public Object _opaqueData;
 
@@ -173,6 +193,46 @@ public class DProductGroupData extends BasicServerData
 		if(p_name.equals("orgUnit"))
 		{
 			return(orgUnit == null ? old_orgUnit != null : !orgUnit.equals(old_orgUnit));
+		}
+		if(p_name.equals("name"))
+		{
+			return(name == null ? old_name != null : !name.equals(old_name));
+		}
+		if(p_name.equals("description"))
+		{
+			return(description == null ? old_description != null : !description.equals(old_description));
+		}
+		if(p_name.equals("created"))
+		{
+			return(created == null ? old_created != null : !created.equals(old_created));
+		}
+		if(p_name.equals("modified"))
+		{
+			return(modified == null ? old_modified != null : !modified.equals(old_modified));
+		}
+		if(p_name.equals("tradeStart"))
+		{
+			return(tradeStart == null ? old_tradeStart != null : !tradeStart.equals(old_tradeStart));
+		}
+		if(p_name.equals("tradeEnd"))
+		{
+			return(tradeEnd == null ? old_tradeEnd != null : !tradeEnd.equals(old_tradeEnd));
+		}
+		if(p_name.equals("mainPrgpId"))
+		{
+			return(mainPrgpId == null ? old_mainPrgpId != null : !mainPrgpId.equals(old_mainPrgpId));
+		}
+		if(p_name.equals("valcStaffDisc"))
+		{
+			return(valcStaffDisc == null ? old_valcStaffDisc != null : !valcStaffDisc.equals(old_valcStaffDisc));
+		}
+		if(p_name.equals("addressCapture"))
+		{
+			return(addressCapture != old_addressCapture);
+		}
+		if(p_name.equals("canBeMerchandised"))
+		{
+			return(canBeMerchandised != old_canBeMerchandised);
 		}
 		throw new VException("ServerData - Name not found :" + p_name);
 	}

@@ -31,6 +31,14 @@ public class DProductGroupStructureLinkData extends BasicServerData
 	public BigDecimal old_productGroup = null;
 	public BigDecimal productGroupStructure = null;
 	public BigDecimal old_productGroupStructure = null;
+	public BigDecimal id = null;
+	public BigDecimal old_id = null;
+	public BigDecimal parent = null;
+	public BigDecimal old_parent = null;
+	public int displaySequence = Integer.MIN_VALUE;
+	public int old_displaySequence = Integer.MIN_VALUE;
+	public boolean canBeRanged;
+	public boolean old_canBeRanged;
 	public int _action;
 	public Object _opaqueData;
 
@@ -205,6 +213,22 @@ public class DProductGroupStructureLinkData extends BasicServerData
 		if(p_name.equals("productGroupStructure"))
 		{
 			return(productGroupStructure == null ? old_productGroupStructure != null : !productGroupStructure.equals(old_productGroupStructure));
+		}
+		if(p_name.equals("id"))
+		{
+			return(id == null ? old_id != null : !id.equals(old_id));
+		}
+		if(p_name.equals("parent"))
+		{
+			return(parent == null ? old_parent != null : !parent.equals(old_parent));
+		}
+		if(p_name.equals("displaySequence"))
+		{
+			return(displaySequence != old_displaySequence);
+		}
+		if(p_name.equals("canBeRanged"))
+		{
+			return(canBeRanged != old_canBeRanged);
 		}
 		throw new VException("ServerData - Name not found :" + p_name);
 	}

@@ -27,6 +27,14 @@ public class DProductGroupTypeData extends BasicServerData
 	public BigDecimal old_groupStructureLink = null;
 	public int level = Integer.MIN_VALUE;
 	public int old_level = Integer.MIN_VALUE;
+	public BigDecimal id = null;
+	public BigDecimal old_id = null;
+	public String levelName = null;
+	public String old_levelName = null;
+	public String levelDescription = null;
+	public String old_levelDescription = null;
+	public BigDecimal parentGroupType = null;
+	public BigDecimal old_parentGroupType = null;
 	public int _action;
 	public Object _opaqueData;
 
@@ -170,6 +178,22 @@ public class DProductGroupTypeData extends BasicServerData
 		if(p_name.equals("level"))
 		{
 			return(level != old_level);
+		}
+		if(p_name.equals("id"))
+		{
+			return(id == null ? old_id != null : !id.equals(old_id));
+		}
+		if(p_name.equals("levelName"))
+		{
+			return(levelName == null ? old_levelName != null : !levelName.equals(old_levelName));
+		}
+		if(p_name.equals("levelDescription"))
+		{
+			return(levelDescription == null ? old_levelDescription != null : !levelDescription.equals(old_levelDescription));
+		}
+		if(p_name.equals("parentGroupType"))
+		{
+			return(parentGroupType == null ? old_parentGroupType != null : !parentGroupType.equals(old_parentGroupType));
 		}
 		throw new VException("ServerData - Name not found :" + p_name);
 	}

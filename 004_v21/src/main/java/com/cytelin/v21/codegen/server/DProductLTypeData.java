@@ -27,6 +27,8 @@ public class DProductLTypeData extends BasicServerData
 	public BigDecimal old_product = null;
 	public BigDecimal productLinkType = null;
 	public BigDecimal old_productLinkType = null;
+	public BigDecimal id = null;
+	public BigDecimal old_id = null;
 	public int _action;
 	public Object _opaqueData;
 

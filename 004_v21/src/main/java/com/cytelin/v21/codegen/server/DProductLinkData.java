@@ -29,6 +29,14 @@ public class DProductLinkData extends BasicServerData
 	public BigDecimal old_target = null;
 	public BigDecimal type = null;
 	public BigDecimal old_type = null;
+	public Integer quantity = null;
+	public Integer old_quantity = null;
+	public boolean kitOnly;
+	public boolean old_kitOnly;
+	public Integer sequenceNr = null;
+	public Integer old_sequenceNr = null;
+	public BigDecimal unitOfMeasure = null;
+	public BigDecimal old_unitOfMeasure = null;
 	public int _action;
 	public Object _opaqueData;
 

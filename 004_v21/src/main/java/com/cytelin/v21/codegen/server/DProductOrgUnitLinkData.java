@@ -35,6 +35,10 @@ public class DProductOrgUnitLinkData extends BasicServerData
 	public BigDecimal old_valcIdStatus = null;
 	public BigDecimal priceConstant = null;
 	public BigDecimal old_priceConstant = null;
+	public boolean normallyAvailable = false;
+	public boolean old_normallyAvailable = false;
+	public boolean normalStock = false;
+	public boolean old_normalStock = false;
 	public int _action;
 	public Object _opaqueData;
 

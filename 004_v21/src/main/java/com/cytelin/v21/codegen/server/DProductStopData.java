@@ -27,6 +27,22 @@ public class DProductStopData extends BasicServerData
 	public BigDecimal old_orguId = null;
 	public BigDecimal prodId = null;
 	public BigDecimal old_prodId = null;
+	public BigDecimal id = null;
+	public BigDecimal old_id = null;
+	public BigDecimal valcId = null;
+	public BigDecimal old_valcId = null;
+	public BigDecimal ausrIdCreate = null;
+	public BigDecimal old_ausrIdCreate = null;
+	public BigDecimal ausrIdModified = null;
+	public BigDecimal old_ausrIdModified = null;
+	public LocalTimestamp created = null;
+	public LocalTimestamp old_created = null;
+	public LocalTimestamp modified = null;
+	public LocalTimestamp old_modified = null;
+	public LocalDate startDate = null;
+	public LocalDate old_startDate = null;
+	public LocalDate endDate = null;
+	public LocalDate old_endDate = null;
 	public int _action;
 	public Object _opaqueData;
 

@@ -27,6 +27,12 @@ public class DReasonActionData extends BasicServerData
 	public BigDecimal old_id = null;
 	public BigDecimal orgUnitId = null;
 	public BigDecimal old_orgUnitId = null;
+	public BigDecimal reasonId = null;
+	public BigDecimal old_reasonId = null;
+	public BigDecimal validationCodeId = null;
+	public BigDecimal old_validationCodeId = null;
+	public BigDecimal extraPct = null;
+	public BigDecimal old_extraPct = null;
 	public int _action;
 	public Object _opaqueData;
 

@@ -29,6 +29,8 @@ public class DSubReasonData extends BasicServerData
 	public String old_code = null;
 	public BigDecimal reason = null;
 	public BigDecimal old_reason = null;
+	public String description = null;
+	public String old_description = null;
 	public int _action;
 	public Object _opaqueData;
 

@@ -27,6 +27,8 @@ public class DSupplierOrguLinkData extends BasicServerData
 	public BigDecimal old_orguId = null;
 	public BigDecimal supplierId = null;
 	public BigDecimal old_supplierId = null;
+	public BigDecimal id = null;
+	public BigDecimal old_id = null;
 	public int _action;
 	public Object _opaqueData;
 

@@ -29,6 +29,12 @@ public class DTaxGroupData extends BasicServerData
 	public String old_code = null;
 	public BigDecimal orgUnit = null;
 	public BigDecimal old_orgUnit = null;
+	public String description = null;
+	public String old_description = null;
+	public BigDecimal percentToTax = null;
+	public BigDecimal old_percentToTax = null;
+	public String destCode = null;
+	public String old_destCode = null;
 	public int _action;
 	public Object _opaqueData;
 
@@ -173,6 +179,18 @@ public class DTaxGroupData extends BasicServerData
 		if(p_name.equals("orgUnit"))
 		{
 			return(orgUnit == null ? old_orgUnit != null : !orgUnit.equals(old_orgUnit));
+		}
+		if(p_name.equals("description"))
+		{
+			return(description == null ? old_description != null : !description.equals(old_description));
+		}
+		if(p_name.equals("percentToTax"))
+		{
+			return(percentToTax == null ? old_percentToTax != null : !percentToTax.equals(old_percentToTax));
+		}
+		if(p_name.equals("destCode"))
+		{
+			return(destCode == null ? old_destCode != null : !destCode.equals(old_destCode));
 		}
 		throw new VException("ServerData - Name not found :" + p_name);
 	}

@@ -25,6 +25,8 @@ public class DTaxGroupLegVarianceLinkData extends BasicServerData
 
 	public BigDecimal taxGroupId = null;
 	public BigDecimal old_taxGroupId = null;
+	public BigDecimal taxLegVarId = null;
+	public BigDecimal old_taxLegVarId = null;
 	public int _action;
 	public Object _opaqueData;
 
@@ -157,6 +159,10 @@ public class DTaxGroupLegVarianceLinkData extends BasicServerData
 		if(p_name.equals("taxGroupId"))
 		{
 			return(taxGroupId == null ? old_taxGroupId != null : !taxGroupId.equals(old_taxGroupId));
+		}
+		if(p_name.equals("taxLegVarId"))
+		{
+			return(taxLegVarId == null ? old_taxLegVarId != null : !taxLegVarId.equals(old_taxLegVarId));
 		}
 		throw new VException("ServerData - Name not found :" + p_name);
 	}

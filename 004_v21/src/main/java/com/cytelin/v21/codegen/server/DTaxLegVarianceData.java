@@ -27,6 +27,18 @@ public class DTaxLegVarianceData extends BasicServerData
 	public BigDecimal old_id = null;
 	public BigDecimal taxRuleId = null;
 	public BigDecimal old_taxRuleId = null;
+	public String code = null;
+	public String old_code = null;
+	public String desc = null;
+	public String old_desc = null;
+	public BigDecimal rate = null;
+	public BigDecimal old_rate = null;
+	public BigDecimal amount = null;
+	public BigDecimal old_amount = null;
+	public LocalTimestamp dateFrom = null;
+	public LocalTimestamp old_dateFrom = null;
+	public LocalTimestamp dateTo = null;
+	public LocalTimestamp old_dateTo = null;
 	public int _action;
 	public Object _opaqueData;
 
@@ -165,6 +177,30 @@ public class DTaxLegVarianceData extends BasicServerData
 		if(p_name.equals("taxRuleId"))
 		{
 			return(taxRuleId == null ? old_taxRuleId != null : !taxRuleId.equals(old_taxRuleId));
+		}
+		if(p_name.equals("code"))
+		{
+			return(code == null ? old_code != null : !code.equals(old_code));
+		}
+		if(p_name.equals("desc"))
+		{
+			return(desc == null ? old_desc != null : !desc.equals(old_desc));
+		}
+		if(p_name.equals("rate"))
+		{
+			return(rate == null ? old_rate != null : !rate.equals(old_rate));
+		}
+		if(p_name.equals("amount"))
+		{
+			return(amount == null ? old_amount != null : !amount.equals(old_amount));
+		}
+		if(p_name.equals("dateFrom"))
+		{
+			return(dateFrom == null ? old_dateFrom != null : !dateFrom.equals(old_dateFrom));
+		}
+		if(p_name.equals("dateTo"))
+		{
+			return(dateTo == null ? old_dateTo != null : !dateTo.equals(old_dateTo));
 		}
 		throw new VException("ServerData - Name not found :" + p_name);
 	}

@@ -27,6 +27,22 @@ public class DTaxRuleData extends BasicServerData
 	public BigDecimal old_id = null;
 	public BigDecimal applySequence = null;
 	public BigDecimal old_applySequence = null;
+	public String code = null;
+	public String old_code = null;
+	public String description = null;
+	public String old_description = null;
+	public BigDecimal taxRuleNameId = null;
+	public BigDecimal old_taxRuleNameId = null;
+	public BigDecimal geographicalIdFrom = null;
+	public BigDecimal old_geographicalIdFrom = null;
+	public BigDecimal geographicalIdTo = null;
+	public BigDecimal old_geographicalIdTo = null;
+	public BigDecimal cummulativeManner = null;
+	public BigDecimal old_cummulativeManner = null;
+	public BigDecimal upperValue = null;
+	public BigDecimal old_upperValue = null;
+	public int calculationMethod = Integer.MIN_VALUE;
+	public int old_calculationMethod = Integer.MIN_VALUE;
 	public int _action;
 	public Object _opaqueData;
 
@@ -165,6 +181,38 @@ public class DTaxRuleData extends BasicServerData
 		if(p_name.equals("applySequence"))
 		{
 			return(applySequence == null ? old_applySequence != null : !applySequence.equals(old_applySequence));
+		}
+		if(p_name.equals("code"))
+		{
+			return(code == null ? old_code != null : !code.equals(old_code));
+		}
+		if(p_name.equals("description"))
+		{
+			return(description == null ? old_description != null : !description.equals(old_description));
+		}
+		if(p_name.equals("taxRuleNameId"))
+		{
+			return(taxRuleNameId == null ? old_taxRuleNameId != null : !taxRuleNameId.equals(old_taxRuleNameId));
+		}
+		if(p_name.equals("geographicalIdFrom"))
+		{
+			return(geographicalIdFrom == null ? old_geographicalIdFrom != null : !geographicalIdFrom.equals(old_geographicalIdFrom));
+		}
+		if(p_name.equals("geographicalIdTo"))
+		{
+			return(geographicalIdTo == null ? old_geographicalIdTo != null : !geographicalIdTo.equals(old_geographicalIdTo));
+		}
+		if(p_name.equals("cummulativeManner"))
+		{
+			return(cummulativeManner == null ? old_cummulativeManner != null : !cummulativeManner.equals(old_cummulativeManner));
+		}
+		if(p_name.equals("upperValue"))
+		{
+			return(upperValue == null ? old_upperValue != null : !upperValue.equals(old_upperValue));
+		}
+		if(p_name.equals("calculationMethod"))
+		{
+			return(calculationMethod != old_calculationMethod);
 		}
 		throw new VException("ServerData - Name not found :" + p_name);
 	}

@@ -11,6 +11,7 @@ import uk.co.calvanex.system.base.server.BasicServerData;
 import uk.co.calvanex.system.common.OpaqueData;
 import uk.co.calvanex.system.error.VException;
 import uk.co.calvanex.system.iface.server.IMappedConverter;
+import uk.co.calvanex.util.LocalTime;
 import uk.co.calvanex.util.LocalDate;
 import uk.co.calvanex.util.LocalTimestamp;
 
@@ -27,6 +28,14 @@ public class DTimeRestrictDaysData extends BasicServerData
 	public BigDecimal old_id = null;
 	public BigDecimal timeRestrictionId = null;
 	public BigDecimal old_timeRestrictionId = null;
+	public Integer dayNo = null;
+	public Integer old_dayNo = null;
+	public boolean allDay;
+	public boolean old_allDay;
+	public LocalTime startTime = null;
+	public LocalTime old_startTime = null;
+	public LocalTime stopTime = null;
+	public LocalTime old_stopTime = null;
 	public int _action;
 	public Object _opaqueData;
 

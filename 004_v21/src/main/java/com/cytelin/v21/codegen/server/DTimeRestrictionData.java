@@ -27,6 +27,12 @@ public class DTimeRestrictionData extends BasicServerData
 	public BigDecimal old_id = null;
 	public BigDecimal geogId = null;
 	public BigDecimal old_geogId = null;
+	public String code = null;
+	public String old_code = null;
+	public String name = null;
+	public String old_name = null;
+	public BigDecimal locationId = null;
+	public BigDecimal old_locationId = null;
 	public int _action;
 	public Object _opaqueData;
 

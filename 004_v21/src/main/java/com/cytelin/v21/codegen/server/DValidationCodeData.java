@@ -33,6 +33,10 @@ public class DValidationCodeData extends BasicServerData
 	public BigDecimal old_orgUnit = null;
 	public BigDecimal type = null;
 	public BigDecimal old_type = null;
+	public String description = null;
+	public String old_description = null;
+	public int sequenceNumber = Integer.MIN_VALUE;
+	public int old_sequenceNumber = Integer.MIN_VALUE;
 	public int _action;
 	public Object _opaqueData;
 

@@ -67,10 +67,11 @@ public class DeviceCache extends BasicApplet implements IDeviceCache,
 	private IInstanceComponent instance;
 
 	/**
-	 * Creates and registers its own instance, so the ic argument is not used. The service lookups
-	 * below depend on initializeServices having run first.
+	 * Loads its lookups into an instance of its own, with the page loader and the local address of
+	 * the instance it is started in (ic), which stays the thread's instance.
 	 */
 	public void initialize(IInstanceComponent ic) {
+		IInstanceComponent caller = InstanceThread.currentInstance();
 		instance = Instance.createNewInstance();
 		InstanceThread.registerInstance(instance);
 
@@ -79,9 +80,8 @@ public class DeviceCache extends BasicApplet implements IDeviceCache,
 		IServiceManager serviceManager = ServiceManagerFactory
 				.findServiceManager(instance);
 		try {
-			serviceManager.initializeServices(getAppletContext());
-            ILoadManager loadManager = (ILoadManager)
-                    serviceManager.getServiceObject("LoadManager");
+            ILoadManager loadManager = (ILoadManager) ServiceManagerFactory
+                    .findServiceManager(ic).getServiceObject("LoadManager");
             // Loaded before the lookup service objects below are requested.
             loadManager.load("deviceCacheLookups.phtm", instance);
 
@@ -93,12 +93,14 @@ public class DeviceCache extends BasicApplet implements IDeviceCache,
 					.getServiceObject("DDeviceTypeLookup");
 			validationCodeLookup = (IDValidationCodeLookup) serviceManager
 					.getServiceObject("DValidationCodeLookup");
-			localInetAddress = (ILocalInetAddress) serviceManager
-					.getServiceObject("LocalInetAddress");
+			localInetAddress = (ILocalInetAddress) ServiceManagerFactory
+					.findServiceManager(ic).getServiceObject("LocalInetAddress");
 
 		} catch (VException e) {
 			// Service failures surface as unchecked exceptions because initialize declares none.
 			throw new RuntimeException(e.getMessage(), e);
+		} finally {
+			InstanceThread.registerInstance(caller);
 		}
 	}
 

@@ -410,6 +410,11 @@ public class Server implements IServerEx
       // a number kept in a character column (PRODUCT_METRIC.PRDM_PER_UNIT)
       return Double.valueOf(value instanceof Number ? ((Number) value).doubleValue() : Double.parseDouble(value.toString().trim()));
     }
+    if (type == Float.TYPE || type == Float.class)
+    {
+      // a number kept in a character column (REASON.RESN_DEF_DISC_PCT)
+      return Float.valueOf(value instanceof Number ? ((Number) value).floatValue() : Float.parseFloat(value.toString().trim()));
+    }
     if (type == Boolean.TYPE || type == Boolean.class)
     {
       // a flag kept in a character column (PROMOTION.PROM_DAY1: "1" / "0")
@@ -431,6 +436,11 @@ public class Server implements IServerEx
         return new LocalDate((java.util.Date) value);
       }
       return new LocalTimestamp((java.util.Date) value);
+    }
+    if (type == LocalTime.class && value instanceof String)
+    {
+      // a time kept in a character column (CYCLE_STEP.CYST_EARLIEST_TIME): hh:mm:ss[.fff]
+      value = java.sql.Time.valueOf(((String) value).trim().substring(0, 8));
     }
     if (type == LocalTime.class && value instanceof java.util.Date)
     {

@@ -190,13 +190,12 @@ public class CompanyAdapter extends CDBAdapter {
 							+ companyOpenDate
 							+ " invalid)");
 
-				// companyOpenDate is read as yyyyMMdd. The year is passed to LocalDate as an
-				// offset from 1900 and the month as zero-based: year digits 1999 give 99, month
-				// digits 07 give 6, and the day is passed unchanged.
+				// companyOpenDate is read as yyyyMMdd. LocalDate takes the full year and the month
+				// 1-12, and the day is passed unchanged.
 				int year =
-					Integer.parseInt(companyOpenDate.substring(0, 4)) - 1900;
+					Integer.parseInt(companyOpenDate.substring(0, 4));
 				int month =
-					Integer.parseInt(companyOpenDate.substring(4, 6)) - 1;
+					Integer.parseInt(companyOpenDate.substring(4, 6));
 				int day = Integer.parseInt(companyOpenDate.substring(6, 8));
 				companyOpenDateObject = new LocalDate(year, month, day);
 
@@ -868,9 +867,9 @@ public class CompanyAdapter extends CDBAdapter {
 							+ " open date invalid)");
 
 				int year =
-					Integer.parseInt(companyOpenDate.substring(0, 4)) - 1900;
+					Integer.parseInt(companyOpenDate.substring(0, 4));
 				int month =
-					Integer.parseInt(companyOpenDate.substring(4, 6)) - 1;
+					Integer.parseInt(companyOpenDate.substring(4, 6));
 				int day = Integer.parseInt(companyOpenDate.substring(6, 8));
 				companyOpenDateObject = new LocalDate(year, month, day);
 			}

@@ -270,9 +270,7 @@ public class OperatorAdapter extends BaseCoreSchemaAdapter {
 				} else {
 					// The date on the disk is VALID, so convert it to a date and add it to the object.
 					int year = Integer.parseInt(dateOfBirth.substring(0, 4));
-					year = year - 1900;
 					int month = Integer.parseInt(dateOfBirth.substring(4, 6));
-					month = month - 1;
 					int day = Integer.parseInt(dateOfBirth.substring(6, 8));
 					person.setDob(new LocalDate(year, month, day));
 				}
@@ -301,9 +299,7 @@ public class OperatorAdapter extends BaseCoreSchemaAdapter {
 				} else {
 					// The date on the disk is VALID, so convert it to a date and add it to the object.
 					int year = Integer.parseInt(startDate.substring(0, 4));
-					year = year - 1900;
 					int month = Integer.parseInt(startDate.substring(4, 6));
-					month = month - 1;
 					int day = Integer.parseInt(startDate.substring(6, 8));
 					person.setJoiningDate(new LocalDate(year, month, day));
 				}
@@ -1025,9 +1021,7 @@ public class OperatorAdapter extends BaseCoreSchemaAdapter {
 					// The date on the disk is VALID, so convert it to a date and
 					// add it to the object.
 					int year = Integer.parseInt(dateOfBirth.substring(0, 4));
-					year = year - 1900;
 					int month = Integer.parseInt(dateOfBirth.substring(4, 6));
-					month = month - 1;
 					int day = Integer.parseInt(dateOfBirth.substring(6, 8));
 					person.setDob(new LocalDate(year, month, day));
 				}
@@ -1057,9 +1051,7 @@ public class OperatorAdapter extends BaseCoreSchemaAdapter {
 			} else {
 				// The date on the disk is VALID, so convert it to a date and add it to the object.
 				int year = Integer.parseInt(startDate.substring(0, 4));
-				year = year - 1900;
 				int month = Integer.parseInt(startDate.substring(4, 6));
-				month = month - 1;
 				int day = Integer.parseInt(startDate.substring(6, 8));
 				person.setJoiningDate(new LocalDate(year, month, day));
 			}

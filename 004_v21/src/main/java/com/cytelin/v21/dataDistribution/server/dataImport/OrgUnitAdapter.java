@@ -975,11 +975,8 @@ public class OrgUnitAdapter extends CDBAdapter {
                 }
                 // otherwsie we can process - lets parse the date to know its valid
                 int year = Integer.parseInt( openDate.substring( 0, 4 ) );
-                // Year less 1900 and a zero-based month, so 2010 becomes 110 and month 07 becomes
-                // 6.
-                year = year - 1900;
+                // LocalTimestamp takes the full year and the month 1-12.
                 int month = Integer.parseInt( openDate.substring( 4, 6 ) );
-                month = month - 1;
                 int day = Integer.parseInt( openDate.substring( 6, 8 ) );
                 warehouse.setOpenDate( new LocalTimestamp( year, month, day, 0, 0, 0 ) );
             } else {
@@ -1174,10 +1171,8 @@ public class OrgUnitAdapter extends CDBAdapter {
                         + " - Open Date invalid)" );
                 }
                 int year = Integer.parseInt( openDate.substring( 0, 4 ) );
-                // Same offsets as the warehouse date: 2010 becomes 110 and month 07 becomes 6.
-                year = year - 1900;
+                // As the warehouse date: the full year and the month 1-12.
                 int month = Integer.parseInt( openDate.substring( 4, 6 ) );
-                month = month - 1;
                 int day = Integer.parseInt( openDate.substring( 6, 8 ) );
                 outlet.setOpenDate( new LocalTimestamp( year, month, day, 0, 0, 0 ) );
             } else {
@@ -1424,9 +1419,9 @@ public class OrgUnitAdapter extends CDBAdapter {
                 throw new UpdateFailedException( "OrgUnit Adaptor...(cannot insert COMPANY " + companyOpenDate + " open date invalid)" );
             }
             // otherwise we can process
-            int year = Integer.parseInt( companyOpenDate.substring( 0, 4 ) ) - 1900;
-            // Year less 1900 and a zero-based month, so 2010 becomes 110 and month 07 becomes 6.
-            int month = Integer.parseInt( companyOpenDate.substring( 4, 6 ) ) - 1;
+            int year = Integer.parseInt( companyOpenDate.substring( 0, 4 ) );
+            // LocalDate takes the full year and the month 1-12.
+            int month = Integer.parseInt( companyOpenDate.substring( 4, 6 ) );
             int day = Integer.parseInt( companyOpenDate.substring( 6, 8 ) );
             companyOpenDateObject = new LocalDate( year, month, day );
             company.setOpenDate( companyOpenDateObject );
@@ -2334,11 +2329,9 @@ public class OrgUnitAdapter extends CDBAdapter {
                 }
                 // otherwsie we can process - lets parse the date to know its valid
                 int year = Integer.parseInt( openDate.substring( 0, 4 ) );
-                year = year - 1900;
                 int month = Integer.parseInt( openDate.substring( 4, 6 ) );
-                month = month - 1;
                 int day = Integer.parseInt( openDate.substring( 6, 8 ) );
-                // Year less 1900 and a zero-based month, as in the other date parsing.
+                // The full year and the month 1-12, as in the other date parsing.
                 warehouse.setOpenDate( new LocalTimestamp( year, month, day, 0, 0, 0 ) );
             }
 
@@ -2544,9 +2537,7 @@ public class OrgUnitAdapter extends CDBAdapter {
                 }
                 // otherwsie we can process - lets parse the date to know its valid
                 int year = Integer.parseInt( openDate.substring( 0, 4 ) );
-                year = year - 1900;
                 int month = Integer.parseInt( openDate.substring( 4, 6 ) );
-                month = month - 1;
                 int day = Integer.parseInt( openDate.substring( 6, 8 ) );
                 outlet.setOpenDate( new LocalTimestamp( year, month, day, 0, 0, 0 ) );
             }
@@ -2862,8 +2853,8 @@ public class OrgUnitAdapter extends CDBAdapter {
                 throw new UpdateFailedException( "CompanyAdaptor...(cannot insert COMPANY " + companyOpenDate + " open date invalid)" );
             }
             // otherwise we can process
-            int year = Integer.parseInt( companyOpenDate.substring( 0, 4 ) ) - 1900;
-            int month = Integer.parseInt( companyOpenDate.substring( 4, 6 ) ) - 1;
+            int year = Integer.parseInt( companyOpenDate.substring( 0, 4 ) );
+            int month = Integer.parseInt( companyOpenDate.substring( 4, 6 ) );
             int day = Integer.parseInt( companyOpenDate.substring( 6, 8 ) );
             companyOpenDateObject = new LocalDate( year, month, day );
             company.setOpenDate( companyOpenDateObject );
@@ -3018,11 +3009,8 @@ public class OrgUnitAdapter extends CDBAdapter {
             }
             // okay now compare it with the existing structures - if they match then get that
             int year = Integer.parseInt( fromDate.substring( 0, 4 ) );
-            // LocalTimestamp is given the year less 1900 and a zero-based month: a year of 2010
-            // becomes 110, and month 07 becomes 6.
-            year = year - 1900;
+            // LocalTimestamp is given the full year and the month 1-12.
             int month = Integer.parseInt( fromDate.substring( 4, 6 ) );
-            month = month - 1;
             int day = Integer.parseInt( fromDate.substring( 6, 8 ) );
             LocalTimestamp ts = new LocalTimestamp( year, month, day, 0, 0, 0 );
             // now compare it with each date supplied for the Org Struct Type

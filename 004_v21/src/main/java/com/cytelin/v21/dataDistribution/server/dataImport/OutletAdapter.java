@@ -446,13 +446,10 @@ public class OutletAdapter extends WarehouseAdapter {
 	        if(!validDate){
 	            throw new UpdateFailedException(getAdapterName() + " (cannot insert OUTLET - " + data.getCode() + " Open Date invalid)");
 	        } else {
-	            // openDate is read as yyyyMMdd once checkDate accepts it. The year is passed to
-	            // LocalTimestamp minus 1900 and the month minus one, so year Y, month 01, day 15
-	            // becomes (Y - 1900, 0, 15) at midnight.
+	            // openDate is read as yyyyMMdd once checkDate accepts it. LocalTimestamp takes the
+	            // full year and the month 1-12; the time is midnight.
 	            int year = Integer.parseInt(openDate.substring(0,4));
-	            year -= 1900;
 	            int month = Integer.parseInt(openDate.substring(4, 6));
-	            month--;
 	            int day = Integer.parseInt(openDate.substring(6,8));	            
 	            LocalTimestamp ts = new LocalTimestamp(year, month, day, 0, 0, 0);
 	            outlet.setOpenDate(ts);
@@ -846,9 +843,7 @@ public class OutletAdapter extends WarehouseAdapter {
         			throw new UpdateFailedException(getAdapterName() + " (cannot insert OUTLET - " + data.getCode() + " Open Date invalid)");
         		} else {
         			int year = Integer.parseInt(openDate.substring(0,4));
-        			year -= 1900;
         			int month = Integer.parseInt(openDate.substring(4, 6));
-        			month--;
         			int day = Integer.parseInt(openDate.substring(6,8));	            
         			LocalTimestamp ts = new LocalTimestamp(year, month, day, 0, 0, 0);
         			outlet.setOpenDate(ts);

@@ -498,13 +498,10 @@ public class ProductGroupAdapter extends BaseProductAdapter {
 							+ tradeStartDate);
 				}
 
-				// Trade dates are eight digits: year, then month, then day. They are passed with
-				// the year less 1900 and a zero-based month, so a year of 2000 becomes 100 and
-				// month 01 becomes 0.
+				// Trade dates are eight digits: year, then month, then day, passed as read (full
+				// year, month 1-12).
 				year = Integer.parseInt(tradeStartDate.substring(0, 4));
-				year = year - 1900;
 				month = Integer.parseInt(tradeStartDate.substring(4, 6));
-				month = month - 1;
 				day = Integer.parseInt(tradeStartDate.substring(6, 8));
 
 				prodGroup.setTradeStart(new LocalTimestamp(year, month, day, 0, 0, 0));
@@ -529,9 +526,7 @@ public class ProductGroupAdapter extends BaseProductAdapter {
 				}
 
 				year = Integer.parseInt(tradeEndDate.substring(0, 4));
-				year = year - 1900;
 				month = Integer.parseInt(tradeEndDate.substring(4, 6));
-				month = month - 1;
 				day = Integer.parseInt(tradeEndDate.substring(6, 8));
 
 				prodGroup.setTradeEnd(new LocalTimestamp(year, month, day, 0, 0, 0));
@@ -1612,11 +1607,9 @@ public class ProductGroupAdapter extends BaseProductAdapter {
 							+ ".insert() (cannot insert PRODUCT_GROUP record, Invalid trade start date - "
 							+ tradeStartDate);
 				}
-				// Same conversion as in update: the year is less 1900 and the month is zero-based.
+				// Same conversion as in update.
 				year = Integer.parseInt(tradeStartDate.substring(0, 4));
-				year = year - 1900;
 				month = Integer.parseInt(tradeStartDate.substring(4, 6));
-				month = month - 1;
 				day = Integer.parseInt(tradeStartDate.substring(6, 8));
 
 				productGroup.setTradeStart(new LocalTimestamp(year, month, day, 0, 0, 0));
@@ -1632,9 +1625,7 @@ public class ProductGroupAdapter extends BaseProductAdapter {
 							+ ".insert() (cannot insert PRODUCT_GROUP record, Invalid trade end date - " + tradeEndDate);
 				}
 				year = Integer.parseInt(tradeEndDate.substring(0, 4));
-				year = year - 1900;
 				month = Integer.parseInt(tradeEndDate.substring(4, 6));
-				month = month - 1;
 				day = Integer.parseInt(tradeEndDate.substring(6, 8));
 				productGroup.setTradeEnd(new LocalTimestamp(year, month, day, 0, 0, 0));
 			}

@@ -205,8 +205,8 @@ public class PurchaseAdviceAdapter extends CDBAdapter {
             // The checked string is read as digits yyyyMMdd. The year is passed as an offset from
             // 1900 and the month zero-based, so a year of 2000 becomes 100 and month 12 becomes
             // 11. The day passes through unchanged.
-            int year = Integer.parseInt(dateRaised.substring(0,4)) - 1900;
-            int month = Integer.parseInt(dateRaised.substring(4,6)) - 1;
+            int year = Integer.parseInt(dateRaised.substring(0,4));
+            int month = Integer.parseInt(dateRaised.substring(4,6));
             int day = Integer.parseInt(dateRaised.substring(6,8));
             purchaseAdviceHeader.setRaisedDate(new LocalDate(year, month, day));
         }

@@ -307,13 +307,9 @@ public class PurchaseOrderAdapter extends BaseCoreSchemaAdapter {
                     throw new UpdateFailedException(getAdapterName() + " (cannot insert PURCHASE_HEADER - " + cancelledDate + " Cancelled Date invalid)");
                 }
                 // After checkDate succeeds the string is read as year in characters 0-3, month in
-                // 4-5 and day in 6-7. Year is passed offset from 1900 and month zero-based, so a
-                // year of 1999 becomes 99 and month 12 becomes 11. The day is unchanged and the
-                // time is midnight.
+                // 4-5 and day in 6-7, passed as read (full year, month 1-12); the time is midnight.
                 int year = (Integer.parseInt(cancelledDate.substring(0,4)));
-                year = year - 1900;
                 int month = (Integer.parseInt(cancelledDate.substring(4,6)));
-                month = month - 1;
                 int day = (Integer.parseInt(cancelledDate.substring(6,8)));
                 purchaseHeader.setCancelledDate(new LocalTimestamp(year,month,day,0,0,0));
             }
@@ -327,9 +323,7 @@ public class PurchaseOrderAdapter extends BaseCoreSchemaAdapter {
                 throw new UpdateFailedException(getAdapterName() + " (cannot insert PURCHASE_HEADER - " + data.getDateRaised() + " Raised Date invalid)");
             }
             int year = (Integer.parseInt(data.getDateRaised().substring(0,4)));
-            year = year - 1900;
             int month = (Integer.parseInt(data.getDateRaised().substring(4,6)));
-            month = month - 1;
             int day = (Integer.parseInt(data.getDateRaised().substring(6,8)));
             purchaseHeader.setRaisedDate(new LocalDate(year,month,day));
         }
@@ -342,9 +336,7 @@ public class PurchaseOrderAdapter extends BaseCoreSchemaAdapter {
                     throw new UpdateFailedException(getAdapterName() + " (cannot insert PURCHASE_HEADER - " + expectedDeliveryDate + " Expected Delivery Date invalid)");
                 }
                 int year = (Integer.parseInt(expectedDeliveryDate.substring(0,4)));
-                year = year - 1900;
                 int month = (Integer.parseInt(expectedDeliveryDate.substring(4,6)));
-                month = month - 1;
                 int day = (Integer.parseInt(expectedDeliveryDate.substring(6,8)));
                 purchaseHeader.setDeliveryDate(new LocalDate(year,month,day));
             }
@@ -358,9 +350,7 @@ public class PurchaseOrderAdapter extends BaseCoreSchemaAdapter {
                     throw new UpdateFailedException(getAdapterName() + " (cannot insert PURCHASE_HEADER - " + dateConfirmed + " Confirmed Date invalid)");
                 }
                 int year = (Integer.parseInt(dateConfirmed.substring(0,4)));
-                year = year - 1900;
                 int month = (Integer.parseInt(dateConfirmed.substring(4,6)));
-                month = month - 1;
                 int day = (Integer.parseInt(dateConfirmed.substring(6,8)));
                 purchaseHeader.setConfirmDate(new LocalTimestamp(year,month,day,0,0,0));
             }
@@ -538,12 +528,9 @@ public class PurchaseOrderAdapter extends BaseCoreSchemaAdapter {
                 if (!validDate) {
                     throw new UpdateFailedException(getAdapterName() + " (cannot insert PURCHASE_LINE - " + estimatedDespDate + " Estimated Despatch Date invalid)");
                 }
-                // Same conversion as the header dates: year minus 1900, month minus 1, time at
-                // midnight.
+                // Same conversion as the header dates, time at midnight.
                 int year = (Integer.parseInt(estimatedDespDate.substring(0, 4)));
-                year = year - 1900;
                 int month = (Integer.parseInt(estimatedDespDate.substring(4, 6)));
-                month = month - 1;
                 int day = (Integer.parseInt(estimatedDespDate.substring(6, 8)));
                 estimatedDesp = new LocalTimestamp(year, month, day, 0, 0, 0);
                 purchaseLine.setEstDespDate(estimatedDesp);
@@ -559,9 +546,7 @@ public class PurchaseOrderAdapter extends BaseCoreSchemaAdapter {
                     throw new UpdateFailedException(getAdapterName() + " (cannot insert PURCHASE_LINE - " + actualDespDate + " Actual Despatch Date invalid)");
                 }
                 int year = (Integer.parseInt(actualDespDate.substring(0, 4)));
-                year = year - 1900;
                 int month = (Integer.parseInt(actualDespDate.substring(4, 6)));
-                month = month - 1;
                 int day = (Integer.parseInt(actualDespDate.substring(6, 8)));
                 actualDesp = new LocalTimestamp(year, month, day, 0, 0, 0);
                 purchaseLine.setActualDespDate(actualDesp);
@@ -578,9 +563,7 @@ public class PurchaseOrderAdapter extends BaseCoreSchemaAdapter {
                 }
 
                 int year = (Integer.parseInt(estimatedArrDate.substring(0, 4)));
-                year = year - 1900;
                 int month = (Integer.parseInt(estimatedArrDate.substring(4, 6)));
-                month = month - 1;
                 int day = (Integer.parseInt(estimatedArrDate.substring(6, 8)));
                 estimatedArr = new LocalTimestamp(year, month, day, 0, 0, 0);
                 purchaseLine.setEstArrDate(estimatedArr);
@@ -764,9 +747,7 @@ public class PurchaseOrderAdapter extends BaseCoreSchemaAdapter {
                         throw new UpdateFailedException(getAdapterName() + " (cannot insert PURCHASE_HEADER - " + cancelledDate + " Cancelled Date invalid)");
                     }
                     int year = (Integer.parseInt(cancelledDate.substring(0,4)));
-                    year = year - 1900;
                     int month = (Integer.parseInt(cancelledDate.substring(4,6)));
-                    month = month - 1;
                     int day = (Integer.parseInt(cancelledDate.substring(6,8)));
                     purchaseHeader.setCancelledDate(new LocalTimestamp(year,month,day,0,0,0));
                 }
@@ -778,9 +759,7 @@ public class PurchaseOrderAdapter extends BaseCoreSchemaAdapter {
                     throw new UpdateFailedException(getAdapterName() + " (cannot insert PURCHASE_HEADER - " + data.getDateRaised() + " Raised Date invalid)");
                 }
                 int year = (Integer.parseInt(data.getDateRaised().substring(0,4)));
-                year = year - 1900;
                 int month = (Integer.parseInt(data.getDateRaised().substring(4,6)));
-                month = month - 1;
                 int day = (Integer.parseInt(data.getDateRaised().substring(6,8)));
                 purchaseHeader.setRaisedDate(new LocalDate(year,month,day));
             }
@@ -793,9 +772,7 @@ public class PurchaseOrderAdapter extends BaseCoreSchemaAdapter {
                         throw new UpdateFailedException(getAdapterName() + " (cannot insert PURCHASE_HEADER - " + expectedDeliveryDate + " Expected Delivery Date invalid)");
                     }
                     int year = (Integer.parseInt(expectedDeliveryDate.substring(0,4)));
-                    year = year - 1900;
                     int month = (Integer.parseInt(expectedDeliveryDate.substring(4,6)));
-                    month = month - 1;
                     int day = (Integer.parseInt(expectedDeliveryDate.substring(6,8)));
                     purchaseHeader.setDeliveryDate(new LocalDate(year,month,day));
                 }
@@ -810,9 +787,7 @@ public class PurchaseOrderAdapter extends BaseCoreSchemaAdapter {
                         throw new UpdateFailedException(getAdapterName() + " (cannot insert PURCHASE_HEADER - " + dateConfirmed + " Confirmed Date invalid)");
                     }
                     int year = (Integer.parseInt(dateConfirmed.substring(0,4)));
-                    year = year - 1900;
                     int month = (Integer.parseInt(dateConfirmed.substring(4,6)));
-                    month = month - 1;
                     int day = (Integer.parseInt(dateConfirmed.substring(6,8)));
                     purchaseHeader.setConfirmDate(new LocalTimestamp(year,month,day,0,0,0));
                 }
@@ -984,9 +959,7 @@ public class PurchaseOrderAdapter extends BaseCoreSchemaAdapter {
                     throw new UpdateFailedException(getAdapterName() + " (cannot insert PURCHASE_LINE - " + estimatedDespDate + " Estimated Despatch Date invalid)");
                 }
                 int year = (Integer.parseInt(estimatedDespDate.substring(0, 4)));
-                year = year - 1900;
                 int month = (Integer.parseInt(estimatedDespDate.substring(4, 6)));
-                month = month - 1;
                 int day = (Integer.parseInt(estimatedDespDate.substring(6, 8)));
                 estimatedDesp = new LocalTimestamp(year, month, day, 0, 0, 0);
                 purchaseLine.setEstDespDate(estimatedDesp);
@@ -1002,9 +975,7 @@ public class PurchaseOrderAdapter extends BaseCoreSchemaAdapter {
                     throw new UpdateFailedException(getAdapterName() + " (cannot insert PURCHASE_LINE - " + actualDespDate + " Actual Despatch Date invalid)");
                 }
                 int year = (Integer.parseInt(actualDespDate.substring(0, 4)));
-                year = year - 1900;
                 int month = (Integer.parseInt(actualDespDate.substring(4, 6)));
-                month = month - 1;
                 int day = (Integer.parseInt(actualDespDate.substring(6, 8)));
                 actualDesp = new LocalTimestamp(year, month, day, 0, 0, 0);
                 purchaseLine.setActualDespDate(actualDesp);
@@ -1020,9 +991,7 @@ public class PurchaseOrderAdapter extends BaseCoreSchemaAdapter {
                     throw new UpdateFailedException(getAdapterName() + " (cannot insert PURCHASE_LINE - " + estimatedArrDate + " Estimated Arrival Date invalid)");
                 }
                 int year = (Integer.parseInt(estimatedArrDate.substring(0, 4)));
-                year = year - 1900;
                 int month = (Integer.parseInt(estimatedArrDate.substring(4, 6)));
-                month = month - 1;
                 int day = (Integer.parseInt(estimatedArrDate.substring(6, 8)));
                 estimatedArr = new LocalTimestamp(year, month, day, 0, 0, 0);
                 purchaseLine.setEstArrDate(estimatedArr);

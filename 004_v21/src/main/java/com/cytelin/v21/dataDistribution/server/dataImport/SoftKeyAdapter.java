@@ -392,15 +392,12 @@ public class SoftKeyAdapter extends CDBAdapter
                         else
                         {
                             // The first eight characters are read as year (4), month (2) and day
-                            // (2). The timestamp takes years counted from 1900 and zero-based
-                            // months, so a year of 2010 becomes 110 and month 01 becomes 0. The
+                            // (2). The timestamp takes the full year and the month 1-12. The
                             // time is always midnight.
                             int year = Integer.parseInt( dateFrom.substring( 0,
                                 4 ) );
-                            year = year - 1900;
                             int month = Integer.parseInt( dateFrom.substring( 4,
                                 6 ) );
-                            month = month - 1;
                             int day = Integer.parseInt( dateFrom.substring( 6,
                                 8 ) );
                             keySetSave.setDateFrom( new LocalTimestamp( year,
@@ -435,10 +432,8 @@ public class SoftKeyAdapter extends CDBAdapter
                         {
                             int year = Integer.parseInt( dateTo.substring( 0,
                                 4 ) );
-                            year = year - 1900;
                             int month = Integer.parseInt( dateTo.substring( 4,
                                 6 ) );
-                            month = month - 1;
                             int day = Integer.parseInt( dateTo.substring( 6,
                                 8 ) );
                             keySetSave.setDateTo( new LocalTimestamp( year,
@@ -849,12 +844,10 @@ public class SoftKeyAdapter extends CDBAdapter
                 }
                 else
                 {
-                    // Same conversion as in update(): year 2010 is passed as 110, month 12 as 11,
-                    // and the day unchanged, at midnight.
+                    // Same conversion as in update(): the full year, the month 1-12 and the day,
+                    // at midnight.
                     int year = Integer.parseInt( dateFrom.substring( 0, 4 ) );
-                    year = year - 1900;
                     int month = Integer.parseInt( dateFrom.substring( 4, 6 ) );
-                    month = month - 1;
                     int day = Integer.parseInt( dateFrom.substring( 6, 8 ) );
                     keySet.setDateFrom( new LocalTimestamp( year,
                         month,
@@ -883,9 +876,7 @@ public class SoftKeyAdapter extends CDBAdapter
                 else
                 {
                     int year = Integer.parseInt( dateTo.substring( 0, 4 ) );
-                    year = year - 1900;
                     int month = Integer.parseInt( dateTo.substring( 4, 6 ) );
-                    month = month - 1;
                     int day = Integer.parseInt( dateTo.substring( 6, 8 ) );
                     keySet.setDateTo( new LocalTimestamp( year,
                         month,

@@ -251,12 +251,9 @@ public class TimeRestrictionAdapter extends CDBAdapter
 					}
 
 					// checkDate has accepted the string, which is now read as yyyyMMdd. LocalDate
-					// is given the year less 1900 and a zero-based month, so year 2000 becomes 100
-					// and month 01 becomes 0.
+					// is given the full year and the month 1-12.
 					int year = java.lang.Integer.parseInt( dateStr.substring(0, 4) );
-					year = year - 1900;
 					int month = java.lang.Integer.parseInt( dateStr.substring(4,6) );
-					month = month - 1;
 					int day = java.lang.Integer.parseInt( dateStr.substring(6,8) );
 
 					date = new LocalDate( year, month, day );
@@ -649,10 +646,8 @@ public class TimeRestrictionAdapter extends CDBAdapter
 					}
 
 					int year = java.lang.Integer.parseInt( dateStr.substring(0, 4) );
-					year = year - 1900;
 					
 					int month = java.lang.Integer.parseInt( dateStr.substring(4,6) );
-					month = month - 1;
 
 					int day = java.lang.Integer.parseInt( dateStr.substring(6,8) );
 

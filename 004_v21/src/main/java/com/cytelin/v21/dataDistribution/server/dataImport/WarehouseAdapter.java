@@ -825,13 +825,10 @@ public class WarehouseAdapter
                         +data.getCode()+" Open Date invalid)"); 
                     }
               
-                // openDate is yyyyMMdd and has passed checkDate. The year is passed as years since
-                // 1900 and the month is zero-based, so year 2001 gives 101 and month 01 gives 0.
-                // The time is set to midnight.
+                // openDate is yyyyMMdd and has passed checkDate. LocalTimestamp takes the full year
+                // and the month 1-12. The time is set to midnight.
                 int year = Integer.parseInt(openDate.substring(0,4));
-                year = year - 1900;
                 int month = Integer.parseInt(openDate.substring(4,6));
-                month = month - 1;
                 int day = Integer.parseInt(openDate.substring(6,8));
                 warehouse.setOpenDate(new LocalTimestamp(year, month, day, 0, 0, 0));
     			} 
@@ -1181,12 +1178,9 @@ public class WarehouseAdapter
                         +data.getCode()+" Open Date invalid)"); 
                     }
               
-                // This uses the same conversion as updateCurrRow: the year minus 1900 and a
-                // zero-based month, so 2001 gives 101 and month 12 gives 11.
+                // This uses the same conversion as updateCurrRow: the full year and the month 1-12.
                 int year = Integer.parseInt(openDate.substring(0,4));
-                year = year - 1900;
                 int month = Integer.parseInt(openDate.substring(4,6));
-                month = month - 1;
                 int day = Integer.parseInt(openDate.substring(6,8));
                 warehouse.setOpenDate(new LocalTimestamp(year, month, day, 0, 0, 0));
                 }

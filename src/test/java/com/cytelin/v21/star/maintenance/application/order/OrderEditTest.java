@@ -39,7 +39,8 @@ import com.cytelin.v21.star.service.organisationalunit.OrganisationalUnitService
  * A saved order edited as the order screens run it in store 0001 (web app's Spring context): the
  * order opened from the list (OrderEditCtrl), a line's quantity changed, another line deleted, the
  * order saved again (OrderSaveCtrl): the line keeps the new quantity, the deleted one gets the
- * deleted status, the header its new totals. The order print's lines (the given SQL of the print
+ * deleted status, the header its new totals; a line's case size changed (OrderCaseSizeUpdateCtrl) is saved with its
+ * units. The order print's lines (the given SQL of the print
  * report) leave the deleted line out. Order 259003 (keys 2592-2593, supplier ORD49) is removed afterwards.
  */
 public class OrderEditTest {
@@ -105,6 +106,23 @@ public class OrderEditTest {
         assertEquals("3", string("SELECT CAST(PORL_ORDER_QTY AS INTEGER) FROM PURCHASE_LINE WHERE PORL_ID = 2592"));
         assertEquals("62207", string("SELECT v.VALC_CONST FROM PURCHASE_LINE l JOIN VALIDATION_CODE v ON v.VALC_ID = l.VALC_ID_STATUS WHERE l.PORL_ID = 2593"));
         assertEquals("3", string("SELECT CAST(PORD_TOTAL_QTY AS INTEGER) FROM PURCHASE_HEADER WHERE PORD_ID = 2592"));
+    }
+
+    @Test
+    public void lineCaseSizeChangedIsSavedWithItsUnits() throws Throwable {
+        OrderView view = new OrderView();
+        parameters.put("orderNumber", "259003");
+        new OrderEditCtrl().process(mapping("/o.jsp", "Success"), view, request, null);
+        parameters.clear();
+        parameters.put("productSku", "480001");
+        parameters.put("caseSize", "pack,12,each");
+        new OrderCaseSizeUpdateCtrl().process(mapping("/o.jsp", "Success"), view, request, null);
+
+        parameters.clear();
+        assertEquals("/Success", new OrderSaveCtrl().process(mapping("/o.jsp", "Success", "Send"), view, request, null).getPath());
+        assertEquals("pack 12 each", string("SELECT CONCAT(o.UNOM_CODE, ' ', CAST(l.PORL_CONTENTS_QTY AS INTEGER), ' ', c.UNOM_CODE)"
+            + " FROM PURCHASE_LINE l JOIN UNIT_OF_MEASURE o ON o.UNOM_ID = l.UNOM_ID JOIN UNIT_OF_MEASURE c ON c.UNOM_ID = l.UNOM_ID_CONTENTS"
+            + " WHERE l.PORL_ID = 2592"));
     }
 
     @Test

@@ -13,6 +13,7 @@ import com.cytelin.v21.star2.application.cashoffice.action.reconcilesession.Vali
 import com.cytelin.v21.star2.application.cashoffice.action.reconcilesession.ViewDeclarationAction;
 import com.cytelin.v21.star2.application.common.action.BaseSessionAction;
 import com.cytelin.v21.star2.application.common.action.display.MonetarySessionDisplayer;
+import com.cytelin.v21.star2.application.common.action.display.PaymentMediaDisplayer;
 import com.cytelin.v21.star2.application.common.action.multisafe.IMultiSafeAware;
 import com.cytelin.v21.star2.application.common.action.multisafe.MultiSafeAction;
 import com.cytelin.v21.star2.application.common.action.paymentmedias.ProcessChequeAction;
@@ -217,6 +218,38 @@ public class ReconcileSessionActionsTest {
         assertEquals("success", reconcile.execute());
         assertEquals(4, db.queryForInt("SELECT CSES_STATUS FROM CASH_SESSION WHERE CSES_ORGU_CODE = '0001' AND CSES_SESSION_NUMBER = ?",
                 new Object[] { number }));
+    }
+
+    /** A 20.00 cash pickup: the count page expects what the declaration expects; back from it, Euro cash is listed once. */
+    @Test
+    public void theCountPageAgreesWithTheDeclaration() {
+        IOrganisationalUnit org = user.getLoggedOnOrganisation();
+        List<IPaymentMedia> picked = new ArrayList<IPaymentMedia>();
+        picked.add(((IPaymentMediaService) ObjectFactory.getInstance().getInstance(IPaymentMediaService.class))
+                .createPaymentMedia(org, new BigDecimal("20.00"), 1));
+        sessions.performPickup(user, ((IMonetaryRepositoryService) ObjectFactory.getInstance().getInstance(
+                IMonetaryRepositoryService.class)).fetchAllSafes(org).get(0), org, sessions.getSession(org, number), picked);
+        LookupPreviousDeclarationAction lookup = join(new LookupPreviousDeclarationAction(sessions));
+        lookup.setRepositoryType("TILL");
+        lookup.setSessionID(number.toPlainString());
+        lookup.execute();
+        assertEquals("success", paymentMedias().execute());
+        paymentMedias().updateRowValueForField("1", "3.00", "value");
+        RetrieveReconciliationPaymentMediasAction count = paymentMedias();
+        assertEquals("success", count.execute());
+        assertEquals("success", join(new ValidatePaymentMediasAction(sessions)).execute());
+        ViewDeclarationAction view = join(new ViewDeclarationAction());
+        assertEquals("success", view.execute());
+        assertEquals("-20.00", view.getExpectedTotal().toPlainString());
+        assertEquals(view.getExpectedTotal() + " " + view.getTotalDifference(), count.getExpectedTotal() + " " + count.getExpectedDifferenceTotal());
+
+        RetrieveReconciliationPaymentMediasAction back = paymentMedias();
+        assertEquals("success", back.execute());
+        int euro = 0;
+        for (PaymentMediaDisplayer d : back.getPaymentMediaDisplayers()) {
+            euro += "3201".equals(d.getPaymentMedia().getId()) ? 1 : 0;
+        }
+        assertEquals(0, euro);
     }
 
     @Test

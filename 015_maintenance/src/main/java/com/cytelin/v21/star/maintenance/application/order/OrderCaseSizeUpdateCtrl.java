@@ -94,12 +94,12 @@ public class OrderCaseSizeUpdateCtrl extends BaseCtrl {
 				view.getPageSize(), view.isMainSupplierForProduct(), supplierDTO, product, storeOu.getPrimaryKey(), companyOu.getPrimaryKey(),
 				view.getCurrentProductPuopsAndPrices(), quantity, null, messageResources);
 		
-		// The loop copies the line number from the first line with the same product code. The
-		// replacement keeps that number, the matching element is removed, and the new line is
-		// appended.
+		// The loop copies the line number and the offered case sizes from the first line with the
+		// same product code. The replacement keeps them, the matching element is removed, and the
+		// new line is appended.
 		if (displayers.contains(newDisplayer)){
 
-			// keep the line number of the existing displayer with the same product code
+			// keep the line number and case sizes of the existing displayer with the same product code
 			Iterator displayersIterator = displayers.iterator();
 			
 			PurchaseOrderLineDisplayer displayer;
@@ -108,6 +108,7 @@ public class OrderCaseSizeUpdateCtrl extends BaseCtrl {
 				displayer = (PurchaseOrderLineDisplayer)displayersIterator.next();
 				if (newDisplayer.getProductCode().equals(displayer.getProductCode())) {
 					newDisplayer.setLineNumber(displayer.getLineNumber());
+					newDisplayer.setCaseSizePrices(displayer.getCaseSizePrices());
 					break;
 				}
 			}

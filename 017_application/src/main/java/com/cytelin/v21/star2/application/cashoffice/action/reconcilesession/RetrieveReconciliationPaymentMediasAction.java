@@ -152,8 +152,8 @@ public class RetrieveReconciliationPaymentMediasAction extends RetrievePaymentMe
         BigDecimal mediaQty = BigDecimal.ZERO;
         if (isOpenCount()) {
             // Every session media entry with the same id is summed. For example, 30 and 20 give an
-            // expected value of 50.
-            Collection<IPaymentMedia> medias = (isSafeMode() ? session.getSafe() : session.getSessionObj()).getSessionMedia();
+            // expected value of 50. The media are those the declaration expects: its pickups are in them.
+            Collection<IPaymentMedia> medias = (isSafeMode() ? session.getSafe() : session.getSessionObj()).getManualReconcileSessionMedia();
             for (IPaymentMedia paymentMedia : medias) {
                 if (displayer.getPaymentMedia().getId().equals(paymentMedia.getId())) {
                     // Entries with a null or zero value are skipped, and so is their quantity.
@@ -167,15 +167,12 @@ public class RetrieveReconciliationPaymentMediasAction extends RetrievePaymentMe
                 }
             }
         }
-        // The expected value must be set before the pickup adjustment below, which parses it.
         displayer.setExpectedQuantity(mediaQty.toPlainString());
         displayer.setExpectedValue(mediaValue.toPlainString());
 
-        displayer = removePickupsFromExpectedValue(displayer);
-
-        // Difference = counted - expected + pickups. For example, 10 counted, 12 expected and 3
-        // picked up give 1.
-        displayer.setQuantityDifference(toBigDecimal(displayer.getQuantity()).subtract(toBigDecimal(displayer.getExpectedQuantity())).add(toBigDecimal(displayer.getPickupQuantity())).toPlainString());
+        // Difference = counted - expected, as the declaration computes it. For example, 10 counted
+        // and 12 expected give -2.
+        displayer.setQuantityDifference(toBigDecimal(displayer.getQuantity()).subtract(toBigDecimal(displayer.getExpectedQuantity())).toPlainString());
     }
 
     /**

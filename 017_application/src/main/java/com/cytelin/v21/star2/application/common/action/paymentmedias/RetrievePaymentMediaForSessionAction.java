@@ -210,6 +210,10 @@ public class RetrievePaymentMediaForSessionAction extends
 						.retrieve("PM_PAYMENT_MEDIA_DISPLAYERS", getScope());
 		foreignMediaDisplayers = (Collection<PaymentMediaDisplayer>) getSessionStore()
 						.retrieve("PM_PAYMENT_MEDIA_DISPLAYERS_FOREIGN", getScope());
+		// the declaration adds the foreign media to the stored list; they are shown once, below the others
+		if (paymentMediaDisplayers != null && foreignMediaDisplayers != null) {
+			paymentMediaDisplayers.removeAll(foreignMediaDisplayers);
+		}
 		
 		this.setupPaymentMedias(sessionDisplayer);
 		//Retrieve denomination and cheque displayer details from session
@@ -323,12 +327,10 @@ public class RetrievePaymentMediaForSessionAction extends
 				ReconciliationDisplayer reconDisplayer = (ReconciliationDisplayer) paymentDisplayer;
 				reconDisplayer.setQuantityDifference(this.toBigDecimal(
 						reconDisplayer.getQuantity())
-						.subtract(this.toBigDecimal(reconDisplayer.getExpectedQuantity()))
-						.add(this.toBigDecimal(reconDisplayer.getPickupQuantity())).toPlainString());
+						.subtract(this.toBigDecimal(reconDisplayer.getExpectedQuantity())).toPlainString());
 				reconDisplayer.setValueDifference(this.toBigDecimal(
 						reconDisplayer.getValue())
-						.subtract(this.toBigDecimal(reconDisplayer.getExpectedValue()))
-						.add(this.toBigDecimal(reconDisplayer.getPickupValue())).toPlainString());
+						.subtract(this.toBigDecimal(reconDisplayer.getExpectedValue())).toPlainString());
 				
 				if(foreignTenders) {
 					this.setExpectedTotalForeign(format(reconDisplayer.getExpectedValue(), getExpectedTotalForeign()));

@@ -1,0 +1,157 @@
+package com.cytelin.v21.codegen.server;
+
+import java.io.PrintWriter;
+import java.math.BigDecimal;
+import java.util.Hashtable;
+import java.util.Vector;
+
+import com.cytelin.v21.codegen.xml.FieldMappedConverter;
+
+import uk.co.calvanex.system.base.server.BasicServerData;
+import uk.co.calvanex.system.error.VException;
+import uk.co.calvanex.system.iface.server.IMappedConverter;
+
+/**
+ * Server-side change row of the corporate database for ".DCycleTask" (CYCLE_TASK). Each field has an old_ twin
+ * holding the value before the change.
+ */
+public class DCycleTaskData extends BasicServerData
+{
+	private static final long serialVersionUID = 2L;
+	private static IMappedConverter mappedConverter = null;
+
+	public BigDecimal id = null;
+	public BigDecimal old_id = null;
+	public String taskCode = null;
+	public String old_taskCode = null;
+	public String taskDescription = null;
+	public String old_taskDescription = null;
+	public String taskFunction = null;
+	public String old_taskFunction = null;
+	public BigDecimal orgUnit = null;
+	public BigDecimal old_orgUnit = null;
+	public boolean taskExternal;
+	public boolean old_taskExternal;
+	public int _action;
+	public Object _opaqueData;
+
+	public int action()
+	{
+		return(this._action);
+	}
+
+	public void updateAction(int p_action)
+	{
+		this._action = p_action;
+	}
+
+	public String serverClass()
+	{
+		return(".DCycleTask");
+	}
+
+	public boolean equals(Object obj)
+	{
+		return(obj instanceof DCycleTaskData && (id == null ? ((DCycleTaskData)obj).id == null : id.equals(((DCycleTaskData)obj).id)));
+	}
+
+	public int hashCode()
+	{
+		return(id == null ? 0 : id.hashCode());
+	}
+
+	private static IMappedConverter converter()
+	{
+		if(DCycleTaskData.mappedConverter == null)
+		{
+			DCycleTaskData.mappedConverter = new FieldMappedConverter(DCycleTaskData.class);
+		}
+		return DCycleTaskData.mappedConverter;
+	}
+
+	public void toXmlEx(PrintWriter out)
+	{
+		this.toXmlEx(out,true);
+	}
+
+	public void toXmlEx(PrintWriter out,boolean compact)
+	{
+		converter().convertToXmlEx(this,out,compact);
+	}
+
+	public void toXml3(PrintWriter out,boolean compact)
+	{
+		converter().convertToXml3(this,out,compact);
+	}
+
+	public void toXmlOld(PrintWriter out)
+	{
+		converter().convertToXmlOld(this,out);
+	}
+
+	public void fromXmlEx(Hashtable values,int action)
+	{
+		converter().convertFromXmlEx(this,values,action);
+	}
+
+	public void toCSVHeader(PrintWriter out)
+	{
+		converter().toCSVHeader(out);
+	}
+
+	public void toCSV(PrintWriter out)
+	{
+		converter().toCSV(this,out);
+	}
+
+	public String toString()
+	{
+		return("DCycleTaskData:id=" + id);
+	}
+
+	public Object getOpaque()
+	{
+		return(_opaqueData);
+	}
+
+	public boolean isChanged(Vector p_names) throws VException
+	{
+		for(int i = 0; i < p_names.size(); i++)
+		{
+			if(isChanged((String)p_names.elementAt(i)))
+			{
+				return(true);
+			}
+		}
+		return(false);
+	}
+
+	public boolean isChanged(String p_name) throws VException
+	{
+		if(p_name.equals("id"))
+		{
+			return(id == null ? old_id != null : !id.equals(old_id));
+		}
+		if(p_name.equals("taskCode"))
+		{
+			return(taskCode == null ? old_taskCode != null : !taskCode.equals(old_taskCode));
+		}
+		if(p_name.equals("taskDescription"))
+		{
+			return(taskDescription == null ? old_taskDescription != null : !taskDescription.equals(old_taskDescription));
+		}
+		if(p_name.equals("taskFunction"))
+		{
+			return(taskFunction == null ? old_taskFunction != null : !taskFunction.equals(old_taskFunction));
+		}
+		if(p_name.equals("orgUnit"))
+		{
+			return(orgUnit == null ? old_orgUnit != null : !orgUnit.equals(old_orgUnit));
+		}
+		if(p_name.equals("taskExternal"))
+		{
+			return(taskExternal != old_taskExternal);
+		}
+		throw new VException("ServerData - Name not found :" + p_name);
+	}
+}

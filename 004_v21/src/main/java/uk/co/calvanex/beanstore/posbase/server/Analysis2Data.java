@@ -1,0 +1,10 @@
+package uk.co.calvanex.beanstore.posbase.server;
+
+/** Change row of the till database for "Analysis2" (see TillData). */
+public class Analysis2Data extends TillData
+{
+  private static final long serialVersionUID = 1L;
+
+  public String analysisCode = null;
+  public String old_analysisCode = null;
+}

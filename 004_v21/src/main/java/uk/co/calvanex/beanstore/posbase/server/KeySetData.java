@@ -1,0 +1,18 @@
+package uk.co.calvanex.beanstore.posbase.server;
+
+/** Change row of the till database for "KeySet" (see TillData). */
+public class KeySetData extends TillData
+{
+  private static final long serialVersionUID = 1L;
+
+  public String code = null;
+  public String old_code = null;
+
+  /** The server class of the till key set (".KeySet" is the corporate row). */
+  public static final String SERVER_CLASS = "uk.co.calvanex.beanstore.posbase.KeySet";
+
+  public String serverClass()
+  {
+    return SERVER_CLASS;
+  }
+}

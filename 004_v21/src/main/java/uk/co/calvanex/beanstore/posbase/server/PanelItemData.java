@@ -1,0 +1,18 @@
+package uk.co.calvanex.beanstore.posbase.server;
+
+/** Change row of the till database for "PanelItem" (see TillData). */
+public class PanelItemData extends TillData
+{
+  private static final long serialVersionUID = 1L;
+
+  public java.math.BigDecimal id = null;
+  public java.math.BigDecimal old_id = null;
+
+  /** The server class of the till panel item (".PanelItem" is the corporate row). */
+  public static final String SERVER_CLASS = "uk.co.calvanex.beanstore.posbase.PanelItem";
+
+  public String serverClass()
+  {
+    return SERVER_CLASS;
+  }
+}

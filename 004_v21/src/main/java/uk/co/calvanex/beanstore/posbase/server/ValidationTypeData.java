@@ -1,0 +1,20 @@
+package uk.co.calvanex.beanstore.posbase.server;
+
+import java.math.BigDecimal;
+
+/** Change row of the till database for "ValidationType" (see TillData). */
+public class ValidationTypeData extends TillData
+{
+  private static final long serialVersionUID = 1L;
+
+  public BigDecimal id = null;
+  public BigDecimal old_id = null;
+
+  /** The server class of the till ValidationType (".ValidationType" is the corporate row). */
+  public static final String SERVER_CLASS = "uk.co.calvanex.beanstore.posbase.ValidationType";
+
+  public String serverClass()
+  {
+    return SERVER_CLASS;
+  }
+}
