@@ -9,9 +9,9 @@ ALTER TABLE SUPPLIER ADD COLUMN IF NOT EXISTS VALC_ID_TYPE DECIMAL(12);
 INSERT IGNORE INTO VALIDATION_TYPE (VALT_ID, VALT_CONST, VALT_DESCRIPTION, VALT_IS_SYSTEM, LCOUNT) VALUES
   (4020, 20, 'Product type', 1, 1), (4070, 70, 'Stock type', 1, 1),
   (4150, 150, 'Product status', 1, 1), (4230, 230, 'Supplier type', 1, 1);
-INSERT IGNORE INTO VALIDATION_CODE (VALC_ID, VALT_ID, VALC_CODE, VALC_DESCRIPTION, VALC_CONST, ORGU_ID, LCOUNT) VALUES
-  (402001, 4020, 'STD', 'Standard product', 1, 900, 1), (407001, 4070, 'STK', 'Stocked', 1, 900, 1),
-  (415001, 4150, 'ACT', 'Active', 1, 900, 1), (423001, 4230, 'STD', 'Standard supplier', 1, 900, 1);
+INSERT IGNORE INTO VALIDATION_CODE (VALC_ID, VALT_ID, VALC_CODE, VALC_DESCRIPTION, VALC_DESC, VALC_CONST, ORGU_ID, LCOUNT) VALUES
+  (402001, 4020, 'STD', 'Standard product', 'Standard product', 1, 900, 1), (407001, 4070, 'STK', 'Stocked', 'Stocked', 1, 900, 1),
+  (415001, 4150, 'ACT', 'Active', 'Active', 1, 900, 1), (423001, 4230, 'STD', 'Standard supplier', 'Standard supplier', 1, 900, 1);
 
 -- the org units the import names: company C40 with stores S401, S402, linked under the system
 -- client (900) in the live home structure (ORST_ID 1) that the org unit cache reads

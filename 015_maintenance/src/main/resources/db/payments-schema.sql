@@ -324,10 +324,10 @@ INSERT IGNORE INTO MEDIA_TYPE (MEDT_ID, MEDT_NAME, MEDT_TYPE_CONST, MEDT_DECLARA
     VALUES (2790, 'Foreign currency', 1, 52001, 'Foreign currency', 2, 1, 1, 0, 1, 1, 2711);
 UPDATE PAYMENT_MEDIA SET MEDT_ID = 2790 WHERE PAYM_ID = 3201;
 
--- New keys
+-- New keys (media types after STAR2's media type Cheque, 27002)
 INSERT IGNORE INTO SEQUENCES (SEQ_NAME, SEQ_VALUE, SEQ_INCREMENT) VALUES
   ('LEGAL_TENDER_SEQ', 27000, 1), ('DENOMINATION_SEQ', 27000, 1), ('CURRENCY_RATE_SEQ', 27000, 1),
-  ('PAYMENT_MEDIA_SEQ', 27000, 1), ('MEDIA_TYPE_SEQ', 27000, 1), ('CARD_TYPE_SEQ', 27000, 1),
+  ('PAYMENT_MEDIA_SEQ', 27000, 1), ('MEDIA_TYPE_SEQ', 27002, 1), ('CARD_TYPE_SEQ', 27000, 1),
   ('CARD_RANGE_SEQ', 27000, 1), ('CARD_SEQ', 27000, 1), ('HOT_CARD_SEQ', 27000, 1),
   ('ACQUIRER_SEQ', 27000, 1), ('ACQUIRER_TERMINAL_SEQ', 27000, 1), ('CUSTOMER_SEQ', 27000, 1),
   ('CUSTOMER_ACCOUNT_SEQ', 27000, 1), ('CUST_ORGU_LINK_SEQ', 27000, 1), ('REASON_SEQ', 27000, 1),
@@ -431,7 +431,7 @@ INSERT IGNORE INTO MENU_LINK (MENU_ID_FROM, MENU_ID_TO, MENL_SEQUENCE_NO) VALUES
 
 -- Reference rows a first try needs: the currency rate status (validation type 837, code 83701
 -- "Active") that a new exchange rate is saved with, and the stores' base currency (GBP).
--- Media type declaration types (520) of the company and the stores, the validation types of
+-- Media type declaration types (520, a system type: its codes are read at the system client), the validation types of
 -- payment groups (615), auto reconcile (530) and banking methods (540).
 INSERT IGNORE INTO VALIDATION_TYPE (VALT_ID, VALT_CONST, VALT_DESCRIPTION, VALT_DESC, VALT_IS_SYSTEM, LCOUNT) VALUES
   (2701, 837, 'Currency rate status', 'Currency rate status', 1, 1),
@@ -441,7 +441,7 @@ INSERT IGNORE INTO VALIDATION_TYPE (VALT_ID, VALT_CONST, VALT_DESCRIPTION, VALT_
   (2705, 540, 'Banking method', 'Banking method', 1, 1);
 INSERT IGNORE INTO VALIDATION_CODE (VALC_ID, VALT_ID, VALC_CODE, VALC_DESCRIPTION, VALC_DESC, VALC_CONST, VALC_SEQ_NO, ORGU_ID, LCOUNT) VALUES
   (2701, 2701, 'ACT', 'Active', 'Active', 83701, 1, NULL, 1),
-  (2711, 2702, 'VALUE', 'Declared by value', 'Declared by value', 52001, 1, 100, 1),
+  (2711, 2702, 'VALUE', 'Declared by value', 'Declared by value', 52001, 1, 900, 1),
   (2712, 2702, 'VALUE', 'Declared by value', 'Declared by value', 52001, 1, 1, 1),
   (2713, 2702, 'VALUE', 'Declared by value', 'Declared by value', 52001, 1, 2, 1);
 UPDATE ORG_UNIT SET ORGU_DEF_LEGT_ID = 1 WHERE ORGU_DEF_LEGT_ID IS NULL AND ORGU_CODE IN ('0001', '0002', 'C01');

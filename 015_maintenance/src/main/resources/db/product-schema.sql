@@ -519,10 +519,10 @@ INSERT IGNORE INTO MENU_LINK (MENU_ID_FROM, MENU_ID_TO, MENL_SEQUENCE_NO) VALUES
 -- screens offer, Constants.LIVE)
 INSERT IGNORE INTO VALIDATION_TYPE (VALT_ID, VALT_CONST, VALT_DESCRIPTION, VALT_IS_SYSTEM, LCOUNT) VALUES
   (4150, 150, 'Product status', 1, 1);
-INSERT IGNORE INTO VALIDATION_CODE (VALC_ID, VALT_ID, VALC_CODE, VALC_DESCRIPTION, VALC_CONST, ORGU_ID, LCOUNT) VALUES
-  (2200, 4150, 'NEW', 'New line', 10, 900, 1), (2201, 4150, 'L', 'Live', 11, 900, 1),
-  (2202, 4150, 'DELI', 'Delisted', 12, 900, 1), (2203, 4150, 'INAC', 'Inactive', 13, 900, 1),
-  (2204, 4150, 'DEL', 'Marked for delete', 14, 900, 1), (2205, 4150, 'EOL', 'End of line', 15, 900, 1);
+INSERT IGNORE INTO VALIDATION_CODE (VALC_ID, VALT_ID, VALC_CODE, VALC_DESCRIPTION, VALC_DESC, VALC_CONST, ORGU_ID, LCOUNT) VALUES
+  (2200, 4150, 'NEW', 'New line', 'New line', 10, 900, 1), (2201, 4150, 'L', 'Live', 'Live', 11, 900, 1),
+  (2202, 4150, 'DELI', 'Delisted', 'Delisted', 12, 900, 1), (2203, 4150, 'INAC', 'Inactive', 'Inactive', 13, 900, 1),
+  (2204, 4150, 'DEL', 'Marked for delete', 'Marked for delete', 14, 900, 1), (2205, 4150, 'EOL', 'End of line', 'End of line', 15, 900, 1);
 
 -- each store and company has one 'Home' geographic region (link constant 2): the product screens
 -- read prices, taxes and restrictions through it
@@ -535,13 +535,11 @@ ALTER TABLE TAX_GROUP ADD COLUMN IF NOT EXISTS VALC_ID_TYPE DECIMAL(18,0);
 INSERT IGNORE INTO TAX_GROUP (TXGP_ID, TXGP_CODE, TXGP_DESC, ORGU_ID, VALC_ID_TYPE, LCOUNT) VALUES
   (2220, 'S', 'Standard rate', 100, 83101, 1), (2221, 'Z', 'Zero rate', 100, 83101, 1);
 
--- STAR writes product group levels and product group links in its own columns (PGPT_*, PPGL_*):
--- the older columns of these shared tables take no value then
+-- STAR writes product group levels in its own columns (PGPT_*): the older columns of this shared table
+-- take no value then
 ALTER TABLE PROD_GROUP_TYPE DROP INDEX IF EXISTS `PRIMARY`;
 ALTER TABLE PROD_GROUP_TYPE MODIFY PGTY_ID DECIMAL(18,0) NULL, MODIFY ORGU_ID DECIMAL(18,0) NULL,
   MODIFY PGTY_LEVEL INT NULL, MODIFY PGTY_NAME VARCHAR(30) NULL;
-ALTER TABLE PROD_PGRP_LINK DROP INDEX IF EXISTS `PRIMARY`;
-ALTER TABLE PROD_PGRP_LINK MODIFY PRODUCT DECIMAL(12,0) NULL, MODIFY PRODUCT_GROUP DECIMAL(12,0) NULL;
 
 -- the merchandising structure (constant 1) of company C01: levels Company, Division, Department
 -- and the groups ALL > FOOD (BAKERY, DAIRY), NONFOOD (NEWS); a link holds the parent group (PRGP_ID),

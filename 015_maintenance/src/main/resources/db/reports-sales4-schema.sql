@@ -29,9 +29,7 @@ INSERT IGNORE INTO PROD_VAL_CODE (PRVC_ID, PRVC_CODE, PRVC_DESC, PRVC_CONST, LCO
 
 -- Fuel sales: the seeded unleaded petrol (230002) as a fuel product of store 0001 (product handling 240, as
 -- ProductManager.createFuelProduct sets it; the seed had 0), and one till sale of it on pump 3 (05/10/2026, 20 litres
--- at 1.50; till F1, transaction 2990801). PROU_PROD_HANDLING too: the product links' own DAO and the price change
--- report's given SQL read the handling there.
-UPDATE PROD_ORGU_LINK SET PROU_HANDLING = 240 WHERE PROD_ID = 2302 AND ORGU_ID = 1 AND COALESCE(PROU_HANDLING, 0) = 0;
+-- at 1.50; till F1, transaction 2990801).
 UPDATE PROD_ORGU_LINK SET PROU_PROD_HANDLING = 240 WHERE PROD_ID = 2302 AND ORGU_ID = 1 AND COALESCE(PROU_PROD_HANDLING, 0) = 0;
 INSERT IGNORE INTO TXN_HEADER (ORGU_CODE, ORGU_CODE_CMPY, TILL_SHORT_DESC, TXHD_TXN_NR, TXHD_TXN_TYPE, TXHD_STATE, TXHD_VALUE_DUE,
   TXHD_START_DATE, TXHD_FINISH_DATE, TXHD_TRADING_DATE, TXHD_VOIDED, LCOUNT) VALUES

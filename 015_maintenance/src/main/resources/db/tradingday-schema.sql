@@ -81,11 +81,11 @@ INSERT IGNORE INTO CYCLE_STEP (CYST_STEP_ID, CYSC_SCRIPT_ID, CYST_STEP_SEQ_RUN, 
   (2841, 2801, 1, 'Check the store is closed', 2, NULL, 2841, NULL, 'closed', 0, 1),
   (2842, 2801, 2, 'Open the store', 2, NULL, 2842, NULL, 'open', 0, 1);
 
--- store 0001's outlet (star-schema.sql's row 1) gets the status codes its DAO joins (organisation-schema.sql)
--- and opens for trading
+-- the outlets of store 0001 (star-schema.sql's row 1) and store 0002 (STAR2's maintenance-schema.sql) get the
+-- status codes their DAO joins (organisation-schema.sql); store 0001 opens for trading
 UPDATE OUTLET SET VALC_ID_STATUS = 19001, VALC_ID_FLOAT_ENT = 49003, VALC_ID_SES_CREATE = 50001,
-  VALC_ID_CASH_CYCLE = 51002, OUTL_IS_OPEN = COALESCE(OUTL_IS_OPEN, 1)
-  WHERE OUTL_ID = 1 AND VALC_ID_STATUS IS NULL;
+  VALC_ID_CASH_CYCLE = 51002, OUTL_IS_OPEN = IF(OUTL_ID = 1, COALESCE(OUTL_IS_OPEN, 1), OUTL_IS_OPEN)
+  WHERE OUTL_ID IN (1, 3802) AND VALC_ID_STATUS IS NULL;
 
 -- Menu: a Trading day block on the store menu (1000) and the central menu (2000)
 INSERT IGNORE INTO MENU_FUNCTION (MENF_ID, MENF_NAME, MENF_DESC, MENF_ACTION_URL) VALUES

@@ -96,8 +96,8 @@ INSERT IGNORE INTO VALIDATION_CODE (VALC_ID, VALT_ID, VALC_CODE, VALC_DESCRIPTIO
   (78903, 789, 'SUGGESTED', 'Suggested order', 3, 78903, 900);
 
 -- Order group FRESH (a product group structure with its suggested order parameters).
-INSERT IGNORE INTO PRODGP_STRUCTURE (PSTR_ID, PSTR_NAME, PSTR_DESC, PSTR_IS_LIVE, ORGU_ID, PSTR_MAX_LEVELS, PSTR_CONSTANT, LCOUNT) VALUES
-  (3901, 'FRESH', 'Fresh order group', '1', 100, 1, 3901, 1);
+INSERT IGNORE INTO PRODGP_STRUCTURE (PSTR_ID, PSTR_NAME, PSTR_DESC, PSTR_IS_LIVE, ORGU_ID, PSTR_MAX_LEVELS, PSTR_CONSTANT, PSTR_DATE_FROM, PSTR_DATE_TO, LCOUNT) VALUES
+  (3901, 'FRESH', 'Fresh order group', '1', 100, 1, 3901, '2000010100000000+0000', '9999123000000000+0000', 1);
 INSERT INTO SBO_PSTR_PARAM (SBPP_ID, PSTR_ID, VALC_ID_CALC_TYPE, VALC_ID_BAL_TYPE, LCOUNT)
   SELECT 3901, 3901, 79601, 79702, 1 FROM DUAL WHERE NOT EXISTS (SELECT 1 FROM SBO_PSTR_PARAM WHERE SBPP_ID = 3901);
 
@@ -211,7 +211,7 @@ INSERT IGNORE INTO SOL_PROD_LINK (SOPL_ID, SOL_ID, PROD_ID, SOPL_PROD_CODE, SOPL
 VALUES (3501, 3901, 3501, 'SO-SC3501', 1, 3501, 3501, 1, 1, 4883, 1), (3502, 3901, 3502, 'SO-SC3502', 1, 3501, 3501, 1, 1, 4883, 1);
 -- and in STAR's merchandising structure 2230 at its fifth level, where STAR's group reports (ReportingDbDao) take a
 -- product's group and climb four links to level 1 (the wastage print's level): department GROCERY under FOOD, category
--- TINS, sub-category TINVEG; the products' links in STAR's form (PROD_ID, PRGP_ID; STAR2 reads PRODUCT, PRODUCT_GROUP).
+-- TINS, sub-category TINVEG; the products' links (PROD_ID, PRGP_ID).
 INSERT IGNORE INTO PRODUCT_GROUP (PRGP_ID, PRGP_CODE, PRGP_NAME, PRGP_DESC, PRGP_LEVEL, ORGU_ID, LCOUNT) VALUES
   (3511, 'GROCERY', 'Grocery', 'Grocery', 3, 100, 1), (3512, 'TINS', 'Tins', 'Tinned food', 4, 100, 1),
   (3513, 'TINVEG', 'Tinned vegetables', 'Tinned vegetables and beans', 5, 100, 1);

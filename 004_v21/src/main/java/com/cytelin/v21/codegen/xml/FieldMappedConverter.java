@@ -147,7 +147,7 @@ public class FieldMappedConverter implements IMappedConverter
 		write(record, out, true, true, false);
 	}
 
-	/** Sets each field named in values (and its old_ twin) from its text, and the action. */
+	/** Sets each field named in values, and its old_ twin from the old_ value given (else the same text), and the action. */
 	public void convertFromXmlEx(IFlattened record, Hashtable values, int action)
 	{
 		Field[] cols = columns();
@@ -167,7 +167,8 @@ public class FieldMappedConverter implements IMappedConverter
 					continue;
 				}
 				cols[i].set(record, value);
-				record.getClass().getField("old_" + name).set(record, value);
+				Object oldText = values.get("old_" + name);
+				record.getClass().getField("old_" + name).set(record, oldText == null ? value : parse(cols[i].getType(), oldText.toString()));
 			}
 			catch (Exception ex)
 			{

@@ -9,7 +9,8 @@ import uk.co.calvanex.system.error.VException;
 /**
  * The "CarParkLookup" service: CarPark records of the till database as the change monitors write
  * them (rows uk.co.calvanex.beanstore.posbase.server.CarParkData, see CdbLookup), a store's car park
- * by the store's id. The server class is package-qualified: ".CarPark" is the corporate row.
+ * by its key, the store's id (till view TILL_CAR_PARK). The server class is package-qualified:
+ * ".CarPark" is the corporate row.
  */
 public class CarParkLookup extends CdbLookup implements ICarParkLookup
 {
@@ -25,6 +26,6 @@ public class CarParkLookup extends CdbLookup implements ICarParkLookup
 
   public ICarPark fetchEqual(IStore store) throws VException
   {
-    return (ICarPark) equal(new String[] {"storeId"}, new Object[] {store.getValue("id")});
+    return (ICarPark) equal(store.getValue("id"));
   }
 }

@@ -102,7 +102,7 @@ public class CdbAdaptersOrgTest
   public void productAvailability() throws Exception
   {
     importFile("orgProductAvailability.xml", 1, "Cannot Update PRODUCT: H1NOSUCH not found");
-    assertEquals("the company's links copied to store S401", 2, count("SELECT COUNT(*) FROM PROD_ORGU_LINK WHERE ORGU_ID = 40011 AND PROU_HANDLING = 1"
+    assertEquals("the company's links copied to store S401", 2, count("SELECT COUNT(*) FROM PROD_ORGU_LINK WHERE ORGU_ID = 40011 AND PROU_PROD_HANDLING = 1"
         + " AND (PROD_ID = 810001 AND PROU_NORM_STOCK = '1' OR PROD_ID = 810002 AND PROU_NORM_AVAIL = '1' AND PROU_NORM_STOCK = '0')"));
     assertEquals("rolled back", 0, count("SELECT COUNT(*) FROM PROD_ORGU_LINK WHERE ORGU_ID = 40012 AND PROD_ID = 810001"));
   }

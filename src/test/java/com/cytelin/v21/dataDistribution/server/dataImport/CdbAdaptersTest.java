@@ -34,7 +34,7 @@ import com.cytelin.v21.dataDistribution.server.dataExtract.DataExtractServer;
  * BaseProductAdapter): two PROMOTION documents of store 0001
  * (promotions.xml: header, org unit, set, selling-code member, rule), two PRICE_BAND documents of
  * company C01, two OUTLET_CYCLE documents (store 0001 shut, 0002 opened), two PRODUCT_PROPERTIES
- * of product 230001, two HOT_CARDs and two products in group HOTDRINK (PRODUCT_PROD_GROUPING), put on the input queue as ChangeReceiver puts them, land in their tables with
+ * of product 230001, two HOT_CARDs and two products in group TEABAGS (PRODUCT_PROD_GROUPING), put on the input queue as ChangeReceiver puts them, land in their tables with
  * their batch and file recorded; the imported promotions are in the store's promotion extract. Needs MariaDB with db/setup.sh loaded.
  */
 public class CdbAdaptersTest
@@ -61,7 +61,7 @@ public class CdbAdaptersTest
           Thread.sleep(500);
           status = count(db, "SELECT MAX(PRBA_STATUS) FROM PROCESS_BATCH WHERE PRBA_REF = ?", batch);
         }
-        assertEquals(file + " documents recorded", file.equals("productGrouping.xml") ? 1 : 2, count(db, "SELECT COUNT(*) FROM PROCESS_DOCUMENT D, PROCESS_FILE_REF F, PROCESS_BATCH B"
+        assertEquals(file + " documents recorded", 2, count(db, "SELECT COUNT(*) FROM PROCESS_DOCUMENT D, PROCESS_FILE_REF F, PROCESS_BATCH B"
             + " WHERE D.PRFR_ID = F.PRFR_ID AND F.PRBA_ID = B.PRBA_ID AND B.PRBA_REF = ?", batch));
       }
       assertEquals("promotions in text dates", 2, count(db, "SELECT COUNT(*) FROM PROMOTION WHERE PROM_CODE IN ('IMP7301', ?)"
@@ -76,8 +76,9 @@ public class CdbAdaptersTest
           + " WHERE U.ORGU_CODE = '0001' AND O.OUTL_IS_OPEN = 0 OR U.ORGU_CODE = ? AND O.OUTL_IS_OPEN = 1", "0002"));
       assertEquals("key value item and own brand", 2, count(db, "SELECT COUNT(*) FROM PROD_PROPERTY R JOIN PROD_VAL_CODE V ON V.PRVC_ID = R.PRVC_ID"
           + " WHERE R.PROD_ID = 2301 AND V.PRVC_CODE IN ('KVI', 'OWNBRAND') AND R.PRPR_VALUE = ?", "1"));
-      assertEquals("products of HOTDRINK in display order", 2, count(db, "SELECT COUNT(*) FROM PROD_PGRP_LINK WHERE PRODUCT_GROUP = 4801"
-          + " AND (PRODUCT = 2301 AND PPGL_DISPLAY_SEQ = 1 OR PRODUCT = 2302 AND PPGL_DISPLAY_SEQ = ?)", "2"));
+      assertEquals("products of TEABAGS in display order", 2, count(db, "SELECT COUNT(*) FROM PROD_PGRP_LINK WHERE PRGP_ID = 2235032"
+          + " AND (PROD_ID = 2301 AND PPGL_DISPLAY_SEQ = 1 OR PROD_ID = 2302 AND PPGL_DISPLAY_SEQ = ?)", "2"));
+      assertEquals("a department is no bottom level group", 0, count(db, "SELECT COUNT(*) FROM PROD_PGRP_LINK WHERE PRGP_ID = ?", "4801"));
       assertEquals("hot cards", 2, count(db, "SELECT COUNT(*) FROM HOT_CARD WHERE HOTC_CARD_NUMBER LIKE '492973%' AND BANK_CODE = ?", "BK73"));
 
       File extract = new File("target/dds/extract.xml");
@@ -111,7 +112,7 @@ public class CdbAdaptersTest
     for (String sql : new String[] {
         "DELETE FROM PRICE_BAND WHERE PRIB_CODE IN ('C01PRM', 'C01STF')",
         "DELETE FROM HOT_CARD WHERE HOTC_CARD_NUMBER LIKE '492973%'",
-        "DELETE FROM PROD_PGRP_LINK WHERE PRODUCT_GROUP = 4801 AND PRODUCT IN (2301, 2302)",
+        "DELETE FROM PROD_PGRP_LINK WHERE PRGP_ID = 2235032 AND PROD_ID IN (2301, 2302)",
         "DELETE FROM PROD_PROPERTY WHERE PROD_ID = 2301 AND PRVC_ID IN (SELECT PRVC_ID FROM PROD_VAL_CODE WHERE PRVC_CODE IN ('KVI', 'OWNBRAND'))",
         "UPDATE OUTLET SET OUTL_IS_OPEN = 1 WHERE OUTL_ID = (SELECT OUTL_ID FROM ORG_UNIT WHERE ORGU_CODE = '0001')",
         "UPDATE OUTLET SET OUTL_IS_OPEN = NULL WHERE OUTL_ID = (SELECT OUTL_ID FROM ORG_UNIT WHERE ORGU_CODE = '0002')" })

@@ -2,7 +2,9 @@ package com.cytelin.v21.dataDistribution.server.dataImport;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
+import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -142,21 +144,34 @@ public class CoreSchemaAdaptersTest
   public void productGroupsPlacedInTheMerchandisingStructure() throws Exception
   {
     String groups = "(SELECT PRGP_ID FROM PRODUCT_GROUP WHERE PRGP_CODE IN ('H3FROZEN', 'H3GARDEN'))";
-    import_("coreProductGroups.xml", "DELETE FROM PRODGP_STR_LINK WHERE PRODUCT_GROUP IN " + groups + " OR CHILD IN " + groups,
+    long start = System.currentTimeMillis() - 1000;
+    import_("coreProductGroups.xml", "DELETE FROM PRODGP_STR_LINK WHERE PRGP_ID IN " + groups + " OR PRGP_CHILD_ID IN " + groups,
         "DELETE FROM PRODUCT_GROUP WHERE PRGP_CODE IN ('H3FROZEN', 'H3GARDEN')");
-    assertEquals(2, count("SELECT COUNT(*) FROM PRODUCT_GROUP G JOIN PRODGP_STR_LINK L ON L.PRODUCT_GROUP = G.PRGP_ID AND L.PRODUCT_GROUP_STRUCTURE = 2230"
-        + " JOIN PRODGP_STR_LINK P ON P.CHILD = G.PRGP_ID AND P.PRODUCT_GROUP = L.PARENT AND P.PRODUCT_GROUP_STRUCTURE = 2230 AND P.PRODUCT_GROUP_TYPE = 2233"
-        + " WHERE G.ORGU_ID = 100 AND (G.PRGP_CODE = 'H3FROZEN' AND L.PARENT = 3102 OR G.PRGP_CODE = 'H3GARDEN' AND L.PARENT = 3103)"));
+    assertEquals(2, count("SELECT COUNT(*) FROM PRODUCT_GROUP G JOIN PRODGP_STR_LINK L ON L.PRGP_ID = G.PRGP_ID AND L.PSTR_ID = 2230"
+        + " JOIN PRODGP_STR_LINK P ON P.PRGP_CHILD_ID = G.PRGP_ID AND P.PRGP_ID = L.PRGP_PARENT_ID AND P.PSTR_ID = 2230 AND P.PGPT_ID = 2233"
+        + " WHERE G.ORGU_ID = 100 AND (G.PRGP_CODE = 'H3FROZEN' AND L.PRGP_PARENT_ID = 3102 OR G.PRGP_CODE = 'H3GARDEN' AND L.PRGP_PARENT_ID = 3103)"));
+    // ProductGroupMonitor sends each as the till level of its link's type (the groups carry no PRGP_LEVEL)
+    String delta = "";
+    for (int i = 0; i < 60 && !(delta.contains("<level3ID>H3FROZEN<") && delta.contains("<level3ID>H3GARDEN<")); i++)
+    {
+      Thread.sleep(500);
+      delta = "";
+      for (File f : new File(ConfigManager.getString("xmlFileStore.location")).listFiles())
+      {
+        delta += f.lastModified() >= start ? new String(Files.readAllBytes(f.toPath()), StandardCharsets.UTF_8) : "";
+      }
+    }
+    assertTrue(delta, delta.contains("<level3ID>H3FROZEN<") && delta.contains("<level3ID>H3GARDEN<"));
   }
 
   @Test
   public void productGroupStructuresWithTheirLevels() throws Exception
   {
     String structures = "(SELECT PSTR_ID FROM PRODGP_STRUCTURE WHERE PSTR_NAME IN ('H3RANGE', 'H3SEASON'))";
-    import_("coreProductGroupStructures.xml", "DELETE FROM PRODGP_STR_LINK WHERE PRODUCT_GROUP_STRUCTURE IN " + structures,
+    import_("coreProductGroupStructures.xml", "DELETE FROM PRODGP_STR_LINK WHERE PSTR_ID IN " + structures,
         "DELETE FROM PROD_GROUP_TYPE WHERE PSTR_ID IN " + structures, "DELETE FROM PRODGP_STRUCTURE WHERE PSTR_NAME IN ('H3RANGE', 'H3SEASON')");
     assertEquals(3, count("SELECT COUNT(*) FROM PRODGP_STRUCTURE S JOIN PROD_GROUP_TYPE T ON T.PSTR_ID = S.PSTR_ID"
-        + " JOIN PRODGP_STR_LINK L ON L.PRODUCT_GROUP_STRUCTURE = S.PSTR_ID AND L.PRODUCT_GROUP = 830001 WHERE S.ORGU_ID = 40010"
+        + " JOIN PRODGP_STR_LINK L ON L.PSTR_ID = S.PSTR_ID AND L.PRGP_ID = 830001 WHERE S.ORGU_ID = 40010"
         + " AND (S.PSTR_NAME = 'H3RANGE' AND S.PSTR_IS_LIVE = '1' AND (T.PGPT_LEVEL = 4 OR T.PGPT_LEVEL = 5 AND T.PGPT_ID_PARENT IS NOT NULL)"
         + " OR S.PSTR_NAME = 'H3SEASON' AND S.PSTR_DATE_TO = '2027013100000000+0000' AND T.PGPT_LEVEL = 5)"));
   }

@@ -87,7 +87,7 @@ public class DataImportTest
 
       assertEquals("supplier", 1, count(db, "SELECT COUNT(*) FROM SUPPLIER WHERE SUPP_CODE = ?", "SUP4T"));
       assertEquals("product in its group", 1, count(db, "SELECT COUNT(*) FROM PRODUCT P, PROD_PGRP_LINK L, PRODUCT_GROUP G"
-          + " WHERE L.PRODUCT = P.PROD_ID AND G.PRGP_ID = L.PRODUCT_GROUP AND G.PRGP_CODE = 'DAIRY' AND P.PROD_SKU = ?", "400901"));
+          + " WHERE L.PROD_ID = P.PROD_ID AND G.PRGP_ID = L.PRGP_ID AND G.PRGP_CODE = 'DAIRY' AND P.PROD_SKU = ?", "400901"));
       assertEquals("selling code", 1, count(db, "SELECT COUNT(*) FROM SELLING_CODE S, PRODUCT P WHERE S.PROD_ID = P.PROD_ID AND S.SELC_CODE = '5000000409014' AND P.PROD_SKU = ?", "400901"));
       assertEquals("price of the selling code", 1, count(db, "SELECT COUNT(*) FROM PRICE R, SELLING_CODE S, PRODUCT P WHERE R.SELC_ID = S.SELC_ID"
           + " AND R.PROD_ID = P.PROD_ID AND R.PRCE_PRICE = 1.85 AND P.PROD_SKU = ?", "400901"));
@@ -122,7 +122,7 @@ public class DataImportTest
         "DELETE FROM SELLING_CODE WHERE PROD_ID IN " + products,
         "DELETE FROM PROD_UNIT_OF_SALE WHERE PROD_ID IN " + products,
         "DELETE FROM PROD_ORGU_LINK WHERE PROD_ID IN " + products,
-        "DELETE FROM PROD_PGRP_LINK WHERE PRODUCT IN " + products,
+        "DELETE FROM PROD_PGRP_LINK WHERE PROD_ID IN " + products,
         "DELETE FROM PRODUCT WHERE PROD_SKU IN ('400901', '400902')",
         "DELETE FROM ADDRESS WHERE ADDR_OWNER_ID IN (SELECT SUPP_ID FROM SUPPLIER WHERE SUPP_CODE = 'SUP4T')",
         "DELETE FROM SUPPLIER WHERE SUPP_CODE = 'SUP4T'" })

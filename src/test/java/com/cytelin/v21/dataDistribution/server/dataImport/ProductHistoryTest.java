@@ -148,7 +148,7 @@ public class ProductHistoryTest
         "DELETE FROM SELLING_CODE WHERE PROD_ID IN " + products,
         "DELETE FROM PROD_UNIT_OF_SALE WHERE PROD_ID IN " + products,
         "DELETE FROM PROD_ORGU_LINK WHERE PROD_ID IN " + products,
-        "DELETE FROM PROD_PGRP_LINK WHERE PRODUCT IN " + products,
+        "DELETE FROM PROD_PGRP_LINK WHERE PROD_ID IN " + products,
         "DELETE FROM PRODUCT WHERE PROD_SKU = '400961'" })
     {
       db.createStatement().executeUpdate(sql);

@@ -128,7 +128,7 @@ public class ImportDeltaTest
         "DELETE FROM SELLING_CODE WHERE PROD_ID IN " + products,
         "DELETE FROM PROD_UNIT_OF_SALE WHERE PROD_ID IN " + products,
         "DELETE FROM PROD_ORGU_LINK WHERE PROD_ID IN " + products,
-        "DELETE FROM PROD_PGRP_LINK WHERE PRODUCT IN " + products,
+        "DELETE FROM PROD_PGRP_LINK WHERE PROD_ID IN " + products,
         "DELETE FROM PRODUCT WHERE PROD_SKU = '411902'" })
     {
       db.createStatement().executeUpdate(sql);

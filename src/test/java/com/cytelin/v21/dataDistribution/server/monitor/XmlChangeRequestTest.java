@@ -45,7 +45,7 @@ public class XmlChangeRequestTest
   }
 
   /** Sends the rows as one STAR change transaction and its end of batch; the delta file of the org unit in the closed set. */
-  private static String send(String rows, String orgUnit) throws Exception
+  static String send(String rows, String orgUnit) throws Exception
   {
     if (DDAppData.get("CORE") == null)
     {

@@ -218,7 +218,9 @@ public class Server implements IServerEx
         Class cls = Class.forName(pkgs[i].trim() + "." + name + "Data", true, Thread.currentThread().getContextClassLoader());
         String own = corporate(name) ? name.substring(1) : name;
         String table = columnMapping().getProperty(serverClass, columnMapping().getProperty("." + own, sqlName(own))).trim();
-        String key = columnMapping().getProperty(serverClass + ".key", "id");
+        // a row without the default key field "id" takes the key set under its other name, as the table
+        String key = columnMapping().getProperty(serverClass + ".key", java.util.Arrays.stream(cls.getFields())
+            .anyMatch(f -> f.getName().equals("id")) ? "id" : columnMapping().getProperty("." + own + ".key", "id"));
         String[] keys = key.split(",");
         for (int k = 0; k < keys.length; k++)
         {

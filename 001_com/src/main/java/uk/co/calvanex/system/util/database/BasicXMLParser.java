@@ -113,12 +113,15 @@ public abstract class BasicXMLParser extends HandlerBase
           Hashtable values = recordValues;
           if (recordColumns)
           {
-            // the values of a table row by the record's fields (their columns: Server.columnName)
+            // the values of a table row by the record's fields (their columns: Server.columnName); an old_ field
+            // by its column's <COLUMN>_OLD
             values = new Hashtable();
             java.lang.reflect.Field[] fields = record.getClass().getFields();
             for (int i = 0; i < fields.length; i++)
             {
-              Object v = recordValues.get(Server.columnName(((IFlattened) record).serverClass(), fields[i].getName()));
+              String field = fields[i].getName();
+              boolean old = field.startsWith("old_");
+              Object v = recordValues.get(Server.columnName(((IFlattened) record).serverClass(), old ? field.substring(4) : field) + (old ? "_OLD" : ""));
               if (v != null)
               {
                 // STAR writes a date as a JDBC timestamp (2027-03-31 23:59:59.0); the records read yyyyMMddHHmmss

@@ -454,7 +454,7 @@ public class CompanyAdapter extends CDBAdapter {
 		// parentCode comes from the adapter property company.parentCode, not from the incoming
 		// data, so every company goes under the same configured parent. That parent must already
 		// resolve through the org unit cache.
-		BigDecimal parentOrgUnitId = super.orgUnitCache.getOrguId(parentCode); // Lookup parent
+		BigDecimal parentOrgUnitId = super.orgUnitCache.getOrguId(parentCode, "Company", null); // Lookup parent
 		
 		if (parentOrgUnitId == null)
 			throw new UpdateFailedException(
@@ -1280,7 +1280,7 @@ public class CompanyAdapter extends CDBAdapter {
 		String parentCode = getProperty("company.parentCode");
 		// The parent is resolved from company.parentCode again, so the configured parent has to be
 		// the one used when the company was inserted.
-		BigDecimal parentOrgUnitId = super.orgUnitCache.getOrguId(parentCode); // Lookup parent
+		BigDecimal parentOrgUnitId = super.orgUnitCache.getOrguId(parentCode, "Company", null); // Lookup parent
 		
 		if (parentOrgUnitId == null)
 			throw new UpdateFailedException(

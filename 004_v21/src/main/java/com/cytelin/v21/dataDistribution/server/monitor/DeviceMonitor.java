@@ -76,6 +76,7 @@ public class DeviceMonitor extends ChangeMonitor {
 		deviceCache.invalidateCache();
 		
 		Object[] data = request.getChanges();
+		targetSet = false;
 		
 		for (int i=0; i < data.length; i++) {
 			
@@ -83,9 +84,8 @@ public class DeviceMonitor extends ChangeMonitor {
 							
 				DDeviceData deviceData = (DDeviceData) data[i];
 
-				// targetSet is never cleared in this class, so only the first device record this
-				// instance sees computes a target; later records reuse targetOrgUnit as left by
-				// earlier records, link records included.
+				// Only the first device record of the request computes a target; later records reuse
+				// targetOrgUnit as left by earlier records, link records included.
 				if (!targetSet) {
 					targetOrgUnit = setTargetOrgu(deviceData.orgUnit, deviceData.deviceType);
 				}
@@ -273,7 +273,7 @@ public class DeviceMonitor extends ChangeMonitor {
 			targetOrgUnit = orguId;
 		}
 		// The method writes the targetOrgUnit field as well as returning it, and marks the target
-		// as set for every later device record.
+		// as set for the request's later device records.
 		targetSet = true;
 		
 		return targetOrgUnit;

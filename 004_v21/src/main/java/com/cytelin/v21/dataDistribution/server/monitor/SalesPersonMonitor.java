@@ -52,6 +52,14 @@ public class SalesPersonMonitor extends ChangeMonitor
             }
             else if( setMapping(orgUnitId) )    
             {
+                // a changed code: the old one is removed, as action 1 does
+                String oldCode = personData[x].old_salesPersonCode;
+                if (personData[x]._action == 2 && oldCode != null && !oldCode.equals(personData[x].salesPersonCode))
+                {
+                    salesPerson = salesPersonLookup.fetchEmpty();
+                    salesPerson.setCode(oldCode);
+                    emitXML2(salesPerson, orgUnitId, 1);
+                }
                 salesPerson = salesPersonLookup.fetchEqual(personData[x].salesPersonCode);
                 if(salesPerson!=null) 
                 {

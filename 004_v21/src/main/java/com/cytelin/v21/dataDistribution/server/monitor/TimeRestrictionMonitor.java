@@ -256,22 +256,20 @@ public class TimeRestrictionMonitor extends ChangeMonitor{
 	 * Return Vector
 	 */
 	public Vector getDescendants(BigDecimal geographicalRegionId)throws PosException, VException{
-	 	// The region itself comes first, then each child followed by that child's own list. A
-	 	// region with no children returns null rather than a one-element list. For A with child B
-	 	// and grandchild C the result is [A, B, B, C], so a child that has children appears twice.
+	 	// The region itself comes first, then each child's own list: for A with child B and
+	 	// grandchild C the result is [A, B, C]; a region with no children gives itself alone.
 	 	Vector descendants = new Vector();
 	 	
 		descendants.add(geographicalRegionId);
 		Vector georChildIds =  getChildren(geographicalRegionId);
 		
 		if(georChildIds==null || georChildIds.size()==0){
-			return null;
+			return descendants;
 		}
 
 		Enumeration enumeration = georChildIds.elements();	
 		while (enumeration.hasMoreElements()) {
 			BigDecimal georChildId = (BigDecimal) enumeration.nextElement();
-			descendants.add(georChildId);
 			Vector childDescendants = getDescendants(georChildId);
 			if(childDescendants != null)
 				descendants.addAll(childDescendants);

@@ -429,6 +429,8 @@ public class PaymentMediaOrgUnitLinkDbDAO extends BaseDbDAO implements IPaymentM
         PaymentMediaOrgUnitLinkDTO dto = PaymentMediaOrgUnitLinkDTOHome.create();
         // PAYM.PAYM_ID
         dto.setPaymentMediaId(simplePrimaryKey(resultSet.getBigDecimal(i++)));
+        // the link is listed and chosen by its payment media (the receipt audit's tender list)
+        dto.setPrimaryKey(dto.getPaymentMediaId());
         // Each value read is copied into its old counterpart so the DTO starts with no changes.
         // getChangeXML writes both the current and the old value.
         dto.setOldPaymentMediaId(dto.getPaymentMediaId());

@@ -173,8 +173,12 @@ public class ExportProductPriceDataTest {
             hotDrinks |= ((ProductGroupDTO) group).getCode().equals("HOTDRINK");
         }
         assertEquals(true, hotDrinks);
-        ProductSearchResults teas = ProductGroupServiceFactory.createProductGroupServiceService()
+        ProductSearchResults hotTea = ProductGroupServiceFactory.createProductGroupServiceService()
             .searchProductGroups(null, "HOTDRINK", null, null, 1, -1, 15);
+        assertEquals("HOTTEA", ((ProductGroupDTO) hotTea.getRecords().get(0)).getCode());
+        ProductGroupServiceFactory.createProductGroupServiceService().searchProductGroups(null, "HOTTEA", null, null, 1, -1, 15);
+        ProductSearchResults teas = ProductGroupServiceFactory.createProductGroupServiceService()
+            .searchProductGroups(null, "TEABAGS", null, null, 1, -1, 15);
         assertEquals(2, teas.getTotalRecords());
         assertEquals("480002", ((ProductSearchDTO) teas.getRecords().get(1)).getCode());
     }

@@ -121,7 +121,7 @@ public class ProductMaintenanceTest {
         view.setCountry("");
         view.setProductClass("");
         view.setHandling("");
-        view.setGroup("TEA");
+        view.setGroup("SPECTEA");
         view.setMeasure("each");
         view.setMeasurePackQty("20");
         view.setStockRecordingMeasure("each");

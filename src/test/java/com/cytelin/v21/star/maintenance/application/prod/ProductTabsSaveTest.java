@@ -115,7 +115,7 @@ public class ProductTabsSaveTest {
         update("INSERT INTO PRODUCT (PROD_ID, PROD_SKU, PROD_NAME, PROD_DESC, PROD_RECEIPT_DESC, ORGU_ID_OWNING, VALC_ID_STOCK_TYPE,"
             + " VALC_ID_STATUS, UNOM_ID_STK_RECORD, UNOM_ID_STK_REPORT, LCOUNT)"
             + " VALUES (31870, 'H7T001', 'H7T mint tea', 'H7T mint tea bags', 'H7T MINT', 100, 70102, 2201, 2250, 2250, 1)");
-        update("INSERT INTO PROD_ORGU_LINK (PROU_ID, PROD_ID, ORGU_ID, PROU_HANDLING, PROU_PRICE_CONST, PROU_PRICE_CONTROL,"
+        update("INSERT INTO PROD_ORGU_LINK (PROU_ID, PROD_ID, ORGU_ID, PROU_PROD_HANDLING, PROU_PRICE_CONST, PROU_PRICE_CONTROL,"
             + " VALC_ID_STATUS, UNOM_ID_STK_RECORD, UNOM_ID_STK_REPORT, LCOUNT) VALUES (31870, 31870, 1, 0, 1, 99000, 2201, 2250, 2250, 1)");
         update("INSERT INTO PROU_TXGP_LINK (PROU_ID, TXGP_ID) VALUES (31870, 2220)");
         update("INSERT INTO PROD_UNIT_OF_SALE (PUOS_ID, PROD_ID, PROU_ID, UNOM_ID, PUOS_QTY, PUOS_TYPE, LCOUNT)"
@@ -143,7 +143,7 @@ public class ProductTabsSaveTest {
     @Test
     public void seedTeaGeneralTabSaveIsAccepted() throws Throwable {
         ProductView view = open("4805");
-        assertEquals("TEA", view.getGroup());
+        assertEquals("SPECTEA", view.getGroup());
         view.setSaveButton("Save");
         assertEquals("/Save", new ProductGeneralDetailsProcessCtrl().process(mapping("/jsp/prod/productGeneral.jsp", "Save"),
             view, request, null).getPath());

@@ -76,7 +76,7 @@ public class QuickProductTest {
         view.setName("H547 quick scones");
         view.setProductDesc("H547 fruit scones 4 pack");
         view.setProductReceiptDesc("SCONES");
-        view.setGroup("BAKERY");
+        view.setGroup("BAKESHLF");
         view.setMeasure("UNIT");
         view.setMeasurePackQty("1");
         view.setVat("S");

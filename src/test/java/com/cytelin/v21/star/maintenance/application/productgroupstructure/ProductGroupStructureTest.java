@@ -32,8 +32,8 @@ import com.cytelin.v21.star.persistence.product.ProductProductGroupLinkDTO;
 
 /**
  * The seed's Merchandising structure 2230 opened group by group as struts-config-prodgroupstructure.xml joins the Ctrls:
- * below TEA a group not yet placed in a structure (GREENTEA, as the data distribution's product grouping import sends
- * groups) is added (level Category), below it SENCHA (Sub-category, the fifth level), which
+ * below TEA, beside its category LEAFTEA, a group not yet placed in a structure (GREENTEA, as the data distribution's
+ * product grouping import sends groups) is added (level Category), below it SENCHA (Sub-category, the fifth level), which
  * lists by level and opens its attached products; Pears 1kg is attached and detached, then GREENTEA is deleted with
  * everything below it. The links and product links made here are removed afterwards.
  */
@@ -80,23 +80,26 @@ public class ProductGroupStructureTest {
         assertEquals("ALL FOOD NONFOOD", codes(view));
         open("2241", view);
         open("2900", view);
-        assertEquals("Category|", view.getProductGroupType() + "|" + codes(view));
+        assertEquals("Category|LEAFTEA", view.getProductGroupType() + "|" + codes(view));
 
         add("NOSUCH", view);
         ActionErrors errors = (ActionErrors) request.getAttribute(Globals.ERROR_KEY);
         assertEquals("errors.invalidProductGroup", ((ActionMessage) errors.get("productGroupCode").next()).getKey());
         add("GREENTEA", view);
-        assertEquals("GREENTEA", codes(view));
-        assertEquals("2235011 2235001", string("SELECT CONCAT(PRGP_CHILD_ID, ' ', PGPT_ID) FROM PRODGP_STR_LINK WHERE PGSL_ID = 29691"));
+        assertEquals("GREENTEA LEAFTEA", codes(view));
+        String greenTea = string("SELECT PGSL_ID FROM PRODGP_STR_LINK WHERE PRGP_ID = 2900 AND PRGP_CHILD_ID = 2235011 AND PGPT_ID = 2235001");
 
-        open("29691", view);
+        open(greenTea, view);
         assertEquals("Sub-category", view.getProductGroupType());
         add("SENCHA", view);
         assertEquals("SENCHA", codes(view));
         ProductGroupStructureAttachedProductsFindView byLevel = new ProductGroupStructureAttachedProductsFindView();
         new ProductGroupsByLevelFindDisplayCtrl().process(StrutsMappings.of(CONFIG, "/viewProductGroupsByLevelFind"), byLevel, request, null);
-        assertEquals("Sub-category SENCHA", byLevel.getLevel5Name() + " "
-            + ((ProductGroupStructureLinkDTO) byLevel.getList().iterator().next()).getProductGroupCode());
+        String level5 = byLevel.getLevel5Name();
+        for (Object row : byLevel.getList()) {
+            level5 += " " + ((ProductGroupStructureLinkDTO) row).getProductGroupCode();
+        }
+        assertEquals("Sub-category BAKESHLF EVERYDAY SENCHA SPECTEA TEABAGS TINVEG", level5);
 
         view.setPrimaryKey(((ProductGroupStructureLinkDTO) view.getList().iterator().next()).getPrimaryKey().toString());
         assertEquals("/viewProductGroupAttachedProductsFind.do",
@@ -114,10 +117,10 @@ public class ProductGroupStructureTest {
         new ProductGroupAttachedProductsDeleteCtrl().process(StrutsMappings.of(CONFIG, "/deleteProductGroupAttachedProducts"), view, request, null);
         assertEquals("0", string("SELECT COUNT(*) FROM PROD_PGRP_LINK WHERE PRGP_ID = 2235012"));
 
-        view.setPrimaryKey("29691");
+        view.setPrimaryKey(greenTea);
         new StructureDeleteProductGroupCtrl().process(StrutsMappings.of(CONFIG, "/deleteStructureProductGroup"), view, request, null);
         assertEquals("0", string("SELECT COUNT(*) FROM PRODGP_STR_LINK WHERE PRGP_ID IN (2235011, 2235012) OR PRGP_CHILD_ID IN (2235011, 2235012)"));
-        assertEquals("2900 3102", string("SELECT CONCAT(PRGP_ID, ' ', PRGP_PARENT_ID) FROM PRODGP_STR_LINK WHERE PGSL_ID = 29691 AND PRGP_CHILD_ID IS NULL AND PGPT_ID IS NULL"));
+        assertEquals("2235033", string("SELECT PRGP_CHILD_ID FROM PRODGP_STR_LINK WHERE PGSL_ID = 29691"));
     }
 
     /** "open" on a row: the groups below it, listed as the page lists them. */
@@ -165,10 +168,8 @@ public class ProductGroupStructureTest {
         try {
             c.createStatement().executeUpdate("DELETE FROM PRODUCT_GROUP WHERE PRGP_ID IN (2235011, 2235012)");
             c.createStatement().executeUpdate("DELETE FROM PROD_PGRP_LINK WHERE PRGP_ID IN (2235011, 2235012)");
-            c.createStatement().executeUpdate("DELETE FROM PRODGP_STR_LINK WHERE PGSL_ID <> 29691"
-                + " AND (PRGP_ID IN (2235011, 2235012) OR PRGP_CHILD_ID IN (2235011, 2235012))");
-            c.createStatement().executeUpdate("UPDATE PRODGP_STR_LINK SET PRGP_CHILD_ID = NULL, PGPT_ID = NULL WHERE PGSL_ID = 29691"
-                + " AND PRGP_CHILD_ID IN (2235011, 2235012)");
+            c.createStatement().executeUpdate("DELETE FROM PRODGP_STR_LINK"
+                + " WHERE PRGP_ID IN (2235011, 2235012) OR PRGP_CHILD_ID IN (2235011, 2235012)");
         } finally {
             c.close();
         }

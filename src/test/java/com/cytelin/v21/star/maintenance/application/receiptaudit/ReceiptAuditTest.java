@@ -1,10 +1,12 @@
 package com.cytelin.v21.star.maintenance.application.receiptaudit;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.Date;
 import java.util.List;
 
@@ -18,6 +20,9 @@ import com.cytelin.v21.star.domain.tillsales.ITillSaleDetail;
 import com.cytelin.v21.star.domain.tillsales.ITillSaleHeader;
 import com.cytelin.v21.star.domain.tillsales.ITillSaleTender;
 import com.cytelin.v21.star.domain.tillsales.TillSalesManagerHome;
+import com.cytelin.v21.star.framework.persistence.SimplePrimaryKey;
+import com.cytelin.v21.star.maintenance.service.paymentmedia.PaymentMediaServiceHome;
+import com.cytelin.v21.star.persistence.paymentmedia.PaymentMediaOrgUnitLinkDTO;
 
 /**
  * Receipt audit as ReceiptAuditFindCtrl asks it (TillSalesManager.findSales with the screen's criteria,
@@ -49,6 +54,16 @@ public class ReceiptAuditTest {
 
         assertEquals(0, find("4", "T02", null).size());
         assertEquals(0, find("4", "All Registers", "2900").size());
+    }
+
+    @Test
+    public void tenderChoicesAreKeyedByTheirPaymentMedia() throws Exception {
+        // the store's linked media as ReceiptAuditViewCtrl lists them; the page's values are their keys
+        Collection links = PaymentMediaServiceHome.create().fetchByStore(new SimplePrimaryKey("1"), new SimplePrimaryKey("100"), 1, -1).getRecords();
+        assertFalse(links.isEmpty());
+        for (Object link : links) {
+            assertEquals(((PaymentMediaOrgUnitLinkDTO) link).getPaymentMediaId(), ((PaymentMediaOrgUnitLinkDTO) link).getPrimaryKey());
+        }
     }
 
     private static List find(String type, String till, String numberFrom) throws Exception {

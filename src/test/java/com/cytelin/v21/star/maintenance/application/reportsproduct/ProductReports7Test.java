@@ -46,10 +46,10 @@ import com.cytelin.v21.star.service.organisationalunit.OrganisationalUnitService
  * The product margin report (ProductMarginDisplayCtrl, ProductMarginUpdateCtrl, ProductMarginCtrl: "branchMarginReport",
  * HTML) as the /reports module runs it in store 0001, with the web app's Spring context, the SQL maps
  * (ReportsProduct7.xml) and the report runner of jack-config.xml. Seed products of supplier FRESH1 at 20% VAT: tea bags 80
- * (480001, HOTDRINK) 40.00%, green tea 40 (480002, HOTDRINK, a new line in the store) 34.55%, ground coffee (BM3851,
- * BAKERY) 20.00%, shortbread (BM3852) 10.00%. The status picked is the store's (PROD_ORGU_LINK, the one the product
- * screens write). Own rows, removed afterwards: the expected margin of HOTDRINK for the store (its seeded
- * ORGU_PRGP_LINK 4801, set back to none) and a store price 2996751 of 480002 below its cost.
+ * (480001, TEABAGS) 40.00%, green tea 40 (480002, TEABAGS, a new line in the store) 34.55%, ground coffee (BM3851,
+ * BAKESHLF) 20.00%, shortbread (BM3852) 10.00%. The status picked is the store's (PROD_ORGU_LINK, the one the product
+ * screens write). Own rows, removed afterwards: the expected margin of TEABAGS for the store (ORGU_PRGP_LINK 2996751)
+ * and a store price 2996751 of 480002 below its cost.
  */
 public class ProductReports7Test {
 
@@ -117,7 +117,7 @@ public class ProductReports7Test {
 
         view.setStatus("2200");
         assertTrue(report(view, "0", "0").indexOf("<td>480002</td>") > 0);
-        update("UPDATE ORGU_PRGP_LINK SET OPGL_EXPECT_MARGIN = 45, OPGL_MARGIN_TOL = 5 WHERE OPGL_ID = 4801");
+        update("INSERT INTO ORGU_PRGP_LINK (OPGL_ID, ORGU_ID, PRGP_ID, OPGL_EXPECT_MARGIN, OPGL_MARGIN_TOL) VALUES (2996751, 1, 2235032, 45, 5)");
         below = report(view, "1", "2");
         assertTrue(below, below.contains("<td>Green tea 40</td><td>FRESH1</td><td>Fresh Foods Ltd</td><td>1</td><td>"));
         assertTrue(below, below.contains("<td>0.60</td><td>1.10</td><td>0.92</td><td>45.00</td><td>5.00</td><td>34.55</td>"));
@@ -189,7 +189,7 @@ public class ProductReports7Test {
     @After
     public void removeTestRows() throws Exception {
         update("DELETE FROM PRICE WHERE PRCE_ID = 2996751");
-        update("UPDATE ORGU_PRGP_LINK SET OPGL_EXPECT_MARGIN = NULL, OPGL_MARGIN_TOL = NULL WHERE OPGL_ID = 4801");
+        update("DELETE FROM ORGU_PRGP_LINK WHERE OPGL_ID = 2996751");
     }
 
     /** Attributes of a request or session kept in a map; a request hands out the session, "/maintenance" and its

@@ -169,7 +169,8 @@ public class SalesReports7Test {
         String xml = reportXml("Price_Override", start, new PriceOverrideCtrl().process(mapping(), view, request, response()));
         String flat = xml.replaceAll(">\\s+<", "><");
         // only the overridden line that was not voided: 3 at 1.00 instead of 1.50, cost 3 x 14.40 / 12
-        assertTrue(xml, flat.contains("<Sku>480003</Sku><SellingCode>480003</SellingCode><Description>Earl grey tea 50</Description>"
+        assertTrue(xml, flat.contains("<GroupCode>ALL</GroupCode><GroupName>All products</GroupName>"
+            + "<Sku>480003</Sku><SellingCode>480003</SellingCode><Description>Earl grey tea 50</Description>"
             + "<Reason>20</Reason><ReasonDescription>Damaged packaging</ReasonDescription><Quantity>3</Quantity>"
             + "<ExpectedGrossSales>4.50</ExpectedGrossSales><GrossSales>3</GrossSales><NettSales>2.50</NettSales><Tax>0.50</Tax>"
             + "<Loss>1.50</Loss><CostOfSales>3.60</CostOfSales>"));

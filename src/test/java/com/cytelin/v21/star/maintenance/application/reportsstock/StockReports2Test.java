@@ -94,8 +94,8 @@ public class StockReports2Test {
         assertEquals("/Success", new OverStockDisplayCtrl().process(mapping(), view, request, null).getPath());
         view.setNumberOfWeeks("2");
         view.setGroupTypeCode("2233");
-        view.setProductGroupFrom("TEA");
-        view.setProductGroupTo("TEA");
+        view.setProductGroupFrom("SPECTEA");
+        view.setProductGroupTo("SPECTEA");
         view.setSupplierTypeCode("");
         String xml = reportXml(new OverStockCtrl().process(mapping(), view, request, response()), "overstock");
         assertTrue(xml, xml.contains("<Sku>480003</Sku>"));

@@ -95,13 +95,13 @@ public class StockReports3Test {
         StockQueryView view = new StockQueryView();
         assertEquals("/Success", new StockQueryDisplayCtrl().process(mapping(), view, request, null).getPath());
         view.setGroupTypeCode("2233");
-        view.setProductGroupFrom("ALL");
-        view.setProductGroupTo("ALL");
+        view.setProductGroupFrom("TEA");
+        view.setProductGroupTo("TEA");
         view.setProductFrom("480003");
         view.setProductTo("480003");
         String xml = reportXml(new StockQueryCtrl().process(mapping(), view, request, response()), "stockquery");
         assertTrue(xml, xml.contains("<Sku>480003</Sku>"));
-        assertTrue(xml, xml.contains("<GroupCode>ALL</GroupCode>"));
+        assertTrue(xml, xml.contains("<GroupCode>TEA</GroupCode>"));
         assertTrue(xml, xml.contains("<Category>SALEABLE</Category>"));
         assertTrue(xml, xml.replaceAll("\\s", "").matches("(?s).*<Stock>[^<]*" + stockOf4803() + "[^<]*</Stock>.*"));
 
@@ -164,8 +164,8 @@ public class StockReports3Test {
         ProductActivationView view = new ProductActivationView();
         assertEquals("/Success", new ProductActivationDisplayCtrl().process(mapping(), view, request, null).getPath());
         view.setGroupTypeCode("2233");
-        view.setProductGroupFrom("TEA");
-        view.setProductGroupTo("TEA");
+        view.setProductGroupFrom("SPECTEA");
+        view.setProductGroupTo("SPECTEA");
         view.setDateFrom("14/12/2026");
         view.setDateTo("14/12/2026");
         String xml = reportXml(new ProductActivationCtrl().process(mapping(), view, request, response()), "productactivation");
@@ -177,8 +177,8 @@ public class StockReports3Test {
         update("INSERT INTO PRODUCT_HISTORY (PRHS_ID, ORGU_ID, PRHS_ACTION_CONST, PRHS_PROD_SKU, PRHS_OLD_PROD_STAT, PRHS_NEW_PROD_STAT,"
             + " PRHS_DATE_TIME, AUSR_LOGON_NAME, PRHS_ACTIVATED, LCOUNT) VALUES (2990203, 1, 3, '480002', '10', '11',"
             + " '2026121410000000+0000', 'K29C', '1', 1)");
-        view.setProductGroupFrom("HOTDRINK");
-        view.setProductGroupTo("HOTDRINK");
+        view.setProductGroupFrom("TEABAGS");
+        view.setProductGroupTo("TEABAGS");
         xml = reportXml(new ProductActivationCtrl().process(mapping(), view, request, response()), "productactivation");
         assertTrue(xml, xml.contains("<Product>480002</Product>"));
         assertTrue(xml, xml.contains("<ActualMargin>-9.09</ActualMargin>")); // retail 1.10 ex VAT against unit cost 1.00

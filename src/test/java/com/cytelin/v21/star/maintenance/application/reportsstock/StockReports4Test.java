@@ -159,8 +159,8 @@ public class StockReports4Test {
             + " VALUES (2990401, 4803, 1, -500, 2801, 2603, 1)");
         NegativeStockView view = new NegativeStockView();
         assertEquals("/Success", new NegativeStockDisplayCtrl().process(mapping(), view, request, null).getPath());
-        view.setProductGroupFrom("TEA");
-        view.setProductGroupTo("TEA");
+        view.setProductGroupFrom("SPECTEA");
+        view.setProductGroupTo("SPECTEA");
         String xml = reportXml(new NegativeStockCtrl().process(mapping(), view, request, response()), "negativestock");
         assertTrue(xml, xml.contains("<Sku>480003</Sku>"));
         assertTrue(xml, xml.contains("<Status>L</Status>"));

@@ -137,7 +137,7 @@ public class StockReportsTest {
 
         assertTrue(forward.getPath(), forward.getPath().contains("stockvaluetotals_"));
         String xml = newestReportXml("stockvaluetotals_xml", start);
-        assertTrue(xml, xml.contains("<Group>TEA</Group>"));
+        assertTrue(xml, xml.contains("<Group>SPECTEA</Group>"));
         assertTrue(xml, xml.contains("<Sku>480003</Sku>"));
         assertTrue(xml, xml.contains("<Size>50 each</Size>"));
     }

@@ -24,6 +24,8 @@ import com.cytelin.v21.star.maintenance.service.device.PumpBean;
 import com.cytelin.v21.star.persistence.device.DeviceAbility;
 import com.cytelin.v21.star.maintenance.service.device.DeviceServiceHome;
 import com.cytelin.v21.star.maintenance.service.devicetype.DeviceTypeServiceHome;
+import com.cytelin.v21.star.maintenance.service.outlet.OutletServiceHome;
+import com.cytelin.v21.star.service.organisationalunit.OrganisationalUnitServiceHome;
 import com.cytelin.v21.star.persistence.device.DeviceDTO;
 import com.cytelin.v21.star.persistence.device.DeviceDTOHome;
 import com.cytelin.v21.star.persistence.devicegroup.DeviceGroupDTO;
@@ -50,6 +52,13 @@ public class DevicesTest {
             "DELETE FROM DEVICE_GROUP WHERE DGRP_CODE = 'H21TEST'",
             "DELETE FROM DEVICE WHERE DEVC_NAME LIKE 'H21 test till%'",
             "DELETE FROM DEVICE_TYPE WHERE DVTP_NAME = 'H21 test type'");
+    }
+
+    @Test
+    public void systemStatusFindsStoreTwosOutlet() throws Exception {
+        // SystemStatusDisplayCtrl shows the user's store open or closed from the store's outlet, read with its status codes
+        assertNotNull(OutletServiceHome.create().findByPrimaryKey(
+            OrganisationalUnitServiceHome.create().findByPrimaryKey(new SimplePrimaryKey("2")).getOrgUnit().getOutlet()));
     }
 
     @Test

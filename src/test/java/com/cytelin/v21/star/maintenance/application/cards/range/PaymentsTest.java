@@ -30,6 +30,14 @@ import com.cytelin.v21.star.domain.ola.NullOLA;
 import com.cytelin.v21.star.domain.ola.OLAHome;
 import com.cytelin.v21.star.domain.validationcode.ValidationCodeManagerHome;
 import com.cytelin.v21.star.framework.common.exception.BOValidationException;
+import com.cytelin.v21.star.framework.common.util.DateOnly;
+import com.cytelin.v21.star.framework.persistence.RecordBlock;
+import com.cytelin.v21.star.maintenance.application.currencyrate.CurrencyRateLineDisplayer;
+import com.cytelin.v21.star.maintenance.application.currencyrate.CurrencyRateView;
+import com.cytelin.v21.star.maintenance.application.helper.CurrencyRateHelper;
+import com.cytelin.v21.star.maintenance.service.currency.LegalTenderServiceHome;
+import com.cytelin.v21.star.maintenance.service.mediatype.MediaTypeServiceHome;
+import com.cytelin.v21.star.persistence.mediatype.MediaTypeDTO;
 import com.cytelin.v21.star.maintenance.application.reasons.ReasonModel;
 import com.cytelin.v21.star.maintenance.service.cards.CardServiceHome;
 import com.cytelin.v21.star.maintenance.service.customer.CustomerServiceHome;
@@ -186,6 +194,27 @@ public class PaymentsTest {
             .fetchByLegalTender(currency.getPrimaryKey(), 1, -1).getRecords().iterator().next();
         assertEquals(0, new BigDecimal("1.25").compareTo(read.getBuyRate()));
         assertEquals("XTS", read.getLegalTenderToCode());
+    }
+
+    @Test
+    public void exchangeRatesListTheEuroRate() throws Exception {
+        // the exchange rates page's lines (CurrencyRateDisplayInitCtrl): the seeded GBP to EUR rate is current
+        CurrencyRateView view = new CurrencyRateView();
+        view.setDate(new DateOnly());
+        view.setBaseLegalTenderDTO(LegalTenderServiceHome.create().findByPrimaryKey(new SimplePrimaryKey("1")));
+        CurrencyRateHelper.setCurrencyRateLineDisplayers(view);
+        CurrencyRateLineDisplayer euro = (CurrencyRateLineDisplayer) view.getList().iterator().next();
+        assertEquals(0, new BigDecimal("1.17").compareTo(euro.getCurrentBuyRate()));
+    }
+
+    @Test
+    public void mediaTypeSavesWithItsDeclarationType() throws Exception {
+        // MediaTypeCtrl's look-up of the declaration type (a system type) from store 0002, then the save
+        RecordBlock types = ValidationCodeServiceHome.create().search(520, new SimplePrimaryKey("2"), "VALUE", 0, 1, 1);
+        assertEquals(1, types.getSize());
+        MediaTypeDTO cash = MediaTypeServiceHome.create().findByPrimaryKey(new SimplePrimaryKey("1"));
+        cash.setDeclarationTypeId(((DeprecatedValidationCodeDTO) types.getRecords().iterator().next()).getPrimaryKey());
+        MediaTypeServiceHome.create().save(cash);
     }
 
     @Test
