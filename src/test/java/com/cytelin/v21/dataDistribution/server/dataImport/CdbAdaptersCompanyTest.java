@@ -4,27 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.ResultSet;
-import java.util.Properties;
-
-import javax.jms.Queue;
-import javax.jms.QueueConnection;
-import javax.jms.QueueConnectionFactory;
-import javax.jms.QueueSession;
-import javax.naming.Context;
-import javax.naming.InitialContext;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
-import com.cytelin.v21.dataDistribution.server.common.ConfigManager;
 import com.cytelin.v21.dataDistribution.server.common.DDAppData;
 import com.cytelin.v21.dataDistribution.server.common.DataDistributionStartupThread;
 
@@ -88,35 +75,10 @@ public class CdbAdaptersCompanyTest
         + " OR H.PAHD_ADVICE_NO = 'H7ADV2' AND R.VALC_CONST = 2403 AND T.VALC_CONST = 2501"));
   }
 
-  /** The file put on the input queue with a new batch number, then its end of batch; its intervention list checked. */
+  /** The file imported as CdbAdaptersOrgTest imports it; its intervention list checked. */
   private void importFile(String file, String counts, String refusal) throws Exception
   {
-    String batch = "T87" + System.nanoTime();
-    String xml = new String(Files.readAllBytes(Paths.get(getClass().getResource(file).toURI())), StandardCharsets.UTF_8)
-        .replaceAll("batchNo=\"[0-9]*\"", "batchNo=\"" + batch + "\"");
-    Properties props = new Properties();
-    props.put(Context.INITIAL_CONTEXT_FACTORY, ConfigManager.getString("java.naming.factory.initial"));
-    props.put(Context.PROVIDER_URL, ConfigManager.getString("java.naming.provider.url"));
-    Context ctx = new InitialContext(props);
-    QueueConnection connection = ((QueueConnectionFactory) ctx.lookup(ConfigManager.getString("input.factory"))).createQueueConnection();
-    try
-    {
-      QueueSession session = connection.createQueueSession(false, QueueSession.AUTO_ACKNOWLEDGE);
-      Queue queue = (Queue) ctx.lookup(ConfigManager.getString("input.messageQueue"));
-      session.createSender(queue).send(session.createTextMessage(xml));
-      session.createSender(queue).send(session.createTextMessage("<END_OF_BATCH batchNo=\"" + batch + "\" fileCount=\"1\"></END_OF_BATCH>"));
-    }
-    finally
-    {
-      connection.close();
-    }
-    File list = new File("target/dds/interventionList/" + batch + ".xml");
-    for (int i = 0; i < 120 && !list.exists(); i++)
-    {
-      Thread.sleep(500);
-    }
-    Thread.sleep(500);
-    String text = new String(Files.readAllBytes(list.toPath()), StandardCharsets.UTF_8);
+    String text = CdbAdaptersOrgTest.send(file);
     assertTrue(text, text.contains(counts) && text.contains(refusal));
   }
 

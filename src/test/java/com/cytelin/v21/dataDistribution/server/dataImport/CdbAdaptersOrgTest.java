@@ -253,11 +253,18 @@ public class CdbAdaptersOrgTest
         + " WHERE NOT EXISTS (SELECT 1 FROM ORG_UNIT U WHERE U.OUTL_ID = O.OUTL_ID)) + (SELECT COUNT(*) FROM CAR_PARK WHERE CARP_FEE = 4)"));
   }
 
-  /** The file put on the input queue with a new batch number, then its end of batch; its intervention list checked. */
+  /** The file imported; its intervention list checked. */
   private void importFile(String file, int successful, String refusal) throws Exception
   {
+    String text = send(file);
+    assertTrue(text, text.contains("successfulUpdates=\"" + successful + "\" failedUpdates=\"1\"") && text.contains(refusal));
+  }
+
+  /** The file put on the input queue with a new batch number, then its end of batch; its intervention list. */
+  static String send(String file) throws Exception
+  {
     String batch = "T81" + System.nanoTime();
-    String xml = new String(Files.readAllBytes(Paths.get(getClass().getResource(file).toURI())), StandardCharsets.UTF_8)
+    String xml = new String(Files.readAllBytes(Paths.get(CdbAdaptersOrgTest.class.getResource(file).toURI())), StandardCharsets.UTF_8)
         .replaceAll("batchNo=\"[0-9]*\"", "batchNo=\"" + batch + "\"");
     Properties props = new Properties();
     props.put(Context.INITIAL_CONTEXT_FACTORY, ConfigManager.getString("java.naming.factory.initial"));
@@ -281,8 +288,7 @@ public class CdbAdaptersOrgTest
       Thread.sleep(500);
     }
     Thread.sleep(500);
-    String text = new String(Files.readAllBytes(list.toPath()), StandardCharsets.UTF_8);
-    assertTrue(text, text.contains("successfulUpdates=\"" + successful + "\" failedUpdates=\"1\"") && text.contains(refusal));
+    return new String(Files.readAllBytes(list.toPath()), StandardCharsets.UTF_8);
   }
 
   private int count(String sql) throws Exception
