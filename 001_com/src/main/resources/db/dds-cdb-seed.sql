@@ -13,8 +13,9 @@ INSERT IGNORE INTO VALIDATION_CODE (VALC_ID, VALT_ID, VALC_CODE, VALC_DESCRIPTIO
   (402001, 4020, 'STD', 'Standard product', 'Standard product', 1, 900, 1), (407001, 4070, 'STK', 'Stocked', 'Stocked', 1, 900, 1),
   (415001, 4150, 'ACT', 'Active', 'Active', 1, 900, 1), (423001, 4230, 'STD', 'Standard supplier', 'Standard supplier', 1, 900, 1);
 
--- the org units the import names: company C40 with stores S401, S402, linked under the system
--- client (900) in the live home structure (ORST_ID 1) that the org unit cache reads
+-- the org units the import names: company C40 (its own COMP_ID, its COMPANY row) with stores S401, S402, linked
+-- under the system client (900) in the live home structure (ORST_ID 1) that the org unit cache reads, each store
+-- with its own row naming its parent (as MappingDataCache walks up)
 CREATE TABLE IF NOT EXISTS ORGU_OSTRUCT_LINK (
   ORGU_ID DECIMAL(12) NOT NULL,
   ORGU_CHILD_ID DECIMAL(18),
@@ -25,11 +26,14 @@ CREATE TABLE IF NOT EXISTS ORGU_OSTRUCT_LINK (
   UNIQUE KEY OROL_ID (OROL_ID)
 );
 INSERT IGNORE INTO ORG_UNIT (ORGU_ID, ORGU_CODE, ORGU_NAME, ORGU_DESC, ORGT_TYPE_ID, COMP_ID) VALUES
-  (40010, 'C40', 'Company 40', 'Company 40', 2, NULL),
-  (40011, 'S401', 'Store 401', 'Store 401', 3, 40010),
-  (40012, 'S402', 'Store 402', 'Store 402', 3, 40010);
+  (40010, 'C40', 'Company 40', 'Company 40', 2, 40010),
+  (40011, 'S401', 'Store 401', 'Store 401', 3, NULL),
+  (40012, 'S402', 'Store 402', 'Store 402', 3, NULL);
+INSERT IGNORE INTO COMPANY (COMP_ID, COMP_IS_TRADING, COMP_OPEN_DATE, COMP_CHQ_PAYEE, COMP_TRADE_CUTOFF, LCOUNT)
+  VALUES (40010, 1, '2000010100000000+0000', 'Company 40', '230000', 1);
 INSERT IGNORE INTO ORGU_OSTRUCT_LINK (OROL_ID, ORGU_ID, ORGU_CHILD_ID, ORST_ID, ORGU_PARENT_ID, LCOUNT) VALUES
-  (40010, 900, 40010, 1, NULL, 1), (40011, 40010, 40011, 1, 900, 1), (40012, 40010, 40012, 1, 900, 1);
+  (40010, 900, 40010, 1, NULL, 1), (40011, 40010, 40011, 1, 900, 1), (40012, 40010, 40012, 1, 900, 1),
+  (40013, 40011, NULL, 1, 40010, 1), (40014, 40012, NULL, 1, 40010, 1);
 
 -- a bottom-level product group of the company C40 for a first product import
 INSERT INTO PRODUCT_GROUP (PRGP_ID, PRGP_CODE, PRGP_NAME, PRGP_PARENT_ID, PRGP_LEVEL, PRGP_STRUCTURE, ORGU_ID, LCOUNT)

@@ -50,8 +50,8 @@ INSERT IGNORE INTO MENU_LINK (MENU_ID_FROM, MENU_ID_TO, MENL_SEQUENCE_NO) VALUES
   (2350, 2356, 6), (2350, 2357, 7), (2350, 2358, 8), (2350, 2359, 9), (2350, 2360, 10), (2350, 2361, 11), (2350, 2362, 12);
 
 -- Company data of company C01: STAR finds a store's company by walking up to the first org unit
--- with ORG_UNIT.COMP_ID and reads COMPANY by that key. Stores 0001 and 0002 carry COMP_ID 100
--- (STAR2's pointer to C01), so STAR reads COMPANY 100; tax groups and company prices need it.
+-- with ORG_UNIT.COMP_ID and reads COMPANY by that key. C01 (org unit 100) carries COMP_ID 100
+-- (star2-seed.sql), so STAR reads COMPANY 100 for stores 0001 and 0002; tax groups and company prices need it.
 INSERT IGNORE INTO COMPANY (COMP_ID, COMP_IS_TRADING, COMP_OPEN_DATE, COMP_CHQ_PAYEE, COMP_TRADE_CUTOFF, LCOUNT)
   VALUES (100, 1, '2000010100000000+0000', 'Company 01', '230000', 1);
 

@@ -26,27 +26,27 @@ INSERT IGNORE INTO MENU_LINK (MENU_ID_FROM, MENU_ID_TO, MENL_SEQUENCE_NO) VALUES
 
 -- Central items update: the given SQL (CentralItemsUpdateReport01DbDAO.findAll01) binds the logon's company key to the
 -- product's store link, its product group and the group's structure, and the store key to the org unit whose price band
--- holds the prices; STAR's logon answers the store itself (org unit 1) for both. So a product of store 0001 placed in a
--- merchandise structure (constant 1, live) of org unit 1, with a retail price (code constant 3) of band 2301 created in
+-- holds the prices; STAR's logon at store 0001 answers company C01 (org unit 100) and the store (org unit 1). So a product
+-- of store 0001 and of its company placed in a merchandise structure (constant 1, live) of org unit 100, with a retail price (code constant 3) of band 2301 created in
 -- December 2026 that replaces an older one, and the product metric / unit of sale rows the statement joins. Its store link
 -- leaves the price to the store (PROU_PRICE_CONTROL 99000), so Pricing > Future prices takes it.
 -- A live structure carries its live-from and live-to dates, which the structure's screens read.
 INSERT IGNORE INTO PRODGP_STRUCTURE (PSTR_ID, PSTR_CONSTANT, PSTR_IS_LIVE, ORGU_ID, PSTR_NAME, PSTR_DESC, PSTR_DATE_FROM, PSTR_DATE_TO, PSTR_MAX_LEVELS, LCOUNT) VALUES
-  (29650, 1, 1, 1, 'Store merchandising', 'Store 0001 merchandising structure', '2000010100000000+0000', '9999123000000000+0000', 1, 1);
+  (29650, 1, 1, 100, 'Store merchandising', 'Store 0001 merchandising structure', '2000010100000000+0000', '9999123000000000+0000', 1, 1);
 INSERT IGNORE INTO PRODUCT_GROUP (PRGP_ID, PRGP_CODE, PRGP_NAME, PRGP_DESC, PRGP_LEVEL, ORGU_ID, LCOUNT) VALUES
-  (29650, 'BISCUIT', 'Biscuits', 'Store biscuits', 1, 1, 1);
+  (29650, 'BISCUIT', 'Biscuits', 'Store biscuits', 1, 100, 1);
 -- (PRODGP_STR_LINK, PROD_PGRP_LINK and PROU_TXGP_LINK have no primary key: inserted once through NOT EXISTS)
 INSERT INTO PRODGP_STR_LINK (PGSL_ID, PSTR_ID, PRGP_ID, LCOUNT)
   SELECT 29650, 29650, 29650, 1 FROM DUAL WHERE NOT EXISTS (SELECT 1 FROM PRODGP_STR_LINK WHERE PGSL_ID = 29650);
--- and its link as the structure's top group (the report pages' group popup lists the logon company's top groups: here the
--- store's), of level type 2231
+-- and its link as the structure's top group (the report pages' group popup lists the logon company's top groups), of
+-- level type 2231
 INSERT INTO PRODGP_STR_LINK (PGSL_ID, PSTR_ID, PRGP_CHILD_ID, PGPT_ID, LCOUNT)
   SELECT 29651, 29650, 29650, 2231, 1 FROM DUAL WHERE NOT EXISTS (SELECT 1 FROM PRODGP_STR_LINK WHERE PGSL_ID = 29651);
 INSERT IGNORE INTO PRODUCT (PROD_ID, PROD_SKU, PROD_NAME, PROD_DESC, PROD_RECEIPT_DESC, ORGU_ID_OWNING, VALC_ID_STATUS, VALC_ID_STOCK_TYPE,
   UNOM_ID_STK_RECORD, UNOM_ID_STK_REPORT, LCOUNT) VALUES
   (29650, '296501', 'Shortbread fingers 200g', 'Shortbread fingers 200g', 'SHORTBREAD 200G', 1, 2201, 70101, 2250, 2250, 1);
 INSERT IGNORE INTO PROD_ORGU_LINK (PROU_ID, PROD_ID, ORGU_ID, PROU_PROD_HANDLING, VALC_ID_STATUS, PROU_PRICE_CONST, PROU_PRICE_CONTROL, LCOUNT) VALUES
-  (29650, 29650, 1, 0, 2201, 1, 99000, 1);
+  (29650, 29650, 1, 0, 2201, 1, 99000, 1), (29653, 29650, 100, 0, 2201, 1, 99000, 1);
 INSERT INTO PROD_PGRP_LINK (PPGL_ID, PROD_ID, PRGP_ID, LCOUNT)
   SELECT 29650, 29650, 29650, 1 FROM DUAL WHERE NOT EXISTS (SELECT 1 FROM PROD_PGRP_LINK WHERE PPGL_ID = 29650);
 INSERT IGNORE INTO PROD_UNIT_OF_SALE (PUOS_ID, PROD_ID, UNOM_ID, PUOS_QTY, PUOS_TYPE, LCOUNT) VALUES (29650, 29650, 2250, 1, 3, 1);

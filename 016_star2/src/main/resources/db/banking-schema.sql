@@ -137,6 +137,10 @@ INSERT IGNORE INTO PAYMENT_MEDIA (PAYM_ID, ORGU_ID, PAYM_BS_MEDIA_NUMBER, PAYM_N
         MEDT_ID, LEGT_ID)
     VALUES (3310, 100, 34, 'Visa', 'Visa card', 53002, 3310, 1),
            (3311, 100, 35, 'Mastercard', 'Mastercard', 53002, 3310, 1);
+-- Visa's settings at its company, as maintenance-schema.sql links the media there before (the DDS sends a saved
+-- medium to the org units it is linked to)
+INSERT IGNORE INTO PAYM_ORGU_LINK (PAYM_ID, ORGU_ID, PMOU_CAN_BE_USED, PMOU_ALLOW_CHANGE, PMOU_MAX_CHANGE, PMOU_MAX_TENDER, LCOUNT)
+    VALUES (3310, 100, '1', '1', '0', '0', 1);
 -- reason types the till transactions carry (schema constants): 15 goodwill, 20 keyed card (PAN key entered)
 INSERT IGNORE INTO REASON_TYPE (RSTY_ID, RSTY_TYPE, RSTY_DESCRIPTION, RSTY_SYSTEM) VALUES
   (3315, 15, 'Goodwill', FALSE), (3320, 20, 'Keyed card', FALSE);

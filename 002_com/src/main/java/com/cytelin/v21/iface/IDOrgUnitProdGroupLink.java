@@ -34,6 +34,8 @@ public interface IDOrgUnitProdGroupLink extends IData
 
     public void setHalo(ICurrency halo);
 
+    public void setId(BigDecimal id);
+
     public void setLabelsRequired(boolean labelsRequired);
 
     public void setLalo(ICurrency lalo);

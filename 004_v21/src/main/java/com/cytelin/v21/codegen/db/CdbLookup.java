@@ -350,6 +350,12 @@ public abstract class CdbLookup extends BasicLookupEx
         }
         return;
       }
+      if (value != null && Proxy.isProxyClass(value.getClass()) && Proxy.getInvocationHandler(value) instanceof Record
+          && ((Record) Proxy.getInvocationHandler(value)).get(property) != null)
+      {
+        // a record set on a record (mediaInfo.setMediaType(mediaType)): its value of the same name
+        value = ((Record) Proxy.getInvocationHandler(value)).get(property);
+      }
       if (value != null || !field.getType().isPrimitive())
       {
         field.set(row, convert(value, field.getType()));
@@ -388,7 +394,8 @@ public abstract class CdbLookup extends BasicLookupEx
       Number n = (Number) v;
       if (to == BigDecimal.class)
       {
-        return new BigDecimal(n.toString());
+        // the parser's unset double (NEGATIVE_INFINITY) is no value
+        return n.doubleValue() == Double.NEGATIVE_INFINITY ? null : new BigDecimal(n.toString());
       }
       if (to == Integer.TYPE || to == Integer.class)
       {

@@ -35,6 +35,10 @@ public class DAccessPointData extends BasicServerData
 	public BigDecimal old_businessUse = null;
 	public String helpUrl = null;
 	public String old_helpUrl = null;
+	public String format = null;
+	public String old_format = null;
+	public String accessPointSet = null;
+	public String old_accessPointSet = null;
 	public int _action;
 	public Object _opaqueData;
 

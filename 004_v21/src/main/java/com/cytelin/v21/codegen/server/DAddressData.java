@@ -47,6 +47,22 @@ public class DAddressData extends BasicServerData
 	public String old_line5 = null;
 	public boolean preferred = false;
 	public boolean old_preferred = false;
+	public String email = null;
+	public String old_email = null;
+	public String mobile = null;
+	public String old_mobile = null;
+	public String pager = null;
+	public String old_pager = null;
+	public String telex = null;
+	public String old_telex = null;
+	public String fax = null;
+	public String old_fax = null;
+	public String url = null;
+	public String old_url = null;
+	public boolean exDirectory = false;
+	public boolean old_exDirectory = false;
+	public int monthsAtAddress = Integer.MIN_VALUE;
+	public int old_monthsAtAddress = Integer.MIN_VALUE;
 	public int _action;
 	public Object _opaqueData;
 

@@ -12,6 +12,7 @@ import uk.co.calvanex.system.common.OpaqueData;
 import uk.co.calvanex.system.error.VException;
 import uk.co.calvanex.system.iface.server.IMappedConverter;
 import uk.co.calvanex.util.LocalDate;
+import uk.co.calvanex.util.LocalTime;
 import uk.co.calvanex.util.LocalTimestamp;
 
 /**
@@ -43,6 +44,8 @@ public class DCompanyData extends BasicServerData
 	public boolean old_forceCardSwipe = false;
 	public int passwordRetry = Integer.MIN_VALUE;
 	public int old_passwordRetry = Integer.MIN_VALUE;
+	public LocalTime tradeCutoff = null;
+	public LocalTime old_tradeCutoff = null;
 	public int _action;
 	public Object _opaqueData;
 

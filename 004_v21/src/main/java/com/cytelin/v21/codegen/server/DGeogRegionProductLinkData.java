@@ -33,6 +33,8 @@ public class DGeogRegionProductLinkData extends BasicServerData
 	public BigDecimal old_product = null;
 	public BigDecimal valCode = null;
 	public BigDecimal old_valCode = null;
+	public int limitFactor = Integer.MIN_VALUE;
+	public int old_limitFactor = Integer.MIN_VALUE;
 	public int _action;
 	public Object _opaqueData;
 

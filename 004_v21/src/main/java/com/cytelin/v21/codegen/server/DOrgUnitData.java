@@ -49,6 +49,12 @@ public class DOrgUnitData extends BasicServerData
 	public BigDecimal old_company = null;
 	public String vatRegNo = null;
 	public String old_vatRegNo = null;
+	public LocalTimestamp created = null;
+	public LocalTimestamp old_created = null;
+	public LocalTimestamp modified = null;
+	public LocalTimestamp old_modified = null;
+	public String auditType = null;
+	public String old_auditType = null;
 	public int _action;
 	public Object _opaqueData;
 

@@ -25,6 +25,10 @@ public class DPanelData extends BasicServerData
 
 	public BigDecimal panelId = null;
 	public BigDecimal old_panelId = null;
+	public BigDecimal panelGroupId = null;
+	public BigDecimal old_panelGroupId = null;
+	public String name = null;
+	public String old_name = null;
 	public int _action;
 	public Object _opaqueData;
 

@@ -27,6 +27,14 @@ public class DPanelGroupData extends BasicServerData
 	public String old_name = null;
 	public BigDecimal panelGroupId = null;
 	public BigDecimal old_panelGroupId = null;
+	public int rows = Integer.MIN_VALUE;
+	public int old_rows = Integer.MIN_VALUE;
+	public int columns = Integer.MIN_VALUE;
+	public int old_columns = Integer.MIN_VALUE;
+	public BigDecimal locationId = null;
+	public BigDecimal old_locationId = null;
+	public int typeConstant = Integer.MIN_VALUE;
+	public int old_typeConstant = Integer.MIN_VALUE;
 	public int _action;
 	public Object _opaqueData;
 

@@ -25,6 +25,26 @@ public class DPanelItemData extends BasicServerData
 
 	public BigDecimal panelItemId = null;
 	public BigDecimal old_panelItemId = null;
+	public BigDecimal panelId = null;
+	public BigDecimal old_panelId = null;
+	public String label = null;
+	public String old_label = null;
+	public int row = Integer.MIN_VALUE;
+	public int old_row = Integer.MIN_VALUE;
+	public int column = Integer.MIN_VALUE;
+	public int old_column = Integer.MIN_VALUE;
+	public String action = null;
+	public String old_action = null;
+	public String eventData = null;
+	public String old_eventData = null;
+	public String imageUp = null;
+	public String old_imageUp = null;
+	public String imageDown = null;
+	public String old_imageDown = null;
+	public boolean alwaysActive = false;
+	public boolean old_alwaysActive = false;
+	public BigDecimal actionType = null;
+	public BigDecimal old_actionType = null;
 	public int _action;
 	public Object _opaqueData;
 

@@ -27,6 +27,16 @@ public class DPriceControlData extends BasicServerData
 	public BigDecimal old_id = null;
 	public int status = Integer.MIN_VALUE;
 	public int old_status = Integer.MIN_VALUE;
+	public String batchNo = null;
+	public String old_batchNo = null;
+	public String changeId = null;
+	public String old_changeId = null;
+	public LocalTimestamp createDate = null;
+	public LocalTimestamp old_createDate = null;
+	public int docNo = Integer.MIN_VALUE;
+	public int old_docNo = Integer.MIN_VALUE;
+	public int sourceType = Integer.MIN_VALUE;
+	public int old_sourceType = Integer.MIN_VALUE;
 	public int _action;
 	public Object _opaqueData;
 

@@ -43,6 +43,14 @@ public class DPriceData extends BasicServerData
 	public BigDecimal old_unitOfSaleId = null;
 	public BigDecimal unitOfPurchaseId = null;
 	public BigDecimal old_unitOfPurchaseId = null;
+	public LocalTimestamp createdDateTime = null;
+	public LocalTimestamp old_createdDateTime = null;
+	public LocalTimestamp modifiedDateTime = null;
+	public LocalTimestamp old_modifiedDateTime = null;
+	public BigDecimal priceControlId = null;
+	public BigDecimal old_priceControlId = null;
+	public boolean taxIncluded;
+	public boolean old_taxIncluded;
 	public int _action;
 	public Object _opaqueData;
 

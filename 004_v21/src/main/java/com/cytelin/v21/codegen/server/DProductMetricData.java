@@ -47,6 +47,18 @@ public class DProductMetricData extends BasicServerData
 	public BigDecimal old_sellingCodeId = null;
 	public BigDecimal id = null;
 	public BigDecimal old_id = null;
+	public boolean barcodeLocal;
+	public boolean old_barcodeLocal;
+	public int caseSize = Integer.MIN_VALUE;
+	public int old_caseSize = Integer.MIN_VALUE;
+	public double length = Double.NEGATIVE_INFINITY;
+	public double old_length = Double.NEGATIVE_INFINITY;
+	public BigDecimal lengthUom = null;
+	public BigDecimal old_lengthUom = null;
+	public int numberLabels = Integer.MIN_VALUE;
+	public int old_numberLabels = Integer.MIN_VALUE;
+	public BigDecimal unitUom = null;
+	public BigDecimal old_unitUom = null;
 	public int _action;
 	public Object _opaqueData;
 

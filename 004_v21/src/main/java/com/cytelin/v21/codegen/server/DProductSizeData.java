@@ -29,6 +29,8 @@ public class DProductSizeData extends BasicServerData
 	public String old_code = null;
 	public BigDecimal geogRegionId = null;
 	public BigDecimal old_geogRegionId = null;
+	public String description = null;
+	public String old_description = null;
 	public int _action;
 	public Object _opaqueData;
 

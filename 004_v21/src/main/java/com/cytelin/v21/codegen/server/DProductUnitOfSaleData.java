@@ -35,6 +35,12 @@ public class DProductUnitOfSaleData extends BasicServerData
 	public BigDecimal old_unitOfMeasureId = null;
 	public BigDecimal unitOfSaleType = null;
 	public BigDecimal old_unitOfSaleType = null;
+	public LocalTimestamp createdDateTime = null;
+	public LocalTimestamp old_createdDateTime = null;
+	public LocalTimestamp modifiedDateTime = null;
+	public LocalTimestamp old_modifiedDateTime = null;
+	public BigDecimal tareWeight = null;
+	public BigDecimal old_tareWeight = null;
 	public int _action;
 	public Object _opaqueData;
 

@@ -58,6 +58,8 @@ public class DPurchaseHeaderData extends BasicServerData
 	public BigDecimal old_valueNett = null;
 	public boolean approved;
 	public boolean old_approved;
+	public BigDecimal userIdOrig = null;
+	public BigDecimal old_userIdOrig = null;
 	public int _action;
 	public Object _opaqueData;
 

@@ -51,6 +51,8 @@ public class DPurchaseLineData extends BasicServerData
 	public BigDecimal old_orguIdOrdering = null;
 	public boolean approved;
 	public boolean old_approved;
+	public BigDecimal taxId = null;
+	public BigDecimal old_taxId = null;
 	public int _action;
 	public Object _opaqueData;
 

@@ -35,6 +35,16 @@ public class DSellingCodeData extends BasicServerData
 	public BigDecimal old_prodUnitOfSaleId = null;
 	public BigDecimal valcIdStatus = null;
 	public BigDecimal old_valcIdStatus = null;
+	public BigDecimal createdAtId = null;
+	public BigDecimal old_createdAtId = null;
+	public BigDecimal geogRegionId = null;
+	public BigDecimal old_geogRegionId = null;
+	public String mask = null;
+	public String old_mask = null;
+	public BigDecimal valcId = null;
+	public BigDecimal old_valcId = null;
+	public BigDecimal vendingUnit = null;
+	public BigDecimal old_vendingUnit = null;
 	public int _action;
 	public Object _opaqueData;
 

@@ -25,6 +25,36 @@ public class DSuppProdPriceData extends BasicServerData
 
 	public BigDecimal prodId = null;
 	public BigDecimal old_prodId = null;
+	public LocalTimestamp created = null;
+	public LocalTimestamp old_created = null;
+	public boolean currentSell;
+	public boolean old_currentSell;
+	public BigDecimal id = null;
+	public BigDecimal old_id = null;
+	public BigDecimal leadUnomId = null;
+	public BigDecimal old_leadUnomId = null;
+	public BigDecimal legalTenderId = null;
+	public BigDecimal old_legalTenderId = null;
+	public LocalTimestamp modified = null;
+	public LocalTimestamp old_modified = null;
+	public boolean preferBuy;
+	public boolean old_preferBuy;
+	public BigDecimal price = null;
+	public BigDecimal old_price = null;
+	public BigDecimal pricingPrice = null;
+	public BigDecimal old_pricingPrice = null;
+	public String prodCode = null;
+	public String old_prodCode = null;
+	public BigDecimal solId = null;
+	public BigDecimal old_solId = null;
+	public BigDecimal unomId = null;
+	public BigDecimal old_unomId = null;
+	public BigDecimal unomIdPricing = null;
+	public BigDecimal old_unomIdPricing = null;
+	public BigDecimal unomQty = null;
+	public BigDecimal old_unomQty = null;
+	public String valcShipment = null;
+	public String old_valcShipment = null;
 	public int _action;
 	public Object _opaqueData;
 

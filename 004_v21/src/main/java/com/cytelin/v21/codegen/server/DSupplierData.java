@@ -37,6 +37,24 @@ public class DSupplierData extends BasicServerData
 	public BigDecimal old_geographicalRegionId = null;
 	public BigDecimal currencyId = null;
 	public BigDecimal old_currencyId = null;
+	public String altCode = null;
+	public String old_altCode = null;
+	public BigDecimal buyerId = null;
+	public BigDecimal old_buyerId = null;
+	public LocalTimestamp createdDateTime = null;
+	public LocalTimestamp old_createdDateTime = null;
+	public LocalTimestamp modifiedDateTime = null;
+	public LocalTimestamp old_modifiedDateTime = null;
+	public BigDecimal parentId = null;
+	public BigDecimal old_parentId = null;
+	public BigDecimal personId = null;
+	public BigDecimal old_personId = null;
+	public LocalTimestamp reviewDate = null;
+	public LocalTimestamp old_reviewDate = null;
+	public String reviewInterval = null;
+	public String old_reviewInterval = null;
+	public String taxRegNumber = null;
+	public String old_taxRegNumber = null;
 	public int _action;
 	public Object _opaqueData;
 

@@ -90,7 +90,8 @@ public class UpdateListenersTest
           session.createSender(queue).send(session.createTextMessage(file));
           session.createSender(queue).send(session.createTextMessage("<END_OF_BATCH batchNo=\"" + ref + "\" fileCount=\"1\"></END_OF_BATCH>"));
           int status = 0;
-          for (int i = 0; i < 120 && status < 3; i++)
+          // until processed (3) or on (4, 5): 11 is a batch still being received, 12 one in progress
+          for (int i = 0; i < 120 && (status < 3 || status > 10); i++)
           {
             Thread.sleep(500);
             status = count(db, "SELECT MAX(PRBA_STATUS) FROM PROCESS_BATCH WHERE PRBA_REF = ?", ref);

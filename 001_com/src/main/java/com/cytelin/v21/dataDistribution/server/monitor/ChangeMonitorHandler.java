@@ -275,12 +275,15 @@ public class ChangeMonitorHandler extends Thread implements IChangeMonitorHandle
       }
     } finally {
       // The request and doc id are copied before the fields are cleared. The worker is marked free
-      // before readyForWork, so the reader sees it available when told.
+      // and its document counted under the reader's lock, so an end of batch never sees it free
+      // with its deltas uncounted (and left out of the delta set it closes).
       IChangeRequest lastRequest = request;
       BigDecimal lastDoc = doc;
       request = null;
-      free = true;
-      notifyChangeRequestReader(lastDoc, docsProcessed);
+      synchronized (reader) {
+        free = true;
+        notifyChangeRequestReader(lastDoc, docsProcessed);
+      }
       // End of batch fires only for POS requests that at least one monitor processed. It runs on
       // its own thread so this worker can take the next request.
       if (lastRequest.isPOS() && docsProcessed) {

@@ -441,8 +441,9 @@ public class Server implements IServerEx
     }
     if (type == LocalTime.class && value instanceof String)
     {
-      // a time kept in a character column (CYCLE_STEP.CYST_EARLIEST_TIME): hh:mm:ss[.fff]
-      value = java.sql.Time.valueOf(((String) value).trim().substring(0, 8));
+      // a time kept in a character column (CYCLE_STEP.CYST_EARLIEST_TIME): HHmmss, or hh:mm:ss[.fff]
+      String s = ((String) value).trim();
+      value = java.sql.Time.valueOf(s.indexOf(':') > 0 ? s.substring(0, 8) : s.substring(0, 2) + ":" + s.substring(2, 4) + ":" + s.substring(4, 6));
     }
     if (type == LocalTime.class && value instanceof java.util.Date)
     {
@@ -459,6 +460,11 @@ public class Server implements IServerEx
     if (value instanceof LocalDate && textColumns(table).contains(column.toUpperCase()))
     {
       return new java.text.SimpleDateFormat("yyyyMMddHHmmss'00+0000'").format((java.util.Date) toSql(value));
+    }
+    if (value instanceof LocalTime && textColumns(table).contains(column.toUpperCase()))
+    {
+      // and a time as STAR keeps it (COMPANY.COMP_TRADE_CUTOFF): HHmmss
+      return new java.text.SimpleDateFormat("HHmmss").format((java.util.Date) toSql(value));
     }
     return toSql(value);
   }

@@ -1995,6 +1995,7 @@ public class ProductGroupAdapter extends BaseProductAdapter {
 		}
 
 		IDOrgUnitProdGroupLink orgUnitProdGroupLink = orgUnitProdGroupLinkLookup.fetchEmpty();
+		orgUnitProdGroupLink.setId(newId("ORGU_PRGP_LINK"));
 		orgUnitProdGroupLink.setProdGroupId(pgId);
 		orgUnitProdGroupLink.setOrgUnitId(orgUnitID);
 

@@ -37,10 +37,10 @@ public class FuelEODInitiateReportsTest {
         for (int nr = 928961; nr <= 928962; nr++) {
             sql("INSERT INTO TXN_HEADER (ORGU_CODE, ORGU_CODE_CMPY, TILL_SHORT_DESC, TXHD_TILL_STATUS, TXHD_TXN_NR, TXHD_TXN_TYPE,"
                 + " TXHD_STATE, TXHD_VALUE_DUE, TXHD_START_DATE, TXHD_OPERATOR_CODE, TXHD_TRADING_DATE, TXHD_VOIDED, LCOUNT) VALUES"
-                + " ('0001', '0001', 'F1', 1, " + nr + ", 1, 0, 45.10, DATE_FORMAT(NOW(), '%Y%m%d%H%i%s00+0000'), '9',"
+                + " ('0001', 'C01', 'F1', 1, " + nr + ", 1, 0, 45.10, DATE_FORMAT(NOW(), '%Y%m%d%H%i%s00+0000'), '9',"
                 + " DATE_FORMAT(CURDATE(), '%Y%m%d'), " + (nr - 928961) + ", 1)");
             sql("INSERT INTO TXN_MEDIA (ORGU_CODE, ORGU_CODE_CMPY, TILL_SHORT_DESC, TXHD_TXN_NR, TXMD_DETAIL_NR, MEDT_ID,"
-                + " TXMD_AMOUNT_LOCAL, LCOUNT) VALUES ('0001', '0001', 'F1', " + nr + ", 1, 3211, 45.10, 1)");
+                + " TXMD_AMOUNT_LOCAL, LCOUNT) VALUES ('0001', 'C01', 'F1', " + nr + ", 1, 3211, 45.10, 1)");
         }
     }
 

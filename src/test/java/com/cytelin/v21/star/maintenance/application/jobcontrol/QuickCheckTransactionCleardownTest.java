@@ -30,9 +30,9 @@ public class QuickCheckTransactionCleardownTest {
         try {
             Statement s = c.createStatement();
             s.executeUpdate("INSERT INTO SELF_SCAN_HEADER (ORGU_CODE, ORGU_CODE_CMPY, TILL_SHORT_DESC, TXHD_TXN_NR)"
-                    + " VALUES ('0001', '0001', 'T01', 2892)");
+                    + " VALUES ('0001', 'C01', 'T01', 2892)");
             s.executeUpdate("INSERT INTO SELF_SCAN_DETAIL (ORGU_CODE, ORGU_CODE_CMPY, TILL_SHORT_DESC, TXHD_TXN_NR,"
-                    + " TXDE_DETAIL_NR, TXDE_SKU_CODE) VALUES ('0001', '0001', 'T01', 2892, 1, '480003')");
+                    + " TXDE_DETAIL_NR, TXDE_SKU_CODE) VALUES ('0001', 'C01', 'T01', 2892, 1, '480003')");
 
             IScheduler scheduler = SchedulerHome.createScheduler();
             scheduler.start();

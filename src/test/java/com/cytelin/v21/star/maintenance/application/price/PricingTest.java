@@ -70,7 +70,7 @@ public class PricingTest {
     public void taxGroupAddedOnceForTheCompany() throws Exception {
         TaxGroupDTO taxGroup = taxGroup();
         TaxGroupServiceHome.create().save(taxGroup);
-        assertEquals("Test rate", string("SELECT TXGP_DESC FROM TAX_GROUP WHERE TXGP_CODE = 'H23T' AND ORGU_ID = 1"));
+        assertEquals("Test rate", string("SELECT TXGP_DESC FROM TAX_GROUP WHERE TXGP_CODE = 'H23T' AND ORGU_ID = 100"));
         try {
             TaxGroupServiceHome.create().save(taxGroup());
             fail("a tax group code used twice for the company");
@@ -150,7 +150,7 @@ public class PricingTest {
         TaxGroupDTO taxGroup = TaxGroupDTOHome.create();
         taxGroup.setCode("H23T");
         taxGroup.setDescription("Test rate");
-        taxGroup.setOrganisationUnitKey(STORE);
+        taxGroup.setOrganisationUnitKey(new SimplePrimaryKey("100"));
         return taxGroup;
     }
 

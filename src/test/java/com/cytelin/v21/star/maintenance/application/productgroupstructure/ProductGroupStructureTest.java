@@ -77,7 +77,7 @@ public class ProductGroupStructureTest {
         view.setPrimaryKey("2230");
         assertEquals("/viewStructureFind.do", new StructurePushStruct().process(StrutsMappings.of(CONFIG, "/pushStruct"), view, request, null).getPath());
         new StructureFindDisplayCtrl().process(StrutsMappings.of(CONFIG, "/viewStructureFind"), view, request, null);
-        assertEquals("ALL FOOD NONFOOD", codes(view));
+        assertEquals("ALL", codes(view));
         open("2241", view);
         open("2900", view);
         assertEquals("Category|LEAFTEA", view.getProductGroupType() + "|" + codes(view));

@@ -209,6 +209,10 @@ public class PromotionTest {
 
     @Test
     public void campaignSavedAndListed() throws Throwable {
+        // campaigns are the company's: a logon whose org unit is company C01 (a central user) saves them where the list reads
+        SessionObject.store("USER_STORE_ORG_UNIT_BE", "LOGON",
+            OrganisationalUnitServiceHome.create().fetchOrgUnitBE(new SimplePrimaryKey("100")), request);
+        new PromotionCampaignFindInitializeCtrl().process(mapping("/c.jsp", "Success"), null, request, null);
         PromotionCampaignAddView campaign = new PromotionCampaignAddView();
         new PromotionCampaignAddCtrl().process(mapping("/c.jsp", "Success"), campaign, request, null);
         campaign.setCode("H24TCMP2");

@@ -48,8 +48,8 @@ import com.cytelin.v21.star.service.organisationalunit.OrganisationalUnitService
 
 /**
  * The quick entry picker's searches as their Ctrls run in store 0001 with the web app's Spring context
- * (struts-config-quickentry2.xml): the entry bar's search type chooses the search; the product group BISCUIT
- * of the store's structure lists its products, whose quantity and case size
+ * (struts-config-quickentry2.xml): the entry bar's search type chooses the search; the product group TEABAGS
+ * of the company C01's structure lists its products, whose quantity and case size
  * change; supplier ORD49 lists its products; location SHOP (no data filter) its stocked products; the
  * lines a search chose reach a local promotion once. Own campaign 2241020, removed afterwards.
  */
@@ -95,22 +95,26 @@ public class QuickEntrySearchTest {
         ProductGroupFindView groups = new ProductGroupFindView();
         request.getSession().setAttribute("productGroupFindView", groups);
         run(new ProductGroupSearchCtrl(), groups, "Success");
-        params.put("productGroup", "BISCUIT");
+        for (String parent : new String[] {"ALL", "FOOD", "HOTDRINK", "HOTTEA"}) {
+            params.put("productGroupCode", parent);
+            run(new ProductGroupSearchCtrl(), groups, "Success");
+        }
+        params.put("productGroup", "TEABAGS");
         run(new ProductGroupSelectCtrl(), groups, "Success");
         SearchResultsView found = new SearchResultsView();
-        params.put("productGroupCode", "BISCUIT");
+        params.put("productGroupCode", "TEABAGS");
         run(new PopulateSearchResultsCtrl(), found, "Success");
         assertTrue(found.isShowQuantity() && found.isShowCaseSize());
-        ProductDisplayer biscuit = line(found.getList(), "296501");
+        ProductDisplayer teaBags = line(found.getList(), "480001");
 
-        params.put("sku", "296501");
+        params.put("sku", "480001");
         params.put("quantity", "3");
         run(new ProductGroupSearchChangeQuantityCtrl(), found, "Success");
         params.put("caseSize", "each");
         run(new ProductGroupSearchChangeCaseSizeCtrl(), found, "Success");
-        assertTrue(biscuit.isSelected());
-        assertEquals("3", biscuit.getQuantity());
-        assertEquals("each", biscuit.getSelectedUnitContainer().getFullCommaDelimitedKey());
+        assertTrue(teaBags.isSelected());
+        assertEquals("3", teaBags.getQuantity());
+        assertEquals("each", teaBags.getSelectedUnitContainer().getFullCommaDelimitedKey());
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.cytelin.v21.star.maintenance.application.receiptaudit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
@@ -23,12 +24,14 @@ import com.cytelin.v21.star.domain.tillsales.TillSalesManagerHome;
 import com.cytelin.v21.star.framework.persistence.SimplePrimaryKey;
 import com.cytelin.v21.star.maintenance.service.paymentmedia.PaymentMediaServiceHome;
 import com.cytelin.v21.star.persistence.paymentmedia.PaymentMediaOrgUnitLinkDTO;
+import com.cytelin.v21.star.service.organisationalunit.IOrganisationalUnitService;
+import com.cytelin.v21.star.service.organisationalunit.OrganisationalUnitServiceHome;
 
 /**
  * Receipt audit as ReceiptAuditFindCtrl asks it (TillSalesManager.findSales with the screen's criteria,
  * TillSales.xml): the stored sale 2801 of till T01 (tradingday-schema.sql) is found as a recalled
- * transaction (state 2) with its line and cash tender; a transaction number range or till it is not in
- * leaves it out.
+ * transaction (state 2) with its line and cash tender at store 0001 (its company C01's code) by the type
+ * "All" and by its number; a transaction number range or till it is not in leaves it out.
  */
 public class ReceiptAuditTest {
 
@@ -39,7 +42,7 @@ public class ReceiptAuditTest {
 
     @Test
     public void findsTheStoredSaleWithItsLinesAndTenders() throws Exception {
-        List found = find("4", "All Registers", null);
+        List found = find("0", "All Registers", "2801");
         assertEquals(1, found.size());
         ITillSaleHeader sale = (ITillSaleHeader) found.get(0);
         assertEquals("T01", sale.getTillName());
@@ -61,9 +64,12 @@ public class ReceiptAuditTest {
         // the store's linked media as ReceiptAuditViewCtrl lists them; the page's values are their keys
         Collection links = PaymentMediaServiceHome.create().fetchByStore(new SimplePrimaryKey("1"), new SimplePrimaryKey("100"), 1, -1).getRecords();
         assertFalse(links.isEmpty());
+        boolean visa = false;
         for (Object link : links) {
             assertEquals(((PaymentMediaOrgUnitLinkDTO) link).getPaymentMediaId(), ((PaymentMediaOrgUnitLinkDTO) link).getPrimaryKey());
+            visa |= new SimplePrimaryKey("3310").equals(((PaymentMediaOrgUnitLinkDTO) link).getPaymentMediaId());
         }
+        assertTrue("Visa (banking-schema.sql) is linked as the other media", visa);
     }
 
     private static List find(String type, String till, String numberFrom) throws Exception {
@@ -72,6 +78,9 @@ public class ReceiptAuditTest {
         criteria.setTenderType("0");
         criteria.setTransactionType(type);
         criteria.setTransactionNumberFrom(numberFrom);
+        criteria.setTransactionNumberTo(numberFrom);
+        IOrganisationalUnitService orgUnits = OrganisationalUnitServiceHome.create();
+        criteria.setStore(orgUnits.fetchOrgUnitBE(orgUnits.findByCode("0001").getPrimaryKey()));
         criteria.setDateFrom(new SimpleDateFormat("dd/MM/yyyy").parse("01/12/2026"));
         criteria.setDateTo(new Date());
         return new ArrayList(TillSalesManagerHome.create().findSales(criteria));

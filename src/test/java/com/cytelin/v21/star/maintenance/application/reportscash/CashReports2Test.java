@@ -91,18 +91,18 @@ public class CashReports2Test {
     public void cardPaymentsAndPurchasesArePrintedForThePeriod() throws Throwable {
         update("INSERT INTO TXN_HEADER (ORGU_CODE, ORGU_CODE_CMPY, TILL_SHORT_DESC, TXHD_TXN_NR, TXHD_TXN_TYPE,"
             + " TXHD_FINISH_DATE, TXHD_OPERATOR_CODE, TXHD_VOIDED, TXHD_TRAINING_MODE, LCOUNT) VALUES"
-            + " ('0001', '0001', 'M29A', 2973101, 3, '2025030510150000+0000', 'MANAGER', 0, 0, 1),"
-            + " ('0001', '0001', 'M29A', 2973102, 3, '2025030511200000+0000', '9', 0, 0, 1),"
-            + " ('0001', '0001', 'M29A', 2973103, 3, '2025030512000000+0000', 'MANAGER', 0, 0, 1),"
-            + " ('0001', '0001', 'M29A', 2973104, 3, '2025030609000000+0000', 'MANAGER', 0, 0, 1)");
+            + " ('0001', 'C01', 'M29A', 2973101, 3, '2025030510150000+0000', 'MANAGER', 0, 0, 1),"
+            + " ('0001', 'C01', 'M29A', 2973102, 3, '2025030511200000+0000', '9', 0, 0, 1),"
+            + " ('0001', 'C01', 'M29A', 2973103, 3, '2025030512000000+0000', 'MANAGER', 0, 0, 1),"
+            + " ('0001', 'C01', 'M29A', 2973104, 3, '2025030609000000+0000', 'MANAGER', 0, 0, 1)");
         update("INSERT INTO TXN_MEDIA (ORGU_CODE, ORGU_CODE_CMPY, TILL_SHORT_DESC, TXHD_TXN_NR, TXMD_DETAIL_NR, MEDT_ID, PAYM_ID,"
             + " TXMD_AMOUNT_LOCAL, TXMD_PAN, TXMD_AUTH_CODE, TXMD_EXPIRY_DATE, TXMD_TENDER_DATE, TXMD_TYPE_CONST, TXMD_VOIDED,"
             + " LCOUNT) VALUES"
-            + " ('0001', '0001', 'M29A', 2973101, 1, 3310, 3310, 30.00, '4929111', 'AUTH1', '20280131', 'T1', 10, 0, 1),"
-            + " ('0001', '0001', 'M29A', 2973101, 2, 1, 1, -5.00, NULL, NULL, NULL, 'T1', 12, 0, 1),"
-            + " ('0001', '0001', 'M29A', 2973102, 1, 3310, 3311, -8.00, '5404222', 'AUTH2', '20280131', 'T2', 10, 0, 1),"
-            + " ('0001', '0001', 'M29A', 2973103, 1, 3310, 3310, 70.00, '4929333', 'AUTH3', '20280131', 'T3', 10, 1, 1),"
-            + " ('0001', '0001', 'M29A', 2973104, 1, 3310, 3310, 90.00, '4929444', 'AUTH4', '20280131', 'T4', 10, 0, 1)");
+            + " ('0001', 'C01', 'M29A', 2973101, 1, 3310, 3310, 30.00, '4929111', 'AUTH1', '20280131', 'T1', 10, 0, 1),"
+            + " ('0001', 'C01', 'M29A', 2973101, 2, 1, 1, -5.00, NULL, NULL, NULL, 'T1', 12, 0, 1),"
+            + " ('0001', 'C01', 'M29A', 2973102, 1, 3310, 3311, -8.00, '5404222', 'AUTH2', '20280131', 'T2', 10, 0, 1),"
+            + " ('0001', 'C01', 'M29A', 2973103, 1, 3310, 3310, 70.00, '4929333', 'AUTH3', '20280131', 'T3', 10, 1, 1),"
+            + " ('0001', 'C01', 'M29A', 2973104, 1, 3310, 3310, 90.00, '4929444', 'AUTH4', '20280131', 'T4', 10, 0, 1)");
 
         EftSummaryView summary = new EftSummaryView();
         assertEquals("/Success", new EftSummaryDisplayCtrl().process(mapping(), summary, request, null).getPath());

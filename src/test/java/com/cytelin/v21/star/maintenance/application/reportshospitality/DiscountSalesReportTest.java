@@ -77,15 +77,15 @@ public class DiscountSalesReportTest {
         user.setSystemClientOrgUnit(((IPrivateOrganisationalUnitBE) store.getCompany()).getDto());
         SessionObject.store("USER_CONTAINER", "LOGON", user, request);
         update("INSERT INTO TXN_HEADER (ORGU_CODE, ORGU_CODE_CMPY, TILL_SHORT_DESC, TXHD_TXN_NR, TXHD_TXN_TYPE,"
-            + " TXHD_OPERATOR_CODE, TXHD_TRADING_DATE, TXHD_VOIDED, LCOUNT) VALUES ('0001', '0001', 'T01', 2991031, 1, '9',"
-            + " '20261202', 0, 1), ('0001', '0001', 'T01', 2991032, 1, '9', '20261202', 0, 1),"
-            + " ('0001', '0001', 'T01', 2991033, 1, '9', '20261202', 1, 1)");
+            + " TXHD_OPERATOR_CODE, TXHD_TRADING_DATE, TXHD_VOIDED, LCOUNT) VALUES ('0001', 'C01', 'T01', 2991031, 1, '9',"
+            + " '20261202', 0, 1), ('0001', 'C01', 'T01', 2991032, 1, '9', '20261202', 0, 1),"
+            + " ('0001', 'C01', 'T01', 2991033, 1, '9', '20261202', 1, 1)");
         // an item discount with reason 20 (key 3), a promotion discount, and an item discount of a voided transaction
         update("INSERT INTO TXN_DETAIL_DISCNT (ORGU_CODE, ORGU_CODE_CMPY, TILL_SHORT_DESC, TXHD_TXN_NR, TXDE_DETAIL_NR,"
             + " TXDD_DISCOUNT_NR, TXDD_DISCOUNT_TYPE, RESN_ID, PROM_ID, TXDD_AMOUNT, TXDD_QTY, TXDD_VOIDED, LCOUNT) VALUES"
-            + " ('0001', '0001', 'T01', 2991031, 1, 1, 1, 3, NULL, 0.50, 1, 0, 1),"
-            + " ('0001', '0001', 'T01', 2991032, 1, 1, 3, NULL, 2401, 0.36, 2, 0, 1),"
-            + " ('0001', '0001', 'T01', 2991033, 1, 1, 1, 3, NULL, 9.99, 1, 0, 1)");
+            + " ('0001', 'C01', 'T01', 2991031, 1, 1, 1, 3, NULL, 0.50, 1, 0, 1),"
+            + " ('0001', 'C01', 'T01', 2991032, 1, 1, 3, NULL, 2401, 0.36, 2, 0, 1),"
+            + " ('0001', 'C01', 'T01', 2991033, 1, 1, 1, 3, NULL, 9.99, 1, 0, 1)");
     }
 
     @Test

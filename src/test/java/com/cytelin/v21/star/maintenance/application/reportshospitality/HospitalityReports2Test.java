@@ -84,18 +84,18 @@ public class HospitalityReports2Test {
         // till transactions of 01/12/2026 as the till upload writes them: a sale with a promotion discount on 230001,
         // a refund, a voided transaction and a sale with an item void
         update("INSERT INTO TXN_HEADER (ORGU_CODE, ORGU_CODE_CMPY, TILL_SHORT_DESC, TXHD_TXN_NR, TXHD_TXN_TYPE,"
-            + " TXHD_OPERATOR_CODE, TXHD_TRADING_DATE, TXHD_VOIDED, LCOUNT) VALUES ('0001', '0001', 'T01', 2990951, 1, '9',"
-            + " '20261201', 0, 1), ('0001', '0001', 'T01', 2990952, 1, '9', '20261201', 0, 1),"
-            + " ('0001', '0001', 'T01', 2990953, 1, 'MANAGER', '20261201', 1, 1), ('0001', '0001', 'T01', 2990954, 1, '9', '20261201', 0, 1)");
+            + " TXHD_OPERATOR_CODE, TXHD_TRADING_DATE, TXHD_VOIDED, LCOUNT) VALUES ('0001', 'C01', 'T01', 2990951, 1, '9',"
+            + " '20261201', 0, 1), ('0001', 'C01', 'T01', 2990952, 1, '9', '20261201', 0, 1),"
+            + " ('0001', 'C01', 'T01', 2990953, 1, 'MANAGER', '20261201', 1, 1), ('0001', 'C01', 'T01', 2990954, 1, '9', '20261201', 0, 1)");
         update("INSERT INTO TXN_DETAIL (ORGU_CODE, ORGU_CODE_CMPY, TILL_SHORT_DESC, TXHD_TXN_NR, TXDE_DETAIL_NR, TXDE_SKU_CODE,"
             + " TXDE_QUANTITY_SOLD, TXDE_VALUE_LINE, TXDE_DESCRIPTION, TXDE_LINE_REFUND, TXDE_ITEM_VOID, TXDE_RESN_CODE, LCOUNT) VALUES"
-            + " ('0001', '0001', 'T01', 2990951, 1, '230001', 2, 2.70, 'Orange juice 1l', 0, 0, NULL, 1),"
-            + " ('0001', '0001', 'T01', 2990952, 1, '480003', -1, -1.60, 'Earl grey tea bags 50', 1, 0, 'RF1', 1),"
-            + " ('0001', '0001', 'T01', 2990953, 1, '480003', 3, 4.80, 'Earl grey tea bags 50', 0, 0, NULL, 1),"
-            + " ('0001', '0001', 'T01', 2990954, 1, '230001', 1, 1.35, 'Orange juice 1l', 0, 1, NULL, 1),"
-            + " ('0001', '0001', 'T01', 2990954, 2, '230001', 5, 6.75, 'Orange juice 1l', 0, 0, NULL, 1)");
+            + " ('0001', 'C01', 'T01', 2990951, 1, '230001', 2, 2.70, 'Orange juice 1l', 0, 0, NULL, 1),"
+            + " ('0001', 'C01', 'T01', 2990952, 1, '480003', -1, -1.60, 'Earl grey tea bags 50', 1, 0, 'RF1', 1),"
+            + " ('0001', 'C01', 'T01', 2990953, 1, '480003', 3, 4.80, 'Earl grey tea bags 50', 0, 0, NULL, 1),"
+            + " ('0001', 'C01', 'T01', 2990954, 1, '230001', 1, 1.35, 'Orange juice 1l', 0, 1, NULL, 1),"
+            + " ('0001', 'C01', 'T01', 2990954, 2, '230001', 5, 6.75, 'Orange juice 1l', 0, 0, NULL, 1)");
         update("INSERT INTO TXN_DETAIL_DISCNT (ORGU_CODE, ORGU_CODE_CMPY, TILL_SHORT_DESC, TXHD_TXN_NR, TXDE_DETAIL_NR,"
-            + " TXDD_DISCOUNT_NR, PROM_ID, TXDD_AMOUNT, TXDD_QTY, TXDD_VOIDED, LCOUNT) VALUES ('0001', '0001', 'T01', 2990951, 1, 1,"
+            + " TXDD_DISCOUNT_NR, PROM_ID, TXDD_AMOUNT, TXDD_QTY, TXDD_VOIDED, LCOUNT) VALUES ('0001', 'C01', 'T01', 2990951, 1, 1,"
             + " 2401, 0.36, 2, 0, 1)");
     }
 
@@ -107,7 +107,7 @@ public class HospitalityReports2Test {
         view.setSortValue("3");
         // a pump test's line: its litres in TXDE_MEASURE, no quantity sold
         update("INSERT INTO TXN_DETAIL (ORGU_CODE, ORGU_CODE_CMPY, TILL_SHORT_DESC, TXHD_TXN_NR, TXDE_DETAIL_NR, TXDE_SKU_CODE,"
-            + " TXDE_MEASURE, TXDE_VALUE_LINE) VALUES ('0001', '0001', 'T01', 2990951, 9, '230002', 5, 7.35)");
+            + " TXDE_MEASURE, TXDE_VALUE_LINE) VALUES ('0001', 'C01', 'T01', 2990951, 9, '230002', 5, 7.35)");
         String xml = run(new ItemMixCtrl(), view, "ItemMix");
         assertFalse(xml, xml.contains("230002"));
         // 2 + 5 sold; the item void (1) and the voided transaction's 3 × 480003 are not

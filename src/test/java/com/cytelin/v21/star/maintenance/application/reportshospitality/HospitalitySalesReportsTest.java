@@ -87,16 +87,16 @@ public class HospitalitySalesReportsTest {
         SessionObject.store("USER_CONTAINER", "LOGON", user, request);
         update("INSERT INTO TXN_HEADER (ORGU_CODE, ORGU_CODE_CMPY, TILL_SHORT_DESC, TXHD_TXN_NR, TXHD_TXN_TYPE, TXHD_STATE,"
             + " TXHD_VALUE_DUE, TXHD_VALUE_TAX, TXHD_START_DATE, TXHD_OPERATOR_CODE, TXHD_TRADING_DATE, TXHD_VOIDED) VALUES"
-            + " ('0001', '0001', 'K29G', 2990801, 1, 2, 9.60, 1.60, '2026110310150000+0000', '9', '20261103', 0),"
-            + " ('0001', '0001', 'K29G', 2990802, 1, 2, 5.00, 0.83, '2026110310400000+0000', '9', '20261103', 1),"
-            + " ('0001', '0001', 'K29G', 2990803, 3, 2, 3.20, 0.53, '2026110411050000+0000', '9', '20261104', 0)");
+            + " ('0001', 'C01', 'K29G', 2990801, 1, 2, 9.60, 1.60, '2026110310150000+0000', '9', '20261103', 0),"
+            + " ('0001', 'C01', 'K29G', 2990802, 1, 2, 5.00, 0.83, '2026110310400000+0000', '9', '20261103', 1),"
+            + " ('0001', 'C01', 'K29G', 2990803, 3, 2, 3.20, 0.53, '2026110411050000+0000', '9', '20261104', 0)");
         update("INSERT INTO TXN_DETAIL (ORGU_CODE, ORGU_CODE_CMPY, TILL_SHORT_DESC, TXHD_TXN_NR, TXDE_DETAIL_NR, TXDE_SKU_CODE,"
             + " TXDE_QUANTITY_SOLD, TXDE_PRICE_SOLD, TXDE_DETAIL_TYPE, TXDE_DESCRIPTION, TXDE_VALUE_LINE) VALUES"
-            + " ('0001', '0001', 'K29G', 2990801, 1, '480003', 6, 1.60, 1, 'Earl grey tea bags 50', 9.60),"
-            + " ('0001', '0001', 'K29G', 2990802, 1, '480003', 3, 1.60, 1, 'Earl grey tea bags 50', 5.00),"
-            + " ('0001', '0001', 'K29G', 2990803, 1, '480003', 2, 1.60, 1, 'Earl grey tea bags 50', 3.20)");
+            + " ('0001', 'C01', 'K29G', 2990801, 1, '480003', 6, 1.60, 1, 'Earl grey tea bags 50', 9.60),"
+            + " ('0001', 'C01', 'K29G', 2990802, 1, '480003', 3, 1.60, 1, 'Earl grey tea bags 50', 5.00),"
+            + " ('0001', 'C01', 'K29G', 2990803, 1, '480003', 2, 1.60, 1, 'Earl grey tea bags 50', 3.20)");
         update("INSERT INTO TXN_MEDIA (ORGU_CODE, ORGU_CODE_CMPY, TILL_SHORT_DESC, TXHD_TXN_NR, TXMD_DETAIL_NR, MEDT_ID,"
-            + " TXMD_AMOUNT_LOCAL) VALUES ('0001', '0001', 'K29G', 2990801, 2, 1, 9.60), ('0001', '0001', 'K29G', 2990803, 2, 1, 3.20)");
+            + " TXMD_AMOUNT_LOCAL) VALUES ('0001', 'C01', 'K29G', 2990801, 2, 1, 9.60), ('0001', 'C01', 'K29G', 2990803, 2, 1, 3.20)");
         update("INSERT INTO CASH_SESSION (CSES_COMPANY_CODE, CSES_ORGU_CODE, CSES_SESSION_NUMBER, CSES_TILL_SHORT_DESC,"
             + " CSES_OPERATOR_CODE, CSES_STATUS, CSES_START_DATE, CSES_END_DATE, CSES_TRADING_DATE) VALUES ('C01', '0001', 2990801,"
             + " 'K29G', 'MANAGER', 2, '2026-11-03 10:00:00', '2026-11-03 18:00:00', '2026-11-03'),"
@@ -116,7 +116,7 @@ public class HospitalitySalesReportsTest {
         view.setReportingPeriod("4");
         // a pump test's line: its litres in TXDE_MEASURE, no quantity sold
         update("INSERT INTO TXN_DETAIL (ORGU_CODE, ORGU_CODE_CMPY, TILL_SHORT_DESC, TXHD_TXN_NR, TXDE_DETAIL_NR, TXDE_SKU_CODE,"
-            + " TXDE_MEASURE, TXDE_VALUE_LINE) VALUES ('0001', '0001', 'K29G', 2990801, 2, '230002', 5, 7.35)");
+            + " TXDE_MEASURE, TXDE_VALUE_LINE) VALUES ('0001', 'C01', 'K29G', 2990801, 2, '230002', 5, 7.35)");
         String xml = run(new DailySalesHospitalityCtrl(), view, "DSR");
         assertFalse(xml, xml.contains("230002"));
         assertTrue(xml, xml.contains("<Transactions>1</Transactions>"));

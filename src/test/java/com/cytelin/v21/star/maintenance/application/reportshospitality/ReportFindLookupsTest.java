@@ -88,12 +88,12 @@ public class ReportFindLookupsTest {
         user.setSystemClientOrgUnit(((IPrivateOrganisationalUnitBE) store.getCompany()).getDto());
         SessionObject.store("USER_CONTAINER", "LOGON", user, request);
         update("INSERT INTO CASH_SESSION (CSES_COMPANY_CODE, CSES_ORGU_CODE, CSES_SESSION_NUMBER, CSES_TILL_SHORT_DESC,"
-            + " CSES_OPERATOR_CODE, CSES_STATUS, CSES_START_DATE) VALUES ('0001', '0001', 2991901, 'T01', 'MANAGER', 1,"
+            + " CSES_OPERATOR_CODE, CSES_STATUS, CSES_START_DATE) VALUES ('C01', '0001', 2991901, 'T01', 'MANAGER', 1,"
             + " '2026-11-18 09:00:00')");
         update("INSERT INTO SESSION_EVENT (SEVT_COMPANY_CODE, SEVT_ORGU_CODE, SEVT_SESSION_NUMBER, SEVT_SEQ_NUMBER,"
             + " SEVT_EVENT_TYPE, SEVT_EVENT_DATE, SEVT_OP_CODE, SEVT_REFERENCE, SEVT_RESN_CODE, SEVT_RSTY_CODE) VALUES"
-            + " ('0001', '0001', 2991901, 1, 'I', '2026-11-18 10:15:00', 'MANAGER', 'M29F-1', 'PO1', '6'),"
-            + " ('0001', '0001', 2991901, 2, 'I', '2026-11-18 11:00:00', 'MANAGER', 'M29F-2', 'PI1', '5')");
+            + " ('C01', '0001', 2991901, 1, 'I', '2026-11-18 10:15:00', 'MANAGER', 'M29F-1', 'PO1', '6'),"
+            + " ('C01', '0001', 2991901, 2, 'I', '2026-11-18 11:00:00', 'MANAGER', 'M29F-2', 'PI1', '5')");
         // a user as the Users screen saves one: its person key is not its user key
         update("INSERT INTO PERSON (PERS_ID, PERS_SURNAME, LCOUNT) VALUES (2993001, 'Lookup', 1)");
         update("INSERT INTO APPLICATION_USER (AUSR_ID, PERS_ID, AUSR_LOGIN_NAME, LNGT_ID) VALUES (2993002, 2993001, 'M29S3', 1)");

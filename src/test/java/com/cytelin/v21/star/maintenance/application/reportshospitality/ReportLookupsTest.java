@@ -89,13 +89,13 @@ public class ReportLookupsTest {
         user.setSystemClientOrgUnit(((IPrivateOrganisationalUnitBE) store.getCompany()).getDto());
         SessionObject.store("USER_CONTAINER", "LOGON", user, request);
         update("INSERT INTO TXN_HEADER (ORGU_CODE, ORGU_CODE_CMPY, TILL_SHORT_DESC, TXHD_TXN_NR, TXHD_TXN_TYPE,"
-            + " TXHD_OPERATOR_CODE, TXHD_TRADING_DATE, TXHD_VOIDED, LCOUNT) VALUES ('0001', '0001', 'T01', 2991011, 1, '9',"
+            + " TXHD_OPERATOR_CODE, TXHD_TRADING_DATE, TXHD_VOIDED, LCOUNT) VALUES ('0001', 'C01', 'T01', 2991011, 1, '9',"
             + " '20261201', 0, 1)");
         update("INSERT INTO TXN_DETAIL (ORGU_CODE, ORGU_CODE_CMPY, TILL_SHORT_DESC, TXHD_TXN_NR, TXDE_DETAIL_NR, TXDE_SKU_CODE,"
             + " TXDE_QUANTITY_SOLD, TXDE_VALUE_LINE, TXDE_DESCRIPTION, TXDE_LINE_REFUND, TXDE_ITEM_VOID, LCOUNT) VALUES"
-            + " ('0001', '0001', 'T01', 2991011, 1, '230001', 2, 2.70, 'Orange juice 1l', 0, 0, 1)");
+            + " ('0001', 'C01', 'T01', 2991011, 1, '230001', 2, 2.70, 'Orange juice 1l', 0, 0, 1)");
         update("INSERT INTO TXN_DETAIL_DISCNT (ORGU_CODE, ORGU_CODE_CMPY, TILL_SHORT_DESC, TXHD_TXN_NR, TXDE_DETAIL_NR,"
-            + " TXDD_DISCOUNT_NR, PROM_ID, TXDD_AMOUNT, TXDD_QTY, TXDD_VOIDED, LCOUNT) VALUES ('0001', '0001', 'T01', 2991011, 1, 1,"
+            + " TXDD_DISCOUNT_NR, PROM_ID, TXDD_AMOUNT, TXDD_QTY, TXDD_VOIDED, LCOUNT) VALUES ('0001', 'C01', 'T01', 2991011, 1, 1,"
             + " 2401, 0.36, 2, 0, 1)");
     }
 

@@ -92,12 +92,15 @@ public class ProductReportsTest {
             + " ORGU_ID_CREATED_AT, PCMP_ID, VALC_ID, PROM_CREATE_DATE, PROM_MODIFIED, PROM_RECEIPT_TEXT, PROM_MAXIMISE,"
             + " PROM_DAY1, PROM_DAY2, PROM_DAY3, PROM_DAY4, PROM_DAY5, PROM_DAY6, PROM_DAY7, PROM_AUTHORISED,"
             + " PROM_PRCE_OVERRIDE, PROM_UPDATE_CTL, LCOUNT) VALUES (2990001, 'J29P1', 'Juice fortnight',"
-            + " '2026100500000000+0000', '2026101923595900+0000', 4, 1, 2401, 3691, '2026100100000000+0000',"
+            + " '2026100500000000+0000', '2026101923595900+0000', 4, 100, 2990001, 3691, '2026100100000000+0000',"
             + " '2026100100000000+0000', 'JUICE', 0, 1, 1, 1, 1, 1, 1, 1, 1, 0, 0, 1)");
         update("INSERT INTO PROM_SET (PROM_ID, PSET_ID, LCOUNT) VALUES (2990001, 2990001, 0)");
         update("INSERT INTO PROM_MEMBER (PMBR_ID, PSET_ID, PMBR_MEMBER_KEY, PMBR_KEY_TYPE, PMBR_MARKDOWN_PRCE, PMBR_IS_EXCLUDED,"
             + " LCOUNT) VALUES (2990001, 2990001, 2301, 1, 0.99, 0, 0)");
         update("INSERT INTO PROM_ALLOC_ORGU (PALL_ID, PROM_ID, ORGU_ID, PALL_IS_EXCLUDED, LCOUNT) VALUES (2990001, 2990001, 1, 0, 0)");
+        // the report reads the product's link to the company (C01), where central promotions and their campaigns are created
+        update("INSERT INTO PROM_CAMPAIGN (PCMP_ID, PCMP_CODE, PCMP_NAME, ORGU_ID_CREATED_AT, LCOUNT) VALUES (2990001, 'J29C', 'J29', 100, 0)");
+        update("INSERT INTO PROD_ORGU_LINK (PROU_ID, PROD_ID, ORGU_ID, LCOUNT) VALUES (2990001, 2301, 100, 1)");
         CentralPromotionsUpdateView view = new CentralPromotionsUpdateView();
         assertEquals("/Success", new CentralPromotionsUpdateDisplayCtrl().process(mapping(), view, request, null).getPath());
         view.setPromotionFrom("J29P1");
@@ -176,9 +179,11 @@ public class ProductReportsTest {
     @After
     public void removeTestRows() throws Exception {
         update("DELETE FROM PROM_ALLOC_ORGU WHERE PALL_ID = 2990001");
+        update("DELETE FROM PROD_ORGU_LINK WHERE PROU_ID = 2990001");
         update("DELETE FROM PROM_MEMBER WHERE PMBR_ID = 2990001");
         update("DELETE FROM PROM_SET WHERE PSET_ID = 2990001");
         update("DELETE FROM PROMOTION WHERE PROM_ID = 2990001");
+        update("DELETE FROM PROM_CAMPAIGN WHERE PCMP_ID = 2990001");
     }
 
     /** Attributes of a request or session kept in a map; a request hands out the session and "/maintenance". */

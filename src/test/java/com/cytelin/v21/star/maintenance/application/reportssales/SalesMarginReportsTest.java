@@ -93,8 +93,8 @@ public class SalesMarginReportsTest {
     public void marginsArePrintedPerDepartmentForThePeriod() throws Throwable {
         update("INSERT INTO DW_PRODUCT_SALES (COMPANY_CODE, ORGU_CODE, SELC_CODE, PROD_SKU, PROD_NAME, PRGP_DEPT_CODE, CAL_DATE,"
             + " TOT_GROSS_SALES, TOT_GROSS_REFUND, TOT_SALES_TAX, TOT_REFUND_TAX, TOT_NETT_SCOS, TOT_NETT_RCOS) VALUES"
-            + " ('0001', '0001', 'M29A', '480002', 'Green tea 40', 'TEA', '20240206', 20.00, 2.00, 3.00, 0.30, 8.00, 1.00),"
-            + " ('0001', '0001', 'M29A', '480002', 'Green tea 40', 'TEA', '20240207', 50.00, 0, 5.00, 0, 20.00, 0)");
+            + " ('C01', '0001', 'M29A', '480002', 'Green tea 40', 'TEA', '20240206', 20.00, 2.00, 3.00, 0.30, 8.00, 1.00),"
+            + " ('C01', '0001', 'M29A', '480002', 'Green tea 40', 'TEA', '20240207', 50.00, 0, 5.00, 0, 20.00, 0)");
         BranchProfitMarginView branch = new BranchProfitMarginView();
         assertEquals("/Success", new BranchProfitMarginDisplayCtrl().process(mapping(), branch, request, null).getPath());
         branch.setRadioReportType(1);
@@ -116,9 +116,9 @@ public class SalesMarginReportsTest {
             + " VALUES (2, 'M29A margin', 'ALL', 'SALES', 'M29L', 'M29D', 'Test department')");
         update("INSERT INTO DW_GROUP_SALES (COMPANY_CODE, ORGU_CODE, CAL_DATE, PRGP_GROUP_CODE, PRGP_LEVEL, PRGP_GROUP_NAME,"
             + " TOT_GROSS_SALES, TOT_GROSS_REFUND, TOT_SALES_TAX, TOT_REFUND_TAX, TOT_NETT_SCOS, TOT_NETT_RCOS) VALUES"
-            + " ('0001', '0001', '20260302', 'M29D', 1, 'Test department', 10.00, 1.00, 1.50, 0.15, 4.00, 0.40),"
-            + " ('0001', '0001', '20260303', 'M29D', 1, 'Test department', 5.00, 0, 1.00, 0, 2.00, 0),"
-            + " ('0001', '0001', '20260309', 'M29D', 1, 'Test department', 99.00, 0, 0, 0, 0, 0)");
+            + " ('C01', '0001', '20260302', 'M29D', 1, 'Test department', 10.00, 1.00, 1.50, 0.15, 4.00, 0.40),"
+            + " ('C01', '0001', '20260303', 'M29D', 1, 'Test department', 5.00, 0, 1.00, 0, 2.00, 0),"
+            + " ('C01', '0001', '20260309', 'M29D', 1, 'Test department', 99.00, 0, 0, 0, 0, 0)");
         SalesDailyDeptMarginView margin = new SalesDailyDeptMarginView();
         assertEquals("/Success", new SalesDailyDeptMarginDisplayCtrl().process(mapping(), margin, request, null).getPath());
         margin.setYearFrom("2026");
@@ -157,7 +157,7 @@ public class SalesMarginReportsTest {
         }
         update("INSERT INTO DW_GROUP_SALES (COMPANY_CODE, ORGU_CODE, CAL_DATE, PRGP_GROUP_CODE, PRGP_LEVEL, PRGP_GROUP_NAME,"
             + " TOT_GROSS_SALES, TOT_GROSS_REFUND, TOT_SALES_TAX, TOT_REFUND_TAX, TOT_NETT_SCOS, TOT_NETT_RCOS) VALUES"
-            + " ('0001', '0001', '20260304', 'DAIRY', 1, 'Dairy', 3.00, 0, 0.50, 0, 1.60, 0)");
+            + " ('C01', '0001', '20260304', 'DAIRY', 1, 'Dairy', 3.00, 0, 0.50, 0, 1.60, 0)");
         SalesDailyDeptMarginView margin = new SalesDailyDeptMarginView();
         assertEquals("/Success", new SalesDailyDeptMarginDisplayCtrl().process(mapping(), margin, request, null).getPath());
         margin.setYearFrom("2026");

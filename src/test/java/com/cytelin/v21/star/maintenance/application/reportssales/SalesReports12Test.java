@@ -93,9 +93,9 @@ public class SalesReports12Test {
         // sales by tank
         update("INSERT INTO SUM_STOCK_LOCATION (ORGU_CODE_CMPY, ORGU_CODE, SUSL_DATE, VALC_CONST_LOC_CAT, LOCN_REFERENCE, PROD_SKU,"
             + " PROD_NAME, SUSL_QUANTITY_SOLD, SUSL_SALES_VALUE, SUSL_UNIT_PRICE) VALUES"
-            + " ('0001', '0001', '20250305', 78701, 'M29CTANK', '230002', 'Unleaded petrol', 10, 15.00, 1.5),"
-            + " ('0001', '0001', '20250305', 78702, 'M29CTANK', '230001', 'Not a tank', 3, 3.00, 1.0),"
-            + " ('0001', '0001', '20250306', 78701, 'M29CTANK', '230002', 'Unleaded petrol', 99, 99.00, 1.0)");
+            + " ('C01', '0001', '20250305', 78701, 'M29CTANK', '230002', 'Unleaded petrol', 10, 15.00, 1.5),"
+            + " ('C01', '0001', '20250305', 78702, 'M29CTANK', '230001', 'Not a tank', 3, 3.00, 1.0),"
+            + " ('C01', '0001', '20250306', 78701, 'M29CTANK', '230002', 'Unleaded petrol', 99, 99.00, 1.0)");
         SalesByTankView tank = new SalesByTankView();
         assertEquals("/Success", new SalesByTankDisplayCtrl().process(mapping(), tank, request, null).getPath());
         tank.setDateFrom("05/03/2025");
@@ -160,15 +160,15 @@ public class SalesReports12Test {
 
         // cash book of week 2026/10 (02-08/03/2026)
         update("INSERT INTO TXN_HEADER (ORGU_CODE, ORGU_CODE_CMPY, TILL_SHORT_DESC, TXHD_TXN_NR, TXHD_TXN_TYPE, TXHD_TRADING_DATE,"
-            + " TXHD_VOIDED, LCOUNT) VALUES ('0001', '0001', 'M29C', 2990901, 1, '20260303', 0, 1),"
-            + " ('0001', '0001', 'M29C', 2990902, 1, '20260303', 1, 1), ('0001', '0001', 'M29C', 2990903, 1, '20260309', 0, 1)");
+            + " TXHD_VOIDED, LCOUNT) VALUES ('0001', 'C01', 'M29C', 2990901, 1, '20260303', 0, 1),"
+            + " ('0001', 'C01', 'M29C', 2990902, 1, '20260303', 1, 1), ('0001', 'C01', 'M29C', 2990903, 1, '20260309', 0, 1)");
         update("INSERT INTO TXN_MEDIA (ORGU_CODE, ORGU_CODE_CMPY, TILL_SHORT_DESC, TXHD_TXN_NR, TXMD_DETAIL_NR, MEDT_ID,"
-            + " TXMD_AMOUNT_LOCAL, LCOUNT) VALUES ('0001', '0001', 'M29C', 2990901, 1, 1, 11.25, 1),"
-            + " ('0001', '0001', 'M29C', 2990902, 1, 1, 50.00, 1), ('0001', '0001', 'M29C', 2990903, 1, 1, 70.00, 1)");
+            + " TXMD_AMOUNT_LOCAL, LCOUNT) VALUES ('0001', 'C01', 'M29C', 2990901, 1, 1, 11.25, 1),"
+            + " ('0001', 'C01', 'M29C', 2990902, 1, 1, 50.00, 1), ('0001', 'C01', 'M29C', 2990903, 1, 1, 70.00, 1)");
         update("INSERT INTO SESSION_EVENT (SEVT_COMPANY_CODE, SEVT_ORGU_CODE, SEVT_SESSION_NUMBER, SEVT_SEQ_NUMBER, SEVT_EVENT_TYPE,"
-            + " SEVT_EVENT_DATE) VALUES ('0001', '0001', 2990901, 1, 'I', '2026-03-04 10:00:00')");
+            + " SEVT_EVENT_DATE) VALUES ('C01', '0001', 2990901, 1, 'I', '2026-03-04 10:00:00')");
         update("INSERT INTO SESSION_MEDIA (SMED_COMPANY_CODE, SMED_ORGU_CODE, SMED_SESSION_NUMBER, SMED_SEQ_NUMBER, PAYM_ID,"
-            + " SMED_MEDIA_VALUE) VALUES ('0001', '0001', 2990901, 1, 1, -7.50)");
+            + " SMED_MEDIA_VALUE) VALUES ('C01', '0001', 2990901, 1, 1, -7.50)");
         CashBookView cash = new CashBookView();
         assertEquals("/Success", new CashBookDisplayCtrl().process(mapping(), cash, request, null).getPath());
         cash.setRadioReportType(0);
@@ -187,11 +187,14 @@ public class SalesReports12Test {
 
     @Test
     public void aGroupPickedThroughThePopupSelectsItsProducts() throws Throwable {
-        // the popup's top level for the logon company (store 0001): its own structure's group BISCUIT
-        Object group = new PopupLookupProductGroupDisplayCtrl()
-            .getRecordBlock(new PopupLookupProductGroupView(), request, 1, 20).getRecords().iterator().next();
-        String code = ((PopupLookupProductGroupData) group).getCode();
-        assertEquals("BISCUIT", code);
+        // the popup's top level for the logon company (C01 of store 0001): its structures' top groups ALL and BISCUIT
+        String code = "";
+        for (Object group : new PopupLookupProductGroupDisplayCtrl()
+                .getRecordBlock(new PopupLookupProductGroupView(), request, 1, 20).getRecords()) {
+            code += ((PopupLookupProductGroupData) group).getCode() + " ";
+        }
+        assertEquals("ALL BISCUIT ", code);
+        code = "BISCUIT";
         AverageSalesExceptionView average = new AverageSalesExceptionView();
         assertEquals("/Success", new AverageSalesExceptionDisplayCtrl().process(mapping(), average, request, null).getPath());
         average.setProductGroupFrom(code);

@@ -141,9 +141,9 @@ public class SalesReports3Test {
     public void departmentSalesArePrintedPerDayWithTheirShares() throws Throwable {
         update("INSERT INTO DW_GROUP_SALES (COMPANY_CODE, ORGU_CODE, CAL_DATE, PRGP_GROUP_CODE, PRGP_LEVEL, PRGP_GROUP_NAME,"
             + " QUANTITY_SOLD, TOT_GROSS_SALES, TOT_NETT_SALES, TOT_GROSS_REFUND, TOT_NETT_REFUND, TOTAL_SCANNED, TOTAL_KEYED,"
-            + " TOTAL_ITEMS, TOT_DEPT) VALUES ('0001', '0001', '20261103', 'K29FD', 1, 'Kettles', 4, 12.00, 10.00, 2.00, 1.00,"
-            + " 3, 1, 4, 0), ('0001', '0001', '20261104', 'K29FD', 1, 'Kettles', 2, 6.00, 5.00, 0, 0, 1, 1, 2, 0),"
-            + " ('0001', '0001', '20261110', 'K29FD', 1, 'Kettles', 1, 5.00, 4.00, 0, 0, 1, 0, 1, 0)");
+            + " TOTAL_ITEMS, TOT_DEPT) VALUES ('C01', '0001', '20261103', 'K29FD', 1, 'Kettles', 4, 12.00, 10.00, 2.00, 1.00,"
+            + " 3, 1, 4, 0), ('C01', '0001', '20261104', 'K29FD', 1, 'Kettles', 2, 6.00, 5.00, 0, 0, 1, 1, 2, 0),"
+            + " ('C01', '0001', '20261110', 'K29FD', 1, 'Kettles', 1, 5.00, 4.00, 0, 0, 1, 0, 1, 0)");
         SalesDepartmentView view = new SalesDepartmentView();
         assertEquals("/Success", new SalesDepartmentDisplayCtrl().process(mapping(), view, request, null).getPath());
         view.setDateFrom("01/11/2026");
@@ -173,8 +173,8 @@ public class SalesReports3Test {
     public void dailyDepartmentSalesPutEachDayInItsColumn() throws Throwable {
         update("INSERT INTO DW_GROUP_SALES (COMPANY_CODE, ORGU_CODE, CAL_DATE, PRGP_GROUP_CODE, PRGP_LEVEL, PRGP_GROUP_NAME,"
             + " TOT_GROSS_SALES, TOT_NETT_SALES, TOT_GROSS_REFUND, TOT_NETT_REFUND) VALUES"
-            + " ('0001', '0001', '20261103', 'K29FD', 1, 'Kettles', 12.00, 10.00, 2.00, 1.00),"
-            + " ('0001', '0001', '20261105', 'K29FD', 1, 'Kettles', 6.00, 5.00, 0, 0)");
+            + " ('C01', '0001', '20261103', 'K29FD', 1, 'Kettles', 12.00, 10.00, 2.00, 1.00),"
+            + " ('C01', '0001', '20261105', 'K29FD', 1, 'Kettles', 6.00, 5.00, 0, 0)");
         SalesDailyDepartmentView view = new SalesDailyDepartmentView();
         assertEquals("/Success", new SalesDailyDepartmentDisplayCtrl().process(mapping(), view, request, null).getPath());
         view.setYear("2026");
@@ -202,8 +202,8 @@ public class SalesReports3Test {
     @Test
     public void promotionSalesListTheRewardsOfTheDates() throws Throwable {
         update("INSERT INTO DW_PROM_SUMMARY (COMPANY_CODE, ORGU_CODE, CAMPAIGN_CODE, PROM_CODE, CAL_DATE, PROM_NAME,"
-            + " TOT_REWARD_VALUE) VALUES ('0001', '0001', 'K29FC', 'K29FP', '20261103', 'Kettle offer', 2.50),"
-            + " ('0001', '0001', 'K29FC', 'K29FP', '20261120', 'Kettle offer', 4.00)");
+            + " TOT_REWARD_VALUE) VALUES ('C01', '0001', 'K29FC', 'K29FP', '20261103', 'Kettle offer', 2.50),"
+            + " ('C01', '0001', 'K29FC', 'K29FP', '20261120', 'Kettle offer', 4.00)");
         SalesPromotionView view = new SalesPromotionView();
         assertEquals("/Success", new SalesPromotionDisplayCtrl().process(mapping(), view, request, null).getPath());
         view.setDateFrom("01/11/2026");

@@ -156,17 +156,17 @@ public class SalesReports4Test {
     @Test
     public void fuelSalesAreSummedPerPumpProductAndPrice() throws Throwable {
         update("INSERT INTO TXN_HEADER (ORGU_CODE, ORGU_CODE_CMPY, TILL_SHORT_DESC, TXHD_TXN_NR, TXHD_TXN_TYPE, TXHD_VOIDED, LCOUNT)"
-            + " VALUES ('0001', '0001', 'K29T', 2990802, 1, 0, 1)");
+            + " VALUES ('0001', 'C01', 'K29T', 2990802, 1, 0, 1)");
         update("INSERT INTO TXN_DETAIL (ORGU_CODE, ORGU_CODE_CMPY, TILL_SHORT_DESC, TXHD_TXN_NR, TXDE_DETAIL_NR, TXDE_SKU_CODE,"
             + " TXDE_QUANTITY_SOLD, TXDE_PRICE_SOLD, TXDE_VALUE_LINE, TXDE_SALE_DATE, TXDE_PUMP_NR, TXDE_ITEM_VOID, LCOUNT) VALUES"
-            + " ('0001', '0001', 'K29T', 2990802, 1, '230002', 10, 2.00, 20.00, '2025030510000000+0000', 7, 0, 1),"
-            + " ('0001', '0001', 'K29T', 2990802, 2, '230002', 5, 2.00, 10.00, '2025030511000000+0000', 7, 0, 1),"
-            + " ('0001', '0001', 'K29T', 2990802, 3, '230002', 40, 2.00, 80.00, '2025030512000000+0000', 7, 1, 1),"
-            + " ('0001', '0001', 'K29T', 2990802, 4, '230002', 99, 2.00, 198.00, '2025030612000000+0000', 7, 0, 1)");
+            + " ('0001', 'C01', 'K29T', 2990802, 1, '230002', 10, 2.00, 20.00, '2025030510000000+0000', 7, 0, 1),"
+            + " ('0001', 'C01', 'K29T', 2990802, 2, '230002', 5, 2.00, 10.00, '2025030511000000+0000', 7, 0, 1),"
+            + " ('0001', 'C01', 'K29T', 2990802, 3, '230002', 40, 2.00, 80.00, '2025030512000000+0000', 7, 1, 1),"
+            + " ('0001', 'C01', 'K29T', 2990802, 4, '230002', 99, 2.00, 198.00, '2025030612000000+0000', 7, 0, 1)");
         // a pump test's line: its litres in TXDE_MEASURE, no quantity sold
         update("INSERT INTO TXN_DETAIL (ORGU_CODE, ORGU_CODE_CMPY, TILL_SHORT_DESC, TXHD_TXN_NR, TXDE_DETAIL_NR, TXDE_SKU_CODE,"
             + " TXDE_MEASURE, TXDE_VALUE_LINE, TXDE_SALE_DATE, TXDE_PUMP_NR, LCOUNT) VALUES"
-            + " ('0001', '0001', 'K29T', 2990802, 5, '230002', 5, 7.35, '2025030513000000+0000', 7, 1)");
+            + " ('0001', 'C01', 'K29T', 2990802, 5, '230002', 5, 7.35, '2025030513000000+0000', 7, 1)");
         FuelSalesView view = new FuelSalesView();
         assertEquals("/Success", new FuelSalesDisplayCtrl().process(mapping(), view, request, null).getPath());
         view.setDateFrom("05/03/2025");
@@ -188,9 +188,9 @@ public class SalesReports4Test {
         update("INSERT INTO DW_PRODUCT_SALES (COMPANY_CODE, ORGU_CODE, SELC_CODE, PROD_SKU, PROD_NAME, PRGP_DEPT_CODE,"
             + " SUPP_CODE, SALES_TAX_RATE, CAL_DATE, QUANTITY_SOLD, QUANTITY_REFUNDED, TOT_NETT_SALES, TOT_NETT_REFUND,"
             + " TOT_NETT_SCOS, TOT_NETT_RCOS) VALUES"
-            + " ('0001', '0001', 'K29M', '480001', 'Tea bags 80', 'TEA', 'FRESH1', 0, '20250303', 12, 2, 24.00, 4.00, 10.00, 2.00),"
-            + " ('0001', '0001', 'K29M', '480002', 'Tea bags 40', 'TEA', 'FRESH1', 0, '20250304', 3, 0, 30.00, 0, 12.00, 0),"
-            + " ('0001', '0001', 'K29M', '480001', 'Tea bags 80', 'TEA', 'FRESH1', 0, '20250310', 50, 0, 100.00, 0, 40.00, 0)");
+            + " ('C01', '0001', 'K29M', '480001', 'Tea bags 80', 'TEA', 'FRESH1', 0, '20250303', 12, 2, 24.00, 4.00, 10.00, 2.00),"
+            + " ('C01', '0001', 'K29M', '480002', 'Tea bags 40', 'TEA', 'FRESH1', 0, '20250304', 3, 0, 30.00, 0, 12.00, 0),"
+            + " ('C01', '0001', 'K29M', '480001', 'Tea bags 80', 'TEA', 'FRESH1', 0, '20250310', 50, 0, 100.00, 0, 40.00, 0)");
     }
 
     private String reportXml(SalesPerformanceView view) throws Throwable {

@@ -154,13 +154,13 @@ public class SalesReports7Test {
     public void priceOverrideListsTheOverriddenLinesWithTheirLoss() throws Throwable {
         logOnToStore("1");
         update("INSERT INTO TXN_HEADER (ORGU_CODE, ORGU_CODE_CMPY, TILL_SHORT_DESC, TXHD_TXN_NR, TXHD_TXN_TYPE, TXHD_TRADING_DATE,"
-            + " TXHD_VOIDED, LCOUNT) VALUES ('0001', '0001', 'M29B', 2996191, 1, '20260305', 0, 1)");
+            + " TXHD_VOIDED, LCOUNT) VALUES ('0001', 'C01', 'M29B', 2996191, 1, '20260305', 0, 1)");
         update("INSERT INTO TXN_DETAIL (ORGU_CODE, ORGU_CODE_CMPY, TILL_SHORT_DESC, TXHD_TXN_NR, TXDE_DETAIL_NR, TXDE_SKU_CODE, SELC_CODE,"
             + " TXDE_QUANTITY_SOLD, TXDE_PRICE_SOLD, TXDE_SYSTEM_PRICE, TXDE_PRICE_OVRIDEN, TXDE_RESN_CODE, TXDE_VALUE_LINE,"
             + " TXDE_VALUE_NO_TAX, TXDE_ITEM_VOID, LCOUNT) VALUES"
-            + " ('0001', '0001', 'M29B', 2996191, 1, '480003', '480003', 3, 1.00, 1.50, 1, '20', 3.00, 2.50, 0, 1),"
-            + " ('0001', '0001', 'M29B', 2996191, 2, '480003', '480003', 5, 1.50, 1.50, 0, NULL, 7.50, 6.25, 0, 1),"
-            + " ('0001', '0001', 'M29B', 2996191, 3, '480003', '480003', 4, 1.00, 1.50, 1, '20', 4.00, 3.33, 1, 1)");
+            + " ('0001', 'C01', 'M29B', 2996191, 1, '480003', '480003', 3, 1.00, 1.50, 1, '20', 3.00, 2.50, 0, 1),"
+            + " ('0001', 'C01', 'M29B', 2996191, 2, '480003', '480003', 5, 1.50, 1.50, 0, NULL, 7.50, 6.25, 0, 1),"
+            + " ('0001', 'C01', 'M29B', 2996191, 3, '480003', '480003', 4, 1.00, 1.50, 1, '20', 4.00, 3.33, 1, 1)");
         PriceOverrideView view = new PriceOverrideView();
         assertEquals("/Success", new PriceOverrideDisplayCtrl().process(mapping(), view, request, null).getPath());
         view.setDateFrom("05/03/2026");

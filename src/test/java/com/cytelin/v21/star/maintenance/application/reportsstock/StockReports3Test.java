@@ -138,7 +138,7 @@ public class StockReports3Test {
     @Test
     public void dailyDemandPrintsThisWeeksSalesPerWeekday() throws Throwable {
         update("INSERT INTO DW_SBO_ACT_SALES (COMPANY_CODE, ORGU_CODE, WEEK_NO, PROD_SKU, TOT_MON_QTY, TOT_TUE_QTY, TOT_WED_QTY,"
-            + " TOT_THUR_QTY, TOT_FRI_QTY, TOT_SAT_QTY, TOT_SUN_QTY, TOT_WEEK_QTY, IS_NON_TYPICAL) SELECT '0001', '0001', CAL_WEEK,"
+            + " TOT_THUR_QTY, TOT_FRI_QTY, TOT_SAT_QTY, TOT_SUN_QTY, TOT_WEEK_QTY, IS_NON_TYPICAL) SELECT 'C01', '0001', CAL_WEEK,"
             + " '480003', 100, 193, 0, 0, 0, 0, 0, 293, 0 FROM DW_CALENDAR WHERE ORGU_CODE = '0001'"
             + " AND CAL_DATE = DATE_FORMAT(CURRENT_DATE, '%Y%m%d')");
         DailyDemandView view = new DailyDemandView();

@@ -61,14 +61,14 @@ public class SuspendedTransactionCleardownTest {
             lastBoNumber = rs.getLong(1);
             s.executeUpdate("INSERT INTO TXN_HEADER (ORGU_CODE, ORGU_CODE_CMPY, TILL_SHORT_DESC, TXHD_TXN_NR,"
                     + " TXHD_TXN_TYPE, TXHD_STATE, TXHD_VALUE_DUE, TXHD_START_DATE, TXHD_FINISH_DATE,"
-                    + " TXHD_OPERATOR_CODE, TXHD_VOIDED, LCOUNT) VALUES ('0001', '0001', 'T01', 2891, 3, 1, 4.80,"
+                    + " TXHD_OPERATOR_CODE, TXHD_VOIDED, LCOUNT) VALUES ('0001', 'C01', 'T01', 2891, 3, 1, 4.80,"
                     + " '" + started + "', '" + started + "', '9', 0, 1)");
             s.executeUpdate("INSERT INTO TXN_DETAIL (ORGU_CODE, ORGU_CODE_CMPY, TILL_SHORT_DESC, TXHD_TXN_NR,"
                     + " TXDE_DETAIL_NR, TXDE_SKU_CODE, TXDE_QUANTITY_SOLD, TXDE_PRICE_SOLD, LCOUNT)"
-                    + " VALUES ('0001', '0001', 'T01', 2891, 1, '480003', 3, 1.60, 1)");
+                    + " VALUES ('0001', 'C01', 'T01', 2891, 1, '480003', 3, 1.60, 1)");
             s.executeUpdate("INSERT INTO INFORMATION_LINE (INFL_SEQUENCE_NR, ORGU_CODE, ORGU_CODE_CMPY,"
                     + " TILL_SHORT_DESC, TXDE_DETAIL_NR, TXHD_TXN_NR, INFL_VALUE, LCOUNT)"
-                    + " VALUES (1, '0001', '0001', 'T01', 1, 2891, 'test 2891', 1)");
+                    + " VALUES (1, '0001', 'C01', 'T01', 1, 2891, 'test 2891', 1)");
         } finally {
             c.close();
         }

@@ -91,7 +91,7 @@ public class SuspendedTransactionReportTest {
         for (int n = 2893; n <= 2894; n++) {
             update("INSERT INTO TXN_HEADER (ORGU_CODE, ORGU_CODE_CMPY, TILL_SHORT_DESC, TXHD_TXN_NR, TXHD_TXN_TYPE,"
                 + " TXHD_STATE, TXHD_VALUE_DUE, TXHD_START_DATE, TXHD_FINISH_DATE, TXHD_OPERATOR_CODE, TXHD_VOIDED, LCOUNT)"
-                + " VALUES ('0001', '0001', 'T01', " + n + ", 3, " + (n == 2893 ? 1 : 6) + ", 7.25, '" + started
+                + " VALUES ('0001', 'C01', 'T01', " + n + ", 3, " + (n == 2893 ? 1 : 6) + ", 7.25, '" + started
                 + "', '" + started + "', '9', 0, 1)");
         }
     }
@@ -107,7 +107,7 @@ public class SuspendedTransactionReportTest {
         assertTrue(xml, xml.indexOf("<Number>2894</Number>") < 0);
         assertEquals(6, state(2894));
 
-        view.setTransactions(Collections.singletonList("0001,0001,T01,2894"));
+        view.setTransactions(Collections.singletonList("C01,0001,T01,2894"));
         xml = reportXml(new VoidedTransactionReportCtrl(), view);
         assertTrue(xml, xml.contains("<Type>CLEARED</Type>"));
         assertTrue(xml, xml.contains("<Number>2894</Number>"));

@@ -28,7 +28,7 @@ public class TransactionLinesTest {
 
     @Test
     public void linesAndMediaOfTheStoredSale() throws Exception {
-        List lines = (List) TransactionLineServiceHome.create().fetchByTransaction("0001", "0001", "T01",
+        List lines = (List) TransactionLineServiceHome.create().fetchByTransaction("C01", "0001", "T01",
                 new BigDecimal(2801), 1, -1).getRecords();
         assertEquals(1, lines.size());
         TransactionLineDTO line = (TransactionLineDTO) lines.get(0);
@@ -38,7 +38,7 @@ public class TransactionLinesTest {
         assertFalse(line.getItemVoid());
         assertFalse(line.getLineRefund());
 
-        List media = (List) TransactionServiceHome.create().fetchMediaByTransaction("0001", "0001", "T01",
+        List media = (List) TransactionServiceHome.create().fetchMediaByTransaction("C01", "0001", "T01",
                 new BigDecimal(2801), 1, -1).getRecords();
         assertEquals(1, media.size());
         assertEquals("Cash", ((TransactionMediaDTO) media.get(0)).getMediaType());

@@ -43,7 +43,7 @@ public class TransactionSearchTest {
     }
 
     private static List search(String from, String type, String media) throws Exception {
-        return (List) TransactionServiceHome.create().fetchBySearchCriteria("0001", "0001", DAY.parse(from),
+        return (List) TransactionServiceHome.create().fetchBySearchCriteria("C01", "0001", DAY.parse(from),
                 DAY.parse("31/12/2026"), "%", "T01", type, media, 1, -1).getRecords();
     }
 }

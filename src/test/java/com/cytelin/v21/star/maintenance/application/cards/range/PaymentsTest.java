@@ -251,7 +251,7 @@ public class PaymentsTest {
     public void validationCodeIsSavedAndFoundForTheStore() throws Exception {
         DeprecatedValidationCodeDTO code = DeprecatedValidationCodeDTOHome.create();
         code.setValidationTypeId(new SimplePrimaryKey("2703"));
-        code.setOrguId(new SimplePrimaryKey("1"));
+        code.setOrguId(new SimplePrimaryKey("100"));
         code.setCode("H27A");
         code.setDescription("H27 group A");
         ValidationCodeManagerHome.create().save(code);
