@@ -2,6 +2,7 @@ package com.cytelin.v21.star.maintenance.application.export;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import java.io.OutputStream;
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
@@ -165,7 +166,18 @@ public class ExportProductPriceDataTest {
 
         ProductSearchResults top = ProductGroupServiceFactory.createProductGroupServiceService()
             .searchProductGroups(null, null, null, null, 1, -1, 15);
-        assertEquals("FOOD", ((ProductGroupDTO) top.getRecords().get(1)).getCode());
+        // the top of C01's structure is ALL (below the system root), FOOD one of its groups
+        String tops = "";
+        for (Object group : top.getRecords()) {
+            tops += ((ProductGroupDTO) group).getCode() + " ";
+        }
+        assertTrue(tops, tops.contains("ALL "));
+        String all = "";
+        for (Object group : ProductGroupServiceFactory.createProductGroupServiceService()
+            .searchProductGroups(null, "ALL", null, null, 1, -1, 15).getRecords()) {
+            all += ((ProductGroupDTO) group).getCode() + " ";
+        }
+        assertTrue(all, all.contains("FOOD "));
         ProductSearchResults food = ProductGroupServiceFactory.createProductGroupServiceService()
             .searchProductGroups(null, "FOOD", null, null, 1, -1, 15);
         boolean hotDrinks = false;
