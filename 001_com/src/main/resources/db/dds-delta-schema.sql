@@ -45,7 +45,7 @@ INSERT IGNORE INTO APP_SUBSYS_PARMVAL (ASPV_ID, ASSP_ID, ORGU_ID, ASPV_VALUE) VA
   (208, 208, 900, '-1'),
   (209, 209, 900, 'false'),
   (211, 211, 900, 'ProductMonitor'),
-  (212, 212, 900, 'PriceMonitor');
+  (212, 212, 900, 'PriceMonitor,CDBPriceMonitor');
 
 -- The sample company C40 and its stores S401, S402 (dds-cdb-seed.sql) sell at price band C40STD:
 -- the price monitor sends a price of a band to each store of that band.

@@ -293,8 +293,14 @@ public class ChangeMonitorsPaymentTest
     cash.id = BigDecimal.ONE;
     cash.mediaType = BigDecimal.ONE;
     request("PAYMENT_MEDIA", 2, cash);
+    // and Visa (medium 3310 of media type 3310) to C01 likewise
+    DPaymentMediaData visa = new DPaymentMediaData();
+    visa.id = new BigDecimal(3310);
+    visa.mediaType = new BigDecimal(3310);
+    request("PAYMENT_MEDIA", 2, visa);
     String[] files = send("1", "100");
     assertTrue(files[1], files[1].contains("action=\"4\"><mediaType>1</mediaType><mediaNumber>1</mediaNumber><displayText>Cash</displayText>"));
+    assertTrue(files[1], files[1].contains("action=\"4\"><mediaType>4</mediaType><mediaNumber>3310</mediaNumber><displayText>Visa card</displayText>"));
     String xml = files[0];
     assertTrue(xml, xml.contains("action=\"2\"><mediaType>85</mediaType>"));
     assertTrue(xml, xml.contains("action=\"4\"><mediaType>2</mediaType><mediaNumber>2</mediaNumber>"));

@@ -30,7 +30,8 @@ import com.cytelin.v21.dataDistribution.server.common.DataDistributionStartupThr
  * The import's new product and its prices become deltas of each store that sells them (job D4 after
  * D2): an XML1 file on the input queue (a product of C40 linked to the stores S401 and S402, its
  * selling code, a price and a later price of band C40STD) lands in the corporate tables; its change
- * requests reach ProductMonitor and PriceMonitor, which read the stores' till view (TILL_SKU,
+ * requests reach ProductMonitor, PriceMonitor and CDBPriceMonitor (the price rows of a company's band to
+ * its stores), the first two read the stores' till view (TILL_SKU,
  * TILL_PLU, TILL_PRICE) and write full images (action 4) into the delta file of each store; the
  * company has none. The first price sent again as CRUD U with a new amount makes the next delta set,
  * whose store files hold the changed price. Needs MariaDB with db/setup.sh loaded.
@@ -87,6 +88,8 @@ public class ImportDeltaTest
         assertTrue(delta, delta.contains("<Price class=\"uk.co.calvanex.beanstore.posbase.server.PriceData\" action=\"4\"><pluSkuCode>5000000419031</pluSkuCode>"
             + "<effDateTime>2026121500000000+0000</effDateTime><priceCode>3</priceCode><priceBand>C40STD</priceBand><price>1.45</price></Price>"));
         assertTrue(delta, delta.contains("<effDateTime>2026122000000000+0000</effDateTime><priceCode>3</priceCode><priceBand>C40STD</priceBand><price>1.39</price></Price>"));
+        // CDBPriceMonitor: C40's band is C40STD, so the corporate price rows go to each of its stores
+        assertTrue(delta, delta.contains("<DPrice class=\"com.cytelin.v21.codegen.server.DPriceData\" action=\"3\">"));
       }
       assertFalse("the company has no delta of its own", new File(store, "delta." + deltaSet + ".O.40010.xml").exists());
 
