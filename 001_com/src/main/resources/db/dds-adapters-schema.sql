@@ -509,6 +509,8 @@ CREATE TABLE IF NOT EXISTS CONSIGNMENT (
   CONS_ID DECIMAL(18,0) NOT NULL PRIMARY KEY,
   CONS_NUMBER VARCHAR(30) NOT NULL
 );
+-- a consignment's reason, read by STAR's in-use check of a reason (ReasonDbDAO)
+ALTER TABLE CONSIGNMENT ADD COLUMN IF NOT EXISTS RESN_ID DECIMAL(18,0);
 
 -- TaxGroupAdapter / TaxCodeAdapter: a group's destination code, a rule's order and manner, a rate's end
 -- (TAX_RULE's columns as STAR's TaxRuleDbDAO reads them)
@@ -541,10 +543,11 @@ CREATE TABLE IF NOT EXISTS TAX_CHART_LINE (
 );
 
 -- ProductGroupAdapter / ProductGroupStructureAdapter: the system client's root product group (code SYSTEM, the
--- parent of a structure's top level groups); a group or group type is written without the structure constant
--- STAR's insert leaves out too (merchandising, 1)
+-- parent of a structure's top level groups; keyed below every group, as STAR's product group trees read the links in the
+-- order of the parent's key and place a group under a parent read before it); a group or group type is written without
+-- the structure constant STAR's insert leaves out too (merchandising, 1)
 INSERT IGNORE INTO PRODUCT_GROUP (PRGP_ID, PRGP_CODE, PRGP_NAME, PRGP_DESC, PRGP_STRUCTURE, ORGU_ID, LCOUNT)
-  VALUES (830001, 'SYSTEM', 'System root', 'Root of the product group structures', 1, 900, 1);
+  VALUES (2239, 'SYSTEM', 'System root', 'Root of the product group structures', 1, 900, 1);
 ALTER TABLE PRODUCT_GROUP ALTER COLUMN PRGP_STRUCTURE SET DEFAULT 1;
 ALTER TABLE PROD_GROUP_TYPE ALTER COLUMN PGST_CONST SET DEFAULT 1;
 

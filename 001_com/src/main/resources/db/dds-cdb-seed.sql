@@ -5,12 +5,16 @@
 ALTER TABLE SUPPLIER ADD COLUMN IF NOT EXISTS SUPP_SHORT_NAME VARCHAR(40);
 ALTER TABLE SUPPLIER ADD COLUMN IF NOT EXISTS VALC_ID_TYPE DECIMAL(12);
 
--- validation types / codes the product and supplier adapters look up (constant 1 of each)
+-- the product adapter's stock types are STAR's (type 70: stock recording 701, not 702; stockcount-schema.sql seeds
+-- them without an org unit), kept by the system client (900) as every system type, where the import looks them up
+UPDATE VALIDATION_CODE SET ORGU_ID = 900, VALC_DESC = IFNULL(VALC_DESC, VALC_DESCRIPTION)
+ WHERE VALT_ID = 70 AND ORGU_ID IS NULL;
+-- the other validation types / codes the product and supplier adapters look up (constant 1 of each)
 INSERT IGNORE INTO VALIDATION_TYPE (VALT_ID, VALT_CONST, VALT_DESCRIPTION, VALT_IS_SYSTEM, LCOUNT) VALUES
-  (4020, 20, 'Product type', 1, 1), (4070, 70, 'Stock type', 1, 1),
+  (4020, 20, 'Product type', 1, 1),
   (4150, 150, 'Product status', 1, 1), (4230, 230, 'Supplier type', 1, 1);
 INSERT IGNORE INTO VALIDATION_CODE (VALC_ID, VALT_ID, VALC_CODE, VALC_DESCRIPTION, VALC_DESC, VALC_CONST, ORGU_ID, LCOUNT) VALUES
-  (402001, 4020, 'STD', 'Standard product', 'Standard product', 1, 900, 1), (407001, 4070, 'STK', 'Stocked', 'Stocked', 1, 900, 1),
+  (402001, 4020, 'STD', 'Standard product', 'Standard product', 1, 900, 1),
   (415001, 4150, 'ACT', 'Active', 'Active', 1, 900, 1), (423001, 4230, 'STD', 'Standard supplier', 'Standard supplier', 1, 900, 1);
 
 -- the org units the import names: company C40 (its own COMP_ID, its COMPANY row) with stores S401, S402, linked

@@ -4,4 +4,4 @@
 -- Department TEA (reports-schema.sql) has no link of its own, as the other bottom groups have (product-schema.sql): the
 -- lookup lists a parent's children through that link, so FOOD's children left TEA out.
 INSERT INTO PRODGP_STR_LINK (PGSL_ID, PGSL_CAN_BE_RANGED, PRGP_ID, PSTR_ID, PRGP_PARENT_ID, PRGP_CHILD_ID, PGSL_DISPLAY_SEQ, PGPT_ID, LCOUNT)
-  SELECT 29691, 0, 2900, 2230, 3102, NULL, 10, NULL, 1 FROM DUAL WHERE NOT EXISTS (SELECT 1 FROM PRODGP_STR_LINK WHERE PGSL_ID = 29691);
+  SELECT 29691, 0, 3107, 2230, 3102, NULL, 10, NULL, 1 FROM DUAL WHERE NOT EXISTS (SELECT 1 FROM PRODGP_STR_LINK WHERE PGSL_ID = 29691);

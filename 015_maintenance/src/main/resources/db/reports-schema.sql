@@ -15,13 +15,14 @@ INSERT IGNORE INTO MENU_LINK (MENU_ID_FROM, MENU_ID_TO, MENL_SEQUENCE_NO) VALUES
   (2000, 2950, 95), (2950, 2951, 1), (2950, 2952, 2);
 -- Department TEA "Tea" under FOOD (the structure and group type of FOOD's departments) above the stock recording
 -- tea 480003 (in its sub-category SPECTEA, prodgroupstructure-schema.sql), so that the stock reports, which go
--- through the product group tree, list it.
+-- through the product group tree, list it. Its key lies above FOOD's: the product group trees read the links in the
+-- order of the parent's key and place a group under a parent read before it.
 INSERT IGNORE INTO PRODUCT_GROUP (PRGP_ID, PRGP_CODE, PRGP_NAME, PRGP_DESC, PRGP_PARENT_ID, PRGP_LEVEL, PRGP_STRUCTURE,
   ORGU_ID, LCOUNT, PRGT_ID, PRGP_CAN_BE_MERCH, PRGP_CREATED) VALUES
-  (2900, 'TEA', 'Tea', 'Tea bags', 3102, 3, 1, 100, 1, 2234, 1, '2026010100000000+0000');
+  (3107, 'TEA', 'Tea', 'Tea bags', 3102, 3, 1, 100, 1, 2234, 1, '2026010100000000+0000');
 INSERT INTO PRODGP_STR_LINK (PGSL_ID, PRGP_ID, PSTR_ID, PRGP_CHILD_ID, PRGP_PARENT_ID, PGPT_ID, PGSL_CAN_BE_RANGED,
   PGSL_DISPLAY_SEQ, LCOUNT)
-  SELECT 2900, 3102, 2230, 2900, 3101, 2233, 1, 10, 1 FROM DUAL WHERE NOT EXISTS (SELECT 1 FROM PRODGP_STR_LINK WHERE PGSL_ID = 2900);
+  SELECT 2900, 3102, 2230, 3107, 3101, 2233, 1, 10, 1 FROM DUAL WHERE NOT EXISTS (SELECT 1 FROM PRODGP_STR_LINK WHERE PGSL_ID = 2900);
 INSERT INTO PROD_PGRP_LINK (PROD_ID, PRGP_ID, PPGL_ID, LCOUNT)
   SELECT 4803, 2235034, 2900, 1 FROM DUAL WHERE NOT EXISTS (SELECT 1 FROM PROD_PGRP_LINK WHERE PPGL_ID = 2900);
 -- 480003's metric (a pack of 50): the stock reports print each line's pack size.

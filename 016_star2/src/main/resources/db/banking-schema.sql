@@ -1,4 +1,5 @@
--- STAR2 banking, cash office reports, accounts extract (S6, S7, S8). Loaded after cashoffice-schema.sql.
+-- STAR2 banking, cash office reports, accounts extract (S6, S7, S8). Loaded after cashoffice-schema.sql and
+-- payments-schema.sql (the reason columns STAR reads: RSTY_DESC, RESN_DESC, ...).
 
 -- Sage codes of an organisational unit (AccountsExtract map): the export directory the CSV is written to.
 CREATE TABLE IF NOT EXISTS SAGE_ORGU_CODES (
@@ -53,9 +54,11 @@ INSERT IGNORE INTO APP_SUBSYS_PARAM (ASSP_ID, APSS_ID, ASSP_NAME, ASSP_DESC)
     SELECT 3301, APSS_ID, 'BANKING_DIFFERENCES_REASON_REQUIRED', 'A banking difference needs a reason (true/false)'
       FROM APP_SUB_SYSTEM WHERE APSS_CODE = 'CD';
 INSERT IGNORE INTO APP_SUBSYS_PARMVAL (ASPV_ID, ASSP_ID, ORGU_ID, ASPV_VALUE) VALUES (3301, 3301, 1, 'true');
-INSERT IGNORE INTO REASON_TYPE (RSTY_ID, RSTY_TYPE, RSTY_DESCRIPTION, RSTY_SYSTEM) VALUES (3301, 60, 'Banking difference', FALSE);
+INSERT IGNORE INTO REASON_TYPE (RSTY_ID, RSTY_TYPE, RSTY_DESCRIPTION, RSTY_SYSTEM, RSTY_DESC, RSTY_IS_SYSTEM)
+    VALUES (3301, 60, 'Banking difference', FALSE, 'Banking difference', 0);
 -- the reason's code is also taken as its key (MonetaryManager.prepareForBanking), so it is numeric
-INSERT IGNORE INTO REASON (RESN_ID, RSTY_ID, ORGU_ID, RESN_CODE, RESN_DESCRIPTION) VALUES (3301, 3301, 100, '3301', 'Till float kept back');
+INSERT IGNORE INTO REASON (RESN_ID, RSTY_ID, ORGU_ID, RESN_CODE, RESN_DESCRIPTION, ORGU_ID_COMPANY, RESN_DESC, RESN_IS_SYSTEM)
+    VALUES (3301, 3301, 100, '3301', 'Till float kept back', 100, 'Till float kept back', 0);
 
 -- S6 head-office banking: petty cash vouchers are sent to head office (54002), not banked at the store.
 INSERT IGNORE INTO PAYMENT_MEDIA (PAYM_ID, ORGU_ID, PAYM_BS_MEDIA_NUMBER, PAYM_NAME, PAYM_DISPLAY_TEXT, PAYM_AUTO_RECONCILE_CONST,
@@ -142,10 +145,11 @@ INSERT IGNORE INTO PAYMENT_MEDIA (PAYM_ID, ORGU_ID, PAYM_BS_MEDIA_NUMBER, PAYM_N
 INSERT IGNORE INTO PAYM_ORGU_LINK (PAYM_ID, ORGU_ID, PMOU_CAN_BE_USED, PMOU_ALLOW_CHANGE, PMOU_MAX_CHANGE, PMOU_MAX_TENDER, LCOUNT)
     VALUES (3310, 100, '1', '1', '0', '0', 1);
 -- reason types the till transactions carry (schema constants): 15 goodwill, 20 keyed card (PAN key entered)
-INSERT IGNORE INTO REASON_TYPE (RSTY_ID, RSTY_TYPE, RSTY_DESCRIPTION, RSTY_SYSTEM) VALUES
-  (3315, 15, 'Goodwill', FALSE), (3320, 20, 'Keyed card', FALSE);
-INSERT IGNORE INTO REASON (RESN_ID, RSTY_ID, ORGU_ID, RESN_CODE, RESN_DESCRIPTION) VALUES
-  (3315, 3315, 100, 'GW1', 'Goodwill gesture'), (3320, 3320, 100, 'KC1', 'Card would not swipe');
+INSERT IGNORE INTO REASON_TYPE (RSTY_ID, RSTY_TYPE, RSTY_DESCRIPTION, RSTY_SYSTEM, RSTY_DESC, RSTY_IS_SYSTEM) VALUES
+  (3315, 15, 'Goodwill', FALSE, 'Goodwill', 0), (3320, 20, 'Keyed card', FALSE, 'Keyed card', 0);
+INSERT IGNORE INTO REASON (RESN_ID, RSTY_ID, ORGU_ID, RESN_CODE, RESN_DESCRIPTION, ORGU_ID_COMPANY, RESN_DESC, RESN_IS_SYSTEM) VALUES
+  (3315, 3315, 100, 'GW1', 'Goodwill gesture', 100, 'Goodwill gesture', 0),
+  (3320, 3320, 100, 'KC1', 'Card would not swipe', 100, 'Card would not swipe', 0);
 INSERT IGNORE INTO MENU_NODE (MENU_ID, MENU_PARENT_ID, MENU_NAME, MENU_URL, MENU_SEQ_NO) VALUES
   (3321, 3310, 'menu.cashOfficeReports.eftSummary', '/eftSummaryForm.action', 11),
   (3322, 3310, 'menu.cashOfficeReports.returnsByUser', '/returnsByUserForm.action', 12),

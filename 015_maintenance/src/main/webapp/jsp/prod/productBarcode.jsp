@@ -19,6 +19,9 @@
 <tr><td>barcodeFullPackQuantity</td><td><star:text property="barcodeFullPackQuantity"/></td></tr>
 <tr><td>barcodeFullSize</td><td><star:text property="barcodeFullSize"/></td></tr>
 <tr><td>barcodeFullUnitOfMeasure</td><td><star:text property="barcodeFullUnitOfMeasure"/></td></tr>
+<tr><td>barcodeUnitQuantityMeasure</td><td><star:text property="barcodeUnitQuantityMeasure"/></td></tr>
+<tr><td>barcodeUnitUnitOfMeasure</td><td><star:select property="barcodeUnitUnitOfMeasure"><html:option value=""></html:option>
+  <html:optionsCollection property="barcodeUnitPriceUnitOfMeasures" value="primaryKey.stringRepresentation" label="description"/></star:select></td></tr>
 <tr><td>barcodeHalo</td><td><star:text property="barcodeHalo"/></td></tr>
 <tr><td>barcodeLalo</td><td><star:text property="barcodeLalo"/></td></tr>
 </table>

@@ -18,7 +18,7 @@
   <logic:present name="barcodeFindForm" property="list">
   <logic:iterate id="row" name="barcodeFindForm" property="list">
     <tr><td><bean:write name="row" property="code" ignore="true"/></td><td><bean:write name="row" property="description" ignore="true"/></td>
-      <td><bean:write name="row" property="productMetricDTO.quantity" ignore="true"/></td><td></td>
+      <td><bean:write name="row" property="packSize" ignore="true"/></td><td></td>
       <td><html:link page="/editProductBarcode.do" paramId="barcode" paramName="row" paramProperty="code">edit</html:link></td></tr>
   </logic:iterate>
   </logic:present>

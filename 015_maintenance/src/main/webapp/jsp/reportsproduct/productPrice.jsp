@@ -15,7 +15,7 @@
       <td><star:select property="groupTypeCode"><html:optionsCollection property="groupTypesTreeMap" label="value" value="key"/></star:select></td></tr>
   <tr><td><bean:message key="report.productGroupFrom"/></td>
       <td><star:text property="productGroupFrom" size="12"/> <star:text property="productGroupFromName" size="20"/>
-          <a href="javascript:openLookup('/viewPopupLookupProductGroupFrom.do')">...</a></td></tr>
+          <a href="javascript:openLookup('/viewPopupLookupProductGroupFrom.do?productGroupTypeId=' + document.forms[0].elements['groupTypeCode'].value)">...</a></td></tr>
   <tr><td><bean:message key="report.supplierFrom"/></td><td><star:text property="supplierFrom" size="12"/>
       <star:text property="supplierFromName" size="20"/>
           <a href="javascript:openLookup('/viewPopupLookupSupplierFrom.do?supplierTypeCode=' + encodeURIComponent(document.forms[0].supplierTypeCode.value))">...</a></td></tr>

@@ -17,12 +17,14 @@
       <td><bean:message key="report.productTo"/></td>
       <td><star:text property="productTo" size="12"/> <star:text property="productToName" size="20"/>
           <a href="javascript:openLookup('/viewPopupLookupProductTo.do')">...</a></td></tr>
+  <tr><td><bean:message key="report.productGroupType"/></td>
+      <td><star:select property="groupTypeCode"><html:optionsCollection property="groupTypesTreeMap" label="value" value="key"/></star:select></td></tr>
   <tr><td><bean:message key="report.productGroupFrom"/></td>
       <td><star:text property="productGroupFrom" size="12"/> <star:text property="productGroupFromName" size="20"/>
-          <a href="javascript:openLookup('/viewPopupLookupProductGroupFrom.do')">...</a></td>
+          <a href="javascript:openLookup('/viewPopupLookupProductGroupFrom.do?productGroupTypeId=' + document.forms[0].elements['groupTypeCode'].value)">...</a></td>
       <td><bean:message key="report.productGroupTo"/></td>
       <td><star:text property="productGroupTo" size="12"/> <star:text property="productGroupToName" size="20"/>
-          <a href="javascript:openLookup('/viewPopupLookupProductGroupTo.do')">...</a></td></tr>
+          <a href="javascript:openLookup('/viewPopupLookupProductGroupTo.do?productGroupTypeId=' + document.forms[0].elements['groupTypeCode'].value)">...</a></td></tr>
   <tr><td><bean:message key="report.supplierFrom"/></td><td><star:text property="supplierFrom" size="12"/> <star:text property="supplierFromName" size="20"/>
           <a href="javascript:openLookup('/viewPopupLookupSupplierFrom.do')">...</a></td>
       <td><bean:message key="report.supplierTo"/></td><td><star:text property="supplierTo" size="12"/> <star:text property="supplierToName" size="20"/>

@@ -21,10 +21,10 @@
       <td><star:select property="productGroupType"><html:optionsCollection property="groupTypesTreeMap" label="value" value="key"/></star:select></td></tr>
   <tr><td><bean:message key="report.productGroupFrom"/></td>
       <td><star:text property="productGroupFrom" size="12"/> <star:text property="productGroupFromName" size="20"/>
-          <a href="javascript:openLookup('/viewPopupLookupProductGroupFrom.do')">...</a></td>
+          <a href="javascript:openLookup('/viewPopupLookupProductGroupFrom.do?productGroupTypeId=' + document.forms[0].elements['productGroupType'].value)">...</a></td>
       <td><bean:message key="report.productGroupTo"/></td>
       <td><star:text property="productGroupTo" size="12"/> <star:text property="productGroupToName" size="20"/>
-          <a href="javascript:openLookup('/viewPopupLookupProductGroupTo.do')">...</a></td></tr>
+          <a href="javascript:openLookup('/viewPopupLookupProductGroupTo.do?productGroupTypeId=' + document.forms[0].elements['productGroupType'].value)">...</a></td></tr>
   <tr><td><bean:message key="report.supplierFrom"/></td><td><star:text property="supplierFrom" size="12"/> <star:text property="supplierFromName" size="20"/>
           <a href="javascript:openLookup('/viewPopupLookupSupplierFrom.do')">...</a></td>
       <td><bean:message key="report.supplierTo"/></td><td><star:text property="supplierTo" size="12"/> <star:text property="supplierToName" size="20"/>

@@ -13,6 +13,7 @@ import uk.co.calvanex.system.base.server.BasicLookupEx;
 import uk.co.calvanex.system.base.server.BasicServerData;
 import uk.co.calvanex.system.base.server.ILookupDataEx;
 import uk.co.calvanex.system.base.server.ILookupKey;
+import uk.co.calvanex.system.engine.server.Server;
 import uk.co.calvanex.system.error.VException;
 import uk.co.calvanex.system.factory2.InstanceThread;
 import uk.co.calvanex.system.factory2.ServerFactoryManagerFactory;
@@ -348,13 +349,29 @@ public abstract class CdbLookup extends BasicLookupEx
         {
           extra.put(property, value);
         }
+        if (value != null && Proxy.isProxyClass(value.getClass()) && Proxy.getInvocationHandler(value) instanceof Record)
+        {
+          // a record set under a name the row has no field for (subReason.setReason(reason)): the
+          // values of its key fields that are the row's key fields too (reasonType, reasonCode)
+          Record record = (Record) Proxy.getInvocationHandler(value);
+          String[] key = keyFields(record.row);
+          for (int i = 0; i < key.length; i++)
+          {
+            if (java.util.Arrays.asList(keyFields(row)).contains(key[i]))
+            {
+              set(key[i], record.get(key[i]));
+            }
+          }
+        }
         return;
       }
-      if (value != null && Proxy.isProxyClass(value.getClass()) && Proxy.getInvocationHandler(value) instanceof Record
-          && ((Record) Proxy.getInvocationHandler(value)).get(property) != null)
+      if (value != null && Proxy.isProxyClass(value.getClass()) && Proxy.getInvocationHandler(value) instanceof Record)
       {
-        // a record set on a record (mediaInfo.setMediaType(mediaType)): its value of the same name
-        value = ((Record) Proxy.getInvocationHandler(value)).get(property);
+        // a record set on a record: its value of the same name (mediaInfo.setMediaType(mediaType)),
+        // else the value of its one key field (skuLink.setSku(sku): the SKU's skuCode)
+        Record record = (Record) Proxy.getInvocationHandler(value);
+        String[] key = keyFields(record.row);
+        value = record.get(property) != null ? record.get(property) : key.length == 1 ? record.get(key[0]) : value;
       }
       if (value != null || !field.getType().isPrimitive())
       {
@@ -371,6 +388,13 @@ public abstract class CdbLookup extends BasicLookupEx
   {
     Object lookup = InstanceThread.currentServiceManager().getServiceObject(type.getSimpleName().substring(1) + "Lookup");
     return lookup.getClass().getMethod("fetchEqual", new Class[] {key.getClass()}).invoke(lookup, new Object[] {key});
+  }
+
+  /** The key fields of a row's server class (none where the data server has no table for it). */
+  private static String[] keyFields(IFlattened row)
+  {
+    Object table = Server.getRegisteredServer(row.serverClass());
+    return table instanceof Server.Table ? ((Server.Table) table).getKeyFields() : new String[0];
   }
 
   private static String property(String name)

@@ -238,6 +238,10 @@ public class DProductOrgUnitLinkData extends BasicServerData
 		{
 			return(priceConstant == null ? old_priceConstant != null : !priceConstant.equals(old_priceConstant));
 		}
+		if(p_name.equals("valcIdStatus"))
+		{
+			return(valcIdStatus == null ? old_valcIdStatus != null : !valcIdStatus.equals(old_valcIdStatus));
+		}
 		throw new VException("ServerData - Name not found :" + p_name);
 	}
 }

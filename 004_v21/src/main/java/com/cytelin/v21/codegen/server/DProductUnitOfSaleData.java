@@ -188,6 +188,14 @@ public class DProductUnitOfSaleData extends BasicServerData
 		{
 			return(prodOrguId == null ? old_prodOrguId != null : !prodOrguId.equals(old_prodOrguId));
 		}
+		if(p_name.equals("quantity"))
+		{
+			return(quantity == null ? old_quantity != null : !quantity.equals(old_quantity));
+		}
+		if(p_name.equals("unitOfMeasureId"))
+		{
+			return(unitOfMeasureId == null ? old_unitOfMeasureId != null : !unitOfMeasureId.equals(old_unitOfMeasureId));
+		}
 		throw new VException("ServerData - Name not found :" + p_name);
 	}
 }

@@ -32,7 +32,8 @@ import com.cytelin.v21.dataDistribution.server.common.DataDistributionStartupThr
  * The DDS run for a store (S401, org unit type Store) loads updateListeners.phtm: a product whose
  * descriptions an import changes gets its PRODUCT_HISTORY row (old and new values, one a selling code,
  * org unit and day); a price change of it adds the old and new price per unit of its metric, a
- * selling code change the code's old and new description. The store's settings are those of the
+ * selling code change the code's old and new description; a change of its unit of sale's quantity, or of its
+ * link's handling, alone writes the row too. The store's settings are those of the
  * system client, copied for the test and removed again. Needs MariaDB with db/setup.sh loaded;
  * skipped when a DDS was started in this JVM before.
  */
@@ -55,6 +56,14 @@ public class ProductHistoryTest
     String price = priceCreate.replace("<CRUD>C</CRUD>", "<CRUD>U</CRUD>").replace(">1.15<", ">1.29<");
     String code = create.substring(0, create.indexOf("<TRANSACTION")) + create.substring(create.indexOf("  <TRANSACTION transactionNo=\"2\">"))
         .replace("<CRUD>C</CRUD>", "<CRUD>U</CRUD>").replace("EAN 400961", "EAN Greek yoghurt");
+    // the unit of sale's quantity 1 > 2, then the link's handling 0 > 1, each alone; then both back for the prices
+    String quantity = "<FILE changeId=\"40\" batchNo=\"1\"><TRANSACTION transactionNo=\"1\"><PRODUCT DOCNO=\"1\"><CRUD>U</CRUD>"
+        + "<SKU>400961</SKU><NAME>Yoghurt 500g</NAME><DESCRIPTION>Yoghurt 500g (new)</DESCRIPTION><RECEIPT_DESC>YOGHURT 500G</RECEIPT_DESC>"
+        + "<ORG_UNITS><ORG_UNIT type=\"Company\"><CRUD>U</CRUD><ORG_UNIT_CODE>C40</ORG_UNIT_CODE><PRODUCT_STATUS>1</PRODUCT_STATUS><PRODUCT_HANDLING>0</PRODUCT_HANDLING>"
+        + "<UNITS_OF_SALE><UNIT_OF_SALE><CRUD>P</CRUD><UOM_CODE>EA</UOM_CODE><QUANTITY>2</QUANTITY></UNIT_OF_SALE></UNITS_OF_SALE>"
+        + "</ORG_UNIT></ORG_UNITS></PRODUCT></TRANSACTION></FILE>";
+    String handling = quantity.replace("<PRODUCT_HANDLING>0<", "<PRODUCT_HANDLING>1<");
+    String back = quantity.replace("<QUANTITY>2<", "<QUANTITY>1<");
     try (Connection db = DriverManager.getConnection("jdbc:mariadb://localhost:3306/v21", "v21", "v21"))
     {
       removeRows(db);
@@ -89,7 +98,7 @@ public class ProductHistoryTest
       {
         QueueSession session = connection.createQueueSession(false, QueueSession.AUTO_ACKNOWLEDGE);
         Queue queue = (Queue) ctx.lookup(ConfigManager.getString("input.messageQueue"));
-        for (String xml : new String[] { create, update, priceCreate, price, code })
+        for (String xml : new String[] { create, quantity, handling, back, update, priceCreate, price, code })
         {
           if (xml == price)
           {
@@ -108,6 +117,10 @@ public class ProductHistoryTest
           Thread.sleep(500);
           String list = new String(Files.readAllBytes(interventions.toPath()), StandardCharsets.UTF_8);
           assertTrue(list, list.contains("failedUpdates=\"0\""));
+          if (xml == quantity || xml == handling || xml == back)
+          {
+            assertEquals("history row of the change", 1, db.createStatement().executeUpdate("DELETE FROM PRODUCT_HISTORY WHERE PRHS_PROD_SKU = '400961'"));
+          }
         }
       }
       finally

@@ -386,6 +386,27 @@ public class ChangeMonitorsPaymentTest
     assertTrue(xml[0], xml[0].contains("action=\"2\"><barcodeSuppID>850001</barcodeSuppID><prefixID>850001</prefixID><barcodeSuppCode>H5S1</barcodeSuppCode>"));
   }
 
+  /** The removals of sub reason H5S and of kit H5KIT's link name what they remove, as the adds do. */
+  @Test
+  public void removalsNameTheirKeys() throws Exception
+  {
+    DSubReasonData subReason = new DSubReasonData();
+    subReason.code = "H5S";
+    subReason.reason = new BigDecimal(850001);
+    request("REASON", 1, subReason);
+    DProductLinkData link = new DProductLinkData();
+    link.source = new BigDecimal(850001);
+    link.target = new BigDecimal(850002);
+    try (Connection db = DriverManager.getConnection("jdbc:mariadb://localhost:3306/v21", "v21", "v21"))
+    {
+      link.type = new BigDecimal(number(db, "SELECT MIN(PRTY_ID) FROM PROD_TYPE WHERE PRTY_CONST = 2001"));
+    }
+    request("LINKED_PRODUCT", 1, link);
+    String[] xml = send("1", "900");
+    assertTrue(xml[0], xml[0].contains("action=\"1\"><sku>850001</sku><linkType>2001.0000</linkType><skuLink>850002</skuLink>"));
+    assertTrue(xml[1], xml[1].contains("action=\"1\"><reasonType>8501</reasonType><reasonCode>H5R</reasonCode><subReasonCode>H5S</subReasonCode>"));
+  }
+
   /** Restriction H5TR of region S2-GB: to the stores of the region and the regions below it, not company C01. */
   @Test
   public void timeRestrictionsSizesAndSkuRestrictions() throws Exception

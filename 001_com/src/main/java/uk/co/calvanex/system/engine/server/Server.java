@@ -128,6 +128,7 @@ public class Server implements IServerEx
 
     public String getServerClass() { return serverClass; }
     public String getTable() { return table; }
+    public String[] getKeyFields() { return keyFields; }
   }
 
   public static void register(Table table)
@@ -147,7 +148,7 @@ public class Server implements IServerEx
       return null;
     }
     Table t = (Table) tables.get(tableOrClass);
-    if (t == null && tableOrClass.startsWith("."))
+    if (t == null && tableOrClass.indexOf('.') >= 0)
     {
       t = resolve(tableOrClass);
     }

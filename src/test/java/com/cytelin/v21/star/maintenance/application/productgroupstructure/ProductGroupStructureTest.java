@@ -13,7 +13,10 @@ import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
 import javax.servlet.http.HttpServletRequest;
+import javax.servlet.ServletContext;
 import javax.servlet.http.HttpSession;
+import net.sf.navigator.menu.MenuComponent;
+import net.sf.navigator.menu.MenuRepository;
 import org.apache.activemq.broker.BrokerService;
 import org.apache.struts.Globals;
 import org.apache.struts.action.ActionErrors;
@@ -27,8 +30,11 @@ import org.junit.Test;
 import org.springframework.context.support.ClassPathXmlApplicationContext;
 import com.cytelin.v21.star.framework.application.BaseCancelCtrl;
 import com.cytelin.v21.star.maintenance.application.StrutsMappings;
+import com.cytelin.v21.star.maintenance.application.helper.ProductGroupHelper;
+import com.cytelin.v21.star.maintenance.service.product.ProductGroupStructureLinkServiceHome;
 import com.cytelin.v21.star.persistence.product.ProductGroupStructureLinkDTO;
 import com.cytelin.v21.star.persistence.product.ProductProductGroupLinkDTO;
+import com.cytelin.v21.star.service.organisationalunit.OrganisationalUnitServiceHome;
 
 /**
  * The seed's Merchandising structure 2230 opened group by group as struts-config-prodgroupstructure.xml joins the Ctrls:
@@ -45,6 +51,9 @@ public class ProductGroupStructureTest {
     private HttpServletRequest request;
 
     private static BrokerService broker;
+
+    private static final ServletContext CONTEXT = (ServletContext) Proxy.newProxyInstance(
+        ProductGroupStructureTest.class.getClassLoader(), new Class[] {ServletContext.class}, new MapHandler(null, null));
 
     /** A link saved publishes its change on dds.changeRequest: a broker on the port the tests' settings name. */
     @BeforeClass
@@ -87,7 +96,7 @@ public class ProductGroupStructureTest {
         assertEquals("errors.invalidProductGroup", ((ActionMessage) errors.get("productGroupCode").next()).getKey());
         add("GREENTEA", view);
         assertEquals("GREENTEA LEAFTEA", codes(view));
-        String greenTea = string("SELECT PGSL_ID FROM PRODGP_STR_LINK WHERE PRGP_ID = 2900 AND PRGP_CHILD_ID = 2235011 AND PGPT_ID = 2235001");
+        String greenTea = string("SELECT PGSL_ID FROM PRODGP_STR_LINK WHERE PRGP_ID = 3107 AND PRGP_CHILD_ID = 2235011 AND PGPT_ID = 2235001");
 
         open(greenTea, view);
         assertEquals("Sub-category", view.getProductGroupType());
@@ -121,6 +130,25 @@ public class ProductGroupStructureTest {
         new StructureDeleteProductGroupCtrl().process(StrutsMappings.of(CONFIG, "/deleteStructureProductGroup"), view, request, null);
         assertEquals("0", string("SELECT COUNT(*) FROM PRODGP_STR_LINK WHERE PRGP_ID IN (2235011, 2235012) OR PRGP_CHILD_ID IN (2235011, 2235012)"));
         assertEquals("2235033", string("SELECT PRGP_CHILD_ID FROM PRODGP_STR_LINK WHERE PGSL_ID = 29691"));
+    }
+
+    /** Products > Product groups at store 0001: the tree hangs each seeded group under its parent, below the root alone. */
+    @Test
+    public void productGroupTreeShowsEachGroupUnderItsParent() throws Throwable {
+        HttpSession session = (HttpSession) Proxy.newProxyInstance(getClass().getClassLoader(),
+            new Class[] {HttpSession.class}, new MapHandler(null, null));
+        request = (HttpServletRequest) Proxy.newProxyInstance(getClass().getClassLoader(),
+            new Class[] {HttpServletRequest.class}, new MapHandler(session, parameters));
+        CONTEXT.setAttribute("net.sf.navigator.menu.MENU_REPOSITORY", new MenuRepository());
+        MenuRepository tree = ProductGroupHelper.buildProdGroupStructureMenu(request, 1, "/prodGroupMaintDetail.do",
+            ProductGroupStructureLinkServiceHome.create().fetchRootNode(), OrganisationalUnitServiceHome.create().findByCode("0001"));
+        assertEquals(1, ProductGroupHelper.sortMenuComponents(tree).size());
+        String path = "";
+        for (MenuComponent group = tree.getMenu("2235034"); group != null; group = group.getParent()) {
+            path = group.getTitle() + (path.isEmpty() ? "" : " > ") + path;
+        }
+        assertEquals("System root > ALL - All products > FOOD - Food > TEA - Tea > LEAFTEA - Leaf tea > SPECTEA - Speciality tea", path);
+        assertEquals("ALL - All products", tree.getMenu("3103").getParent().getTitle());
     }
 
     /** "open" on a row: the groups below it, listed as the page lists them. */
@@ -214,8 +242,7 @@ public class ProductGroupStructureTest {
             if (name.equals("getSession")) {
                 return session;
             } else if (name.equals("getServletContext")) {
-                return Proxy.newProxyInstance(ProductGroupStructureTest.class.getClassLoader(),
-                    new Class[] {javax.servlet.ServletContext.class}, new MapHandler(null, null));
+                return CONTEXT;
             } else if (name.equals("getServletPath")) {
                 return "";
             } else if (name.equals("getParameter")) {

@@ -11,17 +11,29 @@ import java.net.URLDecoder;
 import java.nio.file.Files;
 import java.sql.Connection;
 import java.sql.DriverManager;
+import java.util.Enumeration;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Locale;
 import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import javax.el.ELContext;
+import javax.servlet.Servlet;
+import javax.servlet.ServletConfig;
+import javax.servlet.ServletContext;
+import javax.servlet.ServletRequest;
+import javax.servlet.ServletResponse;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 import javax.servlet.http.HttpSession;
+import javax.servlet.jsp.JspWriter;
+import javax.servlet.jsp.PageContext;
+import javax.servlet.jsp.el.ExpressionEvaluator;
+import javax.servlet.jsp.el.VariableResolver;
 import javax.xml.parsers.DocumentBuilder;
 import javax.xml.parsers.DocumentBuilderFactory;
+import org.apache.commons.beanutils.BeanUtils;
 import org.apache.struts.Globals;
 import org.apache.struts.action.ActionForward;
 import org.apache.struts.action.ActionMapping;
@@ -36,6 +48,13 @@ import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
 import com.cytelin.v21.star.domain.organisationalunit.IPrivateOrganisationalUnitBE;
 import com.cytelin.v21.star.maintenance.application.promotion.LookupPromotionsFindCtrl;
+import com.cytelin.v21.star.maintenance.application.reportsbase.PopupLookupProductGroupData;
+import com.cytelin.v21.star.maintenance.application.reportsbase.PopupLookupProductGroupDisplayCtrl;
+import com.cytelin.v21.star.maintenance.application.reportsbase.PopupLookupProductGroupView;
+import com.cytelin.v21.star.maintenance.application.reportsstock.StockValueCtrl;
+import com.cytelin.v21.star.maintenance.application.reportsstock.StockValueDisplayCtrl;
+import com.cytelin.v21.star.maintenance.application.reportsstock.StockValueView;
+import com.cytelin.v21.star.maintenance.presentation.wrappers.PopupLookupProductGroupFromWrapper;
 import com.cytelin.v21.star.framework.application.BaseLookupView;
 import com.cytelin.v21.star.framework.application.SessionObject;
 import com.cytelin.v21.star.framework.application.reports.ReportRunnerFactory;
@@ -50,7 +69,8 @@ import com.cytelin.v21.star.service.organisationalunit.OrganisationalUnitService
  * The promotion lookup of the promotion sales analysis page (lookups, discount sales): the Ctrl's "..." button forwards to the default
  * module's lookup named in struts-config-lookups.xml, the lookup lists the promotions, the pick goes back to the
  * returnPath's action of the /reports module, which fills the code, and the report runs for it (own discounted sale
- * 2991011 of 01/12/2026, removed afterwards).
+ * 2991011 of 01/12/2026, removed afterwards); and the product group popup of the report pages walked down to the level
+ * the page chose.
  */
 public class ReportLookupsTest {
 
@@ -148,6 +168,54 @@ public class ReportLookupsTest {
         assertTrue(xml, xml.contains("<Discount>0.36</Discount>"));
     }
 
+    /**
+     * The product group "..." of the stock value page with level 5 chosen: the page's link hands the popup the level, each
+     * group above it links (PopupLookupProductGroupFromWrapper) to its children with the level kept, down to EVERYDAY, which
+     * fills the From field; the report then runs for EVERYDAY..EVERYDAY.
+     */
+    @Test
+    public void aFifthLevelGroupIsPickedDownThePopupAndReported() throws Throwable {
+        StockValueView page = new StockValueView();
+        new StockValueDisplayCtrl().process(mapping(), page, request, null);
+        String level = null;
+        for (Object type : page.getGroupTypesTreeMap().entrySet()) {
+            level = ((Map.Entry) type).getValue().toString().startsWith("Level 5 ") ? (String) ((Map.Entry) type).getKey() : level;
+        }
+        String jsp = new String(Files.readAllBytes(new File("015_maintenance/src/main/webapp/jsp/reportsstock/stockValue.jsp").toPath()), "UTF-8");
+        assertTrue(jsp.contains("openLookup('/viewPopupLookupProductGroupFrom.do?productGroupTypeId=' + document.forms[0].elements['productGroupType'].value)"));
+        String link = "/maintenance/viewPopupLookupProductGroupFrom.do?productGroupTypeId=" + level;
+        String walked = "";
+        for (String code : new String[] {"ALL", "FOOD", "DAIRY", "CHILLED", "EVERYDAY"}) {
+            assertTrue(walked + link, link.startsWith("/maintenance/viewPopupLookupProductGroupFrom.do?"));
+            PopupLookupProductGroupView popup = new PopupLookupProductGroupView();
+            for (String parameter : link.substring(link.indexOf('?') + 1).split("&amp;")) {
+                BeanUtils.setProperty(popup, parameter.split("=")[0], parameter.split("=", 2)[1]);
+            }
+            request.setAttribute("popupLookupProductGroupForm", popup);
+            PopupLookupProductGroupFromWrapper wrapper = new PopupLookupProductGroupFromWrapper();
+            wrapper.init(new PopupPage(request), null, null);
+            for (Object row : new PopupLookupProductGroupDisplayCtrl().getRecordBlock(popup, request, 1, 50).getRecords()) {
+                wrapper.initRow(row, 0, 0);
+                link = code.equals(((PopupLookupProductGroupData) row).getCode()) ? wrapper.getLinkCode().split("\"")[1] : link;
+            }
+            walked += code + " ";
+        }
+        assertEquals("javascript:selectSearchValue('EVERYDAY', 'Everyday essentials', 'productGroupFrom', 'productGroupFromName')", link);
+
+        for (String field : new String[] {"productFrom", "productTo", "supplierFrom", "supplierTo", "location"}) {
+            BeanUtils.setProperty(page, field, "");
+        }
+        page.setProductGroupType(level);
+        page.setProductGroupFrom("EVERYDAY");
+        page.setProductGroupTo("EVERYDAY");
+        page.setValuedAt(13);
+        long start = System.currentTimeMillis();
+        ActionForward report = new StockValueCtrl().process(mapping(), page, request, response());
+        assertTrue(report.getPath(), report.getPath().contains("stockvaluetotals_"));
+        String xml = newestXml("stockvaluetotals", start);
+        assertTrue(xml, xml.contains("<GroupFrom>EVERYDAY</GroupFrom>") && xml.contains("<GroupTo>EVERYDAY</GroupTo>"));
+    }
+
     /** The type of the action of that path in a Struts config file of the web app. */
     public static String actionType(String file, String path) throws Exception {
         DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
@@ -201,6 +269,39 @@ public class ReportLookupsTest {
     private static HttpServletResponse response() {
         return (HttpServletResponse) Proxy.newProxyInstance(ReportLookupsTest.class.getClassLoader(),
             new Class[] {HttpServletResponse.class}, new MapHandler(new HashMap(), null, null));
+    }
+
+    /** The popup's JSP page as displaytag hands it to the wrapper: its request alone. */
+    private static class PopupPage extends PageContext {
+        private final ServletRequest request;
+        PopupPage(ServletRequest request) { this.request = request; }
+        public ServletRequest getRequest() { return request; }
+        public void initialize(Servlet s, ServletRequest q, ServletResponse r, String e, boolean b, int i, boolean f) { }
+        public void release() { }
+        public HttpSession getSession() { return null; }
+        public Object getPage() { return null; }
+        public ServletResponse getResponse() { return null; }
+        public Exception getException() { return null; }
+        public ServletConfig getServletConfig() { return null; }
+        public ServletContext getServletContext() { return null; }
+        public void forward(String path) { }
+        public void include(String path) { }
+        public void include(String path, boolean flush) { }
+        public void handlePageException(Exception e) { }
+        public void handlePageException(Throwable t) { }
+        public void setAttribute(String name, Object value) { }
+        public void setAttribute(String name, Object value, int scope) { }
+        public Object getAttribute(String name) { return null; }
+        public Object getAttribute(String name, int scope) { return null; }
+        public Object findAttribute(String name) { return null; }
+        public void removeAttribute(String name) { }
+        public void removeAttribute(String name, int scope) { }
+        public int getAttributesScope(String name) { return 0; }
+        public Enumeration getAttributeNamesInScope(int scope) { return null; }
+        public JspWriter getOut() { return null; }
+        public ExpressionEvaluator getExpressionEvaluator() { return null; }
+        public VariableResolver getVariableResolver() { return null; }
+        public ELContext getELContext() { return null; }
     }
 
     /** Attributes of a request, session or servlet context kept in a map; a request hands out the session, its parameters

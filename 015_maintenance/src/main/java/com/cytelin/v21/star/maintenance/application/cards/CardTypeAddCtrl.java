@@ -35,7 +35,7 @@ public class CardTypeAddCtrl extends BaseCtrl {
         CardTypeView view = (CardTypeView) form;
         // Clears the form and drops CARD_TYPE_DTO from the session, so CardTypeCtrl creates a new
         // DTO on the next submit instead of editing the last one opened.
-        view.reset( mapping, request );
+        view.fullReset( mapping, request );
         SessionObject.remove("CARD_TYPE_DTO", request);
         
         return(findForward(mapping, "Success"));

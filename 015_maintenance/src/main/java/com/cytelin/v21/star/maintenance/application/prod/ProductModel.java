@@ -2170,6 +2170,8 @@ public Collection getSellingCodesForSELBatch() throws BOException, RemoteExcepti
 
 			// The tax groups the product has: a save that does not pass the General tab keeps them
 			taxList = new ArrayList(TaxServiceHome.create().getCurrentTaxesByProduct(storeOrganisationalUnitDTO.getPrimaryKey(), productDTO.getPrimaryKey()));
+			// and its sales tax group, as the General tab shows it (VAT code), for the tabs that read the rate
+			taxGroup = TaxServiceHome.create().getCurrentSalesTaxByProduct(productDTO.getOrgUnit(), productDTO.getPrimaryKey());
 
 			// Retrieve BE
 			storeOrganisationalUnitBE = OrganisationalUnitServiceHome.create().fetchOrgUnitBE(this.storeOrganisationalUnitDTO.getPrimaryKey());

@@ -1,10 +1,12 @@
 package com.cytelin.v21.star.maintenance.presentation.wrappers;
 
 import com.cytelin.v21.star.maintenance.application.reportsbase.PopupLookupProductGroupData;
+import com.cytelin.v21.star.maintenance.application.reportsbase.PopupLookupProductGroupView;
 
 import javax.servlet.http.HttpServletRequest;
 
 import org.apache.commons.lang.StringEscapeUtils;
+import org.apache.commons.lang.StringUtils;
 import org.displaytag.decorator.TableDecorator;
 
 /*
@@ -18,7 +20,7 @@ public class PopupLookupProductGroupToWrapper extends TableDecorator
 
     /**
      * Rows must be PopupLookupProductGroupData. A selectable row fills productGroupTo and
-     * productGroupToName. Any other row reopens viewPopupLookupProductGroupTo.do with its code,
+     * productGroupToName. Any other row reopens viewPopupLookupProductGroupTo.do with its code (and the level asked for),
      * shown in bold.
      */
     public String getLinkCode()
@@ -49,6 +51,7 @@ public class PopupLookupProductGroupToWrapper extends TableDecorator
             .append(contextPath)
 	        .append("/viewPopupLookupProductGroupTo.do?productGroupCode=")
 	        .append(StringEscapeUtils.escapeHtml(productDTO.getCode()))
+	        .append(levelParameter(request))
 	        .append("\"><b>")
 	        .append(StringEscapeUtils.escapeHtml(productDTO.getCode()))
 	        .append("</b></a>").toString();
@@ -85,11 +88,22 @@ public class PopupLookupProductGroupToWrapper extends TableDecorator
             .append(contextPath)
 	        .append("/viewPopupLookupProductGroupTo.do?productGroupCode=")
 	        .append(StringEscapeUtils.escapeHtml(productDTO.getCode()))
+	        .append(levelParameter(request))
 	        .append("\"><b>")
 	        .append(StringEscapeUtils.escapeHtml(productDTO.getDescription()))
 	        .append("</b></a>").toString();
         }
         return retValue;	
+    }
+
+    /**
+     * The level the report page asked for, as the popup's form holds it, carried on to the children's page so that
+     * groups of that level stay the pickable ones.
+     */
+    private static String levelParameter(HttpServletRequest request)
+    {
+        PopupLookupProductGroupView form = (PopupLookupProductGroupView) request.getAttribute("popupLookupProductGroupForm");
+        return "&amp;productGroupTypeId=" + StringEscapeUtils.escapeHtml(StringUtils.defaultString(form.getProductGroupTypeId()));
     }
 
     /**

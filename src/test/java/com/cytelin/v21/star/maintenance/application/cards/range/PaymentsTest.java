@@ -10,10 +10,18 @@ import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.ResultSet;
 import java.sql.Statement;
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
+import java.util.HashMap;
+import java.util.Map;
+
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpSession;
 
 import org.apache.struts.action.ActionErrors;
+import org.apache.struts.util.RequestUtils;
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -38,7 +46,14 @@ import com.cytelin.v21.star.maintenance.application.helper.CurrencyRateHelper;
 import com.cytelin.v21.star.maintenance.service.currency.LegalTenderServiceHome;
 import com.cytelin.v21.star.maintenance.service.mediatype.MediaTypeServiceHome;
 import com.cytelin.v21.star.persistence.mediatype.MediaTypeDTO;
+import com.cytelin.v21.star.framework.application.BaseFindView;
+import com.cytelin.v21.star.maintenance.application.StrutsMappings;
 import com.cytelin.v21.star.maintenance.application.reasons.ReasonModel;
+import com.cytelin.v21.star.maintenance.application.reasons.ReasonTypeCtrl;
+import com.cytelin.v21.star.maintenance.application.reasons.ReasonTypeDisplayCtrl;
+import com.cytelin.v21.star.maintenance.application.reasons.ReasonTypeFindCtrl;
+import com.cytelin.v21.star.maintenance.application.reasons.ReasonTypeFindDisplayCtrl;
+import com.cytelin.v21.star.maintenance.application.reasons.ReasonTypeView;
 import com.cytelin.v21.star.maintenance.service.cards.CardServiceHome;
 import com.cytelin.v21.star.maintenance.service.customer.CustomerServiceHome;
 import com.cytelin.v21.star.maintenance.service.customeraccount.CustomerAccountServiceHome;
@@ -115,7 +130,7 @@ public class PaymentsTest {
             "DELETE FROM CARD_TYPE WHERE CART_NAME = 'H27CARD'",
             "DELETE FROM SUB_REASON WHERE SRSN_CODE = 'H27S'",
             "DELETE FROM REASON WHERE RESN_CODE = 'H27R'",
-            "DELETE FROM REASON_TYPE WHERE RSTY_TYPE = 2799",
+            "DELETE FROM REASON_TYPE WHERE RSTY_TYPE IN (2798, 2799)",
             "DELETE FROM CARD WHERE CARD_NUMBER LIKE 'H2701%'",
             "DELETE FROM CUST_ORGU_LINK WHERE CUST_ID IN (SELECT CUST_ID FROM CUSTOMER WHERE CUST_NAME = 'H27 account' OR CUST_SURNAME = 'H27holder')",
             "DELETE FROM CUSTOMER_ACCOUNT WHERE CUAC_ACC_NUMBER = 'H2701'",
@@ -308,6 +323,70 @@ public class PaymentsTest {
 
         assertNotNull(ReasonServiceHome.create().findByReasonCode(type.getPrimaryKey(), "H27R"));
         assertEquals(1, SubReasonServiceHome.create().searchByCode(reason.getPrimaryKey(), "", 1, 1, 10).getSize());
+    }
+
+    @Test
+    public void reasonNotInUseIsDeleted() throws Exception {
+        // ReasonCtrl's Delete: ReasonModel runs the in-use check (a query of every table naming a reason), then deletes
+        ReasonTypeDTO type = ReasonTypeDTOHome.create();
+        type.setType("2799");
+        type.setDescription("H27 reasons");
+        ReasonModel model = new ReasonModel(type);
+        model.saveModel();
+        ReasonDTO reason = ReasonDTOHome.create();
+        reason.setReasonType(type.getPrimaryKey());
+        reason.setReasonCode("H27R");
+        reason.setReasonDescription("H27 reason");
+        reason.setOrguIdCompany(new SimplePrimaryKey("100"));
+        model.addReason(reason);
+        model.saveModel();
+        model.deleteReason(reason);
+        assertEquals(0, BigDecimal.ZERO.compareTo(number("SELECT COUNT(*) FROM REASON WHERE RESN_CODE = 'H27R'")));
+    }
+
+    @Test
+    public void reasonTypeAddAfterOpeningOneAddsANewType() throws Throwable {
+        // Open a type, back to the find page, Add, enter a new type and Save, as struts-config-payments.xml joins them
+        ReasonTypeDTO opened = ReasonTypeDTOHome.create();
+        opened.setType("2798");
+        opened.setDescription("H27 opened");
+        new ReasonModel(opened).saveModel();
+        Map<String, String> parameters = new HashMap<>();
+        Map<Object, Object> session = new HashMap<>();
+        HttpServletRequest request = (HttpServletRequest) Proxy.newProxyInstance(getClass().getClassLoader(),
+            new Class[] {HttpServletRequest.class}, (p, m, a) -> m.getName().equals("getSession")
+                ? Proxy.newProxyInstance(getClass().getClassLoader(), new Class[] {HttpSession.class},
+                    (q, n, b) -> n.getName().equals("getAttribute") ? session.get(b[0])
+                        : n.getName().equals("setAttribute") ? session.put(b[0], b[1]) : null)
+                : m.getName().equals("getParameterNames") ? Collections.enumeration(parameters.keySet())
+                : m.getName().equals("getParameterValues") ? new String[] {parameters.get(a[0])} : null);
+        ReasonTypeView form = new ReasonTypeView();
+        display("/displayReasonType.do?primaryKey=" + opened.getPrimaryKey(), form, parameters, request);
+        BaseFindView find = new BaseFindView();
+        new ReasonTypeFindDisplayCtrl().getRecordBlock(find, request, 1, 10);
+        find.setAddButton("Add");
+        display(new ReasonTypeFindCtrl().process(StrutsMappings.of("struts-config-payments.xml", "/ReasonTypeFind"), find, request, null)
+            .getPath(), form, parameters, request);
+        form.setCode("2799");
+        form.setDescription("H27 reasons");
+        form.setSaveButton("Save");
+        new ReasonTypeCtrl().process(StrutsMappings.of("struts-config-payments.xml", "/ReasonType"), form, request, null);
+        assertEquals(0, BigDecimal.ONE.compareTo(number("SELECT COUNT(*) FROM REASON_TYPE WHERE RSTY_TYPE = 2799")));
+        assertEquals(0, BigDecimal.ONE.compareTo(number("SELECT COUNT(*) FROM REASON_TYPE WHERE RSTY_TYPE = 2798 AND RSTY_ID = "
+            + opened.getPrimaryKey())));
+    }
+
+    /** Follows PATH (an action of struts-config-payments.xml and its query) to ReasonTypeDisplayCtrl as Struts does. */
+    private static void display(String path, ReasonTypeView form, Map<String, String> parameters, HttpServletRequest request)
+            throws Throwable {
+        String[] parts = path.split("[?&=]", -1);
+        parameters.clear();
+        for (int i = 1; i + 1 < parts.length; i += 2) {
+            parameters.put(parts[i], parts[i + 1]);
+        }
+        RequestUtils.populate(form, request);
+        new ReasonTypeDisplayCtrl().process(StrutsMappings.of("struts-config-payments.xml", parts[0].replace(".do", "")),
+            form, request, null);
     }
 
     @Test
