@@ -211,13 +211,15 @@ INSERT IGNORE INTO SOL_PROD_LINK (SOPL_ID, SOL_ID, PROD_ID, SOPL_PROD_CODE, SOPL
 VALUES (3501, 3901, 3501, 'SO-SC3501', 1, 3501, 3501, 1, 1, 4883, 1), (3502, 3901, 3502, 'SO-SC3502', 1, 3501, 3501, 1, 1, 4883, 1);
 -- and in STAR's merchandising structure 2230 at its fifth level, where STAR's group reports (ReportingDbDao) take a
 -- product's group and climb four links to level 1 (the wastage print's level): department GROCERY under FOOD, category
--- TINS, sub-category TINVEG; the products' links (PROD_ID, PRGP_ID).
+-- TINS, sub-category TINVEG, which has a link of its own as the other sub-categories (prodgroupstructure-schema.sql); the
+-- products' links (PROD_ID, PRGP_ID).
 INSERT IGNORE INTO PRODUCT_GROUP (PRGP_ID, PRGP_CODE, PRGP_NAME, PRGP_DESC, PRGP_LEVEL, ORGU_ID, LCOUNT) VALUES
   (3511, 'GROCERY', 'Grocery', 'Grocery', 3, 100, 1), (3512, 'TINS', 'Tins', 'Tinned food', 4, 100, 1),
   (3513, 'TINVEG', 'Tinned vegetables', 'Tinned vegetables and beans', 5, 100, 1);
 INSERT INTO PRODGP_STR_LINK (PGSL_ID, PGSL_CAN_BE_RANGED, PRGP_ID, PSTR_ID, PRGP_PARENT_ID, PRGP_CHILD_ID, PGSL_DISPLAY_SEQ, PGPT_ID, LCOUNT)
   SELECT * FROM (SELECT 3511 A, 0 B, 3102 C, 2230 D, 3101 E, 3511 F, 11 G, 2233 H, 1 I
-    UNION ALL SELECT 3512, 0, 3511, 2230, 3102, 3512, 1, 2235001, 1 UNION ALL SELECT 3513, 0, 3512, 2230, 3511, 3513, 1, 2235002, 1) T
+    UNION ALL SELECT 3512, 0, 3511, 2230, 3102, 3512, 1, 2235001, 1 UNION ALL SELECT 3513, 0, 3512, 2230, 3511, 3513, 1, 2235002, 1
+    UNION ALL SELECT 3514, 0, 3513, 2230, 3512, NULL, 1, NULL, 1) T
    WHERE NOT EXISTS (SELECT 1 FROM PRODGP_STR_LINK WHERE PGSL_ID = 3511);
 INSERT INTO PROD_PGRP_LINK (PPGL_ID, PROD_ID, PRGP_ID, LCOUNT)
   SELECT 3511, 3501, 3513, 1 FROM DUAL WHERE NOT EXISTS (SELECT 1 FROM PROD_PGRP_LINK WHERE PPGL_ID = 3511);

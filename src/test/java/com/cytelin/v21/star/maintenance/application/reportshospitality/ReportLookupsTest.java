@@ -170,8 +170,8 @@ public class ReportLookupsTest {
 
     /**
      * The product group "..." of the stock value page with level 5 chosen: the page's link hands the popup the level, each
-     * group above it links (PopupLookupProductGroupFromWrapper) to its children with the level kept, down to EVERYDAY, which
-     * fills the From field; the report then runs for EVERYDAY..EVERYDAY.
+     * group above it links (PopupLookupProductGroupFromWrapper) to its children with the level kept, down to EVERYDAY and to
+     * TINVEG (the seed's sub-categories of two files), which fill the From field; the report then runs for TINVEG..TINVEG.
      */
     @Test
     public void aFifthLevelGroupIsPickedDownThePopupAndReported() throws Throwable {
@@ -183,37 +183,40 @@ public class ReportLookupsTest {
         }
         String jsp = new String(Files.readAllBytes(new File("015_maintenance/src/main/webapp/jsp/reportsstock/stockValue.jsp").toPath()), "UTF-8");
         assertTrue(jsp.contains("openLookup('/viewPopupLookupProductGroupFrom.do?productGroupTypeId=' + document.forms[0].elements['productGroupType'].value)"));
-        String link = "/maintenance/viewPopupLookupProductGroupFrom.do?productGroupTypeId=" + level;
-        String walked = "";
-        for (String code : new String[] {"ALL", "FOOD", "DAIRY", "CHILLED", "EVERYDAY"}) {
-            assertTrue(walked + link, link.startsWith("/maintenance/viewPopupLookupProductGroupFrom.do?"));
-            PopupLookupProductGroupView popup = new PopupLookupProductGroupView();
-            for (String parameter : link.substring(link.indexOf('?') + 1).split("&amp;")) {
-                BeanUtils.setProperty(popup, parameter.split("=")[0], parameter.split("=", 2)[1]);
+        for (String leaf : new String[] {"DAIRY CHILLED EVERYDAY Everyday essentials", "GROCERY TINS TINVEG Tinned vegetables and beans"}) {
+            String[] path = leaf.split(" ", 4);
+            String link = "/maintenance/viewPopupLookupProductGroupFrom.do?productGroupTypeId=" + level;
+            String walked = "";
+            for (String code : new String[] {"ALL", "FOOD", path[0], path[1], path[2]}) {
+                assertTrue(walked + link, link.startsWith("/maintenance/viewPopupLookupProductGroupFrom.do?"));
+                PopupLookupProductGroupView popup = new PopupLookupProductGroupView();
+                for (String parameter : link.substring(link.indexOf('?') + 1).split("&amp;")) {
+                    BeanUtils.setProperty(popup, parameter.split("=")[0], parameter.split("=", 2)[1]);
+                }
+                request.setAttribute("popupLookupProductGroupForm", popup);
+                PopupLookupProductGroupFromWrapper wrapper = new PopupLookupProductGroupFromWrapper();
+                wrapper.init(new PopupPage(request), null, null);
+                for (Object row : new PopupLookupProductGroupDisplayCtrl().getRecordBlock(popup, request, 1, 50).getRecords()) {
+                    wrapper.initRow(row, 0, 0);
+                    link = code.equals(((PopupLookupProductGroupData) row).getCode()) ? wrapper.getLinkCode().split("\"")[1] : link;
+                }
+                walked += code + " ";
             }
-            request.setAttribute("popupLookupProductGroupForm", popup);
-            PopupLookupProductGroupFromWrapper wrapper = new PopupLookupProductGroupFromWrapper();
-            wrapper.init(new PopupPage(request), null, null);
-            for (Object row : new PopupLookupProductGroupDisplayCtrl().getRecordBlock(popup, request, 1, 50).getRecords()) {
-                wrapper.initRow(row, 0, 0);
-                link = code.equals(((PopupLookupProductGroupData) row).getCode()) ? wrapper.getLinkCode().split("\"")[1] : link;
-            }
-            walked += code + " ";
+            assertEquals("javascript:selectSearchValue('" + path[2] + "', '" + path[3] + "', 'productGroupFrom', 'productGroupFromName')", link);
         }
-        assertEquals("javascript:selectSearchValue('EVERYDAY', 'Everyday essentials', 'productGroupFrom', 'productGroupFromName')", link);
 
         for (String field : new String[] {"productFrom", "productTo", "supplierFrom", "supplierTo", "location"}) {
             BeanUtils.setProperty(page, field, "");
         }
         page.setProductGroupType(level);
-        page.setProductGroupFrom("EVERYDAY");
-        page.setProductGroupTo("EVERYDAY");
+        page.setProductGroupFrom("TINVEG");
+        page.setProductGroupTo("TINVEG");
         page.setValuedAt(13);
         long start = System.currentTimeMillis();
         ActionForward report = new StockValueCtrl().process(mapping(), page, request, response());
         assertTrue(report.getPath(), report.getPath().contains("stockvaluetotals_"));
         String xml = newestXml("stockvaluetotals", start);
-        assertTrue(xml, xml.contains("<GroupFrom>EVERYDAY</GroupFrom>") && xml.contains("<GroupTo>EVERYDAY</GroupTo>"));
+        assertTrue(xml, xml.contains("<GroupFrom>TINVEG</GroupFrom>") && xml.contains("<GroupTo>TINVEG</GroupTo>"));
     }
 
     /** The type of the action of that path in a Struts config file of the web app. */
