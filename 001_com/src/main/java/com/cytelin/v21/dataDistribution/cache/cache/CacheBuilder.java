@@ -157,8 +157,8 @@ public class CacheBuilder extends BasicSupport implements IInitializeEx, ICacheB
         }
       }
 
-      // A VException from here on is only logged. orgUnitCache or cacheLookup may then stay null,
-      // and the run loop and JMX methods rely on them.
+      // A VException from here on is only logged. orgUnitCache or cacheLookup may then stay null;
+      // without cacheLookup, startup reports failure and starts no builder thread.
       serviceManager.initializeServices(getAppletContext());
 
       ILoadManager loadManager = (ILoadManager)serviceManager.getServiceObject("LoadManager");
@@ -174,6 +174,9 @@ public class CacheBuilder extends BasicSupport implements IInitializeEx, ICacheB
   }
 
   public boolean startup() throws Exception {
+    if (cacheLookup == null) {
+      return false;
+    }
     threadAlive = true;
 
     // Start the execution of the thread
@@ -356,7 +359,11 @@ public class CacheBuilder extends BasicSupport implements IInitializeEx, ICacheB
             started = System.currentTimeMillis();
           }
 
-          orgUnits.addAll(targets);
+          for (BigDecimal orgUnitId : targets) {
+            if (!orgUnits.contains(orgUnitId)) {
+              orgUnits.add(orgUnitId);
+            }
+          }
 
           // Add them to the set of org units that are being processed
           for (BigDecimal orgUnitId : targets) {
@@ -394,11 +401,13 @@ public class CacheBuilder extends BasicSupport implements IInitializeEx, ICacheB
         // Each id is inserted at index 0, so the last id of the batch ends up first. The list is
         // cut back to numProcessedCacheRequests. With the default of 40 and a batch of 45, the
         // first 5 of the batch are dropped again.
-        for (BigDecimal orgUnitId : orgUnits) {
-          processedCacheRequests.add(0, orgUnitId);
+        synchronized (this) {
+          for (BigDecimal orgUnitId : orgUnits) {
+            processedCacheRequests.add(0, orgUnitId);
 
-          while (processedCacheRequests.size() > numProcessedCacheRequests) {
-            processedCacheRequests.remove(processedCacheRequests.size() - 1);
+            while (processedCacheRequests.size() > numProcessedCacheRequests) {
+              processedCacheRequests.remove(processedCacheRequests.size() - 1);
+            }
           }
         }
 
@@ -538,11 +547,13 @@ public class CacheBuilder extends BasicSupport implements IInitializeEx, ICacheB
     ArrayList<BigDecimal> list = new ArrayList<BigDecimal>(cacheRecords.length);
 
     // Collect all cache-version-zero caches that are neither being built nor failed
-    for (int count = 0; count < cacheRecords.length; count++) {
-      BigDecimal orgUnitId = cacheRecords[count].getOrgUnitId();
+    synchronized (this) {
+      for (int count = 0; count < cacheRecords.length; count++) {
+        BigDecimal orgUnitId = cacheRecords[count].getOrgUnitId();
 
-      if (!currentlyBuildingCacheRequests.contains(orgUnitId) && !failedCacheRequests.contains(orgUnitId)) {
-        list.add(orgUnitId);
+        if (!currentlyBuildingCacheRequests.contains(orgUnitId) && !failedCacheRequests.contains(orgUnitId)) {
+          list.add(orgUnitId);
+        }
       }
     }
 
@@ -567,8 +578,10 @@ public class CacheBuilder extends BasicSupport implements IInitializeEx, ICacheB
 
   protected void addToCurrentlyBuilding(BigDecimal orgUnitId) {
     // Keeps the list free of duplicates, with the newest id first.
-    if (!currentlyBuildingCacheRequests.contains(orgUnitId)) {
-      currentlyBuildingCacheRequests.add(0, orgUnitId);
+    synchronized (this) {
+      if (!currentlyBuildingCacheRequests.contains(orgUnitId)) {
+        currentlyBuildingCacheRequests.add(0, orgUnitId);
+      }
     }
   }
 
@@ -616,8 +629,10 @@ public class CacheBuilder extends BasicSupport implements IInitializeEx, ICacheB
 
   public Collection<BigDecimal> getOrgUnitsBeingBuilt() {
     try {
-      // Returns the live list, not a copy, so callers see later changes.
-      return currentlyBuildingCacheRequests;
+      // Returns a copy taken under the lock, so callers do not see later changes.
+      synchronized (this) {
+        return new ArrayList<BigDecimal>(currentlyBuildingCacheRequests);
+      }
     } catch (ConcurrentModificationException cme) {
       return null;
     }
@@ -625,7 +640,9 @@ public class CacheBuilder extends BasicSupport implements IInitializeEx, ICacheB
 
   public Collection<BigDecimal> getOrgUnitsProcessed() {
     try {
-      return processedCacheRequests;
+      synchronized (this) {
+        return new ArrayList<BigDecimal>(processedCacheRequests);
+      }
     } catch (ConcurrentModificationException cme) {
       return null;
     }
@@ -641,7 +658,9 @@ public class CacheBuilder extends BasicSupport implements IInitializeEx, ICacheB
 
   public Collection<BigDecimal> getFailedOrgUnits() {
     try {
-      return failedCacheRequests;
+      synchronized (this) {
+        return new ArrayList<BigDecimal>(failedCacheRequests);
+      }
     } catch (ConcurrentModificationException cme) {
       return null;
     }
