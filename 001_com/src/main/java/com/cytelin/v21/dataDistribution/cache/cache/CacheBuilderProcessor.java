@@ -131,7 +131,11 @@ public class CacheBuilderProcessor extends Thread implements ICacheBuilderProces
 			changeDistributor = (IChangeDistributor) serviceManager.getServiceObject("ChangeDistributor");
 			ContextListener.addShutdownListener(this);
 		} catch (Exception e) {
-			log.logError("Error occured while initialising new BeanStore instance");
+			log.logError("Error occured while initialising new BeanStore instance", e);
+			if (jmxHandle != null)
+				JMXManagerFactory.findJMXManager(currentInstance).unregister(jmxHandle);
+			if (currentInstance != null)
+				currentInstance.getInstance().terminate();
 			return;
 		}
 
@@ -147,9 +151,11 @@ public class CacheBuilderProcessor extends Thread implements ICacheBuilderProces
 			while (threadAlive) {
 				log.logTrace("CacheBuilderProcessor.run: into wait");
 				synchronized (this) {
-					try {
-						wait();
-					} catch (InterruptedException ie) {
+					if (orgUnits == null) {
+						try {
+							wait();
+						} catch (InterruptedException ie) {
+						}
 					}
 				}
 				log.logTrace("CacheBuilderProcessor.run: from wait");
@@ -228,6 +234,7 @@ public class CacheBuilderProcessor extends Thread implements ICacheBuilderProces
 		log.logTrace("CacheBuilderProcessor: prepareBuild");
 		sw.modeStart("CacheBuilderProcessor.prepareBuild");
 		
+		List<BigDecimal> orgUnits = this.orgUnits;
 		BigDecimal cacheVersion = null;
 		
 		try {
@@ -244,17 +251,17 @@ public class CacheBuilderProcessor extends Thread implements ICacheBuilderProces
 				// record update throws.
 				boolean changeDistributorPaused = changeDistributor.setPaused(true);
 				try {
-					if (!changeDistributorPaused && changeDistributor.isBusy()) {
-						sw.modeStart("CacheBuilderProcessor.waitChD");
-						log.logTrace("CacheBuilderProcessor: Waiting for Change Distributor to finish");
-						synchronized (this) {
+					synchronized (this) {
+						if (!changeDistributorPaused && changeDistributor.isBusy()) {
+							sw.modeStart("CacheBuilderProcessor.waitChD");
+							log.logTrace("CacheBuilderProcessor: Waiting for Change Distributor to finish");
 							try {
 								this.wait();
 							} catch (InterruptedException ie) {
 							}
+							log.logTrace("CacheBuilderProcessor: Change Distributor has finished");
+							sw.modeStop("CacheBuilderProcessor.waitChD");
 						}
-						log.logTrace("CacheBuilderProcessor: Change Distributor has finished");
-						sw.modeStop("CacheBuilderProcessor.waitChD");
 					}
 					
 					try {
@@ -267,6 +274,8 @@ public class CacheBuilderProcessor extends Thread implements ICacheBuilderProces
 					} catch (PosException pe) {
 						log.logAlert("2001 # Error occured while updating delivery record structure", pe);
 						transactionManager.rollback();
+						informCacheBuilder(orgUnits, false);
+						return;
 					}
 				} finally {
 					changeDistributor.setPaused(false);
@@ -384,11 +393,14 @@ public class CacheBuilderProcessor extends Thread implements ICacheBuilderProces
 				log.logAlert("1006 # Could not create cache file - this is serious!");
 			}
 			final BufferedWriter out = new BufferedWriter(new FileWriter(cacheFile));
-			for (String s : main.getFileList(storeCode)) {
-				out.write(s);
-				out.newLine();
+			try {
+				for (String s : main.getFileList(storeCode)) {
+					out.write(s);
+					out.newLine();
+				}
+			} finally {
+				out.close();
 			}
-			out.close();
 		}
 		
 		return true;
@@ -559,15 +571,17 @@ public class CacheBuilderProcessor extends Thread implements ICacheBuilderProces
 	
 	/**
 	 * Clears the processor state first, so it reports idle before the cache builder is told. The
-	 * orgUnits parameter still holds the list that was cleared from the field.
+	 * list field and busy flag are cleared only when no newer list has been passed in meanwhile.
 	 */
 	protected void informCacheBuilder(List<BigDecimal> orgUnits, boolean success) {
 		sw.modeStart("CacheBuilderProcessor.informCacheBuilder");
 		synchronized (this) {
 			curLookupName = null;
 			recordCounter = 0;
-			this.orgUnits = null;
-			busy = false;
+			if (this.orgUnits == orgUnits) {
+				this.orgUnits = null;
+				busy = false;
+			}
 		}
 		
 		// Notify the cache builder after a short delay
@@ -636,7 +650,7 @@ public class CacheBuilderProcessor extends Thread implements ICacheBuilderProces
 		}
 		
 		public String getCacheType() {
-			return "csv";
+			return cacheType;
 		}
 	}
 
@@ -684,6 +698,7 @@ public class CacheBuilderProcessor extends Thread implements ICacheBuilderProces
 			} catch (Throwable t) {
 				log.logError("Throwable in NotifyThread.run.", t);
 				sw.modeStop("CBP.NotifyThread.run", 0);
+				return;
 			}
 			
 			sw.modeStop("CBP.NotifyThread.run", 1);
