@@ -7,7 +7,9 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.InvalidClassException;
 import java.io.ObjectInputStream;
+import java.io.ObjectStreamClass;
 import java.io.OutputStream;
 import java.math.BigDecimal;
 import java.net.InetAddress;
@@ -66,7 +68,23 @@ public abstract class BaseDeliveryInterface extends BasicSupport implements IIni
         InputStream is = letters[0].getInputStream();
         try
         {
-            props = (Properties) new ObjectInputStream(is).readObject();
+            props = (Properties) new ObjectInputStream(is)
+            {
+                protected Class resolveClass(ObjectStreamClass desc) throws IOException, ClassNotFoundException
+                {
+                    String name = desc.getName();
+                    if (!name.equals(Properties.class.getName()) && !name.equals(java.util.Hashtable.class.getName()))
+                    {
+                        throw new InvalidClassException(name, "class not allowed in properties letter");
+                    }
+                    return super.resolveClass(desc);
+                }
+
+                protected Class resolveProxyClass(String[] interfaces) throws IOException, ClassNotFoundException
+                {
+                    throw new InvalidClassException("proxy class not allowed in properties letter");
+                }
+            }.readObject();
         }
         catch (ClassNotFoundException e)
         {
@@ -100,7 +118,12 @@ public abstract class BaseDeliveryInterface extends BasicSupport implements IIni
             boolean cache, LocalTimestamp dt, ILetter[] data) throws IOException
     {
         String dirName = getParameter("directory");
-        File dir = new File(dirName == null ? "deliveries" : dirName, deliveryId);
+        File base = new File(dirName == null ? "deliveries" : dirName);
+        File dir = new File(base, deliveryId);
+        if (!dir.getCanonicalPath().startsWith(base.getCanonicalPath() + File.separator))
+        {
+            throw new IOException("Invalid delivery id: " + deliveryId);
+        }
         dir.mkdirs();
         String[] paths = new String[data.length];
         byte[] buffer = new byte[8192];
@@ -108,18 +131,24 @@ public abstract class BaseDeliveryInterface extends BasicSupport implements IIni
         {
             File file = new File(dir, new File(data[i].getId()).getName());
             InputStream is = data[i].getInputStream();
-            OutputStream os = new BufferedOutputStream(new FileOutputStream(file));
             try
             {
-                int n;
-                while ((n = is.read(buffer)) != -1)
+                OutputStream os = new BufferedOutputStream(new FileOutputStream(file));
+                try
                 {
-                    os.write(buffer, 0, n);
+                    int n;
+                    while ((n = is.read(buffer)) != -1)
+                    {
+                        os.write(buffer, 0, n);
+                    }
+                }
+                finally
+                {
+                    os.close();
                 }
             }
             finally
             {
-                os.close();
                 is.close();
             }
             paths[i] = file.getAbsolutePath();
