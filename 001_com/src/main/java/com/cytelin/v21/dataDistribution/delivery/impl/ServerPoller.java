@@ -83,6 +83,7 @@ public class ServerPoller extends BasePoller
 					"DDeviceHardwareIdIndexLookup");
 		} catch (VException e) {
 			log.logError("Error occurred while initialising the server poller", e);
+			return false;
 		}
 		return true;
 	}
@@ -188,7 +189,7 @@ public class ServerPoller extends BasePoller
 		Vector data = deliveryPendingLookup.fetchRequiredDeliveries(d.getId());
 		log.logInfo("Found " + data.size() + " deliveries");
 		sortDeliveries(data);
-		BigDecimal newVersion = null;
+		BigDecimal newVersion = o.getCsVersion();
 		for (int i=0; i<data.size(); i++) {
 			Object obj = data.elementAt(i);
 			// The first failed delivery ends the run before the outlet version is updated or
@@ -201,7 +202,7 @@ public class ServerPoller extends BasePoller
 				BigDecimal dd = ((IBDeliveryDelta)obj).getId();
 				// Only deltas newer than the stored version raise newVersion, and later ones
 				// overwrite earlier ones. For example, stored 10 with deltas 11 then 12 gives 12.
-				// If none is newer, newVersion stays null and null is stored.
+				// If none is newer, newVersion keeps the stored version.
 				if (o.getCsVersion() == null || o.getCsVersion().compareTo(dd) < 0) {
 					newVersion = dd;	// Store the latest
 				}
