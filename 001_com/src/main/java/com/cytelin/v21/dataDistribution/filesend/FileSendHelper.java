@@ -66,8 +66,8 @@ public class FileSendHelper
     public static List<IDelivery> sendDelivery(String fileDelivery, String deliveryId, String deliveryType,
             String routingTable, String target) throws IOException
     {
-        List<ILetter> files = adds.remove(fileDelivery);
-        List<String> names = removes.remove(fileDelivery);
+        List<ILetter> files = adds.get(fileDelivery);
+        List<String> names = removes.get(fileDelivery);
 
         Properties props = new Properties();
         props.setProperty("deliveryId", deliveryId);
@@ -93,6 +93,9 @@ public class FileSendHelper
         {
             throw new IOException("Routing table " + routingTable + ": " + e.getMessage());
         }
+
+        adds.remove(fileDelivery);
+        removes.remove(fileDelivery);
 
         IPostOffice postOffice = PostOfficeFactory.getInstance();
         List<IDelivery> deliveries = new ArrayList<IDelivery>();
