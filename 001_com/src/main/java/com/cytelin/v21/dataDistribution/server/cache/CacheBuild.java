@@ -131,12 +131,14 @@ public class CacheBuild {
 		// "out/cache.0.12.csv".
 		String cacheFile1 = directory + "cache.0." + orgu.toString() + ".xml";
 		String cacheFile2 = directory + "cache.0." + orgu.toString() + ".csv";
+		PrintWriter out1 = null;
+		PrintWriter out2 = null;
 		try {
-			PrintWriter out1 = new PrintWriter(
+			out1 = new PrintWriter(
 				 new BufferedWriter(
 					new OutputStreamWriter(
 					   new FileOutputStream(cacheFile1), "UTF8")));
-			PrintWriter out2 = new PrintWriter(
+			out2 = new PrintWriter(
 				 new BufferedWriter(
 					new OutputStreamWriter(
 					   new FileOutputStream(cacheFile2), "UTF8")));
@@ -160,6 +162,7 @@ public class CacheBuild {
 			    try {
 					Thread.currentThread().yield();
 				    int handle = lookup.rawFetchOpen(false);			
+				    try {
 				    for(ILookupDataEx record=(ILookupDataEx)lookup.rawFetchNext(handle);
 				    			record != null; record = (ILookupDataEx)lookup.rawFetchNext(handle)) {
 						recordCounter ++;
@@ -175,7 +178,9 @@ public class CacheBuild {
 							((IXmlWriterEx)flatRecord).toCSV(out2);
 						}				    	
 				    }
-				    lookup.rawFetchClose(handle);
+				    } finally {
+				    	lookup.rawFetchClose(handle);
+				    }
 			    } catch (Exception e) {
 					log.logError(lookup.getClassName(), e);
 					errors++;
@@ -185,8 +190,13 @@ public class CacheBuild {
 			out1.println("</transaction>");
 			out1.close();
 			out2.close();
+			if (out1.checkError() | out2.checkError()) {
+				log.logInfo("Failed to write cache files " + cacheFile1 + " and " + cacheFile2);
+				errors++;
+			}
 		} catch (FileNotFoundException fnfe) {
 			log.logInfo("Failed to create file output stream " + fnfe);
+			errors++;
 			return;
 		} catch (UnsupportedEncodingException uee) {
 			log.logInfo("Failed to create file output stream " + uee);
@@ -197,7 +207,13 @@ public class CacheBuild {
 			if (errors > 0) {
 				System.err.println("Please check error log for error details");
 			}
-			// The exit code is 1 when any lookup failed and 0 otherwise.
+			if (out1 != null) {
+				out1.close();
+			}
+			if (out2 != null) {
+				out2.close();
+			}
+			// The exit code is 1 when any lookup or cache file failed and 0 otherwise.
 			System.exit(errors > 0 ? 1 : 0);			
 		}
 	}
