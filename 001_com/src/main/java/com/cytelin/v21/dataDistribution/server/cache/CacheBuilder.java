@@ -183,11 +183,15 @@ public class CacheBuilder extends BasicSupport implements IInitializeEx,ICacheBu
     
     public boolean startup() throws Exception
     {
+        if (cacheLookup == null)
+        {
+            return false;
+        }
         this.threadAlive = true;
         this.runningThread = new Thread(this,"CacheBuilder");
         this.runningThread.start();
-        // This reports only that the scheduler thread was started, not whether initialize loaded
-        // its services.
+        // Without the cache lookup from initialize no scheduler thread is started and startup
+        // reports failure. Otherwise this reports that the scheduler thread was started.
         hasStartedOkay = true;
         return true;
     }
@@ -615,9 +619,12 @@ public class CacheBuilder extends BasicSupport implements IInitializeEx,ICacheBu
     protected void addToCurrentlyBuilding(BigDecimal orgUnitId)
     {
         // Keeps each org unit at most once; new entries go to the head.
-        if (!currentlyBuildingCacheRequests.contains(orgUnitId))
+        synchronized(this)
         {
-            currentlyBuildingCacheRequests.add(0,orgUnitId);
+            if (!currentlyBuildingCacheRequests.contains(orgUnitId))
+            {
+                currentlyBuildingCacheRequests.add(0,orgUnitId);
+            }
         }
     }
     
@@ -738,9 +745,14 @@ public class CacheBuilder extends BasicSupport implements IInitializeEx,ICacheBu
     public Collection<String> convertToOrgUnitCode(Collection<BigDecimal> input)
     {
         // Produces one code per id, in input order. input must not be null.
-        List<String> result = new ArrayList<String>(input.size());
+        List<BigDecimal> ids;
+        synchronized(this)
+        {
+            ids = new ArrayList<BigDecimal>(input);
+        }
+        List<String> result = new ArrayList<String>(ids.size());
 
-        Iterator<BigDecimal> it = input.iterator();
+        Iterator<BigDecimal> it = ids.iterator();
         while (it.hasNext())
         {
             result.add(orgUnitCache.getOrguCode(it.next()));
