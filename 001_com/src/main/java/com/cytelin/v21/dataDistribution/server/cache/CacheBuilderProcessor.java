@@ -161,7 +161,10 @@ public class CacheBuilderProcessor extends Thread implements ICacheBuilderProces
         ContextListener.addShutdownListener(this);
       }
       catch (Exception e) {
-        log.logError("Error occured while initialising new BeanStore instance");
+        log.logError("Error occured while initialising new BeanStore instance", e);
+        if (ui != null) {
+          ui.getInstance().terminate();
+        }
         return;
       }
       if (log.isLogTraceEnabled()) {
@@ -183,7 +186,9 @@ public class CacheBuilderProcessor extends Thread implements ICacheBuilderProces
 	          try {
 	            // Waits with this object's monitor held. process() and shutdown() must take the
 	            // same monitor to notify.
-	            this.wait();
+	            if (threadAlive && orgUnitId == null) {
+	              this.wait();
+	            }
 	          }
 	          catch (InterruptedException ie) {
 	            // Just in case an interrupt, treat this like a notify.
@@ -279,7 +284,9 @@ public class CacheBuilderProcessor extends Thread implements ICacheBuilderProces
             	// it.
             	synchronized(this) {
 	                try {
-	                  this.wait();
+	                  if (changeDistributor.isBusy()) {
+	                    this.wait();
+	                  }
 	                }
 	                catch (InterruptedException ie) {
 	                  // allows any interrupt, deadlocks possible.
@@ -305,6 +312,8 @@ public class CacheBuilderProcessor extends Thread implements ICacheBuilderProces
               catch (PosException pe) {
                 log.logAlert("2001 # Error occured while updating delivery record structure", pe);
                 transactionManager.rollback();
+                informCacheBuilder(orgUnitId, false);
+                return;
               }
             } finally {
               // This runs before informCacheBuilder(), so the distributor is running again before
@@ -585,6 +594,14 @@ public class CacheBuilderProcessor extends Thread implements ICacheBuilderProces
           }
           if (log.isLogTraceEnabled()) {
               log.logTrace("Finished (with or withour errors) cache build: " + dataManager.getRootData().getSystemData().getLocalDateTime());
+          }
+          if (out != null) {
+              try {
+                  out.close();
+              }
+              catch (IOException ioe) {
+                  log.logWarn("Failed to close cache file.", ioe);
+              }
           }
           sw.modeStop("CacheBuilderProcessor.buildCache");
       }
