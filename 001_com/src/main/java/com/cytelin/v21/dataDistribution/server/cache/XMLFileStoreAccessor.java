@@ -238,9 +238,11 @@ public class XMLFileStoreAccessor
 
             // Each org unit gets its own buffer. Elements must be BigDecimal or the cast fails. An
             // empty vector writes nothing and still returns true.
-            buffer = getFileBuffer(changeNo, docNo, orgUnitId, 0);
-            buffer.append(xml);
-            buffer.append(lineSepString);
+            synchronized (this) {
+                buffer = getFileBuffer(changeNo, docNo, orgUnitId, 0);
+                buffer.append(xml);
+                buffer.append(lineSepString);
+            }
         }
         sw.modeStop("XMLFileStoreAccessor.saveDelta", orgUnitIds.size());
 
@@ -264,9 +266,11 @@ public class XMLFileStoreAccessor
         log.logTrace("XMLFileStoreAccessor: saveDeltaByPriceBand");
         sw.modeStart("XMLFileStoreAccessor.saveDeltaByPriceBand");
 
-        StringBuffer buffer = getFileBuffer(changeNo, docNo, pribId, 1);
-        buffer.append(xml);
-        buffer.append(lineSepString);
+        synchronized (this) {
+            StringBuffer buffer = getFileBuffer(changeNo, docNo, pribId, 1);
+            buffer.append(xml);
+            buffer.append(lineSepString);
+        }
 
         sw.modeStop("XMLFileStoreAccessor.saveDeltaByPriceBand");
         return true;
@@ -289,9 +293,11 @@ public class XMLFileStoreAccessor
         log.logTrace("XMLFileStoreAccessor: saveDeltaByGeogRegion");
         sw.modeStart("XMLFileStoreAccessor.saveDeltaByGeogRegion");
 
-        StringBuffer buffer = getFileBuffer(changeNo, docNo, geogRegionId, 2);
-        buffer.append(xml);
-        buffer.append(lineSepString);
+        synchronized (this) {
+            StringBuffer buffer = getFileBuffer(changeNo, docNo, geogRegionId, 2);
+            buffer.append(xml);
+            buffer.append(lineSepString);
+        }
 
         sw.modeStop("XMLFileStoreAccessor.saveDeltaByGeogRegion");
         return true;
@@ -415,7 +421,9 @@ public class XMLFileStoreAccessor
 
             try {
                 // open file for access
+                boolean committedBefore = false;
                 RandomAccessFile raf = new RandomAccessFile(deltaFile, "rw");
+                try {
 
                 // make sure file either has beginning header or ends with commit tag
                 long fileLength = raf.length();
@@ -449,7 +457,8 @@ public class XMLFileStoreAccessor
                     // On a match the pointer sits one byte past the first byte of the tag, and the
                     // new length is derived from that position and the tag length. If no tag is
                     // found anywhere, the whole file is discarded.
-                    if (test.equals(commitTag))
+                    committedBefore = test.equals(commitTag);
+                    if (committedBefore)
                         // cut off tail at end of last transaction if valid tag is found
                         raf.setLength(raf.getFilePointer() + commitTagLength + 1);
                     else
@@ -464,7 +473,10 @@ public class XMLFileStoreAccessor
                     raf.write(top.getBytes());
                     raf.setLength(raf.getFilePointer());
                 }
-                raf.close();
+                } finally {
+                    raf.close();
+                }
+                long committedLength = deltaFile.length();
 
                 // open the written part of the file for writing (append)
                 OutputStream os = new FileOutputStream(deltaFile.getAbsolutePath(), true);
@@ -516,9 +528,21 @@ public class XMLFileStoreAccessor
                 } else {
                     out.flush();
                     out.close();
-                    // A write error deletes the whole delta file, including transactions committed
-                    // by earlier calls. This id's buffers are not cleared in this case.
-                    deltaFile.delete();
+                    // A write error puts the delta file back as it was before this commit, so
+                    // transactions committed by earlier calls stay. A file without any is deleted.
+                    // This id's buffers are not cleared in this case.
+                    if (committedBefore) {
+                        RandomAccessFile cut = new RandomAccessFile(deltaFile, "rw");
+                        try {
+                            cut.setLength(committedLength);
+                            cut.seek(committedLength);
+                            cut.write(tail.getBytes());
+                        } finally {
+                            cut.close();
+                        }
+                    } else {
+                        deltaFile.delete();
+                    }
                     return false;
                 }
             } catch (FileNotFoundException fnfe) {
@@ -692,9 +716,17 @@ public class XMLFileStoreAccessor
      */
     protected void housekeeping() {
         // Each call starts a new thread with the same housekeeper task, so timer, count and manual
-        // triggers can run it at the same time. If no daily schedule was set up, housekeeper is
-        // null and the thread has no task to run.
-        Thread thread = new Thread(housekeeper, "HouseKeeper");
+        // triggers can run it at the same time. If no daily schedule was set up, the first such
+        // thread creates the housekeeper, so its instance is registered with that thread and not
+        // with the caller's.
+        Thread thread = new Thread("HouseKeeper") {
+            public void run() {
+                if (housekeeper == null) {
+                    housekeeper = new XMLFileStoreHousekeeper(getAppletContext());
+                }
+                housekeeper.run();
+            }
+        };
         thread.start();
     }
 
@@ -813,10 +845,13 @@ public class XMLFileStoreAccessor
             change1 = change1.trim();
             change2 = change2.trim();
 
-            // Change numbers compare as trimmed strings, so "10" sorts before "9". Document
+            // Change numbers compare by trimmed length, then as strings, so "9" sorts before "10". Document
             // numbers compare numerically, so "5.9" sorts before "5.10". A key without a dot makes
             // substring throw StringIndexOutOfBoundsException; getFileBuffer always puts one in.
-            int result = change1.compareTo(change2);
+            int result = change1.length() - change2.length();
+            if (result == 0) {
+                result = change1.compareTo(change2);
+            }
 
             if (result == 0) {
                 String doc1 = ((String) o1).substring(index1 + 1);
