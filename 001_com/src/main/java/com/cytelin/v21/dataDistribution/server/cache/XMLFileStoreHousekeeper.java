@@ -104,9 +104,11 @@ public class XMLFileStoreHousekeeper extends TimerTask {
      * Static, so the flag is shared by every housekeeper in the JVM. While one is inside run(), a
      * run() on any other instance skips housekeeping and only checks its own shuttingDown flag.
      */
-    private static boolean running = false;
+    private static volatile boolean running = false;
 
-    private boolean shuttingDown = false;
+    private volatile boolean shuttingDown = false;
+
+    private volatile boolean runningHere = false;
 
     private IInstanceComponent instance = Instance.createNewInstance();
 
@@ -159,26 +161,36 @@ public class XMLFileStoreHousekeeper extends TimerTask {
         // If a run is in progress, the instance is not terminated here. run() sees shuttingDown
         // when it finishes and terminates it then. shuttingDown is set first so that a run ending
         // between these two lines still sees it.
-        if (!running) this.instance.getInstance().terminate();
+        if (!runningHere) this.instance.getInstance().terminate();
         return retValue;
     }
 
     @Override
     public void run() {
-        if (!running) {
-            running = true;
-            this.debugManager.debug(8, "XMLFileStoreHousekeeper",
-                    "About to housekeep files");
-            this.doCacheFiles();
-            this.doCacheRealFiles();
-            this.doCacheDownloadFiles();
-            // Cache files go before delta files. doCacheFiles sets a deleted cache's record to
-            // status 2, and doDeltaFiles only counts stored caches with status 1 as blocking. So a
-            // cache removed in this pass can free its delta sets in the same pass.
-            this.doDeltaFiles();
-            running = false;
+        if (claimRunning()) {
+            runningHere = true;
+            try {
+                this.debugManager.debug(8, "XMLFileStoreHousekeeper",
+                        "About to housekeep files");
+                this.doCacheFiles();
+                this.doCacheRealFiles();
+                this.doCacheDownloadFiles();
+                // Cache files go before delta files. doCacheFiles sets a deleted cache's record to
+                // status 2, and doDeltaFiles only counts stored caches with status 1 as blocking. So a
+                // cache removed in this pass can free its delta sets in the same pass.
+                this.doDeltaFiles();
+            } finally {
+                runningHere = false;
+                running = false;
+            }
         }
         if (shuttingDown) this.instance.getInstance().terminate();
+    }
+
+    private static synchronized boolean claimRunning() {
+        if (running) return false;
+        running = true;
+        return true;
     }
 
     private long getOldestAllowed() {
@@ -346,8 +358,12 @@ public class XMLFileStoreHousekeeper extends TimerTask {
                                         // Only the first record from the open handle is compared.
                                         // The handle is closed before the comparison.
                                         int handle = deltaSetLookup.fetchOpen(true);
-                                        IDeltaSet deltaSet = deltaSetLookup.fetchNext(handle);
-                                        deltaSetLookup.fetchClose(handle);
+                                        IDeltaSet deltaSet;
+                                        try {
+                                            deltaSet = deltaSetLookup.fetchNext(handle);
+                                        } finally {
+                                            deltaSetLookup.fetchClose(handle);
+                                        }
                                         debugManager.debug(8,
                                                 "XMLFileStoreHousekeeper",
                                                 "Housekeeping cache file: last delta set = "
@@ -414,6 +430,7 @@ public class XMLFileStoreHousekeeper extends TimerTask {
                                             "Error occured while fetching delivery records: "
                                                     + files[i].getAbsolutePath());
                                     pe.printStackTrace(this.debugManager.getDebugWriter());
+                                    canDelete = false;
                                 }
                             }
                         }
@@ -506,19 +523,22 @@ public class XMLFileStoreHousekeeper extends TimerTask {
         for (File file : cacheFiles) {
             try {
                 BufferedReader r = new BufferedReader(new FileReader(file));
-                while (true) {
-                    String s = r.readLine();
-                    if (s == null) {
-                        break;
+                try {
+                    while (true) {
+                        String s = r.readLine();
+                        if (s == null) {
+                            break;
+                        }
+                        // Backslashes are turned into '/' on both sides, so a path written with
+                        // Windows separators matches file.getPath(). The ".compressed" twin of every
+                        // listed path is kept as well.
+                        s = s.replace('\\', '/');
+                        inuse.add(s);
+                        inuse.add(s+".compressed");
                     }
-                    // Backslashes are turned into '/' on both sides, so a path written with
-                    // Windows separators matches file.getPath(). The ".compressed" twin of every
-                    // listed path is kept as well.
-                    s = s.replace('\\', '/');
-                    inuse.add(s);
-                    inuse.add(s+".compressed");
+                } finally {
+                    r.close();
                 }
-                r.close();
             } catch (IOException e) {
                 debugManager.debug(8, "XMLFileStoreHousekeeper",
                         "Error reading file "  + file);
@@ -572,16 +592,19 @@ public class XMLFileStoreHousekeeper extends TimerTask {
                         try {
                             BufferedReader r = new BufferedReader(new FileReader(file));
                             boolean ok = false;
-                            while (!ok) {
-                                String s = r.readLine();
-                                if (s==null) {
-                                    break;
-                                } 
-                                if (new File(s).exists()) {
-                                    ok = true;
+                            try {
+                                while (!ok) {
+                                    String s = r.readLine();
+                                    if (s==null) {
+                                        break;
+                                    } 
+                                    if (new File(s).exists()) {
+                                        ok = true;
+                                    }
                                 }
+                            } finally {
+                                r.close();
                             }
-                            r.close();
                             if (!ok) {
                                 debugManager.debug(8, "XMLFileStoreHousekeeper",
                                         "Deleting unused file " + file);
