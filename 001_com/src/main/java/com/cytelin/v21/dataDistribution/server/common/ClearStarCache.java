@@ -1,6 +1,7 @@
 package com.cytelin.v21.dataDistribution.server.common;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.Properties;
@@ -116,11 +117,11 @@ public class ClearStarCache extends BasicSupport implements IClearStarCache, IIn
     jmxManager.register(new RefreshCache());
    
 	ConfigFile c = new ConfigFile("copXML1.properties");
-	try
+	try (InputStream in = c.getBufferedInputStream())
 	{
 	  // A missing or unreadable mapping file leaves mappings empty, and clearXML1Cache then does
 	  // nothing.
-	  mappings.load(c.getBufferedInputStream());	  
+	  mappings.load(in);	  
 	}
 	catch (IOException ioe) { }
   }
