@@ -768,54 +768,56 @@ public class DataCache extends BasicSupport implements IInitializeEx, IDataCache
      */
     @Override
     public List<BigDecimal> getGeographicalRegions(final BigDecimal storeId) throws VException {
-        // This flag is set only by invalidateOutletsInGeogRegionCache. Clearing it drops both the
-        // per-store and the per-region chains.
-        if (clearGeogRegionCache) {
-            clearGeogRegionCache = false;
-            orgUnitGeogRegionCache.clear();
-            geogRegionCache.clear();
-        }
-
-        Vector<BigDecimal> geogRegions = orgUnitGeogRegionCache.get(storeId);
-
-        if (geogRegions == null) {
-            final BigDecimal geogRegion = getGeoRegionOrgUnitLinks(storeId);
-
-            /*
-             * Look through the geoRegion cache and see if the geogRegion for the
-             * supplied orgUnit has been fetched already and appears there.
-             *
-             * If it does appear then just use the list of geogRegions in it's
-             * entry in the geogRegionCache. If not then fetch all it's parent
-             * geoRegions by repeatedly calling getParentGeoRegion(geoRegionID)
-             * until null is returned. Add these to the geogRegionCache.
-             */
-            if (geogRegion != null) {
-                // Stores linked to the same region share one Vector instance through
-                // geogRegionCache.
-                geogRegions = geogRegionCache.get(geogRegion);
-
-                BigDecimal parent = geogRegion;
-                if (geogRegions == null) {
-                    geogRegions = new Vector<BigDecimal>();
-
-                    // Walks from the linked region up to the root, nearest region first. Example:
-                    // a store linked to region 30, whose parent is 20, whose parent is 10 with no
-                    // parent, gives [30, 20, 10].
-                    while (parent != null) {
-                        geogRegions.add(parent);
-                        parent = getParentGeoRegion(parent);
-                    }
-                }
-                geogRegionCache.put(geogRegion, geogRegions);
-            } else {
-                // A store with no link gets an empty list. That list is cached too, so the store
-                // is not queried again until the next invalidation.
-                geogRegions = new Vector<BigDecimal>();
+        synchronized (geogRegionCacheSynchronizer) {
+            // This flag is set only by invalidateOutletsInGeogRegionCache. Clearing it drops both the
+            // per-store and the per-region chains.
+            if (clearGeogRegionCache) {
+                clearGeogRegionCache = false;
+                orgUnitGeogRegionCache.clear();
+                geogRegionCache.clear();
             }
-            orgUnitGeogRegionCache.put(storeId, geogRegions);
+
+            Vector<BigDecimal> geogRegions = orgUnitGeogRegionCache.get(storeId);
+
+            if (geogRegions == null) {
+                final BigDecimal geogRegion = getGeoRegionOrgUnitLinks(storeId);
+
+                /*
+                 * Look through the geoRegion cache and see if the geogRegion for the
+                 * supplied orgUnit has been fetched already and appears there.
+                 *
+                 * If it does appear then just use the list of geogRegions in it's
+                 * entry in the geogRegionCache. If not then fetch all it's parent
+                 * geoRegions by repeatedly calling getParentGeoRegion(geoRegionID)
+                 * until null is returned. Add these to the geogRegionCache.
+                 */
+                if (geogRegion != null) {
+                    // Stores linked to the same region share one Vector instance through
+                    // geogRegionCache.
+                    geogRegions = geogRegionCache.get(geogRegion);
+
+                    BigDecimal parent = geogRegion;
+                    if (geogRegions == null) {
+                        geogRegions = new Vector<BigDecimal>();
+
+                        // Walks from the linked region up to the root, nearest region first. Example:
+                        // a store linked to region 30, whose parent is 20, whose parent is 10 with no
+                        // parent, gives [30, 20, 10].
+                        while (parent != null) {
+                            geogRegions.add(parent);
+                            parent = getParentGeoRegion(parent);
+                        }
+                    }
+                    geogRegionCache.put(geogRegion, geogRegions);
+                } else {
+                    // A store with no link gets an empty list. That list is cached too, so the store
+                    // is not queried again until the next invalidation.
+                    geogRegions = new Vector<BigDecimal>();
+                }
+                orgUnitGeogRegionCache.put(storeId, geogRegions);
+            }
+            return geogRegions;
         }
-        return geogRegions;
     }
 
     /**
@@ -900,6 +902,7 @@ public class DataCache extends BasicSupport implements IInitializeEx, IDataCache
             if (clearPriceCodeCache) {
                 clearPriceCodeCache = false;
                 priceCodeCacheByConstant.clear();
+                priceCodeCacheById.clear();
             }
 
             constant = new Integer(priceCodeConstant);
@@ -941,6 +944,7 @@ public class DataCache extends BasicSupport implements IInitializeEx, IDataCache
             if (clearPriceCodeCache) {
                 clearPriceCodeCache = false;
                 priceCodeCacheByConstant.clear();
+                priceCodeCacheById.clear();
             }
 
             constant = (Integer) priceCodeCacheById.get(priceCodeId);
@@ -1079,10 +1083,10 @@ public class DataCache extends BasicSupport implements IInitializeEx, IDataCache
                     0, companyId);
             final QCondition condition2 = new QCondition(new QField("IDProductUnitOfSale", "unitOfMeasureId"),
                     0, uomId);
-            // new BigDecimal(double) keeps the exact binary value of uos, so whole numbers such as
-            // 2.0 compare as exactly 2.
+            // BigDecimal.valueOf uses the shortest decimal form of uos, so whole numbers such as
+            // 2.0 compare as 2 and fractions such as 0.1 compare as 0.1.
             final QCondition condition3 = new QCondition(new QField("IDProductUnitOfSale", "quantity"),
-                    0, new BigDecimal(uos));
+                    0, BigDecimal.valueOf(uos));
             final QCondition condition4 = new QCondition(condition1, 8, condition2);
 
             puosQuery.setCondition(new QCondition(condition3, 8, condition4));
@@ -1205,21 +1209,23 @@ public class DataCache extends BasicSupport implements IInitializeEx, IDataCache
     @Override
     public Vector<BigDecimal> getOutletsInGeogRegion(final BigDecimal geographicalRegionId)
             throws VException {
-        if (clearOutletsInGeogRegionCache) {
-            clearOutletsInGeogRegionCache = false;
-            outletsInGeogRegionCache.clear();
-        }
+        synchronized (geogRegionCacheSynchronizer) {
+            if (clearOutletsInGeogRegionCache) {
+                clearOutletsInGeogRegionCache = false;
+                outletsInGeogRegionCache.clear();
+            }
 
-        Vector<BigDecimal> outlets = outletsInGeogRegionCache.get(geographicalRegionId);
+            Vector<BigDecimal> outlets = outletsInGeogRegionCache.get(geographicalRegionId);
 
-        // Covers the region and every region below it. The result is cached even when it is an
-        // empty Vector.
-        if (outlets == null) {
-            final Vector<BigDecimal> descendants = getDescendants(geographicalRegionId);
-            outlets = getGeoRegionOrgUnitLinks(descendants);
-            outletsInGeogRegionCache.put(geographicalRegionId, outlets);
+            // Covers the region and every region below it. The result is cached even when it is an
+            // empty Vector.
+            if (outlets == null) {
+                final Vector<BigDecimal> descendants = getDescendants(geographicalRegionId);
+                outlets = getGeoRegionOrgUnitLinks(descendants);
+                outletsInGeogRegionCache.put(geographicalRegionId, outlets);
+            }
+            return outlets;
         }
-        return outlets;
     }
 
     /**
@@ -1305,9 +1311,9 @@ public class DataCache extends BasicSupport implements IInitializeEx, IDataCache
                     .fetchQuery(query);
 
             for (final IDGeogRegionOrgUnitLink aGeogRegionOrgUnitLink : geogRegionOrgUnitLink) {
-                // The int 2 is boxed to an Integer, so equals compares it with the Integer type
-                // constant.
-                if (orgUnitCache.getOrguType(aGeogRegionOrgUnitLink.getOrgUnit()).equals(2)) {
+                // The Integer 2 is compared with the type constant. An OrgUnit that is unknown or
+                // has no type constant is skipped.
+                if (Integer.valueOf(2).equals(orgUnitCache.getOrguType(aGeogRegionOrgUnitLink.getOrgUnit()))) {
                     orguVector.add(aGeogRegionOrgUnitLink.getOrgUnit());
                 }
             }
