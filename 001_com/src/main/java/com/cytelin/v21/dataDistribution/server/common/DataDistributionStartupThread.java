@@ -247,13 +247,25 @@ public class DataDistributionStartupThread extends Thread implements IContainerS
       throws Exception
   {
     ChangeDatabase c = new ChangeDatabase();
+    try
+    {
     // Only whether the query runs matters. The row is not read, so an empty VERSION_CONTROL still
     // passes, while an SQL failure propagates to run().
     ISQLFix stmt = c.getStatement("SELECT * FROM VERSION_CONTROL");
     ISQLFixResult res = stmt.executeQueryEx();
+    try
+    {
     res.next();
+    }
+    finally
+    {
     res.closeResultSet();
+    }
+    }
+    finally
+    {
     c.release();
+    }
   }
 
   /**
