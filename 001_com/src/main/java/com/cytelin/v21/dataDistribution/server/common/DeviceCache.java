@@ -152,7 +152,7 @@ public class DeviceCache extends BasicApplet implements IDeviceCache,
 			Iterator iter = this.devices.iterator();
 			while (iter.hasNext()) {
 				Device device = (Device) iter.next();
-				if (device.type == deviceType) {
+				if (device.type == deviceType && device.usable) {
 					// A null orgUnitId means no org unit filter, matching the query branch further
 					// down that adds the orgUnit condition only when it is non-null.
 					if (orgUnitId != null && device.orgUnitId.compareTo(orgUnitId) != 0) continue;
@@ -215,6 +215,8 @@ public class DeviceCache extends BasicApplet implements IDeviceCache,
 						dbDevice.getOrgUnit(), type,
 						dbDevice.getHardwareId());
 			}
+			// The query keeps only usable devices.
+			dc.usable = true;
 			ds.add(dc.id);
 		}
 		// Recorded only after the fetch succeeds, so a VException leaves the key unrecorded and
@@ -350,6 +352,7 @@ public class DeviceCache extends BasicApplet implements IDeviceCache,
 		private BigDecimal orgUnitId;
 		private String address;
 		private int type;
+		private boolean usable;
 	}
 
     /**
