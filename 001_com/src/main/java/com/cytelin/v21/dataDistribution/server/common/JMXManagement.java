@@ -37,13 +37,13 @@ public class JMXManagement
 
   public void init()
   {
-    // The server and log are static-once and instance-set only here; org unit, XML flag and module
-    // list are re-read on every init call.
+    // The server is static-once and the log is instance-set on every init call; org unit, XML flag
+    // and module list are re-read on every init call.
+    String name = this.getClass().getName();
+    this.log = IDebug.debug.getLogHandler(name);
+
     if (server == null)
     {
-      String name = this.getClass().getName();
-      this.log = IDebug.debug.getLogHandler(name);
-
       // Get the MBeanServer
       Iterator i = MBeanServerFactory.findMBeanServer(null).iterator();
       // Keeps the last server returned by findMBeanServer(null); if none is registered, server
@@ -466,6 +466,12 @@ public class JMXManagement
     private char[] eol = { '<', 'b', 'r', '>' };
     private String line = null;
     int p = 0;
+
+    @Override
+    public void write(String str, int off, int len)
+    {
+      write(str.toCharArray(), off, len);
+    }
 
     @Override
     public void write(char[] cbuf, int off, int len)
