@@ -148,6 +148,9 @@ public class OrderedTimestamps extends BasicSupport implements IOrderedTimestamp
   {
     // Starts at class-load time in milliseconds and rises by one per call, shared by all
     // instances.
-    return nextSeq++;
+    synchronized (OrderedTimestamps.class)
+    {
+      return nextSeq++;
+    }
   }
 }
