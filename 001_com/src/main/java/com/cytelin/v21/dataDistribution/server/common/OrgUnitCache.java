@@ -121,7 +121,8 @@ public class OrgUnitCache extends BasicSupport
     public BigDecimal getParentSiteId(BigDecimal orguId)
             {
         BigDecimal parentSiteId = null;
-        int outletType = getOutletType(orguId);
+        Integer outletTypeValue = getOutletType(orguId);
+        int outletType = outletTypeValue == null ? 0 : outletTypeValue.intValue();
         // Outlet types 1 and 2 are their own site and 3 takes its parent from the site structure.
         // Any other type gives null.
         switch (outletType) {
@@ -656,6 +657,7 @@ public class OrgUnitCache extends BasicSupport
             closeResultSet(rs);
         }
 
+        try {
         // Add the system client org unit to the caches
         // orguParentId is null and the parent code is NO_PARENT
         sysClientNode = new OrgUnitNode(
@@ -677,8 +679,12 @@ public class OrgUnitCache extends BasicSupport
         // Add the sysClientNode to the caches
         addOrgUnitNodeToCaches(sysClientNode, false);
 
-        // Runs once per build, after both structure walks, so all queries share one connection.
-        release();
+        } finally {
+            // Runs once per build, after both structure walks, so all queries share one connection.
+            if (db != null) {
+                release();
+            }
+        }
     }
 
     /**
