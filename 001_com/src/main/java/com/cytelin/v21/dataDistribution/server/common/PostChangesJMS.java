@@ -35,6 +35,7 @@ public class PostChangesJMS extends BasicSupport implements IInitializeEx, IPost
   private QueueConnection connection = null;
   private QueueSession session = null;
   private QueueSender sender = null;
+  private boolean pendingSends = false;
   private IServiceManager serviceManager = null;
   private IInstanceComponent instance = null;
   private String queueName = null;
@@ -84,15 +85,21 @@ public class PostChangesJMS extends BasicSupport implements IInitializeEx, IPost
         throw new JMSException("ChangeRequest factory Name is null");
       }
       InitialContext ctx = new InitialContext(props);
-      Queue queue = (Queue) ctx.lookup(queueName);
-      QueueConnectionFactory factory = (QueueConnectionFactory) ctx.lookup(factoryName);
-      ctx.close();
+      Queue queue;
+      QueueConnectionFactory factory;
+      try {
+        queue = (Queue) ctx.lookup(queueName);
+        factory = (QueueConnectionFactory) ctx.lookup(factoryName);
+      } finally {
+        ctx.close();
+      }
       // close previous connection (if any) before establishing a new one
       this.closeQueue();
       connection = factory.createQueueConnection();
       // Transacted session: sends stay pending until commit or rollback. JMS ignores the
       // acknowledge mode for transacted sessions.
       session = connection.createQueueSession(true, Session.AUTO_ACKNOWLEDGE);
+      pendingSends = false;
       sender = session.createSender(queue);
       log.logInfo(getName() + ": Connection to JMS queue " + queueName + " successfully established." + 
         " Transacted=" + session.getTransacted() + ".");
@@ -131,7 +138,9 @@ public class PostChangesJMS extends BasicSupport implements IInitializeEx, IPost
     try {
         Thread.currentThread();
         Thread.sleep(millisecondsToWait);
-    } catch (InterruptedException ie) { }
+    } catch (InterruptedException ie) {
+        Thread.currentThread().interrupt();
+    }
     log.logInfo(getName() + ": Try to reset the queue " + queueName + ".");
     initializeQueue();
   }
@@ -164,6 +173,9 @@ public class PostChangesJMS extends BasicSupport implements IInitializeEx, IPost
       throw new VException("Failed to convert changeRequest to bytes", ioe);
     }
     try {
+      if (session == null || sender == null) {
+        throw new JMSException("JMS session is not available");
+      }
       BytesMessage message = session.createBytesMessage();
       // Receivers get the serialized size, e.g. 1234 bytes gives length=1234.
       message.setIntProperty("length", b.size());
@@ -171,14 +183,19 @@ public class PostChangesJMS extends BasicSupport implements IInitializeEx, IPost
       try {
         sender.send(message);
       } catch (JMSException e) {
-        // Retries exactly once, after the 5 second reset, with the same message object. A second
+        // Retries once, after the 5 second reset, with the same message object. A second
         // failure goes to the outer catch and becomes a VException. Closing the old session rolls
-        // back any earlier uncommitted sends.
+        // back any earlier uncommitted sends; in that case no retry is made and the failure is thrown.
         log.logError(getName() + ": Failed to write changeRequest to Queue " + queueName + " once, will retry.", e);
+        boolean earlierSendsLost = pendingSends;
         // close queue, reopen, and retry once
         this.resetQueue();
+        if (earlierSendsLost) {
+          throw e;
+        }
         sender.send(message);
       }
+      pendingSends = true;
     } catch (JMSException jmse) {
       log.logError(getName() + ": Failed to write changeRequest to Queue " + queueName + ".", jmse);
       throw new VException("Failed to write changeRequest to Queue " + queueName, jmse);
@@ -191,11 +208,12 @@ public class PostChangesJMS extends BasicSupport implements IInitializeEx, IPost
    * Delivers every message sent since the last commit or rollback. On failure the queue is reset,
    * with its 5 second wait, before the VException reaches the caller.
    */
-  public void commit() throws VException {
+  public synchronized void commit() throws VException {
     ModeStopwatch sw = ModeStopwatch.getInstance();
     sw.modeStart("PostChangesJMS.commit");
     try {
       session.commit();
+      pendingSends = false;
       if (log.isLogTraceEnabled()) {
         log.logTrace(getName() + ": Commit to queue " + queueName + " sucessful.");
       }
@@ -212,11 +230,12 @@ public class PostChangesJMS extends BasicSupport implements IInitializeEx, IPost
   /**
    * On failure the queue is reset the same way as in commit, and the VException is still thrown.
    */
-  public void rollback() throws VException {
+  public synchronized void rollback() throws VException {
     ModeStopwatch sw = ModeStopwatch.getInstance();
     sw.modeStart("PostChangesJMS.rollback");
     try {
       session.rollback();
+      pendingSends = false;
       if (log.isLogTraceEnabled()) {
         log.logTrace(getName() + ": Rollback successfully performed on queue " + queueName + ".");
       }
