@@ -61,9 +61,15 @@ public class PostInterventionDetailsJMS extends BasicSupport implements IInitial
         props.put("java.naming.provider.url",url);
       }
       InitialContext ctx = new InitialContext(props);
-      Queue queue = (Queue) ctx.lookup(queueName);
-      QueueConnectionFactory factory = (QueueConnectionFactory) ctx.lookup(factoryName);
-      ctx.close();
+      Queue queue;
+      QueueConnectionFactory factory;
+      try {
+        queue = (Queue) ctx.lookup(queueName);
+        factory = (QueueConnectionFactory) ctx.lookup(factoryName);
+      }
+      finally {
+        ctx.close();
+      }
       connection = factory.createQueueConnection();
       // Transacted: messages are delivered only when commit is called.
       session = connection.createQueueSession(true, Session.AUTO_ACKNOWLEDGE);
@@ -95,6 +101,9 @@ public class PostInterventionDetailsJMS extends BasicSupport implements IInitial
       throw new VException("Failed to convert intervention details to bytes", ioe);
     }
     try {
+      if (session == null) {
+        throw new JMSException("No JMS session for Queue " + queueName);
+      }
       BytesMessage message = session.createBytesMessage();
       message.setIntProperty("length", b.size());
       message.writeBytes(b.toByteArray());
@@ -107,6 +116,9 @@ public class PostInterventionDetailsJMS extends BasicSupport implements IInitial
       try {
         // A new message is built on the new session rather than reusing the one from the closed
         // session.
+        if (session == null) {
+          throw new JMSException("No JMS session for Queue " + queueName);
+        }
         BytesMessage message = session.createBytesMessage();
         message.setIntProperty("length", b.size());
         message.writeBytes(b.toByteArray());
