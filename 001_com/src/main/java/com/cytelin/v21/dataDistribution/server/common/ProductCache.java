@@ -126,6 +126,9 @@ public class ProductCache extends BasicSupport implements IInitializeEx, IProduc
         sw.modeStop("ProductCache.removeProduct", 0);
       }
     }
+    else {
+      sw.modeStop("ProductCache.removeProduct", 0);
+    }
   }
 
   public void removeSku(String deletedSku) {
@@ -139,6 +142,9 @@ public class ProductCache extends BasicSupport implements IInitializeEx, IProduc
         log.logInfo("NullPointerException in removeSku (nothing unusual).", npe);
         sw.modeStop("ProductCache.removeSku", 0);
       }
+    }
+    else {
+      sw.modeStop("ProductCache.removeSku", 0);
     }
   }
 
