@@ -72,10 +72,14 @@ public class PublishTransactionJMS extends BasicSupport implements IInitializeEx
             }
 
             InitialContext ctx = new InitialContext(props);
-            Topic topic = (Topic) ctx.lookup(topicName);
-            TopicConnectionFactory factory =
-                (TopicConnectionFactory) ctx.lookup(factoryName);
-            ctx.close();
+            Topic topic;
+            TopicConnectionFactory factory;
+            try {
+                topic = (Topic) ctx.lookup(topicName);
+                factory = (TopicConnectionFactory) ctx.lookup(factoryName);
+            } finally {
+                ctx.close();
+            }
             connection = factory.createTopicConnection();
             // With a transacted session the acknowledge mode is ignored. Messages published here
             // wait for commit() or rollback().
@@ -94,6 +98,9 @@ public class PublishTransactionJMS extends BasicSupport implements IInitializeEx
     public void post(String transaction,
         Vector types) throws VException {
         try {
+            if (publisher == null) {
+                throw new JMSException("JMS publisher is not available");
+            }
             TextMessage message = session.createTextMessage();
             // The length property holds the character count of the text, e.g. 120 for a
             // 120-character transaction.
@@ -118,6 +125,9 @@ public class PublishTransactionJMS extends BasicSupport implements IInitializeEx
 
     public void commit() throws VException {
         try {
+            if (session == null) {
+                throw new JMSException("JMS session is not available");
+            }
             // Releases every message posted since the last commit or rollback.
             session.commit();
         } catch (JMSException jmse) {
@@ -127,6 +137,9 @@ public class PublishTransactionJMS extends BasicSupport implements IInitializeEx
 
     public void rollback() throws VException {
         try {
+            if (session == null) {
+                throw new JMSException("JMS session is not available");
+            }
             // Discards every message posted since the last commit or rollback.
             session.rollback();
         } catch (JMSException jmse) {
