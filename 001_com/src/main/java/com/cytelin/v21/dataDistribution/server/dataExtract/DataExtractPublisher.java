@@ -195,11 +195,19 @@ public class DataExtractPublisher extends BasicSupport implements IDataExtractPu
             //--------------------------------------------------------------
 
             InitialContext         ctx     = new InitialContext(props);
-            Queue                  queue   = (Queue) ctx.lookup(queueName);
-            QueueConnectionFactory factory = (QueueConnectionFactory) ctx.lookup(factoryName);
+            Queue                  queue;
+            QueueConnectionFactory factory;
 
-            // The context is only needed for the two lookups.
-            ctx.close();
+            try
+            {
+                queue   = (Queue) ctx.lookup(queueName);
+                factory = (QueueConnectionFactory) ctx.lookup(factoryName);
+            }
+            finally
+            {
+                // The context is only needed for the two lookups.
+                ctx.close();
+            }
 
             // The connection is never started. Starting only governs delivery to consumers, not
             // sending.
@@ -412,10 +420,24 @@ public class DataExtractPublisher extends BasicSupport implements IDataExtractPu
                 FileOutputStream s    = new FileOutputStream (file.getAbsolutePath());
 
                 // Bytes are written in the UTF-8 encoding set above.
-                m.marshal(object, s);
+                boolean written = false;
 
-                s.flush();
-                s.close();
+                try
+                {
+                    m.marshal(object, s);
+
+                    s.flush();
+                    written = true;
+                }
+                finally
+                {
+                    s.close();
+
+                    if (!written)
+                    {
+                        file.delete();
+                    }
+                }
             }
             else if (exportDestination.equalsIgnoreCase("queue"))
             {
@@ -435,6 +457,7 @@ public class DataExtractPublisher extends BasicSupport implements IDataExtractPu
                 w.close();
 
                 sender.send(tmsg);
+                session.commit();
             }
             else
             {
