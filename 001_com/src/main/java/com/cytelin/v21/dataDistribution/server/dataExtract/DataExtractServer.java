@@ -139,12 +139,15 @@ public class DataExtractServer
         // Start thread if necessary
         //-------------------------------------------------------------------
 
-        if ((thread == null) || thread.isInterrupted() || !thread.isAlive())
+        synchronized (list)
         {
-            // A new thread starts only when none is running. A running thread picks up new entries
-            // because it rechecks the list after each extract.
-            thread = new DataExtractServerThread();
-            thread.start();
+            if ((thread == null) || thread.isInterrupted() || !thread.isAlive())
+            {
+                // A new thread starts only when none is running. A running thread picks up new entries
+                // because it rechecks the list after each extract.
+                thread = new DataExtractServerThread();
+                thread.start();
+            }
         }
     }
 
@@ -219,6 +222,10 @@ public class DataExtractServer
             synchronized (list)
             {
                 empty = list.isEmpty();
+                if (empty && (DataExtractServer.this.thread == this))
+                {
+                    DataExtractServer.this.thread = null;
+                }
             }
 
             // Runs until the list is seen empty under its lock.
@@ -278,6 +285,10 @@ public class DataExtractServer
                 synchronized (list)
                 {
                     empty = list.isEmpty();
+                    if (empty && (DataExtractServer.this.thread == this))
+                    {
+                        DataExtractServer.this.thread = null;
+                    }
                 }
             }
 
@@ -285,9 +296,9 @@ public class DataExtractServer
             InstanceThread.unregisterInstance();
             instance.terminate();
 
-            DataExtractServer.this.thread.interrupt();
-            // Cleared so that the next processRequest starts a fresh thread.
-            DataExtractServer.this.thread = null;
+            interrupt();
+            // The field was cleared under the list lock when the list was seen empty, so the next
+            // processRequest starts a fresh thread.
         }
     }
 }
