@@ -62,6 +62,7 @@ public class FileExtractPublishService extends BasicTransactionPublishService
         catch (Exception e)
         {
             log.logError("Error publishing transaction", e);
+            throw new VException("Error publishing transaction", e);
         }
     }
 
@@ -72,7 +73,39 @@ public class FileExtractPublishService extends BasicTransactionPublishService
     private void openFile() throws IOException
     {
         // Append mode, so output from earlier runs is kept.
-        writer = new FileWriter(fileName, true);
+        synchronized (this)
+        {
+            FileWriter old = writer;
+            writer = new FileWriter(fileName, true);
+            if (old != null)
+            {
+                old.close();
+            }
+        }
+    }
+
+    /**
+     * Closes the output file when the service is destroyed
+     */
+    @Override
+    public void destroy()
+    {
+        super.destroy();
+
+        synchronized (this)
+        {
+            try
+            {
+                if (writer != null)
+                {
+                    writer.close();
+                }
+            }
+            catch (IOException e)
+            {
+                log.logError("Error closing file", e);
+            }
+        }
     }
 
     public String getFileName()
