@@ -189,10 +189,11 @@ public class MX100DataIO extends BasicSupport implements MessageListener, IIniti
                 log.logError("Error Loading Device Lookup", ex);
             }
         }
+        FileWriter    writer = null;
         try {
             // The output file is truncated as soon as any message arrives, even one that is not a
             // TextMessage or has an unknown action.
-            FileWriter    writer = new FileWriter(getWorkingDirectory()+File.separator+getOutputFileName(),false);
+            writer = new FileWriter(getWorkingDirectory()+File.separator+getOutputFileName(),false);
             String        outputMessage = null;
 
             // Extract Data
@@ -245,6 +246,11 @@ public class MX100DataIO extends BasicSupport implements MessageListener, IIniti
         } catch(Exception ex) {
             log.logError("", ex);
         } finally {
+            try {
+                if (writer != null) writer.close();
+            } catch (IOException ex) {
+                log.logError("", ex);
+            }
             try {
                 log.logTrace("Acknowledging Message");
                 message.acknowledge();
@@ -329,10 +335,9 @@ public class MX100DataIO extends BasicSupport implements MessageListener, IIniti
                         configInfo.commit();
                     }
                 }
-                fileReader.close();
-                file.close();
             }  catch (IOException ex2) {
                 log.logError("Error Reading Status Log", ex2);
+            } finally {
                 fileReader.close();
                 file.close();
             }
@@ -402,6 +407,7 @@ public class MX100DataIO extends BasicSupport implements MessageListener, IIniti
         runCommand();
         BufferedReader network = new BufferedReader(new FileReader(getWorkingDirectory()+File.separator+"network.ctl"));
         Hashtable      devices = new Hashtable();
+        try {
         while (true) {
         String line = network.readLine();
           if (line == null) break;
@@ -418,7 +424,9 @@ public class MX100DataIO extends BasicSupport implements MessageListener, IIniti
           // Keys are Integers, so device "01" in network.ctl matches "1" in the result file.
           devices.put(new Integer(deviceNo), deviceName);
         }
-        network.close();
+        } finally {
+            network.close();
+        }
         // The store code comes from the mapping data of the running org unit (the store of the
         // scales), put on this component's instance as ChangeProcessor and ServerAdapter put theirs.
         if (configInfo.getMappingData() == null) {
@@ -427,8 +435,10 @@ public class MX100DataIO extends BasicSupport implements MessageListener, IIniti
         }
         String storeCode = ((IServerEx)configInfo.getMappingData()).getStoreCode();
         BufferedReader collect = new BufferedReader(new FileReader(getWorkingDirectory()+File.separator+getResultFileName()));
+        MulticastSocket  socket = null;
+        try {
         InetAddress address = InetAddress.getByName(broadcast);
-        MulticastSocket  socket = new MulticastSocket(port);
+        socket = new MulticastSocket(port);
         socket.joinGroup(address);
         Hashtable statuses = new Hashtable();
         while (true) {
@@ -467,7 +477,10 @@ public class MX100DataIO extends BasicSupport implements MessageListener, IIniti
             socket.send(new DatagramPacket(dgram,dgram.length,address,port));
         }
         socket.disconnect();
-        socket.close();
+        } finally {
+            collect.close();
+            if (socket != null) socket.close();
+        }
     }
     /**
     * Runs the configured command in the working directory and returns its exit code
@@ -483,6 +496,8 @@ public class MX100DataIO extends BasicSupport implements MessageListener, IIniti
         }
         // Uses the inherited environment and blocks the message thread until the command exits.
         Process p = Runtime.getRuntime().exec(getCommandArray(), null, new File(getWorkingDirectory()));
+        drain(p.getInputStream());
+        drain(p.getErrorStream());
         int rc = p.waitFor();
         // Keeps only the low 8 bits of the exit code, giving 0 to 255. For example, -1 becomes 255
         // and 256 becomes 0, so the checks against 0 and 1 below see the same values a shell would
@@ -490,6 +505,22 @@ public class MX100DataIO extends BasicSupport implements MessageListener, IIniti
         rc = (rc << 23 & 0x7FFFFFFF) >>> 23;
         log.logTrace("Comand returned "+rc);
         return rc;
+    }
+    /**
+     * Reads and discards a process stream on its own thread, so the process never blocks on a full pipe.
+     */
+    private static void drain(final InputStream in) {
+        new Thread() {
+            public void run() {
+                try {
+                    byte[] buf = new byte[4096];
+                    while (in.read(buf) != -1) {
+                    }
+                    in.close();
+                } catch (IOException ex) {
+                }
+            }
+        }.start();
     }
     /**
      * The name of the file to write the incoming messages to.
