@@ -86,12 +86,13 @@ public class QueueExtractPublishService extends BasicTransactionPublishService
         catch (Exception e)
         {
             log.logError("Error publishing transaction" + (++processedMessages), e);
+            throw new VException("Error publishing transaction", e);
         }
         finally
         {
             // A failed publish still commits, closing out the current transaction before the next
             // call.
-            if (!ok) try { session.commit(); } catch (JMSException jme)
+            if (!ok && session != null) try { session.commit(); } catch (JMSException jme)
             {
                 log.logError("JMS Error commiting to JMS queue", jme);
             }
@@ -124,10 +125,18 @@ public class QueueExtractPublishService extends BasicTransactionPublishService
             ctx = new InitialContext(env);
         }
 
-        QueueConnectionFactory factory = (QueueConnectionFactory) ctx.lookup(factoryName);
-        Queue                  publishQueue   = (Queue) ctx.lookup(publishQueueName);
+        QueueConnectionFactory factory;
+        Queue                  publishQueue;
 
-        ctx.close();
+        try
+        {
+            factory      = (QueueConnectionFactory) ctx.lookup(factoryName);
+            publishQueue = (Queue) ctx.lookup(publishQueueName);
+        }
+        finally
+        {
+            ctx.close();
+        }
 
         connection = factory.createQueueConnection();
         // Transacted session, so the acknowledge mode argument is ignored.
