@@ -48,7 +48,9 @@ public class ScaleProductExtract extends DataExtract
 		SQLDatabase db = new SQLDatabase("Corporate");
 
 		ISQLFix stmt=null;
-		ISQLFixResult results;
+		ISQLFixResult results=null;
+		try
+		{
 		String sql="";
 
 		String wip="";
@@ -134,16 +136,21 @@ public class ScaleProductExtract extends DataExtract
 
 			stmt1=db.getStatement("select prce_price from price, price_code where (selc_id = "+results.getString(6)+" or "+
 				"((select count(*) from price where selc_id = "+results.getString(6)+
-				" and prce_from_date <= '"+dateStr+"' and prce_to_date >= '"+dateStr+
-				"') = 0 and price.selc_id is null "+
+				" and prce_from_date <= '"+dateStr+"' and (prce_to_date >= '"+dateStr+
+				"' or prce_to_date is null)) = 0 and price.selc_id is null "+
 				"and price.prod_id = "+results.getString(5)+
 				")) and "+
-				"prce_from_date <= '"+dateStr+"' and prce_to_date >= '"+dateStr+
-				"' and price.prcc_id = "+
+				"prce_from_date <= '"+dateStr+"' and (prce_to_date >= '"+dateStr+
+				"' or prce_to_date is null) and price.prcc_id = "+
 				"price_code.prcc_id and prcc_const = '"+3+"' order by prce_from_date desc", false);
 
 			result1=stmt1.executeQueryEx();
-			result1.next();
+			if (!result1.next())
+			{
+				result1.closeResultSet();
+				item.detachNode();
+				continue;
+			}
 
 			SOAPElement itemPrice=item.addChildElement("ItemPrice");
 			itemPrice.setAttribute("PriceOverrideFlag","false");
@@ -167,9 +174,14 @@ public class ScaleProductExtract extends DataExtract
 		}
 
 		results.closeResultSet();
+		results=null;
 
 		targetService.publish(document);
-
-		db.free();
+		}
+		finally
+		{
+			if (results!=null) results.closeResultSet();
+			db.free();
+		}
 	}
 }
