@@ -75,9 +75,9 @@ public class StorewaveProductExtract extends BasicSupport implements IDataExtrac
 		QCondition pcon14=new QCondition(pcon9,9,pcon10);
 		pcon14=new QCondition(pcon14,9,pcon11);
 
-		QCondition pcon15=new QCondition(new QField("IDPrice","toDate"),2,params.get("effdate")+"00000000+0000");
+		QCondition pcon15=new QCondition(new QField("IDPrice","fromDate"),4,params.get("effdate")+"00000000+0000");
 
-		QCondition pcon16a=new QCondition(new QField("IDPrice","fromDate"),4,params.get("effdate")+"00000000+0000");
+		QCondition pcon16a=new QCondition(new QField("IDPrice","toDate"),2,params.get("effdate")+"00000000+0000");
 		QCondition pcon16b=new QCondition(new QField("IDPrice","toDate"),0,null);
 		QCondition pcon16=new QCondition(pcon16a,9,pcon16b);
 
