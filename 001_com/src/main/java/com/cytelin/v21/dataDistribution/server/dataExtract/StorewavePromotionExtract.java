@@ -75,7 +75,7 @@ public class StorewavePromotionExtract extends BasicSupport implements IDataExtr
             if(promotions[i].getEndDateTime() != null)
             	record.append ("<END_DATE_TIME>" + promotions[i].getEndDateTime() + "</END_DATE_TIME>\n");
             
-            record.append ("<DESCRIPTION>" + promotions[i].getDescription() + "</DESCRIPTION>\n");
+            record.append ("<DESCRIPTION>" + escapeXml(promotions[i].getDescription()) + "</DESCRIPTION>\n");
             record.append ("</TransactionStoreWavePromotion>\n");
 
             /**
@@ -88,5 +88,24 @@ public class StorewavePromotionExtract extends BasicSupport implements IDataExtr
          * Close transaction
          */
         publishService.publish("</TransactionStoreWave>\n", false);
+    }
+
+    private static String escapeXml(Object value)
+    {
+        String text = String.valueOf(value);
+        StringBuffer out = new StringBuffer(text.length());
+        for (int i = 0; i < text.length(); i++)
+        {
+            char c = text.charAt(i);
+            if (c == '&')
+                out.append("&amp;");
+            else if (c == '<')
+                out.append("&lt;");
+            else if (c == '>')
+                out.append("&gt;");
+            else
+                out.append(c);
+        }
+        return out.toString();
     }
 }
