@@ -160,6 +160,11 @@ public abstract class BasicChangeServlet extends HttpServlet {
       // GZIPInputStream reads the gzip header in its constructor, so a body that is not gzip fails
       // here with an IOException.
       inp = new GZIPInputStream(inp);
+      try {
+        return processStream(inp);
+      } finally {
+        inp.close();
+      }
     }
     return processStream(inp);
   }
