@@ -121,6 +121,14 @@ import uk.co.calvanex.util.DebugThread;
       // On any failure the constructor returns early: no thread is started, and connection and
       // session may be null.
       e.printStackTrace(System.err);
+      if (ctx != null) {
+        try {
+          ctx.close();
+        } catch (Exception ce) {
+          ce.printStackTrace(System.err);
+        }
+      }
+      sw.modeStop("ChangeNotifier.constructor");
       return;
     }
       
@@ -205,21 +213,32 @@ import uk.co.calvanex.util.DebugThread;
    * @see #topicsMap 
    */
   public void deliverMessageToSubscribers(String topic, String xmlMsg) {
-    // A topic whose last subscriber was deleted maps to null and is skipped.
-    String uris = (String) topicsMap.get(topic);
+    // A topic whose last subscriber was deleted maps to null and is skipped. The maps are read
+    // and written under the lock that add and remove hold, but the lock is not held while a
+    // subscriber is called.
+    String uris;
+    synchronized (this) {
+      uris = (String) topicsMap.get(topic);
+    }
     StringTokenizer urisTokenizer = null;
     if (uris != null) {
       urisTokenizer = new StringTokenizer(uris, ",");
       while (urisTokenizer.hasMoreTokens()) {
           String uriToken = urisTokenizer.nextToken().trim();
-          Boolean iresult = (Boolean) notifiedMap.get(uriToken);
-          // The flag keeps a URI listed more than once from getting the same message twice.
-          if (!iresult.booleanValue()) {
+          Boolean iresult;
+          synchronized (this) {
+            iresult = (Boolean) notifiedMap.get(uriToken);
+          }
+          // The flag keeps a URI listed more than once from getting the same message twice. A URI
+          // removed meanwhile has no flag and is skipped.
+          if (Boolean.FALSE.equals(iresult)) {
             try{
                 // Flag and list change only after a successful send. A failed subscriber stays
                 // unflagged and is only logged to stderr, not retried for this message.
                 sendNotification(uriToken, xmlMsg);
-                notifiedMap.put(uriToken, new  Boolean(true));
+                synchronized (this) {
+                  notifiedMap.put(uriToken, new  Boolean(true));
+                }
                 notifiedSubscribers.addElement(uriToken);
             } catch (IOException ioe){
                 ioe.printStackTrace( System.err );
@@ -233,7 +252,7 @@ import uk.co.calvanex.util.DebugThread;
   /** 
    * Clears the notified flags of the subscribers notified of the previous message.
    */
-  public void resetNotifiedSubscribers() {
+  public synchronized void resetNotifiedSubscribers() {
     // Only URIs notified last time are reset, so the cost follows the previous delivery rather
     // than the number of all subscribers.
     for (int i = 0; i < notifiedSubscribers.size(); i++) {
@@ -265,11 +284,10 @@ import uk.co.calvanex.util.DebugThread;
         if (token.equals("ALL")) {
             delete(uri);
         } else {
-            // A URI already on ALL gets no other topic; the call returns before subscribersMap and
-            // notifiedMap are touched.
+            // A URI already on ALL gets no other topic; that topic is skipped.
             boolean registeredAll = checkRegisteredForAll(uri);
             if (registeredAll) {
-                return;
+                continue;
             }
         }
         if (topicsMap.get(token) == null) {
