@@ -198,11 +198,11 @@ public class ChangeProcessor extends BasicSupport implements IInitializeEx, ICha
     }
     
     public boolean getBusy() {
-    	return ((IChangeProcessor) changeProcessorThread).getBusy();
+    	return changeProcessorThread != null && ((IChangeProcessor) changeProcessorThread).getBusy();
     }
     
     public boolean getAlive() {
-    	return ((IChangeProcessor) changeProcessorThread).getAlive();
+    	return changeProcessorThread != null && ((IChangeProcessor) changeProcessorThread).getAlive();
     }
     
     public void wakeUp() {
@@ -300,23 +300,23 @@ public class ChangeProcessor extends BasicSupport implements IInitializeEx, ICha
 	    }
 		
 		public String getBatchReference() {
-			return ((IChangeProcessorThread) changeProcessorThread).getBatchReference();
+			return changeProcessorThread == null ? null : ((IChangeProcessorThread) changeProcessorThread).getBatchReference();
 		}
 	
 		public String getFileReference() {
-			return ((IChangeProcessorThread) changeProcessorThread).getFileReference();
+			return changeProcessorThread == null ? null : ((IChangeProcessorThread) changeProcessorThread).getFileReference();
 		}
 	
 		public String getTransactionReference() { 
-			return ((IChangeProcessorThread) changeProcessorThread).getTransactionReference(); 
+			return changeProcessorThread == null ? null : ((IChangeProcessorThread) changeProcessorThread).getTransactionReference(); 
 		}
 	
 		public String getDocumentReference() {
-			return ((IChangeProcessorThread) changeProcessorThread).getDocumentReference();
+			return changeProcessorThread == null ? null : ((IChangeProcessorThread) changeProcessorThread).getDocumentReference();
 		}
 	
 		public String getDocumentType() {
-			return ((IChangeProcessorThread) changeProcessorThread).getDocumentType();
+			return changeProcessorThread == null ? null : ((IChangeProcessorThread) changeProcessorThread).getDocumentType();
 		}
 
 		/**
