@@ -222,6 +222,10 @@ public class ChangeProcessorThread extends Thread implements IChangeProcessor,IC
 						justResubmissions = false;							
 					}
 	
+					if (currentBatch == null)
+					{
+						transactionManager.commit();
+					}
 					if (currentBatch != null)
 					{
 						applyImmediate = false;
@@ -261,7 +265,7 @@ public class ChangeProcessorThread extends Thread implements IChangeProcessor,IC
 							log.logWarn("We have been interrupted in processing batch " + currentBatch.getBatchRef() + ". We will continue after restart.");
 						}
 					}
-					// Without kick mode the thread waits only when the pass found nothing to do,
+					// Without kick mode the thread waits here only when the pass found nothing to do,
 					// so it keeps looping while work remains.
 					if (!waitForKick && !anyWork && currentBatch == null && threadAlive)
 					{
@@ -289,7 +293,7 @@ public class ChangeProcessorThread extends Thread implements IChangeProcessor,IC
 			}
 			finally
 			{
-				// shutdown() clears threadAlive, and this is the only way out of the loop. It also
+				// shutdown() clears threadAlive, and this finally block is the only way out of the loop. It also
 				// runs after an exception.
 				if (!threadAlive)
 				{
@@ -297,15 +301,20 @@ public class ChangeProcessorThread extends Thread implements IChangeProcessor,IC
 					sw.mainSplit("ChangeProcessorThread after shutdown.");
 					return;
 				}
-				// In kick mode the thread sleeps after every pass unless a kick arrived while it
-				// was busy (pending). In that case it runs another pass straight away.
-				if (!pending && waitForKick)
+				// In kick mode, or after an error, the thread sleeps after every pass unless a kick
+				// arrived while it was busy (pending). In that case it runs another pass straight away.
+				if (!pending && (waitForKick || !alive))
 				{
 					if (log.isLogTraceEnabled())
 					{
 						log.logTrace("processBatch: wait: waitForKick=" + waitForKick + ";anyWork="+anyWork+";currentBatch=" + (currentBatch==null?"null":"notNull") +";threadAlive=" + threadAlive + ".");
 					}
 					waitChangeProcessor();
+					if (!threadAlive)
+					{
+						sw.modeStop("ChangePT.processBatch");
+						return;
+					}
 				}
 	    		pending = false;			
 				sw.modeStop("ChangePT.processBatch");
@@ -614,13 +623,13 @@ public class ChangeProcessorThread extends Thread implements IChangeProcessor,IC
 			catch (Throwable e)
 			{
 			    // A failed resubmission is moved into the batch directory so it is not picked up
-			    // again, then rethrown. If the directory or the rename fails, the error is dropped
-			    // and the next file is tried.
+			    // again, then rethrown. If the directory or the rename fails, it is rethrown
+			    // without the move.
 			    directory = new File(rootDir,processFileRef.getProcessBatch().getBatchRef());
 			    if (!directory.exists() && !directory.mkdirs())
 			    {
 			        log.logError("Could not create batch directory: "+directory.getAbsolutePath()); 
-			        continue;
+			        throw e;
 			    }
 			    // The original name plus the millisecond clock keeps repeated resubmissions
 			    // distinct; e.g. "B100.F7.xml.gz(1234).resub".
@@ -629,7 +638,7 @@ public class ChangeProcessorThread extends Thread implements IChangeProcessor,IC
 			    if (!resubmitFiles[i].renameTo(newFile))
 			    {
 			        log.logError("Could not rename file "+resubmitFiles[i].getAbsolutePath()+" to "+newFile.getAbsolutePath());
-		            continue;
+		            throw e;
 			    }
 			    throw e;
 			}
@@ -763,6 +772,7 @@ public class ChangeProcessorThread extends Thread implements IChangeProcessor,IC
 	{
 		ModeStopwatch sw = ModeStopwatch.getInstance();
 		sw.modeStart("initialising_SAXParser");
+		initializeParser();
 		// The reader and handler are shared across files. prepareParser resets the handler's
 		// per-file state, and only the first file after processBatch sets startOfBatch sees it
 		// true.
@@ -770,7 +780,7 @@ public class ChangeProcessorThread extends Thread implements IChangeProcessor,IC
 		sw.modeStop("initialising_SAXParser");
 		sw.modeStart("ChangePT.parseFile");
 		log.logInfo("parse the file "+url);
-		xmlReader.parse(new InputSource(new InputStreamReader(new GZIPInputStream(new BufferedInputStream(new FileInputStream(url))))));
+		xmlReader.parse(new InputSource(new InputStreamReader(new GZIPInputStream(new BufferedInputStream(new FileInputStream(url))), "UTF-8")));
 		// Both handler flags were reset in prepareParser, so they reflect this file only. The
 		// fields here are only ever set to true and are cleared at the start of each batch.
 		if ( xml1Handler.isApplyImmediate() )
@@ -819,6 +829,8 @@ public class ChangeProcessorThread extends Thread implements IChangeProcessor,IC
 		catch (Exception e)
 		{
 			log.logError("Could not initialise SAXParser",e);
+			xmlReader = null;
+			xml1Handler = null;
 			throw e;
 		}
 	}
@@ -937,7 +949,10 @@ public class ChangeProcessorThread extends Thread implements IChangeProcessor,IC
 				log.logInfo("waitChangeProcessor");
 				// There is no loop around wait. Any wake-up, including an interrupt, just runs one
 				// more pass of processBatch.
-				wait();
+				if (!pending)
+				{
+					wait();
+				}
 			}
 			catch (InterruptedException ie)
 			{
@@ -949,18 +964,18 @@ public class ChangeProcessorThread extends Thread implements IChangeProcessor,IC
 	
 	public void wakeUpChangeProcessor()
 	{
-		// pending is set first so a kick that arrives while busy or while the distributor runs is
+		// pending is set on every kick so a kick that arrives while busy or while the distributor runs is
 		// not lost. processBatch sees it and skips its next wait.
-		pending = true;
-		log.logInfo("wakeUpChangeProcessor : busy "+busy+" alive "+alive+" distributor running "+distributorRunning());
-		if (!busy && alive && !distributorRunning())
+		boolean distributorRunning = distributorRunning();
+		synchronized(this)
 		{
-			// busy is set before notify, so a second kick arriving before the thread runs does not
-			// notify again.
-			busy = true;
-			pending = false;
-			synchronized(this)
+			pending = true;
+			log.logInfo("wakeUpChangeProcessor : busy "+busy+" alive "+alive+" distributor running "+distributorRunning);
+			if (!busy && alive && !distributorRunning)
 			{
+				// busy is set before notify, so a second kick arriving before the thread runs does not
+				// notify again.
+				busy = true;
 				notify();
 			}
 		}
