@@ -138,10 +138,16 @@ public class ChangeReceiver extends BasicChangeServlet {
             props.put(Context.PROVIDER_URL, url);
         }
         Context ctx = new InitialContext(props);
-        Queue queue = (Queue) ctx.lookup(queueName);
-		Queue veoQueue = (Queue) ctx.lookup(veoQueueName);
-        QueueConnectionFactory factory = (QueueConnectionFactory) ctx.lookup(factoryName);
-        ctx.close();
+        Queue queue;
+        Queue veoQueue;
+        QueueConnectionFactory factory;
+        try {
+            queue = (Queue) ctx.lookup(queueName);
+            veoQueue = (Queue) ctx.lookup(veoQueueName);
+            factory = (QueueConnectionFactory) ctx.lookup(factoryName);
+        } finally {
+            ctx.close();
+        }
 
         connection = factory.createQueueConnection();
         // Non-transacted with auto-acknowledge, so sends are delivered at once and the commit in
@@ -192,6 +198,7 @@ public class ChangeReceiver extends BasicChangeServlet {
             // so it could have just failed.
             log.logError("Couldn't post received file to input queue. Will try again.", jmse);
 
+            synchronized (senderLock) {
             // First release the broken connection to the queue.
             releaseQueueImpl();
 
@@ -225,17 +232,20 @@ public class ChangeReceiver extends BasicChangeServlet {
                     log.logError("Could not reply with error:", ex);
                 }
             }
+            }
         } finally {
             sw.modeStop("ChangeReceiver.process");
         }
     }
 
 	private void sendData(Object data, boolean veo) throws JMSException {
-		TextMessage message = session.createTextMessage();
-		message.setText((String) data);
-
 		// The QueueSession is not thread safe, so sending and committing are synchronized.
 		synchronized (senderLock) {
+			if (session == null) {
+				throw new JMSException("No JMS session is open");
+			}
+			TextMessage message = session.createTextMessage();
+			message.setText((String) data);
 			if(veo) {
 				veoSender.send(message);
 			} else {
