@@ -62,9 +62,14 @@ public class ChangeReceiverTopic extends BasicChangeServlet {
                 props.put(Context.PROVIDER_URL, url);
             }
             Context ctx = new InitialContext(props);
-            Topic topic = (Topic) ctx.lookup(queueName);
-            TopicConnectionFactory factory = (TopicConnectionFactory) ctx.lookup(factoryName);
-            ctx.close();
+            Topic topic;
+            TopicConnectionFactory factory;
+            try {
+                topic = (Topic) ctx.lookup(queueName);
+                factory = (TopicConnectionFactory) ctx.lookup(factoryName);
+            } finally {
+                ctx.close();
+            }
 
             connection = factory.createTopicConnection();
             // Non-transacted with auto-acknowledge, so publish delivers without a commit.
@@ -98,5 +103,20 @@ public class ChangeReceiverTopic extends BasicChangeServlet {
         // There is no reconnect or retry here, so a JMSException from publish reaches the caller.
         sender.publish(message);
         localLog("Posted");
+    }
+
+    /**
+     * Releases the JMS connection when the servlet is taken out of service.
+     */
+    public void destroy() {
+        if (connection != null) {
+            try {
+                connection.close();
+            } catch (JMSException e) {
+                localLog("JMSException:", e);
+            }
+            connection = null;
+        }
+        super.destroy();
     }
 }
