@@ -390,6 +390,7 @@ public class DataSourceListener extends BasicSupport implements IInitializeEx,
 		// try and clean up existing stuff.
 		closeQueue();
 
+		Context ctx = null;
 		try {
 			// The JNDI factory and URL are passed only when configured; otherwise InitialContext
 			// uses its defaults.
@@ -402,7 +403,6 @@ public class DataSourceListener extends BasicSupport implements IInitializeEx,
 				props.put("java.naming.provider.url", url);
 			}
 
-			Context ctx = null;
 			ctx = new InitialContext(props);
 
 			if (useTopic) {
@@ -443,6 +443,13 @@ public class DataSourceListener extends BasicSupport implements IInitializeEx,
 			log.logError("Failed to create JMS Session ", e);
 		} catch (Exception e) {
 			log.logError("Exception caught...", e);
+		} finally {
+			if (ctx != null) {
+				try {
+					ctx.close();
+				} catch (NamingException e) {
+				}
+			}
 		}
 
 		return false;
@@ -465,7 +472,7 @@ public class DataSourceListener extends BasicSupport implements IInitializeEx,
 
 		running = true;
 
-		while (true) {
+		while (running) {
 			try {
 				// retry every 5 seconds until the connection has been made.
 				if (doInit && !initializeQueue()) {
@@ -585,6 +592,8 @@ public class DataSourceListener extends BasicSupport implements IInitializeEx,
 		try {
 
 			if (!process(xml)) {
+				endOfProcessing = false;
+				endOfBatch = false;
 				rejectXml(xml, msg.getJMSMessageID());
 			}
 
@@ -852,6 +861,7 @@ public class DataSourceListener extends BasicSupport implements IInitializeEx,
 		xml1Handler = new SimpleXML1Handler();
 
 		InputStreamReader input = null;
+		FileInputStream fileInput = null;
 
 		try {
 
@@ -870,9 +880,10 @@ public class DataSourceListener extends BasicSupport implements IInitializeEx,
 			} catch (SAXException se) {
 			}
 
+			fileInput = new FileInputStream(xmlRootDirectory
+					+ File.separator + "temp.xml.gz");
 			input = new InputStreamReader(new GZIPInputStream(
-					new BufferedInputStream(new FileInputStream(xmlRootDirectory
-							+ File.separator + "temp.xml.gz"))));
+					new BufferedInputStream(fileInput)), "UTF-8");
 
 			InputSource inp = new InputSource(input);
 
@@ -882,6 +893,11 @@ public class DataSourceListener extends BasicSupport implements IInitializeEx,
 			if (input != null) {
 				try {
 					input.close();
+				} catch (IOException io) {
+				}
+			} else if (fileInput != null) {
+				try {
+					fileInput.close();
 				} catch (IOException io) {
 				}
 			}
@@ -1162,10 +1178,9 @@ public class DataSourceListener extends BasicSupport implements IInitializeEx,
 		String missingChangeIds = "";
 
 		int prevChangeId = Integer.parseInt(processFileRef[0].getFileReference());
-		// A first reference of 0 is not listed; any other first value is added to the list as it
-		// stands.
-		if(prevChangeId != 0) {
-			missingChangeIds += prevChangeId + ", ";
+		// Every id below the first reference is listed as missing.
+		for (int j = 0; j < prevChangeId; j++) {
+			missingChangeIds += j + ", ";
 		}
 		
 		for (int i = 1; i < processFileRef.length; i++) {
@@ -1184,11 +1199,13 @@ public class DataSourceListener extends BasicSupport implements IInitializeEx,
 			prevChangeId = currChangeId;
 		}
 
-		// Only the single value fileCount-1 is appended here, whatever the gap to the last
-		// reference.
+		// Every id after the last reference up to fileCount-1 is appended here.
 		if ((fileCount-1) != Integer.parseInt(processFileRef[processFileRef.length-1]
                  .getFileReference())) {
 			// a change id is missing, 
+			for (int j = prevChangeId + 1; j < fileCount - 1; j++) {
+				missingChangeIds += j + ", ";
+			}
 			missingChangeIds += (fileCount-1);
 		}
 
@@ -1387,10 +1404,14 @@ public class DataSourceListener extends BasicSupport implements IInitializeEx,
 
 		FileOutputStream fo = null;
 		fo = new FileOutputStream(file);
-		bo = new BufferedOutputStream(fo);
-		bo.write(data);
+		try {
+			bo = new BufferedOutputStream(fo);
+			bo.write(data);
 
-		bo.close();
+			bo.close();
+		} finally {
+			fo.close();
+		}
 	}
 
 	/**
