@@ -57,8 +57,23 @@ public class JMSBrowserServlet extends HttpServlet
         log(out, "<h1>JMS Browser</h1>");
         try
         {
-            initialize();
-            run(out);
+            synchronized (JMSBrowserServlet.class)
+            {
+                try
+                {
+                    initialize();
+                    run(out);
+                }
+                finally
+                {
+                    // The connection serves this request only.
+                    if (connection != null)
+                    {
+                        connection.close();
+                        connection = null;
+                    }
+                }
+            }
         }
         catch (Exception e)
         {
@@ -105,6 +120,8 @@ public class JMSBrowserServlet extends HttpServlet
     private void browse(Queue queue, String name, PrintWriter out) throws Exception
     {
         QueueSession session = connection.createQueueSession(true, Session.AUTO_ACKNOWLEDGE);
+        try
+        {
         QueueBrowser browser = session.createBrowser(queue);
         log(out, "<b>" + name + " Queue (" + queue.toString() + ")</b><br>");
         for (Enumeration messageEnum = browser.getEnumeration(); messageEnum.hasMoreElements();)
@@ -138,7 +155,11 @@ public class JMSBrowserServlet extends HttpServlet
 
         }
         browser.close();
-        session.close();
+        }
+        finally
+        {
+            session.close();
+        }
     }
 
     private void log(PrintWriter out, String text)
