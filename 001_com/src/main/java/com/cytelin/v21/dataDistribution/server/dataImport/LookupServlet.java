@@ -48,7 +48,15 @@ public class LookupServlet extends BasicChangeServlet
             throws IOException, ServletException
     {
         String storeParameter = request.getParameter("store");
-        BigDecimal store = storeParameter != null ? new BigDecimal(storeParameter) : null;
+        BigDecimal store = null;
+        try
+        {
+            store = storeParameter != null ? new BigDecimal(storeParameter) : null;
+        }
+        catch (NumberFormatException e)
+        {
+            // a store that is not a number is reported as a missing entry
+        }
         String lookup = request.getParameter("lookup");
         String keys = request.getParameter("keys");
         IInstanceComponent instance = null;
