@@ -245,10 +245,10 @@ public class SellingCodeAdapter extends CDBAdapter
 			if (data.isElementPresent()) // allow for quantity to be zero...
 			{
 
-				// new BigDecimal(double) keeps the exact binary value. 2.0 gives 2, but 0.1 gives
-				// 0.1000000000000000055511151231257827021181583404541015625. The quantity match
+				// BigDecimal.valueOf(double) uses the decimal string form of the value, so 0.1
+				// gives 0.1. The quantity match
 				// below compares against that value.
-				BigDecimal quantity = new BigDecimal(unitOfSaleQty);
+				BigDecimal quantity = BigDecimal.valueOf(unitOfSaleQty);
 	
 				// get Unit of Measure
 				uomId = getUnitOfMeasure(uom, "insert()");	
@@ -1127,8 +1127,14 @@ public class SellingCodeAdapter extends CDBAdapter
 		// The post flag is only true while this insert runs. It turns an already existing selling
 		// code into an update instead of a failure.
 		post = true;
-		insert(theData);
-		post = false;
+		try
+		{
+			insert(theData);
+		}
+		finally
+		{
+			post = false;
+		}
 	}
 	
 	/**
