@@ -185,6 +185,7 @@ public class ServerAdapter
         try
         {
             anyErrors = false;
+            processBatch = null;
 
             // Registered again on the calling thread, which need not be the thread that ran
             // initialize.
@@ -558,6 +559,7 @@ public class ServerAdapter
                 catch (IOException ioe)
                 {
                     ioe.printStackTrace(System.out);
+                    throw ioe;
                 }
 
                 post = false;
@@ -947,6 +949,7 @@ public class ServerAdapter
                 catch (Exception e)
                 {
                     e.printStackTrace(System.out);
+                    badTransaction = true;
                 }
             }
 
