@@ -779,14 +779,20 @@ public class SupplierAdapter extends CDBAdapter
   /**
    * Insert-or-update. update falls back to insert when the supplier is missing, and
    * insertOrgUnitLinks falls back to updateOrgUnitLinks for an existing "P" link. The flag is
-   * reset only after update returns normally.
+   * reset when update returns, whether normally or by an exception.
    */
   protected void post(ICDBData theData) throws UpdateFailedException
   {
 	  //Handle post
 	  post = true;
-	  update(theData);
-	  post = false;
+	  try
+	  {
+		  update(theData);
+	  }
+	  finally
+	  {
+		  post = false;
+	  }
   }
   
   /**
@@ -868,11 +874,13 @@ public class SupplierAdapter extends CDBAdapter
       
     //the parent id; may not be present
     String parentCode = data.getParentCode();
-    // A present parent code is dereferenced directly. getSupplier returns null for an unknown
-    // code, so this depends on the parent existing.
+    // A present parent code that matches no supplier fails the update, as it does in insert.
     if(data.isElementPresent())
     {
-    	BigDecimal parentId = getSupplier(parentCode).getId();
+    	IDSupplier parent = getSupplier(parentCode);
+    	if(parent == null)
+    		throw new UpdateFailedException(getAdapterName() + " (cannot update SUPPLIER - " + data.getCode() + " Supplier lookup failed)");
+    	BigDecimal parentId = parent.getId();
     	supplier.setParentId(parentId);
     }  
       
@@ -1479,6 +1487,8 @@ public class SupplierAdapter extends CDBAdapter
     // The address is removed after all org-unit data and before the supplier that owns it.
     IDAddress address = getAddress(supplier.getId());
     
+    if(address != null)
+    {
     try
     {      
       addressLookup.delete(address);
@@ -1489,6 +1499,7 @@ public class SupplierAdapter extends CDBAdapter
     }
     
     saveData(address, 1);
+    }
     
     //Delete the supplier from the table
     try
@@ -1548,6 +1559,7 @@ public class SupplierAdapter extends CDBAdapter
             for (int x=0; x < suppGroups.length; x++)
             {
             	suppliersGroupLookup.delete(suppGroups[x]);
+            	saveData(suppGroups[x], 1);
             }
       }
       catch(VException ve)
