@@ -68,18 +68,36 @@ public class XmlDecode{
 		 * past it. It returns null once none remains.
 		 */
 		public String getRawXML(){
-			ptr1 = xml.indexOf(element, ptr1);
+			ptr1 = findTag("<" + element, ptr1);
 			if( ptr1 == -1 ){
 				return null;
 			} else {
-				ptr2 = xml.indexOf(element, ptr1 + 1);
+				ptr1++;
+				ptr2 = findTag("</" + element, ptr1);
 				if( ptr2 == -1 )
 					ptr2 = ptr1; 
+				else
+					ptr2 += 2;
 			}
 			
 			body = xml.substring(ptr1 - 1, ptr2 + (element.length() + 1));
 			ptr1 = ptr2 + (element.length() + 1);
 			return body;
+		}
+		
+		// Returns the index of the next prefix that ends at a tag-name boundary, or -1.
+		private int findTag( String prefix, int from ){
+			int p = xml.indexOf(prefix, from);
+			while (p > -1){
+				int end = p + prefix.length();
+				if (end >= xml.length())
+					return p;
+				char c = xml.charAt(end);
+				if (c == '>' || c == '/' || Character.isWhitespace(c))
+					return p;
+				p = xml.indexOf(prefix, p + 1);
+			}
+			return -1;
 		}
 		
 		// Returns the position just after the next '<' that does not open a comment.
