@@ -96,7 +96,7 @@ public class DeliveryProcessor extends BasicSupport implements IInitializeEx, Ru
 	protected boolean kicked = true;
 
 	/**
-	 * Ids picked up by a pass stay here until a status update or a failed callback removes them,
+	 * Ids picked up by a pass stay here until a status update, a failed send or a failed callback removes them,
 	 * so later passes do not queue the same delivery twice. The set is synchronized because sender
 	 * callbacks remove ids from other threads.
 	 */
@@ -200,8 +200,6 @@ public class DeliveryProcessor extends BasicSupport implements IInitializeEx, Ru
 		// The leading underscore separates this suffix from the delivery id in createId.
 		ip = "_" + localInetAddress.getLocalAddress().getHostAddress();
 
-		new DistributorThread( this, "DistributorDeliveryInterface" ).start();
-
 		log.logTrace( "Init " );
 
 		rootDir = ConfigManager.getString( "http.delivery.directory" );
@@ -221,6 +219,8 @@ public class DeliveryProcessor extends BasicSupport implements IInitializeEx, Ru
 		}
 
 		cacheBuilder = (ICacheBuilder) serviceManager.getServiceObject( "CacheBuilder" );
+
+		new DistributorThread( this, "DistributorDeliveryInterface" ).start();
 	}
 
 	public int doInteraction( IInput data, ITransaction transaction ) throws PosException {
@@ -316,17 +316,20 @@ public class DeliveryProcessor extends BasicSupport implements IInitializeEx, Ru
 			Iterator iter = undelivered.iterator();
 
 			while ( iter.hasNext() ) {
+				Object delivery = iter.next();
 				try {
-					send( iter.next() );
+					send( delivery );
 					log.logTrace( "Commit", null );
 					// Each delivery commits or rolls back on its own, so one failed delivery does
 					// not undo the others.
 					transactionManager.commit();
 				} catch ( VException v ) {
 					log.logWarn( "Could not send delivery", v );
+					releaseInProgress( delivery );
 					transactionManager.rollback();
 				} catch ( IOException io ) {
 					log.logWarn( "Could not send delivery", io );
+					releaseInProgress( delivery );
 					transactionManager.rollback();
 				}
 			}
@@ -409,6 +412,14 @@ public class DeliveryProcessor extends BasicSupport implements IInitializeEx, Ru
 		Collections.sort( list, new DeliveryComparator() );
 	}
 
+	private void releaseInProgress( Object delivery ) {
+		if ( delivery instanceof IDeliveryDelta ) {
+			inProgressDeltas.remove( ( (IDeliveryDelta) delivery ).getId() );
+		} else if ( delivery instanceof IDeliveryCache ) {
+			inProgressCaches.remove( ( (IDeliveryCache) delivery ).getId() );
+		}
+	}
+
 	/**
 	 * The list mixes deltas and caches. Anything that is not an IDeliveryDelta is cast to
 	 * IDeliveryCache, so any other type throws ClassCastException.
@@ -432,7 +443,7 @@ public class DeliveryProcessor extends BasicSupport implements IInitializeEx, Ru
 	/**
 	 * A VException excludes the device for the rest of this pass and is rethrown so
 	 * processOutgoing rolls back that delivery. An IOException does not exclude the device.
-	 * Deliveries for excluded devices are skipped with only a trace message.
+	 * Deliveries for excluded devices are skipped and left for a later pass.
 	 */
 	private void send( Object delivery ) throws VException, IOException, InterruptedException {
 
@@ -452,6 +463,7 @@ public class DeliveryProcessor extends BasicSupport implements IInitializeEx, Ru
 				if ( log.isLogTraceEnabled() ) {
 					log.logTrace( ( (IDeliveryDelta) delivery ).getDeviceId() + " is in Excluded List" );
 				}
+				releaseInProgress( delivery );
 			}
 		} else {
 
@@ -469,6 +481,7 @@ public class DeliveryProcessor extends BasicSupport implements IInitializeEx, Ru
 				if ( log.isLogTraceEnabled() ) {
 					log.logTrace( ( (IDeliveryCache) delivery ).getDeviceId() + " is in Excluded List" );
 				}
+				releaseInProgress( delivery );
 			}
 		}
 	}
@@ -523,7 +536,10 @@ public class DeliveryProcessor extends BasicSupport implements IInitializeEx, Ru
 			if ( Thread.interrupted() ) {
 				throw new InterruptedException();
 			}
-			this.wait( (long) delay * 1000 );
+			if ( !kicked ) {
+				this.wait( (long) delay * 1000 );
+			}
+			kicked = false;
 		}
 	}
 
@@ -860,6 +876,8 @@ public class DeliveryProcessor extends BasicSupport implements IInitializeEx, Ru
 						mappedIps.put( address, rip );
 					} catch ( IOException ie ) {
 						log.logError( "Failed to map address ", ie );
+					} catch ( NumberFormatException nfe ) {
+						log.logError( "Failed to map address ", nfe );
 					}
 				} else {
 					log.logWarn( "Mapped IP " + ip + " had no port" );
@@ -1073,15 +1091,18 @@ public class DeliveryProcessor extends BasicSupport implements IInitializeEx, Ru
 				Vector v = new Vector();
 				for ( int i = 0; i < files.length; i++ ) {
 					BufferedReader r = new BufferedReader( new FileReader( files[i] ) );
-					while ( true ) {
-						String s = r.readLine();
-						if ( s == null ) {
-							break;
-						} else {
-							v.addElement( new File( s ) );
+					try {
+						while ( true ) {
+							String s = r.readLine();
+							if ( s == null ) {
+								break;
+							} else {
+								v.addElement( new File( s ) );
+							}
 						}
+					} finally {
+						r.close();
 					}
-					r.close();
 				}
 				files = new File[v.size()];
 				v.copyInto( files );
@@ -1199,11 +1220,14 @@ public class DeliveryProcessor extends BasicSupport implements IInitializeEx, Ru
 		log.logTrace( "Creating zipped file for " + ( cache ? "Cache " : "Delta " ) + version + ": " + file );
 		try {
 			FileWriter f = new FileWriter( file );
-			for ( int x = 0; x < files.length; x++ ) {
-				f.write( files[x].getPath() );
-				f.write( lineSepString );
+			try {
+				for ( int x = 0; x < files.length; x++ ) {
+					f.write( files[x].getPath() );
+					f.write( lineSepString );
+				}
+			} finally {
+				f.close();
 			}
-			f.close();
 		} catch ( IOException ie ) {
 			log.logError( "Failed to create Zipped file for " + ( cache ? "Cache " : "Delta " ) + version + ": " + file );
 			return false;
