@@ -172,6 +172,14 @@ public class SendingThread implements Runnable
             {
                // Cleared so the next pass never resends, whatever the outcome.
                letters = null;
+               try
+               {
+                  close();
+               }
+               catch (IOException e)
+               {
+                  log.logInfo("Failed to close connection: " + e.getClass().getName() + " " + e.getMessage());
+               }
                // Callback.
                callback.callback(this, success);
                // The callback runs after every pass, including a wake with nothing to send, which
