@@ -153,7 +153,9 @@ public class DistributionHoldback extends BasicSupport implements IStartup, IIni
       // Wait until notified by activate
       synchronized (this) {
         try {
-          wait();
+          while (!running) {
+            wait();
+          }
         } catch (InterruptedException ie) {
         }
       }
