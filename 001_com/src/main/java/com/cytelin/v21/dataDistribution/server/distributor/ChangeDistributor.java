@@ -125,8 +125,9 @@ public class ChangeDistributor extends BasicSupport implements IInitializeEx, IC
                 }
             catch (VException ex)
                 {
-                // A failure here is only logged, and the worker thread is still started below.
+                // A failure here is logged, and the worker thread is not started.
                 log.logError("Error occured while fetching required service objects.", ex);
+                return;
                 }
 
             new Thread(this, "ChangeDistributor").start();
@@ -415,7 +416,8 @@ public class ChangeDistributor extends BasicSupport implements IInitializeEx, IC
                 boolean weAreAnOutlet = false;
                 // A null running org unit is treated as a non-outlet, so every org unit of each
                 // delta set is used. ourAncestors is set only in the outlet case.
-                if (runningOrguId != null && orgUnitCache.getOrguType(runningOrguId).intValue() == 2)
+                final Integer runningOrguType = runningOrguId != null ? orgUnitCache.getOrguType(runningOrguId) : null;
+                if (runningOrguType != null && runningOrguType.intValue() == 2)
                     {
                     weAreAnOutlet = true;
                     ourAncestors = orgUnitCache.getAncestors(runningOrguId, null, false);
