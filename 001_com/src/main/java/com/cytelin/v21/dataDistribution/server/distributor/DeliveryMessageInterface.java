@@ -96,11 +96,14 @@ public class DeliveryMessageInterface extends DistributorDeliveryInterface {
 				Vector v = new Vector();
 				for (int i = 0; i < files.length; i++) {
 					BufferedReader r = new BufferedReader(new FileReader(files[i]));
-					String s;
-					// IOExceptions are passed on to the caller
-					while ((s = r.readLine()) != null)
-						v.addElement(new File(s));
-					r.close();
+					try {
+						String s;
+						// IOExceptions are passed on to the caller
+						while ((s = r.readLine()) != null)
+							v.addElement(new File(s));
+					} finally {
+						r.close();
+					}
 				}
 				files = new File[v.size()];
 				v.copyInto(files);
@@ -144,7 +147,7 @@ public class DeliveryMessageInterface extends DistributorDeliveryInterface {
 	}
 
 	/**
-	 * Same flow as the cache send, but without indirect expansion or the empty-package check.
+	 * Same flow as the cache send, but without indirect expansion.
 	 */
 	protected void send(IDeliveryDelta deliveryDelta) throws VException, IOException, InterruptedException {
 		sw.modeStart("DeliveryProcessor.sendDelta");
@@ -161,26 +164,31 @@ public class DeliveryMessageInterface extends DistributorDeliveryInterface {
 			url = packageFiles(device, files, newVersion, false);
 		}
 
-		String id = createId(false, deliveryDelta.getId(), ip);
-		DeliveryHandler handler = DeliveryHandlerFactory.getDeltaHandlerType(url);
-
-		ILetter handlerLetter = LetterFactory.getLetter("HA_" + id, handler);
-
-		if (log.isLogTraceEnabled())
-			log.logTrace("Sending delta: " + id + " (" + handler + ")");
-
 		int status;
-		try {
-			send(id, handlerLetter, device, newVersion, false, deliveryDelta);
-			status = 4;
-		} catch (UnknownHostException e) {
-			// @todo Should this send a specific message that it cannot be resolved?
-			log.logInfo(e.getMessage());
-			status = 11;
-		} catch (UpdateException ue) {
-			// @todo Is there a way for the till to identify it has to carry on asking?
-			log.logWarn("Message has (probably) been sent to the till," + " but there was a database problem.", ue);
-			status = 4;
+		if (url == null) {
+			log.logError("No package for delta " + deliveryDelta.getId());
+			status = 2;
+		} else {
+			String id = createId(false, deliveryDelta.getId(), ip);
+			DeliveryHandler handler = DeliveryHandlerFactory.getDeltaHandlerType(url);
+
+			ILetter handlerLetter = LetterFactory.getLetter("HA_" + id, handler);
+
+			if (log.isLogTraceEnabled())
+				log.logTrace("Sending delta: " + id + " (" + handler + ")");
+
+			try {
+				send(id, handlerLetter, device, newVersion, false, deliveryDelta);
+				status = 4;
+			} catch (UnknownHostException e) {
+				// @todo Should this send a specific message that it cannot be resolved?
+				log.logInfo(e.getMessage());
+				status = 11;
+			} catch (UpdateException ue) {
+				// @todo Is there a way for the till to identify it has to carry on asking?
+				log.logWarn("Message has (probably) been sent to the till," + " but there was a database problem.", ue);
+				status = 4;
+			}
 		}
 
 		updateStatus(deliveryDelta, status);
@@ -343,8 +351,12 @@ public class DeliveryMessageInterface extends DistributorDeliveryInterface {
 
 			}
 			f.close();
+			if (f.checkError()) {
+				throw new IOException("Error writing " + outFilename);
+			}
 		} catch (IOException ie) {
 			log.logError("Failed to create Zipped  file " + outFilename, ie);
+			new File(outFilename).delete();
 			// The failure is logged here, so callers only see null.
 			return false;
 		}
