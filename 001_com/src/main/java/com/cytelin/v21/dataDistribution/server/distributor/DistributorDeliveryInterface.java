@@ -340,6 +340,8 @@ public class DistributorDeliveryInterface extends BasicSupport implements IIniti
             }
             exclude.removeAllElements();
             exclude = null;
+            inProgressDeltas.clear();
+            inProgressCaches.clear();
         }
     }
 
@@ -362,8 +364,8 @@ public class DistributorDeliveryInterface extends BasicSupport implements IIniti
         IDeliveryDelta[] deltas = deliveryDeltaLookup.fetchQuery(query);
         for (int i = 0; i < deltas.length; i++) {
             BigDecimal id = deltas[i].getId();
-            // An id stays in inProgressDeltas after being queued, so a record returned again by a
-            // later query is not queued a second time.
+            // An id stays in inProgressDeltas until the end of the pass, so a record returned again
+            // within that pass is not queued a second time.
             if (!inProgressDeltas.contains(id)) {
                 inProgressDeltas.add(id);
                 list.add(deltas[i]);
@@ -628,9 +630,12 @@ public class DistributorDeliveryInterface extends BasicSupport implements IIniti
             if (Thread.interrupted()) {
                 throw new InterruptedException();
             }
-            // With delay 0 this waits until notified by kick or shutdown. The interrupt flag is
-            // checked and cleared before waiting.
-            this.wait(delay * 1000L);
+            // With delay 0 and no pending kick this waits until notified by kick or shutdown. The
+            // interrupt flag is checked and cleared before waiting.
+            if (!kicked) {
+                this.wait(delay * 1000L);
+            }
+            kicked = false;
         }
     }
 
@@ -894,9 +899,10 @@ public class DistributorDeliveryInterface extends BasicSupport implements IIniti
         IDeliveryDelta[] dds = dddsLookup.fetchByDeltaSet(ds);
         for (int i = 0; i < dds.length; i++) {
             int status = dds[i].getStatus();
-            // A delta set counts as complete once none of its delivery deltas has status 3, 4 or
-            // 12. With no delivery deltas at all it is marked complete.
+            // A delta set counts as complete once none of its delivery deltas has status 3, 4, 12
+            // or 15. With no delivery deltas at all it is marked complete.
             if (
+                status == 15 ||
                 status == 3 ||
                     status == 4 ||
                     status == 12) {
