@@ -147,13 +147,13 @@ public class EndOfBatchExceptionPublisher extends BasicSupport implements IEndOf
 				xml.append("          <EXCEPTION" + " segmentNo=\"" + exceptions[0].getSegmentNo() + "\"" + " dateTime=\"" + DateString.toString(exceptions[0].getDateTime()) + "\"" + " description=\"");
 				StringTokenizer tokens = new StringTokenizer(exceptions[0].getErrorDesc(), lineSepCharString);
 				while (tokens.hasMoreTokens()) {
-					xml.append(tokens.nextToken());
-					// Only add ending quote at end of error description
-					if (!tokens.hasMoreTokens()) {
-						xml.append("\"/>");
+					xml.append(escapeXml(tokens.nextToken()));
+					// Line separators go between pieces; the ending quote follows the whole error description
+					if (tokens.hasMoreTokens()) {
+						xml.append(lineSepString);
 					}
-					xml.append(lineSepString);
 				}
+				xml.append("\"/>" + lineSepString);
 
 				for (int i = 1; i < exceptions.length; i++) {
 					// Is this a new document?
@@ -188,12 +188,12 @@ public class EndOfBatchExceptionPublisher extends BasicSupport implements IEndOf
 					xml.append("          <EXCEPTION" + " segmentNo=\"" + exceptions[i].getSegmentNo() + "\"" + " dateTime=\"" + DateString.toString(exceptions[i].getDateTime()) + "\"" + " description=\"");
 					tokens = new StringTokenizer(exceptions[i].getErrorDesc(), lineSepCharString);
 					while (tokens.hasMoreTokens()) {
-						xml.append(tokens.nextToken());
-						if (!tokens.hasMoreTokens()) {
-							xml.append("\"/>");
+						xml.append(escapeXml(tokens.nextToken()));
+						if (tokens.hasMoreTokens()) {
+							xml.append(lineSepString);
 						}
-						xml.append(lineSepString);
 					}
+					xml.append("\"/>" + lineSepString);
 				}
 				xml.append("        </DOCUMENT>" + lineSepString);
 				xml.append("      </TRANSACTION>" + lineSepString);
@@ -264,13 +264,17 @@ public class EndOfBatchExceptionPublisher extends BasicSupport implements IEndOf
 				if (exceptionFile.createNewFile()) {
 					createFile = true;
 					OutputStream os = new FileOutputStream(exceptionFile);
-					// The output is written as UTF-8 whatever the platform default encoding.
-					Writer writer = new OutputStreamWriter(os, "UTF8");
-					writer.write(xml);
-					writer.flush();
-					writer.close();
-					os.flush();
-					os.close();
+					try {
+						// The output is written as UTF-8 whatever the platform default encoding.
+						Writer writer = new OutputStreamWriter(os, "UTF8");
+						writer.write(xml);
+						writer.flush();
+						writer.close();
+						os.flush();
+						os.close();
+					} finally {
+						os.close();
+					}
 				}
 			}
 		} catch (IOException ioe) {
@@ -278,5 +282,21 @@ public class EndOfBatchExceptionPublisher extends BasicSupport implements IEndOf
 			// behind.
 			log.logError("Error occured publishing exceptions", ioe);
 		}
+	}
+
+
+	private static String escapeXml(String s) {
+		StringBuffer sb = new StringBuffer(s.length());
+		for (int i = 0; i < s.length(); i++) {
+			char c = s.charAt(i);
+			switch (c) {
+				case '&': sb.append("&amp;"); break;
+				case '<': sb.append("&lt;"); break;
+				case '>': sb.append("&gt;"); break;
+				case '"': sb.append("&quot;"); break;
+				default: sb.append(c);
+			}
+		}
+		return sb.toString();
 	}
 }
