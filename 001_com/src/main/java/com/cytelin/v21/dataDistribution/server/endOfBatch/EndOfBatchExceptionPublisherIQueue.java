@@ -73,13 +73,17 @@ public class EndOfBatchExceptionPublisherIQueue     extends                     
     }
     catch (NamingException e) 
     {
-            debugManager.debug(4,this.getName(),"Failed to create lookup JMS Information "+e);
-            
+            if (debugManager!=null) {
+                debugManager.debug(4,this.getName(),"Failed to create lookup JMS Information "+e);
+            }
+            throw new VException ("Failed to create lookup JMS Information",e);
     }
     catch (JMSException e) 
     {
-        debugManager.debug(4,this.getName(),"Failed to create JMS Session "+e);
-        
+        if (debugManager!=null) {
+            debugManager.debug(4,this.getName(),"Failed to create JMS Session "+e);
+        }
+        throw e;
     }
          
         
@@ -93,10 +97,18 @@ public class EndOfBatchExceptionPublisherIQueue     extends                     
     }
     catch (JMSException jmse) 
     {
-        debugManager.debug(4,this.getName(),"Failed to write  to Intervention Queue "+queueName+" "+jmse);
+        if (debugManager!=null) {
+            debugManager.debug(4,this.getName(),"Failed to write  to Intervention Queue "+queueName+" "+jmse);
+        }
         
         // A send failure is logged and then rethrown to the caller as a VException.
         throw new VException ("Failed to write to Intervention Queue "+queueName,jmse);
+    }
+    finally
+    {
+        if (connection!=null) {
+            connection.close();
+        }
     }
 }
 }
