@@ -84,13 +84,30 @@ public class FileChangeRequestServlet extends BasicChangeServlet {
 	    catch (NamingException e) 
 	    {
 	    	localLog("Naming Exception:",e);
+	    	throw new ServletException("Naming Exception", e);
 	    }
 	    catch (JMSException e) 
 	    {
 	    localLog("JMSException:",e);
+	    throw new ServletException("JMSException", e);
 	    }
 		
 	}
+
+    /**
+     * Closes the shared connection, which also closes its session and sender.
+     */
+    public void destroy() {
+        if (connection != null) {
+            try {
+                connection.close();
+            }
+            catch (JMSException e) {
+                localLog("JMSException:",e);
+            }
+        }
+        super.destroy();
+    }
 
     /**
      * Reads the whole body into memory; the byte array returned becomes the data argument of
