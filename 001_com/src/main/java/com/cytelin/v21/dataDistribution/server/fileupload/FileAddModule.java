@@ -103,7 +103,14 @@ public class FileAddModule extends BaseFileModule {
 			if (parent != null && !parent.exists()) {
 				parent.mkdirs();
 			}
-			OutputStream os = new BufferedOutputStream(new FileOutputStream(file));
+			OutputStream os;
+			try {
+				os = new BufferedOutputStream(new FileOutputStream(file));
+			}
+			catch (IOException e) {
+				is.close();
+				throw e;
+			}
 			try {
 				byte buffer[] = new byte[1000];
 				while (true) {
