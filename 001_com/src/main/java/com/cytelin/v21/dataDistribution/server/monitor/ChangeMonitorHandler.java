@@ -130,7 +130,7 @@ public class ChangeMonitorHandler extends Thread implements IChangeMonitorHandle
         sw.modeStop(getName() + ".run");
         return;  // Thread dies.
       }
-      // A failure here is only logged, and the loop below still starts.
+      // A failure here ends the thread before the loop below starts.
       try {
         ILoadManager lm = (ILoadManager) (serviceManager.getServiceObject("LoadManager"));
         lm.loadCDBLookups(instance);
@@ -139,6 +139,9 @@ public class ChangeMonitorHandler extends Thread implements IChangeMonitorHandle
         reader = (IChangeRequestReader) serviceManager.getServiceObject("ChangeRequestReader");
       } catch (VException ve) {
         log.logError("Error occured while starting Monitors", ve);
+        instance.getInstance().terminate();
+        sw.modeStop(getName() + ".run");
+        return;  // Thread dies.
       }
       
       distributionNode = ConfigManager.getBoolean("distributionNode");
@@ -225,11 +228,12 @@ public class ChangeMonitorHandler extends Thread implements IChangeMonitorHandle
     sw.modeStart(getName() + ".processChangeRequest");
     IChangeMonitor monitor = null;
     boolean docsProcessed = false;
+    if (request == null) {
+      // Nothing to process, so the reader is not notified.
+      sw.modeStop(getName() + ".processChangeRequest", 0);
+      return;
+    }
     try {
-      if (request == null) {
-        // Nothing to process; the finally block still notifies the reader.
-        return;
-      }
       if (monitors == null) {
         // Shouldn't be null supposedly.
         log.logInfo("No list of monitors submitted for request type " + request.getMonitor() + ", so will do nothing with it.");
