@@ -385,7 +385,9 @@ public class ChangeRequestReader extends BasicSupport implements IInitializeEx, 
             if( log.isLogTraceEnabled() ) {
                 log.logTrace("ChangeRequestReader - will wait at maximum " + waitTime + " ms for shutdown.");
             }
-            ownThread.join( waitTime );
+            if( ownThread != null ) {
+                ownThread.join( waitTime );
+            }
         } catch( InterruptedException ie ) {
             // do nothing
         }
@@ -644,8 +646,10 @@ public class ChangeRequestReader extends BasicSupport implements IInitializeEx, 
     }
     
     public void actionPerformed( ActionEvent e ) {
-        synchronized( endOfBatchTimer ) {
-            triggerEndOfBatchImpl();
+        synchronized( this ) {
+            synchronized( endOfBatchTimer ) {
+                triggerEndOfBatchImpl();
+            }
         }
     }
     
@@ -681,8 +685,7 @@ public class ChangeRequestReader extends BasicSupport implements IInitializeEx, 
      * Activate activities
      */
     public void restart() {
-        // re-instantiate handler
-        createMonitorHandlers();
+        // handlers are re-instantiated by the reader thread when it leaves the suspended state
         synchronized (this) {
             running = true;
             notify();
@@ -781,6 +784,18 @@ public class ChangeRequestReader extends BasicSupport implements IInitializeEx, 
                 }
             } catch( PosException pe ) {
                 log.logError("Error retrieving correct changeRequest queue", pe);
+                sw.modeStop("ChangeRequestReader.wait_for_msg", 0);
+                if( !threadAlive ) {
+                    return;
+                }
+                synchronized (this) {
+                    try {
+                        wait( definedTimeout );
+                    } catch (InterruptedException ie) {
+                        // do nothing
+                    }
+                }
+                continue;
             } catch( JMSException e ) {
                 // no error as we have to wake up receiver during shutdown
                 if( threadAlive ) {
@@ -811,12 +826,14 @@ public class ChangeRequestReader extends BasicSupport implements IInitializeEx, 
                 if( log.isLogTraceEnabled() ) {
                     log.logTrace( "Timed Out On Queue", null );
                 }
-                commit = true;
-                sw.modeStart("ChangeRequestReader.wait_no_msg");
-                waitWhileHandlersBusy();
-                sw.modeStop("ChangeRequestReader.wait_no_msg");
-                commit = false;
-                commit();
+                synchronized (this) {
+                    commit = true;
+                    sw.modeStart("ChangeRequestReader.wait_no_msg");
+                    waitWhileHandlersBusy();
+                    sw.modeStop("ChangeRequestReader.wait_no_msg");
+                    commit = false;
+                    commit();
+                }
                 timeout = NO_TIMEOUT;
                 
                 if( !threadAlive ) {
@@ -894,10 +911,12 @@ public class ChangeRequestReader extends BasicSupport implements IInitializeEx, 
                                 log.logTrace("Calling commit as Commit Count exceeded. " +
                                              "Waiting for Handlers to finish");
                             }
-                            sw.modeStart("ChangeRequestReader.wait_for_flush");
-                            waitWhileHandlersBusy();
-                            sw.modeStop("ChangeRequestReader.wait_for_flush");
-                            commit();
+                            synchronized (this) {
+                                sw.modeStart("ChangeRequestReader.wait_for_flush");
+                                waitWhileHandlersBusy();
+                                sw.modeStop("ChangeRequestReader.wait_for_flush");
+                                commit();
+                            }
                             // immediately quit, there is nothing to do after shutting down
                             if( needToShutdown ) {
                                 if( log.isLogTraceEnabled() ) {
@@ -924,8 +943,8 @@ public class ChangeRequestReader extends BasicSupport implements IInitializeEx, 
             
             if (!running) {
                 if( !threadAlive ) {
+                    finishHandlers();
                     if( log.isLogTraceEnabled() ) {
-                        finishHandlers();
                         log.logTrace("Shutdown exit #3");
                     }
                     return;
@@ -1048,8 +1067,11 @@ public class ChangeRequestReader extends BasicSupport implements IInitializeEx, 
                         URL url = (URL) num.nextElement();
                         if(log.isLogTraceEnabled()) log.logTrace("Loading " + url);
                         InputStream sc = url.openConnection().getInputStream();
-                        translation.load(sc);
-                        sc.close();
+                        try {
+                            translation.load(sc);
+                        } finally {
+                            sc.close();
+                        }
                         sc = null;
                     }
                 }
@@ -1209,12 +1231,14 @@ public class ChangeRequestReader extends BasicSupport implements IInitializeEx, 
             log.logTrace( "finishHandlers(): Make sure that all handlers have finished their work." );
         }
 
-        sw.modeStart("ChangeRequestReader.wait_finishHandlers");
-        
-        waitWhileHandlersBusy();
-        // Trigger a Commit down the change system
-        sw.modeStop("ChangeRequestReader.wait_finishHandlers");
-        commit();
+        synchronized (this) {
+            sw.modeStart("ChangeRequestReader.wait_finishHandlers");
+            
+            waitWhileHandlersBusy();
+            // Trigger a Commit down the change system
+            sw.modeStop("ChangeRequestReader.wait_finishHandlers");
+            commit();
+        }
     }
     
     /**
@@ -1872,13 +1896,16 @@ public class ChangeRequestReader extends BasicSupport implements IInitializeEx, 
             
             location += File.separatorChar + file;
             PrintWriter out = new PrintWriter( new FileOutputStream( location ));
-            out.println( "<REASON>" + reason + "</REASON>"); 
-            for( int x = 0; x < data.length; x++ ) {
-                if( data[x] instanceof IXmlWriterEx ) {
-                    ((IXmlWriterEx) data[x]).toXmlEx( out );
+            try {
+                out.println( "<REASON>" + reason + "</REASON>"); 
+                for( int x = 0; x < data.length; x++ ) {
+                    if( data[x] instanceof IXmlWriterEx ) {
+                        ((IXmlWriterEx) data[x]).toXmlEx( out );
+                    }
                 }
+            } finally {
+                out.close();
             }
-            out.close();
         } catch( Exception e ) { 
             log.logError("Failed to write Failed ChangeRequest to " + location );
             for( int x = 0; x < data.length; x++ ) {
