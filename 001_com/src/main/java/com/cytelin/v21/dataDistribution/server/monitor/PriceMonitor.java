@@ -201,7 +201,7 @@ public class PriceMonitor extends ChangeMonitor
 							/////////////////////////////////////////////////////////////////////////////
 							// We have to check that the current PRICE record's
 							// PBand is the same as the PBand on the current OrgUnit.
-							if (orgUnit.getPriceBand().compareTo(priceDatas[x].priceBandId) == 0)
+							if (orgUnit.getPriceBand() != null && orgUnit.getPriceBand().compareTo(priceDatas[x].priceBandId) == 0)
 							{
 								// Insert (3) and update (2) both look up the stored price and emit
 								// it with action 4.
