@@ -151,7 +151,8 @@ public class SkuLevelRestrictionMonitor extends ChangeMonitor{
 		boolean inList=false;
 		int constant = 107;
 		// Appends the validation code ids for constants 107, 106 and 110 to the valcVector field.
-		// That field is not cleared, so each change request adds another three entries.
+		// That field gets a new Vector first, so it holds just these three entries.
+		valcVector = new Vector();
 		setUpVector(constant);
 		constant = 106;
 		setUpVector(constant);
@@ -252,6 +253,8 @@ public class SkuLevelRestrictionMonitor extends ChangeMonitor{
 					sklrId=getSklrId(cdbId);
 					georId=(BigDecimal)geogRegionProdGroupLinkData.geogRegion;
 				}
+				else
+					continue;
 				des = getDescendants(georId);//Get descendants of geogRegionProdGroupLink.geogRegion
 				orguVector = getGeoRegionOrgUnitLinks(des);//Get org units linked to des
 				Enumeration enumOrg = orguVector.elements();
@@ -275,8 +278,8 @@ public class SkuLevelRestrictionMonitor extends ChangeMonitor{
 							QCondition condition5 = new QCondition(condition1, 8, condition2);
 							QCondition condition6 = new QCondition(condition3, 8, condition4);
 							query.setCondition(new QCondition(condition5, 8, condition6));
-							IDGeogRegionProductLink geogRegionProductLink[] = geogRegionProductLinkLookup.fetchQuery(query);
-							if (geogRegionProductLink.length > 0)
+							IDGeogRegionProdGroupLink geogRegionProdGroupLink[] = geogRegionProdGroupLinkLookup.fetchQuery(query);
+							if (geogRegionProdGroupLink.length > 0)
 							{
 								anc = true;
 							}
@@ -337,6 +340,7 @@ public class SkuLevelRestrictionMonitor extends ChangeMonitor{
 				if (productProdGroupLinkData._action == 1 || productProdGroupLinkData._action == 3)
 				{
 					//Check whether the product has already been processed
+					inList = false;
 						for(int y = 0; y < savedVector.size(); y++)
 						{
 							BigDecimal tempProdId = (BigDecimal)savedVector.get(y);
@@ -350,6 +354,7 @@ public class SkuLevelRestrictionMonitor extends ChangeMonitor{
 					{
 						prgpId = (BigDecimal)productProdGroupLinkData.productGroup;
 						boolean live = getLive(data, prgpId);//Check to see if productGroupStructure.live = True and .constant = 5 (PRODUCT_DIMENSION)
+						grProdLinkVector = new Vector();
 						if (live)
 						{
 							Enumeration enumeration = valcVector.elements();
@@ -366,8 +371,8 @@ public class SkuLevelRestrictionMonitor extends ChangeMonitor{
 								IDGeogRegionProductLink[] geogRegionProductLink = geogRegionProductLinkLookup.fetchQuery(query);
 								for (int x = 0; x < geogRegionProductLink.length; x++)
 								{
-									// grProdLinkVector is an instance field that is never cleared,
-									// so the loop below walks every link collected so far.
+									// grProdLinkVector is renewed above for each product, so the
+									// loop below walks only the links collected for this product.
 									grProdLinkVector.add(geogRegionProductLink[x]);
 
 								}
@@ -420,6 +425,8 @@ public class SkuLevelRestrictionMonitor extends ChangeMonitor{
 				if (productGroupStructureLinkData._action == 1 || productGroupStructureLinkData._action == 3)
 				{
 					//Check whether the product group has already been processed
+					inList = false;
+					prgpId = (BigDecimal)productGroupStructureLinkData.productGroup;
 					for(int y = 0; y < savedVector.size(); y++)
 					{
 						prgpId = (BigDecimal)productGroupStructureLinkData.productGroup;
@@ -434,6 +441,7 @@ public class SkuLevelRestrictionMonitor extends ChangeMonitor{
 						pstrId = (BigDecimal)productGroupStructureLinkData.productGroupStructure;
 						IDProdGroupStructure prodGroupStructure = null;
 						prodGroupStructure = prodGroupStructureLookup.fetchEqual(pstrId); //Get productGroupStructure
+						grProdGroupLinkVector = new Vector();
 						if (prodGroupStructure.getLive() && (prodGroupStructure.getConstant() == 1 || prodGroupStructure.getConstant() == 5))
 						{
 							Enumeration enumeration = valcVector.elements();
@@ -448,9 +456,9 @@ public class SkuLevelRestrictionMonitor extends ChangeMonitor{
 								IDGeogRegionProdGroupLink[] geogRegionProdGroupLink = geogRegionProdGroupLinkLookup.fetchQuery(query);
 								for (int x = 0; x < geogRegionProdGroupLink.length; x++)
 								{
-									// grProdGroupLinkVector is an instance field that is never
-									// cleared, so the loop below walks every link collected so
-									// far.
+									// grProdGroupLinkVector is renewed above for each structure
+									// link, so the loop below walks only the links collected for
+									// this group.
 									grProdGroupLinkVector.add(geogRegionProdGroupLink[x]);
 								}
 							}
@@ -459,7 +467,7 @@ public class SkuLevelRestrictionMonitor extends ChangeMonitor{
 							{
 								IDGeogRegionProdGroupLink grProductGroupLink = (IDGeogRegionProdGroupLink)enumProdGroup.nextElement();
 								cdbId = (BigDecimal)grProductGroupLink.getId();
-								sklrId=getSklrId(cdbId);//Set id for SKU_LEVEL_RESTRICTION table
+								sklrId=cdbId.multiply(new BigDecimal(2));//Set even group-link id for SKU_LEVEL_RESTRICTION table
 								georId=(BigDecimal)grProductGroupLink.getGeogRegion();
 								des = getDescendants(georId);//Get descendants of geogRegionProdGroupLink.geogRegion
 								orguVector = getGeoRegionOrgUnitLinks(des);//Get org units linked to des
@@ -539,6 +547,7 @@ public class SkuLevelRestrictionMonitor extends ChangeMonitor{
 	protected int getSklrKeyType(Object[] data, BigDecimal prgpId) throws PosException, VException
 	{
 		IDProdGroupStructure prodGroupStructure = null;
+		sklrKeyType = 0;
 		//Find the structure links where the product group is the child
 		QQuery query = new QQuery();
 
@@ -563,7 +572,7 @@ public class SkuLevelRestrictionMonitor extends ChangeMonitor{
 			DProductGroupStructureLinkData[] productGroupStructureLinkData = null;
 			// Only the first structure link record in the request is checked.
 			productGroupStructureLinkData = (DProductGroupStructureLinkData[])checkForDataTypes(data, DProductGroupStructureLinkData.class);
-			if (productGroupStructureLinkData[0].child != null)
+			if (productGroupStructureLinkData.length > 0 && productGroupStructureLinkData[0].child != null)
 			{
 				if (productGroupStructureLinkData[0].child.equals(prgpId))
 				{ 
@@ -614,7 +623,7 @@ public class SkuLevelRestrictionMonitor extends ChangeMonitor{
 			DProductGroupStructureLinkData[] productGroupStructureLinkData = null;
 			productGroupStructureLinkData = (DProductGroupStructureLinkData[])checkForDataTypes(data, DProductGroupStructureLinkData.class);
 			// Only the first structure link record in the request is checked.
-			if (productGroupStructureLinkData[0].child.equals(prodGroupId))
+			if (productGroupStructureLinkData.length > 0 && productGroupStructureLinkData[0].child.equals(prodGroupId))
 			{ 
 				prodGroupStructure = prodGroupStructureLookup.fetchEqual(productGroupStructureLinkData[0].productGroupStructure);
 				if (prodGroupStructure.getLive() && prodGroupStructure.getConstant() == 5)
@@ -693,8 +702,9 @@ public class SkuLevelRestrictionMonitor extends ChangeMonitor{
 				BigDecimal georChildId = (BigDecimal)enumeration.nextElement();
 				descendants.add(georChildId);
 				Vector childDescendants = getDescendants(georChildId);
+				// The child heads its own list and was added just above
 				if (childDescendants != null)
-					descendants.addAll(childDescendants);
+					descendants.addAll(childDescendants.subList(1, childDescendants.size()));
 			}
 			if (descendants.size() == 0)
 				descendants = null;
