@@ -176,10 +176,9 @@ public class ServerAdapterPreProcessorDPriceControlData extends BasicSupport imp
         }
         catch (VException ve)
         {
-            // A failed fetch looks the same to callers as a missing link, so the caller falls back
-            // or logs "not found".
+            // A failed fetch is passed on to the caller rather than treated as a missing link.
             log.logError("Error occurred while fetching Prod Orgu Link record", ve);
-            return null;
+            throw ve;
         }
         if(prodOrguLinks.length == 0)
         {
