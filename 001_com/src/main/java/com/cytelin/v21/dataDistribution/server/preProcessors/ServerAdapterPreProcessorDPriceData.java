@@ -208,10 +208,10 @@ public class ServerAdapterPreProcessorDPriceData extends BasicSupport implements
         }
         catch (VException ve)
         {
-            // A fetch error returns null, the same as no link. If both lookups end this way, the
-            // price is rejected.
+            // A fetch error is passed on to the caller rather than being treated as no link,
+            // so the price is rejected.
             log.logError("Error occurred while fetching Prod Orgu Link record", ve);
-            return null;
+            throw ve;
         }
         if(prodOrguLinks.length == 0)
         {
