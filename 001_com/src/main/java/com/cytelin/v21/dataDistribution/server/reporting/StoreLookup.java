@@ -22,7 +22,7 @@ public class StoreLookup extends BaseLookup {
   private static String orderBy = " ORGU_CODE  DESC";
   
   // Validation code ids of the store device types, looked up once
-  private static String[] valc = null;
+  private static volatile String[] valc = null;
   
   public StoreLookup() {
     super();
@@ -96,14 +96,16 @@ public class StoreLookup extends BaseLookup {
     id = (String)row.get(0);
     constant = Integer.parseInt((String)row.get(1));
     if (v.size() == 1) {
-      valc = new String[1];
-      valc[0] = id;
+      String[] one = new String[1];
+      one[0] = id;
+      valc = one;
       return;
     }
-    valc = new String[2];
-    valc[0] = id;
+    String[] two = new String[2];
+    two[0] = id;
     row = (Vector)v.get(1);
-    valc[1] = (String)row.get(0);
+    two[1] = (String)row.get(0);
+    valc = two;
   }
 
 }
