@@ -295,8 +295,15 @@ public abstract class BaseLookup {
            // Connections come with auto-commit off, so the explicit commit below is what makes the
            // update durable.
            PreparedStatement pstmt = con.prepareStatement(sql);
-           setParameters(pstmt,parameters, sql);
-           count = pstmt.executeUpdate();
+           try
+           {
+               setParameters(pstmt,parameters, sql);
+               count = pstmt.executeUpdate();
+           }
+           finally
+           {
+               pstmt.close();
+           }
            con.commit();
        }
        catch(SQLException sqle)
@@ -312,8 +319,14 @@ public abstract class BaseLookup {
                {
             	   // This rollback always runs. After a commit it has nothing to undo, and on
             	   // failure it discards partial changes before the connection is closed.
-            	   con.rollback();
-                   con.close();
+            	   try
+            	   {
+            		   con.rollback();
+            	   }
+            	   finally
+            	   {
+            		   con.close();
+            	   }
                }
            }
            catch(SQLException sqle)
