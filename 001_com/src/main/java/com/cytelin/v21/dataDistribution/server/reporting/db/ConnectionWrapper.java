@@ -110,16 +110,19 @@ public class ConnectionWrapper implements Connection {
         public void close() throws SQLException {
                 if (con==null)
                         return;
+                try {
                 for (Enumeration enumeration=statements.elements();
                                 enumeration.hasMoreElements();
                         ) {
                         PreparedStatement st=(PreparedStatement) enumeration.nextElement();
                         st.close();
                 }
+                } finally {
                 // The connector logs failures here and does not rethrow them.
                 connector.close(con);
                 // Clearing con is what marks this wrapper closed for isClosed and the guards.
                 con=null;
+                }
         }
 
         /**
