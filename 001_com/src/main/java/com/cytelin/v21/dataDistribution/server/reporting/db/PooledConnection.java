@@ -70,8 +70,8 @@ public class PooledConnection implements IReportingConnection{
 		   		   try
 				      {
 		         		// Rollback before pushing, so the next user starts without pending work.
-		         		// If rollback throws, the connection is not pushed back and inUse is not
-		         		// decremented.
+		         		// If rollback throws, the connection is closed and dropped from max and
+		         		// inUse instead of being pushed back.
 		         		connection.rollback();
 		         		connections.push(connection);
 		         		inUse--;
@@ -79,6 +79,9 @@ public class PooledConnection implements IReportingConnection{
 				      catch(SQLException sqle)
 				      {
 				         log.logError("Failed to rollback connection" , sqle);
+				         try { connection.close(); } catch (SQLException closeEx) { log.logError("Failed to close connection", closeEx); }
+				         max--;
+				         inUse--;
 				      }
 		   }
 	}
