@@ -140,6 +140,7 @@ public class ResubmissionController
 	}
 
 	public synchronized boolean readQueue() {
+		synchronized (ResubmissionController.class) {
 		try {
 			if (connection == null)
 				connectToJMS();
@@ -177,10 +178,12 @@ public class ResubmissionController
 			log.logError("Failed to access JMS Queues", e);
 		}
 		return false;
+		}
 	}
 
 	public synchronized int resubmit(String xml, String messageId,
 																		 String reason) {
+		synchronized (ResubmissionController.class) {
 		log.logAlert("resubmitting xml: " + xml + " messageId: " + messageId +
 								 " reason: " + reason);
 		if (reason != null && reason.equals(""))
@@ -209,9 +212,17 @@ public class ResubmissionController
 			log.logError("Caught exception", e);
 			ret = ERROR;
 		} finally {
+			if (ret != SUCCESS && session != null) {
+				try {
+					session.rollback();
+				} catch (JMSException e) {
+					log.logError("Failed to roll back JMS Session ", e);
+				}
+			}
 			ResubmissionSupport.releaseInstance(instance);
 		}
 		return ret;
+		}
 	}
 
 	private void updateDB(Vector procErrors, String reason,
@@ -238,7 +249,7 @@ public class ResubmissionController
 				if (trans == null) {
 					log.logError("No Transaction record found for exception " +
 											 process + " Resubmitting", null);
-					return;
+					continue;
 				}
 				trans.setReSubmittedDateTime(now);
 				tLookup.post(trans);
@@ -246,7 +257,7 @@ public class ResubmissionController
 				if (trans == null) {
 					log.logError("No Transaction record found for exception " +
 											 process + " Can't ignore transaction", null);
-					return;
+					continue;
 				}
 				trans.setStatus(13); // Ignored
 				log.logInfo("Updating " + trans, null);
@@ -267,7 +278,7 @@ public class ResubmissionController
 
 	private String formatXML(String rawXml) {
 		Handler handler = new Handler();
-		String xml = null;
+		String xml = rawXml;
 		try {
 			xml = handler.process(rawXml);
 		} catch (Exception e) {
@@ -310,6 +321,14 @@ public class ResubmissionController
 			log.logError("Failed to create lookup JMS Information ", e);
 		} catch (JMSException e) {
 			log.logError("Failed to create JMS Session ", e);
+			if (connection != null) {
+				try {
+					connection.close();
+				} catch (JMSException ce) {
+					log.logError("Failed to close JMS Connection ", ce);
+				}
+				connection = null;
+			}
 		}
 	}
 
@@ -320,15 +339,17 @@ public class ResubmissionController
 			Enumeration enumeration = browser.getEnumeration();
 			int x = 0;
 			while (enumeration.hasMoreElements()) {
-				if (++x > 200)
+				if (++x > 200) {
 					x = -1;
+					break;
+				}
 				enumeration.nextElement();
 			}
 			if (x == -1)
 				count = "200+";
 			else
 				count = "" + x;
-			if (x > 0)
+			if (x != 0)
 				return true;
 			else
 				return false;
@@ -384,13 +405,13 @@ public class ResubmissionController
 			data.append("<" + name);
 			for (int i = 0; i < atts.getLength(); i++) {
 				data.append(" " + atts.getName(i) + "=\"");
-				data.append(atts.getValue(i) + "\"");
+				data.append(escape(atts.getValue(i)) + "\"");
 			}
 			data.append(">");
 		}
 
 		public void characters(char[] ch, int start, int length) {
-			data.append(new String(ch, start, length));
+			data.append(escape(new String(ch, start, length)));
 		}
 
 		public void endElement(String name) throws SAXException {
@@ -398,5 +419,23 @@ public class ResubmissionController
 		}
 
 		public void endDocument() throws SAXException {}
+
+		private String escape(String s) {
+			StringBuffer sb = new StringBuffer();
+			for (int i = 0; i < s.length(); i++) {
+				char c = s.charAt(i);
+				if (c == '&')
+					sb.append("&amp;");
+				else if (c == '<')
+					sb.append("&lt;");
+				else if (c == '>')
+					sb.append("&gt;");
+				else if (c == '"')
+					sb.append("&quot;");
+				else
+					sb.append(c);
+			}
+			return sb.toString();
+		}
 	}
 }
