@@ -4,6 +4,7 @@ import com.cytelin.v21.dataDistribution.server.common.DDAppData;
 import com.cytelin.v21.dataDistribution.server.common.DataDistributionStartupThread;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStreamWriter;
 import java.io.PrintWriter;
 import java.util.Date;
@@ -104,7 +105,16 @@ public class DataDistributionStartupServlet extends HttpServlet
     		DDAppData.put("patches", buffer.toString());
     	}
     	
-    	Manifest m = new Manifest(ctx.getResourceAsStream("/META-INF/MANIFEST.MF"));
+    	InputStream in = ctx.getResourceAsStream("/META-INF/MANIFEST.MF");
+    	Manifest m;
+    	try
+    	{
+    		m = new Manifest(in);
+    	}
+    	finally
+    	{
+    		if (in != null) in.close();
+    	}
     	Attributes a = m.getMainAttributes();
     	Iterator i = a.keySet().iterator();
 
@@ -137,6 +147,8 @@ public class DataDistributionStartupServlet extends HttpServlet
 	}	
 	private boolean startup(HttpServletResponse response)
 	{
+		synchronized (DataDistributionStartupServlet.class)
+		{
 		if (started==true)
 		{
 			log.logInfo("Data Distribution already started!");
@@ -152,6 +164,7 @@ public class DataDistributionStartupServlet extends HttpServlet
 			startup.setDaemon(true);
 			startup.start();
 			return true;
+		}
 		}
 	}
 	
