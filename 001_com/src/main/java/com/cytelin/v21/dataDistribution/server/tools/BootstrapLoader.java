@@ -177,7 +177,15 @@ public class BootstrapLoader extends Task
 		}
 		XMLErrorHandler err = new XMLErrorHandler();
 		parser.setErrorHandler(err);
-		parser.parse(new InputSource(new FileInputStream(filename)));
+		FileInputStream in = new FileInputStream(filename);
+		try
+		{
+			parser.parse(new InputSource(in));
+		}
+		finally
+		{
+			in.close();
+		}
 		Exception ex = err.getException();
 		if (ex != null) throw ex;
         Document doc = parser.getDocument();
