@@ -62,7 +62,8 @@ public class CreateXmlFile
         // Read and write failures are handled here and end the JVM. Argument errors reach the
         // outer catch instead.
         System.out.println ("CreateXMLFile Error: " + e);
-        System.exit (0);
+        out.close ();
+        System.exit (1);
       }
     }
     catch (Exception e)
