@@ -94,6 +94,8 @@ public class DatabaseBuildControl extends Sequential
       // Loading the driver class lets DriverManager find a driver for the URL.
       Class.forName( driver );
       Connection conn = DriverManager.getConnection( url, userid, password );
+      try
+      {
 
       // Initially assume that a row does not exist for the specified file,
       // and hence will need to be inserted into the database
@@ -132,10 +134,14 @@ public class DatabaseBuildControl extends Sequential
         stmt.setLong( 1, fileTime );
         stmt.setString( 2, name );
         stmt.executeUpdate();
-        conn.commit();
+        if ( conn.getAutoCommit() == false )
+          conn.commit();
       }
-
-      conn.close();
+      }
+      finally
+      {
+        conn.close();
+      }
     }
     catch ( BuildException e )
     {
