@@ -129,6 +129,14 @@ public class MakeXML extends TemplateBean
 
     for (int i=0; i<filenames.size(); i++)
     {
+        xmlType = null;
+        tag = null;
+        dataType = null;
+        embed = false;
+        elementCount = 0;
+        curr = 0;
+        buffer = new ClassBuffer[10];
+        definitions.clear();
 
 				// generate Java class for each XSD document
         config = new ConfigFile((String)filenames.elementAt(i));
