@@ -86,6 +86,7 @@ public class SendXMLAnt extends Task {
 		
 		InputStreamReader in = new InputStreamReader(new FileInputStream(file));
 		BufferedReader reader2 = new BufferedReader(in);
+		try {
 		int len = 0;
 		while (len != -1) {
 			// Reading 4000 chars into a 4096 buffer leaves 96 chars of room for a replacement
@@ -97,6 +98,9 @@ public class SendXMLAnt extends Task {
 				}
 				sink.write(buf, 0, len);
 			}
+		}
+		} finally {
+			reader2.close();
 		}
 		sink.close();
 		return batchNo;
@@ -394,7 +398,7 @@ public class SendXMLAnt extends Task {
 	public void execute()
 	throws BuildException {
 		sink = new Buffer();
-		File f = new File(file);
+		File f = new File(file == null ? "" : file);
 		// Only an EOP-only run may go ahead without a source file.
 		if (!f.exists() && eopMode != EOP_MODE_EOP_ONLY) {
 			print("File " + file + " does not exist");
