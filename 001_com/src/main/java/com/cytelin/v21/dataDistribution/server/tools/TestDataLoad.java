@@ -139,6 +139,9 @@ public class TestDataLoad extends BeansApplet {
 				// StringTokenizer skips empty tokens, so ",," cannot pass an empty value. It only
 				// lowers the token count.
 				st = new StringTokenizer(line, ",");
+				if (!st.hasMoreTokens()) {
+					continue;
+				}
 				// For a line such as CareRecordType,12, this uses the service object
 				// CareRecordTypeLookup.
 				lookup = st.nextToken() + "Lookup";
@@ -146,6 +149,7 @@ public class TestDataLoad extends BeansApplet {
 					System.err.println(lookup + " not loaded in phtm");
 					// An unknown lookup stops the whole run, unlike a failed fetch, which is
 					// logged and skipped.
+					out.close();
 					System.exit(0);
 				}
 				try {
@@ -241,6 +245,9 @@ public class TestDataLoad extends BeansApplet {
 				// Any other parameter type is assumed to be a beanstore key built from a single
 				// value.
 				params[i] = createBeanstoreKey(type, value);
+				if (params[i] == null) {
+					throw new Exception("No beanstore key built for " + type.getName());
+				}
 			}
 		}
 	}
@@ -264,7 +271,7 @@ public class TestDataLoad extends BeansApplet {
 			log("Failed to create instance of " + (actual != null ? actual.getName() : type.getName()) + " as a key for " + line);
 			e.printStackTrace(System.out);
 		} 
-		// The null is passed to fetchEqual as that parameter.
+		// A null return means no key could be built for that parameter.
 		return null;
 	}
 
