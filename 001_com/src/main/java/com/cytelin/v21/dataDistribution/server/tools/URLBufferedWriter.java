@@ -57,7 +57,11 @@ public class URLBufferedWriter {
     public void write(File file) throws IOException {
         InputStreamReader enc = new InputStreamReader(new FileInputStream(file));
         BufferedReader in = new BufferedReader(enc);
-        write(in);
+        try {
+            write(in);
+        } finally {
+            in.close();
+        }
     }
 
     public void write(Reader reader) throws IOException {
