@@ -96,6 +96,7 @@ public class ValidateXML
                         // Unreadable files and parse failures end up here and are printed, not
                         // rethrown.
                         System.out.println(" Fatal Error " + e);
+                        System.exit(1);
                         }
                 
                 }
