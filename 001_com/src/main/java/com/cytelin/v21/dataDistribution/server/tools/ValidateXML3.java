@@ -89,6 +89,15 @@ public class ValidateXML3
       }
       in.close();
 
+      // An XML declaration is only allowed at the very start of a document, so drop it from inside the wrapper.
+      int start = "<root>".length();
+      if(xml.length() > start + 5 && xml.substring(start, start + 5).equals("<?xml")
+         && Character.isWhitespace(xml.charAt(start + 5))){
+        int end = xml.indexOf("?>", start);
+        if(end >= 0)
+          xml.delete(start, end + 2);
+      }
+
       xml.append("</root>");
 
       DOMParser.parse(new InputSource(new StringReader(xml.toString())));
