@@ -18,7 +18,7 @@ import org.xml.sax.SAXException;
 import org.xml.sax.helpers.DefaultHandler;
 
 /**
- * Splits an XML1 file into many smaller files, written with 8859_1 encoding. Each split
+ * Splits an XML1 file into many smaller files, written with UTF-8 encoding. Each split
  * file gets its own FILE element with an increasing changeId.
  */
 public class XML1Splitter extends DefaultHandler {
@@ -57,14 +57,22 @@ public class XML1Splitter extends DefaultHandler {
 
         // The output directory is the input's parent plus "\\output". For example, C:\data\in.xml
         // gives C:\data\output.
-        outputDirectory = file.getParent() + "\\output";
+        outputDirectory = file.getAbsoluteFile().getParent() + "\\output";
         long fileLength = file.length();
         System.out.println("XML1 File length = " + fileLength + " bytes, " + (fileLength / (1024 * 1024)) + " megabytes ");
 
         FileInputStream input = new FileInputStream(file);
         // Parse failures are printed and swallowed, so split returns only the files closed before
         // the failure.
-        parseDocument(input);
+        try {
+            parseDocument(input);
+        } finally {
+            try {
+                input.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
 
         System.out.println("Successfully wrote " + fileCount + " files.");
         return outputFiles;
@@ -90,6 +98,11 @@ public class XML1Splitter extends DefaultHandler {
             pce.printStackTrace();
         } catch (IOException ie) {
             ie.printStackTrace();
+        } finally {
+            if (pw != null) {
+                pw.close();
+                pw = null;
+            }
         }
 
     }
@@ -187,8 +200,29 @@ public class XML1Splitter extends DefaultHandler {
     protected void addAttribute(String name, String value) {
         // Attributes with null, empty or blank names or values are left out.
         if (name != null && value != null && name.trim().length() > 0 && value.trim().length() > 0) {
-            pw.write(" " + name + "=\"" + value + "\"");
+            pw.write(" " + name + "=\"" + escapeAttribute(value) + "\"");
         }
+    }
+
+    private static String escapeAttribute(String value) {
+        StringBuilder sb = new StringBuilder(value.length());
+        for (int i = 0; i < value.length(); ++i) {
+            char c = value.charAt(i);
+            if (c == '<') {
+                sb.append("&lt;");
+            } else if (c == '>') {
+                sb.append("&gt;");
+            } else if (c == '"') {
+                sb.append("&quot;");
+            } else if (c == '\'') {
+                sb.append("&#039;");
+            } else if (c == '&') {
+                sb.append("&amp;");
+            } else {
+                sb.append(c);
+            }
+        }
+        return sb.toString();
     }
 
     protected boolean isNewFileNeeded() {
@@ -201,7 +235,7 @@ public class XML1Splitter extends DefaultHandler {
             outputFile = new File(filename);
             // If this throws an IOException, for example because the directory is missing, the
             // directory is created once with mkdir and opening is retried.
-            pw = new PrintWriter(outputFile, "8859_1");
+            pw = new PrintWriter(outputFile, "UTF-8");
         } catch (IOException e) {
             createDirectoryAndWriter();
         }
@@ -214,7 +248,7 @@ public class XML1Splitter extends DefaultHandler {
             if (!dir.exists() || !dir.isDirectory()) {
                 dir.mkdir();
             }
-            pw = new PrintWriter(outputFile, "8859_1");
+            pw = new PrintWriter(outputFile, "UTF-8");
 
         } catch (Exception ee) {
             ee.printStackTrace();
