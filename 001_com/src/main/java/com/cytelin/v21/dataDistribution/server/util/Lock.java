@@ -53,7 +53,7 @@ public class Lock
 			// Several read-only locks may share a resource. The request fails if this owner
 			// already holds one, if any existing lock is writable, or if the request is writable
 			// while any lock exists.
-			if (lock.getOwner().equals(owner) || !lock.isReadOnly() || ! readOnly)
+			if (lock.getOwner().equals(owner) || !lock.readOnly || ! readOnly)
 			{
 				throw new InvalidLockStateException();
 			}
@@ -229,11 +229,8 @@ public class Lock
 	/**
 	 * Records a lock command in the lock file and then executes it
 	 */
-	private static Lock execCmd(String[] cmd)
+	private synchronized static Lock execCmd(String[] cmd)
 	{
-		// Recorded before it is applied, so a restart replays the commands in the order they ran.
-		lockFile.write(cmd);
-
 		String control = cmd[0];
 		String resource = cmd[1];
 		String owner = cmd[2];
@@ -292,6 +289,10 @@ public class Lock
 						{
 							throw new RuntimeException("Unknown cmd: " + control);
 						}
+
+		// Recorded once it has been applied, so a restart replays only the commands that succeeded,
+		// in the order they ran.
+		lockFile.write(cmd);
 
 		return lock;
 	}
