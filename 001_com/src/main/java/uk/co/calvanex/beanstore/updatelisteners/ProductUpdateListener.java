@@ -668,9 +668,10 @@ implements QConstants, IInitializeEx {
 		if (weightOrVolume.equals(ZERO)) {
 			return priceForOne;
 		}
-		// This also rounds up at the price's scale. For example, 3.00 divided by 250 gives 0.02,
-		// and with perUnit 100 the result is 2.00.
-		BigDecimal single = priceForOne.divide(weightOrVolume,BigDecimal.ROUND_UP); // single price
+		// The division by weight or volume is done last, after the uom conversion and per-unit
+		// scaling, and rounds up at that product's scale. For example, 3.00 with perUnit 100
+		// divided by 250 gives 1.20.
+		BigDecimal single = priceForOne; // single price before division
 		trace("getUnitPrice single="+single);
 		BigDecimal fromUom = metric.getDryWeightUom();
 		if (fromUom == null) {
@@ -694,7 +695,7 @@ implements QConstants, IInitializeEx {
 		}
 		// Worked example: price 6.00 on a unit of factor 6 gives 1.00. Weight 0.5 gives 2.00. With
 		// matching uoms and perUnit 1, the unit price is 2.00.
-		BigDecimal unitPrice = single.multiply(new BigDecimal(metric.getPerUnit()));
+		BigDecimal unitPrice = single.multiply(new BigDecimal(metric.getPerUnit())).divide(weightOrVolume,BigDecimal.ROUND_UP);
 		trace("getUnitPrice unitPrice="+unitPrice);		
 		return unitPrice;
 	}
@@ -1122,6 +1123,9 @@ implements QConstants, IInitializeEx {
 			if (priceData._action != 3) {
 				if (!priceData.price.equals(priceData.old_price)) {
 					IDProductMetric metric = getProductMetric(sellingCode.getProdId(), sellingCode.getId());
+					if (metric == null) { // can't do a product history for this seling code until the metric is changed
+						return;
+					}
 					// The old price is set once per day, so the row keeps the day's first old
 					// price while the new price follows the latest change.
 					if (history.getOldUnitPrice() == null) {
