@@ -1032,7 +1032,8 @@ public class PromotionUpdateListener extends BaseUpdateListener implements
 			    .getPromSetId());
 
 		    if (checkStore(promId, mapping))
-		        traverseProduct(promId, record.product, promMember[i],
+		        traverseProduct(promId, record.product,
+			        promMemberLookup.fetchEqual(promMember[i].getId()),
 			        (record.action() != recordDelete));
 		}
 	    }
@@ -1207,7 +1208,7 @@ public class PromotionUpdateListener extends BaseUpdateListener implements
 		    "promotionId"), 0, promotionCode);
 
 	    QCondition c2 = new QCondition(new QField("IDPromotionHistory",
-		    "memberKey"), 0, sellingCodeId);
+		    "memberKey"), 0, sellingCodeId.toString());
 
 	    QCondition c3 = new QCondition(new QField("IDPromotionHistory",
 		    "memberType"), 0, sellingCodeKey);
@@ -1259,8 +1260,9 @@ public class PromotionUpdateListener extends BaseUpdateListener implements
 			    // The old markdown price is filled only while it is still null, so later
 			    // amendments keep the first earlier price recorded.
 			    if (promHistory[i].getOldMarkDownPrice() == null) {
-				if (promHistory[i].getNewMarkDownPrice() != promMember
-				        .getMarkedDownPrice())
+				if (promHistory[i].getNewMarkDownPrice() != null
+				        && !promHistory[i].getNewMarkDownPrice().equals(
+				                promMember.getMarkedDownPrice()))
 				    promHistory[i]
 					    .setOldMarkDownPrice(promHistory[i]
 						    .getNewMarkDownPrice());
@@ -1311,7 +1313,7 @@ public class PromotionUpdateListener extends BaseUpdateListener implements
 		}
 	    } catch (VException ve) {
 
-		// errors are ignored here
+		debugManager.debug(4, title, ve.toString());
 	    }
 	} else {
 	    trace("promotion Data is null or Selling Code Data is null");
@@ -1567,7 +1569,7 @@ public class PromotionUpdateListener extends BaseUpdateListener implements
 	    QCondition c1 = new QCondition(new QField("IDPromotionHistory",
 		    "promotionId"), 0, promotionRecord.getCode());
 	    QCondition c2 = new QCondition(new QField("IDPromotionHistory",
-		    "memberKey"), 0, memberId);
+		    "memberKey"), 0, memberId.toString());
 	    QCondition c3 = new QCondition(new QField("IDPromotionHistory",
 		    "memberType"), 0, productCodeKey);
 	    QCondition c4 = new QCondition(new QField("IDPromotionHistory",
@@ -1625,7 +1627,7 @@ public class PromotionUpdateListener extends BaseUpdateListener implements
 			promHistory[i].setNewMarkDownPrice(promMember
 			        .getMarkedDownPrice());
 
-			promHistory[i].setMemberKey(promMember.getMemberKey()
+			promHistory[i].setMemberKey(productRecord.getId()
 			        .toString());
 			promHistory[i].setMemberType(productCodeKey);
 			lookup.post(promHistory[i]);
