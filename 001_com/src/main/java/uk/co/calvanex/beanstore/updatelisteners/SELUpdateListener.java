@@ -768,7 +768,10 @@ public class SELUpdateListener extends BaseUpdateListener implements QConstants 
                 trace("processPromotionMemberChange, promotion member is " + promotionMemberRecord);
                 // Both the end date and the effective date come from this store's allocation of
                 // the member's promotion.
-                if (getEndDate(promotionMemberRecord).before(now))
+                LocalTimestamp endDate = getEndDate(promotionMemberRecord);
+                if (endDate == null)
+                    trace("processPromotionMemberChange could not load end date, no label created");
+                else if (endDate.before(now))
                     trace("processPromotionMemberChange promotion had ended, no need to create label");
                 else {
                     LocalTimestamp displayDate = getEffectiveDate(promotionMemberRecord);
@@ -797,7 +800,7 @@ public class SELUpdateListener extends BaseUpdateListener implements QConstants 
 			                    processPromotionMember((IDPromMember)((BasicLookupEx)promotionMemberLookup).unflatten(promotionMemberRecord), displayDate);
 	  					    }
                         }
-                        else if (promotionMemberRecord.old_markedDownPrice.compareTo(promotionMemberRecord.markedDownPrice) != 0) {
+                        else if (promotionMemberRecord.markedDownPrice != null && (promotionMemberRecord.old_markedDownPrice == null || promotionMemberRecord.old_markedDownPrice.compareTo(promotionMemberRecord.markedDownPrice) != 0)) {
                             trace("promotionMember being created / mark down price changed");
                             processPromotionMember((IDPromMember)((BasicLookupEx)promotionMemberLookup).unflatten(promotionMemberRecord), displayDate);
                         }
@@ -1036,13 +1039,14 @@ public class SELUpdateListener extends BaseUpdateListener implements QConstants 
                 batchData.setLabelQty((int) printQty);
             }
             // The batch is posted before the list row is built because the list row's selbId takes
-            // this batch's id. A failed post is logged and processing carries on to the list row.
+            // this batch's id. A failed post is logged and no list row is written.
             try {
                 trace("Posting batch data : " + batchData);
                 batchLookup.post(batchData);
             }
             catch (VException ve) {
                 error("updateSelPrintList", ve);
+                return;
             }
 
             // Get Sel Print List
@@ -1072,7 +1076,7 @@ public class SELUpdateListener extends BaseUpdateListener implements QConstants 
                     error("updateSelPrintList", ve);
                     return;
                 }
-                listData.setDisplayDate(oldDate);
+                listData.setDisplayDate(displayDate);
                 listData.setMedia(getMediaId(sellingCodeId));
                 listData.setNoToPrint(printQty);
     			listData.setSelbId(batchData.getId());
@@ -1140,7 +1144,7 @@ public class SELUpdateListener extends BaseUpdateListener implements QConstants 
             BigDecimal storeOrgUnitID = mapping.getStoreOrgUnitId();
             trace("getPromAllocRecord: loading promAllocatedOrgu record for orgunit id: " + storeOrgUnitID + "promotion id: " + promotionID);
             QCondition q1 = new QCondition(new QField("IDPromAllocatedOrgu", "orguId"), 0, storeOrgUnitID);
-            QCondition q2 = new QCondition(new QField("IDPromAllocatedOrgu", "promId"), 0, promotionID);
+            QCondition q2 = new QCondition(new QField("IDPromAllocatedOrgu", "promotionId"), 0, promotionID);
             QCondition q3 = new QCondition(q1, 8, q2);
             IDPromAllocatedOrgu records[] = promAllocatedOrguLookup.fetchCondition(q3);
             // Exactly one allocation for this store and promotion is needed, and none or several
