@@ -156,7 +156,20 @@ public class BasicSQLDatabase implements IDatabaseConnection
 
     public ISQLFixResult executeQueryEx() throws SQLException
     {
-      return new SQLFixResult(stmt.executeQuery(), closeOnClose ? stmt : null);
+      ResultSet rs;
+      try
+      {
+        rs = stmt.executeQuery();
+      }
+      catch (SQLException sqle)
+      {
+        if (closeOnClose)
+        {
+          stmt.close();
+        }
+        throw sqle;
+      }
+      return new SQLFixResult(rs, closeOnClose ? stmt : null);
     }
 
     public int executeUpdateEx() throws SQLException
