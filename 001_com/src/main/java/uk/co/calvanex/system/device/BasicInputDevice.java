@@ -144,8 +144,23 @@ public class BasicInputDevice extends PosSupport implements DataListener, ErrorL
   protected BaseControl openJpos() throws JposException
   {
     BaseControl opened = controlLoader.openControl(logicalName, null);
-    opened.claim(1000);
-    opened.setDeviceEnabled(enabled);
+    try
+    {
+      opened.claim(1000);
+      opened.setDeviceEnabled(enabled);
+    }
+    catch (JposException e)
+    {
+      try
+      {
+        opened.close();
+      }
+      catch (JposException e2)
+      {
+        log.logWarn("Device " + deviceName() + " did not close: " + e2.getMessage());
+      }
+      throw e;
+    }
     return opened;
   }
 
