@@ -332,6 +332,10 @@ public class Server implements IServerEx
     }
     catch (SQLException sqle)
     {
+      if (database != null)
+      {
+        database.free();
+      }
       database = null;
       throw new NetworkException("Cannot reach the corporate database: " + sqle.getMessage(), sqle);
     }
@@ -649,6 +653,7 @@ public class Server implements IServerEx
     {
       synchronized (ts)
       {
+        ts.setServer(database);
         try
         {
           return ts.fetchEqual(key);
@@ -665,7 +670,7 @@ public class Server implements IServerEx
     for (int i = 0; i < t.keyFields.length && i < key.length; i++)
     {
       sql.append(i > 0 ? " AND " : "").append(columnName(t.serverClass, t.keyFields[i])).append(" = ?");
-      params.addElement(key[i]);
+      params.addElement(toSql(t.table, columnName(t.serverClass, t.keyFields[i]), key[i]));
     }
     Vector v = select(t, sql.toString(), params, 1);
     return v.isEmpty() ? null : v.elementAt(0);
@@ -683,6 +688,7 @@ public class Server implements IServerEx
     {
       synchronized (ts)
       {
+        ts.setServer(database);
         try
         {
           return ts.fetchBy(property, value);
