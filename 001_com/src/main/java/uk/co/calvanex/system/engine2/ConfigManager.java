@@ -71,24 +71,24 @@ public class ConfigManager implements IConfigManager
     v.addElement(holder);
   }
 
-  public StringConfig getDynamicString(String name, String defaultValue)
+  public synchronized StringConfig getDynamicString(String name, String defaultValue)
   {
     StringConfig c = new StringConfig(getString(name, defaultValue));
-    addHolder(name, c);
+    addHolder(name, new Object[] { c, defaultValue });
     return c;
   }
 
-  public BooleanConfig getDynamicBoolean(String name)
+  public synchronized BooleanConfig getDynamicBoolean(String name)
   {
     BooleanConfig c = new BooleanConfig(getBoolean(name));
     addHolder(name, c);
     return c;
   }
 
-  public IntegerConfig getDynamicInteger(String name, int defaultValue)
+  public synchronized IntegerConfig getDynamicInteger(String name, int defaultValue)
   {
     IntegerConfig c = new IntegerConfig(getInteger(name, defaultValue));
-    addHolder(name, c);
+    addHolder(name, new Object[] { c, new Integer(defaultValue) });
     return c;
   }
 
@@ -109,10 +109,12 @@ public class ConfigManager implements IConfigManager
     }
     for (int i = 0; i < v.size(); i++)
     {
-      Object holder = v.elementAt(i);
+      Object entry = v.elementAt(i);
+      Object holder = entry instanceof Object[] ? ((Object[]) entry)[0] : entry;
+      Object def = entry instanceof Object[] ? ((Object[]) entry)[1] : null;
       if (holder instanceof StringConfig)
       {
-        ((StringConfig) holder).value = getString(name, null);
+        ((StringConfig) holder).value = getString(name, (String) def);
       }
       else if (holder instanceof BooleanConfig)
       {
@@ -120,7 +122,7 @@ public class ConfigManager implements IConfigManager
       }
       else if (holder instanceof IntegerConfig)
       {
-        ((IntegerConfig) holder).value = getInteger(name, ((IntegerConfig) holder).value);
+        ((IntegerConfig) holder).value = getInteger(name, ((Integer) def).intValue());
       }
     }
   }
