@@ -127,7 +127,7 @@ public abstract class BasicXMLParser extends HandlerBase
                 // STAR writes a date as a JDBC timestamp (2027-03-31 23:59:59.0); the records read yyyyMMddHHmmss
                 if (v.toString().matches("\\d{4}-\\d\\d-\\d\\d( \\d\\d:\\d\\d:\\d\\d(\\.\\d+)?)?"))
                 {
-                  v = v.toString().replaceAll("\\D", "");
+                  v = v.toString().replaceAll("\\.\\d+$", "").replaceAll("\\D", "");
                 }
                 values.put(fields[i].getName(), v);
               }
