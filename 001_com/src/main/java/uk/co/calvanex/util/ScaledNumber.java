@@ -28,7 +28,7 @@ public class ScaledNumber implements Serializable, Comparable
 
   public ScaledNumber(double value, int scale)
   {
-    this(new BigDecimal(value).setScale(scale, BigDecimal.ROUND_HALF_UP));
+    this(BigDecimal.valueOf(value).setScale(scale, BigDecimal.ROUND_HALF_UP));
   }
 
   public BigDecimal bigDecimalValue() { return value; }
