@@ -5785,7 +5785,7 @@ public interface ISchemaConstants {
 	public static final int TXCE_VM_ORIG = 76410;
 	
 	public static final int TIME_DISPLAY_FORMAT_12HR = 1;
-	public static final int TIME_DISPLAY_FORMAT_24HR = 1;
+	public static final int TIME_DISPLAY_FORMAT_24HR = 2;
 	
 	// table valc
 	public static final int VALT_DURATION_UNIT = 140;

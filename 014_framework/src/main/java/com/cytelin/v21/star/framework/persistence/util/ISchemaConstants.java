@@ -3450,7 +3450,7 @@ public interface ISchemaConstants
 	public static final int    TXCE_BREAK_START = 3;
 	public static final int    TXCE_BREAK_END = 4;
 	public static final int    TXCE_BULK_ENTRY = 5;
-	public static final int    TIME_DISPLAY_FORMAT_24HR = 1;
+	public static final int    TIME_DISPLAY_FORMAT_24HR = 2;
 	public static final int    VALT_DURATION_UNIT = 140;
 	/**
 	 * MONTH is 1402 and YEAR is 1401, so the numeric order of these codes does not follow unit
