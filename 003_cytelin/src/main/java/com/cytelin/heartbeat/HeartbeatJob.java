@@ -39,13 +39,14 @@ public class HeartbeatJob implements Job {
 			}
 			Vector v = info.process();
 			server.postData(v);
-			InstanceThread.unregisterInstance();
 		} catch (Exception e) {
 			log.error(
 					"##HBT_FAILURE## Exception while executing Heartbeat Job", e);
-			// If process or postData throws, unregistering is skipped. The error is logged with
+			// If process or postData throws, the instance is still unregistered below. The error is logged with
 			// the failure marker and rethrown so Quartz records the run as failed.
 			throw new JobExecutionException(e);
+		} finally {
+			InstanceThread.unregisterInstance();
 		}
 	}
 
