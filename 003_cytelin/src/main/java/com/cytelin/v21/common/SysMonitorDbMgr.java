@@ -94,8 +94,8 @@ public class SysMonitorDbMgr implements ISysMonitorDbMgr
 	 */
 	public void	createEventLine(int id, String dateTime, String source, int type, int sequence, String message, int errorCode, int extendedCode) throws SQLException
 	{
-		// Every binding, insert or commit error is printed and swallowed, so callers see no
-		// failure. Only prepareStatement and close throw to the caller.
+		// Every binding, insert or commit error is printed, the statement closed and the error
+		// thrown to the caller.
 		eventStmt = conn.prepareStatement("INSERT INTO EVENT (EVT_ID, EVT_DATETIME, EVT_SOURCE, EVT_TYPE, EVT_DEVICE_SEQUENCE, EVT_MESSAGE, EVT_ERROR_CODE, EVT_EXTENDED_CODE) VALUES (?,?,?,?,?,?,?,?)"); //$NON-NLS-1$
 		try {
 			// Integer columns are bound as BigDecimal built from the int.
@@ -111,7 +111,8 @@ public class SysMonitorDbMgr implements ISysMonitorDbMgr
 			conn.commit();
 		} catch(Exception e){
 			e.printStackTrace();
-			
+			eventStmt.close();
+			throw (e instanceof SQLException) ? (SQLException) e : new SQLException(e.toString());
 		}
 		eventStmt.close();
 	}
@@ -237,6 +238,8 @@ public class SysMonitorDbMgr implements ISysMonitorDbMgr
 			conn.commit();
 		} catch(Exception e){
 			e.printStackTrace();
+			monitorStmt.close();
+			throw (e instanceof SQLException) ? (SQLException) e : new SQLException(e.toString());
 		}
 		monitorStmt.close();
 	}
@@ -272,7 +275,7 @@ public class SysMonitorDbMgr implements ISysMonitorDbMgr
 	 */
 	public void clearMonitorData(String host) throws SQLException
 	{		
-		// Deletes every monitor row whose source is this host and commits at once. Unlike the
+		// Deletes every monitor row whose source is this host and commits at once. As with the
 		// inserts, SQL errors propagate.
 		clearMonitorStmt = conn.prepareStatement("DELETE FROM POS_DEVICE_MONITOR WHERE POS_DEVICE_MONITOR.PDM_SOURCE=?");
 		clearMonitorStmt.setString(1, host);
