@@ -4,8 +4,11 @@ import com.cytelin.v21.common.ISysMonitorDbMgr;
 
 import java.io.BufferedInputStream;
 import java.io.ByteArrayInputStream;
+import java.io.IOException;
 import java.io.InterruptedIOException;
+import java.io.InvalidClassException;
 import java.io.ObjectInputStream;
+import java.io.ObjectStreamClass;
 import java.net.DatagramPacket;
 import java.net.DatagramSocket;
 import java.net.SocketException;
@@ -78,6 +81,29 @@ public class EventMonitor implements Runnable {
     }
 
     /*** Helper methods ***/
+
+	private static final String[] ALLOWED_PACKAGES = {
+		"java.lang.", "java.util.", "org.apache.log4j.", "uk.co.calvanex.system.logging."
+	};
+
+	private static boolean isAllowedClass(String name) {
+		int i = 0;
+		while (i < name.length() && name.charAt(i) == '[') {
+			i++;
+		}
+		if (i > 0) {
+			if (i >= name.length() || name.charAt(i) != 'L') {
+				return true;
+			}
+			name = name.substring(i + 1);
+		}
+		for (int p = 0; p < ALLOWED_PACKAGES.length; p++) {
+			if (name.startsWith(ALLOWED_PACKAGES[p])) {
+				return true;
+			}
+		}
+		return false;
+	}
 
 	public void processMessage(Object recvd) throws Exception {
 		LoggingEventContext message = (LoggingEventContext)recvd;
@@ -180,7 +206,17 @@ public class EventMonitor implements Runnable {
 					datagramSocket.receive(packet);
 
 					ByteArrayInputStream byteStream = new ByteArrayInputStream(recvBuf);
-					ObjectInputStream is = new ObjectInputStream(new BufferedInputStream(byteStream));
+					ObjectInputStream is = new ObjectInputStream(new BufferedInputStream(byteStream)) {
+						protected Class resolveClass(ObjectStreamClass desc) throws IOException, ClassNotFoundException {
+							if (!isAllowedClass(desc.getName())) {
+								throw new InvalidClassException(desc.getName(), "class not accepted");
+							}
+							return super.resolveClass(desc);
+						}
+						protected Class resolveProxyClass(String[] interfaces) throws IOException, ClassNotFoundException {
+							throw new InvalidClassException("proxy classes not accepted");
+						}
+					};
 					Object event = is.readObject();
 					is.close();
 
