@@ -47,12 +47,13 @@ public class EventMonitorServlet extends HttpServlet
 		eventMonitor.setDatabaseMgr(sysMonitorDbMgr);
 	}
 
-	public void doPost(HttpServletRequest request, HttpServletResponse response) throws IOException
+	public synchronized void doPost(HttpServletRequest request, HttpServletResponse response) throws IOException
 	{
+		ObjectInputStream inp = null;
 		try
 		{
 			sysMonitorDbMgr.connectToDatabase();
-			ObjectInputStream inp = new ObjectInputStream(request.getInputStream());
+			inp = new ObjectInputStream(request.getInputStream());
 			while (true)
 			{
 				try
@@ -71,7 +72,13 @@ public class EventMonitorServlet extends HttpServlet
 		}
 		catch (Exception e)
 		{
+			try { sysMonitorDbMgr.dbMgrEnd(); } catch (Exception ignored) { }
 			response.sendError(HttpServletResponse.SC_INTERNAL_SERVER_ERROR, e.toString());
+		}
+		finally
+		{
+			if (inp != null)
+				try { inp.close(); } catch (IOException ignored) { }
 		}
 	}
 
