@@ -48,7 +48,7 @@ public void processMessage(Object message) throws Exception
         for (int i = 0; i < attributes.getLength(); i++)
         {
             n = attributes.item(i);
-            if (n.hasAttributes())
+            if (n.hasAttributes() && n.getAttributes().getNamedItem("name") != null)
             {
                 Node nameAttribute = n.getAttributes().getNamedItem("name");
                 String name = null;
@@ -74,7 +74,15 @@ public void processMessage(Object message) throws Exception
 
                     if (name.equalsIgnoreCase("timestamp"))
                     {
-                        ts = new Timestamp((new Long(value)).longValue());
+                        try
+                        {
+                            ts = new Timestamp((new Long(value)).longValue());
+                        }
+                        catch (NumberFormatException e)
+                        {
+                            log.logError("Invalid timestamp :" + value);
+                            ts = new Timestamp(System.currentTimeMillis());
+                        }
                     }
                     if (name.equalsIgnoreCase("source"))
                     {
