@@ -51,20 +51,26 @@ public class MonitorServlet extends HttpServlet
 		monitorProcessor.setDatabaseMgr(sysMonitorDbMgr);
 	}
 
-	public void doPost(HttpServletRequest request, HttpServletResponse response) throws IOException
+	public synchronized void doPost(HttpServletRequest request, HttpServletResponse response) throws IOException
 	{
 		try
 		{
 			sysMonitorDbMgr.connectToDatabase();
-			DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
-			// Do not resolve external entities or DTDs in posted documents
-			factory.setFeature("http://xml.org/sax/features/external-general-entities", false);
-			factory.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
-			factory.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
-			DocumentBuilder parser = factory.newDocumentBuilder();
-			Document doc = parser.parse(new InputSource(request.getInputStream()));
-			monitorProcessor.processDocument(doc, request.getRemoteHost(), getDateTime(), IMonitorProcessor.ONLINE);
-			sysMonitorDbMgr.dbMgrEnd();
+			try
+			{
+				DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
+				// Do not resolve external entities or DTDs in posted documents
+				factory.setFeature("http://xml.org/sax/features/external-general-entities", false);
+				factory.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
+				factory.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
+				DocumentBuilder parser = factory.newDocumentBuilder();
+				Document doc = parser.parse(new InputSource(request.getInputStream()));
+				monitorProcessor.processDocument(doc, request.getRemoteHost(), getDateTime(), IMonitorProcessor.ONLINE);
+			}
+			finally
+			{
+				sysMonitorDbMgr.dbMgrEnd();
+			}
 			response.setStatus(HttpServletResponse.SC_OK);
 		}
 		catch (Exception e)
