@@ -80,6 +80,8 @@ public class SysMonitor implements Runnable {
 				postProcessor.processorInit((int)((repeat + 59) / 60));
 			}
 			catch (Exception e) {
+				log.logAlert("1000# Monitor", e);
+				postProcessor = null;
 			}
 
 			if (!monitorProcessor.processorInit()) {
@@ -250,6 +252,9 @@ public class SysMonitor implements Runnable {
 			if (monitorProcessor != null) {
 				monitorProcessor.processorEnd();
 				log.logAlert("7001# Monitor");
+			}
+			if (postProcessor != null) {
+				postProcessor.processorEnd();
 			}
 		}
 	}
