@@ -29,8 +29,8 @@ public class SysMonitorProcessor extends ToyMonitorProcessor {
 	ISysMonitorDbMgr databaseMgr;
 	
 	/**
-	 * These values persist across documents. Nothing resets them, so a name absent from a later
-	 * document leaves the earlier document's value in place.
+	 * The monitored values are reset before each document is processed, so a name absent from a
+	 * document is written as -1 or null.
 	 */
 	int id;
 	String dateTime;
@@ -189,9 +189,11 @@ public class SysMonitorProcessor extends ToyMonitorProcessor {
 	public void processDocument(Document document, String source, String dateTime, int connectionStatus) throws SQLException { //NOPMD
 		// 14 denotes a successful connection
 		if (connectionStatus == 14) {
-		    // This must run first, because it walks the document and calls processName, which
-		    // fills the fields written below. With a null document it returns early, and the
-		    // values from the previous document are written again.
+		    status = cacheActive = cacheVersion = importing = lastImpStatus = recordCount = waitingToImport = lastTxnNr = lastSentNr = trainingMode = scalesDisabled = standAlone = memoryFree = memoryTotal = eftPeakTime = eftAverage = eftTxnCount = deliveryQueue = cashDrwStatus = availableMemory = disk1 = disk2 = disk3 = -1;
+		    lastImpException = operator = build = osVersion = appState = buildDate = event = ppi = fixpacks = schemaVersion = serverURL = startTime = storeCode = tillHardwareId = tillNumber = deviceErrors = null;
+		    // This must run before the write below, because it walks the document and calls
+		    // processName, which fills the fields written below. With a null document it returns
+		    // early, and the reset values are written.
 		    super.processDocument(document, source, dateTime, connectionStatus);			
 			// Write a line to the database representing this particular event
             databaseMgr.createMonitorLine(dateTime, source, status, cacheActive, cacheVersion, importing, 
