@@ -73,6 +73,9 @@ public class ToyMonitorProcessor implements IMonitorProcessor { //NOPMD
 				if (n.hasAttributes()) {
 					// Get the name from the name attribute
 					Node nameAttribute = n.getAttributes().getNamedItem(JMX_NAME_NODE_STR);
+					if (nameAttribute == null) {
+						continue;
+					}
 					String name = null;
 					// A DOMException affects only this attribute, and the loop carries on with the
 					// next one.
