@@ -628,6 +628,7 @@ public class Generator extends JFrame implements WindowListener {
 		 */
 		private String getDateTime(int interval) throws SQLException {
 			if (day == null) {
+				throw new SQLException("No date");
 			}
 			int hour = 0;
 			int minute = 0;
