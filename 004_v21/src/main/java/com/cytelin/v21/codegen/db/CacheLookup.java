@@ -197,7 +197,7 @@ import uk.co.calvanex.system.util.database.IIndexableKey;
         cdlu= new CacheData[ v1.size()];
         for (int i=0;i<cdlu.length;i++)
         {
-          cdlu[i]= (CacheData)unflatten(v1.elementAt(i));
+          cdlu[i]= v1.elementAt(i) instanceof CacheData ? (CacheData)v1.elementAt(i) : (CacheData)unflatten(v1.elementAt(i));
         }
       }
       else
@@ -281,7 +281,7 @@ import uk.co.calvanex.system.util.database.IIndexableKey;
          }
          // When flag is 1 or more, the record found must have the same id as the passed key;
          // otherwise null is returned.
-         if (flag>=1 && !existingdata.getId().equals(cachekey.getId()))
+         if (flag>=1 && (existingdata.getId()==null ? cachekey.getId()!=null : !existingdata.getId().equals(cachekey.getId())))
          {
            return null;
          }
