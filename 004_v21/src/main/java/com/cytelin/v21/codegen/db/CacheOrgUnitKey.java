@@ -32,8 +32,7 @@ public class CacheOrgUnitKey extends BasicLookupKey implements ILookupKey, Exter
 	}
 
 	/**
-	 * Sets id to zero. The lookup uses keys built this way to start an org-unit scan and to post
-	 * fetched records.
+	 * Sets id to zero. The lookup uses keys built this way to start an org-unit scan.
 	 */
 	public CacheOrgUnitKey(BigDecimal orgUnitId, boolean doNotRespectKey) {
 		this.orgUnitId = orgUnitId;

@@ -101,7 +101,8 @@ public class CacheOrgUnitLookup extends BasicLookupEx implements ICacheOrgUnitLo
 			}
 			result = new CacheData[vdata.size()];
 			for (int it = 0; it < result.length; ++it) {
-				result[it] = (CacheData) unflatten(vdata.elementAt(it));
+				result[it] = vdata.elementAt(it) instanceof CacheData ? (CacheData) vdata.elementAt(it)
+						: (CacheData) unflatten(vdata.elementAt(it));
 			}
 		} else {
 			try {
@@ -145,9 +146,9 @@ public class CacheOrgUnitLookup extends BasicLookupEx implements ICacheOrgUnitLo
 		try {
 			if (offlineCache != null && result != null) {
 				for (int t = 0; t < result.length; ++t) {
-					// Every record is posted under the key (orgUnitId, 0), whichever branch
+					// Every record is posted under its own (orgUnitId, id) key, whichever branch
 					// produced it. A failed post ends in FatalError.
-					offlineCache.post(new CacheOrgUnitKey(orgUnitId, false), ((CacheData) result[t]).toServerData(4));
+					offlineCache.post(new CacheOrgUnitKey(result[t].getOrgUnitId(), result[t].getId()), ((CacheData) result[t]).toServerData(4));
 				}
 			}
 		} catch (IOException e) {
@@ -165,7 +166,7 @@ public class CacheOrgUnitLookup extends BasicLookupEx implements ICacheOrgUnitLo
 		if (retcode == null)
 			return null;
 		if (intention >= 1) {
-			if (!retcode.getOrgUnitId().equals(data.getOrgUnitId()))
+			if (retcode.getOrgUnitId() == null ? data.getOrgUnitId() != null : !retcode.getOrgUnitId().equals(data.getOrgUnitId()))
 				return null;
 		}
 		if (intention >= 2) {
