@@ -99,7 +99,8 @@ public class CacheStatusLookup extends BasicLookupEx implements ICacheStatusLook
 			}
 			result = new CacheData[vdata.size()];
 			for (int it = 0; it < result.length; ++it) {
-				result[it] = (CacheData) unflatten(vdata.elementAt(it));
+				Object o = vdata.elementAt(it);
+				result[it] = (o instanceof CacheData) ? (CacheData) o : (CacheData) unflatten(o);
 			}
 		} else {
 			try {
@@ -141,9 +142,9 @@ public class CacheStatusLookup extends BasicLookupEx implements ICacheStatusLook
 		try {
 			if (offlineCache != null && result != null) {
 				for (int t = 0; t < result.length; ++t) {
-					// Every record is posted under the key (status, 0). A failed post ends in
+					// Every record is posted under the key (status, id). A failed post ends in
 					// FatalError.
-					offlineCache.post(new CacheStatusKey(status, false), ((CacheData) result[t]).toServerData(4));
+					offlineCache.post(new CacheStatusKey(result[t].getStatus(), result[t].getId()), ((CacheData) result[t]).toServerData(4));
 				}
 			}
 		} catch (IOException e) {
