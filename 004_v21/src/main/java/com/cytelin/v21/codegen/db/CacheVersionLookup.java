@@ -104,7 +104,7 @@ public class CacheVersionLookup extends BasicLookupEx implements ICacheVersionLo
       data = new CacheData[vector.size()];
 
       for(int i = 0; i < data.length; i++) {
-        data[i] = (CacheData)unflatten(vector.elementAt(i));
+        data[i] = vector.elementAt(i) instanceof CacheData ? (CacheData)vector.elementAt(i) : (CacheData)unflatten(vector.elementAt(i));
       }
     } else {
       try {
@@ -153,12 +153,12 @@ public class CacheVersionLookup extends BasicLookupEx implements ICacheVersionLo
       }
     }
 
-    // Every row found is posted to the offline cache under the search key, so a later network
+    // Every row found is posted to the offline cache under its own key, so a later network
     // failure can be answered from it. An IOException here is raised as a FatalError.
     try {
       if(super.offlineCache != null && data != null) {
         for(int t=0;t<data.length;t++)
-          super.offlineCache.post(new CacheVersionKey(cacheVersion,false),data[t].toServerData(4));
+          super.offlineCache.post(new CacheVersionKey(data[t].getCacheVersion(),data[t].getId()),data[t].toServerData(4));
       }
     } catch (IOException ex) {
       throw new FatalError(ex);
@@ -176,7 +176,7 @@ public class CacheVersionLookup extends BasicLookupEx implements ICacheVersionLo
     // A verify of 0 accepts any record. A verify of 1 also requires a matching cacheVersion, and 2
     // or more also requires a matching id. A mismatch returns null.
     if (verify >= 1) {
-      if (!cd.getCacheVersion().equals(data.getCacheVersion()))
+      if (cd.getCacheVersion() == null ? data.getCacheVersion() != null : !cd.getCacheVersion().equals(data.getCacheVersion()))
         return null;
     }
 
