@@ -285,7 +285,8 @@ public abstract class CdbLookup extends BasicLookupEx
         for (int i = 0; i < fields.length; i++)
         {
           Object v = fields[i].get(row);
-          if (!fields[i].getName().startsWith("old_") && !fields[i].getName().startsWith("_") && v != null)
+          if (!java.lang.reflect.Modifier.isStatic(fields[i].getModifiers()) && !fields[i].getName().startsWith("old_")
+              && !fields[i].getName().startsWith("_") && v != null)
           {
             values.put(fields[i].getName(), v);
           }
