@@ -156,7 +156,9 @@ public class DatabaseConfigLookup extends BasicLookupEx implements
                         }
                         data = new DatabaseConfigData[vector.size()];
                         for (int i = 0; i < data.length; i++) {
-                            data[i] = (DatabaseConfigData)unflatten(vector.elementAt(i));
+                            data[i] = vector.elementAt(i) instanceof DatabaseConfigData ?
+                                (DatabaseConfigData)vector.elementAt(i) :
+                                (DatabaseConfigData)unflatten(vector.elementAt(i));
                         }
                 
                 } else {
@@ -203,8 +205,8 @@ public class DatabaseConfigLookup extends BasicLookupEx implements
                 if (this.offlineCache != null && data != null) {
                     try {
                         for (int t = 0; t < data.length; t++) {
-                            this.offlineCache.post(new DatabaseConfigKey(parameterTypeCode,
-                                false), ((DatabaseConfigData) data[t]).toServerData(4));
+                            this.offlineCache.post(new DatabaseConfigKey(data[t].getParameterTypeCode(),
+                                data[t].getParameter()), ((DatabaseConfigData) data[t]).toServerData(4));
                         }
                     } catch(IOException e) {
                         throw new FatalError(e);
