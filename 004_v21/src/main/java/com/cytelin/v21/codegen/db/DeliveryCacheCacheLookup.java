@@ -79,9 +79,9 @@ public class DeliveryCacheCacheLookup
 	public IDeliveryCache[] fetchByCache(ICache cache)
 		throws VException
 	{
-		// The cache must be a non-null CacheData; its key id is the only search value.
+		// A non-null cache must be a CacheData; its key id is the only search value.
 		Vector vv = new Vector();
-		vv.addElement(((CacheData)cache).keyId());
+		vv.addElement(cache == null ? null : ((CacheData)cache).keyId());
 		Object[] keys = new Object[vv.size()];
 		vv.copyInto(keys);
 
@@ -113,7 +113,7 @@ public class DeliveryCacheCacheLookup
 
 			dd = new DeliveryCacheData[v.size()];
 			for (int i = 0; i < dd.length; i++) {
-				dd[i] = (DeliveryCacheData)unflatten(v.elementAt(i));
+				dd[i] = v.elementAt(i) instanceof DeliveryCacheData ? (DeliveryCacheData)v.elementAt(i) : (DeliveryCacheData)unflatten(v.elementAt(i));
 			}
 		} else {
 			try {
@@ -152,13 +152,13 @@ public class DeliveryCacheCacheLookup
 		}
 
 		try {
-			// Every record fetched, from any path, is posted to the offline cache under this
-			// cache's key. A later network failure can then be served from it. A write error
+			// Every record fetched, from any path, is posted to the offline cache under its own
+			// cache and id key. A later network failure can then be served from it. A write error
 			// becomes an unchecked FatalError.
 			if (offlineCache != null && dd != null) {
 				for (int t = 0; t < dd.length; t++) {
 					Object data = dd[t].toServerData(4);
-					offlineCache.post(new DeliveryCacheCacheKey(cache, false), data);
+					offlineCache.post(new DeliveryCacheCacheKey(dd[t].getCache(), dd[t].getId()), data);
 				}
 			}
 		} catch (IOException e) {
