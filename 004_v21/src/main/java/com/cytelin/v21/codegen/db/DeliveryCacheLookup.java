@@ -154,7 +154,7 @@ public class DeliveryCacheLookup extends uk.co.calvanex.system.base.server.Basic
     
         retcode = new DeliveryCacheData[ret.size()];
         for (int c=0; c<retcode.length; c++) 
-            retcode[c]=(DeliveryCacheData)unflatten(ret.elementAt(c));
+            retcode[c]=ret.elementAt(c) instanceof DeliveryCacheData ? (DeliveryCacheData)ret.elementAt(c) : (DeliveryCacheData)unflatten(ret.elementAt(c));
         
     } else {
         try {
