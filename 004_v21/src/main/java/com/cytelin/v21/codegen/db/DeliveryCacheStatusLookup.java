@@ -100,7 +100,7 @@ public class DeliveryCacheStatusLookup extends uk.co.calvanex.system.base.server
     
         retcode = new DeliveryCacheData[ret.size()];
         for (int c=0; c<retcode.length; c++) 
-            retcode[c]=(DeliveryCacheData)unflatten(ret.elementAt(c));
+            retcode[c]=ret.elementAt(c) instanceof DeliveryCacheData ? (DeliveryCacheData)ret.elementAt(c) : (DeliveryCacheData)unflatten(ret.elementAt(c));
         
     } else {
         try {
@@ -132,12 +132,12 @@ public class DeliveryCacheStatusLookup extends uk.co.calvanex.system.base.server
         }
     }
     
-    // Each result is posted to offlineCache under the key for arg with id zero. An IOException
+    // Each result is posted to offlineCache under the key for its status and id. An IOException
     // becomes a FatalError.
     try {
         if (offlineCache!=null && retcode!=null) {
         for (int t=0; t<retcode.length; t++) 
-            offlineCache.post(new DeliveryCacheStatusKey((int )arg,false),retcode[t].toServerData(4));
+            offlineCache.post(new DeliveryCacheStatusKey((int)retcode[t].getStatus(),(java.math.BigDecimal)retcode[t].getId()),retcode[t].toServerData(4));
         }
     } catch (java.io.IOException e) {throw new uk.co.calvanex.system.error.FatalError(e);}
     return retcode;
@@ -161,9 +161,14 @@ public com.cytelin.v21.dataDistribution.server.iface.IDeliveryCache fetchRecord(
     // matchLevel 1 requires the status to match; matchLevel 2 or more also requires the id to
     // match. A mismatch returns null.
     if (matchLevel>=1 && ((int)retcode.getStatus()!=(int)record.getStatus())) return null;
-    if (matchLevel>=2 && !retcode.getId().equals(record.getId())) return null;
+    if (matchLevel>=2 && !sameId(retcode.getId(),record.getId())) return null;
     
     return retcode;
+    }
+
+    private static boolean sameId(Object a, Object b) {
+        if (a==null || b==null) return a==b;
+        return ((java.math.BigDecimal)a).compareTo((java.math.BigDecimal)b)==0;
     }
 
 
