@@ -91,7 +91,7 @@ public class DeliveryDeltaDeltaSetLookup extends BasicLookupEx implements IDeliv
 
     // The delta set must be a DeltaSetData; its keyId is the only server key for the "deltaSet"
     // field.
-    vect.addElement(((DeltaSetData) deltaSet).keyId());
+    vect.addElement(deltaSet == null ? null : ((DeltaSetData) deltaSet).keyId());
 
     Object[] keys = new Object[vect.size()];
     vect.copyInto(keys);
@@ -130,7 +130,8 @@ public class DeliveryDeltaDeltaSetLookup extends BasicLookupEx implements IDeliv
 
       for (int i = 0; i < retcode.length; i++) {
 
-        retcode[i] = (DeliveryDeltaData) unflatten(vect.elementAt(i));
+        Object item = vect.elementAt(i);
+        retcode[i] = (DeliveryDeltaData) ((item instanceof DeliveryDeltaData) ? item : unflatten(item));
       }
     } else {
 
@@ -185,7 +186,7 @@ public class DeliveryDeltaDeltaSetLookup extends BasicLookupEx implements IDeliv
       // fetch can find it. An IOException here becomes a FatalError.
       if ((offlineCache != null) && (retcode != null)) {
         for (int t = 0; t < retcode.length; t++) {
-          offlineCache.post(new DeliveryDeltaDeltaSetKey(deltaSet, false), retcode[t].toServerData(4));
+          offlineCache.post(new DeliveryDeltaDeltaSetKey(retcode[t].getDeltaSet(), retcode[t].getId()), retcode[t].toServerData(4));
         }
       }
     } catch (IOException e) {
@@ -208,7 +209,7 @@ public class DeliveryDeltaDeltaSetLookup extends BasicLookupEx implements IDeliv
     }
     // stop on change of key field
     if (match >= 1) {
-      if (!retcode.getDeltaSet().equals(record.getDeltaSet())) {
+      if ((retcode.getDeltaSet() == null) ? (record.getDeltaSet() != null) : !retcode.getDeltaSet().equals(record.getDeltaSet())) {
         return null;
       }
     }
