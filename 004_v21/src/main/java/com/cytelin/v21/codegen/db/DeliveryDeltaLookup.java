@@ -162,7 +162,8 @@ public class DeliveryDeltaLookup extends BasicLookupEx implements IDeliveryDelta
 
       for (int i = 0; i < retcode.length; i++) {
 
-        retcode[i] = (DeliveryDeltaData) this.unflatten(vect.elementAt(i));
+        Object o = vect.elementAt(i);
+        retcode[i] = (o instanceof DeliveryDeltaData) ? (DeliveryDeltaData) o : (DeliveryDeltaData) this.unflatten(o);
       }
     } else {
 
