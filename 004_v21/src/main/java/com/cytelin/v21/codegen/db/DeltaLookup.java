@@ -134,7 +134,7 @@ public class DeltaLookup extends BasicLookupEx implements IDeltaLookup, com.cyte
      */
     public IDelta[] fetchByProcessDocument(IProcessDocument record) throws VException {
 	   Vector keys = new Vector();
-        keys.addElement(((ProcessDocumentData)record).keyId());
+        keys.addElement(record == null ? null : ((ProcessDocumentData)record).keyId());
 		Object[] serverKeys = new Object[keys.size()];
 		keys.copyInto(serverKeys);
 	    
@@ -166,7 +166,8 @@ public class DeltaLookup extends BasicLookupEx implements IDeltaLookup, com.cyte
 		    }
             retcode = new DeltaData[lookupData.size()];
             for (int t = 0; t < retcode.length; t++) {
-                retcode[t] = (DeltaData) unflatten(lookupData.elementAt(t));
+                Object element = lookupData.elementAt(t);
+                retcode[t] = (element instanceof DeltaData) ? (DeltaData) element : (DeltaData) unflatten(element);
             }
 	    } else {
 	    	try {
@@ -204,11 +205,11 @@ public class DeltaLookup extends BasicLookupEx implements IDeltaLookup, com.cyte
         }
 		
         try {
-	        // Every result, whatever its source, is posted to offlineCache under the same key
-	        // built from record. An IOException here becomes a FatalError.
+	        // Every result, whatever its source, is posted to offlineCache under its own key.
+	        // An IOException here becomes a FatalError.
 	        if (offlineCache != null && retcode != null) {
 	            for (int t = 0; t < retcode.length; t++) { 
-                    offlineCache.post(new DeltaKey(record, false), retcode[t].toServerData(4));
+                    offlineCache.post(new DeltaKey(retcode[t].getProcessDocument(), retcode[t].getDeltaSet()), retcode[t].toServerData(4));
 		            }
 	        }								
 		} catch (IOException ex) {
