@@ -77,7 +77,7 @@ public class DeltaProcessDocumentLookup extends BasicLookupEx implements IDeltaP
      */
     public IDelta[] fetchByProcessDocument(IProcessDocument record) throws VException {
 	   Vector keys = new Vector();
-        keys.addElement(((ProcessDocumentData)record).keyId());
+        keys.addElement(record == null ? null : ((ProcessDocumentData)record).keyId());
 		Object[] serverKeys = new Object[keys.size()];
 		keys.copyInto(serverKeys);
 	    
@@ -108,7 +108,7 @@ public class DeltaProcessDocumentLookup extends BasicLookupEx implements IDeltaP
 		    }
             retcode = new DeltaData[lookupData.size()];
             for (int t = 0; t < retcode.length; t++) {
-                retcode[t] = (DeltaData) unflatten(lookupData.elementAt(t));
+                retcode[t] = (lookupData.elementAt(t) instanceof DeltaData) ? (DeltaData) lookupData.elementAt(t) : (DeltaData) unflatten(lookupData.elementAt(t));
             }
 	    } else {
 	    	try {
@@ -145,11 +145,11 @@ public class DeltaProcessDocumentLookup extends BasicLookupEx implements IDeltaP
         }
 		
         try {
-	        // Each result is posted under the same key: record's id with deltaSetId 0. An
-	        // IOException becomes a FatalError.
+	        // Each result is posted under its own key: its process document id and delta set id.
+	        // An IOException becomes a FatalError.
 	        if (offlineCache != null && retcode != null) {
 	            for (int t = 0; t < retcode.length; t++) { 
-                    offlineCache.post(new DeltaProcessDocumentKey(record, false), retcode[t].toServerData(4));
+                    offlineCache.post(new DeltaProcessDocumentKey(retcode[t].getProcessDocument(), retcode[t].getDeltaSet()), retcode[t].toServerData(4));
 		            }
 	        }								
 		} catch (IOException ex) {
