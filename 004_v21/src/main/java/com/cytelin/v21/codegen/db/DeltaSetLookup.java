@@ -100,6 +100,10 @@ public class DeltaSetLookup extends BasicLookupEx implements IDeltaSetLookup, co
 		if (cacheComplete) {
 			try {
 				vector = reorgCache.fetchBy(className, "id", id);
+				data = new DeltaSetData[vector.size()];
+				for (int t = 0; t < data.length; ++t) {
+					data[t] = (DeltaSetData) unflatten(vector.elementAt(t));
+				}
 			} catch (IOException ex) {
 				vector = new Vector();
 
@@ -115,11 +119,9 @@ public class DeltaSetLookup extends BasicLookupEx implements IDeltaSetLookup, co
 				} finally {
 					enumerator.fetchClose();
 				}
-			}
 
-			data = new DeltaSetData[vector.size()];
-			for (int t = 0; t < data.length; ++t) {
-				data[t] = (DeltaSetData) unflatten(vector.elementAt(t));
+				data = new DeltaSetData[vector.size()];
+				vector.copyInto(data);
 			}
 		} else {
 			try {
