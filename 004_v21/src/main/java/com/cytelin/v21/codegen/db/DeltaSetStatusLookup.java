@@ -113,7 +113,7 @@ public class DeltaSetStatusLookup extends BasicLookupEx implements IDeltaSetStat
 			data = new DeltaSetData[vector.size()];
 			for (int i = 0; i < data.length; i++)
 			{
-				data[i] = (DeltaSetData)unflatten(vector.elementAt(i));
+				data[i] = vector.elementAt(i) instanceof DeltaSetData ? (DeltaSetData)vector.elementAt(i) : (DeltaSetData)unflatten(vector.elementAt(i));
 			}
 		}
 		else
@@ -169,7 +169,7 @@ public class DeltaSetStatusLookup extends BasicLookupEx implements IDeltaSetStat
 				// IOException here becomes a FatalError.
 				for (int t = 0; t < data.length; t++)
 				{
-					offlineCache.post(new DeltaSetStatusKey(status , false) , data[t].toServerData(4));
+					offlineCache.post(new DeltaSetStatusKey(status , data[t].getId()) , data[t].toServerData(4));
 				}
 			}
 		}
