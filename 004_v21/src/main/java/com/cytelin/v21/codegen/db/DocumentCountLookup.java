@@ -127,7 +127,8 @@ public class DocumentCountLookup extends uk.co.calvanex.system.base.server.Basic
          }
 
          retcode = new DocumentCountData[c.size()];
-         for (int t = 0; t < retcode.length;t++) retcode[t] = (DocumentCountData) unflatten(c.elementAt(t));
+         // Entries from the enumerator fallback are already lookup records and are not unflattened.
+         for (int t = 0; t < retcode.length;t++) retcode[t] = (c.elementAt(t) instanceof DocumentCountData) ? (DocumentCountData) c.elementAt(t) : (DocumentCountData) unflatten(c.elementAt(t));
       } else try {
 
          c = (Vector) this.xserver.fetchBy(className, "batchId", batchId);
