@@ -104,7 +104,7 @@ public class ProcessBatchBatchRefLookup extends uk.co.calvanex.system.base.serve
             _d = new com.cytelin.v21.codegen.db.ProcessBatchData[ _v.size() ];
             for( int _i = 0; _i < _d.length; ++_i ) 
             {
-                _d[_i] = (com.cytelin.v21.codegen.db.ProcessBatchData)unflatten( (java.lang.Object)_v.elementAt( _i ) );
+                _d[_i] = _v.elementAt( _i ) instanceof com.cytelin.v21.codegen.db.ProcessBatchData ? (com.cytelin.v21.codegen.db.ProcessBatchData)_v.elementAt( _i ) : (com.cytelin.v21.codegen.db.ProcessBatchData)unflatten( (java.lang.Object)_v.elementAt( _i ) );
             }
         }
         else 
@@ -156,7 +156,7 @@ public class ProcessBatchBatchRefLookup extends uk.co.calvanex.system.base.serve
             {
                 for( int t = 0; t < _d.length; ++t ) 
                 {
-                    offlineCache.post( new ProcessBatchBatchRefKey( batchRef, false ), _d[t].toServerData( 4 ) );
+                    offlineCache.post( new ProcessBatchBatchRefKey( batchRef, _d[t].getId() ), _d[t].toServerData( 4 ) );
                 }
             }
             
@@ -178,7 +178,7 @@ public class ProcessBatchBatchRefLookup extends uk.co.calvanex.system.base.serve
         
         // With options 0 any record fetchRecordImpl found is accepted; 1 also requires an equal
         // batchRef; 2 or more also requires an equal id.
-        if( options >= 1 && !retcode.getBatchRef().equals( pattern.getBatchRef() )) 
+        if( options >= 1 && (retcode.getBatchRef() == null ? pattern.getBatchRef() != null : !retcode.getBatchRef().equals( pattern.getBatchRef() ))) 
             return null;
         
         if( options >= 2 && !retcode.getId().equals( pattern.getId() )) 
