@@ -98,7 +98,7 @@ public class ProcessBatchBatchStatusLookup extends uk.co.calvanex.system.base.se
             _d = new com.cytelin.v21.codegen.db.ProcessBatchData[ _v.size() ];
             for( int _i = 0; _i < _d.length; ++_i ) 
             {
-                _d[_i] = (com.cytelin.v21.codegen.db.ProcessBatchData)unflatten( (java.lang.Object)_v.elementAt( _i ) );
+                _d[_i] = _v.elementAt( _i ) instanceof com.cytelin.v21.codegen.db.ProcessBatchData ? (com.cytelin.v21.codegen.db.ProcessBatchData)_v.elementAt( _i ) : (com.cytelin.v21.codegen.db.ProcessBatchData)unflatten( (java.lang.Object)_v.elementAt( _i ) );
             }
         }
         else 
@@ -149,7 +149,7 @@ public class ProcessBatchBatchStatusLookup extends uk.co.calvanex.system.base.se
             {
                 for( int t = 0; t < _d.length; ++t ) 
                 {
-                    offlineCache.post( new ProcessBatchBatchStatusKey( status, false ), _d[t].toServerData( 4 ) );
+                    offlineCache.post( new ProcessBatchBatchStatusKey( status, _d[t].getId() ), _d[t].toServerData( 4 ) );
                 }
             }
             
