@@ -141,7 +141,7 @@ public class ProcessBatchKey extends BasicLookupKey implements ILookupKey, Exter
      * @return the hash.
      */
     public int hashCode() {
-        return (id == null) ? 0 : id.hashCode();
+        return (id == null || id.signum() == 0) ? 0 : id.stripTrailingZeros().hashCode();
     }
     
     /**
