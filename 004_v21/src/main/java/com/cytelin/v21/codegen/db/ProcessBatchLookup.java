@@ -187,7 +187,7 @@ public class ProcessBatchLookup
       data=new ProcessBatchData[vector.size()];
       for(int t=0;t<data.length;t++)
       {
-        data[t]=(ProcessBatchData)unflatten(vector.elementAt(t));
+        data[t]=vector.elementAt(t) instanceof ProcessBatchData ? (ProcessBatchData)vector.elementAt(t) : (ProcessBatchData)unflatten(vector.elementAt(t));
       }
     }
     else
