@@ -91,7 +91,7 @@ public IProcessDocument[] fetchByDocumentNo(int documentNo) throws VException {
 			}
 		}
 		D = new ProcessDocumentData[V.size()]; 
-		for (int i=0; i<D.length; i++) D[i] = (ProcessDocumentData)unflatten(V.elementAt(i));
+		for (int i=0; i<D.length; i++) D[i] = V.elementAt(i) instanceof ProcessDocumentData ? (ProcessDocumentData)V.elementAt(i) : (ProcessDocumentData)unflatten(V.elementAt(i));
 	} else {
 		try {
 			V  = xserver.fetchBy(className, "documentNo", new Integer(documentNo));
@@ -124,7 +124,7 @@ public IProcessDocument[] fetchByDocumentNo(int documentNo) throws VException {
 		if (offlineCache!=null)	{
 			if (D!=null)				
 				for (int t=0;t<D.length;t++)
-					offlineCache.post(new ProcessDocumentDocumentNoKey(documentNo, false),((ProcessDocumentData)D[t]).toServerData(4));
+					offlineCache.post(new ProcessDocumentDocumentNoKey(documentNo, D[t].getId()),((ProcessDocumentData)D[t]).toServerData(4));
 		}
 		return D;
 	} catch (IOException e) {

@@ -123,7 +123,7 @@ public IProcessDocument[] fetchById(BigDecimal id) throws VException {
 			}
 		}
 		D = new ProcessDocumentData[V.size()]; 
-		for (int i=0; i<D.length; i++) D[i] = (ProcessDocumentData)unflatten(V.elementAt(i));
+		for (int i=0; i<D.length; i++) D[i] = V.elementAt(i) instanceof ProcessDocumentData ? (ProcessDocumentData)V.elementAt(i) : (ProcessDocumentData)unflatten(V.elementAt(i));
 	} else {
 		try {
 			V  = xserver.fetchBy(className, "id", id);

@@ -103,7 +103,7 @@ public void start()
        // Cached entries are in server form and are unflattened here.
        data = new ProcessDocumentData[vector.size()];
        for (int i = 0; i < data.length; i++)
-           data[i] = (ProcessDocumentData) unflatten(vector.elementAt(i));
+           data[i] = vector.elementAt(i) instanceof ProcessDocumentData ? (ProcessDocumentData) vector.elementAt(i) : (ProcessDocumentData) unflatten(vector.elementAt(i));
      }
      else
      {
@@ -149,7 +149,7 @@ public void start()
        if (super.offlineCache != null && data != null)
        {
          for (int t = 0; t < data.length; t++)
-         super.offlineCache.post(new ProcessDocumentTransKey(processTrans, false), data[t].toServerData(4));
+         super.offlineCache.post(new ProcessDocumentTransKey(processTrans, data[t].getId()), data[t].toServerData(4));
        }
        return data;
     }

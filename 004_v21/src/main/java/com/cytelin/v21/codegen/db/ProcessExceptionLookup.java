@@ -109,7 +109,7 @@ public class ProcessExceptionLookup extends BasicLookupEx implements IProcessExc
 			}
             data  = new ProcessExceptionData[vector.size()];
             for (int i = 0; i < data.length; i++) {
-               data[i] = (ProcessExceptionData) unflatten(vector.elementAt(i));
+               data[i] = vector.elementAt(i) instanceof ProcessExceptionData ? (ProcessExceptionData) vector.elementAt(i) : (ProcessExceptionData) unflatten(vector.elementAt(i));
             }
 		} else {
 			try {

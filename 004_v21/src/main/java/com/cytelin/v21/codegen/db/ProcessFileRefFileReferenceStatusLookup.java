@@ -117,7 +117,7 @@ public class ProcessFileRefFileReferenceStatusLookup extends BasicLookupEx
             }
             data = new ProcessFileRefData[vector.size()];
             for(int i = 0; i < data.length; i++)
-                data[i] = (ProcessFileRefData)unflatten(vector.elementAt(i));
+                data[i] = vector.elementAt(i) instanceof ProcessFileRefData ? (ProcessFileRefData)vector.elementAt(i) : (ProcessFileRefData)unflatten(vector.elementAt(i));
 
         } else
         {
@@ -170,7 +170,7 @@ public class ProcessFileRefFileReferenceStatusLookup extends BasicLookupEx
             if(offlineCache != null && data != null)
             {
                 for(int t = 0; t < data.length; t++)
-                    offlineCache.post(new ProcessFileRefFileReferenceStatusKey(status, false), ((ProcessFileRefData)data[t]).toServerData(4));
+                    offlineCache.post(new ProcessFileRefFileReferenceStatusKey(status, data[t].getId()), ((ProcessFileRefData)data[t]).toServerData(4));
 
             }
         }

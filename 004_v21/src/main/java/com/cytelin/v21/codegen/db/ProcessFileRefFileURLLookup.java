@@ -136,7 +136,7 @@ throws VException
       }
       data = new ProcessFileRefData[vector.size()];
       for (int i = 0; i < data.length; ++i) {
-        data[i] = (ProcessFileRefData)unflatten((vector.elementAt(i)));
+        data[i] = vector.elementAt(i) instanceof ProcessFileRefData ? (ProcessFileRefData)vector.elementAt(i) : (ProcessFileRefData)unflatten((vector.elementAt(i)));
       }
     } else {
       try {
@@ -188,14 +188,14 @@ throws VException
     }
 
     try{ 
-    // Every result is posted to the offline cache under the fileURL-only key. A write failure
+    // Every result is posted to the offline cache under its own key. A write failure
     // becomes a FatalError.
     if (super.offlineCache != null && data != null)
     {
         for( int t=0;t<data.length;t++)
         {
             super.offlineCache.post(new ProcessFileRefFileURLKey
-                                                (fileURL, false),data[t].toServerData( 4));
+                                                (fileURL, data[t].getId()),data[t].toServerData( 4));
         }
 
 

@@ -167,7 +167,7 @@ public class ProcessFileRefLookup extends BasicLookupEx implements  IProcessFile
          dataout = new ProcessFileRefData[data.size()];
 
          for (int i = 0; i < dataout.length; i++) {
-            dataout[i] = (ProcessFileRefData) unflatten(
+            dataout[i] = data.elementAt(i) instanceof ProcessFileRefData ? (ProcessFileRefData) data.elementAt(i) : (ProcessFileRefData) unflatten(
                   data.elementAt(i));
          }
       }
