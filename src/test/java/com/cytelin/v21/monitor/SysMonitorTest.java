@@ -4,13 +4,23 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
+import java.io.ByteArrayInputStream;
 import java.io.FileWriter;
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
 import java.nio.file.Files;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.ResultSet;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.xml.parsers.DocumentBuilderFactory;
 
 import org.junit.Test;
+
+import com.cytelin.v21.common.ISysMonitorDbMgr;
 
 import uk.co.calvanex.beanstore.heartbeat.HeartbeatServer;
 import uk.co.calvanex.beanstore.posbase.ClientStatusTill;
@@ -100,5 +110,39 @@ public class SysMonitorTest
       beats.delete();
       delete();
     }
+  }
+
+  /** A machine whose status lacks some names gets no values of the machine polled before it. */
+  @Test
+  public void aNameMissingFromTheNextMachineIsNotCarriedOver() throws Exception
+  {
+    final List lines = new ArrayList();
+    ISysMonitorDbMgr db = (ISysMonitorDbMgr) Proxy.newProxyInstance(getClass().getClassLoader(),
+      new Class[] { ISysMonitorDbMgr.class }, new InvocationHandler()
+      {
+        public Object invoke(Object proxy, Method method, Object[] args)
+        {
+          if (method.getName().equals("createMonitorLine"))
+          {
+            lines.add(args);
+          }
+          return null;
+        }
+      });
+    SysMonitorProcessor processor = new SysMonitorProcessor();
+    processor.setDatabaseMgr(db);
+    String first = "<MBean><attribute name=\"App:TillNumber\">7</attribute><attribute name=\"Sys:TotalMemory\">1000</attribute></MBean>";
+    String second = "<MBean><attribute name=\"ValidStatus\">true</attribute></MBean>";
+    processor.processDocument(DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(new ByteArrayInputStream(first.getBytes("UTF-8"))),
+      UP, "20240102073000", IMonitorProcessor.ONLINE);
+    processor.processDocument(DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(new ByteArrayInputStream(second.getBytes("UTF-8"))),
+      DOWN, "20240102073000", IMonitorProcessor.ONLINE);
+
+    assertEquals(2, lines.size());
+    Object[] line = (Object[]) lines.get(1);
+    assertEquals(DOWN, line[1]);
+    assertEquals(new Integer(1), line[2]);
+    assertEquals(new Integer(-1), line[17]);
+    assertEquals(null, line[line.length - 2]);
   }
 }

@@ -54,6 +54,16 @@ public class CacheBuildTest
     assertEquals(xml, skus, xml.split("<Sku ").length - 1);
   }
 
+  @Test
+  public void missingOutputDirectoryEndsWithExitCodeOne() throws Exception
+  {
+    File dir = new File(Files.createTempDirectory("cachebuild").toFile(), "missing");
+    Process p = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(), "-cp",
+        System.getProperty("java.class.path"), CacheBuild.class.getName(), "1", dir.getPath()).redirectErrorStream(true).start();
+    String out = read(p.getInputStream());
+    assertEquals(out, 1, p.waitFor());
+  }
+
   private static String read(InputStream in) throws Exception
   {
     ByteArrayOutputStream b = new ByteArrayOutputStream();

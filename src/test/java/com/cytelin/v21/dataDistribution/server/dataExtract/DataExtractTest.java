@@ -142,6 +142,31 @@ public class DataExtractTest
     }
   }
 
+  @Test
+  public void aProductWithAnOpenEndedPriceIsExtracted() throws Exception
+  {
+    try (Connection db = db())
+    {
+      db.createStatement().executeUpdate("UPDATE PRICE SET PRCE_TO_DATE = NULL WHERE PRCE_ID = 43001");
+      String before = read(EXTRACT);
+      Hashtable<String, String> params = new Hashtable<String, String>();
+      params.put("documents", "product,scale");
+      params.put("store", "40011");
+      params.put("effdate", day(0));
+      DataExtractServer.getInstance().processRequest(params);
+      String out = waitFor(before, "</SOAP-ENV:Envelope>");
+      assertTrue("product document: " + out, out.contains("<SELLING_CODE>2143000100003</SELLING_CODE>"));
+      assertTrue("scale document: " + out, out.contains(">2143000100003</AlternativeItemID>") && out.contains(">2.49</ItemPrice>"));
+    }
+    finally
+    {
+      try (Connection db = db())
+      {
+        db.createStatement().executeUpdate("UPDATE PRICE SET PRCE_TO_DATE = '9999123123595900+0000' WHERE PRCE_ID = 43001");
+      }
+    }
+  }
+
   private static String day(int offset)
   {
     return new SimpleDateFormat("yyyyMMdd").format(new Date(System.currentTimeMillis() + offset * 86400000L));

@@ -113,6 +113,47 @@ public class DataImportTest
     }
   }
 
+  @Test
+  public void endOfBatchNamesTheFilesThatNeverCame() throws Exception
+  {
+    if (DDAppData.get("CORE") == null)
+    {
+      DataDistributionStartupThread startup = new DataDistributionStartupThread();
+      startup.start();
+      startup.join(60000);
+    }
+    assertNull("start-up error", DDAppData.get("error"));
+
+    // file 1 of a batch of two arrives, file 0 never does
+    String batch = "T41" + System.currentTimeMillis();
+    Properties props = new Properties();
+    props.put(Context.INITIAL_CONTEXT_FACTORY, ConfigManager.getString("java.naming.factory.initial"));
+    props.put(Context.PROVIDER_URL, ConfigManager.getString("java.naming.provider.url"));
+    Context ctx = new InitialContext(props);
+    QueueConnection connection = ((QueueConnectionFactory) ctx.lookup(ConfigManager.getString("input.factory"))).createQueueConnection();
+    try (Connection db = DriverManager.getConnection("jdbc:mariadb://localhost:3306/v21", "v21", "v21"))
+    {
+      QueueSession session = connection.createQueueSession(false, QueueSession.AUTO_ACKNOWLEDGE);
+      Queue queue = (Queue) ctx.lookup(ConfigManager.getString("input.messageQueue"));
+      session.createSender(queue).send(session.createTextMessage("<?xml version=\"1.0\" encoding=\"UTF-8\"?><FILE changeId=\"1\" batchNo=\"" + batch + "\"></FILE>"));
+      session.createSender(queue).send(session.createTextMessage("<END_OF_BATCH batchNo=\"" + batch + "\" fileCount=\"2\"></END_OF_BATCH>"));
+
+      String sql = "SELECT MAX(E.PREX_ERROR_DESC) FROM PROCESS_EXCEPTION E, PROCESS_DOCUMENT D, PROCESS_FILE_REF F, PROCESS_BATCH B"
+          + " WHERE E.PRDO_ID = D.PRDO_ID AND D.PRFR_ID = F.PRFR_ID AND F.PRBA_ID = B.PRBA_ID AND B.PRBA_REF = ?";
+      String error = null;
+      for (int i = 0; i < 120 && error == null; i++)
+      {
+        Thread.sleep(500);
+        error = text(db, sql, batch);
+      }
+      assertTrue(error, error != null && error.contains("Files '0, ' are missing"));
+    }
+    finally
+    {
+      connection.close();
+    }
+  }
+
   /** The corporate rows the test file makes (keys SUP4T, 400901, 400902). */
   private static void removeImportedRows(Connection db) throws Exception
   {
@@ -129,6 +170,14 @@ public class DataImportTest
     {
       db.createStatement().executeUpdate(sql);
     }
+  }
+
+  private static String text(Connection db, String sql, String batch) throws Exception
+  {
+    PreparedStatement ps = db.prepareStatement(sql);
+    ps.setString(1, batch);
+    ResultSet rs = ps.executeQuery();
+    return rs.next() ? rs.getString(1) : null;
   }
 
   private static int count(Connection db, String sql, String batch) throws Exception

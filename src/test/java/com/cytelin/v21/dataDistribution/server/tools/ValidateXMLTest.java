@@ -61,4 +61,20 @@ public class ValidateXMLTest {
         // the line of each error: the transaction on line 3, the product on line 4
         assertTrue(out, out.contains("(3) Error: cvc-datatype-valid") && out.contains("(4) Error: cvc-complex-type.2.4.a"));
     }
+
+    /** ValidateXML3 checks a till sales file that starts, as usual, with an XML declaration. */
+    @Test
+    public void salesFileWithDeclarationIsValid() throws Exception {
+        File f = write(new String(getClass().getResourceAsStream("/com/cytelin/v21/etl/sales.xml").readAllBytes(), "UTF-8"));
+        PrintStream old = System.out;
+        ByteArrayOutputStream buf = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(buf, true));
+        try {
+            new ValidateXML3().process(new String[] {f.getPath()});
+        } finally {
+            System.setOut(old);
+        }
+        String out = buf.toString();
+        assertTrue(out, out.contains(f.getPath() + " : XML is valid against XSD"));
+    }
 }
