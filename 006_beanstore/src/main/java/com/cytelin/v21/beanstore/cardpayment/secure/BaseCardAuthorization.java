@@ -3051,38 +3051,48 @@ public abstract class BaseCardAuthorization extends PosSupport implements ICardA
 		 */
 		protected BaseControl openJpos() throws JposException {
 			msrDriver = (MSRControl12)controlLoader.openControl(getLogicalName(), "MSR");
-			msrDriver.claim(1000);
-			msrDriver.addDataListener(this);
-			msrDriver.addErrorListener(this);
-			msrDriver.setErrorReportingType(1);
-			// Tracks to read is a bit mask, with 1, 2 and 4 for tracks 1, 2 and 3. So 3 reads
-			// tracks 1 and 2, and 7 reads all three.
-			msrDriver.setTracksToRead(ignoreTrackThree ? 3 : 7); 
-			// The service version is major*1,000,000 + minor*1,000 + build, so 1012003 gives major
-			// 1 and minor 12. Only the minor part is compared, so any minor of 7 or more is
-			// treated as a 1.7 control.
-			int serviceMajorVersion = msrDriver.getDeviceServiceVersion() / 1000000;
-			int serviceMinorVersion = (msrDriver.getDeviceServiceVersion() - 1000000 * serviceMajorVersion) / 1000;
-			if (log.isLogInfoEnabled()) log.logInfo("Device service major version: " + serviceMajorVersion + " minor version: " + serviceMinorVersion);
-			if (serviceMinorVersion >= 7) {
-				MSRControl17 msr17 = (MSRControl17)msrDriver;
-				msr17.addStatusUpdateListener(this);
-				if (msr17.getCapPowerReporting() != 0) {
-					msr17.setPowerNotify(1);
+			try {
+				msrDriver.claim(1000);
+				msrDriver.addDataListener(this);
+				msrDriver.addErrorListener(this);
+				msrDriver.setErrorReportingType(1);
+				// Tracks to read is a bit mask, with 1, 2 and 4 for tracks 1, 2 and 3. So 3 reads
+				// tracks 1 and 2, and 7 reads all three.
+				msrDriver.setTracksToRead(ignoreTrackThree ? 3 : 7); 
+				// The service version is major*1,000,000 + minor*1,000 + build, so 1012003 gives major
+				// 1 and minor 12. Only the minor part is compared, so any minor of 7 or more is
+				// treated as a 1.7 control.
+				int serviceMajorVersion = msrDriver.getDeviceServiceVersion() / 1000000;
+				int serviceMinorVersion = (msrDriver.getDeviceServiceVersion() - 1000000 * serviceMajorVersion) / 1000;
+				if (log.isLogInfoEnabled()) log.logInfo("Device service major version: " + serviceMajorVersion + " minor version: " + serviceMinorVersion);
+				if (serviceMinorVersion >= 7) {
+					MSRControl17 msr17 = (MSRControl17)msrDriver;
+					msr17.addStatusUpdateListener(this);
+					if (msr17.getCapPowerReporting() != 0) {
+						msr17.setPowerNotify(1);
+					}
+					if (msr17.getCapTransmitSentinels()) {
+						msr17.setTransmitSentinels(transmitSentinels);
+					}
+				} else {
+					log.logWarn("MSR driver '" + getLogicalName() + "' does not support JPOS 1.7 operations. Some functionality may be lost.");
+					// Sentinel transmission needs a 1.7 control. Without one, opening fails with a
+					// JposException whenever transmitSentinels is set.
+					if (transmitSentinels) {
+						log.logAlert("4003# JPOS driver does not support transmission of start and end sentinels");
+						throw new JposException(111, "JPOS driver does not support transmission of start and end sentinels");
+					}
 				}
-				if (msr17.getCapTransmitSentinels()) {
-					msr17.setTransmitSentinels(transmitSentinels);
+				msrDriver.setDeviceEnabled(true);
+			} catch (JposException e) {
+				// A control that opened but could not be claimed or set up is closed again.
+				try {
+					msrDriver.close();
+				} catch (JposException e2) {
+					log.logWarn("Device " + deviceName() + " did not close: " + e2.getMessage());
 				}
-			} else {
-				log.logWarn("MSR driver '" + getLogicalName() + "' does not support JPOS 1.7 operations. Some functionality may be lost.");
-				// Sentinel transmission needs a 1.7 control. Without one, opening fails with a
-				// JposException whenever transmitSentinels is set.
-				if (transmitSentinels) {
-					log.logAlert("4003# JPOS driver does not support transmission of start and end sentinels");
-					throw new JposException(111, "JPOS driver does not support transmission of start and end sentinels");
-				}
+				throw e;
 			}
-			msrDriver.setDeviceEnabled(true);
 			return msrDriver;
 		}
 		
@@ -3299,16 +3309,26 @@ public abstract class BaseCardAuthorization extends PosSupport implements ICardA
 			// Unlike the MSR, the PIN pad stays claimed with device and data events enabled from
 			// opening on.
 			pinpadDriver = (PINPadControl17)controlLoader.openControl(getLogicalName(), "PINPad");
-			pinpadDriver.claim(1000);
-			pinpadDriver.addDataListener(this);
-			pinpadDriver.addErrorListener(this);
-			pinpadDriver.addStatusUpdateListener(this);
-			if (pinpadDriver.getCapPowerReporting() != 0) {
-				pinpadDriver.setPowerNotify(1);
+			try {
+				pinpadDriver.claim(1000);
+				pinpadDriver.addDataListener(this);
+				pinpadDriver.addErrorListener(this);
+				pinpadDriver.addStatusUpdateListener(this);
+				if (pinpadDriver.getCapPowerReporting() != 0) {
+					pinpadDriver.setPowerNotify(1);
+				}
+				pinpadDriver.setDeviceEnabled(true);
+				pinpadDriver.setDataEventEnabled(true);
+				log.logInfo("pinpadDriver:" + pinpadDriver.getClass().getName());
+			} catch (JposException e) {
+				// A control that opened but could not be claimed or set up is closed again.
+				try {
+					pinpadDriver.close();
+				} catch (JposException e2) {
+					log.logWarn("Device " + deviceName() + " did not close: " + e2.getMessage());
+				}
+				throw e;
 			}
-			pinpadDriver.setDeviceEnabled(true);
-			pinpadDriver.setDataEventEnabled(true);
-			log.logInfo("pinpadDriver:" + pinpadDriver.getClass().getName());
 			return pinpadDriver;
 		}
 		
