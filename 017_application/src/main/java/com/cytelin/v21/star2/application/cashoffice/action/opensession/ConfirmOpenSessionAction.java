@@ -9,6 +9,7 @@ import com.cytelin.v21.star2.domain.paymentmedia.IPaymentMedia;
 import com.cytelin.v21.star2.domain.repository.IMonetaryRepository;
 
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
@@ -212,10 +213,9 @@ public class ConfirmOpenSessionAction extends MultiSafeAction
             valueSubmitted = displayer.getOverrideFloatValue();
         }
         
-        // Both sides are compared at two decimal places. setScale(2) without a rounding mode
-        // throws ArithmeticException for values with more decimals. A value equal to the limit
+        // Both sides are compared at two decimal places, rounded half up. A value equal to the limit
         // passes: with a limit of 500, 500.00 is accepted and 500.01 is rejected.
-        if(floatLimit != null && valueSubmitted.setScale(2).compareTo(floatLimit.setScale(2)) > 0)
+        if(floatLimit != null && valueSubmitted.setScale(2, RoundingMode.HALF_UP).compareTo(floatLimit.setScale(2, RoundingMode.HALF_UP)) > 0)
         {
             result = true;
         }
