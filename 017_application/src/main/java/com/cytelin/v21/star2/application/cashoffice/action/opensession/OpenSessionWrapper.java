@@ -118,7 +118,7 @@ public class OpenSessionWrapper extends BaseWrapper
       sb.append("'");
       sb.append(fieldName);
       sb.append("', '");
-      sb.append(disp.getMonetaryRepository().getRepositoryName());
+      sb.append(escapeHtml(escapeJs(disp.getMonetaryRepository().getRepositoryName())));
       sb.append("')");
       sb.append("\" name=\"");
       sb.append(fieldName);
@@ -142,7 +142,7 @@ public class OpenSessionWrapper extends BaseWrapper
       sb.append("'");
       sb.append(fieldName);
       sb.append("', '");
-      sb.append(disp.getMonetaryRepository().getRepositoryName());
+      sb.append(escapeHtml(escapeJs(disp.getMonetaryRepository().getRepositoryName())));
       sb.append("')");
       sb.append("\" name=\"");
       sb.append(fieldName);
@@ -308,6 +308,26 @@ public class OpenSessionWrapper extends BaseWrapper
         case '\'': escaped.append("&#39;"); break;
         default: escaped.append(c);
       }
+    }
+    return escaped.toString();
+  }
+
+  /**
+   * Escapes the given value for use inside a single-quoted script string.
+   *
+   * @param value Object
+   * @return String
+   */
+  private static String escapeJs(Object value)
+  {
+    final String text = String.valueOf(value);
+    final StringBuffer escaped = new StringBuffer(text.length());
+    for (int i = 0; i < text.length(); i++)
+    {
+      final char c = text.charAt(i);
+      if (c == '\\' || c == '\'')
+        escaped.append('\\');
+      escaped.append(c);
     }
     return escaped.toString();
   }
