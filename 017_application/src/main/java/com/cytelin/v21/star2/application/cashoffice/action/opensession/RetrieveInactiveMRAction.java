@@ -254,8 +254,6 @@ public class RetrieveInactiveMRAction extends MultiSafeAction implements IUpdate
     }
     
     MonetarySessionDisplayer displayer = null;
-    MonetarySessionDisplayer previous = null;
-    MonetarySessionDisplayer next = null;
     
     for(int i = 0; i < allCollections.size(); i++)
     {
@@ -265,17 +263,15 @@ public class RetrieveInactiveMRAction extends MultiSafeAction implements IUpdate
       
       if(displayerKey.equals(key))
       {        
-        // Changing "selected" clears the new session flag of the next row.
-        if(fieldname.equalsIgnoreCase("selected") && i+1 < allCollections.size())
+        // Changing "selected" clears the new session flag of the same row.
+        if(fieldname.equalsIgnoreCase("selected"))
         {
-          next = allCollections.get(i+1);          
-          next.setNewSession(false);        
+          displayer.setNewSession(false);        
         }
-        // Changing "newSession" clears the selection of the previous row.
-        else if(fieldname.equalsIgnoreCase("newSession") && i-1 >= 0)
+        // Changing "newSession" clears the selection of the same row.
+        else if(fieldname.equalsIgnoreCase("newSession"))
         {
-          previous = allCollections.get(i-1);
-          previous.setSelected(false);          
+          displayer.setSelected(false);          
         }
         
         SimpleBeanUtil.setObject(displayer, fieldname, value);
