@@ -4,6 +4,7 @@ import com.cytelin.v21.star2.application.common.action.display.MonetarySessionDi
 import com.cytelin.v21.star2.application.common.action.multisafe.MultiSafeAction;
 
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
@@ -150,7 +151,7 @@ public class ValidateAdditionalFloatAction extends MultiSafeAction{
         
         if( maxFloatLimit != null 
                 && maxFloatLimit.compareTo( new BigDecimal( 0 ) ) > 0 
-                && valueSubmitted.setScale( 2 ).compareTo( maxFloatLimit.setScale( 2 ) ) > 0 ){
+                && valueSubmitted.setScale( 2, RoundingMode.HALF_UP ).compareTo( maxFloatLimit.setScale( 2, RoundingMode.HALF_UP ) ) > 0 ){
             
             result = true;
         }

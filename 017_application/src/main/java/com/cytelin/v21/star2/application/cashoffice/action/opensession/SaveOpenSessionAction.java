@@ -13,6 +13,7 @@ import com.cytelin.v21.star2.service.monetarysession.IMonetarySessionService;
 import com.cytelin.v21.star2.service.paymentmedia.IPaymentMediaService;
 
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
@@ -212,7 +213,7 @@ public class SaveOpenSessionAction extends MultiSafeAction
 			valueSubmitted = displayer.getOverrideFloatValue();
 		}
 		
-		if(floatLimit != null && valueSubmitted != null && valueSubmitted.setScale(2).compareTo(floatLimit.setScale(2)) > 0){
+		if(floatLimit != null && valueSubmitted != null && valueSubmitted.setScale(2, RoundingMode.HALF_UP).compareTo(floatLimit.setScale(2, RoundingMode.HALF_UP)) > 0){
 			result = true;
 		}
 
