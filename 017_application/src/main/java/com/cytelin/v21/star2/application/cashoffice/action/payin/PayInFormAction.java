@@ -63,10 +63,12 @@ public class PayInFormAction extends MultiSafeAction implements
       PayInData data = (PayInData) getSessionStore().retrieve(PAYIN_VALUES,
             getScope());
 
-      // Stored values replace the defaults. value becomes null when the stored data never had one
-      // set.
+      // Stored values replace the defaults. value keeps its zero default when the stored data never
+      // had one set.
       if (data != null) {
-         this.value = data.getValue();
+         if (data.getValue() != null) {
+            this.value = data.getValue();
+         }
          this.comments = data.getComments();
          this.paymentMedia = data.getPaymentMedia();
          this.paymentMediaName = data.getPaymentMediaName();
@@ -184,8 +186,8 @@ public class PayInFormAction extends MultiSafeAction implements
                   }
                   if (reasonAction.getPaymentMediaTo() != null
                         && reasonAction.getPaymentMediaTo().size() > 0) {
-                     response[2] = ((IPaymentMediaPI)reasonAction.getPaymentMediaFrom().get(0)).getId();
-                     response[3] = ((IPaymentMediaPI)reasonAction.getPaymentMediaFrom().get(0)).getName();
+                     response[2] = ((IPaymentMediaPI)reasonAction.getPaymentMediaTo().get(0)).getId();
+                     response[3] = ((IPaymentMediaPI)reasonAction.getPaymentMediaTo().get(0)).getName();
                   } else {
                      response[2] = null;
                      response[3] = null;
