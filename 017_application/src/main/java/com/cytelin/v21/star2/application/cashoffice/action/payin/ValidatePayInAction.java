@@ -47,13 +47,17 @@ public class ValidatePayInAction extends MultiSafeAction {
 		}
 
 		// Returns before the stored data, media or reason are dereferenced, so those lookups only
-		// run after validation passed.
-		if (getActionErrors().size() > 0) {
+		// run after validation passed and the data was stored.
+		if (getActionErrors().size() > 0 || data == null) {
 			return INPUT;
 		}
 
 		final IPaymentMedia paymentMedia = getSelectedExchangeMedia(paymentMedias, data.getPaymentMedia());
 		final IReason reason = getSelectedReason(reasonList, getReason());
+		if (reason == null) {
+			addActionError("errors.isRequired", new String[] {"Reason"}, true);
+			return INPUT;
+		}
 
 		setSelectedSafeRepository(data.getSafe());
 		data.update(getSelectedSafe(), paymentMedia, comments, value, reason);
@@ -121,7 +125,7 @@ public class ValidatePayInAction extends MultiSafeAction {
 			exhangeValues.setPaymentMedia(paymentMedia);
 		}
 
-		if (getSelectedSafeRepository() == null) {
+		if (getSelectedSafeRepository() == null || getSelectedSafeRepository().equals("-1")) {
 			if (exhangeValues != null) {
 				setSelectedSafeRepository(exhangeValues.getSafe());
 			}
