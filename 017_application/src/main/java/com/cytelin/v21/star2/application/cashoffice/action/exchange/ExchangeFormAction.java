@@ -51,7 +51,9 @@ public class ExchangeFormAction extends MultiSafeAction implements IDynamicUpdat
 
         ExchangeData data = (ExchangeData) getSessionStore().retrieve(EXCHANGE_VALUES, getScope());
         if (data != null) {
-            value = data.getValue();
+            if (data.getValue() != null) {
+                value = data.getValue();
+            }
             comments = data.getComments();
 
             exchangeInID = data.getPaymentMediaInID();

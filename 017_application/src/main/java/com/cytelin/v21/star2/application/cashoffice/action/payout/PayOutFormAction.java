@@ -53,7 +53,9 @@ public class PayOutFormAction extends MultiSafeAction implements IDynamicUpdateV
 		PayOutData data = (PayOutData) getSessionStore().retrieve(PAYOUT_VALUES, getScope());
 
 		if (data != null) {
-			value = data.getValue();
+			if (data.getValue() != null) {
+				value = data.getValue();
+			}
 			comments = data.getComments();
 			paymentMedia = data.getPaymentMedia();
 			paymentMediaName = data.getPaymentMediaName();

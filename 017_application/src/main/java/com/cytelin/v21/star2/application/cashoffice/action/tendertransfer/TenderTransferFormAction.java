@@ -77,8 +77,10 @@ public class TenderTransferFormAction extends MultiSafeAction implements IDynami
 
 		if (data != null) {
 			// value is null when the data was only built by dynamicUpdateRowValue and has not been
-			// updated yet.
-			value = data.getValue();
+			// updated yet; the zero default is kept then.
+			if (data.getValue() != null) {
+				value = data.getValue();
+			}
 			comments = data.getComments();
 			tender = data.getPaymentMedia();
 			tenderName = data.getPaymentMediaName();
