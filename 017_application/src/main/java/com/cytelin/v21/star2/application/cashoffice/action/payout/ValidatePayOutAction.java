@@ -50,7 +50,7 @@ public class ValidatePayOutAction extends MultiSafeAction {
 		}
 
 		// Returns before data, media or reason are dereferenced.
-		if (getActionErrors().size() > 0) {
+		if (data == null || getActionErrors().size() > 0) {
 			return INPUT;
 		}
 
@@ -111,7 +111,7 @@ public class ValidatePayOutAction extends MultiSafeAction {
 			exhangeValues.setPaymentMedia(paymentMedia);
 		}
 
-		if (getSelectedSafeRepository() == null) {
+		if (getSelectedSafeRepository() == null || getSelectedSafeRepository().equals("-1")) {
 			if (exhangeValues != null) {
 				setSelectedSafeRepository(exhangeValues.getSafeID());
 			}
