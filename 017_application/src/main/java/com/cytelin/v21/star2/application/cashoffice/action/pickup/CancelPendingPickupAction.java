@@ -124,8 +124,10 @@ public class CancelPendingPickupAction extends BaseCashOfficeAction {
 		foreignMediaDisplayers = (Collection<PaymentMediaDisplayer>) this.getSessionStore().retrieve(
 				"PM_PAYMENT_MEDIA_DISPLAYERS_FOREIGN", this.getScope());
 		tempDisplayers = localMediaDisplayers;
-		for (PaymentMediaDisplayer displayer : foreignMediaDisplayers) {
-			tempDisplayers.add(displayer);
+		if (foreignMediaDisplayers != null) {
+			for (PaymentMediaDisplayer displayer : foreignMediaDisplayers) {
+				tempDisplayers.add(displayer);
+			}
 		}
 		return tempDisplayers;
 	}

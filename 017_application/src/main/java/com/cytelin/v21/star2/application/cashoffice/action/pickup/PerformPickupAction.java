@@ -295,8 +295,7 @@ public class PerformPickupAction extends MultiSafeAction {
     }
     
     /**
-     * Both PM_PAYMENT_MEDIA_DISPLAYERS and PM_PAYMENT_MEDIA_DISPLAYERS_FOREIGN must be present. A
-     * missing foreign list fails in the loop below.
+     * PM_PAYMENT_MEDIA_DISPLAYERS must be present. A missing foreign list adds nothing.
      */
     private Collection<PaymentMediaDisplayer> buildDisplayer() {
         Collection<PaymentMediaDisplayer> tempDisplayers = null;
@@ -308,8 +307,10 @@ public class PerformPickupAction extends MultiSafeAction {
         // No new list is created; the foreign displayers are appended into the retrieved local
         // collection itself.
         tempDisplayers = localMediaDisplayers;
-        for (PaymentMediaDisplayer displayer : foreignMediaDisplayers) {
-            tempDisplayers.add(displayer);
+        if (foreignMediaDisplayers != null) {
+            for (PaymentMediaDisplayer displayer : foreignMediaDisplayers) {
+                tempDisplayers.add(displayer);
+            }
         }
         return tempDisplayers;
     }
