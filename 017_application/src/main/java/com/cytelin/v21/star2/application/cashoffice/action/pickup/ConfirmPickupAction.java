@@ -103,9 +103,6 @@ public class ConfirmPickupAction extends MultiSafeAction implements ICashSession
 		if (!success) {
 			this.setPaymentMediaDisplayers(displayerList);
 			this.setForeignMediaDisplayers(foreignDisplayerList);
-			if (this.isNextButtonPressed()) {
-				return "success";
-			}
 			return "input";
 		}
 
