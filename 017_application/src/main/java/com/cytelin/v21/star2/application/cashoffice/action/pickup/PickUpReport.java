@@ -23,14 +23,15 @@ public class PickUpReport extends BaseSessionAction {
         // run the report (if an exception occurs report should be blank)
         try {
             String xml = runner.runReport("PickUp_Report", parameters, 1);
-            // The store happens only after runReport returns. When the report fails, nothing is
-            // stored under reportFilename by this call.
+            // The store happens only after runReport returns. When the report fails, a blank report
+            // is stored under reportFilename instead.
             getSessionStore().store("reportFilename", "REPORT", xml);
             if (log.isDebugEnabled()) {
                 log.debug("xml = " + xml);
             }
         } catch (Throwable e) {
             log.error("exception caught", e);
+            getSessionStore().store("reportFilename", "REPORT", "");
         }
         // The same result is returned whether or not the report ran.
         return "htmlreportnoback";
