@@ -73,6 +73,8 @@ public class ViewDeclarationAction extends MultiSafeAction {
             // 1E+3.
             setSessionID(selectedSession.getSessionId().toPlainString());
             setStartDate(Dates.displayDateTime(selectedSession.getSessionStartDate()));
+        } else {
+            return "success";
         }
 
         // After this call, paymentMediaDisplayers holds both local and foreign displayers. Every
@@ -92,10 +94,12 @@ public class ViewDeclarationAction extends MultiSafeAction {
             IPaymentMedia actualPaymentMedia = displayer.getPaymentMedia();
 
             // Set default linear settings
-            BigDecimal valueDifference = new BigDecimal(displayer.getValue());
+            BigDecimal valueDifference = (displayer.getValue() != null && displayer.getValue().length() > 0)
+                    ? new BigDecimal(displayer.getValue()) : BigDecimal.ZERO;
             // With no matching expectation, the difference is the declared figure itself, as if
             // zero were expected. For example, declaring 40.00 gives a difference of 40.00.
-            BigDecimal quantityDifference = new BigDecimal(displayer.getQuantity());
+            BigDecimal quantityDifference = (displayer.getQuantity() != null && displayer.getQuantity().length() > 0)
+                    ? new BigDecimal(displayer.getQuantity()) : BigDecimal.ZERO;
             displayer.setValueDifference(valueDifference.toPlainString());
             displayer.setQuantityDifference(quantityDifference.toPlainString());
 
