@@ -26,10 +26,11 @@ public class PromptlessReport extends BaseSessionAction {
 				log.debug("Report filename = " + reportFilename);
 			}
 		} catch (Throwable e) {
-			// On failure the error is logged, nothing is stored, and the same result is still
-			// returned.
-			log.error("exception caught");
+			// On failure the error is logged with its detail, nothing is stored, and it is passed
+			// on instead of returning the normal result.
+			log.error("Running report " + reportName + " failed", e);
 			e.printStackTrace();
+			throw new RuntimeException("Running report " + reportName + " failed", e);
 		}
 
 		return "reportNOBack";
