@@ -99,7 +99,7 @@ public class ViewEFTSummary extends BaseSessionAction
         try
         {
         	// Report type 2 returns a filename, which is stored under "reportFilename". On failure
-        	// the error is only logged, nothing is stored, and "report" is still returned.
+        	// the error is logged and shown, nothing is stored, and "input" is returned.
         	String reportFilename = runner.runReport("EFT_Summary_Report", builder.getReportParams(), 2);
         	
         	getSessionStore().store("reportFilename", getScope(), reportFilename);
@@ -113,6 +113,8 @@ public class ViewEFTSummary extends BaseSessionAction
         {
             log.error("exception caught");
             e.printStackTrace();
+            addActionError(e.getMessage());
+            return "input";
         }        
         
         return "report";

@@ -74,7 +74,7 @@ public class ViewPanKeyEntered extends BaseSessionAction
         try
         {
         	// Report type 2 returns a filename, which is stored under "reportFilename". On failure
-        	// the error is only logged, and "report" is still returned.
+        	// the error is logged and shown, and "input" is returned.
         	String reportFilename = runner.runReport("PKE_Trans_By_Cashier_Report", reportParams, 2);
         	
         	getSessionStore().store("reportFilename", getScope(), reportFilename);
@@ -88,6 +88,8 @@ public class ViewPanKeyEntered extends BaseSessionAction
         {
             log.error("exception caught");
             e.printStackTrace();
+            addActionError(e.getMessage());
+            return "input";
         }                
 
         return "report";
