@@ -139,7 +139,7 @@ public class ViewFloatReport extends BaseSessionAction
         {
         	
             // Report type 1 returns a value that is stored under "reportFilename". Failures are
-            // only logged, and "htmlreport" is still returned.
+            // logged and shown, and "input" is returned instead of "htmlreport".
             String xml = runner.runReport("FLOAT_REPORT", params, 1);
             
         	getSessionStore().store("reportFilename", getScope(), xml);
@@ -152,6 +152,8 @@ public class ViewFloatReport extends BaseSessionAction
         catch (Throwable e)
         {
             log.error("exception caught", e);
+            addActionError(e.getMessage());
+            return "input";
         }        
 
         return "htmlreport";
