@@ -123,8 +123,7 @@ public class ViewPickUpsReport extends BaseSessionAction
         
         try
         {        	
-        	// Report type 2 returns a filename. Failures are only logged, and "report" is still
-        	// returned.
+        	// Report type 2 returns a filename. Failures are logged and shown, and "input" is returned.
         	String reportFilename = runner.runReport("Pick_Ups_Report", params, 2);
         	
         	getSessionStore().store("reportFilename", getScope(), reportFilename);
@@ -139,6 +138,8 @@ public class ViewPickUpsReport extends BaseSessionAction
         {
             log.error("exception caught");
             e.printStackTrace();
+            addActionError(e.getMessage());
+            return "input";
         }        
 
         return "report";
