@@ -100,7 +100,7 @@ public class ViewReconciliationDifferences extends BaseSessionAction
         try
         {
             // Report type 1 returns a value that is stored under "reportFilename". Failures are
-            // only logged, and "htmlreport" is still returned.
+            // logged and shown, and "input" is returned instead of "htmlreport".
             String xml = runner.runReport("Reconciliation_Differences_Report2", reportParams, 1);
 
             getSessionStore().store("reportFilename", getScope(), xml);
@@ -113,6 +113,8 @@ public class ViewReconciliationDifferences extends BaseSessionAction
         catch (Throwable e)
         {
             log.error("exception caught", e);
+            addActionError(e.getMessage());
+            return "input";
         }
 
         return "htmlreport";
