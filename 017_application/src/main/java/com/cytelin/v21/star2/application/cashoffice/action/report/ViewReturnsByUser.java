@@ -101,6 +101,8 @@ public class ViewReturnsByUser extends BaseSessionAction
         catch (Throwable e)
         {
             log.error("exception caught", e);
+            addActionError(e.getMessage());
+            return "input";
         }
 
         return "htmlreport";
