@@ -116,8 +116,11 @@ public class ViewSafeSpotCheckReport extends MultiSafeAction {
                 log.debug("Report filename = " + reportFilename);
             }
         } catch (Throwable e) {
-            log.error("exception caught");
-            e.printStackTrace();
+            log.error("exception caught", e);
+            addActionError(e.getMessage());
+            this.setTills((List) this.getSessionStore().retrieve("TillList", this.getScope()));
+            this.setUsers((List) this.getSessionStore().retrieve("UserList", this.getScope()));
+            return "input";
         }
         return "report";
     }
