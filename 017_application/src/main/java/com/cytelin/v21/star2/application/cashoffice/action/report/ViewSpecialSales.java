@@ -75,6 +75,8 @@ public class ViewSpecialSales extends BaseSessionAction {
         } catch (Throwable e) {
             log.error("exception caught");
             e.printStackTrace();
+            addActionError(e.getMessage());
+            return "input";
         }
         return "report";
     }
