@@ -46,6 +46,7 @@ public class ViewValueOfSafeReport extends BaseCashOfficeAction {
             }
         } catch (Throwable e) {
             log.error("exception caught", e);
+            throw new RuntimeException("Value_of_Safe_Report could not be produced", e);
         }
 
         // The multi-safe flag picks which view result is returned; setMultiSafeSystem binds it.
