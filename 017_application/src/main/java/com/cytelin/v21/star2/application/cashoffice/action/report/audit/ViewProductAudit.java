@@ -98,6 +98,8 @@ public class ViewProductAudit extends BaseSessionAction {
         } catch (Throwable e) {
             log.error("exception caught");
             e.printStackTrace();
+            addActionError("The Product Audit Request report could not be produced.");
+            return INPUT;
         }
         return "report";
     }
