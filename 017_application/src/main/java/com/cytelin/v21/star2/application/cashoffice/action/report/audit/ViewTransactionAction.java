@@ -95,6 +95,9 @@ public class ViewTransactionAction extends BaseSessionAction {
 
     public String executeAsReport() {
         retrieveTransactionFromSession();
+        if (transaction == null) {
+            return INPUT;
+        }
         runReportAndStoreXmlInSession();
         return "htmlreport";
     }
@@ -111,6 +114,7 @@ public class ViewTransactionAction extends BaseSessionAction {
         return !StringUtils.isEmpty(companyCode) &&
                 !StringUtils.isEmpty(storeCode) &&
                 !StringUtils.isEmpty(tillDesc) &&
+                !StringUtils.isEmpty(transactionNumber) &&
                 StringUtils.isNumeric(transactionNumber);
     }
 
@@ -265,7 +269,9 @@ public class ViewTransactionAction extends BaseSessionAction {
                     return;
                 }
 
-                if (currentTransaction.getTransactionNumber().equals(transactionResult.getTransactionNumber())) {
+                if (currentTransaction.getTransactionNumber().equals(transactionResult.getTransactionNumber())
+                        && currentTransaction.getOrguCode().equals(transactionResult.getStore())
+                        && currentTransaction.getTill().equals(transactionResult.getTill())) {
                     currentFound = true;
                     if (!"".equals(strPrevTxnNr)) {
                         setPrevTxnButtonEnabled(true);
