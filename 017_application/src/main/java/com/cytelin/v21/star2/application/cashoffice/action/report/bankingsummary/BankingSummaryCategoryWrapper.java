@@ -53,8 +53,8 @@ public class BankingSummaryCategoryWrapper extends BaseWrapper {
 			sb.append("\" name=\"");
 			sb.append("description"); //pass the html html input field name
 			sb.append("\" value=\"");
-			// A null description comes back null, and StringBuffer then appends the text "null".
-			sb.append(escapeAttribute(description)); 
+			// A null description is written as an empty value.
+			sb.append(description == null ? "" : escapeAttribute(description)); 
 			sb.append("\">");
 			return sb.toString();			
 		}
