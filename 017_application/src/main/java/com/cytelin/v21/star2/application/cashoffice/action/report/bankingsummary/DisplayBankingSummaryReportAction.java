@@ -33,13 +33,14 @@ public class DisplayBankingSummaryReportAction extends BaseSessionAction
             BankingSummaryDisplayer displayer = getSelectedDisplayer(Integer.parseInt(getSelectedReportIndex()));
             if (displayer != null) {
                 IReportRunner runner = ReportRunnerFactory.getInstance(getUser()).getReportRunner();
-                // Copy failures are only printed, so the "report" result is still returned when
-                // nothing was copied.
+                // Copy failures are printed and the user stays on the listing, so the "report"
+                // result is only returned when the file was copied.
                 try {
                     runner.copyReport(displayer.getFileLocation());
                 }
                 catch (Throwable exception) {
                     exception.printStackTrace();
+                    return SUCCESS;
                 }
                 getSessionStore().store("reportFilename", getScope(), "/temp/" + displayer.getFileName());
                 return "report";
