@@ -29,7 +29,7 @@ public class ViewTrialBalance extends BaseSessionAction
         MonetarySessionDisplayer selectedSessionDisplayer = getSelectedSession(displayers);
         String lastTransaction = selectedSessionDisplayer.getLastTransactionNumber();
         Date startDate = selectedSessionDisplayer.getSessionStartDate();
-        String startDateStr = processReportDate(startDate, "yyyyMMddHHmmdd");
+        String startDateStr = processReportDate(startDate, "yyyyMMddHHmmss");
         String repository = selectedSessionDisplayer.getMonetaryRepository().getRepositoryName();
         String status = null;
         int statusTmp = selectedSessionDisplayer.getSessionStatusCode();
