@@ -57,6 +57,7 @@ public class SessionReconciliationFindAction extends BaseSessionReconciliationAc
         else {
             setSessions(processRecords(getUser().getLoggedOnOrganisation()));
             getSessionStore().store("SESSION_RECON_SESSIONS", getScope(), getSessions());
+            getSessionStore().store("selectAll", getScope(), Boolean.FALSE);
             if (getSessions() != null )
                 log.debug("Found " + getSessions().size() + " Records");
             else
