@@ -39,7 +39,7 @@ public class SessionReconciliationFindDisplayAction extends BaseSessionReconcili
         splitRepositoryList(monetaryRepositoryService.getAllRepositories(getUser().getLoggedOnOrganisation()));
         getSessionStore().store("SESSION_RECONCILIATION_TILLS", getScope(), getTills());
         setSessionStates(initSessionStatuses());
-        getSessionStore().store("SESSION_RECONCILIATION_STATUSES", getScope(), getTills());
+        getSessionStore().store("SESSION_RECONCILIATION_STATUSES", getScope(), getSessionStates());
         return SUCCESS;
     }
 
