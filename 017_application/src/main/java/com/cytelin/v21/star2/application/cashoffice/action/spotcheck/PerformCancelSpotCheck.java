@@ -96,7 +96,7 @@ public class PerformCancelSpotCheck extends MultiSafeAction {
 	
 				// Read before the denomination skip. The last loans row with a value wins, and the
 				// value stays null when none has one.
-				if (pmDisplayer.isLoansType() && pmDisplayer.getValue() != null) {
+				if (pmDisplayer.isLoansType() && pmDisplayer.getValue() != null && pmDisplayer.getValue().length() > 0) {
 					loansAndFloat = new BigDecimal(pmDisplayer.getValue());
 				}
 	
