@@ -49,6 +49,10 @@ public class ProcessSafeSpotCheckMediaAction extends ProcessSelectedMediaTypeAct
 		
 		String result = "success";		
 		
+		if (displayer == null) {
+			return result;
+		}
+		
 		// For local currency entered by device, the type comes from defaultDenomType. If that is
 		// absent or unparsable, -1 falls through to "success".
 		if (displayer.getPaymentMedia().isLocalCurrency() && displayer.getPaymentMedia().isDenominationsByDevice()) {
