@@ -757,7 +757,7 @@ public class RetrieveSpotCheckPaymentMediasAction extends RetrieveReconciliation
                     {
                         totalValue = (new BigDecimal(displayer.getParent().getQuantity())).subtract(new BigDecimal(displayer.getDenomination().getQuantity()));
                         displayer.getDenomination().setQuantity(value);
-                        response[4] = totalValue.subtract(new BigDecimal(displayer.getParent().getExpectedQuantity())).toPlainString();
+                        response[4] = totalValue.add(new BigDecimal(value)).subtract(new BigDecimal(displayer.getParent().getExpectedQuantity())).toPlainString();
                         displayer.setQuantityDifference(response[4]);
                         response[9] = (new BigDecimal(displayer.getDenomination().getQuantity())).subtract(new BigDecimal(displayer.getExpectedQuantity())).toPlainString();
                     }
