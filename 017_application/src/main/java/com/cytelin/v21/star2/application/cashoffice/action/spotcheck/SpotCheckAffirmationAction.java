@@ -72,11 +72,11 @@ public class SpotCheckAffirmationAction extends MultiSafeAction {
 			for (Iterator<SpotCheckMediaDisplayer> pmIterator = sessionDisplayer.getBackUpLocalMediaDisplayers().iterator(); pmIterator.hasNext();) {
 				SpotCheckMediaDisplayer displayer = pmIterator.next();
 				IPaymentMedia actualPaymentMedia = displayer.getPaymentMedia();
-				// These first values stand when no expected media matches. Value and quantity must
-				// parse here, because blanks are tolerated only in the match branch. Quantity
+				// These first values stand when no expected media matches. Blank value and quantity
+				// count as zero here, as in the match branch. Quantity
 				// difference then equals the entered quantity.
-				BigDecimal valueDifference = new BigDecimal(displayer.getValue()).subtract(new BigDecimal(displayer.getExpectedValue()));
-				BigDecimal quantityDifference = new BigDecimal(displayer.getQuantity());
+				BigDecimal valueDifference = new BigDecimal(displayer.getValue() == null || displayer.getValue().length() == 0 ? "0" : displayer.getValue()).subtract(new BigDecimal(displayer.getExpectedValue()));
+				BigDecimal quantityDifference = new BigDecimal(displayer.getQuantity() == null || displayer.getQuantity().length() == 0 ? "0" : displayer.getQuantity());
 				displayer.setValueDifference(valueDifference.toPlainString());
 				displayer.setQuantityDifference(quantityDifference.toPlainString());
 				
