@@ -92,8 +92,8 @@ public class SpotCheckSessionDisplayer extends MonetarySessionDisplayer
 		}
 		
 	    /**
-	     * Sums only media rows and skips denomination rows. Each counted value must be a numeric
-	     * string, or the BigDecimal constructor throws. Loans values are included through
+	     * Sums only media rows and skips denomination rows. A null or empty counted value counts as
+	     * zero; any other value must be a numeric string, or the BigDecimal constructor throws. Loans values are included through
 	     * getValue. A null or empty collection gives zero.
 	     */
 	    public BigDecimal getLocalTotal()
@@ -106,7 +106,7 @@ public class SpotCheckSessionDisplayer extends MonetarySessionDisplayer
 	            {
 	                SpotCheckMediaDisplayer spotCheck = iterator.next();
 
-	                if (!spotCheck.isDenominationDisplayer())
+	                if (!spotCheck.isDenominationDisplayer() && spotCheck.getValue() != null && !spotCheck.getValue().isEmpty())
 	                {
 	                    localTotal = localTotal.add(new BigDecimal(spotCheck.getValue()));
 	                }
@@ -130,7 +130,7 @@ public class SpotCheckSessionDisplayer extends MonetarySessionDisplayer
 	            {
 	            	SpotCheckMediaDisplayer spotCheck = iterator.next();
 
-	                if (!spotCheck.isDenominationDisplayer())
+	                if (!spotCheck.isDenominationDisplayer() && spotCheck.getValue() != null && !spotCheck.getValue().isEmpty())
 	                {
 	                    foreignTotal = foreignTotal.add(new BigDecimal(spotCheck.getValue()));
 	                }
