@@ -69,7 +69,7 @@ public class SpotCheckWrapper extends ReconcileSessionWrapper
         sb.append("\" name=\"");
         sb.append("quantity");
         sb.append("\" value=\"");
-        sb.append(displayer.getQuantity());
+        sb.append(getQuantity());
         // A disabled input is not sent when the form is submitted.
         if (enabled)
         	sb.append("\">");
