@@ -131,9 +131,12 @@ public class ValidateSpotCheckPaymentMediasAction extends ValidatePaymentMediasA
 			// 52002: denomination type that is not checked against its value
 			if (denominationType != 52002 && denominationValue.compareTo(BigDecimal.ZERO) != 0) {
 				// The entered amount must be a whole multiple of the denomination. 7.50 / 2.00 =
-				// 3.75 gives "75" and fails, while 6.00 / 2.00 = 3.00 gives "00" and passes. The
-				// quotient is rounded to two places first, so 10.001 / 5.00 = 2.0002 becomes 2.00
-				// and passes.
+				// 3.75 gives "75" and fails, while 6.00 / 2.00 = 3.00 gives "00" and passes. Any
+				// remainder fails as well, so 10.001 / 5.00 = 2.0002 does not pass.
+				if (enteredDenominationValue.remainder(denominationValue).signum() != 0) {
+					addActionError("errors.incorrectDenomination", new String[]{enteredDenominationValue.toString(), denominationName }, true);
+					return false;
+				}
 				result = enteredDenominationValue.divide(denominationValue, 2, BigDecimal.ROUND_HALF_UP);
 				formatDenomination = result.toString();
 			}

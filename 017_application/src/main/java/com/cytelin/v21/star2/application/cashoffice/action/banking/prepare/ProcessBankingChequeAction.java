@@ -110,8 +110,8 @@ public class ProcessBankingChequeAction extends BaseSessionAction implements
                 BigDecimal result = null;
                 String formatDenomination = "";
                 if (denominationType != 52002) {
-                    // Rounding to 2 places half-up means a remainder below half a cent is ignored:
-                    // 6.001 / 2.00 gives 3.00 and passes.
+                    // The quotient is rounded to 2 places, so any remainder is checked as well:
+                    // 6.001 / 2.00 gives 3.00 but leaves 0.001 and fails.
                     result = enteredDenominationValue.divide(
                             denominationValue, 2, BigDecimal.ROUND_HALF_UP);
                     formatDenomination = result.toString();
@@ -123,7 +123,8 @@ public class ProcessBankingChequeAction extends BaseSessionAction implements
                 } else {
                     decimalDigits = "0";
                 }
-                if (Integer.valueOf(decimalDigits) > 0) {
+                if (Integer.valueOf(decimalDigits) > 0 || (result != null
+                        && enteredDenominationValue.remainder(denominationValue).signum() != 0)) {
                     addActionError("errors.incorrectDenomination",
                             new String[] { enteredDenominationValue.toString(),
                                     denominationName }, true);
