@@ -72,6 +72,10 @@ public class ValidateExchangeAction extends MultiSafeAction {
 		paymentMediaIn = getSelectedExchangeMedia(paymentMediaExchangeIn, data.getPaymentMediaInID());
 		paymentMediaOut = getSelectedExchangeMedia(paymentMediaExchangeOut, data.getPaymentMediaOutID());
 		reason = getSelectedReason(reasonList, getReason());
+		if (reason == null) {
+			addActionError("errors.isRequired", new String[] {"Reason"},true);
+			return "input";
+		}
 		setSelectedSafeRepository(data.getSafe());
 		data.update(getSelectedSafe(),paymentMediaIn, paymentMediaOut, comments, value,reason);
 
@@ -144,7 +148,7 @@ public class ValidateExchangeAction extends MultiSafeAction {
         		setExchangeOut(exhangeValues.getPaymentMediaOutID());
         }
 
-        if(getSelectedSafeRepository() == null ){
+        if(getSelectedSafeRepository() == null || getSelectedSafeRepository().equals("-1")){
         	if (exhangeValues != null)
         	setSelectedSafeRepository(exhangeValues.getSafe());
         	

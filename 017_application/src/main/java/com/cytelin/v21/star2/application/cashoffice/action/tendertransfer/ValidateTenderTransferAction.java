@@ -69,6 +69,10 @@ public class ValidateTenderTransferAction extends MultiSafeAction {
         IPaymentMedia paymentMedia = getSelectedExchangeMedia(paymentMedias, data.getPaymentMedia());
         // Get selected Reason
         IReason reason = getSelectedReason(reasonList, getReason());
+        if (reason == null) {
+            addActionError("errors.isRequired", new String[]{"Reason"}, true);
+            return INPUT;
+        }
 
         // Get selected Safes From and To
         setSelectedSafeRepository(data.getSafeFrom());
@@ -150,7 +154,7 @@ public class ValidateTenderTransferAction extends MultiSafeAction {
 			if (exhangeValues != null)
 				tender = exhangeValues.getPaymentMedia();
 		}
-		if (getSelectedSafeRepository() == null) {
+		if (getSelectedSafeRepository() == null || getSelectedSafeRepository().equals("-1")) {
 			if (exhangeValues != null)
 				setSelectedSafeRepository(exhangeValues.getSafeFrom());
 		} else {
@@ -178,7 +182,7 @@ public class ValidateTenderTransferAction extends MultiSafeAction {
         if (tender == null || tender.equals("-1")) {
             addActionError("errors.isRequired", new String[]{"Tender"}, true);
         }
-        if (reason.equals("-1")) {
+        if (reason == null || reason.equals("-1")) {
             addActionError("errors.isRequired", new String[]{"Reason"}, true);
             // With no reason chosen, the fields are enabled again.
             if (exhangeValues != null)
