@@ -101,8 +101,9 @@ public class CashSessionInterceptor extends SessionInterceptor {
 		if(!isBankingMode(pmType)){//ignore banking
 			if(pmType!=null&&pmType.equalsIgnoreCase(SAFE_RECONCILLATION_TYPE)&&displayers!=null){
 				// SafeReconciliation ignores sessionID; in that mode getDisplayersByType puts
-				// exactly one safe displayer in the list, so the first element is the one.
-				session = (MonetarySessionDisplayer) displayers.toArray()[0];
+				// at most one safe displayer in the list, so the first element is the one.
+				if(!displayers.isEmpty())
+					session = (MonetarySessionDisplayer) displayers.toArray()[0];
 			}
 			else if(isPickupMode(pmType)&&displayers!=null){
 				if(sessionID!=null){
@@ -120,15 +121,16 @@ public class CashSessionInterceptor extends SessionInterceptor {
 				}
 			}
 			else if(displayers!=null){
-				// session is assigned before the comparison, so if no id matches it is left
-				// holding the last displayer visited rather than null.
+				// session is assigned only on a match, so if no id matches it stays null.
 				Iterator<MonetarySessionDisplayer> it = displayers.iterator();
 				while(sessionID!=null&&it.hasNext()){
-					session = it.next();
+					MonetarySessionDisplayer _session = it.next();
 					// Ids are compared as plain-digit text, so the request must carry exactly that
 					// digit string.
-					if(session.getSessionId().toPlainString().equals(sessionID))
+					if(_session.getSessionId().toPlainString().equals(sessionID)){
+						session = _session;
 						break;
+					}
 				}
 			}
 		}
@@ -158,7 +160,9 @@ public class CashSessionInterceptor extends SessionInterceptor {
         	IMonetarySessionService service = (IMonetarySessionService) ObjectFactory.getInstance().getInstance(IMonetarySessionService.class);
         	ISafeMonetaryRepository safe = (ISafeMonetaryRepository) getSessionStore(session).retrieve("SELECTED_SAFE" , "SAFE_LIST_SCOPE");
         	ISafeMonetarySession mSession = service.getSafeSession(user.getLoggedOnOrganisation(), safe);
-			displayers.add(new MonetarySessionDisplayer(mSession));
+			if (null != mSession){
+				displayers.add(new MonetarySessionDisplayer(mSession));
+			}
 		}
 		else{
         	displayers.addAll(getDisplayers("PM_TILL_SESSION_DISPLAYERS_KEY", scope, session));
