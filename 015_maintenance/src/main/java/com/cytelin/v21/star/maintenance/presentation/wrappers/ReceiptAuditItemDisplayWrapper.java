@@ -201,6 +201,7 @@ public class ReceiptAuditItemDisplayWrapper extends BaseWrapper {
             sb.append("\">");
         }
         sb.append(value);
+        sb.append("</div>");
         return sb.toString();
     }
 }

@@ -199,6 +199,10 @@ public class ReceiptAuditWrapper extends BaseWrapper {
 
         sb.append(value);
 
+        if (format != null) {
+            sb.append("</div>");
+        }
+
         return sb.toString();
     }
 

@@ -91,6 +91,9 @@ public class ViewTransactionListWrapper extends BaseWrapper {
 
 		}
         sb.append(value);
+		if (format != null) {
+            sb.append("</div>");
+		}
 		return sb.toString();
 	}
 
