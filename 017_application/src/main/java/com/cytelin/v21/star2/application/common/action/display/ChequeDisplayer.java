@@ -113,6 +113,10 @@ public class ChequeDisplayer implements Serializable {
         return false;
     }
 
+    public int hashCode() {
+        return getLineNumber();
+    }
+
     public int getMode() {
         return mode;
     }
