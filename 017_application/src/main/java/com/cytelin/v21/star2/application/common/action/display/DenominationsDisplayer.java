@@ -100,6 +100,10 @@ public class DenominationsDisplayer implements Serializable, Comparable {
         return false;
     }
 
+    public int hashCode() {
+        return paymentID == null ? 0 : paymentID.hashCode();
+    }
+
     public int getMode() {
         return mode;
     }
