@@ -9,10 +9,12 @@ import com.cytelin.v21.star2.domain.paymentmedia.PaymentMedia;
 import java.io.Serializable;
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.ParseException;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
+import java.util.Locale;
 
 /**
  * Holds one payment media's counted quantity and value as display strings. When denomination or
@@ -103,7 +105,7 @@ public class PaymentMediaDisplayer implements Serializable
         if (previousValue != null) {
         	// Up to two decimals with trailing zeros dropped, e.g. 150.50 shows as "-150.5" and 20
         	// as "-20".
-        	DecimalFormat df = new DecimalFormat("#.##");
+        	DecimalFormat df = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.ROOT));
         	this.setPreviousValue(df.format(previousValue.negate()));
         } else {
             this.setPreviousValue("0.00");
@@ -367,9 +369,13 @@ public class PaymentMediaDisplayer implements Serializable
 		
 		if (!formatted)
 		{
-			// Unformatted output drops grouping commas so it parses as a BigDecimal, e.g.
-			// "1,234.50" becomes "1234.50".
-			value = value.replaceAll(",", "");
+			// Unformatted output drops the locale's grouping separator and uses a point for its
+			// decimal separator so it parses as a BigDecimal, e.g. "1,234.50" or "1.234,50"
+			// becomes "1234.50".
+			DecimalFormatSymbols symbols = DecimalFormatSymbols.getInstance(MessageFactory
+	                .getInstance().getLocale());
+			value = value.replace(String.valueOf(symbols.getGroupingSeparator()), "")
+					.replace(symbols.getDecimalSeparator(), '.');
 		}
 			
 		
@@ -385,7 +391,7 @@ public class PaymentMediaDisplayer implements Serializable
 		if (paymentMedia != null &&
 				paymentMedia.isForeignMedia(defaultCurrency))
 		{
-			// getValue() has already stripped grouping commas, so this parse accepts values of a
+			// getValue() has already stripped grouping separators, so this parse accepts values of a
 			// thousand or more.
 			BigDecimal foreignValue = new BigDecimal(getValue());
 			try
@@ -426,7 +432,7 @@ public class PaymentMediaDisplayer implements Serializable
 			
 		}
 		
-		retval = df.parse(value.toPlainString()).toString();
+		retval = df.format(value);
 		return retval;
 		
 	}
@@ -490,6 +496,11 @@ public class PaymentMediaDisplayer implements Serializable
 			return true;
 		
 		return false;
+	}
+
+	public int hashCode()
+	{
+		return this.getPaymentMedia() == null ? 0 : this.getPaymentMedia().hashCode();
 	}
 
 
