@@ -6,7 +6,9 @@ import com.cytelin.v21.star2.domain.paymentmedia.IPaymentMedia;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.Collection;
+import java.util.Locale;
 
 /**
  * A payment media row for reconciliation that adds expected, difference and pickup figures, all
@@ -76,7 +78,7 @@ public class ReconciliationDisplayer extends PaymentMediaDisplayer
 		if (expectedValue != null)
 		{
 			BigDecimal bd = new BigDecimal(this.expectedValue);
-        	DecimalFormat df = new DecimalFormat("#.##");
+        	DecimalFormat df = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.ROOT));
         	this.setExpectedValue(df.format(bd));
 		}
 		else this.setExpectedValue("0.00");
@@ -165,7 +167,7 @@ public class ReconciliationDisplayer extends PaymentMediaDisplayer
 		// value must be a plain number string. It is stored with at most two decimals, e.g.
 		// "7.125" becomes "7.12".
 		BigDecimal bd = new BigDecimal(value);
-    	DecimalFormat df = new DecimalFormat("#.##");
+    	DecimalFormat df = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.ROOT));
     	this.pickupValue = df.format(bd);
 	}
 
