@@ -113,9 +113,10 @@ public class ProcessChequeAction extends BaseSessionAction implements IUpdateRow
                     return "input1";
                 }
             }
-            // The temporary copy becomes the stored list. The temp key is left as it is.
+            // The temporary copy becomes the stored list. The temp key is then cleared.
             getSessionStore().store("PM_DENOMINATIONS_DISPLAYERS", getScope(),
                     tempDisplayerList);
+            getSessionStore().store("PM_DENOMINATIONS_DISPLAYERS_TEMP", getScope(), null);
 
             return "next";
         } else if (isPrevButtonPressed()) {
@@ -153,7 +154,18 @@ public class ProcessChequeAction extends BaseSessionAction implements IUpdateRow
                     .intValue();
             String denominationName = denominationDisplayer.getDenomination().getName();
             BigDecimal denominationValue = denominationDisplayer.getDenomination().getValue();
-            BigDecimal enteredDenominationValue = new BigDecimal(denominationDisplayer.getValue());
+            BigDecimal enteredDenominationValue;
+            try {
+                enteredDenominationValue = new BigDecimal(denominationDisplayer.getValue());
+            } catch (NumberFormatException nfe) {
+                addActionError("errors.incorrectDenomination", new String[] {
+                        denominationDisplayer.getValue(), denominationName }, true);
+                getSessionStore()
+                        .store("PM_SELECTED_PAYMENT_DISPLAYERS", getScope(), displayer);
+                setDenominationDisplayers(tempDisplayerList);
+                result = false;
+                break;
+            }
 
             BigDecimal result2 = null;
             String formatDenomination = "";
@@ -161,8 +173,7 @@ public class ProcessChequeAction extends BaseSessionAction implements IUpdateRow
             // leads to decimalDigits "0", so the row always passes.
             if (denominationType != 52002
                     && denominationValue.compareTo(BigDecimal.ZERO) != 0) {
-                // The quotient is kept to two decimal places, so a remainder smaller than 0.005 of
-                // the face value rounds away and is accepted.
+                // The quotient is rounded to 2 places, so any remainder is checked as well.
                 result2 = enteredDenominationValue.divide(denominationValue, 2, 4);
                 formatDenomination = result2.toString();
             }
@@ -176,7 +187,8 @@ public class ProcessChequeAction extends BaseSessionAction implements IUpdateRow
                 decimalDigits = "0";
             }
 
-            if (Integer.valueOf(decimalDigits) > 0) {
+            if (Integer.valueOf(decimalDigits) > 0 || (result2 != null
+                    && enteredDenominationValue.remainder(denominationValue).signum() != 0)) {
                 addActionError("errors.incorrectDenomination", new String[] {
                         enteredDenominationValue.toString(), denominationName }, true);
                 getSessionStore()
@@ -286,7 +298,9 @@ public class ProcessChequeAction extends BaseSessionAction implements IUpdateRow
         setChequeDisplayers(displayerList);
         // After removal the ID points at the last remaining row, or at "-1" once the list is
         // empty.
-        setCurrentChequeID(String.valueOf(displayerList.size() - 1));
+        if (displayerList != null) {
+            setCurrentChequeID(String.valueOf(displayerList.size() - 1));
+        }
         getSessionStore().store("PM_CHEQUE_DISPLAYERS", getScope(), displayerList);
     }
 
