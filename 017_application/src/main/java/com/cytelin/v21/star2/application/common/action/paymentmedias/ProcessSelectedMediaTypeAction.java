@@ -95,6 +95,9 @@ public class ProcessSelectedMediaTypeAction extends BaseSessionAction implements
         }
 
         String result = "success";
+        if (displayer == null) {
+            return result;
+        }
         int declarationTypeEntryConst = displayer.getPaymentMedia()
                 .getDeclarationTypeEntryConst();
 
