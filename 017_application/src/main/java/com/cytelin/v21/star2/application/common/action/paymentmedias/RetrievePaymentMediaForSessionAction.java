@@ -25,6 +25,7 @@ import com.cytelin.v21.star2.service.paymentmedia.IPaymentMediaService;
 import com.cytelin.v21.star2.service.sessionmedia.ISessionMediaService;
 
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.Collection;
@@ -302,7 +303,7 @@ public class RetrievePaymentMediaForSessionAction extends
 			PaymentMediaDisplayer displayer, boolean foreignTenders) {
 		Iterator<PaymentMediaDisplayer> it = paymentMediaDisplayers.iterator();
 		boolean breakLoop = false;
-		while (it.hasNext() && !breakLoop) {
+		while (it.hasNext()) {
 			PaymentMediaDisplayer paymentDisplayer = it.next();
 			
 			//Update paymentMediaDisplayers that contain denominationDisplayers
@@ -316,7 +317,7 @@ public class RetrievePaymentMediaForSessionAction extends
 					paymentDisplayer.setDenominationsDisplayer(
 							denominationDisplayers);
 	
-				} else if ((displayer != null)
+				} else if (!breakLoop && (displayer != null)
 						&& displayer.equals(paymentDisplayer)) {
 					paymentDisplayer
 							.setChequeDisplayers(displayer.getChequeDisplayers());
@@ -525,10 +526,10 @@ public class RetrievePaymentMediaForSessionAction extends
 				// if the denominatin is a Coin Type
 				if (declarationConstant == 52002) {
 					// Work out the Quantity
-					quantity = detail.getDetailValue().setScale(0)
+					quantity = detail.getDetailValue()
 							.divide(
-									detail.getDenomination().getValue().setScale(
-											0));
+									detail.getDenomination().getValue(),
+											0, RoundingMode.HALF_UP);
 				}
 				denominationsCol.add(new DenominationsDisplayer(denomination,
 						detail.getPaymentID().getStringRepresentation(), detail
