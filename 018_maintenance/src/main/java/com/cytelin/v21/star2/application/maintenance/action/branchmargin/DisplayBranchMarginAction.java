@@ -451,9 +451,9 @@ public class DisplayBranchMarginAction extends BaseBranchMarginAction
 
                     // This comparison must run before setPriceResults overwrites newRetail.
                     // "NoChange" means the entered price equals the row's previous price. A blank
-                    // entry makes new BigDecimal throw, which the catch below logs, returning the
-                    // partly filled array.
-                    if (new BigDecimal(valueToCalculate).compareTo(selectedDisplayer.getNewRetail()) == 0) {
+                    // entry leaves the row as it was, so it is "NoChange" too.
+                    if (isBlankOrNull(valueToCalculate)
+                            || new BigDecimal(valueToCalculate).compareTo(selectedDisplayer.getNewRetail()) == 0) {
                         changeIndicator = "NoChange";
                     }
                     setPriceResults(selectedDisplayer, valueToCalculate, result);
@@ -462,7 +462,8 @@ public class DisplayBranchMarginAction extends BaseBranchMarginAction
 
                     // As for price: compared against the old margin before setMarginResults
                     // replaces it.
-                    if (new BigDecimal(valueToCalculate).compareTo(selectedDisplayer.getNewMargin()) == 0) {
+                    if (isBlankOrNull(valueToCalculate)
+                            || new BigDecimal(valueToCalculate).compareTo(selectedDisplayer.getNewMargin()) == 0) {
                         changeIndicator = "NoChange";
                     }
                     setMarginResults(selectedDisplayer, valueToCalculate, result);
