@@ -54,12 +54,16 @@ public class ProductBranchMarginSaveAction extends BaseBranchMarginAction
         {
             if (displayer != null && displayer.isSelected())
             {
-                newPrices.add(createNewPrice(displayer));
+                IPrice newPrice = createNewPrice(displayer);
+                if (newPrice != null)
+                {
+                    newPrices.add(newPrice);
+                }
             }
         }
 
-        // Only rows marked selected are counted. With none, the user goes back to the input view
-        // with an error and the price service is never called.
+        // Only rows marked selected whose price was found are counted. With none, the user goes
+        // back to the input view with an error and the price service is never called.
         if (newPrices.size() == 0)
         {
             addFieldError("errorMessage", "errors.invalidPriceRangeSelection");
