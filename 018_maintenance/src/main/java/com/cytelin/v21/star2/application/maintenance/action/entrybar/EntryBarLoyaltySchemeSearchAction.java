@@ -47,7 +47,7 @@ public class EntryBarLoyaltySchemeSearchAction extends BaseEntryBarAction
             for (ILoyaltyScheme scheme : results)
             {
                 EntryBarLoyaltySchemeDisplayer displayer = new EntryBarLoyaltySchemeDisplayer(scheme);
-                if (getType().equals("add"))
+                if ("add".equals(getType()))
                 {
                     displayer.setSelected(true);
                 }
@@ -56,7 +56,7 @@ public class EntryBarLoyaltySchemeSearchAction extends BaseEntryBarAction
         }
         getSessionStore().store("ENTRY_BAR_SEARCH_RESULT", getScope(), schemes);
 
-        if (getType().equals("add"))
+        if ("add".equals(getType()))
         {
             // Add mode expects exactly one match. No match or several matches store the not-found
             // message, but "save" is still returned.

@@ -77,7 +77,7 @@ public class EntryBarSellingCodeSearchAction extends BaseEntryBarAction implemen
                 for (IProduct product : results)
                 {
                     EntryBarProductDisplayer displayer = new EntryBarProductDisplayer(product, false);
-                    if (getType().equals("add"))
+                    if ("add".equals(getType()))
                     {
                         displayer.setSelected(true);
                     }
@@ -88,7 +88,7 @@ public class EntryBarSellingCodeSearchAction extends BaseEntryBarAction implemen
             // reused on the next call.
             getSessionStore().store("ENTRY_BAR_SEARCH_RESULT", getScope(), products);
 
-            if (getType().equals("add"))
+            if ("add".equals(getType()))
             {
                 // Add mode expects exactly one match. None or several store the not-found message,
                 // but "save" is still returned.

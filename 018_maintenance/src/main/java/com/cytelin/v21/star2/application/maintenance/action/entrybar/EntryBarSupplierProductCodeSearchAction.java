@@ -75,7 +75,7 @@ public class EntryBarSupplierProductCodeSearchAction extends BaseEntryBarAction 
                 for (IProduct product : results)
                 {
                     EntryBarProductDisplayer displayer = new EntryBarProductDisplayer(product, false);
-                    if (getType().equals("add"))
+                    if ("add".equals(getType()))
                     {
                         displayer.setSelected(true);
                     }
@@ -85,7 +85,7 @@ public class EntryBarSupplierProductCodeSearchAction extends BaseEntryBarAction 
 
             // Stored before the add-mode check, so a missing or ambiguous result is cached too.
             getSessionStore().store("ENTRY_BAR_SEARCH_RESULT", getScope(), products);
-            if (getType().equals("add"))
+            if ("add".equals(getType()))
             {
                 // Add mode expects exactly one match. None or several store the not-found message,
                 // but "save" is still returned.
