@@ -134,10 +134,10 @@ public class EntryBarProductGroupSearchAction extends BaseEntryBarAction impleme
         // TODO create a StockType Enumeration!!
         int structure = stockType.equals("1") ? 1 : 25;
         group = productGroupService.getByPrimaryKey(getSelectedGroup(), user.getLoggedOnOrganisation(), structure);
-        Collection<IProductGroup> results = group.getChildProductGroups(structure);
+        Collection<IProductGroup> results = group != null ? group.getChildProductGroups(structure) : null;
 
         // The parent's ID is exposed through getParentGroup. It stays unset for a top-level group.
-        if (group.getParentGroup() != null)
+        if (group != null && group.getParentGroup() != null)
         {
             setParentGroup(group.getParentGroup().getId());
         }
@@ -152,7 +152,7 @@ public class EntryBarProductGroupSearchAction extends BaseEntryBarAction impleme
 
         // Products are loaded only when the group has no child groups and sits at structure level
         // 5.
-        if (group != null && results.isEmpty() && group.getStructureLevel().intValue() == 5)
+        if (group != null && (results == null || results.isEmpty()) && group.getStructureLevel().intValue() == 5)
         {
             Collection<IProduct> productsForGroup = productService.searchProducts(group, user.getLoggedOnOrganisation());
 
