@@ -44,8 +44,12 @@ public class EditFlightAction extends SessionAwareBaseAction implements IUserAwa
 		} else if (helper.isFlightInSession() && !isAddButtonPressed() && !getAction().equals("add")) {
 			flightDisplayer = helper.retrieveDisplayer();
 		} else {
-			// New flights are created for the organisation of the user's preferred permission.
+			// New flights are created for the organisation of the user's preferred permission,
+			// or of their first permission when none is marked preferred.
 			IOrgPermission found = getPrefferedOrg();
+			if (found == null && !user.getOrgPermissions().isEmpty()) {
+				found = (IOrgPermission) user.getOrgPermissions().iterator().next();
+			}
 			IOrganisationalUnit orgu = found.getOrganisation();
 			flightDisplayer = new FlightDisplayer(flightService.createFlight(orgu),true);//this is adding
 		}
