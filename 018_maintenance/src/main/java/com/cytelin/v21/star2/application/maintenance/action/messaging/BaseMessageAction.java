@@ -155,7 +155,9 @@ public class BaseMessageAction extends SessionAwareBaseAction implements IUserAw
 			AssociatedProductDisplayer displayer = new AssociatedProductDisplayer(productTarget,
 																				  product,
 																				  disableSuppliersLink);
-			displayer.setProductGroup(product.getMerchandisingProductGroup());
+			if (product != null) {
+				displayer.setProductGroup(product.getMerchandisingProductGroup());
+			}
 			associatedProducts.add(displayer);
 		}
 		return associatedProducts;

@@ -47,8 +47,8 @@ public class PrintStoreMessageAction extends BaseMessageAction {
         // convert to list of displayers
         List<AssociatedProductDisplayer> associatedProducts = new ArrayList<AssociatedProductDisplayer>();
 
-        // Deleted targets are left out. Every other target is expected to resolve to a product,
-        // and a null product throws NullPointerException.
+        // Deleted targets are left out. A target whose product is not found is listed without a
+        // product group.
         for (IMessageTarget productTarget : productTargets) {
             if (productTarget.isDeleted()) {
                 continue;
@@ -57,7 +57,9 @@ public class PrintStoreMessageAction extends BaseMessageAction {
             PrimaryKey targetKey = productTarget.getKey();
             IProduct product = productService.getProduct(targetKey, orgUnit);
             AssociatedProductDisplayer displayer = new AssociatedProductDisplayer(productTarget, product);
-            displayer.setProductGroup(product.getMerchandisingProductGroup());
+            if (product != null) {
+                displayer.setProductGroup(product.getMerchandisingProductGroup());
+            }
             associatedProducts.add(displayer);
 
         }
