@@ -188,7 +188,9 @@ public class FindMessageAction extends BaseFindAction implements
 			}
 			AssociatedProductDisplayer displayer = new AssociatedProductDisplayer(productTarget,
 																				  product);
-			displayer.setProductGroup(product.getMerchandisingProductGroup());
+			if (product != null) {
+				displayer.setProductGroup(product.getMerchandisingProductGroup());
+			}
 			// Requires every target returned by getTargets to be an IMessageTargetPI; any other
 			// type raises ClassCastException.
 			displayer.setSuppliersSummary(getSuppliersSummary((IMessageTargetPI)productTarget));
