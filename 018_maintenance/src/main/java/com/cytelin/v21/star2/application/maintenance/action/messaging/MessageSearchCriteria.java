@@ -116,6 +116,7 @@ public class MessageSearchCriteria implements ISearchCriteria {
         messageStatusObjs.add(MessageStatus.SAVED);
         messageStatusObjs.add(MessageStatus.LIVE);
         messageStatusObjs.add(MessageStatus.LIVE_AMENDED);
+        messageStatusObjs.add(MessageStatus.EXPIRED);
     }
 
     /**
@@ -142,7 +143,7 @@ public class MessageSearchCriteria implements ISearchCriteria {
     }
 
     /**
-     * Matches the text against toString of SAVED, LIVE and LIVE_AMENDED only. Any other text
+     * Matches the text against toString of SAVED, LIVE, LIVE_AMENDED and EXPIRED only. Any other text
      * leaves messageStatusObj null, and a null argument throws NullPointerException.
      */
     public void setMessageStatus(String messageStatus) {
