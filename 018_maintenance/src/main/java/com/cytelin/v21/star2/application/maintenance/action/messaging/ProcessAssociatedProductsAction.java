@@ -189,7 +189,7 @@ public class ProcessAssociatedProductsAction extends
 						if ((targetCurrent != null) && !error) {
 							error = true;
 							addActionError(getText("messaging.maintenance.someProductsExist"));
-						} else {
+						} else if (targetCurrent == null) {
 							changed = true;
 							this.messageService.addTarget(message, targetType,
 									new SimplePrimaryKey(id));
@@ -219,7 +219,7 @@ public class ProcessAssociatedProductsAction extends
 							} else {
 								addActionError(getText("messaging.maintenance.productExists"));
 							}
-						} else {
+						} else if (targetCurrent == null) {
 							changed = true;
 							this.messageService.addTarget(message, targetType,
 									new SimplePrimaryKey(id));
