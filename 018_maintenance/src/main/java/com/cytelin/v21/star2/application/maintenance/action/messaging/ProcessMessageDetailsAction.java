@@ -157,6 +157,7 @@ public class ProcessMessageDetailsAction extends BaseMessageAction {
         validateMandatory(messageDisplayer);
         validateMessageText(messageDisplayer);
         validateNoExpiryNEndDate(messageDisplayer);
+        validateDateRange(messageDisplayer);
         
         if (getModel().isTenderMessage()) {
             successValidation = successValidation && validateTenderMessage();
@@ -610,11 +611,11 @@ public class ProcessMessageDetailsAction extends BaseMessageAction {
                 PrimaryKey newPMId = ((IPaymentMediaPI) newPM).getPrimaryKey();
                 paymentMediaTarget = messageService.addTarget(getModel().getMessage(), 3, newPMId);
             }
-                // StringUtils.isNumeric accepts digits only, so any other non-blank text is stored
-                // as 0 with trigger type 2. A blank threshold clears both the trigger type and the
+                // Non-blank text that does not parse as BigDecimal is stored as 0 with trigger
+                // type 2. A blank threshold clears both the trigger type and the
                 // value.
                 if (paymentMediaThreshold != null && paymentMediaThreshold.length() != 0) {
-                    if (!StringUtils.isNumeric(paymentMediaThreshold)) {
+                    if (!isDecimal(paymentMediaThreshold)) {
                         paymentMediaThreshold = "0";
                     }
                     paymentMediaTarget.setTriggerValue(new BigDecimal(paymentMediaThreshold));
@@ -654,6 +655,16 @@ public class ProcessMessageDetailsAction extends BaseMessageAction {
         getModel().getMessage().setParameter("MESSAGE_TRIGGER_THRESHOLD_VALUE",trigger );
         getModel().getMessage().setParameter("PROMOTION_TRIGGER_THRESHOLD_VALUE",promotionThreshold );
     }
+    private boolean isDecimal(String value) {
+        try {
+            new BigDecimal(value);
+            return true;
+        }
+        catch (NumberFormatException e) {
+            return false;
+        }
+    }
+
     /**
      * True only for text Integer.parseInt accepts, including "-3". Null, empty text and values
      * outside the int range give false.
