@@ -127,6 +127,11 @@ public class ProcessPromotionMembersAction extends BasePromotionAction implement
                     member = null;
                 }
 
+                if (member == null)
+                {
+                    continue;
+                }
+
                 // A pick already in this promotion is not added again, but the remaining picks
                 // still are.
                 if (alreadyExistsInPromotion(member))
