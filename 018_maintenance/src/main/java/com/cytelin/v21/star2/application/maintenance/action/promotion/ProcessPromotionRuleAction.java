@@ -64,6 +64,12 @@ public class ProcessPromotionRuleAction extends BasePromotionAction
             // Text that is not a number, including empty text, makes BigDecimal throw
             // NumberFormatException, which is reported as "not numeric".
             BigDecimal target = targetText != null? new BigDecimal(targetText) : null;
+            // BUY and SPEND need a target; a missing one is reported as "not numeric".
+            if(target == null
+                && (getRuleDisplayer().getSelectedBuyOrSpend() == 1 || getRuleDisplayer().getSelectedBuyOrSpend() == 2)){
+                addFieldError("ruleDisplayer.target", getText("promotion.maintenance.error.targetNotNumeric"));
+                return false;
+            }
             // For BUY the target is a count, so any scale above zero is rejected. For example, "3"
             // passes and "2.5" (scale 1) fails.
             if(getRuleDisplayer().getSelectedBuyOrSpend() == 1 && target.scale()>0){
