@@ -159,6 +159,7 @@ public class ReasonCtrl extends BaseSessionAction {
 								.getStringRepresentation());
 						getSessionStore().store(
 								"REASONDTO", getScope(), parentReason);
+						ancestors.clear();
 						populateAncestorReasons(parentReason);
 						getSessionStore().store(
 								"ANCESTORS", getScope(), ancestors);
