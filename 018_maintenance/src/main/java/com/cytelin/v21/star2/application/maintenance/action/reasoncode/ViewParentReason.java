@@ -6,6 +6,7 @@ import com.cytelin.v21.star2.inf.persistence.PrimaryKey;
 import com.cytelin.v21.star2.service.reason.IReasonService;
 import com.cytelin.v21.star2.service.reasontype.IReasonTypeService;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
@@ -39,7 +40,7 @@ public class ViewParentReason extends BaseSessionAction {
 		 * Retrieve Reason DTO from session, if present
 		 */
 		this.reason =  (IReason) getSessionStore().retrieve("REASONDTO", getScope());
-		this.ancestors = (List) getSessionStore().retrieve("ANCESTORS", getScope());
+		this.ancestors = new ArrayList<IReason>((List) getSessionStore().retrieve("ANCESTORS", getScope()));
 		Collections.reverse(ancestors);
 		this.reasonPrimaryKey = this.reason.getId();
 
