@@ -4,7 +4,8 @@ import java.util.Comparator;
 
 /**
  * Orders rows by reason code. When both codes parse as ints they compare numerically, so "9"
- * precedes "10". Any other pair compares as strings, so "A10" precedes "A9".
+ * precedes "10". Numeric codes precede non-numeric ones, and two non-numeric codes compare as
+ * strings, so "A10" precedes "A9".
  */
 public class ReasonZoneComparator implements Comparator<ReasonZoneDisplayer>
 {
@@ -45,7 +46,7 @@ public class ReasonZoneComparator implements Comparator<ReasonZoneDisplayer>
       
     }
     
-    // One non-numeric code is enough to make the pair compare as strings.
+    // Numeric codes sort before non-numeric codes; only two non-numeric codes compare as strings.
     if (reason1IsNumber && reason2IsNumber)
     {
       // Compare as numbers
@@ -58,6 +59,14 @@ public class ReasonZoneComparator implements Comparator<ReasonZoneDisplayer>
         return -1;
       }
       return 0;
+    }
+    else if (reason1IsNumber)
+    {
+      return -1;
+    }
+    else if (reason2IsNumber)
+    {
+      return 1;
     }
     else
     {
