@@ -25,7 +25,9 @@ public class ReasonZoneWrapper extends BaseWrapper
     sb.append("<input type=\"checkbox\" onclick=\"javascript:updateCheckbox(this");
     sb.append(",");
     // The reason id is the key that updateRowValueForField matches rows on.
+    sb.append("'");
     sb.append(uniqueId);
+    sb.append("'");
     sb.append(",");
     sb.append("'");
     // The field name is passed back as fieldname, the property set on the row.
