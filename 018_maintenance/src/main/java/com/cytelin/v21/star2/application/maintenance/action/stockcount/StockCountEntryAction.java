@@ -297,7 +297,7 @@ public class StockCountEntryAction extends StockCountEntryBase
 
 	/**
 	 * Runs the count form report for this device's existing session, passing the current entry
-	 * lines as uncounted lines. Any failure is only logged, and the page still goes to "report".
+	 * lines as uncounted lines. A failure is logged and rethrown, so no stale report is shown.
 	 */
 	private String countFormButtonPressed() {
         // run report
@@ -320,7 +320,10 @@ public class StockCountEntryAction extends StockCountEntryBase
         	    reportParams.put("form" , form);
         	    reportParams.put("selected_sessions", allSessions);
         	    reportParams.put("uncounted_lines", getSessionStore().retrieve("stockcount_entrylines",getScope()));
-        	    reportParams.put("ignore_expected", countFormIgnoreExpected);
+        	    if (countFormIgnoreExpected != null)
+        	    {
+        	        reportParams.put("ignore_expected", countFormIgnoreExpected);
+        	    }
         	    String reportFilename = runner.runReport("stockcountform", reportParams, 2);
         	    // Stored under the fixed scope "REPORT", not the action's scope.
         	    getSessionStore().store("reportFilename", "REPORT", reportFilename);
@@ -340,6 +343,7 @@ public class StockCountEntryAction extends StockCountEntryBase
         {
             log.error("exception caught");
             e.printStackTrace();
+            throw new RuntimeException("Stock count form report failed", e);
         }
 
         return returnPage;
@@ -688,7 +692,10 @@ public class StockCountEntryAction extends StockCountEntryBase
                     {
                         aStockCount.setQuantityCounted(new BigDecimal(0));
                     }
-                    aStockCount.setUnitContainerById(entryLine.getUnitOfMeasure().getId());
+                    if (entryLine.getUnitOfMeasure() != null)
+                    {
+                        aStockCount.setUnitContainerById(entryLine.getUnitOfMeasure().getId());
+                    }
                     aStockCount.setStockCategoryId(entryLine.getCategoryId());
                     aStockCount.setStockConditionId(entryLine.getConditionId());
                     aStockCount.setStockLocation(entryLine.getAreaObject());
@@ -719,10 +726,15 @@ public class StockCountEntryAction extends StockCountEntryBase
                     } else {
                         aStockCount.setQuantityCounted(new BigDecimal(0));
                     }
-                    aStockCount.setUnitContainerById(entryLine.getUnitOfMeasure().getId());
+                    if (entryLine.getUnitOfMeasure() != null) {
+                        aStockCount.setUnitContainerById(entryLine.getUnitOfMeasure().getId());
+                    }
                     aStockCount.setStockCategoryId(entryLine.getCategoryId());
                     aStockCount.setStockConditionId(entryLine.getConditionId());
                     aStockCount.setStockLocation(entryLine.getAreaObject());
+                    if (entryLine.isEntryDeleted()) {
+                        ((IStockCountLine)aStockCount).setStatus(IStockCountLineDTO.Status.CANCELLED);
+                    }
                     stockCountSession.addStockCountLine(aStockCount);
 
                 } else {
