@@ -192,11 +192,11 @@ public class StockCountFormDataSource implements IReportDataSource
       if (lineDtos != null && lineDtos.size() > 0)
       {
         itter = lineDtos.iterator();
-        // Only a list of exactly BLOCK_SIZE lines flags another block, and the index moves by that
-        // size, e.g. 1 to 10001.
+        // Every fetch returns all lines, so no list flags another block. For a list of exactly
+        // BLOCK_SIZE lines the index still moves by that size, e.g. 1 to 10001.
         if (lineDtos.size() == BLOCK_SIZE)
         {
-          fetchNextBlock = true;
+          fetchNextBlock = false;
           nextBlockIndex += BLOCK_SIZE;
         }
         else
@@ -244,7 +244,7 @@ public class StockCountFormDataSource implements IReportDataSource
     
     IStockCountLineSummary summaryLine= formSummaryLines.get(stockCountLine.getProductId());
         
-    return summaryLine.isLineInTolerance();
+    return summaryLine != null && summaryLine.isLineInTolerance();
   }
 
   /**
