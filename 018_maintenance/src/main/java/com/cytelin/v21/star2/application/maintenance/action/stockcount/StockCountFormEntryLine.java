@@ -90,7 +90,7 @@ public class StockCountFormEntryLine implements IStockCountFormEntryLine
 	
 	/**
 	 * Product fields are copied here and productService is left unset. The lazy getters therefore
-	 * rely on these copied values being non-null.
+	 * return these copied values as they are.
 	 */
 	public StockCountFormEntryLine(String stockCountSessionPrimaryKey, String stockCountFormLinePrimaryKey, IProduct product,
 			ILocation location, ILocation area, boolean entryDeleted, String categoryId, String conditionId, List<IValidationCode> listOfCategories,
@@ -181,7 +181,7 @@ public class StockCountFormEntryLine implements IStockCountFormEntryLine
 		}
 	}
 
-	private synchronized int createUniqueKey() {
+	private static synchronized int createUniqueKey() {
 		return index++;
 	}
 	
@@ -406,7 +406,8 @@ public class StockCountFormEntryLine implements IStockCountFormEntryLine
 	 * @return the unitOfMeasure description
 	 */
 	public String getUnitOfMeasureStr() {
-		return getUnitOfMeasure().getDescription();
+		IUnitContainer selected = getUnitOfMeasure();
+		return selected == null ? "" : selected.getDescription();
 	}
 
 	/**
@@ -428,9 +429,8 @@ public class StockCountFormEntryLine implements IStockCountFormEntryLine
 	 */
 	public IValidationCode getCategory() 
 	{
-		// A null list gives null. When the list is present, categoryId must be non-null for the
-		// comparison.
-		if(listOfCategories == null )
+		// A null list or a null categoryId gives null.
+		if(listOfCategories == null || this.categoryId == null )
 			return null;
 		
 		for ( int index = 0; index < listOfCategories.size(); index++ )
@@ -446,7 +446,8 @@ public class StockCountFormEntryLine implements IStockCountFormEntryLine
 	 */
 	public String getCategoryStr() 
 	{
-		return getCategory().getCode();
+		IValidationCode category = getCategory();
+		return category == null ? "" : category.getCode();
 	}
 
 	/**
@@ -469,7 +470,7 @@ public class StockCountFormEntryLine implements IStockCountFormEntryLine
 	public IValidationCode getCondition() {
 
 		// Same rules as getCategory, using conditionId.
-		if(listOfConditions == null)
+		if(listOfConditions == null || this.conditionId == null)
 			return null;
 		
 		for ( int index = 0; index < listOfConditions.size(); index++ )
@@ -482,7 +483,8 @@ public class StockCountFormEntryLine implements IStockCountFormEntryLine
 
 	public String getConditionStr()
 	{
-		return getCondition().getCode();
+		IValidationCode condition = getCondition();
+		return condition == null ? "" : condition.getCode();
 	}
 
 	/**
@@ -577,10 +579,13 @@ public class StockCountFormEntryLine implements IStockCountFormEntryLine
 	
 	/**
 	 * Needs productService, stockCountService and orgUnit, which only the product-id constructor
-	 * sets. It overwrites all product fields and replaces the units list.
+	 * sets; without productService nothing is loaded. It overwrites all product fields and
+	 * replaces the units list.
 	 */
 	private void retrieveProduct()
 	{
+		if(productService == null)
+			return;
 		IProduct product = productService.getProduct(new SimplePrimaryKey(productId), orgUnit);
 		this.productCode = product.getCode();
 		this.productName = product.getName();
