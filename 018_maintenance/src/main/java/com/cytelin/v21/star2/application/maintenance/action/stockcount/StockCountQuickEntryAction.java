@@ -118,10 +118,10 @@ public class StockCountQuickEntryAction
 	 */
 	public HashMap getCurrentSelectionFromSession()
 	{
-		// Read from a fixed key and scope, not from getScope(). When nothing is stored an empty
+		// Read from the same key and scope that execute stores under. When nothing is stored an empty
 		// map is returned, so execute never works on null.
 		HashMap list = (HashMap) getSessionStore()
-				.retrieve("STOCKCOUNT_MAINTENANCE", "STOCKCOUNT_MAINTENANCE");
+				.retrieve("stockcount_addstockitems", getScope());
 		// nothing to return from session, so create a hashmap
 		if (list == null)
 		{
