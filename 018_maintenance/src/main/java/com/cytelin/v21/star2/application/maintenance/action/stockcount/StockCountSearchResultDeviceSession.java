@@ -106,7 +106,9 @@ public class StockCountSearchResultDeviceSession implements IStockCountSearchRes
 	{
 		if (dateSessionStart == null)
 		    return "";
-		return dateFormatter.format(dateSessionStart);
+		synchronized (dateFormatter) {
+		    return dateFormatter.format(dateSessionStart);
+		}
 		
 	}
 	private void setDateSessionStart(Date dateSessionStart)
@@ -118,7 +120,9 @@ public class StockCountSearchResultDeviceSession implements IStockCountSearchRes
 	{
 		if (dateSessionEnd == null)
 		    return "";
-		return dateFormatter.format(dateSessionEnd);
+		synchronized (dateFormatter) {
+		    return dateFormatter.format(dateSessionEnd);
+		}
 		
 	}
 	private void setDateSessionEnd(Date dateSessionEnd)
