@@ -107,7 +107,7 @@ public class StockCountSearchResultForm implements IStockCountSearchResultForm, 
 	{
 		if (dateLastCounted == null)
 		    return "";
-		return dateFormatter.format(dateLastCounted);
+		synchronized (dateFormatter) { return dateFormatter.format(dateLastCounted); }
 		
 	}
 	private void setDateLastCounted(Date dateLastCounted)
@@ -119,7 +119,7 @@ public class StockCountSearchResultForm implements IStockCountSearchResultForm, 
 	{
 		if (dateCreated == null)
 			return "";
-		return dateFormatter.format(dateCreated);
+		synchronized (dateFormatter) { return dateFormatter.format(dateCreated); }
 	}
 	
 	/**
@@ -136,7 +136,7 @@ public class StockCountSearchResultForm implements IStockCountSearchResultForm, 
 	{
 		if (dateLastAmended == null)
 		    return "";
-		return dateFormatter.format(dateLastAmended);
+		synchronized (dateFormatter) { return dateFormatter.format(dateLastAmended); }
 		
 	}
 	private void setDateLastAmended(Date dateLastAmended)
@@ -148,7 +148,7 @@ public class StockCountSearchResultForm implements IStockCountSearchResultForm, 
 	{
 		if (dateExpectedBy == null)
 		    return "";
-		return dateFormatter.format(dateExpectedBy);
+		synchronized (dateFormatter) { return dateFormatter.format(dateExpectedBy); }
 		
 	}
 	public void setDateExpectedBy(Date dateExpectedBy)
