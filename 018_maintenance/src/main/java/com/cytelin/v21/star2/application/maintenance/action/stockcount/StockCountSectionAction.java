@@ -72,6 +72,10 @@ public class StockCountSectionAction extends StockCountSectionBase
 		// The form always comes from session scope. The primary key is only used by the check in
 		// execute() and is not used to load the form here.
 		IStockCountForm stockCountForm = (IStockCountForm) getSessionStore().retrieve("stockcount_form", getScope());
+		if (stockCountForm == null)
+		{
+			return;
+		}
 
 		setSessionDateCreated(formatDate(stockCountForm.getDateCreated()));
 		setSessionFormStockTakeNumber(stockCountForm.getStockTakeNumber());
@@ -121,7 +125,10 @@ public class StockCountSectionAction extends StockCountSectionBase
 		
 		List<IStockCountSession> stockFormSessions = getStockCountService().searchSessionByLocation(searchType, locationName, formID);
 		
-		stockFormSessions = new ArrayList<IStockCountSession>();
+		if (stockFormSessions == null)
+		{
+			stockFormSessions = new ArrayList<IStockCountSession>();
+		}
 		
 		setupRenderedSessions(stockFormSessions);
 		
