@@ -184,8 +184,8 @@ public class StockCountRecountAction extends StockCountRecountBase
 	
 	/**
 	 * Runs the recount form report for the session's form and stores the file name under
-	 * "reportFilename" in scope "REPORT". With no session it returns "success". Any failure is
-	 * logged and the result is still "report".
+	 * "reportFilename" in scope "REPORT". With no session it returns "success". A failure is
+	 * logged and rethrown, so no stale report is shown.
 	 */
 	private String recountFormButton()
 	{
@@ -217,6 +217,7 @@ public class StockCountRecountAction extends StockCountRecountBase
         {
             log.error("exception caught");
             e.printStackTrace();
+            throw new RuntimeException("Stock recount form report failed", e);
         }
         return "report";
 	}

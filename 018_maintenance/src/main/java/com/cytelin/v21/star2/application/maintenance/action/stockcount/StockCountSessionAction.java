@@ -363,6 +363,7 @@ public class StockCountSessionAction extends StockCountSessionBase
 		{
             log.error("exception caught");
             e.printStackTrace();
+            throw new RuntimeException("Stock order form report failed", e);
 		}
 
 		return "report";
@@ -431,6 +432,7 @@ public class StockCountSessionAction extends StockCountSessionBase
 		{
             log.error("exception caught");
             e.printStackTrace();
+            throw new RuntimeException("Selected sessions report failed", e);
 		}
 
 		return "report";

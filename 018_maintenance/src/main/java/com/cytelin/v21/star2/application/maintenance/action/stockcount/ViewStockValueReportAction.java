@@ -30,6 +30,7 @@ public class ViewStockValueReportAction extends BaseSessionAction {
 			getSessionStore().store("reportFilename", getScope(), reportFilename);
 		 } catch (Throwable e) {
 			log.error("Problem running report in the background: " + e.getMessage());
+			throw new RuntimeException("Stock value report failed", e);
 		 }
 		return "report";
 	}	 
