@@ -76,6 +76,10 @@ public class StockCountSummaryAction extends StockCountSummaryBase
 		if (stockCountForm == null)
 		{
 			String stockFormPrimaryKey = (String) getSessionStore().retrieve("stockFormPrimaryKey", getScope());
+			if ((stockFormPrimaryKey == null) && (getPrimaryKey() != null))
+			{
+				stockFormPrimaryKey = String.valueOf(getPrimaryKey());
+			}
 			stockCountForm = getStockCountService().getById(stockFormPrimaryKey);
 
 		}
@@ -146,8 +150,8 @@ public class StockCountSummaryAction extends StockCountSummaryBase
 	}
 
 	/**
-	 * Runs the variance report only when a form is in the session. It always returns "report", and
-	 * any error is logged and swallowed. The file name is stored under scope "REPORT".
+	 * Runs the variance report only when a form is in the session and returns "report". An error is
+	 * logged and rethrown, so no stale report is shown. The file name is stored under scope "REPORT".
 	 */
 	private String printVarianceButton()
 	{
@@ -181,7 +185,7 @@ public class StockCountSummaryAction extends StockCountSummaryBase
 		{
 			log.error("exception caught");
 			e.printStackTrace();
-
+			throw new RuntimeException("Stock count variance report failed", e);
 		}
 
 		return "report";
