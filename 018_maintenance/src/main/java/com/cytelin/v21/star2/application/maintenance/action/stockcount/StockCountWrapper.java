@@ -217,7 +217,7 @@ public class StockCountWrapper extends BaseWrapper {
 	 ****************************************************************/
 	public String getAreaSelectList(String area) throws ObjectLookupException {
 
-		String html = "<select  id=\"select12345\" onBlur=\"updateEntry(this.options[this.selectedIndex].value, '5', 'combobox_area')<option value=\"\"></option> <option value=\"4\">Frozen - Meat</option><option value=\"5\">Frozen - Vegatables</option><option value=\"6\">Frozen - Deserts</option><option value=\"7\">Chilled - Dairy</option><option value=\"8\">Chilled - Meats</option><option value=\"9\">Ambient - Aisle 1</option><option value=\"10\">Ambient - Aisle 2</option><option value=\"11\">Electrical - White Goods</option><option value=\"12\">Electrical - Brown Goods</option><option value=\"13\">Electrical - Small Domestical</option><option value=\"14\">Mobile Phone - Handsets</option><option value=\"15\">Mobile Phone - Accessories</option>\t</select>";
+		String html = "<select  id=\"select12345\" onBlur=\"updateEntry(this.options[this.selectedIndex].value, '5', 'combobox_area')\"><option value=\"\"></option> <option value=\"4\">Frozen - Meat</option><option value=\"5\">Frozen - Vegatables</option><option value=\"6\">Frozen - Deserts</option><option value=\"7\">Chilled - Dairy</option><option value=\"8\">Chilled - Meats</option><option value=\"9\">Ambient - Aisle 1</option><option value=\"10\">Ambient - Aisle 2</option><option value=\"11\">Electrical - White Goods</option><option value=\"12\">Electrical - Brown Goods</option><option value=\"13\">Electrical - Small Domestical</option><option value=\"14\">Mobile Phone - Handsets</option><option value=\"15\">Mobile Phone - Accessories</option>\t</select>";
 
 		return html;
 	}
@@ -241,6 +241,9 @@ public class StockCountWrapper extends BaseWrapper {
 			fieldValue = (String) method.invoke(entryLineJP);
 		} catch (Exception e) {
 			e.printStackTrace();
+		}
+		if (fieldValue == null) {
+			fieldValue = "";
 		}
 
 		StringBuffer sb = new StringBuffer(500);
