@@ -101,6 +101,7 @@ public class StockReCountFormDataSource implements IReportDataSource {
 
 	
 	public void execute() throws DataSourceEvaluationException {
+		nextBlockIndex = 1;
 		fetchNextBlock();
 	}
 
@@ -128,7 +129,8 @@ public class StockReCountFormDataSource implements IReportDataSource {
 
 			}
 		}
-		// Every call re-reads all of the form's lines rather than a slice.
+		// Every call re-reads all of the form's lines, then keeps the slice starting at nextBlockIndex.
+		dtos = new ArrayList<IStockCountLine>(dtos.subList(Math.min(nextBlockIndex - 1, dtos.size()), Math.min(nextBlockIndex - 1 + BLOCK_SIZE, dtos.size())));
 		if (dtos != null && dtos.size() > 0) {
 			itter = dtos.iterator();
 			if (dtos.size() == BLOCK_SIZE) {
