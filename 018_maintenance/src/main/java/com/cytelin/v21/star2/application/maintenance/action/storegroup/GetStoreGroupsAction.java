@@ -9,6 +9,7 @@ import com.cytelin.v21.star2.service.storegroup.IStoreGroupService;
 import java.io.IOException;
 import java.io.PrintWriter;
 import java.util.Collection;
+import java.util.Collections;
 
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
@@ -67,10 +68,10 @@ public class GetStoreGroupsAction extends SessionAwareBaseAction implements Serv
             }
             else
             {
-                // The code must name an existing group for the user's company. The result is
-                // dereferenced directly.
-                storeGroups = storeGroupService.getStoreGroup(code, user.getLoggedOnOrganisation().getCompany())
-                        .getChildren();
+                // The code should name an existing group for the user's company. An unknown
+                // code gives an empty level.
+                IStoreGroup parent = storeGroupService.getStoreGroup(code, user.getLoggedOnOrganisation().getCompany());
+                storeGroups = parent == null ? Collections.emptyList() : parent.getChildren();
             }
 
             JSONStringer stringer = new JSONStringer();
