@@ -174,11 +174,20 @@ public class SuggestedOrderAction extends SessionAwareBaseAction implements Mode
             addFieldError("form.orderGroup", getText("suggestedorder.maintenance.error.orderGroupRequired"));
         }
 
-        // algorithm and balanceOnHand get no field error of their own; a missing or non-numeric
-        // value throws NumberFormatException out of execute.
-        Integer algorithm = Integer.parseInt(suggestedOrderForm.getAlgorithm());
+        // A missing or non-numeric algorithm or balanceOnHand value is recorded as a field error.
+        int algorithm = 0;
+        try {
+            algorithm = Integer.parseInt(suggestedOrderForm.getAlgorithm());
+        } catch (NumberFormatException e) {
+            addFieldError("form.algorithm", getText("suggestedorder.maintenance.error.algorithmNotNumber"));
+        }
 
-        int balanceOnHand = Integer.parseInt(suggestedOrderForm.getBalanceOnHand());
+        int balanceOnHand = 0;
+        try {
+            balanceOnHand = Integer.parseInt(suggestedOrderForm.getBalanceOnHand());
+        } catch (NumberFormatException e) {
+            addFieldError("form.balanceOnHand", getText("suggestedorder.maintenance.error.balanceOnHandNotNumber"));
+        }
 
         String nextDeliveryDateString = suggestedOrderForm.getNextDeliveryDate();
         DateOnly nextDeliveryDate = null;
