@@ -53,7 +53,7 @@ public class StockValueReportDataSource extends ReportingDataSource<Map>
         builder.copy( "SIZE" );
         builder.copy( "STOCK" );
 
-        // COST holds a value only for rows where processData found a REPLACEMENT_COST.
+        // COST holds a value only for rows where processData found a REPLACEMENT_COST and a non-zero SOPL_CONTENTS.
         builder.copy( "COST" );
 
         return builder.build();
@@ -76,7 +76,7 @@ public class StockValueReportDataSource extends ReportingDataSource<Map>
             // Example: REPLACEMENT_COST 12.00, SOPL_CONTENTS 6, factor 1 and STOCK 5 give
             // 2.000000000000 x 5 = 10.00. Both divisions truncate to 12 places, and only the final
             // product is rounded half-up to 2 places.
-            if (costPrice != null)
+            if (costPrice != null && soplContents != null && soplContents.signum() != 0)
             {
                 unitPrice = costPrice.divide(soplContents, 12, BigDecimal.ROUND_DOWN).
                                     divide(getStockConversionFactor(unomIdContents, unomIdStockRecord), 12, BigDecimal.ROUND_DOWN);
