@@ -514,7 +514,7 @@ public void setMerchGroupTypeId(String groupId) {
 }
 
 public String getMainReasonId() {
-	return message.getMainReason().getId();
+	return message.getMainReason()==null?null:message.getMainReason().getId();
 }
 /**
  * The last match wins; no match sets the main reason to null. group must not be null.
@@ -1302,12 +1302,13 @@ public void setMainReasonId(String group) {
 	
 	/**
 	 * & is escaped first so the entities added after it are not escaped twice. For example, "a<b &
-	 * c" gives "a&lt;b &amp; c". Each \n, \r\n or lone \r becomes one <br>. The message text must
-	 * be non-null.
+	 * c" gives "a&lt;b &amp; c". Each \n, \r\n or lone \r becomes one <br>. No message text gives
+	 * an empty string.
 	 */
 	public String getMessageHTMLText()
 	{
 		String text=getMessageText();
+		if(text==null) return "";
 		text=text.replaceAll( "&" ,  "&amp;" );
 		text=text.replaceAll( "<" ,  "&lt;" );
 		text=text.replaceAll( ">" ,  "&gt;" );
@@ -1317,6 +1318,7 @@ public void setMainReasonId(String group) {
 	
 	private String getMessageHTMLText( String text)
 	{
+		if(text==null) return "";
 
 		text=text.replaceAll( "&" ,  "&amp;" );
 		text=text.replaceAll( "<" ,  "&lt;" );
