@@ -252,13 +252,13 @@ public final class ProductBranchMarginDisplayer implements Serializable, Compara
     public int compareTo(final ProductBranchMarginDisplayer displayer)
     {
         // Compares the other row against this one, so higher margins sort first. For example, this
-        // 15 against other 30 gives 1 and places this after. If either margin is null, the result
-        // is -1 whatever the order.
+        // 15 against other 30 gives 1 and places this after. A null margin sorts after any
+        // non-null one, and two null margins are equal.
         BigDecimal marginTest1 = displayer.getNewMargin();
         BigDecimal marginTest2 = this.getNewMargin();
 
         if( marginTest1 == null || marginTest2 == null )
-            return -1;
+            return marginTest2 == null ? ( marginTest1 == null ? 0 : 1 ) : -1;
 
         return marginTest1.compareTo( marginTest2 );
     }
