@@ -333,7 +333,7 @@ public class StockCountDisplayer implements Serializable {
 
     public String getType() {
         if ((type == null) && (types.size() > 0)) {
-            type = ((IReason)((ArrayList<IValidationCode>)types).get(0)).getDescription();
+            type = ((ArrayList<IValidationCode>)types).get(0).getDescription();
         }
 
         return type;
@@ -397,7 +397,7 @@ public class StockCountDisplayer implements Serializable {
     }
 
     public String getAreaValue() {
-        getAreaKey();
+        setAreaParms();
 
         return areaValue;
     }
