@@ -59,9 +59,13 @@ public class StoreDisplayer implements Serializable{
 
     public void setOpenDate(String openDate) {
         this.openDate = openDate;
-        // Wraps the parsed result's milliseconds in a java.util.Date. Unlike setCloseDate, blank
-        // input is not handled here as clearing the date.
-        store.setOpenDate(new Date(Dates.parseDateOnly(openDate).getTime()));
+        // Wraps the parsed result's milliseconds in a java.util.Date. As in setCloseDate, null or
+        // blank text clears the date.
+        if (openDate == null || openDate.trim().equals("")) {
+            store.setOpenDate(null);
+        } else {
+            store.setOpenDate(new Date(Dates.parseDateOnly(openDate).getTime()));
+        }
     }
 
     public String getCloseDate() {
@@ -186,7 +190,8 @@ public class StoreDisplayer implements Serializable{
         this.marqueeLine1 = marqueeLine1;
         // Rebuilds the message from the new first line and the store's current second line. Lines
         // after the second are dropped: for "A\nB\nC", setting "X" stores "X\nB".
-        getStore().setMarquee(marqueeLine1 + "\n" + getLine(2, getStore().getMarquee()));
+        String line2 = getLine(2, getStore().getMarquee());
+        getStore().setMarquee(marqueeLine1 + "\n" + (line2 == null ? "" : line2));
     }
 
     public String getMarqueeLine2() {
@@ -213,7 +218,8 @@ public class StoreDisplayer implements Serializable{
     public void setBetweenTransactionMessageLine1(String betweenTransactionMessageLine1) {
         this.betweenTransactionMessageLine1 = betweenTransactionMessageLine1;
         // Same two-line rebuild as the marquee setters, so lines after the second are dropped.
-        getStore().setBetweenTransactionMessage(betweenTransactionMessageLine1 + "\n" + getLine(2, getStore().getBetweenTransactionMessage()));
+        String line2 = getLine(2, getStore().getBetweenTransactionMessage());
+        getStore().setBetweenTransactionMessage(betweenTransactionMessageLine1 + "\n" + (line2 == null ? "" : line2));
 
     }
 
@@ -239,7 +245,8 @@ public class StoreDisplayer implements Serializable{
     public void setSecureModeMessageLine1(String secureModeMessageLine1) {
         this.secureModeMessageLine1 = secureModeMessageLine1;
         // Same two-line rebuild as the marquee setters.
-        getStore().setSecureModeMessage(secureModeMessageLine1 + "\n" + getLine(2, getStore().getSecureModeMessage()));
+        String line2 = getLine(2, getStore().getSecureModeMessage());
+        getStore().setSecureModeMessage(secureModeMessageLine1 + "\n" + (line2 == null ? "" : line2));
     }
 
     public String getSecureModeMessageLine2() {
@@ -265,7 +272,8 @@ public class StoreDisplayer implements Serializable{
     public void setTransactionInProgressMessageLine1(String transactionInProgressMessageLine1) {
         this.transactionInProgressMessageLine1 = transactionInProgressMessageLine1;
         // Same two-line rebuild as the marquee setters.
-        getStore().setTransactionInProgressMessage(transactionInProgressMessageLine1 + "\n" + getLine(2, getStore().getTransactionInProgressMessage()));
+        String line2 = getLine(2, getStore().getTransactionInProgressMessage());
+        getStore().setTransactionInProgressMessage(transactionInProgressMessageLine1 + "\n" + (line2 == null ? "" : line2));
     }
 
     public String getTransactionInProgressMessageLine2() {

@@ -268,8 +268,9 @@ public class StoreGroupDisplayer implements Serializable
 		// Rebuilds the joined value from the new line 1 and the current line 2. Line 1 and line 2
 		// can therefore be set in either order without losing the other. Example: "A\nB" with line
 		// 1 set to "X" becomes "X\nB".
+		String line2 = getLine(2, getStoreGroupFields().getMarquee());
 		getStoreGroupFields().setMarquee(
-			marqueeLine1 + "\n" + getLine(2, getStoreGroupFields().getMarquee()));
+			marqueeLine1 + "\n" + (line2 == null ? "" : line2));
 	}
 
 	public String getMarqueeLine2()
@@ -303,10 +304,11 @@ public class StoreGroupDisplayer implements Serializable
 	{
 		this.betweenTransactionMessageLine1 = betweenTransactionMessageLine1;
 		// Same joining rule as the marquee setters, applied to the between-transaction message.
+		String line2 = getLine(2, getStoreGroupFields().getBetweenTransactionMessage());
 		getStoreGroupFields().setBetweenTransactionMessage(
 			betweenTransactionMessageLine1
 				+ "\n"
-				+ getLine(2, getStoreGroupFields().getBetweenTransactionMessage()));
+				+ (line2 == null ? "" : line2));
 	}
 
 	public String getBetweenTransactionMessageLine2()
@@ -339,8 +341,9 @@ public class StoreGroupDisplayer implements Serializable
 	public void setSecureModeMessageLine1(String secureModeMessageLine1)
 	{
 		this.secureModeMessageLine1 = secureModeMessageLine1;
+		String line2 = getLine(2, getStoreGroupFields().getSecureModeMessage());
 		getStoreGroupFields().setSecureModeMessage(
-			secureModeMessageLine1 + "\n" + getLine(2, getStoreGroupFields().getSecureModeMessage()));
+			secureModeMessageLine1 + "\n" + (line2 == null ? "" : line2));
 	}
 
 	public String getSecureModeMessageLine2()
@@ -371,10 +374,11 @@ public class StoreGroupDisplayer implements Serializable
 	public void setTransactionInProgressMessageLine1(String transactionInProgressMessageLine1)
 	{
 		this.transactionInProgressMessageLine1 = transactionInProgressMessageLine1;
+		String line2 = getLine(2, getStoreGroupFields().getTransactionInProgressMessage());
 		getStoreGroupFields().setTransactionInProgressMessage(
 			transactionInProgressMessageLine1
 				+ "\n"
-				+ getLine(2, getStoreGroupFields().getTransactionInProgressMessage()));
+				+ (line2 == null ? "" : line2));
 	}
 
 	public String getTransactionInProgressMessageLine2()
