@@ -183,7 +183,7 @@ public class PromotionDisplayer extends BasicPromotionDisplayer implements Seria
         if (getActiveAllDay()) {
             return mf.getText("promotion.maintenance.allDay");
         } else {
-            return getPromotion().getStartTime() + " - " + getPromotion().getEndTime();
+            return getStartTime() + " - " + getEndTime();
         }
     }
 
