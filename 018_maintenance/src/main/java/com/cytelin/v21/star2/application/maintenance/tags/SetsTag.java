@@ -165,9 +165,9 @@ public int doAfterBody() throws JspException {
       
       // The promotion and the currently selected rule are both read from the session store under
       // this tag's scope.
-      PromotionDisplayer promotion = (PromotionDisplayer) session.retrieve("promotion", scope);
-      PromotionRuleDisplayer selectedRule = (PromotionRuleDisplayer) session.retrieve("promotion_rule", scope);
-      String selectedRuleId = selectedRule.getId();
+      PromotionDisplayer promotion = (PromotionDisplayer) session.retrieve("promotion", getScope());
+      PromotionRuleDisplayer selectedRule = (PromotionRuleDisplayer) session.retrieve("promotion_rule", getScope());
+      String selectedRuleId = selectedRule == null ? null : selectedRule.getId();
       
       StringBuffer sb = new StringBuffer();
       String selectedForward = null;
@@ -202,7 +202,7 @@ public int doAfterBody() throws JspException {
           		
     			  // Selection is by id equality. Every rule whose id matches is drawn with the
     			  // selected classes.
-    			  boolean isOnIndex = selectedRuleId.equals(id);
+    			  boolean isOnIndex = selectedRuleId != null && selectedRuleId.equals(id);
     			  
     			  // Tab is an inner class, so a SetsTagTabTag instance is needed to create one.
     			  // The link is the context path plus command plus the rule id, e.g.
@@ -252,7 +252,7 @@ public int doAfterBody() throws JspException {
 			
     			  // The class attribute is left off only when the class is exactly the empty
     			  // string.
-    			  if (!cssClass.equals("")) {
+    			  if (!"".equals(cssClass)) {
     				  sb.append(" class='" + cssClass + "'");
     			  }
 			
