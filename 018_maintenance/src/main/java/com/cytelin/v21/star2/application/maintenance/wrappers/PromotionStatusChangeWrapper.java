@@ -25,6 +25,9 @@ public class PromotionStatusChangeWrapper extends BaseWrapper{
 	  throws ObjectLookupException
 	  {
 		    Object o = LookupUtil.getBeanProperty(getCurrentRowObject(), field);
+		    if (o == null) {
+		    	o = "";
+		    }
 		    BasicPromotionDisplayer displayer=(BasicPromotionDisplayer)getCurrentRowObject();
 			int newStatus=displayer.getNewStatus();
 		    if(newStatus==5){
