@@ -12,6 +12,7 @@ import com.cytelin.v21.star2.inf.persistence.IPersistenceInfo;
 import com.cytelin.v21.star2.inf.persistence.SimplePrimaryKey;
 import com.cytelin.v21.star2.inf.persistence.transaction.TransactionContext;
 
+import java.io.InputStream;
 import java.math.BigDecimal;
 import java.sql.SQLException;
 import java.util.Collection;
@@ -57,12 +58,23 @@ abstract public class BaseSqlMapClientDao extends SqlMapClientDaoSupport {
 
     if ( databaseType == null ) {
       Properties properties = new Properties();
+      InputStream in = null;
       try {
-        properties.load( this.getClass().getResourceAsStream( DATABASE_PROPERTIES_FILE ) );
+        in = this.getClass().getResourceAsStream( DATABASE_PROPERTIES_FILE );
+        properties.load( in );
         databaseType = properties.getProperty( "database.type" );
       }
       catch (Exception e) {
         databaseType = "";
+      }
+      finally {
+        if ( in != null ) {
+          try {
+            in.close();
+          }
+          catch (Exception e) {
+          }
+        }
       }
     }
   }
