@@ -208,7 +208,7 @@ public abstract class BasePersistenceEntity extends TransportEntityImpl implemen
 			buffer.append("    <");
 			buffer.append(dbColumn);
 			buffer.append(">");
-			buffer.append(o);
+			buffer.append(escapeXml(String.valueOf(o)));
 			buffer.append("</");
 			buffer.append(dbColumn);
 			buffer.append(">\n");
@@ -223,12 +223,28 @@ public abstract class BasePersistenceEntity extends TransportEntityImpl implemen
 			buffer.append(dbColumn);
 			buffer.append("_OLD");
 			buffer.append(">");
-			buffer.append(o);
+			buffer.append(escapeXml(String.valueOf(o)));
 			buffer.append("</");
 			buffer.append(dbColumn);
 			buffer.append("_OLD");
 			buffer.append(">\n");
 		}
+	}
+
+	private static String escapeXml(String text) {
+		StringBuffer escaped = new StringBuffer(text.length());
+		for (int i = 0; i < text.length(); i++) {
+			char c = text.charAt(i);
+			if (c == '&')
+				escaped.append("&amp;");
+			else if (c == '<')
+				escaped.append("&lt;");
+			else if (c == '>')
+				escaped.append("&gt;");
+			else
+				escaped.append(c);
+		}
+		return escaped.toString();
 	}
 
 	/**

@@ -269,7 +269,25 @@ public abstract class PersistenceEntity implements IPersistenceEntity, IPersiste
     private void appendColumn(StringBuffer buffer, String column, Object value)
     {
         if (value != null)
-            buffer.append("    <").append(column).append(">").append(value).append("</").append(column).append(">\n");
+            buffer.append("    <").append(column).append(">").append(escapeXml(String.valueOf(value))).append("</").append(column).append(">\n");
+    }
+
+    private static String escapeXml(String text)
+    {
+        StringBuffer escaped = new StringBuffer(text.length());
+        for (int i = 0; i < text.length(); i++)
+        {
+            char c = text.charAt(i);
+            if (c == '&')
+                escaped.append("&amp;");
+            else if (c == '<')
+                escaped.append("&lt;");
+            else if (c == '>')
+                escaped.append("&gt;");
+            else
+                escaped.append(c);
+        }
+        return escaped.toString();
     }
 
     private Object getObject(Object object, String path)
