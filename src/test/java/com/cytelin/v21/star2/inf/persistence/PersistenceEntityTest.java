@@ -1,5 +1,6 @@
 package com.cytelin.v21.star2.inf.persistence;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -9,7 +10,12 @@ import com.cytelin.v21.star2.inf.dao.ibatis.DefaultRowHandler;
 import com.cytelin.v21.star2.inf.util.DateOnly;
 import com.cytelin.v21.star2.inf.util.Dates;
 
+import java.io.ByteArrayInputStream;
+
+import javax.xml.parsers.DocumentBuilderFactory;
+
 import org.junit.Test;
+import org.w3c.dom.Document;
 
 public class PersistenceEntityTest {
 
@@ -60,5 +66,18 @@ public class PersistenceEntityTest {
         assertTrue(xml, xml.contains("<FLGT_CODE>BA2</FLGT_CODE>"));
         assertTrue(xml, xml.contains("<FLGT_CODE_OLD>BA1</FLGT_CODE_OLD>"));
         assertTrue(xml, xml.contains("<FLGT_ID>7</FLGT_ID>"));
+    }
+
+    @Test
+    public void aNameWithAnAmpersandIsReadBackFromTheChangeXml() throws Exception {
+        Airport airport = new Airport();
+        airport.setName("Dallas");
+        new DefaultRowHandler().handleRow(airport);
+        airport.setName("Dallas & Fort Worth");
+        String xml = "<changes>\n" + airport.getChangeXML() + "</changes>\n";
+        Document document = DocumentBuilderFactory.newInstance().newDocumentBuilder()
+                .parse(new ByteArrayInputStream(xml.getBytes("UTF-8")));
+        assertEquals("Dallas & Fort Worth", document.getElementsByTagName("AIRP_NAME").item(0).getTextContent());
+        assertEquals("Dallas", document.getElementsByTagName("AIRP_NAME_OLD").item(0).getTextContent());
     }
 }

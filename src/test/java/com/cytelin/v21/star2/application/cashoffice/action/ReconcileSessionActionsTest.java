@@ -252,6 +252,14 @@ public class ReconcileSessionActionsTest {
         assertEquals(0, euro);
     }
 
+    /** The declaration page opened before a session is chosen shows an empty view. */
+    @Test
+    public void theDeclarationWithNoSessionChosenIsEmpty() {
+        ViewDeclarationAction view = join(new ViewDeclarationAction());
+        assertEquals("success", view.execute());
+        assertEquals(new BigDecimal("0.00"), view.getTotalDifference());
+    }
+
     @Test
     public void aDiscrepancyIsReconciledOnlyOnceASecondUserAuthorisesIt() {
         ViewDeclarationAction view = declare("0", "2", "12.50");

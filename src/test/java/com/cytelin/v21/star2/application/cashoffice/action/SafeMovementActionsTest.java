@@ -183,4 +183,40 @@ public class SafeMovementActionsTest {
         assertEquals("success", prepare(new ProcessTenderTransferAction(sessions), store, "TENDERTRANSFER").execute());
         assertEquals(new BigDecimal("7.00"), lastSafeMovement());
     }
+
+    @Test
+    public void tenderTransferWithAReasonNotInTheListAsksForTheReason() {
+        IPaymentMediaService media = (IPaymentMediaService) ObjectFactory.getInstance().getInstance(IPaymentMediaService.class);
+        IReasonService reasons = (IReasonService) ObjectFactory.getInstance().getInstance(IReasonService.class);
+        SessionStore store = new SessionStore();
+
+        TenderTransferFormAction form = prepare(new TenderTransferFormAction(media, reasons), store, "TENDERTRANSFER");
+        assertEquals("success", form.execute());
+        form.dynamicUpdateRowValue("reason", form.getReasonList().get(0).getId());
+        ValidateTenderTransferAction validate = prepare(new ValidateTenderTransferAction(media), store, "TENDERTRANSFER");
+        validate.setReason("99999");
+        validate.setTender("1");
+        validate.setSelectedSafeRepository("2");
+        validate.setSelectedSafeTo("2");
+        validate.setValue(new BigDecimal("7.00"));
+        assertEquals("input", validate.execute());
+        assertEquals(1, validate.getActionErrors().size());
+    }
+
+    @Test
+    public void payOutSubmittedBeforeTheReasonWasLookedUpShowsTheFormAgain() {
+        IPaymentMediaService media = (IPaymentMediaService) ObjectFactory.getInstance().getInstance(IPaymentMediaService.class);
+        IReasonService reasons = (IReasonService) ObjectFactory.getInstance().getInstance(IReasonService.class);
+        IMonetarySessionService sessions = (IMonetarySessionService) ObjectFactory.getInstance().getInstance(IMonetarySessionService.class);
+        SessionStore store = new SessionStore();
+
+        PayOutFormAction form = prepare(new PayOutFormAction(media, reasons), store, "PAYOUT");
+        assertEquals("success", form.execute());
+        ValidatePayOutAction validate = prepare(new ValidatePayOutAction(media, sessions), store, "PAYOUT");
+        validate.setReason(form.getReasonList().get(0).getId());
+        validate.setPaymentMedia("1");
+        validate.setSelectedSafeRepository("2");
+        validate.setValue(new BigDecimal("5.00"));
+        assertEquals("input", validate.execute());
+    }
 }

@@ -12,6 +12,7 @@ import com.cytelin.v21.star2.application.cashoffice.action.spotcheck.RetrieveSpo
 import com.cytelin.v21.star2.application.cashoffice.action.spotcheck.SpotCheckAffirmationAction;
 import com.cytelin.v21.star2.application.cashoffice.action.spotcheck.ValidateSpotCheckPaymentMediasAction;
 import com.cytelin.v21.star2.application.common.action.BaseSessionAction;
+import com.cytelin.v21.star2.application.common.action.display.DenominationsDisplayer;
 import com.cytelin.v21.star2.application.common.action.multisafe.IMultiSafeAware;
 import com.cytelin.v21.star2.application.common.action.multisafe.MultiSafeAction;
 import com.cytelin.v21.star2.application.common.util.SessionStore;
@@ -171,5 +172,23 @@ public class SpotCheckActionsTest {
         count(sessions, "50.00");
         assertEquals("success", join(new PerformCancelSpotCheck(sessions)).execute());
         assertEquals("N [O, 50.00]", lastSafeEvents());
+    }
+
+    /** Notes and coin counted by denomination: 10.01 in five pound notes is no whole number of notes and is refused. */
+    @Test
+    public void aDenominationAmountThatIsNoWholeNumberOfNotesIsRefused() {
+        IMonetarySessionService sessions = (IMonetarySessionService) ObjectFactory.getInstance().getInstance(IMonetarySessionService.class);
+        count(sessions, "1.00");
+        SpotCheckSessionDisplayer safe = ((List<SpotCheckSessionDisplayer>) store.retrieve("PM_SPOT_CHECK_DISPLAYERS", "SPOTCHECK")).get(0);
+        for (SpotCheckMediaDisplayer row : safe.getLocalMediaDisplayers()) {
+            if (row.getDenominationsDisplayer() != null) {
+                for (DenominationsDisplayer denomination : row.getDenominationsDisplayer()) {
+                    if (denomination.getDenomination().getValue().compareTo(new BigDecimal("5.00")) == 0) {
+                        denomination.setValue("10.01");
+                    }
+                }
+            }
+        }
+        assertEquals("input", join(new ValidateSpotCheckPaymentMediasAction(sessions)).execute());
     }
 }

@@ -1,6 +1,7 @@
 package com.cytelin.v21.star2.application.maintenance.action;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import com.cytelin.v21.star2.application.common.action.SessionAwareBaseAction;
@@ -35,6 +36,7 @@ import com.cytelin.v21.star2.application.maintenance.displayer.FlightDisplayer;
 import com.cytelin.v21.star2.application.maintenance.displayer.StoreDisplayer;
 import com.cytelin.v21.star2.application.maintenance.displayer.StoreGroupDisplayer;
 import com.cytelin.v21.star2.application.maintenance.displayer.UserDisplayer;
+import com.cytelin.v21.star2.domain.user.IOrgPermission;
 import com.cytelin.v21.star2.domain.user.IUser;
 import com.cytelin.v21.star2.inf.factory.ObjectFactory;
 import com.cytelin.v21.star2.inf.persistence.transaction.TransactionContext;
@@ -213,6 +215,31 @@ public class MaintenanceActionsTest {
         assertEquals("delete", processFlight.execute());
         assertEquals("success", prepare(new DeleteFlightAction(flights), store, "FLIGHT").execute());
         assertEquals(0, db.queryForInt("SELECT COUNT(*) FROM FLIGHT WHERE FLGT_CODE = 'TT38'"));
+    }
+
+    @Test
+    public void flightAddPageOpensForAUserWithNoPreferredStore() throws Exception {
+        ArrayList<IOrgPermission> preferred = new ArrayList<IOrgPermission>();
+        for (Object o : user.getOrgPermissions()) {
+            IOrgPermission permission = (IOrgPermission) o;
+            if (permission.isPreferred()) {
+                preferred.add(permission);
+                permission.setPreferred(false);
+            }
+        }
+        try {
+            EditFlightAction editFlight = prepare(new EditFlightAction((IFlightService) service(IFlightService.class),
+                    (IOrganisationalUnitService) service(IOrganisationalUnitService.class), (IUserService) service(IUserService.class)),
+                    new SessionStore(), "FLIGHT");
+            editFlight.setUser(user);
+            editFlight.setAction("add");
+            assertEquals("success", editFlight.execute());
+            assertNotNull(editFlight.getFlightDisplayer().getFlight().getStatus());
+        } finally {
+            for (IOrgPermission permission : preferred) {
+                permission.setPreferred(true);
+            }
+        }
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.cytelin.v21.star2.application.maintenance.action.branchmargin;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.cytelin.v21.star2.application.common.action.SessionAwareBaseAction;
@@ -92,6 +93,36 @@ public class BranchMarginActionsTest {
         action.setSessionStore(store);
         action.setScope(SCOPE);
         return action;
+    }
+
+    @Test
+    public void clearedRetailKeepsTheRow() throws Exception {
+        IValidationCodeService codes = (IValidationCodeService) service(IValidationCodeService.class);
+        IBranchMarginService margins = (IBranchMarginService) service(IBranchMarginService.class);
+        IProductGroupTypeService groupTypes = (IProductGroupTypeService) service(IProductGroupTypeService.class);
+        SessionStore store = new SessionStore();
+        BranchMarginFindAction find = prepare(new BranchMarginFindAction(codes, margins, groupTypes), store);
+        find.setUser(user);
+        find.setInitialise(true);
+        assertEquals("success", find.execute());
+        DisplayBranchMarginAction display = prepare(new DisplayBranchMarginAction(codes, margins, groupTypes,
+                (IReportComponentProductGroupService) service(IReportComponentProductGroupService.class)), store);
+        display.setUser(user);
+        display.setSelectedProductStatus(find.getSelectedProductStatus());
+        display.setProductFrom("BM3851");
+        display.setProductTo("BM3852");
+        display.setMarginRangeFrom(new BigDecimal("15"));
+        display.setMarginRangeTo(new BigDecimal("25"));
+        display.setCriteriaType(0);
+        display.setReportSequence(1);
+        display.setNextButton("Next");
+        assertEquals("success", display.execute());
+
+        // the new retail field emptied: the row keeps its values and stays unticked
+        String[] result = display.dynamicUpdateRowValue("priceMarginChangePrice", "BM3852,,margin0,retail0,selected0");
+        assertEquals(0, new BigDecimal("10").compareTo(new BigDecimal(result[4])));
+        assertEquals("NoChange", result[6]);
+        assertFalse(display.getMarginDisplayers().get(0).isSelected());
     }
 
     @Test

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import com.cytelin.v21.star2.application.common.action.entrybar.ProcessEntryBarQuickEntryAction;
 import com.cytelin.v21.star2.application.common.util.SessionStore;
 import com.cytelin.v21.star2.application.maintenance.displayer.MessageDisplayer;
+import com.cytelin.v21.star2.domain.messaging.IMessageTarget;
 import com.cytelin.v21.star2.domain.user.IUser;
 import com.cytelin.v21.star2.inf.factory.ObjectFactory;
 import com.cytelin.v21.star2.inf.persistence.transaction.TransactionContext;
@@ -22,6 +23,7 @@ import com.opensymphony.xwork2.util.LocalizedTextUtil;
 import com.opensymphony.xwork2.util.ValueStackFactory;
 
 import java.lang.reflect.Proxy;
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -131,6 +133,29 @@ public class StoreMessageActionsTest {
         assertEquals("input", details.execute());
         assertTrue(details.getFieldErrors().containsKey("paymentMediaId"));
         assertTrue(add.getModel().getMessage().getMessageTargets().isEmpty());
+    }
+
+    @Test
+    public void tenderThresholdWithPenceIsKept() throws Exception {
+        SessionStore store = new SessionStore();
+        GetMessageAction add = prepare(new GetMessageAction(), store);
+        add.setAction("add");
+        assertEquals("messageType", add.execute());
+        add.getModel().setTypeId("82907");
+        ProcessMessageTypeAction type = prepare(new ProcessMessageTypeAction(), store);
+        type.setNextButton("Next");
+        assertEquals("next", type.execute());
+        add.getModel().setMessageName("Card offer");
+        add.getModel().setStartDate("01/01/2026");
+        add.getModel().setNoExpiryDate("true");
+        add.getModel().setPaymentMedia(add.getModel().getPaymentMedias().get(0));
+        add.getModel().setPaymentMediaThreshold("12.50");
+        ProcessMessageDetailsAction details = prepare(new ProcessMessageDetailsAction(), store);
+        details.setNextButton("Next");
+        assertEquals("nextToStoreSelection", details.execute());
+        List<IMessageTarget> tenders = ((IMessageService) service(IMessageService.class)).getTargets(add.getModel().getMessage(), 3);
+        assertEquals(1, tenders.size());
+        assertEquals(0, new BigDecimal("12.50").compareTo(tenders.get(0).getTriggerValue()));
     }
 
     @Test

@@ -207,6 +207,17 @@ public class StockCountActionsTest {
     }
 
     @Test
+    public void reviewVariancesOpenedWithTheFormKeyInTheRequestListsTheLineOutsideTolerance() {
+        IStockCountForm form = countFromTemplate(new SessionStore());
+        // a fresh session: no form and no stored form key, only the key the request carries
+        StockCountSummaryAction summary = prepare(new StockCountSummaryAction(stockCountService), new SessionStore());
+        summary.setPrimaryKey(form.getId());
+        assertEquals("success", summary.execute());
+        assertEquals(form.getId(), summary.getSessionFormID());
+        assertEquals(1, summary.getStockCountEntryLines().size());
+    }
+
+    @Test
     public void recountWithLettersInTheQuantityIsRefused() {
         SessionStore store = new SessionStore();
         IStockCountForm form = countFromTemplate(store);

@@ -118,4 +118,12 @@ public class SuggestedOrderActionTest {
         assertTrue(action.getFieldErrors().containsKey("form.deliveryDate"));
         assertTrue(action.getFieldErrors().containsKey("form.nextDeliveryDate"));
     }
+
+    @Test
+    public void noAlgorithmChosenIsAFieldError() throws Exception {
+        SuggestedOrderAction action = action("SO39");
+        action.getModel().setAlgorithm(null);
+        assertEquals("error", action.execute());
+        assertTrue(action.getFieldErrors().containsKey("form.algorithm"));
+    }
 }
