@@ -149,8 +149,9 @@ public class ProcessTransLookup
 			{
 				rows[counter] = 
 						(ProcessTransData) 
+						(vec.elementAt(counter) instanceof ProcessTransData ? vec.elementAt(counter) :
 						ProcessTransLookup.this.unflatten
-						(vec.elementAt(counter));
+						(vec.elementAt(counter)));
 			}
 		}
 		else {
@@ -219,7 +220,7 @@ public class ProcessTransLookup
 		if (index >= 1) {
 			// With index 1 or more, a row whose id differs from the id of data ends the walk with
 			// null.
-			if (!rec.getId().equals(data.getId())) return null;
+			if (rec.getId() == null ? data.getId() != null : !rec.getId().equals(data.getId())) return null;
 		}
 		return rec;
 	}
