@@ -170,6 +170,30 @@ public class DAcquirerData extends BasicServerData
 		{
 			return(id == null ? old_id != null : !id.equals(old_id));
 		}
+		if(p_name.equals("name"))
+		{
+			return(name == null ? old_name != null : !name.equals(old_name));
+		}
+		if(p_name.equals("nui"))
+		{
+			return(nui == null ? old_nui != null : !nui.equals(old_nui));
+		}
+		if(p_name.equals("nua"))
+		{
+			return(nua == null ? old_nua != null : !nua.equals(old_nua));
+		}
+		if(p_name.equals("phone1"))
+		{
+			return(phone1 == null ? old_phone1 != null : !phone1.equals(old_phone1));
+		}
+		if(p_name.equals("phone2"))
+		{
+			return(phone2 == null ? old_phone2 != null : !phone2.equals(old_phone2));
+		}
+		if(p_name.equals("codeLength"))
+		{
+			return(codeLength != old_codeLength);
+		}
 		throw new VException("ServerData - Name not found :" + p_name);
 	}
 }
