@@ -216,6 +216,30 @@ public class DAppUserData extends BasicServerData
 		{
 			return(orguIdHome == null ? old_orguIdHome != null : !orguIdHome.equals(old_orguIdHome));
 		}
+		if(p_name.equals("id"))
+		{
+			return(id == null ? old_id != null : !id.equals(old_id));
+		}
+		if(p_name.equals("password"))
+		{
+			return(password == null ? old_password != null : !password.equals(old_password));
+		}
+		if(p_name.equals("forceChangePassword"))
+		{
+			return(forceChangePassword != old_forceChangePassword);
+		}
+		if(p_name.equals("suspended"))
+		{
+			return(suspended != old_suspended);
+		}
+		if(p_name.equals("failedLogons"))
+		{
+			return(failedLogons == null ? old_failedLogons != null : !failedLogons.equals(old_failedLogons));
+		}
+		if(p_name.equals("dateAmended"))
+		{
+			return(dateAmended == null ? old_dateAmended != null : !dateAmended.equals(old_dateAmended));
+		}
 		if(p_name.equals("person"))
 		{
 			return(person == null ? old_person != null : !person.equals(old_person));
