@@ -58,7 +58,7 @@ public class DAppUserOrguLinkData extends BasicServerData
 
 	public boolean equals(Object obj)
 	{
-		return(obj instanceof DAppUserOrguLinkData && (appUserId == null ? ((DAppUserOrguLinkData)obj).appUserId == null : appUserId.equals(((DAppUserOrguLinkData)obj).appUserId)));
+		return(obj instanceof DAppUserOrguLinkData && (appUserId == null ? ((DAppUserOrguLinkData)obj).appUserId == null : appUserId.equals(((DAppUserOrguLinkData)obj).appUserId)) && (orgUnitId == null ? ((DAppUserOrguLinkData)obj).orgUnitId == null : orgUnitId.equals(((DAppUserOrguLinkData)obj).orgUnitId)));
 	}
 
 	public int hashCode()
