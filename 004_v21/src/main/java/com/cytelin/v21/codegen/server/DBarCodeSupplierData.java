@@ -180,6 +180,18 @@ public class DBarCodeSupplierData extends BasicServerData
 		{
 			return(prefixId == null ? old_prefixId != null : !prefixId.equals(old_prefixId));
 		}
+		if(p_name.equals("acceptable"))
+		{
+			return(acceptable != old_acceptable);
+		}
+		if(p_name.equals("name"))
+		{
+			return(name == null ? old_name != null : !name.equals(old_name));
+		}
+		if(p_name.equals("orgUnitId"))
+		{
+			return(orgUnitId == null ? old_orgUnitId != null : !orgUnitId.equals(old_orgUnitId));
+		}
 		throw new VException("ServerData - Name not found :" + p_name);
 	}
 }
