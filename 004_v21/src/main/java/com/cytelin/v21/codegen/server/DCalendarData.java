@@ -169,6 +169,14 @@ public class DCalendarData extends BasicServerData
 		{
 			return(endDate == null ? old_endDate != null : !endDate.equals(old_endDate));
 		}
+		if(p_name.equals("calendarTypeID"))
+		{
+			return(calendarTypeID == null ? old_calendarTypeID != null : !calendarTypeID.equals(old_calendarTypeID));
+		}
+		if(p_name.equals("dateBandID"))
+		{
+			return(dateBandID == null ? old_dateBandID != null : !dateBandID.equals(old_dateBandID));
+		}
 		throw new VException("ServerData - Name not found :" + p_name);
 	}
 }
