@@ -168,6 +168,10 @@ public class DCreditProviderData extends BasicServerData
 		{
 			return(code == null ? old_code != null : !code.equals(old_code));
 		}
+		if(p_name.equals("name"))
+		{
+			return(name == null ? old_name != null : !name.equals(old_name));
+		}
 		throw new VException("ServerData - Name not found :" + p_name);
 	}
 }
