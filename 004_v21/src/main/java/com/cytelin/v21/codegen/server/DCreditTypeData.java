@@ -180,6 +180,18 @@ public class DCreditTypeData extends BasicServerData
 		{
 			return(creditProviderId == null ? old_creditProviderId != null : !creditProviderId.equals(old_creditProviderId));
 		}
+		if(p_name.equals("duration"))
+		{
+			return(duration == null ? old_duration != null : !duration.equals(old_duration));
+		}
+		if(p_name.equals("name"))
+		{
+			return(name == null ? old_name != null : !name.equals(old_name));
+		}
+		if(p_name.equals("valcId"))
+		{
+			return(valcId == null ? old_valcId != null : !valcId.equals(old_valcId));
+		}
 		throw new VException("ServerData - Name not found :" + p_name);
 	}
 }
