@@ -178,6 +178,14 @@ public class DDenominationData extends BasicServerData
 		{
 			return(name == null ? old_name != null : !name.equals(old_name));
 		}
+		if(p_name.equals("value"))
+		{
+			return(value == null ? old_value != null : !value.equals(old_value));
+		}
+		if(p_name.equals("coin"))
+		{
+			return(coin != old_coin);
+		}
 		throw new VException("ServerData - Name not found :" + p_name);
 	}
 }
