@@ -272,6 +272,20 @@ public class DDeviceData extends BasicServerData
 		{
 			return(shortDesc == null ? old_shortDesc != null : !shortDesc.equals(old_shortDesc));
 		}
+		try
+		{
+			Object now = DDeviceData.class.getField(p_name).get(this);
+			Object before = DDeviceData.class.getField("old_" + p_name).get(this);
+			return(now == null ? before != null : !now.equals(before));
+		}
+		catch(NoSuchFieldException e)
+		{
+			// No tracked field of this name; reported below.
+		}
+		catch(IllegalAccessException e)
+		{
+			// Not readable; reported below.
+		}
 		throw new VException("ServerData - Name not found :" + p_name);
 	}
 }
