@@ -192,6 +192,10 @@ public class DGeogRegionProductLinkData extends BasicServerData
 		{
 			return(valCode == null ? old_valCode != null : !valCode.equals(old_valCode));
 		}
+		if(p_name.equals("limitFactor"))
+		{
+			return(limitFactor != old_limitFactor);
+		}
 		throw new VException("ServerData - Name not found :" + p_name);
 	}
 }
