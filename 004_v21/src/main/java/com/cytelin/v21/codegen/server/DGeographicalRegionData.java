@@ -134,6 +134,14 @@ public class DGeographicalRegionData extends BasicServerData
 		{
 			return(code == null ? old_code != null : !code.equals(old_code));
 		}
+		if(p_name.equals("parent"))
+		{
+			return(parent == null ? old_parent != null : !parent.equals(old_parent));
+		}
+		if(p_name.equals("name"))
+		{
+			return(name == null ? old_name != null : !name.equals(old_name));
+		}
 		if(p_name.equals("geogRegionType"))
 		{
 			return(geogRegionType == null ? old_geogRegionType != null : !geogRegionType.equals(old_geogRegionType));
