@@ -196,6 +196,18 @@ public class DLoyaltyCardData extends BasicServerData
 		{
 			return(cardNo == null ? old_cardNo != null : !cardNo.equals(old_cardNo));
 		}
+		try
+		{
+			Object value = DLoyaltyCardData.class.getField(p_name).get(this);
+			Object oldValue = DLoyaltyCardData.class.getField("old_" + p_name).get(this);
+			return(value == null ? oldValue != null : !value.equals(oldValue));
+		}
+		catch(NoSuchFieldException e)
+		{
+		}
+		catch(IllegalAccessException e)
+		{
+		}
 		throw new VException("ServerData - Name not found :" + p_name);
 	}
 }
