@@ -202,6 +202,18 @@ public class DLoyaltyParamsData extends BasicServerData
 		{
 			return(id == null ? old_id != null : !id.equals(old_id));
 		}
+		try
+		{
+			Object value = DLoyaltyParamsData.class.getField(p_name).get(this);
+			Object oldValue = DLoyaltyParamsData.class.getField("old_" + p_name).get(this);
+			return(value == null ? oldValue != null : !value.equals(oldValue));
+		}
+		catch(NoSuchFieldException e)
+		{
+		}
+		catch(IllegalAccessException e)
+		{
+		}
 		throw new VException("ServerData - Name not found :" + p_name);
 	}
 }
