@@ -136,6 +136,22 @@ public class DMenuData extends BasicServerData
 		{
 			return(title == null ? old_title != null : !title.equals(old_title));
 		}
+		if(p_name.equals("accessPoint"))
+		{
+			return(accessPoint == null ? old_accessPoint != null : !accessPoint.equals(old_accessPoint));
+		}
+		if(p_name.equals("function"))
+		{
+			return(function == null ? old_function != null : !function.equals(old_function));
+		}
+		if(p_name.equals("iconUrl"))
+		{
+			return(iconUrl == null ? old_iconUrl != null : !iconUrl.equals(old_iconUrl));
+		}
+		if(p_name.equals("checkUser"))
+		{
+			return(checkUser == null ? old_checkUser != null : !checkUser.equals(old_checkUser));
+		}
 		throw new VException("ServerData - Name not found :" + p_name);
 	}
 }
