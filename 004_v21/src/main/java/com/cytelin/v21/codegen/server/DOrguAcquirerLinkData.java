@@ -178,6 +178,14 @@ public class DOrguAcquirerLinkData extends BasicServerData
 		{
 			return(orguId == null ? old_orguId != null : !orguId.equals(old_orguId));
 		}
+		if(p_name.equals("merchantNo"))
+		{
+			return(merchantNo != old_merchantNo);
+		}
+		if(p_name.equals("manualAuthPhone"))
+		{
+			return(manualAuthPhone == null ? old_manualAuthPhone != null : !manualAuthPhone.equals(old_manualAuthPhone));
+		}
 		throw new VException("ServerData - Name not found :" + p_name);
 	}
 }
