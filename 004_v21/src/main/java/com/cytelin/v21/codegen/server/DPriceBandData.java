@@ -188,6 +188,22 @@ public class DPriceBandData extends BasicServerData
 		{
 			return(orgUnit == null ? old_orgUnit != null : !orgUnit.equals(old_orgUnit));
 		}
+		if(p_name.equals("name"))
+		{
+			return(name == null ? old_name != null : !name.equals(old_name));
+		}
+		if(p_name.equals("currency"))
+		{
+			return(currency == null ? old_currency != null : !currency.equals(old_currency));
+		}
+		if(p_name.equals("active"))
+		{
+			return(active != old_active);
+		}
+		if(p_name.equals("taxIncluded"))
+		{
+			return(taxIncluded != old_taxIncluded);
+		}
 		throw new VException("ServerData - Name not found :" + p_name);
 	}
 }
