@@ -164,6 +164,18 @@ public class DProdPropertyData extends BasicServerData
 		{
 			return(prodId == null ? old_prodId != null : !prodId.equals(old_prodId));
 		}
+		if(p_name.equals("id"))
+		{
+			return(id == null ? old_id != null : !id.equals(old_id));
+		}
+		if(p_name.equals("prvcId"))
+		{
+			return(prvcId == null ? old_prvcId != null : !prvcId.equals(old_prvcId));
+		}
+		if(p_name.equals("propertyValue"))
+		{
+			return(propertyValue == null ? old_propertyValue != null : !propertyValue.equals(old_propertyValue));
+		}
 		throw new VException("ServerData - Name not found :" + p_name);
 	}
 }
