@@ -176,6 +176,10 @@ public class DProductLTypeData extends BasicServerData
 		{
 			return(productLinkType == null ? old_productLinkType != null : !productLinkType.equals(old_productLinkType));
 		}
+		if(p_name.equals("id"))
+		{
+			return(id == null ? old_id != null : !id.equals(old_id));
+		}
 		throw new VException("ServerData - Name not found :" + p_name);
 	}
 }
