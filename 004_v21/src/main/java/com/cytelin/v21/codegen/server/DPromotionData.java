@@ -239,6 +239,18 @@ public class DPromotionData extends BasicServerData
 		{
 			return(startDateTime == null ? old_startDateTime != null : !startDateTime.equals(old_startDateTime));
 		}
+		try
+		{
+			Object value = DPromotionData.class.getDeclaredField(p_name).get(this);
+			Object oldValue = DPromotionData.class.getDeclaredField("old_" + p_name).get(this);
+			return(value == null ? oldValue != null : !value.equals(oldValue));
+		}
+		catch(NoSuchFieldException e)
+		{
+		}
+		catch(IllegalAccessException e)
+		{
+		}
 		throw new VException("ServerData - Name not found :" + p_name);
 	}
 }
