@@ -184,6 +184,26 @@ public class DPromotionRulesData extends BasicServerData
 		{
 			return(promotionSetId == null ? old_promotionSetId != null : !promotionSetId.equals(old_promotionSetId));
 		}
+		if(p_name.equals("id"))
+		{
+			return(id == null ? old_id != null : !id.equals(old_id));
+		}
+		if(p_name.equals("discountTypeId"))
+		{
+			return(discountTypeId == null ? old_discountTypeId != null : !discountTypeId.equals(old_discountTypeId));
+		}
+		if(p_name.equals("targetTypeId"))
+		{
+			return(targetTypeId == null ? old_targetTypeId != null : !targetTypeId.equals(old_targetTypeId));
+		}
+		if(p_name.equals("benefit"))
+		{
+			return(benefit == null ? old_benefit != null : !benefit.equals(old_benefit));
+		}
+		if(p_name.equals("target"))
+		{
+			return(target == null ? old_target != null : !target.equals(old_target));
+		}
 		throw new VException("ServerData - Name not found :" + p_name);
 	}
 }
