@@ -228,6 +228,10 @@ public class DPurchaseHeaderData extends BasicServerData
 		{
 			return(approved != old_approved);
 		}
+		if(p_name.equals("userIdOrig"))
+		{
+			return(userIdOrig == null ? old_userIdOrig != null : !userIdOrig.equals(old_userIdOrig));
+		}
 		throw new VException("ServerData - Name not found :" + p_name);
 	}
 }
