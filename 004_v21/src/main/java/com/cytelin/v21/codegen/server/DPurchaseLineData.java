@@ -209,6 +209,10 @@ public class DPurchaseLineData extends BasicServerData
 		{
 			return(approved != old_approved);
 		}
+		if(p_name.equals("taxId"))
+		{
+			return(taxId == null ? old_taxId != null : !taxId.equals(old_taxId));
+		}
 		throw new VException("ServerData - Name not found :" + p_name);
 	}
 }
