@@ -190,6 +190,54 @@ public class DRoleData extends BasicServerData
 		{
 			return(code == null ? old_code != null : !code.equals(old_code));
 		}
+		if(p_name.equals("name"))
+		{
+			return(name == null ? old_name != null : !name.equals(old_name));
+		}
+		if(p_name.equals("accountable"))
+		{
+			return(accountable != old_accountable);
+		}
+		if(p_name.equals("created"))
+		{
+			return(created == null ? old_created != null : !created.equals(old_created));
+		}
+		if(p_name.equals("amended"))
+		{
+			return(amended == null ? old_amended != null : !amended.equals(old_amended));
+		}
+		if(p_name.equals("discountPercentage"))
+		{
+			return(discountPercentage == null ? old_discountPercentage != null : !discountPercentage.equals(old_discountPercentage));
+		}
+		if(p_name.equals("refundLimit"))
+		{
+			return(refundLimit == null ? old_refundLimit != null : !refundLimit.equals(old_refundLimit));
+		}
+		if(p_name.equals("auditLevel"))
+		{
+			return(auditLevel == null ? old_auditLevel != null : !auditLevel.equals(old_auditLevel));
+		}
+		if(p_name.equals("posAccessLevel"))
+		{
+			return(posAccessLevel == null ? old_posAccessLevel != null : !posAccessLevel.equals(old_posAccessLevel));
+		}
+		if(p_name.equals("bonusPointsLimit"))
+		{
+			return(bonusPointsLimit == null ? old_bonusPointsLimit != null : !bonusPointsLimit.equals(old_bonusPointsLimit));
+		}
+		if(p_name.equals("currency"))
+		{
+			return(currency == null ? old_currency != null : !currency.equals(old_currency));
+		}
+		if(p_name.equals("returnLimit"))
+		{
+			return(returnLimit == null ? old_returnLimit != null : !returnLimit.equals(old_returnLimit));
+		}
+		if(p_name.equals("discountValue"))
+		{
+			return(discountValue == null ? old_discountValue != null : !discountValue.equals(old_discountValue));
+		}
 		throw new VException("ServerData - Name not found :" + p_name);
 	}
 }
