@@ -202,6 +202,30 @@ public class DSellingCodeData extends BasicServerData
 		{
 			return(prodUnitOfSaleId == null ? old_prodUnitOfSaleId != null : !prodUnitOfSaleId.equals(old_prodUnitOfSaleId));
 		}
+		if(p_name.equals("valcIdStatus"))
+		{
+			return(valcIdStatus == null ? old_valcIdStatus != null : !valcIdStatus.equals(old_valcIdStatus));
+		}
+		if(p_name.equals("createdAtId"))
+		{
+			return(createdAtId == null ? old_createdAtId != null : !createdAtId.equals(old_createdAtId));
+		}
+		if(p_name.equals("geogRegionId"))
+		{
+			return(geogRegionId == null ? old_geogRegionId != null : !geogRegionId.equals(old_geogRegionId));
+		}
+		if(p_name.equals("mask"))
+		{
+			return(mask == null ? old_mask != null : !mask.equals(old_mask));
+		}
+		if(p_name.equals("valcId"))
+		{
+			return(valcId == null ? old_valcId != null : !valcId.equals(old_valcId));
+		}
+		if(p_name.equals("vendingUnit"))
+		{
+			return(vendingUnit == null ? old_vendingUnit != null : !vendingUnit.equals(old_vendingUnit));
+		}
 		throw new VException("ServerData - Name not found :" + p_name);
 	}
 }
