@@ -167,6 +167,14 @@ public class DSubSystemParamValueData extends BasicServerData
 		{
 			return(id == null ? old_id != null : !id.equals(old_id));
 		}
+		if(p_name.equals("orgUnit"))
+		{
+			return(orgUnit == null ? old_orgUnit != null : !orgUnit.equals(old_orgUnit));
+		}
+		if(p_name.equals("subSystemParameter"))
+		{
+			return(subSystemParameter == null ? old_subSystemParameter != null : !subSystemParameter.equals(old_subSystemParameter));
+		}
 		if(p_name.equals("value"))
 		{
 			return(value == null ? old_value != null : !value.equals(old_value));
