@@ -194,6 +194,62 @@ public class DSupplierData extends BasicServerData
 		{
 			return(code == null ? old_code != null : !code.equals(old_code));
 		}
+		if(p_name.equals("name"))
+		{
+			return(name == null ? old_name != null : !name.equals(old_name));
+		}
+		if(p_name.equals("shortName"))
+		{
+			return(shortName == null ? old_shortName != null : !shortName.equals(old_shortName));
+		}
+		if(p_name.equals("valcTypeId"))
+		{
+			return(valcTypeId == null ? old_valcTypeId != null : !valcTypeId.equals(old_valcTypeId));
+		}
+		if(p_name.equals("geographicalRegionId"))
+		{
+			return(geographicalRegionId == null ? old_geographicalRegionId != null : !geographicalRegionId.equals(old_geographicalRegionId));
+		}
+		if(p_name.equals("currencyId"))
+		{
+			return(currencyId == null ? old_currencyId != null : !currencyId.equals(old_currencyId));
+		}
+		if(p_name.equals("altCode"))
+		{
+			return(altCode == null ? old_altCode != null : !altCode.equals(old_altCode));
+		}
+		if(p_name.equals("buyerId"))
+		{
+			return(buyerId == null ? old_buyerId != null : !buyerId.equals(old_buyerId));
+		}
+		if(p_name.equals("createdDateTime"))
+		{
+			return(createdDateTime == null ? old_createdDateTime != null : !createdDateTime.equals(old_createdDateTime));
+		}
+		if(p_name.equals("modifiedDateTime"))
+		{
+			return(modifiedDateTime == null ? old_modifiedDateTime != null : !modifiedDateTime.equals(old_modifiedDateTime));
+		}
+		if(p_name.equals("parentId"))
+		{
+			return(parentId == null ? old_parentId != null : !parentId.equals(old_parentId));
+		}
+		if(p_name.equals("personId"))
+		{
+			return(personId == null ? old_personId != null : !personId.equals(old_personId));
+		}
+		if(p_name.equals("reviewDate"))
+		{
+			return(reviewDate == null ? old_reviewDate != null : !reviewDate.equals(old_reviewDate));
+		}
+		if(p_name.equals("reviewInterval"))
+		{
+			return(reviewInterval == null ? old_reviewInterval != null : !reviewInterval.equals(old_reviewInterval));
+		}
+		if(p_name.equals("taxRegNumber"))
+		{
+			return(taxRegNumber == null ? old_taxRegNumber != null : !taxRegNumber.equals(old_taxRegNumber));
+		}
 		throw new VException("ServerData - Name not found :" + p_name);
 	}
 }
