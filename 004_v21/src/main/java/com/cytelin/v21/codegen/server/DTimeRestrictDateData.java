@@ -175,6 +175,22 @@ public class DTimeRestrictDateData extends BasicServerData
 		{
 			return(timeRestrictionId == null ? old_timeRestrictionId != null : !timeRestrictionId.equals(old_timeRestrictionId));
 		}
+		if(p_name.equals("date"))
+		{
+			return(date == null ? old_date != null : !date.equals(old_date));
+		}
+		if(p_name.equals("allDay"))
+		{
+			return(allDay != old_allDay);
+		}
+		if(p_name.equals("startTime"))
+		{
+			return(startTime == null ? old_startTime != null : !startTime.equals(old_startTime));
+		}
+		if(p_name.equals("stopTime"))
+		{
+			return(stopTime == null ? old_stopTime != null : !stopTime.equals(old_stopTime));
+		}
 		throw new VException("ServerData - Name not found :" + p_name);
 	}
 }
