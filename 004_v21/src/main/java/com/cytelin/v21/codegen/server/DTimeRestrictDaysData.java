@@ -175,6 +175,22 @@ public class DTimeRestrictDaysData extends BasicServerData
 		{
 			return(timeRestrictionId == null ? old_timeRestrictionId != null : !timeRestrictionId.equals(old_timeRestrictionId));
 		}
+		if(p_name.equals("dayNo"))
+		{
+			return(dayNo == null ? old_dayNo != null : !dayNo.equals(old_dayNo));
+		}
+		if(p_name.equals("allDay"))
+		{
+			return(allDay != old_allDay);
+		}
+		if(p_name.equals("startTime"))
+		{
+			return(startTime == null ? old_startTime != null : !startTime.equals(old_startTime));
+		}
+		if(p_name.equals("stopTime"))
+		{
+			return(stopTime == null ? old_stopTime != null : !stopTime.equals(old_stopTime));
+		}
 		throw new VException("ServerData - Name not found :" + p_name);
 	}
 }
