@@ -172,6 +172,18 @@ public class DTimeRestrictionData extends BasicServerData
 		{
 			return(geogId == null ? old_geogId != null : !geogId.equals(old_geogId));
 		}
+		if(p_name.equals("code"))
+		{
+			return(code == null ? old_code != null : !code.equals(old_code));
+		}
+		if(p_name.equals("name"))
+		{
+			return(name == null ? old_name != null : !name.equals(old_name));
+		}
+		if(p_name.equals("locationId"))
+		{
+			return(locationId == null ? old_locationId != null : !locationId.equals(old_locationId));
+		}
 		throw new VException("ServerData - Name not found :" + p_name);
 	}
 }
