@@ -194,6 +194,14 @@ public class DValidationCodeData extends BasicServerData
 		{
 			return(type == null ? old_type != null : !type.equals(old_type));
 		}
+		if(p_name.equals("description"))
+		{
+			return(description == null ? old_description != null : !description.equals(old_description));
+		}
+		if(p_name.equals("sequenceNumber"))
+		{
+			return(sequenceNumber != old_sequenceNumber);
+		}
 		throw new VException("ServerData - Name not found :" + p_name);
 	}
 }
