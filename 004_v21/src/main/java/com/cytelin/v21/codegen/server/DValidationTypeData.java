@@ -160,6 +160,10 @@ public class DValidationTypeData extends BasicServerData
 		{
 			return(id == null ? old_id != null : !id.equals(old_id));
 		}
+		if(p_name.equals("constant"))
+		{
+			return(constant != old_constant);
+		}
 		throw new VException("ServerData - Name not found :" + p_name);
 	}
 }
