@@ -259,6 +259,11 @@ public class ActivityAdapter extends BaseCoreSchemaAdapter
         String activityTypeCode = data.getActivityType();
          //fetch the Activity Type BO
         IDActivityType activityType = getActivityType(activityTypeCode,orgUnitCache.getOrguId(data.getOrguCodeToParent()),data.getActivityTypeConstant());
+        if (activityType == null)
+        {
+            throw new UpdateFailedException(this.getAdapterName()+
+                " (cannot insert ACTIVITY - Activity Type "+activityTypeCode+" not found)");
+        }
         String activityTypeDescription = activityType.getDesc();
 
 
@@ -268,7 +273,7 @@ public class ActivityAdapter extends BaseCoreSchemaAdapter
         //get any parameters of the Activity
         ActivityData.ParameterData[] parameterData = data.getParameters();
 
-        String desc = null;
+        String desc = activityTypeDescription;
 
 
         String passedDescription = activityTypeDescription;
@@ -586,7 +591,7 @@ public class ActivityAdapter extends BaseCoreSchemaAdapter
                 }
         }
 
-        if(orgUnitId== null)
+        if(!children.contains(orgUnitId))
         {
             throw new UpdateFailedException(this.getAdapterName()+" (Parent OrgUnit "+parent+" not Parent of OrgUnit "+")");
         }

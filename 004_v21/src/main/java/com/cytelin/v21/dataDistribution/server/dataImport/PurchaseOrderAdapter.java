@@ -667,8 +667,11 @@ public class PurchaseOrderAdapter extends BaseCoreSchemaAdapter {
 
         // While post is true, update() inserts a missing header instead of failing.
         post = true;
-        update(theData);
-        post = false;
+        try {
+            update(theData);
+        } finally {
+            post = false;
+        }
     }
 
     /**
@@ -1237,7 +1240,7 @@ public class PurchaseOrderAdapter extends BaseCoreSchemaAdapter {
                     orgUnitId = id;
                 }
             }
-            if (orgUnitId == null) {
+            if (!children.contains(orgUnitId)) {
                 throw new UpdateFailedException(getAdapterName() + " (Parent OrgUnit " + parent + " not Parent of OrgUnit )");
             }
 
