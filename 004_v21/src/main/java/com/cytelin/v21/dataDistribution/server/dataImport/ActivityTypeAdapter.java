@@ -225,8 +225,11 @@ public class ActivityTypeAdapter extends CDBAdapter {
     	// While post is true, update() inserts a missing record instead of failing, and post()
     	// resets the flag once update() returns.
     	post = true;
-    	update(theData);
-   	  	post = false;    	
+    	try {
+    		update(theData);
+    	} finally {
+   	  		post = false;
+    	}
     }
 
     /**
@@ -280,7 +283,7 @@ public class ActivityTypeAdapter extends CDBAdapter {
        if (!this.activityType.equals(origActivityType)) {
            
 	       	try {
-	       	  activityTypeLookup.update(origActivityType);
+	       	  activityTypeLookup.update(this.activityType);
 	       	} catch (VException ve) {
 	               throw new UpdateFailedException(createErrorMessage(getAdapterName() +
 	                                                                  " (cannot update ACTIVITY_TYPE record for code - " +
@@ -291,7 +294,7 @@ public class ActivityTypeAdapter extends CDBAdapter {
 	    	}
 	   	    // The saveData call sits inside the change check, so unchanged records are not
 	   	    // recorded.
-	   	    super.saveData(origActivityType, 2);
+	   	    super.saveData(this.activityType, 2);
        }
        
        // Process parameters
@@ -390,8 +393,14 @@ public class ActivityTypeAdapter extends CDBAdapter {
    
     	// Check for existence
     	try {
-    		// The parameter is found by name alone; acctId is not part of the lookup.
-    		param = this.getActivityTypeParams(data.getName());
+    		// The parameter is found by name among the parameters of acctId.
+    		IDActivityTypeParam[] params = this.activityTypeParamBoKeyLookup.fetchByName(data.getName());
+    		for (int i = 0; i < params.length; i++) {
+    			if (acctId.equals(params[i].getValue("activityTypeId"))) {
+    				param = params[i];
+    				break;
+    			}
+    		}
     		
     		if (param == null) {
     			throw new UpdateFailedException(getAdapterName() +
