@@ -302,8 +302,11 @@ public class BankAdapter extends CDBAdapter {
     protected void post(ICDBData theData) throws UpdateFailedException {
 
         post = true;
-        update(theData);
-        post = false;
+        try {
+            update(theData);
+        } finally {
+            post = false;
+        }
     }
 
     /** Update the details of a bank in the IDBank table */
@@ -579,7 +582,7 @@ public class BankAdapter extends CDBAdapter {
 					);
 				}
 
-				saveData(address, 2);
+				saveData(addressSave, 2);
 			}
         }
 
