@@ -406,7 +406,9 @@ public class BarCodePrefixAdapter extends CDBAdapter {
 		
 		// Supplier rows are removed before the prefix row they point to through prefixId.
 		if(barCodeSupplierData != null) {
-			deleteSuppliers(barCodeSupplierData[0], barCodePrefixId);
+			for (int x=0; x<barCodeSupplierData.length; x++) {
+				deleteSuppliers(barCodeSupplierData[x], barCodePrefixId);
+			}
 		}
 		
 		try {
