@@ -631,6 +631,11 @@ public class BaseCoreSchemaAdapter extends CDBAdapter {
         throws UpdateFailedException
     {
         IDSellingCode sellingCode = fetchSellingCodeIdAndProdIdBySellingCode(code);
+        if(sellingCode == null)
+        {
+            throw new UpdateFailedException(getAdapterName() + " (cannot fetch SELLING CODE CODE - " + code + 
+                " no records found)");
+        }
         return sellingCode.getId();
     }
     
@@ -646,6 +651,11 @@ public class BaseCoreSchemaAdapter extends CDBAdapter {
         throws UpdateFailedException
     {
         IDSellingCode sellingCode = fetchSellingCodeIdAndProdIdBySellingCode(code);
+        if(sellingCode == null)
+        {
+            throw new UpdateFailedException(getAdapterName() + " (cannot fetch SELLING CODE CODE - " + code + 
+                " no records found)");
+        }
         return sellingCode.getProdId();
     }
     
@@ -1175,6 +1185,7 @@ public class BaseCoreSchemaAdapter extends CDBAdapter {
     }
     
     private void setupInventoryProperties() {   
+        synchronized (inventoryProps) {
         try {
         // inventoryProps is static, so one load is shared by every adapter instance in the JVM.
         // The emptiness check is the only guard against reloading. If the config has no INVENTORY
@@ -1196,6 +1207,7 @@ public class BaseCoreSchemaAdapter extends CDBAdapter {
              // are still empty, the next call retries, and getInventoryProperties returns null for
              // every key.
              log.logWarn("Failed to read INVENTORY properties");
+        }
         }
     }
     
