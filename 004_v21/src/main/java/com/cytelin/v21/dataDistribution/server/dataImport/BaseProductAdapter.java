@@ -1257,7 +1257,19 @@ public abstract class BaseProductAdapter extends CDBAdapter {
 	throws UpdateFailedException
 	{
 		// Each link is deleted and recorded in turn. A failure on one link stops the rest.
-		IDProductProdGroupLink[] prodprodGrpLink = fetchProductProdGroupLinks(pgId); 
+		QQuery pgrpQuery = new QQuery();
+		pgrpQuery.setCondition(new QCondition(
+			new QField("IDProductProdGroupLink","productGroup"), 0, pgId));
+		IDProductProdGroupLink[] prodprodGrpLink = null;
+		try {
+			prodprodGrpLink = productProdGroupLinkLookup.fetchQuery(pgrpQuery);
+		} catch (VException ve) {
+			throw new UpdateFailedException(createErrorMessage((new StringBuffer())
+				.append(getAdapterName())
+				.append("Error looking up PROD_PGRP_LINK ProductGroup: ")
+				.append(pgId)
+				.toString(), ve));
+		}
 			for (int i=0; i < prodprodGrpLink.length; i++){
 				deleteProductProdGroupLink(prodprodGrpLink[i]);
 			}
