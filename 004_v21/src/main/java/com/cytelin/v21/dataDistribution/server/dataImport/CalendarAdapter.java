@@ -275,8 +275,14 @@ public class CalendarAdapter extends CDBAdapter
 		post = true;
 		// The flag must be set before update() so a missing record is inserted rather than
 		// rejected. It is cleared afterwards so later C and U records check existence again.
-		update(theData);
-		post = false;
+		try
+		{
+			update(theData);
+		}
+		finally
+		{
+			post = false;
+		}
 	}
 
 	/**
