@@ -407,8 +407,14 @@ public class CardRangeAdapter extends CDBAdapter
     protected void post (ICDBData theData) throws UpdateFailedException
     {
         this.post = true;
-        update(theData);
-        this.post = false;
+        try
+        {
+            update(theData);
+        }
+        finally
+        {
+            this.post = false;
+        }
     }
 
     /**
