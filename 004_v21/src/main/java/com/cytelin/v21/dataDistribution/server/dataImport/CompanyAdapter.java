@@ -984,7 +984,7 @@ public class CompanyAdapter extends CDBAdapter {
 				createErrorMessage(
 					getAdapterName()
 						+ " (cannot fetch PRICE_CD_ORGU_LINK - Price Code Id: "
-						+ priceCode.getId()
+						+ (priceCode != null ? priceCode.getId() : null)
 						+ " Orgu Id: "
 						+ orguId
 						+ " Price Cd Orgu Link lookup failed)",
@@ -1451,7 +1451,7 @@ public class CompanyAdapter extends CDBAdapter {
 				createErrorMessage(
 					getAdapterName()
 						+ " (cannot fetch PRICE_CD_ORGU_LINK - Price Code Id: "
-						+ priceCode.getId()
+						+ (priceCode != null ? priceCode.getId() : null)
 						+ " Orgu Id: "
 						+ orguId
 						+ " Price Cd Orgu Link lookup failed)",
@@ -1573,8 +1573,11 @@ public class CompanyAdapter extends CDBAdapter {
 	 */
 	protected void post(ICDBData theData) throws UpdateFailedException{
 		postMethod = true;
-		update(theData);
-		postMethod = false;
+		try {
+			update(theData);
+		} finally {
+			postMethod = false;
+		}
 	}
 	
 	/**
