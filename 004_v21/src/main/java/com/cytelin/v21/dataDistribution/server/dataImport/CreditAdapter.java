@@ -31,7 +31,7 @@ public class CreditAdapter extends CDBAdapter
 {
 
    /**
-    * Set only for the length of post(), and by a "P" credit type entry inside update(). While set,
+    * Set only for the length of post(). While set,
     * insert() skips its duplicate check and update() adds rows it cannot find instead of failing.
     */
    protected boolean post=false;
@@ -340,8 +340,14 @@ public class CreditAdapter extends CDBAdapter
    protected void post(ICDBData theData) throws UpdateFailedException
    {
       post=true;
-      update(theData);
-      post=false;
+      try
+      {
+         update(theData);
+      }
+      finally
+      {
+         post=false;
+      }
    }
 
    /**
@@ -468,14 +474,14 @@ public class CreditAdapter extends CDBAdapter
          // Set when a "P" entry or post mode finds no existing type. The insert then happens at
          // the end of this iteration.
          boolean insert=false;
+         boolean entryPost=post;
          String crud=creditTypesData[i].getCrud();
          if (crud.equals("P"))
          {
-            // Turns this entry into insert-or-update. The flag is cleared again at the end of the
-            // branch.
-            post=true;
+            // Turns this entry alone into insert-or-update.
+            entryPost=true;
          }
-         if (crud.equals("U")||post)
+         if (crud.equals("U")||entryPost)
          {
             //Do data transfer.
             String                        description;
@@ -518,7 +524,7 @@ public class CreditAdapter extends CDBAdapter
 
             if (creditTypes.length==0)
             {
-               if (post)
+               if (entryPost)
                {
                   insert=true;
                }
@@ -564,9 +570,6 @@ public class CreditAdapter extends CDBAdapter
                saveData(creditType,2);
             }
             }
-            // Clears post for later entries, including when post() set it. After the first "U" or
-            // "P" entry, later entries take this branch only if their own crud is "U" or "P".
-            post=false;
          }
          // A missing type is an error here even in post mode.
          if (crud.equals("D"))
