@@ -127,10 +127,16 @@ public class CurrencyRateAdapter extends BaseCoreSchemaAdapter
 	protected void post(ICDBData theData)
 		throws UpdateFailedException
 	{
-		// The flag is cleared only after update() returns normally.
+		// The flag is cleared once update() finishes, whether or not it throws.
 		post = true;
-		update(theData);
-		post = false;
+		try
+		{
+			update(theData);
+		}
+		finally
+		{
+			post = false;
+		}
 	}
 
 	protected void update(ICDBData theData)
