@@ -761,9 +761,9 @@ public class CycleAdapter extends CDBAdapter {
 
     // Delete each script together with its steps
     try {
-      // For each script, dependencies are cleared, then its steps are deleted, then the script
-      // itself, as in deleteScript. The org unit's tasks are removed only after all of its scripts
-      // and their steps are gone.
+      // For each script, dependencies are cleared, then its steps are deleted, then steps that run
+      // it are detached, then the script itself, as in deleteScript. The org unit's tasks are
+      // removed only after all of its scripts and their steps are gone.
       for (x = 0; x < cycleScripts.length; x++) {
       IDCycleStep [] cycleSteps = null;
 
@@ -784,6 +784,19 @@ public class CycleAdapter extends CDBAdapter {
 	    cycleStepLookup.delete(cycleSteps[y]);
         this.saveData(cycleSteps[y],1);
 	  }
+
+      QQuery stepQuery2 = new QQuery();
+      QCondition condition3 = new QCondition(new QField(STEP_TABLE, STEP_SCRIPT_FIELD),0,cycleScripts[x].getId());
+      stepQuery2.setCondition(condition3);
+      cycleSteps = cycleStepLookup.fetchQuery(stepQuery2);
+
+      for (y = 0; y < cycleSteps.length; y++) {
+        if (cycleSteps[y].getRunScript() != null) {
+          cycleSteps[y].setRunScript(null);
+          cycleStepLookup.update(cycleSteps[y]);
+          this.saveData(cycleSteps[y],2);
+        }
+      }
 
       cycleScriptLookup.delete(cycleScripts[x]);
       this.saveData(cycleScripts[x],1);
