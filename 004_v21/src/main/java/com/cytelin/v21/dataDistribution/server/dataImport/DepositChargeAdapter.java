@@ -183,8 +183,14 @@ public class DepositChargeAdapter extends CDBAdapter
 	protected void post(ICDBData theData) throws UpdateFailedException
 	{
 		post = true;
-		update(theData);
-		post = false;
+		try
+		{
+			update(theData);
+		}
+		finally
+		{
+			post = false;
+		}
 	}
 
 	protected void delete(ICDBData theData) throws UpdateFailedException

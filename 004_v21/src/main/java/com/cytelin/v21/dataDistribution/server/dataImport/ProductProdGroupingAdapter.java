@@ -351,8 +351,11 @@ public class ProductProdGroupingAdapter extends BaseProductAdapter {
         // postMethod is set only while update runs. Inside update, a "P" record with no existing
         // link is inserted rather than rejected.
         postMethod = true;
-        update(theData);
-        postMethod = false;
+        try {
+            update(theData);
+        } finally {
+            postMethod = false;
+        }
     }
     public Object fetchEqual(Object[] keys) throws UpdateFailedException
     {

@@ -700,10 +700,13 @@ public class SupplierAdapter extends CDBAdapter {
   protected void post(ICDBData _data) throws UpdateFailedException {
     // post() behaves like update() with one difference: a supplier code that is not found is
     // inserted instead of rejected. The flag is read by update() and insert() and cleared after
-    // update() returns.
+    // update() returns, also when it fails.
     post = true;
-    update(_data);
-    post = false;
+    try {
+      update(_data);
+    } finally {
+      post = false;
+    }
   }
 
   /**
