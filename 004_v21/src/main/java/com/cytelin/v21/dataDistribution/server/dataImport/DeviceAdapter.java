@@ -437,12 +437,10 @@ public class DeviceAdapter extends CDBAdapter
       {
          // Called only to set the presence flag; the returned value is not used.
          data.getWeighScale();
-         if (data.isElementPresent())
+         if (data.isElementPresent() && data.getScaleType()!=null && data.getScaleName()!=null)
          {
-            // Returning here also skips the device group and personality links further down. A POS
-            // record with a weigh scale element but no scale type or name gets no links inserted.
-            if (data.getScaleType()==null||data.getScaleName()==null)
-               return;
+            // A POS record with a weigh scale element but no scale type or name gets no scale row.
+            // Its device group and personality links are still inserted further down.
 
             // The scale's type is matched by the scale type name as well as by device class. The
             // parent's type is matched by class only.
@@ -677,8 +675,14 @@ public class DeviceAdapter extends CDBAdapter
       post=true;
       // While the flag is set, update falls through to insert when no device matches, and insert
       // skips its own duplicate check.
-      update(theData);
-      post=false;
+      try
+      {
+         update(theData);
+      }
+      finally
+      {
+         post=false;
+      }
    }
 
    /**
@@ -1175,6 +1179,8 @@ public class DeviceAdapter extends CDBAdapter
       {
          IDDeviceGroup[] deviceGroup=null;
          deviceGroup=(IDDeviceGroup[]) deviceGroupBoKeyLookup.fetchByDeviceGroupCode(data.getGroupCode());
+         if (deviceGroup.length==0)
+            throw new UpdateFailedException(getAdapterName()+" (cannot fetch DEVICE_GROUP - "+data.getGroupCode()+" no record found)");
             dgrpId=deviceGroup[0].getId();
          deviceLink=getDeviceLink(data, dgrpId, deviceId);
          if (deviceLink==null)
@@ -1199,6 +1205,8 @@ public class DeviceAdapter extends CDBAdapter
             devicePersonality=getDevicePersonalityByCode(data);
             devpId=devicePersonality[0].getId();
             devpDevcLink=getDevicePersonalityLink(data, devpId, deviceId);
+            if (devpDevcLink==null)
+               throw new UpdateFailedException(getAdapterName()+" (cannot delete DEVP_DEVC_LINK - Device: "+deviceId+" record does not exist)");
             devpDevcLinkLookup.delete(devpDevcLink);
       }
       catch (VException ve)
