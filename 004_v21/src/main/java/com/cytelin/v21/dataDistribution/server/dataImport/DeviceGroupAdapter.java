@@ -146,7 +146,7 @@ public class DeviceGroupAdapter extends CDBAdapter
 
             // The flag here belongs to getStoreCode(). The org unit is needed only to find the
             // outlet default float limit when no float limit is supplied.
-            if (data.isElementPresent())
+            if (data.isElementPresent() && (storeCode != null) && !storeCode.equals(""))
             {
                 orgUnit = fetchOrgUnit(storeCode);
             }
@@ -370,6 +370,11 @@ public class DeviceGroupAdapter extends CDBAdapter
                 try
                 {
                     IDAppUser[] appUser = appUserBoKeyLookup.fetchByLoginName(data.getAutoLogonAppUser());
+                    if (appUser.length == 0)
+                    {
+                        throw new UpdateFailedException(getAdapterName() + " (cannot fetch APPLICATION_USER - " +
+                            data.getAutoLogonAppUser() + " no records found)");
+                    }
                     // The first user returned for the login name supplies the id.
                     appUserId = appUser[0].getId();
                 }
@@ -544,6 +549,21 @@ public class DeviceGroupAdapter extends CDBAdapter
             saveData(deviceLink, 3);
         }
 
+    private boolean isDeviceLinked (DeviceGroupDevicesData data, BigDecimal dgrpId, BigDecimal orguId)
+        throws UpdateFailedException
+        {
+            try
+            {
+                return getDeviceLink(data, dgrpId, getDeviceId(data, dgrpId, orguId)) != null;
+            }
+            catch (VException ve)
+            {
+                throw new UpdateFailedException(
+                    createErrorMessage(getAdapterName() + " (cannot fetch DEVC_DGRP_LINK - Group: " + dgrpId +
+                        " Device Group Link lookup failed)", ve));
+            }
+        }
+
     /**
      * Post means insert-or-update. The flag lets update() call insert() when the group code is not
      * yet known.
@@ -551,8 +571,14 @@ public class DeviceGroupAdapter extends CDBAdapter
     protected void post (ICDBData theData) throws UpdateFailedException
         {
             post = true;
-            update(theData);
-            post = false;
+            try
+            {
+                update(theData);
+            }
+            finally
+            {
+                post = false;
+            }
         }
 
     /**
@@ -575,7 +601,7 @@ public class DeviceGroupAdapter extends CDBAdapter
             IDOrgUnit orgUnit = null; 
             String storeCode = data.getStoreCode();
 
-            if (data.isElementPresent())
+            if (data.isElementPresent() && (storeCode != null) && !storeCode.equals(""))
             {
                 orgUnit = fetchOrgUnit(storeCode);
             }
@@ -798,6 +824,11 @@ public class DeviceGroupAdapter extends CDBAdapter
                 try
                 {
                     IDAppUser[] appUser = appUserBoKeyLookup.fetchByLoginName(data.getAutoLogonAppUser());
+                    if (appUser.length == 0)
+                    {
+                        throw new UpdateFailedException(getAdapterName() + " (cannot fetch APPLICATION_USER - " +
+                            data.getAutoLogonAppUser() + " no records found)");
+                    }
                     appUserId = appUser[0].getId();
                 }
                 catch (VException ve)
@@ -916,11 +947,14 @@ public class DeviceGroupAdapter extends CDBAdapter
                 for (int x = 0; x < deviceData.length; x++)
                 {
 
-                    // C and P add a link, and D removes one. Any other CRUD code leaves that
-                    // device alone.
+                    // C and P add a link, P only when the device is not yet linked, and D removes
+                    // one. Any other CRUD code leaves that device alone.
                     if ((deviceData[x].getCrud().equals("C")) || (deviceData[x].getCrud().equals("P")))
                     {
-                        insertDeviceLinks(deviceData[x], dgrpId, orguId);
+                        if (!deviceData[x].getCrud().equals("P") || !isDeviceLinked(deviceData[x], dgrpId, orguId))
+                        {
+                            insertDeviceLinks(deviceData[x], dgrpId, orguId);
+                        }
                     }
 
                     if (deviceData[x].getCrud().equals("D"))
@@ -1283,8 +1317,6 @@ public class DeviceGroupAdapter extends CDBAdapter
                                 orguId = orgUnit2[x].getId();
                             }
                         }
-
-                        orguId = orgUnit2[x].getId();
 
                         if (orguId == null)
                         {
