@@ -231,19 +231,18 @@ public class LoyaltyAdapter extends CDBAdapter {
 		}
 	}
 
-	LoyaltyCardsData[] cardsData = data.getLoyaltyCards();
-	if (cardsData !=null) {
-	for (int y=0; y < cardsData.length; y++) {
-	this.insertCards(cardsData[y], loyaltySchemeId);
-		}
-	}
-	// Groups are inserted only after every card, so a card naming a group prefix needs that group
-	// to exist already. A group listed only in this same dataset is not yet present when its cards
-	// are inserted.
+	// Groups are inserted before any card, so a card may name a group prefix listed in this same
+	// dataset.
 	LoyaltyCardGroupData[] groupData = data.getLoyaltyCardGroups();
 	if (groupData !=null) {
 	for (int z=0; z < groupData.length; z++) {
 	this.insertGroups(groupData[z]);
+		}
+	}
+	LoyaltyCardsData[] cardsData = data.getLoyaltyCards();
+	if (cardsData !=null) {
+	for (int y=0; y < cardsData.length; y++) {
+	this.insertCards(cardsData[y], loyaltySchemeId);
 		}
 	}
 	}
@@ -566,7 +565,7 @@ public class LoyaltyAdapter extends CDBAdapter {
     	loyaltyCardTotal.setEndDate(data.getEndDate());
     	double spend = data.getSpend();
     	if (data.isElementPresent()) {
-    	loyaltyCardTotal.setSpend(new BigDecimal(spend));
+    	loyaltyCardTotal.setSpend(new BigDecimal(spend+""));
     	}
     	int trans = data.getTransactions();
     	if (data.isElementPresent()) {
@@ -928,7 +927,7 @@ public class LoyaltyAdapter extends CDBAdapter {
         loyaltyCard.setCardType(cardTypeValc);
         
         BigDecimal status = super.fetchValidationCode(390, data.getStatus(),null);
-        if (cardTypeValc==null) {
+        if (status==null) {
         throw new UpdateFailedException(this.getAdapterName()+" Missing Validation Codes for LoyaltyCardStatus" );
         }
         loyaltyCard.setCardStatus(status);
@@ -1080,16 +1079,18 @@ public class LoyaltyAdapter extends CDBAdapter {
         LoyaltyCardsData[] cardsData = data.getLoyaltyCards();
         LoyaltyParamsData[] paramsData= data.getLoyaltyParams();
         LoyaltyCardGroupData[] groupData= data.getLoyaltyCardGroups();
-        // Children go before their parents: each card with its totals first, then the params, then
-        // the scheme they belong to, and the card groups last. All three arrays are walked without
-        // a null check.
-        for (int y=0; y < cardsData.length; y++) {
-        deleteCards(cardsData[y]);
-        }
         //Get scheme code from the Dataset
         //get Loyalty Scheme Id
         IDLoyaltyScheme loyaltyScheme = this.getScheme(data);
-        // The scheme is looked up by code after its cards are gone. Its id is then used to match
+        if (loyaltyScheme == null) {
+        throw new UpdateFailedException(this.getAdapterName()+" (cannot delete LOYALTY_SCHEME - "+data.getSchemeName()+" not found");
+        }
+        // Children go before their parents: each card with its totals first, then the params, then
+        // the scheme they belong to, and the card groups last.
+        for (int y=0; y < cardsData.length; y++) {
+        deleteCards(cardsData[y]);
+        }
+        // The scheme is looked up by code before its cards are deleted. Its id is then used to match
         // the params being deleted.
         BigDecimal loyaltySchemeId = loyaltyScheme.getId();
         for (int x=0; x < paramsData.length; x++) {
@@ -1209,6 +1210,10 @@ public class LoyaltyAdapter extends CDBAdapter {
       	private void deleteTotals(LoyaltyCardTotalsData data, BigDecimal loyaltyCardId) throws UpdateFailedException {
             
         IDLoyaltyCardTotal loyaltyCardTotal = this.getTotal(data, loyaltyCardId);
+        if (loyaltyCardTotal == null) {
+            //already been deleted
+            return;
+        }
         try {
         this.loyaltyCardTotalLookup.delete(loyaltyCardTotal);
         }
@@ -1663,8 +1668,12 @@ public class LoyaltyAdapter extends CDBAdapter {
 	  // While this flag is set, update inserts a missing scheme instead of failing. It is set only
 	  // around this one update call.
 	  this.post = true;
+	  try {
 	  this.update(theData);
+	  }
+	  finally {
 	  this.post = false;
+	  }
 	}
 
        /********************************************************************************************************/
