@@ -334,11 +334,17 @@ public class MenuAdapter
     protected void post(ICDBData theData)
             throws UpdateFailedException
     {
-        // post is cleared once update returns. update and insert read it to choose between
+        // post is cleared once update returns or throws. update and insert read it to choose between
         // insert-if-missing and failing on a missing or duplicate record.
         post = true;
-        this.update(theData);
-        post = false;
+        try
+        {
+            this.update(theData);
+        }
+        finally
+        {
+            post = false;
+        }
     }
     
     /*********************************************************************
