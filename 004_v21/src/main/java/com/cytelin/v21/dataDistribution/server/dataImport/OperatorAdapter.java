@@ -1443,11 +1443,7 @@ public class OperatorAdapter extends BaseCoreSchemaAdapter {
 		try {
 			appUserRoleLinks = appUserRoleLinkLookup.fetchByAppUser(ausrId);
 			if(appUserRoleLinks.length == 0){
-				throw new UpdateFailedException(
-						getAdapterName()
-							+ " (cannot fetch APP_USER_ROLE_LINK - "
-							+ ausrId
-							+ " record does not exist)");
+				return;
 			}
 			for(int i=0; i < appUserRoleLinks.length; i++){
 				try {
@@ -1534,8 +1530,11 @@ public class OperatorAdapter extends BaseCoreSchemaAdapter {
 		// need to store away the fact that we're running a post, so that update
 		// falls back to an insert when the app user does not exist
 		postMethod = true;
-		update(theData);
-		postMethod = false;
+		try {
+			update(theData);
+		} finally {
+			postMethod = false;
+		}
 	}
 	
 	protected boolean getDeletePersonParam(String param) throws UpdateFailedException {
