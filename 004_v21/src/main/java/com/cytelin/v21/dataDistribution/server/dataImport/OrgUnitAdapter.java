@@ -804,46 +804,48 @@ public class OrgUnitAdapter extends CDBAdapter {
         // getAddress returns the single main org unit address, or null when there is none.
         IDAddress address = getAddress( orguId );
 
-        // take a clone before you update it
-        IDAddress origAddress = (IDAddress)address.clone();
+        if( address != null ) {
+            // take a clone before you update it
+            IDAddress origAddress = (IDAddress)address.clone();
 
-        data.getAddressLine1();
-        if( data.isElementPresent() ) {
-            address.setLine1( data.getAddressLine1() );
-        }
-        data.getAddressLine2();
-        if( data.isElementPresent() ) {
-            address.setLine2( data.getAddressLine2() );
-        }
-        data.getAddressLine3();
-        if( data.isElementPresent() ) {
-            address.setLine3( data.getAddressLine3() );
-        }
-        data.getAddressLine4();
-        if( data.isElementPresent() ) {
-            address.setLine4( data.getAddressLine4() );
-        }
-        data.getAddressLine5();
-        if( data.isElementPresent() ) {
-            address.setLine5( data.getAddressLine5() );
-        }
-        data.getPostCode();
-        if( data.isElementPresent() ) {
-            address.setPostalCode( data.getPostCode() );
-        }
-        data.getTelephoneNumber();
-        if( data.isElementPresent() ) {
-            address.setTelephone( data.getTelephoneNumber() );
-        }
-        // Both the write and the saveData call are skipped when nothing changed.
-        if( !origAddress.equals( address ) ) {
-            try {
-                addressLookup.update( address );
-            } catch( VException ve ) {
-                throw new UpdateFailedException( "OrgUnit Adapter...(cannot update record: " + data.getCode()
-                    + ": " + ve.getMessage() + ")" );
+            data.getAddressLine1();
+            if( data.isElementPresent() ) {
+                address.setLine1( data.getAddressLine1() );
             }
-            saveData( address, 2 );
+            data.getAddressLine2();
+            if( data.isElementPresent() ) {
+                address.setLine2( data.getAddressLine2() );
+            }
+            data.getAddressLine3();
+            if( data.isElementPresent() ) {
+                address.setLine3( data.getAddressLine3() );
+            }
+            data.getAddressLine4();
+            if( data.isElementPresent() ) {
+                address.setLine4( data.getAddressLine4() );
+            }
+            data.getAddressLine5();
+            if( data.isElementPresent() ) {
+                address.setLine5( data.getAddressLine5() );
+            }
+            data.getPostCode();
+            if( data.isElementPresent() ) {
+                address.setPostalCode( data.getPostCode() );
+            }
+            data.getTelephoneNumber();
+            if( data.isElementPresent() ) {
+                address.setTelephone( data.getTelephoneNumber() );
+            }
+            // Both the write and the saveData call are skipped when nothing changed.
+            if( !origAddress.equals( address ) ) {
+                try {
+                    addressLookup.update( address );
+                } catch( VException ve ) {
+                    throw new UpdateFailedException( "OrgUnit Adapter...(cannot update record: " + data.getCode()
+                        + ": " + ve.getMessage() + ")" );
+                }
+                saveData( address, 2 );
+            }
         }
 
         if( warhId != null ) {
@@ -1192,13 +1194,12 @@ public class OrgUnitAdapter extends CDBAdapter {
                 outlet.setTradeCutoff( null );
             }
         }
-        outlet.setPasswordValidity( data.getOutletPasswordLife() );
 
         data.getOutletChequePayee();
         if( data.isElementPresent() ) {
             outlet.setChequePayee( data.getOutletChequePayee() );
         }
-        int passwordRetry = data.getPasswordRetry();
+        int passwordRetry = data.getOutletPasswordRetry();
         if( data.isElementPresent() ) {
             outlet.setPasswordRetry( passwordRetry );
         }
@@ -1428,7 +1429,7 @@ public class OrgUnitAdapter extends CDBAdapter {
         }
 
         ICurrency stockAuthValueObject = null;
-        double stockAuthValue = data.getStockAuthValue();
+        double stockAuthValue = data.getCompanyStockAuthValue();
         if( data.isElementPresent() ) {
             stockAuthValueObject = currencyManager.newCurrency( null, stockAuthValue );
             company.setStockAuthorityValue( stockAuthValueObject );
@@ -2548,7 +2549,7 @@ public class OrgUnitAdapter extends CDBAdapter {
         outlet.setTradingDate( new LocalDate( new java.sql.Date( new java.util.Date().getTime() ) ) );
         // When present, the cutoff is HHmm, so "0930" gives hour 9 and minute 30.
         String tradeCutoff = data.getOutletTradeCutoff();
-        if( data.isElementPresent() ) {
+        if( data.isElementPresent() && ( tradeCutoff.length() > 0 ) ) {
             int hour = Integer.parseInt( tradeCutoff.substring( 0, 2 ) );
             int min = Integer.parseInt( tradeCutoff.substring( 2, 4 ) );
             outlet.setTradeCutoff( new LocalTime( hour, min, 0 ) );
@@ -3138,10 +3139,13 @@ public class OrgUnitAdapter extends CDBAdapter {
     protected void post( ICDBData theData )
         throws UpdateFailedException {
         // postMethod makes update insert when no matching unit exists, and makes insert skip its
-        // duplicate check. It is cleared after update returns normally.
+        // duplicate check. It is cleared after update returns, normally or by an exception.
         postMethod = true;
-        update( theData );
-        postMethod = false;
+        try {
+            update( theData );
+        } finally {
+            postMethod = false;
+        }
 
     }
 
