@@ -457,7 +457,7 @@ public class OutletAdapter extends WarehouseAdapter {
         }
         
         String tradeCutoff = data.getTradeCutoff();
-        if(data.isElementPresent()){
+        if(data.isElementPresent() && tradeCutoff.length() > 0){
 	        // tradeCutoff is read as HHmm, so "0930" gives 09:30:00. Characters after the fourth
 	        // are ignored.
 	        int hour = Integer.parseInt(tradeCutoff.substring(0, 2));
