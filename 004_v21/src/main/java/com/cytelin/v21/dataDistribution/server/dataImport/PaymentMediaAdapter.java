@@ -65,9 +65,9 @@ public class PaymentMediaAdapter
   }
 
   /**
-   * Shared by every instance of this adapter. post() sets it to true and nothing in this class
-   * sets it back, so once any post has run, insert skips its duplicate check and update inserts
-   * missing links for the rest of this class's life.
+   * Shared by every instance of this adapter. post() sets it to true for the length of its update
+   * call and clears it afterwards, so while a post runs, insert skips its duplicate check and
+   * update inserts missing links.
    */
   protected static boolean post = false;
 
@@ -353,7 +353,14 @@ public class PaymentMediaAdapter
   protected void post(ICDBData theData) throws UpdateFailedException
   {
     post = true;
-    update(theData);
+    try
+    {
+      update(theData);
+    }
+    finally
+    {
+      post = false;
+    }
   }
 
   /**
