@@ -78,7 +78,14 @@ public class PaymentTypeAdapter extends CDBAdapter
 		// The flag is set before delegating so the not-found branch in update takes the insert
 		// path instead of failing.
 		post = true;
-		update(theData);
+		try
+		{
+			update(theData);
+		}
+		finally
+		{
+			post = false;
+		}
 	}
 
 	protected void update(ICDBData theData) throws UpdateFailedException
