@@ -453,10 +453,13 @@ public class PersonAdapter extends BaseCoreSchemaAdapter {
      */
     protected void post(ICDBData theData) throws UpdateFailedException {
         post = true;
-        // update() falls back to insert() when the person is missing. post is cleared only if
-        // update() returns normally.
-        update(theData);
-        post = false;
+        // update() falls back to insert() when the person is missing. post is cleared when
+        // update() finishes, whether it returns normally or throws.
+        try {
+            update(theData);
+        } finally {
+            post = false;
+        }
     }
 
 	/**
@@ -620,6 +623,9 @@ public class PersonAdapter extends BaseCoreSchemaAdapter {
 									+ desiId + " Person: " + empNo +" Pers Desig Link lookup failed)",
 							ve));
 		}
+		if (desiLink == null) {
+			throw new UpdateFailedException(getAdapterName() + " (cannot update PERS_DESIG_LINK - Designation: " + desiId + " Person: " + empNo + " link does not exist)");
+		}
 		
 		// The copy taken before the primary flag is set lets the check below skip writing when
 		// nothing changed.
@@ -662,6 +668,10 @@ public class PersonAdapter extends BaseCoreSchemaAdapter {
 							+ " (cannot fetch PERSON_ORGU_LINK - OrgUnit: "
 							+ orguId + " Person: " + empNo + " Person Orgu Link lookup failed)",
 							ve));
+		}
+
+		if (orguLink == null) {
+			throw new UpdateFailedException(getAdapterName() + " (cannot update PERSON_ORGU_LINK for Person: " + empNo + " - Company: " + data.getCompanyCode() + " link does not exist)");
 		}
 
 		// Copy taken for the change check below. Only the sales person code and the default
@@ -731,6 +741,10 @@ public class PersonAdapter extends BaseCoreSchemaAdapter {
 							+ " (cannot fetch PERSON_ORGU_LINK - OrgUnit: "
 							+ orguId + " Person: " + empNo + " Person Orgu Link lookup failed)",
 							ve));
+		}
+
+		if (orguLink == null) {
+			throw new UpdateFailedException(getAdapterName() + " (cannot update PERSON_ORGU_LINK for Person: " + empNo + " - Outlet: " + data.getOutletCode() + " link does not exist)");
 		}
 
 		IDPersonOrgUnitLink origOrguLink = (IDPersonOrgUnitLink) orguLink
@@ -834,6 +848,9 @@ public class PersonAdapter extends BaseCoreSchemaAdapter {
 									+ " (cannot fetch PERS_DESIG_LINK - Designation: "
 									+ desiId + " Person: " + empNo +" Pers Desig Link lookup failed)",
 							ve));
+		}
+		if (desiLink == null) {
+			throw new UpdateFailedException(getAdapterName() + " (cannot delete PERS_DESIG_LINK - Designation: " + desiId + " Person: " + empNo + " link does not exist)");
 		}
 		
 		try {
