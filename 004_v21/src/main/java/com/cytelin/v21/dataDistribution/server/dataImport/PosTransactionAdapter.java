@@ -13,7 +13,9 @@ import com.cytelin.v21.iface.IDTxnHeaderLookup;
 import java.math.BigDecimal;
 import java.sql.Timestamp;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.Date;
+import java.util.Locale;
 
 import org.w3c.dom.Document;
 
@@ -35,7 +37,7 @@ public class PosTransactionAdapter extends CDBAdapter  {
     protected IDTxnHeaderLookup txnHeaderLookup = null;
     protected IDTxnDetailLookup txnDetailLookup = null;
     protected ICurrencyManager currencyManager;
-    protected DecimalFormat format = new DecimalFormat("0000000.00");
+    protected DecimalFormat format = new DecimalFormat("0000000.00", DecimalFormatSymbols.getInstance(Locale.ROOT));
     protected String reasonType = "9";
     protected BigDecimal reasonTypeId = null;
     protected String reasonCode = "4";
