@@ -114,11 +114,13 @@ public class PriceAdapter extends CDBAdapter {
      */
     private Vector priceCache = new Vector();
     /**
-     * The last selling code resolved by insertPrices, and its id. They are kept across details and
-     * documents and compared on the code alone, so a repeated code skips the SELLING_CODE query.
+     * The last selling code resolved by insertPrices, its id and its product. They are kept across
+     * details and documents and compared on the code and product, so a repeated code for the same
+     * product skips the SELLING_CODE query.
      */
     private String lastSellingCode = null;
     private BigDecimal lastSellingCodeId = null;
+    private BigDecimal lastSellingProdId = null;
     /**
      * Product and org unit code that savedProdOrgu was looked up for in determinePuosId. A null
      * savedProdOrgu means that pair has no PRODUCT_ORG_UNIT link.
@@ -525,7 +527,7 @@ public class PriceAdapter extends CDBAdapter {
 			{
 				// Compared with the last code resolved, so consecutive details with the same code
 				// reuse its id.
-				if(!sellingCode.equals(lastSellingCode))
+				if(!sellingCode.equals(lastSellingCode) || !prodId.equals(lastSellingProdId))
 				{
                                 	try
                                 	{
@@ -535,6 +537,7 @@ public class PriceAdapter extends CDBAdapter {
                                                 	sellingCodeId = sellingCodes[0].getId();
 							lastSellingCode = sellingCode;
 							lastSellingCodeId = sellingCodeId;
+							lastSellingProdId = prodId;
                                         	}
 						else
 						{
@@ -643,6 +646,7 @@ public class PriceAdapter extends CDBAdapter {
 					super.saveData(prices[0], 2);
 					return;
 				}
+				return;
 			}
 		}
         	catch(VException ve)
@@ -786,7 +790,7 @@ public class PriceAdapter extends CDBAdapter {
 		{
 			// An existing retail row is repriced only when it belongs to the same price control as
 			// the incoming price; otherwise the detail fails.
-			if(!price.getPriceControlId().equals(retailPrice.getPriceControlId()))
+			if(price.getPriceControlId() == null ? retailPrice.getPriceControlId() != null : !price.getPriceControlId().equals(retailPrice.getPriceControlId()))
 				throw new UpdateFailedException(getAdapterName() + " cannot update Retail Price dated: " + retailPrice.getFromDate().toString() + 
 					" for Product: " + sku + " (Price Control Id does not match CP dated: " + price.getFromDate().toString() + ")");
 			origRetailPrice = (IDPrice) (retailPrice.clone());
@@ -1482,8 +1486,11 @@ public class PriceAdapter extends CDBAdapter {
         {
 		priceControlCreated = false;
 		postMethod = true;
-		update(theData);
-		postMethod = false;
+		try {
+			update(theData);
+		} finally {
+			postMethod = false;
+		}
                 if(priceControlCreated && priceControlStatus != 0)
                 {
                                 IDPriceControl priceControl = null;
@@ -1553,9 +1560,8 @@ public class PriceAdapter extends CDBAdapter {
 		QQuery puosQuery = new QQuery();
 		QCondition condition1 = new QCondition(new QField("IDProductUnitOfSale", "prodOrguId"), 0, savedProdOrgu);
 		QCondition condition2 = new QCondition(new QField("IDProductUnitOfSale", "unitOfMeasureId"), 0, uomId);
-		// new BigDecimal(double) keeps the exact binary value. 2.0 and 0.5 compare as written, but
-		// 0.1 becomes 0.1000000000000000055511151231257827021181583404541015625.
-		QCondition condition3 = new QCondition(new QField("IDProductUnitOfSale", "quantity"), 0, new BigDecimal(uos));
+		// The quantity goes through the double's text form, so 0.1 compares as 0.1.
+		QCondition condition3 = new QCondition(new QField("IDProductUnitOfSale", "quantity"), 0, new BigDecimal("" + uos));
 		QCondition condition4 = new QCondition(condition1, 8, condition2);
 		puosQuery.setCondition(new QCondition(condition3, 8, condition4));
 
