@@ -429,8 +429,9 @@ public class ProductAdapter extends BaseProductAdapter {
 		// Stock type and product type are always resolved through fetchValidationCode, and the
 		// warranty unit is resolved only when the presence check passes.
 		product.setStockType(fetchValidationCode(70, data.getStockType(), null));
+		int warrantyUnit = data.getWarrantyUnit();
 		if (data.isElementPresent()) {
-			product.setWarrantyUnit(fetchValidationCode(80, data.getWarrantyUnit(), null));
+			product.setWarrantyUnit(fetchValidationCode(80, warrantyUnit, null));
 		}
 		String text = data.getWarrantyText();
 		if (data.isElementPresent()) {
@@ -670,7 +671,7 @@ public class ProductAdapter extends BaseProductAdapter {
         // file copy the XML number to the Product Metric object.
         //-------------------------------------------------
         int labelQuantity = mData.getLabelQuantity();
-        if (data.isElementPresent())
+        if (mData.isElementPresent())
         {
             productMetric.setNumberLabels(labelQuantity);
         }
@@ -681,7 +682,7 @@ public class ProductAdapter extends BaseProductAdapter {
         boolean barcodeLocal = mData.getBarcodeLocal();
         // When the presence check fails, barcodeLocal is written as false explicitly rather than
         // being left unset.
-        if (data.isElementPresent())
+        if (mData.isElementPresent())
         {
             productMetric.setBarcodeLocal(barcodeLocal);
         }
@@ -722,6 +723,7 @@ public class ProductAdapter extends BaseProductAdapter {
         //-------------------------------------------------
         // Check if dimension has been passed
         //-------------------------------------------------
+        mData.getDimensions();
         if (mData.isElementPresent())
         {
             //-------------------------------------------------
@@ -1631,7 +1633,6 @@ public class ProductAdapter extends BaseProductAdapter {
 
 			try {
 				orgUnitType = orgUnitTypeBoKeyLookup.fetchByName(data.getType());
-				savedType = data.getType();
 			} catch (VException ve) {
 				throw new UpdateFailedException(createErrorMessage(getAdapterName()
 					+ "(cannot fetch ORG_UNIT_TYPE for Type - " + data.getType() + " for Product: " + sku
@@ -1645,6 +1646,7 @@ public class ProductAdapter extends BaseProductAdapter {
 			}
 
 			orguTypeConstant = orgUnitType[0].getConstant();
+			savedType = data.getType();
 			savedTypeConstant = orguTypeConstant;
 		}
 
@@ -2467,7 +2469,7 @@ public class ProductAdapter extends BaseProductAdapter {
 		prodGroupId = getProductGroupId(data.getProdGroupCode(),
 					orguId);
 
-		IDProductProdGroupLink[] productProdGroupLinks = getProductProdGroupLink(prodId, null);
+		IDProductProdGroupLink[] productProdGroupLinks = getProductProdGroupLink(prodId, prodGroupId);
 		log.logWarn(">>>>>>>>>>>>>>>>>> 2");
 		if (productProdGroupLinks.length == 0)
 		{
@@ -2581,7 +2583,7 @@ public class ProductAdapter extends BaseProductAdapter {
 						try
 						{
 							log.logWarn(">>>>>>>>>>>>>> DELETING LINK");
-							productProdGroupLinkLookup.delete(productProdGroupLinks[0]);
+							productProdGroupLinkLookup.delete(productProdGroupLinks[max]);
 						}
 						catch (VException ve)
 						{
@@ -2592,7 +2594,7 @@ public class ProductAdapter extends BaseProductAdapter {
 						}
 						// A successful delete lowers pgrpCount so that update() can reject a
 						// product that is left with no group links.
-						saveData(productProdGroupLinks[0], 1);
+						saveData(productProdGroupLinks[max], 1);
 						pgrpCount--;
 					}
 				}
@@ -2607,7 +2609,7 @@ public class ProductAdapter extends BaseProductAdapter {
 	} // end of updateProdPgrpLink
 
 	/**
-	 * Unlike the group links, the existing link here is looked up by both product and department
+	 * As with the group links, the existing link here is looked up by both product and department
 	 * id. That makes "already exists" and "not found" apply to this one department only.
 	 */
 	private void updateProdDeptLink(ProductDepartmentData data,
@@ -3549,11 +3551,12 @@ public class ProductAdapter extends BaseProductAdapter {
 
     productOrgUnitLink.setCaptureAddress(data.getAddressCapture());
 
-    // A single isElementPresent flag guards every optional field below, so they are applied or
-    // left unchanged all together. When it is false, the existing values on the link are kept.
+    // Each optional field below is applied only when its own element is present. When it is
+    // absent, the existing value on the link is kept.
+    int priceConstant = data.getPriceConstant();
     if (data.isElementPresent())
     {
-      productOrgUnitLink.setPriceConstant(new BigDecimal((double) data.getPriceConstant()));
+      productOrgUnitLink.setPriceConstant(new BigDecimal((double) priceConstant));
     }
 
     productOrgUnitLink.setRefundable(data.getRefundable());
@@ -4445,8 +4448,11 @@ public class ProductAdapter extends BaseProductAdapter {
         // postMethod is true only for the length of this update call and false again once it
         // returns.
         postMethod = true;
-        update(theData);
-        postMethod = false;
+        try {
+            update(theData);
+        } finally {
+            postMethod = false;
+        }
     }
 
 
@@ -5216,6 +5222,12 @@ public class ProductAdapter extends BaseProductAdapter {
                                "group for code - " + brandCode + ")", ve));
       }
     }
+    if(null == prodGroup)
+    {
+      throw new UpdateFailedException(getAdapterName() +
+                                      " (Failed to read a brand product " +
+                                      "group for code - " + brandCode + ")");
+    }
     try
     {
       // Only the first product returned for the sku is used.
@@ -5516,7 +5528,7 @@ public class ProductAdapter extends BaseProductAdapter {
                 getAdapterName() +
                 "Failed to update SUPP_PROD_PRICE, ERROR:", ve));
             }
-            saveData(suppProdPriceOrig, 2);
+            saveData(saveSupp, 2);
           }
         }
       }
