@@ -589,6 +589,10 @@ public class ProductGroupAdapter extends BaseProductAdapter {
 			// link found for the sku and then its panel items.
 			if (crud.equals("C")) {
 				if (productGroupProductData.length > 0) {
+					IDProductGroupStructureLink[] childLinks = fetchProdGroupStructureLinksByChild(prodGroup.getId());
+					prodgrpTypeId = childLinks[0].getProductGroupType();
+					prodGroupStructure = new IDProdGroupStructure[] { fetchProdGroupStructure(childLinks[0]
+							.getProductGroupStructure()) };
 					try {
 						int maxLevels = prodGroupStructure[0].getMaxLevels();
 						IDProductGroupType[] prodGrpType = productGroupTypeBoKeyLookup.fetchById(prodgrpTypeId);
@@ -684,7 +688,7 @@ public class ProductGroupAdapter extends BaseProductAdapter {
 				String sku = productGroupProductData[y].getSku();
 				QQuery query = new QQuery();
 				QCondition condition1 = new QCondition(new QField("IDProductProdGroupLink", "productGroup"),
-						0, prodGroup);
+						0, prodGroup.getId());
 				QCondition condition2 = new QCondition(new QField("IDProductProdGroupLink", "product"), 0,
 						getProdId(sku, "Update"));
 				query.setCondition(new QCondition(condition1, 8, condition2));
@@ -815,7 +819,9 @@ public class ProductGroupAdapter extends BaseProductAdapter {
 						}
 					}
 					// pairs of (structure id, product group id) whose children are removed next
-					pslinkIdsA = new Vector();
+					if (pslinkIdsA == null) {
+						pslinkIdsA = new Vector();
+					}
 					pslinkIdsA.addElement(pgslink[i].getProductGroupStructure());
 					pslinkIdsA.addElement(pgslink[i].getProductGroup());
 					stillLists = true;
@@ -840,7 +846,9 @@ public class ProductGroupAdapter extends BaseProductAdapter {
 									(BigDecimal) pslinkIdsA.get(j));
 							if (pgslink.length > 0) {
 								for (i = 0; i < pgslink.length; i++) {
-									pslinkIdsB = new Vector();
+									if (pslinkIdsB == null) {
+										pslinkIdsB = new Vector();
+									}
 									pslinkIdsB.addElement(pgslink[i].getProductGroupStructure());
 									pslinkIdsB.addElement(pgslink[i].getProductGroup());
 
@@ -858,7 +866,9 @@ public class ProductGroupAdapter extends BaseProductAdapter {
 									(BigDecimal) pslinkIdsB.get(k));
 							if (pgslink.length > 0) {
 								for (i = 0; i < pgslink.length; i++) {
-									pslinkIdsA = new Vector();
+									if (pslinkIdsA == null) {
+										pslinkIdsA = new Vector();
+									}
 									pslinkIdsA.addElement(pgslink[i].getProductGroupStructure());
 									pslinkIdsA.addElement(pgslink[i].getProductGroup());
 									deleteProdGroupStructureLink(pgslink[i]);
@@ -1681,7 +1691,12 @@ public class ProductGroupAdapter extends BaseProductAdapter {
 		// post stays set for the insert that follows, which lets an existing group or structure
 		// link be updated rather than rejected.
 		post = true;
-		insert(theData);
+		try {
+			insert(theData);
+		}
+		finally {
+			post = false;
+		}
 	}
 
 	// Not used for Product Groups
@@ -1959,8 +1974,9 @@ public class ProductGroupAdapter extends BaseProductAdapter {
 			try {
 				IDOrgUnitProdGroupLink[] orguPrGpLinks = orgUnitProdGroupLinkLookup.fetchQuery(query);
 				if (orguPrGpLinks.length < 1) {
-					updateTheLinkRecord(orguPrGpLinks[0], data, pgId);
-					return;
+					throw new UpdateFailedException(getAdapterName()
+							+ ".insertOrgUnitProgGpLink() Could not insert ORGU_PRGP_LINK for outlet - " + orgCode
+							+ ", when a link record for company does not exist");
 				}
 
 			}
