@@ -491,7 +491,12 @@ public class ProductGroupStructureAdapter extends BaseProductAdapter
          IDProductGroupType original = (IDProductGroupType)type.clone();
          if (level.getParentLevel() != 0)
          {
-             parentId = fetchProductGroupType(level.getParentLevel(), id).getId();
+             IDProductGroupType parent = fetchProductGroupType(level.getParentLevel(), id);
+             if (parent == null)
+                throw new UpdateFailedException(getAdapterName() +
+                             " No parent on file for PRODUCT_GROUP_TYPE - "+id+
+                             " check order of Structure Levels.");
+             parentId = parent.getId();
          }
          // A parent level of 0 sets the parent to null, clearing any parent already on the type.
          type.setParentGroupType(parentId);
