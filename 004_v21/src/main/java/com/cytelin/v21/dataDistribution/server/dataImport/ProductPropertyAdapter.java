@@ -150,10 +150,7 @@ public class ProductPropertyAdapter extends CDBAdapter
         propertyValue = data.getPropertyValue();
 
         // get the value code id for the Property Value type, given the Property Value type name
-        if (data.isElementPresent())
-        {
-            prvcId = getProdValCode(data.getPropertyValueType() );
-        }
+        prvcId = getProdValCode(data.getPropertyValueType() );
 
         // get the Product Id for the Property
         prodId = getProdId(data, "insert" );
@@ -568,6 +565,9 @@ public class ProductPropertyAdapter extends CDBAdapter
         String sellingCode = null;
         String sku = null;
 
+        sellingIncluded = false;
+        skuIncluded = false;
+
         // check to see if the Element exists in the DOM
         sellingCode = data.getSellingCode();
         // Each isElementPresent call sits directly after the getter it is paired with, here
@@ -627,10 +627,16 @@ public class ProductPropertyAdapter extends CDBAdapter
      */
     protected void post(ICDBData theData) throws UpdateFailedException
     {
-        // The flag is set only for the duration of this update call and cleared after it returns.
+        // The flag is set only for the duration of this update call and cleared when it returns or throws.
         post = true;
-        update(theData);
-        post = false;
+        try
+        {
+            update(theData);
+        }
+        finally
+        {
+            post = false;
+        }
     }
 
     /**
