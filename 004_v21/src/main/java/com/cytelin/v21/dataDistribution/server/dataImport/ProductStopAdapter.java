@@ -157,6 +157,11 @@ public class ProductStopAdapter extends CDBAdapter
 		for (int x = 0; x < orgUnit.length; x++) 
 		{
 			BigDecimal orguId = orgUnit[x].getId();
+			// When posting, org units that already have a row are left as they are.
+			if (post && getProductStop(prodId, orguId).length > 0)
+			{
+				continue;
+			}
 			// 210 is the validation code type of the stop reason
 			BigDecimal		valcId			= fetchValidationCode(210, data.getStopReason(), orguId);
 			
@@ -228,7 +233,7 @@ public class ProductStopAdapter extends CDBAdapter
 	
 			if (productStop.length == 0)
 			{
-				// insert covers every org unit in the data, not just this one. The loop ends here,
+				// insert adds rows for every org unit in the data that lacks one. The loop ends here,
 				// and org units after this one are not updated.
 				if (post)
 				{
@@ -434,6 +439,14 @@ public class ProductStopAdapter extends CDBAdapter
 			for (int x = 0; x < productStopOrgUnitsData.length; x++) 
 			{
 				orgUnit = orgUnitBoKeyLookup.fetchByCode(productStopOrgUnitsData[x].getOrguCode());
+				if (orgUnit.length == 0)
+				{
+					throw(new UpdateFailedException(
+					getAdapterName()
+					+ " (cannot fetch ORG_UNIT of ORGU_CODE - "
+					+ productStopOrgUnitsData[x].getOrguCode()
+					+ " no records found)"));
+				}
 				// Only the first org unit returned for a code is kept.
 				orguVector.add(orgUnit[0]);
 			}
@@ -508,10 +521,16 @@ public class ProductStopAdapter extends CDBAdapter
    */
   protected void post( ICDBData theData ) throws UpdateFailedException
   {
-    // The flag is cleared only after update returns normally.
+    // The flag is cleared when update returns or throws.
     post = true;
-    update(theData);
-    post = false;
+    try
+    {
+      update(theData);
+    }
+    finally
+    {
+      post = false;
+    }
   }
 
   /**
