@@ -258,6 +258,20 @@ protected void insert(ICDBData theData)
 					+ " and desc - " + data.getDescription()
 					+ ". A record already exists)");
 		}
+	} else {
+
+		// update() ran its existence check without the date check, so the dates are checked here.
+		String sd = data.getStartDate();
+		if (data.isElementPresent()) {
+
+			ValidateXMLDates vDate = new ValidateXMLDates();
+			if (!vDate.checkFromToDates(sd, data.getEndDate(), true)) {
+
+				throw new UpdateFailedException(getAdapterName()
+						+ " (cannot insert PROMOTION " + promCode
+						+ " FROM/TO dates invalid)");
+			}
+		}
 	}
 
 	BigDecimal promId = null;
@@ -586,7 +600,15 @@ private void insertOrgUnits(PromotionsOrgUnitData orgUnitData, BigDecimal promId
 	// The discount product group is looked up under the company id, and only when it is present
 	// and not empty.
 	if (orgUnitData.isElementPresent() && productGroupCode.length() != 0) { 
-		promAllOrg.setProductGroupId(getProdGroupTypeId(companyId, productGroupCode, false));
+		BigDecimal discGroupId = getProdGroupTypeId(companyId, productGroupCode, false);
+		if (discGroupId == null) {
+			memberError = false;
+			throw new UpdateFailedException(getAdapterName()
+					+ " (cannot insert PROMOTION - " + promCode
+					+ " for PROM_ALLOCATED_ORGU - " + orgUnitCode
+					+ ". Discount product group - " + productGroupCode + " does not exist)");
+		}
+		promAllOrg.setProductGroupId(discGroupId);
 	}
 
 	// Valid Days	
@@ -1001,8 +1023,17 @@ private void insertMembers(PromotionsMemberData memberData, BigDecimal promId,
 		pMember.setKeyType(16);
 		pMember.setLevelNumber(null);
 		// Key type 16 takes the key value itself as the numeric key; a value that is not numeric
-		// makes new BigDecimal throw NumberFormatException, which is not caught here.
-		pMember.setMemberKey(new BigDecimal(memberData.getKeyValue()));
+		// fails the member.
+		try {
+			pMember.setMemberKey(new BigDecimal(memberData.getKeyValue()));
+		} catch (NumberFormatException nfe) {
+
+			message = getAdapterName() + "..failed to insert PROM_MEMBER into "
+					+ data.getDescription() + " - (Key value - "
+					+ memberData.getKeyValue() + " is not numeric)";
+			memberError = true;
+			return;
+		}
 	}
 	// parent id
 	parentId = null;
@@ -1791,7 +1822,15 @@ private void updateOrgUnits(PromotionsOrgUnitData orgUnitData, BigDecimal promId
 	// leaves it unchanged.
 	if (orgUnitData.isElementPresent()) {
 		if (productGroupCode.length() != 0 ) { 
-			promAllOrgu.setProductGroupId(getProdGroupTypeId(companyId, productGroupCode, false));
+			BigDecimal discGroupId = getProdGroupTypeId(companyId, productGroupCode, false);
+			if (discGroupId == null) {
+				memberError = false;
+				throw new UpdateFailedException(getAdapterName()
+					+ " (cannot update PROMOTION - " + promCode
+					+ " for org unit code - " + orgUnitCode
+					+ ", Discount product group - " + productGroupCode + " does not exist)");
+			}
+			promAllOrgu.setProductGroupId(discGroupId);
 		} else {
 			promAllOrgu.setProductGroupId(null);
 		}
@@ -2103,8 +2142,12 @@ private void setUpdate(PromotionsSetData setData, BigDecimal promId, PromotionsD
 		if (setData.isElementPresent()) {
 			promRule.setDiscountTypeId(discTypeId);
 		}
-		promRule.setTarget(target);
-		promRule.setTargetTypeId(targetTypeId);
+		if (target != null) {
+			promRule.setTarget(target);
+		}
+		if (targetType != null) {
+			promRule.setTargetTypeId(targetTypeId);
+		}
 					
 		if (!origPromRule.equals(promRule)) {
 			try {
@@ -2153,15 +2196,17 @@ private void deletePromSet(BigDecimal psetId) throws UpdateFailedException {
 			+ " in PROMOTION " + promCode
 			+ ", the promotion rules lookup failed )", ve	));
 	}
-	try {
-		promotionRulesLookup.delete(promRules[0]);
-	} catch (VException ve) {
+	if (promRules.length > 0) {
+		try {
+			promotionRulesLookup.delete(promRules[0]);
+		} catch (VException ve) {
 
-		throw new UpdateFailedException(super.createErrorMessage(getAdapterName()
-			+ " (cannot delete PROMOTION_RULES with set id - " + psetId
-			+ ", The delete failed)", ve));
+			throw new UpdateFailedException(super.createErrorMessage(getAdapterName()
+				+ " (cannot delete PROMOTION_RULES with set id - " + psetId
+				+ ", The delete failed)", ve));
+		}
+		saveData(promRules[0], 1);
 	}
-	saveData(promRules[0], 1);
 
 	// delete the prom set	
 	IDPromSet promSet = null;	
@@ -2330,7 +2375,16 @@ private void memberUpdate(PromotionsMemberData memberData, BigDecimal promId,
 
 	if (memberData.getKeyType() == 16) { // key value is used as the member key
 		type = 16;
-		memberId = new BigDecimal(memberData.getKeyValue());
+		try {
+			memberId = new BigDecimal(memberData.getKeyValue());
+		} catch (NumberFormatException nfe) {
+
+			message = getAdapterName() + "..failed to update PROM_MEMBER into "
+					+ promCode + " - (Key value - "
+					+ memberData.getKeyValue() + " is not numeric)";
+			memberError = true;
+			return;
+		}
 	}
   	
 	// look up the prom member by set, key type and member key
@@ -2537,9 +2591,10 @@ protected void delete(ICDBData theData)
 		saveData(promRules[x], 1);
 	}
 
-	// A promotion with no sets is reported as an error at this point.
+	// A promotion with no sets is logged at this point, and its org units and itself are still
+	// deleted.
 	if (pSets.length == 0) {
-		throw new UpdateFailedException(getAdapterName()
+		log.logAlert(getAdapterName()
 				+ "Promotion: " + promCode + " (Set Id: " + psetId
 				+ " - doesn't exist)");
 	}
@@ -2840,9 +2895,12 @@ protected void post(ICDBData theData)
 	PromotionsData data = (PromotionsData)theData;
 	// With postMethod set, update() inserts a promotion it cannot find, and insert() skips its own
 	// existence check because update() has already made it. The flag is cleared again after
-	// update() returns.
+	// update() returns or throws.
 	postMethod = true;
-	update(theData);
-	postMethod = false;
+	try {
+		update(theData);
+	} finally {
+		postMethod = false;
+	}
 }
 }
