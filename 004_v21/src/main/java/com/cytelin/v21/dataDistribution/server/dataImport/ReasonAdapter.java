@@ -307,8 +307,11 @@ public class ReasonAdapter extends CDBAdapter {
 	protected void post(ICDBData theData) throws UpdateFailedException {
 		// post acts as an upsert: update() inserts when no matching reason exists.
 		post = true;
-		update(theData);
-		post = false;
+		try {
+			update(theData);
+		} finally {
+			post = false;
+		}
 	}
 	
 	// UPDATE and Upserts
