@@ -178,6 +178,8 @@ public class RoleAdapter extends CDBAdapter
       {
          throw new UpdateFailedException(createErrorMessage(getAdapterName() + " (cannot fetch CURRENCY for LEGAL_TENDER_CODE - " + legalTenderCode + " record does not exist)", ve));
       }
+      if (currencys.length == 0)
+         throw new UpdateFailedException(getAdapterName() + " (cannot fetch CURRENCY for LEGAL_TENDER_CODE - " + legalTenderCode + " record does not exist)");
       role.setCurrency(currencys[0].getId());
  
       try
@@ -324,6 +326,8 @@ public class RoleAdapter extends CDBAdapter
       {
          throw new UpdateFailedException(createErrorMessage(getAdapterName() + " (cannot fetch CURRENCY for LEGAL_TENDER_CODE - " + legalTenderCode + " record does not exist)", ve));
       }
+      if (currencys.length == 0)
+         throw new UpdateFailedException(getAdapterName() + " (cannot fetch CURRENCY for LEGAL_TENDER_CODE - " + legalTenderCode + " record does not exist)");
       roles[0].setCurrency(currencys[0].getId());
  
       int loyaltyBonus = data.getLoyaltyBonus();
@@ -395,6 +399,9 @@ public class RoleAdapter extends CDBAdapter
 
       // get IDAccessPointRoleLink record
       accessPointRoleLink = getApRoleLink(acptId, roleId);
+      if (accessPointRoleLink == null)
+         throw new UpdateFailedException(getAdapterName() + " (cannot update AP_ROLE_LINKS - ACPT_ID: " + acptId
+                                                           + " ROLE_ID: " + roleId + " record does not exist)");
       
       // The clone is taken before the setters so the equals check can skip a write when nothing
       // differs.
@@ -525,6 +532,9 @@ public class RoleAdapter extends CDBAdapter
       acptId = getAccessPoint(token);
       
       apRoleLink = getApRoleLink(acptId, roleId);
+      if (apRoleLink == null)
+         throw new UpdateFailedException(getAdapterName() + " (cannot delete AP_ROLE_LINKS - ACPT_ID: " + acptId
+                                                           + " ROLE_ID: " + roleId + " record does not exist)");
       
       // delete access point role link
       try
@@ -614,8 +624,14 @@ public class RoleAdapter extends CDBAdapter
       // The flag is true only while update runs on behalf of post, so a missing role is inserted
       // rather than rejected.
       postMethod = true;
-      update(theData);
-      postMethod = false;
+      try
+      {
+         update(theData);
+      }
+      finally
+      {
+         postMethod = false;
+      }
    }
 
    /**
