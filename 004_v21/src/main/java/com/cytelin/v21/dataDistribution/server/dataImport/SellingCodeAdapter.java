@@ -797,8 +797,13 @@ public ICDBData createData(Document theDoc)
 		// rejected. insert clears it before delegating to update, and it is cleared again here on
 		// return so that a later plain insert is not treated as a post.
 		post = true;
-		insert(theData);
-		post = false;
+		try
+		{
+			insert(theData);
+		} finally
+		{
+			post = false;
+		}
 		
 		
 	}
