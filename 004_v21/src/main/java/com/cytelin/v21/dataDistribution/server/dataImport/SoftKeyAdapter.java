@@ -209,14 +209,20 @@ public class SoftKeyAdapter extends CDBAdapter
     }
 
     /**
-     * The flag is read only where update() finds no group. If update() throws, the reset below is
-     * not reached.
+     * The flag is read only where update() finds no group. The reset below runs even if update()
+     * throws.
      */
     protected void post( ICDBData theData ) throws UpdateFailedException
     {
         this.post = true;
-        update( theData );
-        this.post = false;
+        try
+        {
+            update( theData );
+        }
+        finally
+        {
+            this.post = false;
+        }
     }
 
     /**
