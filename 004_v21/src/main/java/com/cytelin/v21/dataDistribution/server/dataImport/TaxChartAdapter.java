@@ -101,7 +101,7 @@ public class TaxChartAdapter extends BaseCoreSchemaAdapter
           BigDecimal id = newId("TAX_RATE_CHART");
           taxRateChart.setId(id);
           taxRateChart.setGeogRegionId(geogId);
-          taxRateChart.setRate(new BigDecimal(rate));
+          taxRateChart.setRate(new BigDecimal(rate+""));
           taxRateChart.setDescription(data.getDescription());
 
           try
@@ -191,9 +191,14 @@ public class TaxChartAdapter extends BaseCoreSchemaAdapter
     {
         post = true;
 
-        update(theData);
-
-        post = false;
+        try
+        {
+            update(theData);
+        }
+        finally
+        {
+            post = false;
+        }
     }
 
     /**
