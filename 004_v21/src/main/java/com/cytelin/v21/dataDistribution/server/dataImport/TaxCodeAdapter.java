@@ -825,7 +825,9 @@ public class TaxCodeAdapter extends BaseCoreSchemaAdapter {
 					}
 
 					// Rate field may have changed
-					existingVariance.setRate(new BigDecimal(""+ChildrendataVariance[x].getRate()));
+					if ( !amountPresent ) {
+						existingVariance.setRate(new BigDecimal(""+ChildrendataVariance[x].getRate()));
+					}
 
 					try{
 						this.taxLegVarianceLookup.update(existingVariance);
@@ -1165,8 +1167,11 @@ public class TaxCodeAdapter extends BaseCoreSchemaAdapter {
 		// failure into an insert and makes insert() skip its own duplicate query. It must be set
 		// before update() runs and cleared after it.
 		post = true;
-		update(theData);
-		post = false;
+		try {
+			update(theData);
+		} finally {
+			post = false;
+		}
 
 	}
 
