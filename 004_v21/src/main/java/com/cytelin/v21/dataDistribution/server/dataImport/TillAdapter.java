@@ -225,10 +225,13 @@ public class TillAdapter extends CDBAdapter {
         // While post is true, update inserts a missing till instead of failing, and insert skips
         // its own existence check.
         post = true;
-        update(theData);
-        // Reset only after update returns normally; every call to update or insert reads this
-        // flag.
-        post = false;
+        try {
+            update(theData);
+        } finally {
+            // Reset however update ends; every call to update or insert reads this
+            // flag.
+            post = false;
+        }
     }
 
     /**
