@@ -338,8 +338,14 @@ public class TimeRestrictionAdapter extends CDBAdapter
 	protected void post( ICDBData theData ) throws UpdateFailedException
 	{
 		this.post = true;
-		this.update(theData);
-		this.post = false;
+		try
+		{
+			this.update(theData);
+		}
+		finally
+		{
+			this.post = false;
+		}
 	}
 
 	protected void update( ICDBData theData ) throws UpdateFailedException
