@@ -599,6 +599,12 @@ public class WarehouseAdapter
         this.setUpAddressTypes();        
             
         IDAddress address = this.getAddress(this.orguId); 
+        if (address == null)
+            {
+            throw new UpdateFailedException(this.getAdapterName()
+                +" (cannot update ADDRESS for ORGU_ID - "
+                +this.orguId+" no records found)");
+            }
         IDAddress origAddress = (IDAddress)address.clone(); 
 
         // Each isElementPresent check comes straight after the getter for the same element, so
@@ -1289,10 +1295,16 @@ public class WarehouseAdapter
         throws UpdateFailedException
         {
         // post runs update with postMethod set, so a code with no org unit is inserted instead of
-        // rejected. postMethod is reset to false only when update returns normally.
+        // rejected. postMethod is reset to false when update finishes, normally or not.
         this.postMethod = true;
-        this.update(theData);
-        this.postMethod = false;
+        try
+            {
+            this.update(theData);
+            }
+        finally
+            {
+            this.postMethod = false;
+            }
         }
                  
    // Returns the Geographical Region code. Default is the value found in the properties file
