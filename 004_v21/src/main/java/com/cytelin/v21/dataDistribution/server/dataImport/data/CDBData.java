@@ -40,8 +40,8 @@ public abstract class CDBData implements ICDBData {
    */
   public char getCRUD () {
     String crud = getElementValue ("CRUD");
-    // A missing CRUD element gives a space here, whereas getElementValueChar gives (char) 0.
-    return crud == null ? ' ' : crud.charAt(0);
+    // A missing or empty CRUD element gives a space here, whereas getElementValueChar gives (char) 0.
+    return crud == null || crud.length() == 0 ? ' ' : crud.charAt(0);
   }
 
   /**
@@ -117,6 +117,8 @@ public abstract class CDBData implements ICDBData {
 
     int y = 0;
     if (parentNode == null) {
+    } else if (nodeList == null) {
+      y = parentNode.equals (node.getParentNode().getLocalName()) ? 1 : 0;
     } else {
       for (int x = 0; x < nodeList.getLength(); x ++) {
         node = nodeList.item (x);
@@ -168,9 +170,9 @@ public abstract class CDBData implements ICDBData {
 
     if (parentNode == null) {
     } else {
-      boolean found = false;
+      boolean found = nodeList == null && parentNode.equals (node.getParentNode().getLocalName());
 
-      for (int x = 0; x < nodeList.getLength(); x ++) {
+      for (int x = 0; nodeList != null && x < nodeList.getLength(); x ++) {
         node = nodeList.item (x);
 
         if (node.getParentNode().getLocalName().equals (parentNode)) {
@@ -231,9 +233,9 @@ public abstract class CDBData implements ICDBData {
     //does our parent go up the tree?
     if (parentNode == null) {
     } else {
-      boolean found = false;
+      boolean found = nodeList == null && parentNode.equals (node.getParentNode().getLocalName());
 
-      for (int x = 0; x < nodeList.getLength(); x ++) {
+      for (int x = 0; nodeList != null && x < nodeList.getLength(); x ++) {
         node = nodeList.item (x);
         if (node.getParentNode().getLocalName().equals (parentNode)) {
           found = true;
@@ -346,11 +348,11 @@ public abstract class CDBData implements ICDBData {
    * @return The value of the named child.
    */
   protected char getElementValueChar (String element) {
-    // (char) 0 marks a missing element; otherwise the first character of the text is returned.
+    // (char) 0 marks a missing or empty element; otherwise the first character of the text is returned.
     char value = (char) 0;
     String temp = getElementValue (element);
 
-    if (temp == null) {
+    if (temp == null || temp.length() == 0) {
     } else {
       value = temp.charAt (0);
     }
