@@ -33,7 +33,7 @@ public class AcquirerMonitor extends ChangeMonitor {
 		IAcquirer acquirer = null;
 		IDOrguAcquirerLink[] orguAcquirerLinks = null;
 		// Holds the id of every acquirer row in this request. The link pass below skips any link
-		// row whose orguId equals one of these ids.
+		// row whose acquirerId equals one of these ids.
 		Vector processedVector = new Vector();
 		boolean ancestorFound = false;
 		boolean previouslyProcessed = false;
@@ -116,8 +116,8 @@ public class AcquirerMonitor extends ChangeMonitor {
 							.compareTo(acquirerData[x].id) == 0
 							&& (orguAcquirerLinkData[z]._action == 1)) {
 						// The flag is reset for each link row, but not for each existing link.
-						// Once an existing link is found on an ancestor, no further key-only
-						// records are sent for that row.
+						// Once an existing link is found on an ancestor, no key-only record is
+						// sent for that row.
 						ancestorFound = false;
 						savedOrguId = orguAcquirerLinkData[z].orguId;
 
@@ -136,14 +136,14 @@ public class AcquirerMonitor extends ChangeMonitor {
 									}
 								}
 							}
-							if (!ancestorFound) {
-								// Only the acquirer id is set, so the action 1 record carries just
-								// the key.
-								acquirer = acquirerLookup.fetchEmpty();
-								acquirer.setAcquirerId(acquirerData[x].id
-										.intValue());
-								emitXML2(acquirer, savedOrguId, 1);
-							}
+						}
+						if (!ancestorFound) {
+							// Only the acquirer id is set, so the action 1 record carries just
+							// the key.
+							acquirer = acquirerLookup.fetchEmpty();
+							acquirer.setAcquirerId(acquirerData[x].id
+									.intValue());
+							emitXML2(acquirer, savedOrguId, 1);
 						}
 					}
 				}
@@ -177,7 +177,7 @@ public class AcquirerMonitor extends ChangeMonitor {
 			if (processedVector != null) {
 				for (int i = 0; i < processedVector.size(); i++)
 					if (((BigDecimal) processedVector.get(i))
-							.compareTo(orguAcquirerLinkData[z].orguId) == 0) {
+							.compareTo(orguAcquirerLinkData[z].acquirerId) == 0) {
 						previouslyProcessed = true;
 					}
 			}
