@@ -31,7 +31,7 @@ public class ApplicationUserRoleLinkMonitor extends ChangeMonitor {
 			throws PosException {
 
 		BigDecimal sysClient = this.getSystemClient();
-		// The target stays null for _action 1 rows, so those records are emitted without a target.
+		// The target is resolved for each row from the user's home org unit, or the system client.
 		BigDecimal target = null;
 		if (!setMapping(sysClient)) {
 			return;
@@ -43,25 +43,34 @@ public class ApplicationUserRoleLinkMonitor extends ChangeMonitor {
 		for (int i = 0; i < dtData.length; i++) {
 
 			IApplicationUserRoleLink applicationUserRoleLink = null;
-			// Built from the change row's ids alone, with no lookup of the user.
+			// Built from the change row's ids alone.
 			if (dtData[i]._action == 1) {
+				IDAppUser user = userLookup.fetchEqual(dtData[i].appUser);
+				if (user != null && user.getOrguIdHome() != null) {
+					target = user.getOrguIdHome();
+				} else {
+					target = sysClient;
+				}
+				if (!this.setMapping(target)) {
+					continue;
+				}
 				applicationUserRoleLink = applicationUserRoleLinkLookup
 						.fetchEmpty();
 				applicationUserRoleLink.setApplicationUserId(dtData[i].appUser);
 				applicationUserRoleLink.setRoleId(dtData[i].role);
 			} else {
-				// The user must exist, because the result is used without a null check.
+				// The user may no longer be stored, so the result is checked before use.
 				IDAppUser user = userLookup.fetchEqual(dtData[i].appUser);
 				// Users without a home org unit are sent to the system client
-				if (user.getOrguIdHome() != null) {
+				if (user != null && user.getOrguIdHome() != null) {
 
 					target = user.getOrguIdHome();
 				} else {
 
 					target = sysClient;
 				}
-				// If the target has no mapping, or no stored link has this role, the emitted link
-				// is null.
+				// If the target has no mapping the row is skipped; if no stored link has this role,
+				// the link is built from the change row's ids.
 				if (this.setMapping(target)) {
 
 					IApplicationUserRoleLink[] links = applicationUserRoleLinkLookup
@@ -73,7 +82,15 @@ public class ApplicationUserRoleLinkMonitor extends ChangeMonitor {
 							break;
 						}
 					}
+				} else {
+					continue;
 				}
+			}
+			if (applicationUserRoleLink == null) {
+				applicationUserRoleLink = applicationUserRoleLinkLookup
+						.fetchEmpty();
+				applicationUserRoleLink.setApplicationUserId(dtData[i].appUser);
+				applicationUserRoleLink.setRoleId(dtData[i].role);
 			}
 			// The row's own action code is passed through unchanged.
 			emitXML2(applicationUserRoleLink, target, dtData[i]._action);
