@@ -30,6 +30,15 @@ public class BarCodePrefixMonitor extends ChangeMonitor {
     this.prefixLookup = (IPrefixLookup)getLookup("PrefixLookup");
     this.barcodeSupplierLookup = (IBarcodeSupplierLookup)getLookup("BarcodeSupplierLookup");
     }
+
+  private boolean hasPrefixInsert(DBarCodePrefixData prefixDatas[], BigDecimal prefixId) {
+    for (int i = 0; i < prefixDatas.length; i++) {
+      if (prefixDatas[i]._action == 1 && prefixId.equals(prefixDatas[i].prefixId)) {
+        return true;
+      }
+    }
+    return false;
+  }
   
   protected void processChangeRequest(IChangeRequest request) throws PosException, VException {
     Object data[] = request.getChanges();
@@ -88,10 +97,17 @@ public class BarCodePrefixMonitor extends ChangeMonitor {
 
     barCodeSupplierDatas = (DBarCodeSupplierData[])checkForDataTypes(data, DBarCodeSupplierData.class);
     for (int x = 0; x < barCodeSupplierDatas.length; x++) {
-      // An action-1 supplier is sent only through the prefix loop above. That needs an action-1
-      // prefix with the same id in the same request, otherwise the supplier is not sent.
+      // An action-1 supplier is sent through the prefix loop above when an action-1 prefix with
+      // the same id is in the same request, otherwise it is sent here.
       if (barCodeSupplierDatas[x]._action == 1) {
-        //inserts are sent together with their prefix above
+        //inserts are sent together with their prefix above when that prefix is inserted too
+        if (!hasPrefixInsert(barCodePrefixDatas, barCodeSupplierDatas[x].prefixId)) {
+          this.barcodeSupplier = barcodeSupplierLookup.fetchEmpty();
+          this.barcodeSupplier.setBarcodeSuppID(barCodeSupplierDatas[x].id);
+          this.barcodeSupplier.setPrefixID(barCodeSupplierDatas[x].prefixId.toString());
+          this.barcodeSupplier.setBarcodeSuppCode(barCodeSupplierDatas[x].code);
+          emitXML2(this.barcodeSupplier, targetOrguId, barCodeSupplierDatas[x]._action);
+        }
       } else {
         if (setMapping(targetOrguId)) {
           // The lookup is by prefix id and code. The supplier id appears only in the log entry.
