@@ -49,6 +49,9 @@ public class CardRangeMonitor extends ChangeMonitor {
     DCardRangeData cardRange = null;
     // only one card range change is taken per change request
     cardRange = (DCardRangeData)checkForDataType(data, DCardRangeData.class);
+    if (cardRange == null) {
+      throw new VException("No valid data received");
+    }
     cardRangeId = cardRange.id;
     paymId = cardRange.paymentMediaId;
     
