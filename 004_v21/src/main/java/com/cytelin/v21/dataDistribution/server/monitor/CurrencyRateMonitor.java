@@ -98,13 +98,14 @@ public class CurrencyRateMonitor extends ChangeMonitor {
 		// Get Payment media for that media type
 		IDPaymentMedia medias[] = mediaLookup.fetchByMediaType(type[0].getId());
 		// For each payment media add currency code as key to hashtable 
-		foreignList = new Hashtable();
+		Hashtable list = new Hashtable();
 		for (int x = 0; x < medias.length; x++) {
 			log.logTrace("Adding "+medias[x].getCurrency()+","+medias[x].getBeanstoreMediaNr()+" as fc");
 			// A duplicate currency code keeps the later media number. Hashtable rejects a null
 			// currency with a NullPointerException.
-			foreignList.put(medias[x].getCurrency(), new Integer (medias[x].getBeanstoreMediaNr()));
+			list.put(medias[x].getCurrency(), new Integer (medias[x].getBeanstoreMediaNr()));
 		}
+		foreignList = list;
 
 	}
 }
