@@ -53,7 +53,7 @@ public class HierarchyNameMonitor extends ChangeMonitor
 					prodGroupStructure = prodGroupStructureLookup.fetchEqual(productGroupTypeData[x].groupStructureLink);
 					// Only live structures with constant 1 are sent; others are skipped without a
 					// log entry.
-					if(prodGroupStructure.getLive()&&prodGroupStructure.getConstant()==1)
+					if(prodGroupStructure != null && prodGroupStructure.getLive()&&prodGroupStructure.getConstant()==1)
 					{
 					  // Action 1 sends a new record holding only the level, as action 1; any other
 					  // action sends the stored record, keyed by level as a short, as action 4.
