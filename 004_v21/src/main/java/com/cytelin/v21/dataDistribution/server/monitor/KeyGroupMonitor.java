@@ -104,6 +104,10 @@ public class KeyGroupMonitor extends ChangeMonitor{
 		  // data.
 		  kGroup = kGroupLookup.fetchEqual(keySetData.keyGroupId);
 		  keySet = keySetLookup.fetchEqual(keySetData.code);
+		  if (kGroup == null){
+			  logNoData("KeyGroup Id = "+keySetData.keyGroupId,"KEY_GROUP");
+			  return;
+		  }
 		  if (keySet != null){
 			  emitXML2(keySet, kGroup.getOrguId(), 4);
 		  }
@@ -143,6 +147,10 @@ public class KeyGroupMonitor extends ChangeMonitor{
 		IDKeyGroup kGroup = null;
 		if((keyMemberData._action == 3)||(keyMemberData._action == 2)){
 		  kSet = kSetLookup.fetchEqual(keyMemberData.keySetId);
+		  if (kSet == null){
+			  logNoData("KeySet Id = "+keyMemberData.keySetId,"KEY_SET");
+			  return;
+		  }
 		  // Update and delete resolve the set, then the group, from the store; the member itself
 		  // is found by its id.
 		  kGroup = kGroupLookup.fetchEqual(kSet.getKeyGroupId());
