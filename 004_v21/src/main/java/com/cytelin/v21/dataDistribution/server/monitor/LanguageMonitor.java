@@ -122,14 +122,14 @@ public class LanguageMonitor extends ChangeMonitor {
 									}	
 									// The home orgu, or the system client when it is null, only
 									// decides through setMapping whether the operator is sent. The
-									// operator is always emitted to targetOrgId.
+									// operator is emitted to the system client, as OperatorMonitor does.
 									if(mappingSet){
 										//FETCH OPERATOR WHERE LOGIN NAME = USERS LOGIN NAME 
 										op = operatorLookup.fetchEqual(appUser[i].getLoginName());
 										if (op == null) logNoData(appUser[i].getLoginName(),"OPERATOR");
 										else { 
 											//SEND OPERATOR 
-											emitXML2(op, targetOrgId, (short)4);
+											emitXML2(op, getSystemClient(), (short)4);
 										}
 									}
 								}
