@@ -288,12 +288,18 @@ public class LinkedProductMonitor extends ChangeMonitor {
     	IDProductOrgUnitLink productOrgUnitLink = null;
     	   	    
 		productOrgUnitLinks = productOrgUnitLinkLookup.fetchQuery(query);
-    	// If the target product has any link, the first one returned is used whatever orguId is.
-    	// Only when it has none are the ancestors of orguId searched. If neither yields a link the
-    	// request fails.
-    	if (productOrgUnitLinks.length == 0) {
+    	// The target product's link for orguId itself is used. Only when it has none are the
+    	// ancestors of orguId searched, then the first link returned is taken. If the target
+    	// product has no link at all the request fails.
+    	for (int y = 0; y < productOrgUnitLinks.length; y++) {
+    		if (orguId.compareTo(productOrgUnitLinks[y].getOrguId()) == 0) {
+    			productOrgUnitLink = productOrgUnitLinks[y];
+    		}
+    	}
+    	if (productOrgUnitLink == null) {
     		productOrgUnitLink = processAncestors(orguId,targetId);
-    	} else {
+    	}
+    	if (productOrgUnitLink == null && productOrgUnitLinks.length > 0) {
     		productOrgUnitLink = productOrgUnitLinks[0];
     	}
 	    if (productOrgUnitLink == null)  
