@@ -72,6 +72,10 @@ public class OperatorMonitor extends ChangeMonitor
         // A role link change always emits the operator with action 2, whatever action the link row
         // carries.
         user = appUserLookup.fetchEqual(roleLink.appUser);
+        if (user == null)
+        {
+          return;
+        }
         boolean mappingSet = false;
         // A user with no home org unit is mapped through the system client. If the mapping fails,
         // nothing is emitted and nothing is logged.
