@@ -63,7 +63,7 @@ public class OutletMonitor extends ChangeMonitor
 	IDOrganisationalUnitTypeConstantIndexLookup orgUnitTypeConstantLookup = null;
 	/**
 	 * These are instance fields, so when a request holds no org unit, outlet or link record, the
-	 * values from an earlier request are still here for the address checks below.
+	 * values from an earlier request are still here, and the address checks below ignore them.
 	 */
 	BigDecimal orguId = null;
 	BigDecimal orguTypeId = null;
@@ -328,16 +328,16 @@ public class OutletMonitor extends ChangeMonitor
 				// If we have an owner and the owner is not an outlet then we are not interested in processing the change
 				if (owner != null)
 				{
-					// This return ends the whole request, so the remaining addresses in the change
-					// are skipped too.
+					// This skips only this address, so the remaining addresses in the change
+					// are still processed.
 					if (owner.getType().compareTo(outletTypeId) != 0)
-						return;
+						continue;
 				}
 				else
 				{
 					// If we have no owner then we need to check the addresses owner
-					if (orguId.compareTo(addressData[x].owner) != 0 || orguTypeId.compareTo(outletTypeId) != 0)
-						return;
+					if (!recordFound || orguId.compareTo(addressData[x].owner) != 0 || orguTypeId.compareTo(outletTypeId) != 0)
+						continue;
 				}
 				
 				// This recomputes targetOrgUnit from the address owner. With property "1" it
