@@ -43,9 +43,9 @@ public class POSMonitor extends ChangeMonitor
 			// gives "OperatorLookup".
 			className = ((IFlattened)serverData[x]).serverClass() + "Lookup";
 			className = className.substring(1);
-			// This only matches when the text is not at the start. Saving and returning means
+			// This matches the text at any position. Saving and returning means
 			// later elements in the request are not emitted.
-			if (className.indexOf("v21.cytelin.iface") >  0)
+			if (className.indexOf("v21.cytelin.iface") > -1)
 			{
 				//V21 BOCore changes are saved to disk and processing of this request stops here
 				saveChangeRequest("POSMonitor received V21Bocore changes saving to disk..");
