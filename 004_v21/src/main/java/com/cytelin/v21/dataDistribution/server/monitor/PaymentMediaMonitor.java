@@ -162,6 +162,7 @@ public class PaymentMediaMonitor extends ChangeMonitor
 	  	{
 		throw new VException ("No valid data received");
 	  	}
+	  boolean linksSent = false;
 	  for (int x = 0; x < paymentMediaOrgUnitLinks.length; x++)
 	  	{	  		
 			targetOrgUnit = paymentMediaOrgUnitLinks[x].getOrgUnit();
@@ -182,12 +183,13 @@ public class PaymentMediaMonitor extends ChangeMonitor
 					emitXML2(mi, targetOrgUnit, 4);
 				}
 				
-				// This block runs inside the loop over existing links, once for each existing link
-				// that setMapping accepts. Only link records with action 1 are sent.
+				// This block runs inside the loop over existing links, but only for the first existing
+				// link that setMapping accepts. Only link records with action 1 are sent.
 				paymLinkData = (DPaymentMediaOrgUnitLinkData[]) checkForDataTypes(data, loadClass("com.cytelin.v21.codegen.server.DPaymentMediaOrgUnitLinkData") );
 	  boolean process = true;
-		if (paymLinkData.length > 0)
+		if (paymLinkData.length > 0 && !linksSent)
 		{
+		   linksSent = true;
 		   for (int loop = 0; loop < paymLinkData.length; loop++)
 		   	{
 			  if (paymLinkData[loop]._action == 1)
@@ -284,15 +286,18 @@ public class PaymentMediaMonitor extends ChangeMonitor
 	  cardRange = dCardRangeLookup.fetchQuery(query);
 	  if (cardRange.length > 0)
 		{
-				for (int z = 0; z < paymentMediaOrgUnitLinks.length; z++)
+				for (int z = 0; z < paymLinkData.length; z++)
 		{
-		targetOrgUnit = paymentMediaOrgUnitLinks[z].getOrgUnit();
+		targetOrgUnit = paymLinkData[z].orgUnit;
 		if (setMapping(targetOrgUnit))
 		{
-			cardId = cardRange[z].getId();
+			for (int c = 0; c < cardRange.length; c++)
+			{
+			cardId = cardRange[c].getId();
 			cr = cardRangeLookup.fetchEmpty();
 			cr.setId(cardId);
 				emitXML2(cr, targetOrgUnit, 1);
+			}
 				}
 				}
 		return;
@@ -412,11 +417,11 @@ private void processPaymLinks (Object[] data, DPaymentMediaOrgUnitLinkData paymL
 										cr = cardRangeLookup.fetchEqual(cardId);
 										if (cr == null)
 									{
-									logNoData(cardRangeData[z].id.toString(), "CARD_RANGE");
+									logNoData(cardId.toString(), "CARD_RANGE");
 									}
 									else
 									{
-										emitXML2(cr, targetOrgUnit, 4);
+										emitXML2(cr, orguId, 4);
 									}
 						}
 		}
@@ -529,7 +534,7 @@ private void processPaymLinks (Object[] data, DPaymentMediaOrgUnitLinkData paymL
 		cr = cardRangeLookup.fetchEqual(cardId);
 			if (cr == null)
 			{
-			logNoData(cardRangeData[z].id.toString(), "CARD_RANGE");
+			logNoData(cardId.toString(), "CARD_RANGE");
 			}
 			else
 			{
@@ -594,7 +599,7 @@ private void processPaymLinks (Object[] data, DPaymentMediaOrgUnitLinkData paymL
 								cr = cardRangeLookup.fetchEqual(cardId);
 							if (cr == null)
 							{
-							logNoData(cardRangeData[z].id.toString(), "CARD_RANGE");
+							logNoData(cardId.toString(), "CARD_RANGE");
 							}
 							else
 							{
