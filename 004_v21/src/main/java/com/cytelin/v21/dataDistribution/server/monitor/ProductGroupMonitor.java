@@ -889,7 +889,7 @@ public class ProductGroupMonitor
 
               // The old child is deleted before the new one is posted. saveOrguId and savePgrpCode
               // are reassigned in between, so the post must read them only after the second fetch.
-              outputXML2Delete(pgrpStrLinkData.productGroupType, savePgrpCode, strConstant, saveOrguId);
+              outputXML2Delete(pgrpStrLinkData.old_productGroupType, savePgrpCode, strConstant, saveOrguId);
 
 	   // Post the new product group.
 
