@@ -92,9 +92,10 @@ public class ProductSizeMonitor extends ChangeMonitor {
 		// compares against. An empty result ends the request with an exception.
 		IDOrganisationalUnitType[] orgUnitType = orgUnitTypeConstantIndexLookup.fetchByConstant(2);
 		orguTypeId = orgUnitType[0].getId();
-		// Only savedGeogId is cleared for each request. savedProdId, and the prodOrgUnitVector it
-		// guards, keep their values from the previous request.
+		// savedGeogId and savedProdId are cleared for each request, so the vectors they guard
+		// are read again.
 		savedGeogId = null;
+		savedProdId = null;
 		
 		// When no mapping can be set for the system client, the whole request is skipped.
 		if (!setMapping(getSystemClient())) {
@@ -144,7 +145,12 @@ public class ProductSizeMonitor extends ChangeMonitor {
 					if (productSize == null) {
 						// The size is not stored yet, so its code and region come from a
 						// DProductSizeData in the same batch.
+						sizeCode = null;
+						sizeGeorId = null;
 						fetchProductSizeCode(data,prodSizeLinkData.productSizeId);
+						if (sizeGeorId == null) {
+							continue;
+						}
 					} else {
 						sizeCode = productSize.getCode();
 						sizeGeorId = productSize.getGeogRegionId();
@@ -212,8 +218,10 @@ public class ProductSizeMonitor extends ChangeMonitor {
 		for (int i=0;i<productOrgUnitLinkData.length;i++) {
 			
 			BigDecimal productId = productOrgUnitLinkData [i].prodId;
+			prodVector = new Vector();
 			IDProduct product = productLookup.fetchEqual(productId);
 			if (product == null) {
+				skuCode = null;
 				DProductData[] productData = null;
 				productData = (DProductData []) checkForDataTypes(data,productDataClass == null ? productDataClass = loadClass("com.cytelin.v21.codegen.server.DProductData"):productDataClass);
 				
@@ -222,6 +230,9 @@ public class ProductSizeMonitor extends ChangeMonitor {
 						skuCode = productData[y].sku;
 						break;
 					}
+				}
+				if (skuCode == null) {
+					continue;
 				}
 			} else {			
 				skuCode = product.getSku();
@@ -247,12 +258,13 @@ public class ProductSizeMonitor extends ChangeMonitor {
 					for (Enumeration enumeration = descVector.elements(); enumeration.hasMoreElements();) {
 						prodVector.add(enumeration.nextElement());
 					}
-					// prodVector is created once per request, so org units from earlier link
-					// records stay in it. After this assignment prodOrgUnitVector and prodVector
-					// are the same Vector, and later adds to one show in the other.
+					// prodVector is created afresh for each link record. After this assignment
+					// prodOrgUnitVector and prodVector are the same Vector, and later adds to one
+					// show in the other.
 					prodOrgUnitVector=prodVector;
 				} else {
 					prodVector.add(productOrgUnitLinkData[i].orguId);
+					prodOrgUnitVector=prodVector;
 				}
 				
 				for (int y = 0; y < prodSizeLink.length; y++) {
@@ -304,6 +316,7 @@ public class ProductSizeMonitor extends ChangeMonitor {
                             prodOrgUnitVector=prodVector;
                         } else {
                             prodVector.add(productOrgUnitLinkData[i].orguId);
+                            prodOrgUnitVector=prodVector;
                         }
                         
                         for (int y = 0; y < prodSizeLink.length; y++) {
@@ -325,9 +338,21 @@ public class ProductSizeMonitor extends ChangeMonitor {
                         }
                         
                         for (int y = 0; y < prodSizeLinkData.length; y++) {
+                            if (!prodSizeLinkData[y].productId.equals(productOrgUnitLinkData[i].prodId)) {
+                                continue;
+                            }
                             IDProductSize productSize = productSizeLookup.fetchEqual(prodSizeLinkData[y].productSizeId);
-                            sizeCode = productSize.getCode();
-                            sizeGeorId = productSize.getGeogRegionId();
+                            if (productSize == null) {
+                                sizeCode = null;
+                                sizeGeorId = null;
+                                fetchProductSizeCode(data,prodSizeLinkData[y].productSizeId);
+                                if (sizeGeorId == null) {
+                                    continue;
+                                }
+                            } else {
+                                sizeCode = productSize.getCode();
+                                sizeGeorId = productSize.getGeogRegionId();
+                            }
                             if (!sizeGeorId.equals(savedGeogId)) {
                                 savedGeogId = sizeGeorId;
                                 des = getDescendants(sizeGeorId);
@@ -439,8 +464,8 @@ public class ProductSizeMonitor extends ChangeMonitor {
 	
 	/**
 	 * Returns the region followed by each child and that child's own result, depth first. A region
-	 * with no children gives null, not a one-element list. For a region A with one leaf child B,
-	 * getDescendants(B) is null and getDescendants(A) is [A, B].
+	 * with no children gives a one-element list. For a region A with one leaf child B,
+	 * getDescendants(B) is [B] and getDescendants(A) is [A, B].
 	 */
 	public Vector getDescendants(BigDecimal geographicalRegionId)
 			throws PosException, VException {
@@ -451,14 +476,14 @@ public class ProductSizeMonitor extends ChangeMonitor {
 		Vector georChildIds = getChildren(geographicalRegionId);
 		
 		if (georChildIds == null || georChildIds.size() == 0) {
-			return null;
+			return descendants;
 		} else {
 			for (Enumeration enumeration = georChildIds.elements(); enumeration.hasMoreElements();) {
 				final BigDecimal georChildId = (BigDecimal) enumeration.nextElement();
 				descendants.add(georChildId);
 				final Vector childDescendants = getDescendants(georChildId);
 				if (childDescendants != null) {
-					descendants.addAll(childDescendants);
+					descendants.addAll(childDescendants.subList(1, childDescendants.size()));
 				}
 			}
 			
