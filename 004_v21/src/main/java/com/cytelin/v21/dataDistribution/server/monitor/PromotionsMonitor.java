@@ -417,11 +417,11 @@ public class PromotionsMonitor extends ChangeMonitor {
 		
 		Vector list = new Vector();
 		// After the deletes above, rows are sent again with 3 wherever an allocation of this
-		// promotion still applies. Only the first entry of the ancestor list is checked, and the
-		// resend goes to the unit whose link was removed.
-		list = super.orgUnitCache.getAncestors(allocatedOrgus.orguId, null, true);
+		// promotion still applies. Each entry of the ancestor list is checked until one has a link,
+		// and the resend goes to the unit whose link was removed.
+		list = super.orgUnitCache.getAncestors(allocatedOrgus.orguId, null, false);
 		if(list != null)	{
-			for(int y = 0; y < 1; y++) {
+			for(int y = 0; y < list.size(); y++) {
 				QQuery query = new QQuery();
 				QCondition cond1 = new QCondition( new QField("IDPromAllocatedOrgu", "promotionId"), 0, prom.getId());
 				QCondition cond2 = new QCondition( new QField("IDPromAllocatedOrgu", "orguId"), 0, list.get(y));
@@ -440,6 +440,9 @@ public class PromotionsMonitor extends ChangeMonitor {
 					}
 						processPromSets(allocatedOrgus.orguId, prom, promSets);
 					}
+				}
+				if(allOrgus.length > 0) {
+					break;
 				}
 			}
 		} 
