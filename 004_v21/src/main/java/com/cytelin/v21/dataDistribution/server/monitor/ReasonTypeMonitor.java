@@ -186,7 +186,20 @@ public class ReasonTypeMonitor extends ChangeMonitor
           // The reason is resolved in three steps: type id to stored type, stored type to reason
           // type bean, then reason type plus code to the reason bean.
           idReasonType = idReasonTypeLookup.fetchEqual(reasonTypeId);
-          iReasonType  = reasonTypeLookup.fetchEqual(idReasonType.getType());
+          if (idReasonType != null)
+            iReasonType  = reasonTypeLookup.fetchEqual(idReasonType.getType());
+          else
+          {
+            for(int x=0; x<data.length; x++)
+            {
+              if (data[x] instanceof DReasonTypeData)
+              {
+                DReasonTypeData dReasonType = (DReasonTypeData)data[x];
+                if (dReasonType.id.equals(reasonTypeId))
+                  iReasonType = reasonTypeLookup.fetchEqual(dReasonType.type);
+              }
+            }
+          }
           iReason      = reasonLookup.fetchEqual(iReasonType,reasonCode);
 
           if (dSubReason._action == 1)
