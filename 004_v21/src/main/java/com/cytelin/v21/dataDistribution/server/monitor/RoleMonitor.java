@@ -62,7 +62,7 @@ public class RoleMonitor extends ChangeMonitor
         DAppUserRoleLinkData[] roleLinkData = null;
 
         roleData = (DRoleData) checkForDataType(data,DRoleData.class );
-        roleCode = roleData.code;
+        roleCode = (roleData == null) ? null : roleData.code;
 
         IDAppUserRoleLink[] bo_links = null;
         
@@ -136,7 +136,7 @@ public class RoleMonitor extends ChangeMonitor
         }
         else
         {
-          if(bo_links.length ==0) 
+          if(bo_links == null || bo_links.length ==0) 
           {
               // no linked operators to re-send
           } 
