@@ -623,7 +623,7 @@ public class SkuLevelRestrictionMonitor extends ChangeMonitor{
 			DProductGroupStructureLinkData[] productGroupStructureLinkData = null;
 			productGroupStructureLinkData = (DProductGroupStructureLinkData[])checkForDataTypes(data, DProductGroupStructureLinkData.class);
 			// Only the first structure link record in the request is checked.
-			if (productGroupStructureLinkData.length > 0 && productGroupStructureLinkData[0].child.equals(prodGroupId))
+			if (productGroupStructureLinkData.length > 0 && productGroupStructureLinkData[0].child != null && productGroupStructureLinkData[0].child.equals(prodGroupId))
 			{ 
 				prodGroupStructure = prodGroupStructureLookup.fetchEqual(productGroupStructureLinkData[0].productGroupStructure);
 				if (prodGroupStructure.getLive() && prodGroupStructure.getConstant() == 5)

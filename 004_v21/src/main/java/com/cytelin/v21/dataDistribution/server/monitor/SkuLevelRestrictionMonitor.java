@@ -154,6 +154,7 @@ public class SkuLevelRestrictionMonitor extends ChangeMonitor {
 		Vector savedVector=new Vector();
 		
 		// validation code constants to collect
+		valcVector.clear();
 		int constant = 107;
 		setUpVector(constant);
 
@@ -166,7 +167,7 @@ public class SkuLevelRestrictionMonitor extends ChangeMonitor {
 		for(int i=0;i<data.length;i++){
 			if( data[i] instanceof DGeogRegionProductLinkData ){
 				DGeogRegionProductLinkData geogRegionProductLinkData = (DGeogRegionProductLinkData)data[i];
-				int sklrKeyType = 0;
+				sklrKeyType = 0;
 				
 				// get cdbId
 				cdbId = geogRegionProductLinkData.id;
@@ -258,6 +259,9 @@ public class SkuLevelRestrictionMonitor extends ChangeMonitor {
 					// get geog region
 					georId = geogRegionProdGroupLinkData.geogRegion;
 				}
+				else{
+					continue;
+				}
 				  // get the descendant regions
 				des = getDescendants(georId);
 				// get the descendant org units
@@ -281,7 +285,7 @@ public class SkuLevelRestrictionMonitor extends ChangeMonitor {
 						  QCondition condition6 = new QCondition( condition3, 8, condition4 );
 						  QCondition condition7 = new QCondition( condition5, 8, condition6);
 						  query.setCondition( condition7 );
-						  IDGeogRegionProductLink[] geogRegionProductLink = geogRegionProductLinkLookup.fetchQuery( query ); 
+						  IDGeogRegionProdGroupLink[] geogRegionProductLink = geogRegionProdGroupLinkLookup.fetchQuery( query ); 
 						  if(geogRegionProductLink.length > 0){
 							  anc = true;
 						  }
@@ -334,6 +338,7 @@ public class SkuLevelRestrictionMonitor extends ChangeMonitor {
 				if(productProdGroupLinkData._action == 1 ||
 				   productProdGroupLinkData._action == 3){
 				   // check if it already in list
+					inList = false;
 					for(int y = 0;y < savedVector.size();y++){
 					   BigDecimal tempProdId = (BigDecimal)savedVector.get(y);
 					   if(tempProdId.equals(productProdGroupLinkData.product)){	
@@ -348,6 +353,7 @@ public class SkuLevelRestrictionMonitor extends ChangeMonitor {
 				     
 						boolean live = getLive(data, prgpId);
 						if(live == true){
+							grProdLinkVector.clear();
 							// trawl thru the valc vector
 							Enumeration enumeration = valcVector.elements();
 							while(enumeration.hasMoreElements()){
@@ -413,8 +419,9 @@ public class SkuLevelRestrictionMonitor extends ChangeMonitor {
 				if(productGroupStructureLinkData._action == 1 || 
 				   productGroupStructureLinkData._action == 3){
 				   // check if it already in list
+					inList = false;
+					prgpId = productGroupStructureLinkData.productGroup;
 					for(int y = 0;y < savedVector.size();y++){
-						prgpId = productGroupStructureLinkData.productGroup;
 				       BigDecimal tempPrgpId = (BigDecimal)savedVector.get(y);
 				       if(tempPrgpId.equals(prgpId)){
 							inList = true;
@@ -434,6 +441,7 @@ public class SkuLevelRestrictionMonitor extends ChangeMonitor {
 						 (prodGroupStructure.getConstant() == 1 ||
 						  prodGroupStructure.getConstant() == 5)){
 						  // Trawl through the VALC vector
+						  grProdGroupLinkVector.clear();
 						  Enumeration enumeration = valcVector.elements();
 						  while(enumeration.hasMoreElements()){
 							  BigDecimal valcId = (BigDecimal)enumeration.nextElement();
@@ -477,9 +485,10 @@ public class SkuLevelRestrictionMonitor extends ChangeMonitor {
 									  // got the prod group structure link
 									  // get the assigned prod group type
 									  productGroupType = productGroupTypeLookup.fetchEqual(productGroupStructureLink[0].getProductGroupType());
-									  // The level set here affects later getSklrId calls, not
-									  // sklrId, which was computed above before this point.
+									  // The level set here decides sklrId, which is computed
+									  // again from it.
 									  sklrKeyType = productGroupType.getLevel();
+									  sklrId = getSklrId(cdbId);
 									  BigDecimal targetOrgUnit = (BigDecimal)enumOrgu.nextElement();
 									  ISkuLevelRestrict[] skuLevelRestrict = skuLevelRestrictRestrictionIDLookup.fetchByRestrictionID( sklrId );
 									  // see if data was returned
@@ -498,6 +507,7 @@ public class SkuLevelRestrictionMonitor extends ChangeMonitor {
 								  // the stored restriction is sent. Zero sends an empty
 								  // restriction carrying only the id with action 1.
 								  sklrKeyType = getSklrKeyType( data, prgpId );
+								  sklrId = getSklrId(cdbId);
 								  if(sklrKeyType != 0){
 									  savedVector.add(prgpId);
 									  BigDecimal targetOrgUnit = (BigDecimal)enumOrgu.nextElement();
@@ -530,12 +540,12 @@ public class SkuLevelRestrictionMonitor extends ChangeMonitor {
 	
 	/**
 	 * Returns the level of the group's product group type when the group's first structure link
-	 * points to a live structure with constant 1 or 5. In every other case it returns the field
-	 * sklrKeyType unchanged, so the caller sees whatever value was last stored. The level is also
-	 * written to the field, which getSklrId then reads.
+	 * points to a live structure with constant 1 or 5. In every other case it returns 0. The
+	 * result is also written to the field, which getSklrId then reads.
 	 */
 	protected int getSklrKeyType(Object[] data, BigDecimal prgpId)throws PosException, VException{
 
+	  sklrKeyType = 0;
 	  // get the assigned product group structure child id
 	  IDProdGroupStructure prodGroupStructure = null;
 	  QQuery query = new QQuery();
@@ -561,7 +571,7 @@ public class SkuLevelRestrictionMonitor extends ChangeMonitor {
 		  // are checked instead, so a link in the same request can supply the level. Only the
 		  // first such item is examined.
 		  productGroupStructureLinkData = (DProductGroupStructureLinkData[])( ((ChangeMonitor)this).checkForDataTypes( data, DProductGroupStructureLinkData.class) );
-		  if(productGroupStructureLinkData[0].child != null){
+		  if(productGroupStructureLinkData.length > 0 && productGroupStructureLinkData[0].child != null){
 			  if(productGroupStructureLinkData[0].child.equals(prgpId)){
 				  prodGroupStructure = prodGroupStructureLookup.fetchEqual(productGroupStructureLinkData[0].productGroupStructure);
 				  // If the structure is live with constant 1 or 5 then get the level
@@ -607,7 +617,8 @@ public class SkuLevelRestrictionMonitor extends ChangeMonitor {
 	   else{
 		DProductGroupStructureLinkData[] productGroupStructureLinkData = null;
 		productGroupStructureLinkData = (DProductGroupStructureLinkData[])( ((ChangeMonitor)this).checkForDataTypes( data, DProductGroupStructureLinkData.class) );
-			if(productGroupStructureLinkData[0].child.equals(prgpId)){
+			if(productGroupStructureLinkData.length > 0 && productGroupStructureLinkData[0].child != null &&
+			   productGroupStructureLinkData[0].child.equals(prgpId)){
 			  prodGroupStructure = prodGroupStructureLookup.fetchEqual(productGroupStructureLinkData[0].productGroupStructure);
 			  // live with constant 5
 			  if(prodGroupStructure.getLive() == true && 
@@ -684,15 +695,14 @@ public class SkuLevelRestrictionMonitor extends ChangeMonitor {
 			Enumeration enumeration = georChildIds.elements();
 			while(enumeration.hasMoreElements()){
 				BigDecimal georChildId = (BigDecimal)enumeration.nextElement();
-				// Each child is added here and again as the first entry of its own result. For A
-				// with child B with child C the vector is A, B, B, C, C, and
-				// getGeoRegionOrgUnitLinks keeps such repeats.
+				// Each child is added here, so the first entry of its own result, the child
+				// itself, is skipped. For A with child B with child C the vector is A, B, C.
 				descendants.add(georChildId);
 				// The recursion relies on the parent links forming a tree; a cycle would never
 				// terminate.
 				Vector childDescendants = getDescendants(georChildId);
 				if(childDescendants != null){
-					descendants.addAll(childDescendants);
+					descendants.addAll(childDescendants.subList(1, childDescendants.size()));
 				}
 			}
 		if(descendants.size() == 0){
