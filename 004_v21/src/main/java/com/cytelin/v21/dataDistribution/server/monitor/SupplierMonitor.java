@@ -118,6 +118,10 @@ public class SupplierMonitor
 
                 for(int x=0; x<suppOrguLinkData.length; x++)
                 {
+                    if(!supplierId.equals(suppOrguLinkData[x].supplierId))
+                    {
+                        continue;
+                    }
                     targetOrgUnit = suppOrguLinkData[x].orguId;
                     supplier.setSupplierCode(supplierCode);
 
@@ -208,7 +212,7 @@ public class SupplierMonitor
             if(suppOrguLinkData[i]._action == 1)   //  Add
             {
                 orguId = suppOrguLinkData[i].orguId;
-                // With phase1 false, the ancestor check sends an update when the last ancestor
+                // With phase1 false, the ancestor check sends an update when an ancestor
                 // already links the supplier.
                 phase1 = false;
                 getOrguAncestors(suppOrguLinkData[i], orguId);
@@ -286,8 +290,8 @@ public class SupplierMonitor
 
 
   /**
-   * Sends to the link's own org unit, never to the ancestors. found ends up as the result for the
-   * last ancestor in cache order. An empty ancestor list leaves it false, so an add is sent, while
+   * Sends to the link's own org unit, never to the ancestors. found is true when any ancestor
+   * links the supplier. An empty ancestor list leaves it false, so an add is sent, while
    * a null list sends nothing.
    */
   protected void getOrguAncestors(DSupplierOrguLinkData supplierOrguLinkData, BigDecimal orguId)
@@ -300,12 +304,16 @@ public class SupplierMonitor
 
     if(orguVector != null)
     {
-        // found keeps the result for the last ancestor in the list
+        // found stays true once any ancestor in the list links the supplier
         for(int y=0; y<orguVector.size(); y++)
         {
             found = false;
             BigDecimal tempOrguId = (BigDecimal)orguVector.get(y);
             found = getSuppOrguLinkFound(tempOrguId);
+            if(found)
+            {
+                break;
+            }
         }
 
         if(found == false)
