@@ -152,9 +152,11 @@ public class TaxCodeMonitor extends ChangeMonitor{
         }
 
       //truncate the id to short
+      if (txrlId != null){
       txrlIdl=txrlId.longValue();
       txrlIdL= new Long(txrlIdl);
       txrlIds = txrlIdL.shortValue();
+      }
 
        // If action is delete (3) or update (2)
        if ((action == 3) || (action == 2)){
@@ -261,6 +263,7 @@ public class TaxCodeMonitor extends ChangeMonitor{
           // An insert needs DTaxGroupLegVarianceLinkData and DTaxGroupData in the same request. An
           // empty array throws at [0].
           txgpId = taxGroupLegVarianceLinkData[0].taxGroupId;
+          txgpIds = txgpId.shortValue();
 
           // This group bean is built locally with only its id set. It is not fetched from storage.
           taxGroup=taxGroupLookup.fetchEmpty();
@@ -290,7 +293,7 @@ public class TaxCodeMonitor extends ChangeMonitor{
 
        // This section runs even after the rule or leg-variance section above. Its action replaces
        // the earlier one.
-       if (taxGroupData.length!=0){
+       if ((taxGroupData.length!=0) && (taxGroupData[0] != null)){
 
           action= taxGroupData[0]._action;
           //here find the Tax Number and Group Id
@@ -304,8 +307,12 @@ public class TaxCodeMonitor extends ChangeMonitor{
            // Save the Condition to the Query
            query.setCondition(condition1);
            taxGroupLegVarianceLink=taxGroupLegVarianceLinkLookup.fetchQuery(query);
+           if ((taxGroupLegVarianceLink == null) || (taxGroupLegVarianceLink.length == 0)){
+              logNoData("" + txgpId, "taxGroupLegVarianceLinkLookup");
+              return;
+           }
 
-           // Only the first link for the group is used. An empty or null result throws here.
+           // Only the first link for the group is used.
            txlvId= taxGroupLegVarianceLink[0].getTaxLegVarId();
 
            //truncate the id to short
@@ -491,13 +498,12 @@ public class TaxCodeMonitor extends ChangeMonitor{
              //check if the request contains Data for DTaxGroupLegVarianceLinkData
              taxGroupLegVarianceLinkData=(DTaxGroupLegVarianceLinkData[])checkForDataTypes(data,DTaxGroupLegVarianceLinkData.class);
 
-             // An empty link array would throw at [0] before the null check applies.
-             if (taxGroupLegVarianceLinkData[0] != null){
+             // An empty link array is skipped like one whose first element is null.
+             if ((taxGroupLegVarianceLinkData.length != 0) && (taxGroupLegVarianceLinkData[0] != null)){
                 action = taxGroupLegVarianceLinkData[0]._action;
                 if (action == 3){
-                   // taxGroup comes from the rule or leg-variance section of this call, not from
-                   // taxGroupData. When only group data arrived, it is still null here.
-                   targetOrguId= taxGroup.getOrgUnit();
+                   // The org unit is taken from taxGroupData, the group this link belongs to.
+                   targetOrguId= taxGroupData[0].orgUnit;
                     if ( setMapping(targetOrguId) == true ){
                        //TAX_LINK table
                        taxMethodLink = taxMethodLinkLookup.fetchEqual(txgpCodeShort, txlvIds);
@@ -508,7 +514,7 @@ public class TaxCodeMonitor extends ChangeMonitor{
                     }
                 }
                 if (action == 1){
-                    targetOrguId = taxGroup.getOrgUnit();
+                    targetOrguId = taxGroupData[0].orgUnit;
                     if ( setMapping(targetOrguId) == true ){
                        //TAX_LINK Table
                        taxMethodLink = taxMethodLinkLookup.fetchEmpty();
