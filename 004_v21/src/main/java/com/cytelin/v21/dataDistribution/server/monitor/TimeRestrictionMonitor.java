@@ -67,8 +67,8 @@ public class TimeRestrictionMonitor extends ChangeMonitor{
 	private BigDecimal orguTypeId = null;
 	private BigDecimal geogId = null;
 	/**
-	 * Region whose org units are held in orguVector. Both are fields, so they survive between
-	 * requests. A later item or request for the same region reuses the list without querying
+	 * Region whose org units are held in orguVector. It is cleared at the start of each request.
+	 * A later item in the same request for the same region reuses the list without querying
 	 * again.
 	 */
 	private BigDecimal savedGeogId = null;
@@ -109,6 +109,7 @@ public class TimeRestrictionMonitor extends ChangeMonitor{
 		// getGeoRegionOrgUnitLinks. It must be set before that method runs.
 		IDOrganisationalUnitType[] orgUnitType = orgUnitTypeConstantIndexLookup.fetchByConstant(2);
 		orguTypeId = orgUnitType[0].getId();
+		savedGeogId = null;
 		Object[] data = request.getChanges();
 		
 		for(int i = 0 ; i < data.length ; i++){
@@ -145,8 +146,9 @@ public class TimeRestrictionMonitor extends ChangeMonitor{
 			}else if(data[i]instanceof DTimeRestrictDateData){
 				DTimeRestrictDateData timeRestrictDateData = (DTimeRestrictDateData)data[i];
 				// The region comes from the stored restriction. If that is absent, the parent
-				// restriction is looked for among this request's own changes. Because geogId is a
-				// field, without a match it keeps the value from an earlier item.
+				// restriction is looked for among this request's own changes. Without a match the
+				// item is skipped.
+				geogId = null;
 				dTimeRestriction = (IDTimeRestriction) dTimeRestrictionLookup.fetchEqual(timeRestrictDateData.timeRestrictionId);
 				if (dTimeRestriction == null){
 						for(int x=0; x< data.length;x++){
@@ -159,6 +161,8 @@ public class TimeRestrictionMonitor extends ChangeMonitor{
 				}else
 					geogId = dTimeRestriction.getGeogId(); 
 					
+				if (geogId == null)
+					continue;
 				// Same region as before, so the cached orguVector is reused.
 				if (geogId.equals(savedGeogId)){
 					;
@@ -187,6 +191,7 @@ public class TimeRestrictionMonitor extends ChangeMonitor{
 				DTimeRestrictDaysData timeRestrictDaysData = (DTimeRestrictDaysData)data[i];
 				// The region is resolved the same way as for date restrictions: stored restriction
 				// first, then this request's changes.
+				geogId = null;
 				dTimeRestriction = (IDTimeRestriction)dTimeRestrictionLookup.fetchEqual(timeRestrictDaysData.timeRestrictionId);
 				if (dTimeRestriction == null){
 					for(int x=0; x< data.length;x++){						
@@ -199,6 +204,8 @@ public class TimeRestrictionMonitor extends ChangeMonitor{
 				}else
 					geogId = dTimeRestriction.getGeogId();
 					
+				if (geogId == null)
+					continue;
 				if (geogId.equals(savedGeogId)){
 					;
 				}else{	
@@ -211,7 +218,7 @@ public class TimeRestrictionMonitor extends ChangeMonitor{
 						BigDecimal targetOrgUnit = (BigDecimal) enumeration1.nextElement();
 						if (timeRestrictDaysData._action == 1){
 							dayTimeRestriction = (IDayTimeRestriction)dayTimeRestrictionLookup.fetchEmpty();
-							dayTimeRestriction.setId(timeRestrictDaysData.timeRestrictionId);
+							dayTimeRestriction.setId(timeRestrictDaysData.id);
 							emitXML2(dayTimeRestriction, targetOrgUnit,1);
 						}else{
 							dayTimeRestriction = (IDayTimeRestriction)dayTimeRestrictionLookup.fetchEqual(timeRestrictDaysData.id);	
