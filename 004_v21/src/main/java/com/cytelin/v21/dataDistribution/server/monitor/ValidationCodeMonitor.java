@@ -274,7 +274,7 @@ extends ChangeMonitor implements QConstants
 			if (delete)
 			{
 				promType = promotionTypeLookup.fetchEmpty();
-				promType.setType(dValidationCode.code);
+				promType.setType(key);
 			} else
 			{
 				promType = promotionTypeLookup.fetchEqual(key);
