@@ -202,7 +202,7 @@ public class V21HTMLReportExecutor
 		// NullPointerException.
 		final Hashtable<String, Object> paramsHashMap = new Hashtable<String, Object>(reportParams);
 		final ByteArrayOutputStream baos = new ByteArrayOutputStream();
-		final PrintWriter output = new PrintWriter(new OutputStreamWriter(baos));
+		final PrintWriter output = new PrintWriter(new OutputStreamWriter(baos, "ISO-8859-1"));
 	    final PrettyPrinterXmlWriter xmlwriter = new PrettyPrinterXmlWriter(new SimpleXmlWriter(new PrintWriter(output)));
 		
 		// The XML declaration must come first. The stylesheet instruction below goes to the same
@@ -230,9 +230,9 @@ public class V21HTMLReportExecutor
 		output.flush();
 		output.close();
 
-		// Decodes with the platform default charset, the same one the OutputStreamWriter encoded
+		// Decodes with ISO-8859-1, the same charset the OutputStreamWriter encoded
 		// with.
-		return baos.toString();
+		return baos.toString("ISO-8859-1");
 	}
 	
 	/*
