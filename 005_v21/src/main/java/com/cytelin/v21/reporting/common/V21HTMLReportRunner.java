@@ -6,6 +6,7 @@ import com.cytelin.v21.star2.inf.factory.ObjectFactory;
 import com.cytelin.v21.star2.service.organisationalunit.IOrganisationalUnitService;
 
 import java.io.FileWriter;
+import java.nio.charset.StandardCharsets;
 import java.util.Map;
 
 import org.springframework.context.ApplicationContext;
@@ -75,10 +76,13 @@ public class V21HTMLReportRunner {
 		try {
 			final String xml = report.executeReport(user, params);
 			if (fileName != null) {
-				final FileWriter writer = new FileWriter(fileName);
-				writer.append(xml);
-				writer.flush();
-				writer.close();
+				final FileWriter writer = new FileWriter(fileName, StandardCharsets.ISO_8859_1);
+				try {
+					writer.append(xml);
+					writer.flush();
+				} finally {
+					writer.close();
+				}
 			} else {
 				// The OUT prefix comes before the XML, so console output is not a bare XML
 				// document.
