@@ -105,7 +105,7 @@ public abstract class BaseFindAction extends SessionAwareBaseAction {
    */
   public void performSearch( ) {
     setSearchResults( search( ));
-    getSessionStore().store( getSearchResultsSessionKey(), getScope( ), getSearchResults( )); //store in session
+    getSessionStore().store( getSearchResultsSessionKey(), getScope( ), searchResults ); //store in session
   }
 
   public String getPrintSelectedButton( ) {
