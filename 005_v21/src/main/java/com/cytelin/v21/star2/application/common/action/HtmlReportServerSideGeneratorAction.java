@@ -1,8 +1,8 @@
 package com.cytelin.v21.star2.application.common.action;
 
-import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.IOException;
+import java.io.StringReader;
 
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
@@ -50,7 +50,14 @@ public class HtmlReportServerSideGeneratorAction extends BaseSessionAction imple
 		TransformerFactory transformerFactory = TransformerFactory.newInstance( );
 		Source xmlSource = createXmlSourceFrom( reportContentXML );
 		Source styleSheet = createXSLSourceFrom( transformerFactory, xmlSource );
+		if (styleSheet == null) {
+			log.error("No XSL stylesheet associated with generated report XML");
+			return;
+		}
 		Transformer transformer = createXMLTransformer( transformerFactory, styleSheet );
+		if (transformer == null) {
+			return;
+		}
 		transformAndStreamResult( createXmlSourceFrom(reportContentXML), transformer );
 	}
 
@@ -96,7 +103,7 @@ public class HtmlReportServerSideGeneratorAction extends BaseSessionAction imple
 	}
 
 	private Source createXmlSourceFrom(String reportContentXML) {
-		Source xmlSource = new StreamSource( new ByteArrayInputStream( reportContentXML.getBytes( ) ) );
+		Source xmlSource = new StreamSource( new StringReader( reportContentXML ) );
 		String contextPath = retrieveApplicationContextPathFromRequest( );
 		// The system id is the base against which the stylesheet href is resolved. Example: real
 		// path "/opt/web/app/" and context path "/app" give "/opt/web/app//app".
