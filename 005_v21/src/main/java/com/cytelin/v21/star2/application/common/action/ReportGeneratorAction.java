@@ -28,6 +28,9 @@ public class ReportGeneratorAction extends BaseSessionAction implements
 		// The filename must have been stored under the key "reportFilename" in this action's
 		// scope, since it is read back with that exact key and scope.
 		String reportFile = (String) getSessionStore().retrieve("reportFilename",getScope());
+		if (reportFile == null) {
+			return "error";
+		}
 
 		// The context path goes in front of the stored file, so "/app" and "/reports/r1.pdf" give
 		// "/app/reports/r1.pdf" as the forward target.
