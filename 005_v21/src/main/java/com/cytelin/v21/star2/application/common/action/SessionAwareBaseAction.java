@@ -40,10 +40,10 @@ public class SessionAwareBaseAction
         if (args != null) {
             // The message is treated as a resource bundle key and formatted with args. Args may be
             // null and are passed on unchanged.
-            addActionError(getText(message), args, true);
+            addActionError(message, args, true);
         }
         else {
-            addActionError(getText(message), args, true);
+            addActionError(message, args, true);
         }
     }
 
