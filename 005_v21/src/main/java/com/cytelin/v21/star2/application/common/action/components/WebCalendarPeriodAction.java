@@ -16,18 +16,6 @@ import org.apache.commons.lang.StringUtils;
 
 public class WebCalendarPeriodAction extends BaseSessionAction implements IDynamicUpdateValueAction {
 
-    /**
-     * This is computed once when the class loads and does not change across a year boundary.
-     * getSelectedYear computes the year afresh instead.
-     */
-    private static String currentYear;
-
-    static {
-        GregorianCalendar gregorianCalendar = new GregorianCalendar();
-        int year = gregorianCalendar.get(Calendar.YEAR);
-        currentYear = Integer.toString(year);
-    }
-
     private final IReportCalendarPeriodService calendarService;
     private CalendarDataVO data;
     private String selectedYear;
@@ -54,9 +42,9 @@ public class WebCalendarPeriodAction extends BaseSessionAction implements IDynam
         // fetch again.
         if (data == null) {
             String orguCode = getUser().getLoggedOnOrganisation().getCode();
-            // This reads the field directly, so with no year selected it falls back to the
-            // class-load year, not to getSelectedYear.
-            data = calendarService.getCalendarData(orguCode, selectedYear == null ? currentYear : selectedYear);
+            // With no year selected this falls back to getSelectedYear, which computes the
+            // current year at call time.
+            data = calendarService.getCalendarData(orguCode, getSelectedYear());
         }
         return data;
     }
@@ -87,6 +75,7 @@ public class WebCalendarPeriodAction extends BaseSessionAction implements IDynam
             }
             catch (Exception e) {
                 e.printStackTrace();
+                return null;
             }
 
             // Build list of results
