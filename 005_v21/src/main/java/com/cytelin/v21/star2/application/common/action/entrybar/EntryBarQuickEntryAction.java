@@ -46,7 +46,7 @@ public class EntryBarQuickEntryAction extends  BaseEntryBarAction{
             return getText("entrybar.productCode");
         } else if (getSearchType().equals(SUPPLIER_PRODUCT_CODE_SEARCH)) {
             return getText("entrybar.productCode");
-        } else if (getSearchType().equals(STORE_GROUP_SEARCH)) {
+        } else if (getSearchType().equals(STORE_SEARCH)) {
             return getText("entrybar.productCode");
         } else if (getSearchType().equals(STORE_GROUP_SEARCH)) {
             return getText("entrybar.productCode");
