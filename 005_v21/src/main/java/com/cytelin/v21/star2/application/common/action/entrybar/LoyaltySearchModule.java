@@ -26,7 +26,7 @@ public class LoyaltySearchModule implements ISearchModule {
                 criteria.getSearchCondition()
         );
         ArrayList<EntryBarLoyaltySchemeDisplayer> displayers = new ArrayList<EntryBarLoyaltySchemeDisplayer>
-                (results.size());
+                (results == null ? 0 : results.size());
         if (results != null) {
             for (ILoyaltyScheme scheme : results) {
                 // One displayer per scheme, in the order the service returned them.
