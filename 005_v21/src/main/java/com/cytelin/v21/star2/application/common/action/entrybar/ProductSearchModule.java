@@ -21,7 +21,7 @@ public class ProductSearchModule implements ISearchModule {
         List<IProduct> results = productService.searchProducts(-1,
         		criteria.getSearchCondition(),-1,-1,
         		"", criteria.getSearchString(), "", "", criteria.getOrgUnit());
-        ArrayList<EntryBarProductDisplayer> displayers = new ArrayList<EntryBarProductDisplayer>(results.size());
+        ArrayList<EntryBarProductDisplayer> displayers = new ArrayList<EntryBarProductDisplayer>(results == null ? 0 : results.size());
         if (results != null) {
             for (IProduct product : results) {
                 EntryBarProductDisplayer displayer = new EntryBarProductDisplayer(product, false);
