@@ -90,7 +90,7 @@ public class LogonAction extends SessionAwareBaseAction implements SessionAware 
 
         // check if user has left the company
         if (user.getDateLeaving() != null
-                && (Dates.isFuture(user.getDateLeaving()) || Dates.isToday(user.getDateLeaving()))) {
+                && !(Dates.isFuture(user.getDateLeaving()) || Dates.isToday(user.getDateLeaving()))) {
             addActionError(getText("logon.error.noaccess"));
             return INPUT;
         }
