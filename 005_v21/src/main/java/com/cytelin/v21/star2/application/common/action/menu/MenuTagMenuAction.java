@@ -26,7 +26,7 @@ import org.apache.struts2.util.ServletContextAware;
 
 /**
  * Builds a struts-menu repository from the user's menu tree. It publishes the repository, the
- * sorted top-level names and the permissions adapter to both the request and the servlet context.
+ * sorted top-level names and the permissions adapter to both the request and the user's session.
  */
 public class MenuTagMenuAction extends MenuAction implements ServletRequestAware, ServletContextAware
 {
@@ -90,7 +90,7 @@ public class MenuTagMenuAction extends MenuAction implements ServletRequestAware
 
     /**
      * Each call builds a fresh repository and borrows only the displayers from the shared one. The
-     * servlet context attributes are overwritten by the latest caller. The request and servlet
+     * session attributes are overwritten by the latest call in that session. The request and servlet
      * context must be injected first.
      */
     public void createFullMenu(IMenu menu, IUser applicationUserDTO)
@@ -148,11 +148,11 @@ public class MenuTagMenuAction extends MenuAction implements ServletRequestAware
         request.setAttribute("menuSize", (new Integer(sortedMenuNames.size())).toString());
         request.setAttribute("simplePermissionsAdapter", simplePermissionsAdapter);
 
-        // Add the objects to the servlet context
-        getServletContext().setAttribute("repository", repository);
-        getServletContext().setAttribute("menuNames", sortedMenuNames);
-        getServletContext().setAttribute("menuSize", (new Integer(sortedMenuNames.size())).toString());
-        getServletContext().setAttribute("simplePermissionsAdapter", simplePermissionsAdapter);
+        // Add the objects to the user's session
+        request.getSession().setAttribute("repository", repository);
+        request.getSession().setAttribute("menuNames", sortedMenuNames);
+        request.getSession().setAttribute("menuSize", (new Integer(sortedMenuNames.size())).toString());
+        request.getSession().setAttribute("simplePermissionsAdapter", simplePermissionsAdapter);
 
         setMenuNames(sortedMenuNames);
     }
