@@ -96,12 +96,27 @@ public class PopupSearchAcquirerAction extends BasePopupSearchAction
     {
         String returnString = "";
         Collection results = search(value);
+        EntryBarAcquirerDisplayer match = null;
+        int matches = 0;
         
-        // A name is returned only when there is exactly one result, which here means the
-        // organisation has a single acquirer. Otherwise the empty string is returned.
-        if (results != null && results.size() == 1)
+        // A name is returned only when exactly one acquirer's name matches the typed value.
+        // Otherwise the empty string is returned.
+        if (results != null && value != null)
         {
-            returnString = ((EntryBarAcquirerDisplayer)results.iterator().next()).getName();
+            for (Object result : results)
+            {
+                EntryBarAcquirerDisplayer displayer = (EntryBarAcquirerDisplayer) result;
+                if (value.trim().equalsIgnoreCase(displayer.getName()))
+                {
+                    match = displayer;
+                    matches++;
+                }
+            }
+        }
+        
+        if (matches == 1)
+        {
+            returnString = match.getName();
         }
         
         return returnString;
