@@ -34,6 +34,9 @@ public class BaseReportAction  extends BaseSessionAction {
             // non-numeric value or a non-String ends up in the catch.
             int reportIndex = Integer.parseInt((String) reportParameters.remove(REPORT_TYPE_KEY));
             IReportExecutor reportExecutor = getReportExecutor(reportIndex);
+            if (reportExecutor == null) {
+                throw new IllegalArgumentException("No report executor for report type " + reportIndex);
+            }
             String xml = reportExecutor.executeReport(getUser(), reportParameters);
 
             if (log.isDebugEnabled()) {
