@@ -96,6 +96,10 @@ public class BaseReportCriteriaSubmitAction
         // executor. A bad value is caught below and gives "input".
         int reportIndex = Integer.parseInt((String)reportParameters.remove(REPORT_TYPE_KEY));
         IReportExecutor reportExecutor = getReportExecutor(reportIndex);
+        if(reportExecutor == null)
+        {
+          throw new IllegalArgumentException("No report executor for report type " + reportIndex);
+        }
         String xml = reportExecutor.executeReport(getUser(), reportParameters);
 
         if(log.isDebugEnabled())
