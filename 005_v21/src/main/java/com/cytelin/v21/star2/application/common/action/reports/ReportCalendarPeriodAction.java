@@ -24,10 +24,6 @@ public class ReportCalendarPeriodAction
 
     private CalendarDataVO data;
 
-    // Static and computed once at class load, so a long-running JVM keeps the start-up year.
-    // getSelectedYear, in contrast, reads the clock on every call.
-    private static String currentYear = Integer.toString(GregorianCalendar.getInstance().get(Calendar.YEAR));
-
     /**
      * Selected year for the element, example 2008, 2009, 2010.
      */
@@ -60,7 +56,7 @@ public class ReportCalendarPeriodAction
       if(data == null)
       {
         String orguCode = getUser().getLoggedOnOrganisation().getCode();
-        data = calendarService.getCalendarData(orguCode, selectedYear == null ? currentYear : selectedYear);
+        data = calendarService.getCalendarData(orguCode, getSelectedYear());
       }
       return data;
     }
@@ -82,11 +78,12 @@ public class ReportCalendarPeriodAction
 
         try
         {
-          // A load failure is printed and swallowed; data keeps whatever it held before.
+          // A load failure is printed and no values are returned.
           getCalendarPeriods();
         } catch(Exception e)
         {
           e.printStackTrace();
+          return null;
         }
 
         // The result is flat. Each section label (WEEKS, MONTHS, QUARTERS, PERIODS) is followed by
