@@ -73,6 +73,8 @@ public class MethodProfileAspect
 		long start = 0;
 		
 		
+		Object prevSQLparentId = null;
+		Object prevSQLparentStart = null;
 		if(logger.isDebugEnabled())
 		{
 			// Get the id of this method's parent and add this method to the stack
@@ -82,6 +84,8 @@ public class MethodProfileAspect
 			
 			// Put the parent-id and start time into the MDC so they are available for any SQL statements 
 			// logged as a result of this method
+			prevSQLparentId = MDC.get("SQLparentId");
+			prevSQLparentStart = MDC.get("SQLparentStart");
 			MDC.put("SQLparentId", id.toString());
 			// SQLparentId holds this method's own id, not parentId, so SQL lines logged during the
 			// call name this call as their parent.
@@ -100,8 +104,22 @@ public class MethodProfileAspect
 				long end = System.currentTimeMillis();
 				logger.debug(buildLogMsg(pjp, start, end, id, parentId));
 				TimingHelper.removeFromStack();
+				restoreMdc("SQLparentId", prevSQLparentId);
+				restoreMdc("SQLparentStart", prevSQLparentStart);
 			}
 		}		
+	}
+	
+	private static void restoreMdc(String key, Object value)
+	{
+		if (value == null)
+		{
+			MDC.remove(key);
+		}
+		else
+		{
+			MDC.put(key, value);
+		}
 	}
 	
 	/**
