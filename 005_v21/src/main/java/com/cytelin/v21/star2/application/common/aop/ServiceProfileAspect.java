@@ -26,12 +26,14 @@ public class ServiceProfileAspect
 		
 		BigInteger id = null;
 		BigInteger parentId = null;
+		boolean pushed = false;
 		
 		if(logger.isDebugEnabled())
 		{
 			// Get the id of the parent to this method and add a new entry for this method to the stack
 			parentId = TimingHelper.getParentId();
 			id = TimingHelper.addToStack();
+			pushed = true;
 			start = System.currentTimeMillis();
 		}
 				
@@ -50,7 +52,10 @@ public class ServiceProfileAspect
 				// stack ids; the double tab leaves an empty field before it.
 				logger.debug("SERVICE\t"  + start + "\t" + endTime + "\t" + totalTime + "\t" + parentId + "\t" + id + "\t" + parseClassName(pjp) + "\t\t" + getId());
 			}
-			TimingHelper.removeFromStack();
+			if(pushed)
+			{
+				TimingHelper.removeFromStack();
+			}
 		}
 	}
 
