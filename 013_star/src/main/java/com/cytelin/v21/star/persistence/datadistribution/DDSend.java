@@ -318,18 +318,22 @@ public class DDSend implements IPostDatabaseChange {
                 props.put(Context.PROVIDER_URL, url);
             }
             ctx = new InitialContext(props);
-            if (log.isDebugEnabled()) {
-                log.debug("Got initial context");
+            Queue queue;
+            QueueConnectionFactory factory;
+            try {
+                if (log.isDebugEnabled()) {
+                    log.debug("Got initial context");
+                }
+                if (queueName == null) {
+                    throw
+                        new PersistenceException(
+                            "Could not get JMS queue, queue name is null");
+                }
+                queue = (Queue) ctx.lookup(queueName);
+                factory = (QueueConnectionFactory) ctx.lookup(factoryName);
+            } finally {
+                ctx.close();
             }
-            if (queueName == null) {
-                throw
-                    new PersistenceException(
-                        "Could not get JMS queue, queue name is null");
-            }
-            Queue queue = (Queue) ctx.lookup(queueName);
-            QueueConnectionFactory factory =
-                (QueueConnectionFactory) ctx.lookup(factoryName);
-            ctx.close();
             if (log.isDebugEnabled()) {
                 log.debug("Got queue and connection factory");
             }

@@ -84,16 +84,24 @@ public class DDSend extends BaseDDSend
 			if (initial != null) props.put("java.naming.factory.initial", initial);
 			if (url != null) props.put("java.naming.provider.url", url);
 			InitialContext ctx = new InitialContext(props);
-			if (log.isDebugEnabled()) log.debug("Got initial context");
-			
-			if (queueName == null)
+			Queue queue;
+			QueueConnectionFactory factory;
+			try
 			{
-				throw new PersistenceException("Could not get JMS queue, queue name is null");	
+				if (log.isDebugEnabled()) log.debug("Got initial context");
+				
+				if (queueName == null)
+				{
+					throw new PersistenceException("Could not get JMS queue, queue name is null");	
+				}
+				queue = (Queue) ctx.lookup(queueName);
+				factory = (QueueConnectionFactory) ctx.lookup(factoryName);
 			}
-			Queue queue = (Queue) ctx.lookup(queueName);
-			QueueConnectionFactory factory = (QueueConnectionFactory) ctx.lookup(factoryName);
-			// The context is only needed for the two lookups and is closed straight after.
-			ctx.close();
+			finally
+			{
+				// The context is only needed for the two lookups and is closed straight after.
+				ctx.close();
+			}
 			if (log.isDebugEnabled()) log.debug("Got queue and connection factory");
 			
 			connection = factory.createQueueConnection();
