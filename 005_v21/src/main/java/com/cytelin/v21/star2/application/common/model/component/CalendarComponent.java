@@ -31,8 +31,8 @@ public class CalendarComponent extends BaseComponent {
   public static final int FROMTO = 5;
 
   /**
-   * Read once when the class loads, so the default year stays the same for the life of the JVM,
-   * even after the year changes.
+   * Read when the class loads and read again on each init, so the default year follows the
+   * calendar year.
    */
   private static int currentYear = (new GregorianCalendar()).get(Calendar.YEAR);
 
@@ -51,8 +51,8 @@ public class CalendarComponent extends BaseComponent {
 
   @Override
   public void init() {
-    // Defaults to a weekly selection, with every per-type year set to the year captured at class
-    // load.
+    // Defaults to a weekly selection, with every per-type year set to the current year.
+    currentYear = (new GregorianCalendar()).get(Calendar.YEAR);
     setReportingPeriodType(Integer.toString(FORWEEK));
     setSelectedYearForYear(Integer.toString(currentYear));
     setSelectedYearForMonth(Integer.toString(currentYear));
@@ -166,36 +166,36 @@ public class CalendarComponent extends BaseComponent {
     }
     switch (periodType) {
     case FORWEEK: {
-      // commons-lang isNumeric is true for an empty string, so a blank year passes this check.
-      if (getSelectedYearForWeek() == null || !StringUtils.isNumeric(getSelectedYearForWeek().trim()))
+      // commons-lang isNumeric is true for an empty string, so a blank year is checked separately.
+      if (StringUtils.isBlank(getSelectedYearForWeek()) || !StringUtils.isNumeric(getSelectedYearForWeek().trim()))
         addError("errors.isRequired", "year");
       if (getSelectedWeek() == null || StringUtils.isEmpty(getSelectedWeek().trim()))
         addError("errors.isRequired", "week");
       break;
     }
     case FORPERIOD: {
-      if (getSelectedYearForPeriod() == null || !StringUtils.isNumeric(getSelectedYearForPeriod().trim()))
+      if (StringUtils.isBlank(getSelectedYearForPeriod()) || !StringUtils.isNumeric(getSelectedYearForPeriod().trim()))
         addError("errors.isRequired", "year");
       if (getSelectedPeriod() == null || StringUtils.isEmpty(getSelectedPeriod().trim()))
         addError("errors.isRequired", "period");
       break;
     }
     case FORMONTH: {
-      if (getSelectedYearForMonth() == null || !StringUtils.isNumeric(getSelectedYearForMonth().trim()))
+      if (StringUtils.isBlank(getSelectedYearForMonth()) || !StringUtils.isNumeric(getSelectedYearForMonth().trim()))
         addError("errors.isRequired", "year");
       if (getSelectedMonth() == null || StringUtils.isEmpty(getSelectedMonth().trim()))
         addError("errors.isRequired", "month");
       break;
     }
     case FORQUARTER: {
-      if (getSelectedYearForQuarter() == null || !StringUtils.isNumeric(getSelectedYearForQuarter().trim()))
+      if (StringUtils.isBlank(getSelectedYearForQuarter()) || !StringUtils.isNumeric(getSelectedYearForQuarter().trim()))
         addError("errors.isRequired", "year");
       if (getSelectedQuarter() == null || StringUtils.isEmpty(getSelectedQuarter().trim()))
         addError("errors.isRequired", "quarter");
       break;
     }
     case FORYEAR: {
-      if (getSelectedYearForYear() == null || !StringUtils.isNumeric(getSelectedYearForYear().trim()))
+      if (StringUtils.isBlank(getSelectedYearForYear()) || !StringUtils.isNumeric(getSelectedYearForYear().trim()))
         addError("errors.isRequired", "year");
       break;
     }
@@ -208,7 +208,7 @@ public class CalendarComponent extends BaseComponent {
       DateOnly d2 = Dates.parseDateOnly(toDateStr, "dd/MM/yyyy");
 
       // The date range is optional, so leaving both dates empty is accepted.
-      if (toDateStr == null && fromDateStr == null) {
+      if (StringUtils.isBlank(getSearchFromDate()) && StringUtils.isBlank(getSearchToDate())) {
         break;         
       }      
 
@@ -225,8 +225,12 @@ public class CalendarComponent extends BaseComponent {
         }
       }        
 
-      // Reached when only the to date is usable, or after the error above; no ordering check is
-      // done then.
+      // Only the to date is usable: the from date is empty or could not be parsed.
+      if (d1 == null && d2 != null) {
+        addError("errors.isInvalidValue", "from Date");
+      }
+
+      // Reached after either error above; no ordering check is done then.
       if (d1 == null || d2 == null) {
         break;
       }
