@@ -25,7 +25,7 @@ public class CalendarReportTypeCrossComponent extends BaseCrossComponent {
   public static final String WEEKLY = "1";
   public static final String SUMMARY = "2";
 
-  /** The trading calendar days of the selected week, loaded once. */
+  /** The trading calendar days of the selected week, loaded once per execution. */
   private List<Calendar> daysOfWeek;
 
   /** The calendar service. */
@@ -70,6 +70,7 @@ public class CalendarReportTypeCrossComponent extends BaseCrossComponent {
       // filter view) plus daily parameters
 
       params = new HashMap<String, Object>();
+      daysOfWeek = null;
 
       // Both values are parsed with parseInt below; an empty or non-numeric value throws
       // NumberFormatException.
@@ -126,8 +127,8 @@ public class CalendarReportTypeCrossComponent extends BaseCrossComponent {
    */
   private String getDayOfSelectedWeek(int year, int week, int dayOfWeek) {
 
-    // Loaded once per instance from the first year and week requested; later calls with a
-    // different year or week reuse the cached list.
+    // Loaded once per execution from the year and week requested; execute clears the cached
+    // list before each weekly run.
     if (daysOfWeek == null) {
       daysOfWeek = calendarService.getTradingCalendarDays(year, week, getAction().getUser().getLoggedOnOrganisation());
     }
