@@ -21,12 +21,6 @@ public class CalendarReportTypeWebComponent implements IWebComponent {
 	public static final String WEEKLY = "1";
 	public static final String SUMMARY = "2";
 	
-	/**
-	 * Loaded on first use and never reset. Later calls reuse it even if they pass a different
-	 * year, week or organisational unit.
-	 */
-	private List<Calendar> daysOfWeek;
-
 	private ICalendarService calendarService;
 	private IOrganisationalUnitService organisationalUnitService;
 	
@@ -91,8 +85,7 @@ public class CalendarReportTypeWebComponent implements IWebComponent {
 	private String getDayOfSelectedWeek(int yr, int week, int dow, IOrganisationalUnit orgu)
 	{
 		// The service result must not be null, or the size check below throws.
-		if (daysOfWeek == null)
-			daysOfWeek = calendarService.getTradingCalendarDays(yr, week, orgu);
+		List<Calendar> daysOfWeek = calendarService.getTradingCalendarDays(yr, week, orgu);
 		
 		// dow is 1-based, so day 1 is list index 0. A week with fewer trading days than dow yields
 		// null; dow below 1 would throw.
@@ -128,8 +121,7 @@ public class CalendarReportTypeWebComponent implements IWebComponent {
 
 	private String getDayDateOfSelectedWeek(int yr, int week, int dow, IOrganisationalUnit orgu)
 	{
-		if (daysOfWeek == null)
-			daysOfWeek = calendarService.getTradingCalendarDays(yr, week, orgu);
+		List<Calendar> daysOfWeek = calendarService.getTradingCalendarDays(yr, week, orgu);
 		
 		if (dow <= daysOfWeek.size()) {
 			Calendar day = daysOfWeek.get(dow-1);
