@@ -116,7 +116,7 @@ public class CalendarWebComponent implements IWebComponent {
 	}
 	public class WeekPeriod implements PeriodType {
 		public void validate(WebComponentContext context) {
-			if (getSelectedYear() == null || !StringUtils.isNumeric(getSelectedYear().trim()) ) {				
+			if (StringUtils.isBlank(getSelectedYear()) || !StringUtils.isNumeric(getSelectedYear().trim()) ) {				
 				context.addError("errors.isRequired", "year");
 			}
 			// The week is only checked for being non-blank, not numeric; getSelectedWeekAsInt
@@ -169,7 +169,7 @@ public class CalendarWebComponent implements IWebComponent {
 	 */
 	public class RealPeriod implements PeriodType {
 		public void validate(WebComponentContext context) {
-			if (getSelectedYear() == null || !StringUtils.isNumeric(getSelectedYear().trim()) ) {
+			if (StringUtils.isBlank(getSelectedYear()) || !StringUtils.isNumeric(getSelectedYear().trim()) ) {
 				context.addError("errors.isRequired", "year");
 			}
 			if (getSelectedPeriod() == null || StringUtils.isEmpty(getSelectedPeriod().trim()) ) {
@@ -178,13 +178,13 @@ public class CalendarWebComponent implements IWebComponent {
 		}
 		public void popualateValuesIn(WebComponentContext context) {
 			context.setValue("period_week", "");	
-			context.setValue("period_period", "");
+			context.setValue("period_period", StringUtils.defaultString(getSelectedPeriod()));
 	        context.setValue("period_month", "");
 			context.setValue("period_quarter", "");
 			context.setValue("period_month", "");
-			context.setValue("period_year", "");
-	        context.setValue("period_date_from_ccyymmdd", StringUtils.defaultString(processReportDate(getSearchFromDate(), "yyyyMMdd")));
-	        context.setValue("period_date_to_ccyymmdd", StringUtils.defaultString(processReportDate(getSearchToDate(), "yyyyMMdd")));
+			context.setValue("period_year", StringUtils.defaultString(getSelectedYear()));
+	        context.setValue("period_date_from_ccyymmdd", "");
+	        context.setValue("period_date_to_ccyymmdd", "");
 		}
 		public DateRangeQueryVO getDateRangeQuery() {
 			DateRangeQueryVO query = new DateRangeQueryVO();
@@ -198,7 +198,7 @@ public class CalendarWebComponent implements IWebComponent {
 	}
 	public class MonthPeriod implements PeriodType {
 		public void validate(WebComponentContext context) {
-			if (getSelectedYear() == null || !StringUtils.isNumeric(getSelectedYear().trim()) ) {
+			if (StringUtils.isBlank(getSelectedYear()) || !StringUtils.isNumeric(getSelectedYear().trim()) ) {
 				context.addError("errors.isRequired", "year");
 	        }
 			if (getSelectedMonth() == null || StringUtils.isEmpty(getSelectedMonth().trim()) ) {
@@ -224,7 +224,7 @@ public class CalendarWebComponent implements IWebComponent {
 	}
 	public class QuarterPeriod implements PeriodType {
 		public void validate(WebComponentContext context) {
-			if (getSelectedYear() == null || !StringUtils.isNumeric(getSelectedYear().trim()) ) {
+			if (StringUtils.isBlank(getSelectedYear()) || !StringUtils.isNumeric(getSelectedYear().trim()) ) {
 				context.addError("errors.isRequired", "year");
 	        }
 			if (getSelectedQuarter() == null || StringUtils.isEmpty(getSelectedQuarter().trim()) ) {
@@ -250,7 +250,7 @@ public class CalendarWebComponent implements IWebComponent {
 	}
 	public class YearPeriod implements PeriodType {
 		public void validate(WebComponentContext context) {
-			if (getSelectedYear() == null || !StringUtils.isNumeric(getSelectedYear().trim()) ) {
+			if (StringUtils.isBlank(getSelectedYear()) || !StringUtils.isNumeric(getSelectedYear().trim()) ) {
 				context.addError("errors.isRequired", "year");
 	        }
 		}
@@ -282,7 +282,7 @@ public class CalendarWebComponent implements IWebComponent {
 			DateOnly d1 = Dates.parseDateOnly(fromDateStr, "dd/MM/yyyy");
 			DateOnly d2 = Dates.parseDateOnly(toDateStr, "dd/MM/yyyy");
 			
-			if (toDateStr == null && fromDateStr == null)
+			if (StringUtils.isBlank(getSearchFromDate()) && StringUtils.isBlank(getSearchToDate()))
 				return;
 			else if (toDateStr == null || d2 == null) {
 				if (fromDateStr != null && d1 != null) {
@@ -292,6 +292,10 @@ public class CalendarWebComponent implements IWebComponent {
 					context.addError("errors.isInvalidValue", "from Date");
 				}
 			}	
+
+			if (d1 == null && d2 != null) {
+				context.addError("errors.isInvalidValue", "from Date");
+			}
 
 			// Equal dates pass; only a to-date strictly before the from-date is an error.
 			if (d1 != null && d2 != null && d2.before(d1)) {
