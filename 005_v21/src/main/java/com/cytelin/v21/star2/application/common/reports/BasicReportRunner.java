@@ -94,9 +94,11 @@ public abstract class BasicReportRunner implements IReportRunner {
 			// carry over.
 			props = new Properties();
 	
+			java.io.InputStream in = null;
 			try {
 				// Always load properties as a resource through the class loader of this class
-				props.load(this.getClass().getClassLoader().getResourceAsStream(propertiesName));
+				in = this.getClass().getClassLoader().getResourceAsStream(propertiesName);
+				props.load(in);
 				if (log.isInfoEnabled()) {
 					log.info("Properties Values:-");
 					Enumeration e = props.propertyNames();
@@ -110,6 +112,15 @@ public abstract class BasicReportRunner implements IReportRunner {
 				// A failed or missing load is only logged. The settings below then take their
 				// defaults: "temp", true and "".
 				log.error("Error loading report properties file " + propertiesName, e);
+			}
+			finally {
+				if (in != null) {
+					try {
+						in.close();
+					}
+					catch (java.io.IOException ignored) {
+					}
+				}
 			}
 			tempDirName = props.getProperty("tempdir", "temp");
 			// Only the exact text "true" keeps files; "TRUE" or "yes" turns retention off.

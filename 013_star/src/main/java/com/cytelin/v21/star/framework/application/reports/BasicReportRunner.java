@@ -5,6 +5,7 @@ import com.cytelin.v21.star.framework.application.user.IUserContainer;
 import com.cytelin.v21.star.framework.common.logging.ILog;
 import com.cytelin.v21.star.framework.common.logging.LogFactory;
 
+import java.io.InputStream;
 import java.util.Enumeration;
 import java.util.Hashtable;
 import java.util.Properties;
@@ -87,7 +88,10 @@ public abstract class BasicReportRunner implements IReportRunner {
 			{
 		  		// If the resource is missing or fails to load, the error is logged and the
 		  		// defaults below apply.
-		  		props.load(getClass().getClassLoader().getResourceAsStream(propertiesName));
+		  		try (InputStream in = getClass().getClassLoader().getResourceAsStream(propertiesName))
+		  		{
+		  			props.load(in);
+		  		}
 		  		if(log.isInfoEnabled())
 		  		{
 		  			log.info("Properties Values:-");
