@@ -51,7 +51,7 @@ public class ReportRunnerFactory {
 	 * 
 	 * @return The singleton ReportRunnerFactory object.
 	 */
-	public static ReportRunnerFactory getInstance(String contextRoot, String contextPath) {
+	public static synchronized ReportRunnerFactory getInstance(String contextRoot, String contextPath) {
 		// Setup runs only on the first call. The context passed on later calls is ignored.
 		if (instance == null) {
 			instance = new ReportRunnerFactory();
@@ -79,7 +79,7 @@ public class ReportRunnerFactory {
 	 * 
 	 * @return The singleton ReportRunnerFactory object.
 	 */
-	public static ReportRunnerFactory getInstance(IUser anUser) {
+	public static synchronized ReportRunnerFactory getInstance(IUser anUser) {
 		// Reads the request from the XWork ActionContext, so this must be called on a thread
 		// handling an action.
 		HttpServletRequest request = (HttpServletRequest)ActionContext.getContext().get("com.opensymphony.xwork2.dispatcher.HttpServletRequest");

@@ -44,7 +44,7 @@ public class ReportRunnerFactory
    * return that instance; a request still hands its web app's folder to a runner that a first
    * caller without one (a scheduled job's getInstance()) left without a context root.
    */
-  public static ReportRunnerFactory getInstance(HttpServletRequest request)
+  public static synchronized ReportRunnerFactory getInstance(HttpServletRequest request)
   {
     if (instance == null) {
       instance = new ReportRunnerFactory();
@@ -76,7 +76,7 @@ public class ReportRunnerFactory
     return instance;
   }
 
-  public static ReportRunnerFactory getInstance() {
+  public static synchronized ReportRunnerFactory getInstance() {
     if (instance == null) {
       instance = new ReportRunnerFactory();
 
@@ -98,9 +98,6 @@ public class ReportRunnerFactory
     return instance;
   }
 
-  /**
-   * Only this variant is synchronized.
-   */
   public static synchronized ReportRunnerFactory getInstance(String contextRoot, String contextPath)
   {
     if (instance == null) {
