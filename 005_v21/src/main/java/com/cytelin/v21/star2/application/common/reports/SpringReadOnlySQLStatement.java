@@ -240,17 +240,25 @@ public class SpringReadOnlySQLStatement extends SQLStatement {
             if (rs != null) {
                 rs.close();
             }
+        } catch (SQLException sqlex) {
+            log.info("Error closing result set: " + sqlex.getMessage());
+        }
 
+        try {
             if (stmt != null) {
                 stmt.close();
             }
-            
+        } catch (SQLException sqlex) {
+            log.info("Error closing statement: " + sqlex.getMessage());
+        }
+
+        try {
             if(con != null){
                 con.close();
             }
 
         } catch (SQLException sqlex) {
-            // cleanup - just drop out
+            log.info("Error closing connection: " + sqlex.getMessage());
         }
 
     }

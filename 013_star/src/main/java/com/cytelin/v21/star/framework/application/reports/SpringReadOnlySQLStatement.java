@@ -295,12 +295,20 @@ Hashtable debugParams = new Hashtable();
   {
     try
     {
-      // Closed in reverse order of creation; a SQLException is swallowed, so close never throws.
+      // Closed in reverse order of creation; a SQLException is logged, so close never throws.
       if(rs != null) rs.close();
+    }
+    catch(SQLException sqlex){ log.info("Error closing result set: " + sqlex.getMessage()); }
+    try
+    {
       if(stmt!= null) stmt.close();
+    }
+    catch(SQLException sqlex){ log.info("Error closing statement: " + sqlex.getMessage()); }
+    try
+    {
       if(con != null) con.close();
     }
-    catch(SQLException sqlex){}
+    catch(SQLException sqlex){ log.info("Error closing connection: " + sqlex.getMessage()); }
   }
 
 
