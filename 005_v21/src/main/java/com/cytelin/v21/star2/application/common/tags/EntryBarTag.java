@@ -687,14 +687,19 @@ public class EntryBarTag extends BodyTagSupport
 	}
 	
 	/**
-	 * Compares against the raw scope before any defaulting; any difference removes all ENTRY_BAR
-	 * attributes, including the remembered radio value.
+	 * Compares against the scope, a blank scope counting as NO_EXPLICIT_SCOPE_GIVEN; any difference
+	 * removes all ENTRY_BAR attributes, including the remembered radio value.
 	 */
 	private void resetActiveScope(SessionStore session)
 	{
 		String storedScope = getActiveScope();
+		String currentScope = getScope();
+		if (currentScope == null || currentScope.trim().length() == 0)
+		{
+			currentScope = "NO_EXPLICIT_SCOPE_GIVEN";
+		}
 		
-		if (!storedScope.equals(getScope()))
+		if (!storedScope.equals(currentScope))
 		{
 			session.removeAttributes(getSessionScope());
 		}
