@@ -231,6 +231,7 @@ public class ProcessBarTag extends ProcessBarBaseTag {
 					.getRequest();
 			String uri = request.getRequestURI();
 			int onIndex = getOnIndex();
+			resetStepNumber();
 
 			// Write comments that tell us information about the process bar.
 			buffer.append("<!-- uri          = ").append(uri).append(" -->\n");
@@ -264,9 +265,6 @@ public class ProcessBarTag extends ProcessBarBaseTag {
 
 					String label = step.getLabel();
 
-					// add number to label if autoNumber is true
-					label = addNumber(label);
-
 					String link = step.getLink();
 					String forward = step.getForward();
 
@@ -275,6 +273,9 @@ public class ProcessBarTag extends ProcessBarBaseTag {
 					if (StringUtils.replace(label.trim(), "\n", "").equals("")) {
 						continue;
 					}
+
+					// add number to label if autoNumber is true
+					label = addNumber(label);
 
 					// Paint the padding for this step (it doesn't apply to the
 					// first
@@ -373,8 +374,8 @@ public class ProcessBarTag extends ProcessBarBaseTag {
 	 */
 	private String addNumber(String label) {
 		if (autoNumber) {
-			// The counter grows with every call, across renders, and returns to 1 only in
-			// setAutoNumber.
+			// The counter grows with every call and returns to 1 at the start of each render and
+			// in setAutoNumber.
 			label = stepNumber + ". " + label;
 			stepNumber++;
 		}
