@@ -348,7 +348,7 @@ public class TabBarTabTag extends ProcessStepTag {
 
 						// not a hash map
 
-						if (conditionField != null) {
+						if (conditionField != null && obj != null) {
 
 							// Set before the reflective call. A missing or inaccessible method, or
 							// an exception thrown by the method, hides the tab.
@@ -365,7 +365,7 @@ public class TabBarTabTag extends ProcessStepTag {
 
 								// Both boolean and Boolean qualify, and any other return type
 								// leaves the tab shown. The tab is hidden only when the result
-								// prints as "false", ignoring case.
+								// is null or prints as "false", ignoring case.
 								if (conditionMethod.getReturnType().getName()
 										.equals("boolean")
 										|| conditionMethod
@@ -377,7 +377,7 @@ public class TabBarTabTag extends ProcessStepTag {
 									Object result = conditionMethod.invoke(obj,
 											arguments);
 
-									if (result.toString().equalsIgnoreCase(
+									if (result == null || result.toString().equalsIgnoreCase(
 											"false")) {
 										// suppress tab
 										showTab = false;
