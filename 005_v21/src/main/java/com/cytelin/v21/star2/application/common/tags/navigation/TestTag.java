@@ -50,7 +50,7 @@ public class TestTag extends BodyTagSupport {
 		} catch (IOException ioe) {
 			throw new JspException(ioe);
 		}
-		return SKIP_BODY;
+		return EVAL_PAGE;
 	}
 	
     /**
