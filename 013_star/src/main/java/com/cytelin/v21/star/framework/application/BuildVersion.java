@@ -4,6 +4,7 @@ import com.cytelin.v21.star.framework.common.logging.ILog;
 import com.cytelin.v21.star.framework.common.logging.LogFactory;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.Properties;
 
 /**
@@ -42,7 +43,9 @@ public class BuildVersion {
             Properties properties = new Properties();
             // A missing resource gives a null stream, and load then fails with a RuntimeException.
             // Both failure branches only log, leaving the values null and the flag false.
-            properties.load(BuildVersion.class.getResourceAsStream("/buildDetails.properties"));
+            try (InputStream in = BuildVersion.class.getResourceAsStream("/buildDetails.properties")) {
+                properties.load(in);
+            }
             BUILD_LABEL = properties.getProperty("buildLabel");
             BUILD_VERSION = properties.getProperty("buildVersion");
             // True only when the label is present and non-empty.

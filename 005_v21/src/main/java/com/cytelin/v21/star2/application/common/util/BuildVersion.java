@@ -1,6 +1,7 @@
 package com.cytelin.v21.star2.application.common.util;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.Properties;
 
 import org.apache.log4j.Logger;
@@ -25,7 +26,9 @@ public class BuildVersion {
 		// failures are caught too, so loading this class does not fail.
 		try {
 			Properties props = new Properties();
-			props.load(BuildVersion.class.getResourceAsStream("/buildDetails.properties"));
+			try (InputStream in = BuildVersion.class.getResourceAsStream("/buildDetails.properties")) {
+				props.load(in);
+			}
 			BUILD_LABEL = props.getProperty("buildLabel");
 			DEFAULT_BUILD_LABEL = props.getProperty("defaultBuildLabel");
 			BUILD_VERSION = props.getProperty("buildVersion");
