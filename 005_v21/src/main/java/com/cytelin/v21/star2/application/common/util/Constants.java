@@ -1,7 +1,10 @@
 package com.cytelin.v21.star2.application.common.util;
 
 import java.text.DateFormat;
+import java.text.FieldPosition;
+import java.text.ParsePosition;
 import java.text.SimpleDateFormat;
+import java.util.Date;
 
 /** 
  * This interface is used to indicate those constants that are in common 
@@ -34,7 +37,24 @@ public interface Constants {
      * A single shared instance used by every caller. It formats as four-digit year, two-digit
      * month and two-digit day with no separators.
      */
-    DateFormat DATE_FORMAT_YYYYMMDD = new SimpleDateFormat("yyyyMMdd");
+    DateFormat DATE_FORMAT_YYYYMMDD = new DateFormat() {
+        private final ThreadLocal<DateFormat> local = new ThreadLocal<DateFormat>() {
+            protected DateFormat initialValue() {
+                return new SimpleDateFormat("yyyyMMdd");
+            }
+        };
+        {
+            DateFormat template = new SimpleDateFormat("yyyyMMdd");
+            calendar = template.getCalendar();
+            numberFormat = template.getNumberFormat();
+        }
+        public StringBuffer format(Date date, StringBuffer toAppendTo, FieldPosition pos) {
+            return local.get().format(date, toAppendTo, pos);
+        }
+        public Date parse(String source, ParsePosition pos) {
+            return local.get().parse(source, pos);
+        }
+    };
     String PM_DENOMINATIONS_DISPLAYERS_TEMP = "PM_DENOMINATIONS_DISPLAYERS_TEMP";
     
     /**
