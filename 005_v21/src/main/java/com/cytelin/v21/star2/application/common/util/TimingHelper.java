@@ -14,10 +14,15 @@ public class TimingHelper
 {
     private static final Logger logger = Logger.getLogger(TimingHelper.class);
     /**
-     * A child thread inherits the parent's value, which is the same Stack instance rather than a
-     * copy.
+     * A child thread inherits a copy of the parent's Stack rather than the same instance.
      */
-    private static InheritableThreadLocal callStack = new InheritableThreadLocal();
+    private static InheritableThreadLocal callStack = new InheritableThreadLocal()
+    {
+        protected Object childValue(Object parentValue)
+        {
+            return parentValue == null ? null : ((Stack)parentValue).clone();
+        }
+    };
     /**
      * Per-thread counter used for ids. A child starts from the parent's current value, and each
      * later set affects only that thread.
