@@ -38,8 +38,15 @@ public class TimeRangeValidator extends FieldValidatorSupport {
 		}
 		
 		// convert times to seconds
-		int fromTimeInSecs = getTimeInSeconds(sFromTime);
-		int toTimeInSecs = getTimeInSeconds(sToTime);
+		int fromTimeInSecs;
+		int toTimeInSecs;
+		try {
+			fromTimeInSecs = getTimeInSeconds(sFromTime);
+			toTimeInSecs = getTimeInSeconds(sToTime);
+		} catch (NumberFormatException e) {
+			addFieldError(fieldName, object);
+			return;
+		}
 
 		// fromTime should never be after toTime
 		if (fromTimeInSecs > toTimeInSecs) {
