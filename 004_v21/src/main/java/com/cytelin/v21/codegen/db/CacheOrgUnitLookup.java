@@ -60,10 +60,11 @@ public class CacheOrgUnitLookup extends BasicLookupEx implements ICacheOrgUnitLo
 		super.start();
 		// make sure the primary cache lookup is loaded before registering as its listener
 		try {
-			// A VException here is ignored. Registration below then depends on
-			// CacheLookup.theLookup already being set.
+			// A VException here is ignored once CacheLookup.theLookup is set, which registration
+			// below depends on.
 			ServiceManagerFactory.findServiceManager(InstanceThread.currentInstance()).getService("CacheLookup", this.getAppletContext());
 		} catch (VException e) {
+			if (CacheLookup.theLookup == null) throw new FatalError(e);
 		}
 		((BasicLookupEx) CacheLookup.theLookup).addCacheListener(this);
 	}

@@ -53,9 +53,9 @@ public class CacheVersionLookup extends BasicLookupEx implements ICacheVersionLo
     // Add the current class as a cache listener
     try {
       // This call is made only so that the CacheLookup service exists. Its result is not used, and
-      // a VException is ignored before the listener is registered on CacheLookup.theLookup.
+      // a VException is ignored once CacheLookup.theLookup, where the listener is registered, is set.
       ServiceManagerFactory.findServiceManager(InstanceThread.currentInstance()).getService("CacheLookup",getAppletContext());
-    } catch (VException e){}
+    } catch (VException e){ if (CacheLookup.theLookup == null) throw new FatalError(e); }
     ((BasicLookupEx)CacheLookup.theLookup).addCacheListener(this);
 
   }

@@ -69,6 +69,7 @@ public class DeliveryCacheCacheLookup
 			ServiceManagerFactory.findServiceManager(InstanceThread.currentInstance())
 				.getService("DeliveryCacheLookup", getAppletContext());
 		} catch (VException e) {
+			if (DeliveryCacheLookup.theLookup == null) throw new FatalError(e);
 		}
 		((BasicLookupEx)DeliveryCacheLookup.theLookup).addCacheListener(this);
 	}

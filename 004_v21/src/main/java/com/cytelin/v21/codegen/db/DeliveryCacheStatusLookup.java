@@ -58,10 +58,11 @@ public class DeliveryCacheStatusLookup extends uk.co.calvanex.system.base.server
         super.start();
         // The DeliveryCacheLookup service is requested before addCacheListener below, which reads
         // DeliveryCacheLookup.theLookup. That field is only set when a DeliveryCacheLookup is
-        // constructed or findJoin runs. A VException from getService is ignored.
+        // constructed or findJoin runs. A VException from getService is ignored once it is set.
         try {
             ServiceManagerFactory.findServiceManager(InstanceThread.currentInstance()).getService("DeliveryCacheLookup",getAppletContext());
         } catch (VException e) {
+            if (DeliveryCacheLookup.theLookup == null) throw new uk.co.calvanex.system.error.FatalError(e);
         }
         ((uk.co.calvanex.system.base.server.BasicLookupEx)DeliveryCacheLookup.theLookup).addCacheListener(this);        
      }

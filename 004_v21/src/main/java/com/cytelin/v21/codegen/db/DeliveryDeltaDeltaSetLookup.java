@@ -65,10 +65,11 @@ public class DeliveryDeltaDeltaSetLookup extends BasicLookupEx implements IDeliv
     super.start();
     try {
       // Obtaining the DeliveryDeltaLookup service first lets its constructor set
-      // DeliveryDeltaLookup.theLookup, which the next line registers with. A VException here is
-      // ignored and start carries on.
+      // DeliveryDeltaLookup.theLookup, which the listener registration uses. A VException here is
+      // ignored once it is set.
       ServiceManagerFactory.findServiceManager(InstanceThread.currentInstance()).getService("DeliveryDeltaLookup", getAppletContext());
     } catch (VException e) {
+      if (DeliveryDeltaLookup.theLookup == null) throw new FatalError(e);
     }
     ((BasicLookupEx) DeliveryDeltaLookup.theLookup).addCacheListener(this);
 

@@ -64,9 +64,9 @@ public class DeltaProcessDocumentLookup extends BasicLookupEx implements IDeltaP
 
         try {
         	// DeltaLookup.theLookup must be non-null by the time the cache-listener registration
-        	// below runs. A VException from this request is ignored.
+        	// below runs. A VException from this request is ignored once it is.
         	ServiceManagerFactory.findServiceManager(InstanceThread.currentInstance()).getService("DeltaLookup", getAppletContext());
-        } catch (VException e) {}
+        } catch (VException e) { if (DeltaLookup.theLookup == null) throw new FatalError(e); }
 
         ((BasicLookupEx) DeltaLookup.theLookup).addCacheListener(this);
 	}

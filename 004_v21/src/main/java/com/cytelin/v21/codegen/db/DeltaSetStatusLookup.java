@@ -63,12 +63,13 @@ public class DeltaSetStatusLookup extends BasicLookupEx implements IDeltaSetStat
 		super.start();
 		try
 		{
-			// A VException from this service lookup is ignored. The method still registers as a
-			// cache listener on DeltaSetLookup.theLookup.
+			// A VException from this service lookup is ignored once DeltaSetLookup.theLookup, where
+			// the method registers as a cache listener, is set.
 			ServiceManagerFactory.findServiceManager(InstanceThread.currentInstance()).getService("DeltaSetLookup" , getAppletContext());
 		}
 		catch (VException uce)
 		{
+			if (DeltaSetLookup.theLookup == null) throw new FatalError(uce);
 		}
 		((BasicLookupEx)DeltaSetLookup.theLookup).addCacheListener(this);
 	}

@@ -49,13 +49,13 @@ public class ProcessBatchBatchStatusLookup extends uk.co.calvanex.system.base.se
         
         try 
         {
-            // The result is discarded and a VException is ignored. The registration below still
-            // needs ProcessBatchLookup.theLookup to be set.
+            // The result is discarded and a VException is ignored once
+            // ProcessBatchLookup.theLookup, which the registration below needs, is set.
             uk.co.calvanex.system.factory2.ServiceManagerFactory.findServiceManager( uk.co.calvanex.system.factory2.InstanceThread.currentInstance() ).getService( "ProcessBatchLookup", getAppletContext() );
         } 
         catch( uk.co.calvanex.system.error.VException _e ) 
         {
-            // Ignore
+            if( ProcessBatchLookup.theLookup == null ) throw new uk.co.calvanex.system.error.FatalError( _e );
         }
 
         ((uk.co.calvanex.system.base.server.BasicLookupEx)ProcessBatchLookup.theLookup).addCacheListener( this );

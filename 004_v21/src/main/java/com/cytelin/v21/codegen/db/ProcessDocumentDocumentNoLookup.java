@@ -57,9 +57,10 @@ public void start() {
     try {
     	// Starting the primary lookup first lets its constructor set
     	// ProcessDocumentLookup.theLookup, which the listener registration below uses. A
-    	// VException here is ignored.
+    	// VException here is ignored once a primary instance exists.
     	ServiceManagerFactory.findServiceManager(InstanceThread.currentInstance()).getService("ProcessDocumentLookup", getAppletContext());
     } catch (VException e) {
+    	if (ProcessDocumentLookup.theLookup==null) throw new FatalError(e);
     }
     ((BasicLookupEx)ProcessDocumentLookup.theLookup).addCacheListener(this);
 }

@@ -59,8 +59,8 @@ public class ProcessFileRefFileReferenceStatusLookup extends BasicLookupEx
     }
 
     /**
-     * A failure to get the primary service is ignored; ProcessFileRefLookup.theLookup must be
-     * non-null before addCacheListener, or this throws NullPointerException.
+     * A failure to get the primary service is ignored once ProcessFileRefLookup.theLookup is
+     * set, which addCacheListener needs; else it ends the start as a FatalError.
      */
     public void start()
     {
@@ -72,6 +72,7 @@ public class ProcessFileRefFileReferenceStatusLookup extends BasicLookupEx
         }
         catch(VException e)
         {
+            if(ProcessFileRefLookup.theLookup == null) throw new FatalError(e);
         }
         ((BasicLookupEx)ProcessFileRefLookup.theLookup).addCacheListener(this);
     }
