@@ -53,12 +53,12 @@ public void start()
    try
     {
       // Requests the ProcessDocumentLookup service before this index registers as a cache listener
-      // on ProcessDocumentLookup.theLookup. A VException here is swallowed, and registration still
-      // goes ahead.
+      // on ProcessDocumentLookup.theLookup. A VException here is swallowed once that is set.
       ServiceManagerFactory.findServiceManager(InstanceThread.currentInstance()).getService("ProcessDocumentLookup", this.getAppletContext());
     }
    catch(VException e)
     {
+      if (ProcessDocumentLookup.theLookup == null) throw new FatalError(e);
     }
 
    ((BasicLookupEx) ProcessDocumentLookup.theLookup).addCacheListener(this);
@@ -105,7 +105,8 @@ public void start()
            e.fetchClose();
          }
        }
-       // Cache entries are held in server form and are unflattened here.
+       // Cache entries are held in server form and are unflattened here; records from the scan
+       // above are already ProcessDocumentData objects and are copied as they are.
        data = new ProcessDocumentData[vector.size()];
        for (int i = 0; i < data.length; i++)
            data[i] = vector.elementAt(i) instanceof ProcessDocumentData ? (ProcessDocumentData) vector.elementAt(i) : (ProcessDocumentData) unflatten(vector.elementAt(i));
@@ -178,7 +179,7 @@ public void start()
      if (retcode == null)
        return null;
      else  
-       if (match >= 1 && !(retcode.getProcessFileRef().equals(record.getProcessFileRef())))
+       if (match >= 1 && !(retcode.getProcessFileRef() == null ? record.getProcessFileRef() == null : retcode.getProcessFileRef().equals(record.getProcessFileRef())))
          return null;
 
      if (match >= 2 && !(retcode.getId().equals(record.getId())))

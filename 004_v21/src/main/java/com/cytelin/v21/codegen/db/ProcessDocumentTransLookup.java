@@ -53,11 +53,12 @@ public void start()
    try
     {
       // Requests the ProcessDocumentLookup service before registering as a cache listener on
-      // ProcessDocumentLookup.theLookup. A VException is ignored, and registration still runs.
+      // ProcessDocumentLookup.theLookup. A VException is ignored once that is set.
       ServiceManagerFactory.findServiceManager(InstanceThread.currentInstance()).getService("ProcessDocumentLookup", this.getAppletContext());
     }
    catch(VException e)
     {
+      if (ProcessDocumentLookup.theLookup == null) throw new FatalError(e);
     }
 
    ((BasicLookupEx) ProcessDocumentLookup.theLookup).addCacheListener(this);
@@ -171,7 +172,7 @@ public void start()
      if (retcode == null)
        return null;
      else  
-       if (match >= 1 && !(retcode.getProcessTrans().equals(record.getProcessTrans())))
+       if (match >= 1 && !(retcode.getProcessTrans() == null ? record.getProcessTrans() == null : retcode.getProcessTrans().equals(record.getProcessTrans())))
          return null;
 
      if (match >= 2 && !(retcode.getId().equals(record.getId())))
