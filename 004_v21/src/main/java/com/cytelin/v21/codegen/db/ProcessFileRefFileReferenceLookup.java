@@ -58,9 +58,8 @@ public class ProcessFileRefFileReferenceLookup extends BasicLookupEx
     }
 
     /**
-     * A failure to get the primary service is dropped and registration still goes ahead;
-     * ProcessFileRefLookup.theLookup must be non-null by then or addCacheListener throws
-     * NullPointerException.
+     * A failure to get the primary service is dropped once ProcessFileRefLookup.theLookup is
+     * set, which addCacheListener needs; else it ends the start as a FatalError.
      */
     public void start()
     {
@@ -72,6 +71,7 @@ public class ProcessFileRefFileReferenceLookup extends BasicLookupEx
         }
         catch(VException e)
         {
+            if(ProcessFileRefLookup.theLookup == null) throw new FatalError(e);
         }
         ((BasicLookupEx)ProcessFileRefLookup.theLookup).addCacheListener(this);
     }
@@ -191,7 +191,7 @@ public class ProcessFileRefFileReferenceLookup extends BasicLookupEx
             return null;
         // match >= 1 requires the found row to have the same file reference as record, match >= 2
         // also the same id; otherwise null is returned.
-        if(match >= 1 && !retcode.getFileReference().equals(record.getFileReference()))
+        if(match >= 1 && (retcode.getFileReference() == null ? record.getFileReference() != null : !retcode.getFileReference().equals(record.getFileReference())))
             return null;
         if(match >= 2 && !retcode.getId().equals(record.getId()))
             return null;
