@@ -72,13 +72,13 @@ implements IProcessFileRefFileURLLookup, com.cytelin.v21.dataDistribution.server
   public void start()
   {
     super.start();    
-          // A VException from the service lookup is dropped. The cache-listener registration on
-          // ProcessFileRefLookup.theLookup still runs.
+          // A VException from the service lookup is dropped once ProcessFileRefLookup.theLookup,
+          // where the cache listener is registered, is set.
           try { 
             ServiceManagerFactory.findServiceManager(
               InstanceThread.currentInstance()).getService("ProcessFileRefLookup",
                getAppletContext()); 
-                                     } catch(VException e) {}
+                                     } catch(VException e) { if (ProcessFileRefLookup.theLookup == null) throw new FatalError(e); }
     
     ((BasicLookupEx)ProcessFileRefLookup.theLookup).addCacheListener(this);
 
@@ -220,7 +220,8 @@ throws VException
     // match is the number of leading key parts that must equal the record. 1 checks fileURL, and 2
     // also checks id.
     if ((match >= 1) &&
-            (!retcode.getFileURL().equals(record.getFileURL())))
+            ((retcode.getFileURL() == null) ? record.getFileURL() != null
+                                            : !retcode.getFileURL().equals(record.getFileURL())))
     {
       return null;
     }
