@@ -85,4 +85,18 @@ public class DeltaRecordXmlTest
 		names.addElement("price");
 		assertTrue(price.isChanged(names));
 	}
+
+	@Test
+	public void everyDeclaredFieldIsCompared() throws Exception
+	{
+		DPromotionData promotion = new DPromotionData();
+		promotion.old_status = 1;
+		promotion.status = 1;
+		assertFalse(promotion.isChanged("status"));
+		promotion.status = 2;
+		assertTrue(promotion.isChanged("status"));
+		DSellingCodeData code = new DSellingCodeData();
+		code.mask = "99";
+		assertTrue(code.isChanged("mask"));
+	}
 }

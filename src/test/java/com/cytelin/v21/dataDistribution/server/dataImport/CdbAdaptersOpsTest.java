@@ -224,6 +224,15 @@ public class CdbAdaptersOpsTest
         + " OR S.LOYS_CODE = 'H2LOY2' AND C.LOYC_CARD_NO = 'H2C0002' AND G.LCGR_PREFIX = 'H2C' AND C.CUST_ID = 820001"));
   }
 
+  /** Cards of a group listed in the same document. */
+  @Test
+  public void loyaltyCardsOfANewGroup() throws Exception
+  {
+    importFile("opsLoyaltyGroups.xml");
+    assertEquals(2, count("SELECT COUNT(*) FROM LOYALTY_SCHEME S JOIN LOYALTY_CARD C ON C.LOYS_ID = S.LOYS_ID JOIN LOYALTY_CARD_GROUP G ON G.LCGR_ID = C.LCGR_ID"
+        + " WHERE S.LOYS_CODE = 'H2LOY3' AND C.LOYC_CARD_NO = 'H2C0003' AND G.LCGR_PREFIX = 'H2D' OR S.LOYS_CODE = 'H2LOY4' AND C.LOYC_CARD_NO = 'H2C0004' AND G.LCGR_PREFIX = 'H2E'"));
+  }
+
   /** A transaction per adapter whose document names a code that is not there; a soft key group that fails at its second
    * member, a kit whose component is not there, a cycle script whose step runs no known task and an advice
    * whose product is not there; a role whose access point is not there, a reason whose action's

@@ -191,6 +191,26 @@ public class CdbAdaptersOrgTest
     assertEquals("rolled back", 0, count("SELECT COUNT(*) FROM DEVICE WHERE DEVC_SHORT_DESC = 'H1K3'"));
   }
 
+  /** An empty store code is company level; a reposted group keeps its linked till. */
+  @Test
+  public void deviceGroupOfTheCompanyReposted() throws Exception
+  {
+    String text = send("orgDeviceGroupsCompany.xml");
+    assertTrue(text, text.contains("successfulUpdates=\"2\" failedUpdates=\"0\""));
+    assertEquals(1, count("SELECT COUNT(*) FROM DEVICE_GROUP G JOIN DEVC_DGRP_LINK L ON L.DGRP_ID = G.DGRP_ID"
+        + " WHERE G.DGRP_CODE = 'H1G4' AND G.ORGU_ID = 40010 AND G.DGRP_DESCRIPTION = 'H1 company tills again' AND L.DEVC_ID = 810001"));
+  }
+
+  /** A weigh scale element without type or name adds no scale but keeps the group link. */
+  @Test
+  public void deviceWithAnUnnamedScale() throws Exception
+  {
+    String text = send("orgDevicesScale.xml");
+    assertTrue(text, text.contains("successfulUpdates=\"1\" failedUpdates=\"0\""));
+    assertEquals(1, count("SELECT COUNT(*) FROM DEVICE D JOIN DEVC_DGRP_LINK G ON G.DEVC_ID = D.DEVC_ID AND G.DGRP_ID = 810001"
+        + " WHERE D.DEVC_SHORT_DESC = 'H1K4' AND NOT EXISTS (SELECT 1 FROM DEVICE S WHERE S.DEVC_PARENT_ID = D.DEVC_ID)"));
+  }
+
   @Test
   public void supplierPrices() throws Exception
   {
@@ -251,6 +271,15 @@ public class CdbAdaptersOrgTest
         + " + (SELECT COUNT(*) FROM GR_ORGU_LINK G JOIN ORG_UNIT U ON U.ORGU_ID = G.ORGU_ID WHERE G.GEOR_ID = 40001 AND U.ORGU_CODE IN ('H1BU1', 'H1BC1'))"));
     assertEquals("rolled back", 0, count("SELECT (SELECT COUNT(*) FROM ORG_UNIT WHERE ORGU_CODE = 'H1BU3') + (SELECT COUNT(*) FROM OUTLET O"
         + " WHERE NOT EXISTS (SELECT 1 FROM ORG_UNIT U WHERE U.OUTL_ID = O.OUTL_ID)) + (SELECT COUNT(*) FROM CAR_PARK WHERE CARP_FEE = 4)"));
+  }
+
+  /** A store whose outlet has an empty trade cutoff is inserted without one. */
+  @Test
+  public void orgUnitWithoutTradeCutoff() throws Exception
+  {
+    String text = send("orgUnitsCutoff.xml");
+    assertTrue(text, text.contains("successfulUpdates=\"1\" failedUpdates=\"0\""));
+    assertEquals(1, count("SELECT COUNT(*) FROM ORG_UNIT U JOIN OUTLET O ON O.OUTL_ID = U.OUTL_ID WHERE U.ORGU_CODE = 'H1BU4' AND O.OUTL_TRADE_CUTOFF IS NULL"));
   }
 
   /** The file imported; its intervention list checked. */

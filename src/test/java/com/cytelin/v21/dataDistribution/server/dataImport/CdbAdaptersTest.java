@@ -106,6 +106,48 @@ public class CdbAdaptersTest
     }
   }
 
+  /** promotionsChanged.xml: IMP7303 created; a post of IMP7304 refused for its unknown campaign, so the update of
+   * IMP7304 that follows is refused as well; IMP7303's only set deleted, then IMP7303 deleted. */
+  @Test
+  public void promotionWithoutSetsIsDeletedAndFailedPostLeavesUpdatesStrict() throws Exception
+  {
+    if (DDAppData.get("CORE") == null)
+    {
+      DataDistributionStartupThread startup = new DataDistributionStartupThread();
+      startup.start();
+      startup.join(60000);
+    }
+    assertNull("start-up error", DDAppData.get("error"));
+    String codes = "('IMP7303', 'IMP7304')";
+    String[] remove = {"DELETE FROM PROM_MEMBER WHERE PSET_ID IN (SELECT PSET_ID FROM PROM_SET WHERE PROM_ID IN (SELECT PROM_ID FROM PROMOTION WHERE PROM_CODE IN " + codes + "))",
+        "DELETE FROM PROMOTION_RULES WHERE PROM_ID IN (SELECT PROM_ID FROM PROMOTION WHERE PROM_CODE IN " + codes + ")",
+        "DELETE FROM PROM_SET WHERE PROM_ID IN (SELECT PROM_ID FROM PROMOTION WHERE PROM_CODE IN " + codes + ")",
+        "DELETE FROM PROM_ALLOC_ORGU WHERE PROM_ID IN (SELECT PROM_ID FROM PROMOTION WHERE PROM_CODE IN " + codes + ")",
+        "DELETE FROM PROMOTION WHERE PROM_CODE IN " + codes};
+    try (Connection db = DriverManager.getConnection("jdbc:mariadb://localhost:3306/v21", "v21", "v21"))
+    {
+      for (String sql : remove)
+      {
+        db.createStatement().executeUpdate(sql);
+      }
+      String batch = send("promotionsChanged.xml");
+      File list = new File("target/dds/interventionList/" + batch + ".xml");
+      for (int i = 0; i < 120 && !list.exists(); i++)
+      {
+        Thread.sleep(500);
+      }
+      Thread.sleep(500);
+      String text = new String(Files.readAllBytes(list.toPath()), StandardCharsets.UTF_8);
+      assertTrue(text, text.contains("successfulUpdates=\"3\" failedUpdates=\"2\"")
+          && text.contains("(cannot update PROMOTION - IMP7304. The promotion does not exist)"));
+      assertEquals("IMP7303 deleted, IMP7304 not inserted by the update", 0, count(db, "SELECT COUNT(*) FROM PROMOTION WHERE PROM_CODE IN ('IMP7303', ?)", "IMP7304"));
+      for (String sql : remove)
+      {
+        db.createStatement().executeUpdate(sql);
+      }
+    }
+  }
+
   /** The rows the files make, and the stores' open flags as the seed has them. */
   private static void removeRows(Connection db) throws Exception
   {

@@ -18,8 +18,9 @@ import com.cytelin.v21.dataDistribution.server.common.DataDistributionStartupThr
 /**
  * The values the organisation and device adapters set on their records, in the columns STAR reads: a COMPANY
  * document's trade cutoff and its org unit's created date and audit level, a DEVICE document's settings, a WAREHOUSE
- * document's address URL, a best sellers PRODUCT_GROUP_STRUCTURE's till panel group and panel (orgColumns.xml, imported
- * as CdbAdaptersOrgTest imports its files). Needs MariaDB with db/setup.sh loaded.
+ * document's address URL, a best sellers PRODUCT_GROUP_STRUCTURE's till panel group and panel (orgColumns.xml), an
+ * updated ACTIVITY_TYPE's name and an ACTIVITY without parameters described by its type (activityColumns.xml), each file
+ * imported as CdbAdaptersOrgTest imports its files. Needs MariaDB with db/setup.sh loaded.
  */
 public class CdbImportColumnsOrgTest
 {
@@ -65,6 +66,18 @@ public class CdbImportColumnsOrgTest
         + " ON P.PNGR_ID = G.PNGR_ID WHERE G.PNGR_NAME = 'J1TOP' AND G.PNGR_ROWS = 0 AND G.PNGR_TYPE_CONST = 1 AND P.PANE_NAME = 'TopSellers'"));
   }
 
+  @Test
+  public void activityTypeUpdatedAndActivityWithoutParameters() throws Exception
+  {
+    String text = CdbAdaptersOrgTest.send("activityColumns.xml");
+    assertTrue(text, text.contains("successfulUpdates=\"3\" failedUpdates=\"0\""));
+    assertEquals("activity type with its new name and description, its parameter deleted", 1, count("SELECT COUNT(*) FROM ACTIVITY_TYPE A"
+        + " WHERE ACTT_CODE = 'J2AT1' AND ACTT_NAME = 'J2 count freezer' AND ACTT_DESC = 'J2 count the freezer'"
+        + " AND NOT EXISTS (SELECT 1 FROM ACTIVITY_TYPE_PARAM P WHERE P.ACTT_ID = A.ACTT_ID)"));
+    assertEquals("activity described by its type", 1, count("SELECT COUNT(*) FROM ACTIVITY WHERE ACTY_EXT_REF = 'J2REF1'"
+        + " AND ACTY_DESC = 'Check %SKU% on shelf %SHELF%'"));
+  }
+
   private int count(String sql) throws Exception
   {
     ResultSet rs = db.createStatement().executeQuery(sql);
@@ -77,6 +90,9 @@ public class CdbImportColumnsOrgTest
     String units = "(SELECT ORGU_ID FROM ORG_UNIT WHERE ORGU_CODE IN ('J1CO1', 'J1W1'))";
     String structure = "(SELECT PSTR_ID FROM PRODGP_STRUCTURE WHERE PSTR_NAME = 'J1TOP')";
     for (String sql : new String[] {
+        "DELETE FROM ACTIVITY WHERE ACTY_EXT_REF = 'J2REF1'",
+        "DELETE FROM ACTIVITY_TYPE_PARAM WHERE ATTP_NAME = 'J2ATP1'",
+        "DELETE FROM ACTIVITY_TYPE WHERE ACTT_CODE = 'J2AT1'",
         "DELETE FROM PANEL WHERE PNGR_ID IN (SELECT PNGR_ID FROM PANEL_GROUP WHERE PNGR_NAME = 'J1TOP')",
         "DELETE FROM PANEL_GROUP WHERE PNGR_NAME = 'J1TOP'",
         "DELETE FROM PRODGP_STR_LINK WHERE PSTR_ID IN " + structure,

@@ -165,6 +165,24 @@ public class CoreSchemaAdaptersTest
   }
 
   @Test
+  public void productLinkedByTheUpdateOfItsGroup() throws Exception
+  {
+    String link = "PROD_PGRP_LINK WHERE PRGP_ID = 2235032 AND PROD_ID = 2301";
+    try
+    {
+      import_("coreProductGroupUpdate.xml", "DELETE FROM " + link);
+      assertEquals(1, count("SELECT COUNT(*) FROM " + link + " AND PPGL_DISPLAY_SEQ = 7"));
+    }
+    finally
+    {
+      try (Connection db = DriverManager.getConnection(DB, "v21", "v21"))
+      {
+        db.createStatement().executeUpdate("DELETE FROM " + link);
+      }
+    }
+  }
+
+  @Test
   public void productGroupStructuresWithTheirLevels() throws Exception
   {
     String structures = "(SELECT PSTR_ID FROM PRODGP_STRUCTURE WHERE PSTR_NAME IN ('H3RANGE', 'H3SEASON'))";

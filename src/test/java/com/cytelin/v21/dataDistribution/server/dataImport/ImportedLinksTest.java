@@ -22,8 +22,9 @@ import com.cytelin.v21.dataDistribution.server.common.DataDistributionStartupThr
 /**
  * Link rows of the import in the columns their readers read: an operator's org unit rights (STAR's
  * AUOL_ columns), an operator sent without a discount, a product group's link to outlet 0001 (its
- * key and settings in ORGU_PRGP_LINK) and Visa's link to store 0001 removed (the removed MediaInfo
- * in the store's delta file). Needs MariaDB with db/setup.sh loaded.
+ * key and settings in ORGU_PRGP_LINK), a bar code prefix deleted with each of its suppliers and Visa's
+ * link to store 0001 removed (the removed MediaInfo in the store's delta file). Needs MariaDB with
+ * db/setup.sh loaded.
  */
 public class ImportedLinksTest
 {
@@ -78,6 +79,14 @@ public class ImportedLinksTest
   }
 
   @Test
+  public void barCodePrefixDeletedWithAllItsSuppliers() throws Exception
+  {
+    String list = CdbAdaptersOrgTest.send("barCodePrefixSuppliers.xml");
+    assertTrue(list, list.contains("successfulUpdates=\"2\" failedUpdates=\"0\""));
+    assertEquals(0, count("SELECT COUNT(*) FROM BAR_CODE_SUPPLIER WHERE BCSP_CODE IN ('R9S1', 'R9S2')"));
+  }
+
+  @Test
   public void paymentMediaLinkRemovedFromTheStore() throws Exception
   {
     long start = System.currentTimeMillis() - 1000;
@@ -113,6 +122,7 @@ public class ImportedLinksTest
         "DELETE FROM PRODGP_STR_LINK WHERE PRGP_ID IN (SELECT PRGP_ID FROM PRODUCT_GROUP WHERE PRGP_CODE = 'R9SNACKS')"
             + " OR PRGP_CHILD_ID IN (SELECT PRGP_ID FROM PRODUCT_GROUP WHERE PRGP_CODE = 'R9SNACKS')",
         "DELETE FROM PRODUCT_GROUP WHERE PRGP_CODE = 'R9SNACKS'",
+        "DELETE FROM BAR_CODE_SUPPLIER WHERE BCSP_CODE IN ('R9S1', 'R9S2')", "DELETE FROM BAR_CODE_PREFIX WHERE PREF_CODE = 'R9P1'",
         "INSERT IGNORE INTO PAYM_ORGU_LINK (PAYM_ID, ORGU_ID, PMOU_CAN_BE_USED, LCOUNT) VALUES (3310, 1, '1', 1)"})
     {
       db.createStatement().executeUpdate(sql);

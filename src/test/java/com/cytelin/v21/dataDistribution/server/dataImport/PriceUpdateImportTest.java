@@ -86,6 +86,53 @@ public class PriceUpdateImportTest
     }
   }
 
+  /** A price for a unit of sale of a tenth (quantity 0.1) finds that unit of sale and is imported. */
+  @Test
+  public void priceOfATenthUnitOfSaleIsImported() throws Exception
+  {
+    if (DDAppData.get("CORE") == null)
+    {
+      DataDistributionStartupThread startup = new DataDistributionStartupThread();
+      startup.start();
+      startup.join(60000);
+    }
+    assertNull("start-up error", DDAppData.get("error"));
+    String xml = new String(Files.readAllBytes(Paths.get(getClass().getResource("priceUpdate.xml").toURI())), StandardCharsets.UTF_8)
+        .replace("<QUANTITY>1<", "<QUANTITY>0.1<").replace("unit_of_sale_qty=\"1\"", "unit_of_sale_qty=\"0.1\"").replace("\"EA\">1<", "\"EA\">0.1<");
+    String batch = "T40T" + System.currentTimeMillis();
+    Properties props = new Properties();
+    props.put(Context.INITIAL_CONTEXT_FACTORY, ConfigManager.getString("java.naming.factory.initial"));
+    props.put(Context.PROVIDER_URL, ConfigManager.getString("java.naming.provider.url"));
+    Context ctx = new InitialContext(props);
+    QueueConnection connection = ((QueueConnectionFactory) ctx.lookup(ConfigManager.getString("input.factory"))).createQueueConnection();
+    try (Connection db = DriverManager.getConnection("jdbc:mariadb://localhost:3306/v21", "v21", "v21"))
+    {
+      removeImportedRows(db);
+      QueueSession session = connection.createQueueSession(false, QueueSession.AUTO_ACKNOWLEDGE);
+      Queue queue = (Queue) ctx.lookup(ConfigManager.getString("input.messageQueue"));
+      session.createSender(queue).send(session.createTextMessage(xml.replaceAll("batchNo=\"[0-9]*\"", "batchNo=\"" + batch + "\"")));
+      session.createSender(queue).send(session.createTextMessage("<END_OF_BATCH batchNo=\"" + batch + "\" fileCount=\"1\"></END_OF_BATCH>"));
+      File interventions = new File(ConfigManager.getString("interventionList.directory"), batch + ".xml");
+      for (int i = 0; i < 120 && !interventions.exists(); i++)
+      {
+        Thread.sleep(500);
+      }
+      Thread.sleep(500);
+      String list = new String(Files.readAllBytes(interventions.toPath()), StandardCharsets.UTF_8);
+      assertTrue(list, list.contains("failedUpdates=\"0\""));
+      assertEquals("the price, of the tenth", "1.15", string(db, "SELECT GROUP_CONCAT(R.PRCE_PRICE) FROM PRICE R, SELLING_CODE S, PROD_UNIT_OF_SALE U"
+          + " WHERE R.SELC_ID = S.SELC_ID AND U.PUOS_ID = R.PUOS_ID AND U.PUOS_QTY = 0.1 AND S.SELC_CODE = ?", "5000000409617"));
+    }
+    finally
+    {
+      connection.close();
+      try (Connection db = DriverManager.getConnection("jdbc:mariadb://localhost:3306/v21", "v21", "v21"))
+      {
+        removeImportedRows(db);
+      }
+    }
+  }
+
   /** The corporate rows of the test file (product 400961). */
   private static void removeImportedRows(Connection db) throws Exception
   {

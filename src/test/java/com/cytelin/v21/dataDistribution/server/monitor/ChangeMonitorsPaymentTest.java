@@ -407,6 +407,24 @@ public class ChangeMonitorsPaymentTest
     assertTrue(xml[1], xml[1].contains("action=\"1\"><reasonType>8501</reasonType><reasonCode>H5R</reasonCode><subReasonCode>H5S</subReasonCode>"));
   }
 
+  /** The removal of a day of restriction H5TR names the day; a bar code supplier removed without its prefix is sent. */
+  @Test
+  public void removalsOfDaysAndBarCodeSuppliers() throws Exception
+  {
+    DTimeRestrictDaysData day = new DTimeRestrictDaysData();
+    day.id = new BigDecimal(850009);
+    day.timeRestrictionId = new BigDecimal(850001);
+    request("TIME_RESTRICTION", 1, day);
+    DBarCodeSupplierData supplier = new DBarCodeSupplierData();
+    supplier.id = new BigDecimal(850009);
+    supplier.prefixId = new BigDecimal(850001);
+    supplier.code = "H5S9";
+    request("BAR_CODE_PREFIX", 1, supplier);
+    String[] xml = send("1", "900");
+    assertTrue(xml[0], xml[0].contains("action=\"1\"><id>850009</id></DayTimeRestriction>"));
+    assertTrue(xml[1], xml[1].contains("action=\"1\"><barcodeSuppID>850009</barcodeSuppID>"));
+  }
+
   /** Restriction H5TR of region S2-GB: to the stores of the region and the regions below it, not company C01. */
   @Test
   public void timeRestrictionsSizesAndSkuRestrictions() throws Exception

@@ -7,6 +7,7 @@ import com.cytelin.v21.star2.application.common.util.SessionStore;
 import com.cytelin.v21.star2.domain.menu.IMenuNode;
 import com.cytelin.v21.star2.domain.user.IUser;
 import com.cytelin.v21.star2.inf.factory.ObjectFactory;
+import com.cytelin.v21.star2.inf.util.DateOnly;
 import com.cytelin.v21.star2.service.logon.ILogonService;
 import com.cytelin.v21.star2.service.menu.IMenuService;
 
@@ -70,5 +71,27 @@ public class LogonActionTest {
         IMenuNode system = (IMenuNode) menus.getUserMenu(user).getRootNode().getChildren().iterator().next();
         assertEquals("menu.system", system.getName());
         assertEquals(2, system.getChildren().size());
+    }
+
+    @Test
+    public void aUserWhoHasLeftIsRefusedAndOneLeavingLaterLogsOn() {
+        assertEquals("input", logOnLeaving(-2));
+        assertEquals("storeSelection", logOnLeaving(2));
+    }
+
+    /** MANAGER logs on with a leaving date the given number of days from today. */
+    private static String logOnLeaving(int days) {
+        final ILogonService service = (ILogonService) ObjectFactory.getInstance().getInstance(ILogonService.class);
+        LogonAction logon = new LogonAction((username, password) -> {
+            IUser user = service.logonUser(username, password);
+            user.setDateLeaving(new DateOnly(System.currentTimeMillis() + days * 86400000L));
+            return user;
+        });
+        logon.setSessionStore(new SessionStore());
+        logon.setSession(new HashMap());
+        logon.setScope("LOGON");
+        logon.setUsername("MANAGER");
+        logon.setPassword("manager");
+        return logon.execute();
     }
 }

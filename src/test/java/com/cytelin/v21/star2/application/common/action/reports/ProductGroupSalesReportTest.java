@@ -24,6 +24,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.lang.reflect.Proxy;
 import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Locale;
 
@@ -175,6 +176,85 @@ public class ProductGroupSalesReportTest {
         report.executeFirstTime();
         report.validate();
         assertEquals(1, report.getActionErrors().size());
+    }
+
+    @Test
+    public void aPeriodReportKeepsItsYear() throws Exception {
+        GenericReportAction report = (GenericReportAction) context.getBean("productGroupSalesReportAction");
+        report.setSessionStore(store);
+        report.setScope("REPORT");
+        report.setUser(user);
+        report.executeFirstTime();
+        CalendarWebComponent period = (CalendarWebComponent) report.getModel().getWebComponents().get("calendar");
+        period.setReportingPeriodType("1");
+        period.setSelectedPeriod("3");
+        period.setSelectedYear("2027");
+        report.validate();
+        assertTrue(report.getActionErrors().toString(), report.getActionErrors().isEmpty());
+        assertEquals("htmlreport", report.executeProcess());
+        String xml = (String) store.retrieve("reportFilename", "REPORT");
+        assertTrue(xml, xml.contains("<Year>2027</Year>") && !xml.contains("<ValueSold>10.50</ValueSold>"));
+    }
+
+    @Test
+    public void aBlankYearOrAnUnreadableFromDateIsRefused() {
+        String[][] criteria = { { "0", "", "10", "", "" }, { "4", " ", "", "", "" },
+                { "5", "2026", "", "", "16/12/2026" }, { "5", "2026", "", "xx", "16/12/2026" }, { "5", "2026", "", "xx", "yy" } };
+        for (String[] c : criteria) {
+            GenericReportAction report = (GenericReportAction) context.getBean("productGroupSalesReportAction");
+            report.setSessionStore(store);
+            report.setScope("REPORT");
+            report.setUser(user);
+            report.executeFirstTime();
+            CalendarWebComponent period = (CalendarWebComponent) report.getModel().getWebComponents().get("calendar");
+            period.setReportingPeriodType(c[0]);
+            period.setSelectedYear(c[1]);
+            period.setSelectedWeek(c[2]);
+            period.setSearchFromDate(c[3]);
+            period.setSearchToDate(c[4]);
+            report.validate();
+            assertEquals(Arrays.toString(c), 1, report.getActionErrors().size());
+        }
+    }
+
+    @Test
+    public void accentedGroupNamesReachThePageAndTheFile() throws Exception {
+        jdbc.update("INSERT INTO PRODUCT_GROUP (PRGP_ID, PRGP_CODE, PRGP_NAME, PRGP_LEVEL, ORGU_ID) VALUES (31901, 'CREME', 'Cr\u00e8me', 3, 100)");
+        File out = File.createTempFile("productgroupsales", ".xml");
+        try {
+            GenericReportAction report = (GenericReportAction) context.getBean("productGroupSalesReportAction");
+            report.setSessionStore(store);
+            report.setScope("REPORT");
+            report.setUser(user);
+            report.executeFirstTime();
+            CalendarWebComponent period = (CalendarWebComponent) report.getModel().getWebComponents().get("calendar");
+            period.setSelectedYear("2026");
+            period.setSelectedWeek("10");
+            report.validate();
+            assertEquals("htmlreport", report.executeProcess());
+            HtmlReportServerSideGeneratorAction page = new HtmlReportServerSideGeneratorAction();
+            page.setSessionStore(store);
+            page.setScope("REPORT");
+            ByteArrayOutputStream html = new ByteArrayOutputStream();
+            page.setServletRequest(request(new File("005_v21/src/main/webapp").getAbsolutePath()));
+            page.setServletResponse(response(html));
+            page.execute();
+            String text = html.toString("ISO-8859-1");
+            assertTrue(text, text.contains("<td>CREME</td><td>Cr&egrave;me</td>"));
+
+            System.setProperty("reportRunner.fileName", out.getPath());
+            System.setProperty("reportRunner.week", "10");
+            System.setProperty("reportRunner.year", "2026");
+            V21HTMLReportRunner.main(new String[0]);
+            String xml = new String(Files.readAllBytes(out.toPath()), "ISO-8859-1");
+            assertTrue(xml, xml.contains("<GroupName>Cr\u00e8me</GroupName>"));
+        } finally {
+            System.clearProperty("reportRunner.fileName");
+            System.clearProperty("reportRunner.week");
+            System.clearProperty("reportRunner.year");
+            out.delete();
+            jdbc.update("DELETE FROM PRODUCT_GROUP WHERE PRGP_ID = 31901");
+        }
     }
 
     @Test
