@@ -496,10 +496,13 @@ public abstract class BaseCardAuthorization extends PosSupport implements ICardA
 				}
 			}
 		
-			// The new swipe is compared in raw form. It only matches a stored track 2 that was
-			// saved raw, which happens only when rawTrack2Data is set.
+			// The new swipe is compared in the same form as the stored track 2, which is raw
+			// only when rawTrack2Data is set.
 			if (cardDetails.getCaptureMode() == 0) {
-				if (!getRawTrack2Data(cardDetails.getTrack2Data()).equals(cardTransaction.getTrack2Data())) {
+				String track2Data = cardDetails.getTrack2Data();
+				if (rawTrack2Data)
+					track2Data = getRawTrack2Data(track2Data);
+				if (!track2Data.equals(cardTransaction.getTrack2Data())) {
 					if (log.isLogTraceEnabled())
 						log.logTrace(getName() + ": force a refund (SWIPED), track2 data does not match");
 					return 4;
@@ -712,7 +715,8 @@ public abstract class BaseCardAuthorization extends PosSupport implements ICardA
 		cardTransaction.setCashBackAmount(cashBackAmount);
 		// The amount becomes the total including cash back, so the sale amount must be set first.
 		// An amount of 1000 with cash back 500 leaves 1500.
-		cardTransaction.setAmount(cardTransaction.getAmount() + cashBackAmount);
+		if (cashBackAmount != Integer.MIN_VALUE)
+			cardTransaction.setAmount(cardTransaction.getAmount() + cashBackAmount);
 		if (log.isLogTraceEnabled())
 			log.logTrace("Cashback amount: " + cardTransaction.getCashBackAmount());
 
@@ -1084,8 +1088,8 @@ public abstract class BaseCardAuthorization extends PosSupport implements ICardA
 				log.logTrace("No card transaction log file exists");
 			return null;
 		}
+		FileInputStream istream = null;
 		try {
-			FileInputStream istream = null;
 			ObjectInputStream ip = null;
 			// A missing file, an empty file, an object of another type or a class that cannot be
 			// loaded all return null, not an empty vector. An IOException after some entries have
@@ -1131,7 +1135,17 @@ public abstract class BaseCardAuthorization extends PosSupport implements ICardA
 		}
 		catch (IOException ioe) { 
 			log.logError("IO Exception reading card transaction log file", ioe);
-		}		
+		}
+		finally {
+			if (istream != null) {
+				try {
+					istream.close();
+				}
+				catch (IOException ioe) {
+					log.logError("IO Exception closing card transaction log file", ioe);
+				}
+			}
+		}
 		return lines;
 	}
 
@@ -1693,9 +1707,9 @@ public abstract class BaseCardAuthorization extends PosSupport implements ICardA
         	log.logError(getName() + " <saveTransaction> unable to open/create log file ", ioe);
         }
 
+		FileOutputStream ostream = null;
+		FileInputStream istream = null;
         try {
-			FileOutputStream ostream = null;
-			FileInputStream istream = null;
         	ObjectInputStream ip = null;
         	ObjectOutputStream op = null;
 			// The whole file is read back and rewritten through one new ObjectOutputStream.
@@ -1755,6 +1769,22 @@ public abstract class BaseCardAuthorization extends PosSupport implements ICardA
 		catch (IOException ioe) {
 			log.logError(getName() + " <saveTransaction> IO exception ", ioe);
 		}
+		finally {
+			try {
+				if (ostream != null)
+					ostream.close();
+			}
+			catch (IOException ioe) {
+				log.logError(getName() + " <saveTransaction> IO exception closing output ", ioe);
+			}
+			try {
+				if (istream != null)
+					istream.close();
+			}
+			catch (IOException ioe) {
+				log.logError(getName() + " <saveTransaction> IO exception closing input ", ioe);
+			}
+		}
 	}
 
 
@@ -1791,7 +1821,7 @@ public abstract class BaseCardAuthorization extends PosSupport implements ICardA
 	protected String setUniqueTransactionReference() {
 		String uniqueTransactionReference = null;
 		
-		if (!inTransaction) {
+		if (cardTransaction == null) {
 			log.logError("No card transaction to reference");
 			return null;
 		}
@@ -2346,7 +2376,7 @@ public abstract class BaseCardAuthorization extends PosSupport implements ICardA
 			if (track1 != null && !track1.equals("")) {
 				// With sentinels transmitted, the first and last characters are split off only
 				// when the first one is not a digit. ";1234=2512?" gives track2Data "1234=2512",
-				// with ";" and "?" kept aside. Without transmitSentinels the track is taken as
+				// with ";" and "?" kept aside. Otherwise the track is taken as
 				// read.
 				if (transmitSentinels) {
 					if (!Character.isDigit(track1.charAt(0))) {
@@ -2354,6 +2384,7 @@ public abstract class BaseCardAuthorization extends PosSupport implements ICardA
 						endTrack1 = track1.substring(track1.length() - 1);
 						track1Data = track1.substring(1, track1.length() - 1);
 					}
+					else track1Data = track1;
 				}
 				else track1Data = track1;
 			}
@@ -2364,6 +2395,7 @@ public abstract class BaseCardAuthorization extends PosSupport implements ICardA
 						endTrack2 = track2.substring(track2.length() - 1);
 						track2Data = track2.substring(1, track2.length() - 1);
 					}
+					else track2Data = track2;
 				}
 				else track2Data = track2;
 			}
@@ -2374,6 +2406,7 @@ public abstract class BaseCardAuthorization extends PosSupport implements ICardA
 						endTrack3 = track3.substring(track3.length() - 1);
 						track3Data = track3.substring(1, track3.length() - 1);
 					}
+					else track3Data = track3;
 				}
 				else track3Data = track3;
 			}
@@ -2765,6 +2798,7 @@ public abstract class BaseCardAuthorization extends PosSupport implements ICardA
 		
 		public MSR(String device) {
 			this.device = device;
+			this.parameterPrefix = device;
 		}
 		
 		public Object getInput() throws EmptyFifoException {
@@ -2791,8 +2825,8 @@ public abstract class BaseCardAuthorization extends PosSupport implements ICardA
 		}
 
 		public String getParameter(String name) {
-			this.parameterPrefix = this.getClass().getName() + "." + parameterPrefix;
-			return System.getProperty(parameterPrefix + "." + name, "");
+			String prefix = this.getClass().getName() + "." + parameterPrefix;
+			return System.getProperty(prefix + "." + name, "");
 		}
 		
 		public boolean getIgnoreTrackThree() {
@@ -3187,8 +3221,8 @@ public abstract class BaseCardAuthorization extends PosSupport implements ICardA
 		private boolean exclusive;
 
 		public String getParameter(String name) {
-			this.parameterPrefix = this.getClass().getName() + "." + parameterPrefix;
-			return System.getProperty(parameterPrefix + "." + name, "");
+			String prefix = this.getClass().getName() + "." + parameterPrefix;
+			return System.getProperty(prefix + "." + name, "");
 		}
 
 		public void setMerchantID(String merchantID) throws JposException {
