@@ -401,16 +401,30 @@ public class CardAuthorizationProxy extends BasicPseudoDevice implements ICardAu
     }
 
     public int startKeyedTransaction(IPayCardDetails cardDetails, boolean reAppearance, boolean prescribedTransaction) {
-        // Keyed transactions do not reselect the target. They use whatever the last
-        // startTransaction, startExternalTransaction or initialize chose.
+        // Keyed transactions reselect the target from the training flag, like the other
+        // transaction starts.
+        this.selectTarget();
         return this.target.startKeyedTransaction(cardDetails, reAppearance, prescribedTransaction);
     }
 
     public int startKeyedTransaction(IPayCardDetails cardDetails, boolean reAppearance,
             boolean prescribedTransaction, boolean displayProgress) {
 
-        // Same as the three-argument form: the target is not reselected.
+        // Same as the three-argument form: the target is reselected.
+        this.selectTarget();
         return this.target.startKeyedTransaction(cardDetails, reAppearance, prescribedTransaction, displayProgress);
+    }
+
+    private void selectTarget() {
+        try {
+            if (this.appData.getBooleanValue("trainingMode")) {
+                this.target = this.authTraining;
+            } else {
+                this.target = this.authSupport;
+            }
+        } catch (PosException e) {
+            e.printStackTrace();
+        }
     }
 
     public void promptCardEntry(int entryMode) {
