@@ -265,7 +265,7 @@ public final class CardNumberProcessor extends PosSupport implements ICardNumber
 		loadCardRanges = b;
 	}
 
-	private boolean getLoadCardRanges() {
+	private synchronized boolean getLoadCardRanges() {
 		return loadCardRanges;
 	}
 
@@ -388,9 +388,14 @@ public final class CardNumberProcessor extends PosSupport implements ICardNumber
 		if (cardNumber == null || cardNumber.equals("")) return null;
 
 		if (getLoadCardRanges()) {
-			// Get and sort the valid card ranges
-			this.getValidCardRanges();
 			setLoadCardRanges(false);
+			try {
+				// Get and sort the valid card ranges
+				this.getValidCardRanges();
+			} catch (PosException pe) {
+				setLoadCardRanges(true);
+				throw pe;
+			}
 		}
 
 		// Ranges with a length of 0 or MIN_VALUE are skipped. The prefix is compared as text,
