@@ -45,9 +45,9 @@ public class MaskedTextField extends BTextField
 	// Private fields
 	public JTextField m_textField = null;
 
-	private PlainDocument _myDoc 					= null;
-	private DocumentListener _docListener			= null;
-	private Document _document 						= null;
+	private PlainDocument _myDoc;
+	private DocumentListener _docListener;
+	private Document _document;
 	private boolean _docListenerDisabled			= false;
 	private boolean _dataComplete					= true;	// For field completion
 
@@ -444,8 +444,8 @@ public class MaskedTextField extends BTextField
 			if (endTextPos != 0)
 				endTextPos += _maskEngine.getLiteralCount();
 
-			// Example: 5 characters of text and a literal count of 2 put the caret at 7.
-			selectCaret(endTextPos);
+			// Example: 5 characters of text and a literal count of 2 give 7, limited to the text length.
+			selectCaret(Math.min(endTextPos, super.getText().length()));
 		}
 	}
 
@@ -726,7 +726,7 @@ public class MaskedTextField extends BTextField
 		String data 	= "";
 
 		try {
-			data = _document.getText(0, len);
+			data = _document.getText(0, _document.getLength());
 		} catch(BadLocationException ex) {
 			// On failure data stays empty and the field gets the mask's initial display.
 			badLocException();
