@@ -600,11 +600,12 @@ public class CardPaymentChecksumCS extends Checksum implements ICardPaymentCheck
         // This mutates the caller's list, so callers pass a fresh Vector each time.
         excludes.addElement("MANIFEST.MF");
 
+        ZipInputStream zin = null;
         try
         {
             String entryName;		// resource name for use in checksum
             ZipEntry entry;
-            ZipInputStream zin = new ZipInputStream(new FileInputStream(jar));
+            zin = new ZipInputStream(new FileInputStream(jar));
             while ((entry = zin.getNextEntry()) != null)
             {
                 entryName = entry.getName();
@@ -630,6 +631,20 @@ public class CardPaymentChecksumCS extends Checksum implements ICardPaymentCheck
             // Entries read before the failure are still returned, so the checksum is computed over
             // a partial list instead of failing.
             e.printStackTrace();
+        }
+        finally
+        {
+            if (zin != null)
+            {
+                try
+                {
+                    zin.close();
+                }
+                catch (IOException e)
+                {
+                    e.printStackTrace();
+                }
+            }
         }
 
         // return the final list of resources
