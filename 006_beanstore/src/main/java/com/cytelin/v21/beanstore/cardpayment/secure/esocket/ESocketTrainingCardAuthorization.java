@@ -49,6 +49,9 @@ final public class ESocketTrainingCardAuthorization extends
     // The swipe data
     String swipeData;
 
+    // Set when a swipe or cancel event has arrived and not yet been consumed
+    boolean swipeNotified;
+
     // The handler matching the swiped card
     IEsocketTrainingCardHandler theHandler;
 
@@ -107,6 +110,7 @@ final public class ESocketTrainingCardAuthorization extends
         synchronized ( this )
         {
             log.logError("wake up training thread");
+            swipeNotified = true;
             this.notifyAll();
         } // end synchronized
     }
@@ -139,6 +143,10 @@ final public class ESocketTrainingCardAuthorization extends
     {
         // Set up flags
         cardInsertCancelled = false;
+        synchronized ( this )
+        {
+            swipeNotified = false;
+        }
         boolean l_isMSRCard = true;
 
         // Card entry
@@ -172,12 +180,16 @@ final public class ESocketTrainingCardAuthorization extends
                         log.logInfo( "Training - wait for swipe" );
                     }
 
-                    wait();
+                    while ( !swipeNotified )
+                    {
+                        wait();
+                    }
                 }
                 catch ( InterruptedException e )
                 {
                     log.logError( "Training wait interrupted" );
                 }
+                swipeNotified = false;
             }
 
             if ( cardInsertCancelled )
