@@ -96,6 +96,7 @@ final class AuthorisationRequest {
 	private char lrc;
 	private char recvLrc;
 	private boolean buildLrc;
+	private boolean checkByteNext;
 	/**
 	 * Milliseconds to wait for an STX.
 	 */
@@ -135,6 +136,11 @@ final class AuthorisationRequest {
 			String month = twoDigit(calendar.get(Calendar.MONTH) + 1);
 			String day = twoDigit(calendar.get(Calendar.DAY_OF_MONTH));
 			transactionDate = year + month + day;
+			if (transactionTime == null) {
+				transactionTime = twoDigit(calendar.get(Calendar.HOUR_OF_DAY)) +
+						twoDigit(calendar.get(Calendar.MINUTE)) +
+						twoDigit(calendar.get(Calendar.SECOND));
+			}
 		}
 		return transactionDate;
 	}
@@ -580,6 +586,10 @@ final class AuthorisationRequest {
 	private char readChar() throws IOException {
 		char c = (char) input.read();
 		db.log(c);
+		if (checkByteNext) {
+			checkByteNext = false;
+			return c;
+		}
 		switch (c) {
 			case STX :
 				buildLrc = true;
@@ -587,6 +597,7 @@ final class AuthorisationRequest {
 				break;
 			case ETX :
 				if (buildLrc) recvLrc = (char) (recvLrc ^ c);
+				checkByteNext = buildLrc;
 				buildLrc = false;
 				break;
 			default :
