@@ -73,9 +73,10 @@ public class IntegralCardAuthorisation extends BaseCardAuthorization {
 				mediaSupport = (IMediaSupport)serviceManager.getServiceObject("MediaSupport");
 				cardEntrySupport = (ICardEntrySupport)serviceManager.getServiceObject("CardEntrySupport");
 			} catch (VException e) {
-				// A lookup failure is only logged. The affected support fields stay null and
-				// initialisation carries on.
+				// A lookup failure is logged and this returns before the initialised flags are
+				// set, so card authorisation stays unavailable.
 				log.logError("Unable to access required support object");
+				return;
 			}
 	        IConfigManager configManager = ConfigManagerFactory.findConfigManager(instanceComponent);
 	        
