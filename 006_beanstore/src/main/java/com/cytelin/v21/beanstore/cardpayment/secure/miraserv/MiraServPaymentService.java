@@ -110,7 +110,7 @@ public class MiraServPaymentService extends BaseCardAuthorization {
         
         // process reversals
         if (reversal) {
-            final ITenderPayCard tender = (ITenderPayCard) currentTrans.getValue(" VoidCardTender");
+            final ITenderPayCard tender = (ITenderPayCard) currentTrans.getValue("VoidCardTender");
             
             if (tender == null) {
                 return 2;
@@ -285,7 +285,7 @@ public class MiraServPaymentService extends BaseCardAuthorization {
                         cardTransaction.setTransactionNumber(seqNumber);
                         
                         // set the completion sequence number to that of last authorised transaction
-                        if (completeSeqNumber > 0) {
+                        if (completeSeqNumber >= 0) {
                             msj.SetTField("Comp_Seq_Number",
                                           Integer.toString(completeSeqNumber));
                             log.logInfo("Comp_Seq_Number: "
