@@ -145,9 +145,10 @@ public class PCMSCardAuthorization extends BaseCardAuthorization
         }
         catch (PosException pe)
         {
-        	// intentionally ignored
+        	log.logError("Card handlers failed to process card details", pe);
+        	return MANUALAUTHREQ;
         }
-        // These fields are copied even when the block above ended on a PosException.
+        // These fields are copied only when the block above completed.
         details.setServiceCode(externalPayCardDetails.getServiceCode());
         details.setStartDate(externalPayCardDetails.getStartDate());
         details.setZipCode(externalPayCardDetails.getZipCode());
@@ -173,7 +174,7 @@ public class PCMSCardAuthorization extends BaseCardAuthorization
         // support refund reversal
         if (reversal)
         {
-	        ITenderPayCard tender = (ITenderPayCard)Configuration.getConfigInfo().currentTransaction(false).getValue(" VoidCardTender");
+	        ITenderPayCard tender = (ITenderPayCard)Configuration.getConfigInfo().currentTransaction(false).getValue("VoidCardTender");
 	        if (tender == null)
 	        {
 	        	return MANUALAUTHREQ;
