@@ -15,6 +15,7 @@ import java.util.Collection;
 import java.util.Vector;
 
 import javax.xml.bind.JAXBContext;
+import javax.xml.bind.JAXBException;
 import javax.xml.bind.Unmarshaller;
 import javax.xml.parsers.DocumentBuilderFactory;
 
@@ -106,7 +107,14 @@ public class TransactionFileLoader {
             if (node.getNodeType() != Node.ELEMENT_NODE) {
                 continue;
             }
-            final Object transaction = unmarshaller.unmarshal(node);
+            final Object transaction;
+            try {
+                transaction = unmarshaller.unmarshal(node);
+            } catch (JAXBException e) {
+                log.error("Failed to load transaction " + (loaded + failed + 1) + " of " + file, e);
+                failed++;
+                continue;
+            }
             try {
                 transactionTemplate.execute(new TransactionCallbackWithoutResult() {
                     protected void doInTransactionWithoutResult(TransactionStatus status) {
