@@ -230,7 +230,8 @@ public class DetailFactService extends BaseFactService implements IDetailFactSer
 
 						// A tax line is matched by its detail number first and falls back to the
 						// current line. processTaxDetail still throws if no line has been seen yet
-						// or the numbers differ.
+						// or the numbers differ. Only tax matched to the current line is added to
+						// its total.
 						TxnDetail parentTxnDetail = txnDetailSet.get(txnDetailTaxes.getDetailNumber());
 
 						if (parentTxnDetail == null) {
@@ -241,7 +242,9 @@ public class DetailFactService extends BaseFactService implements IDetailFactSer
 
 						BigDecimal taxAmnt = processTaxDetail(parentTxnDetail, txnDetailTaxes, dateKey);
 
-						salesTaxAmount = salesTaxAmount.add(taxAmnt);
+						if (parentTxnDetail == txnDetail) {
+							salesTaxAmount = salesTaxAmount.add(taxAmnt);
+						}
 
 					} else if (o instanceof TxnDetailDiscount) {
 
@@ -683,7 +686,9 @@ public class DetailFactService extends BaseFactService implements IDetailFactSer
 
 						BigDecimal taxAmnt = processTaxDetail(parentTxnDetail, txnDetailTaxes, dateKey);
 
-						salesTaxAmount = salesTaxAmount.add(taxAmnt);
+						if (parentTxnDetail == txnDetail) {
+							salesTaxAmount = salesTaxAmount.add(taxAmnt);
+						}
 
 					} else if (o instanceof TxnDetailDiscount) {
 
