@@ -45,6 +45,7 @@ public class HHTMainApp extends VHFrame {
         if (tidFilename != null && new File(tidFilename).exists()) {
             try {
                 BufferedReader in = new BufferedReader(new FileReader(tidFilename));
+                try {
                 String line;
                 int index;
                 StringTokenizer tokens;
@@ -59,7 +60,9 @@ public class HHTMainApp extends VHFrame {
                         }
                     }
                 }
-                in.close();
+                } finally {
+                    in.close();
+                }
                 // "000000" here means no matching line was found.
                 if (tidNumber.equals("000000")) {
                     log.warn("getTid(): No tid value found in tid file: " + tidFilename);
@@ -95,7 +98,12 @@ public class HHTMainApp extends VHFrame {
                     "\\Application\\pcmspdt\\buildDetails.properties");
 
             Properties properties = new Properties();
-            properties.load(new FileInputStream(buildFile));
+            FileInputStream buildIn = new FileInputStream(buildFile);
+            try {
+                properties.load(buildIn);
+            } finally {
+                buildIn.close();
+            }
 
             String buildLabel = properties.getProperty("buildLabel");
             String buildVersion = properties.getProperty("buildVersion");
