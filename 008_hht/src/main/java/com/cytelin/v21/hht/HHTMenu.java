@@ -66,6 +66,13 @@ public class HHTMenu extends VHAppPanel implements ActionListener, KeyListener {
 		// null if reading the property itself fails.
 		String menuXMLFile = null;
 		this.tabs = tabs;
+		//initialize menu
+		buttons = new ArrayList();
+		// Three rows with 5 pixel gaps. Because the row count is non-zero, GridLayout works
+		// out the column count from the number of buttons, and keyPressed repeats that
+		// calculation.
+		grid = new GridLayout(3,3,5,5);
+		setLayout(grid);
 
 		try {
 			factory = DocumentBuilderFactory.newInstance();
@@ -75,20 +82,12 @@ public class HHTMenu extends VHAppPanel implements ActionListener, KeyListener {
 				HHTProperties.getProperty("xml.menu", "menu.xml");
 			document =
 				builder.parse(VHUtils.getInputStream(menuXMLFile));
-			//initialize menu
-			buttons = new ArrayList();
-			// Three rows with 5 pixel gaps. Because the row count is non-zero, GridLayout works
-			// out the column count from the number of buttons, and keyPressed repeats that
-			// calculation.
-			grid = new GridLayout(3,3,5,5);
-			setLayout(grid);
 			createMenu("main");
 		} catch (Throwable t) {
 			// Any failure, including one from a menu entry without a "key" or "name" attribute,
-			// ends menu building at that point; buttons and grid stay null if it came before they
-			// were assigned.
+			// ends menu building at that point; the buttons created before it remain.
 			log.error(
-				"failed to parse menu xmlfile: " + menuXMLFile);
+				"failed to parse menu xmlfile: " + menuXMLFile, t);
 		}//end try/catch
 	}
 	/** 
@@ -288,8 +287,7 @@ public class HHTMenu extends VHAppPanel implements ActionListener, KeyListener {
 		log.debug("tabSelected: TabSelectionEvent received");
 		if(currentButton != null)
 			currentButton.requestFocus();
-		else{
-			// Assumes at least one button was created.
+		else if(!buttons.isEmpty()){
 			JButton b = (JButton)buttons.get(0);
 			if(b!=null)	b.requestFocus();
 		}
