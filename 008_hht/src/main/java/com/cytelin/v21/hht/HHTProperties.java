@@ -31,11 +31,18 @@ public class HHTProperties {
 	}
 
 	/**
-	 * Unlike the getters, this does not load the file first. A new element is appended rather than
-	 * replacing an existing one, and getProperty reads the first match, so an existing property
-	 * keeps its old value.
+	 * Like the getters, this loads the file first if needed. The value of the first element that
+	 * getProperty reads is replaced; a new element is appended only when none exists yet.
 	 */
 	public static Object setProperty(String property, String value) {
+		// lazy loading
+		if (props == null)
+			loadProps();
+		NodeList existing = props.getElementsByTagName(property);
+		if (existing != null && existing.item(0) != null) {
+			((Element) existing.item(0)).setAttribute("value", value);
+			return null;
+		}
 		Element parent = props.getDocumentElement();
 		Element element = props.createElement(property);
 		element.setAttribute("value", value);
