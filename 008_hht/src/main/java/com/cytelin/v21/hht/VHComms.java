@@ -40,8 +40,8 @@ public class VHComms {
 		if (hostname != null){
 			return new Rsh(hostname,port, user, passwd);
 		} else {
-			// A loopback address yields null instead of an Rsh, so callers must handle null.
-			if (hostip.equals("127.0.0.1")){
+			// A missing or loopback address yields null instead of an Rsh, so callers must handle null.
+			if (hostip == null || hostip.equals("127.0.0.1")){
 				return null;
 			} else {
 				log.debug("createRSH(): creating new Rsh object");
@@ -330,6 +330,7 @@ public class VHComms {
 	public String sendCommand(String command) throws Exception {
 		// A new Rsh is built on every call, so property changes take effect on the next command.
 		Rsh rsh = VHComms.createRsh();
+		if (rsh == null) throw new RshException("Server address could not be determined or resolved to 127.0.0.1");
 		log.debug("Sending command to server: "+command);
 		rsh.setCommand(command);
 		return rsh.send().trim();
