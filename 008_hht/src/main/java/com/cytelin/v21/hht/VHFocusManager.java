@@ -24,7 +24,7 @@ public class VHFocusManager extends DefaultFocusManager{
 	 */
 	public VHFocusManager(){
 		// Entries are decimal key codes compared as text with each released key's code.
-		StringTokenizer tokenizer = new StringTokenizer(HHTProperties.getProperty("security.unlock", "31,32,33,34"),",");
+		StringTokenizer tokenizer = new StringTokenizer(HHTProperties.getProperty("security.unlock", ""),",");
 		keys = new String[tokenizer.countTokens()];
 		int i = 0;
 		while (tokenizer.hasMoreTokens()){
@@ -34,6 +34,10 @@ public class VHFocusManager extends DefaultFocusManager{
 	}
 	
 	public void processKeyEvent(Component focusedComponent, KeyEvent anEvent){
+		if (keys.length == 0){
+			super.processKeyEvent(focusedComponent, anEvent);
+			return;
+		}
 	
 		log.debug("|"+keys[keyCount]+"| |"+KeyEvent.getKeyText(anEvent.getKeyCode())+"|" + anEvent.getKeyCode());
 		log.debug(anEvent.getID()+" "+KeyEvent.VK_F1);
