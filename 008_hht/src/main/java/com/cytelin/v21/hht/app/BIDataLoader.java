@@ -7,6 +7,7 @@ import com.cytelin.v21.hht.data.PurchAdviceLine;
 import java.io.BufferedReader;
 import java.io.FileNotFoundException;
 import java.io.FileReader;
+import java.io.IOException;
 import java.math.BigDecimal;
 
 import org.apache.log4j.Logger;
@@ -38,8 +39,9 @@ public class BIDataLoader {
     PurchAdviceHdr.create();
     PurchAdviceLine.create();
 
+    BufferedReader in = null;
     try {
-      BufferedReader in = new BufferedReader(
+      in = new BufferedReader(
                              new FileReader(inputdir + inputFilename));
       
       String dataLine;
@@ -91,6 +93,16 @@ public class BIDataLoader {
     }
     catch (Exception e) {
         log.error("Exception loading BI data: ", e);
+    }
+    finally {
+      if (in != null) {
+        try {
+          in.close();
+        }
+        catch (IOException ioe) {
+          log.error("Exception closing BI data file: ", ioe);
+        }
+      }
     }
   }
   
