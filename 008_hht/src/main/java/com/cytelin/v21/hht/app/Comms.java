@@ -97,6 +97,7 @@ public class Comms {
             VHUtils.getDialog().setMode(1);
             VHUtils.getDialog().setModal(true);
             VHUtils.getDialog().setVisible(true);
+            return result;
         }
         if (result) {
             VHUtils.getDialog().add(new VHLabel("Receive PLU & BI Successful"));
@@ -727,7 +728,7 @@ public class Comms {
             if (response.indexOf("status: 005") != -1) {
                 VHUtils.getDialog().add(
                         new VHLabel("BI data not found"));
-                String filename = HHTProperties.getProperty("remote.filename.pluprd");
+                String filename = HHTProperties.getProperty("remote.filename.bidata");
 
                 VHUtils.getDialog().add(
                         new VHLabel("Contact Service Desk"));
@@ -946,15 +947,21 @@ public class Comms {
     }
 
     public void sendPIFiles() throws Exception {
-        this.sendFile("stockCount");
+        if (!this.sendFile("stockCount")) {
+            throw new Exception("Failed to send trigger file");
+        }
     }
 
     public void sendPVFiles() throws Exception {
-        this.sendFile("priceCheck");
+        if (!this.sendFile("priceCheck")) {
+            throw new Exception("Failed to send trigger file");
+        }
     }
 
     public void sendBIFiles() throws Exception {
-        this.sendFile("goodsInwards");
+        if (!this.sendFile("goodsInwards")) {
+            throw new Exception("Failed to send trigger file");
+        }
     }
 
     public boolean sendUPData() {
@@ -1012,7 +1019,9 @@ public class Comms {
     }
 
     public void sendUPFiles() throws Exception {
-        this.sendFile("unknownItems");
+        if (!this.sendFile("unknownItems")) {
+            throw new Exception("Failed to send trigger file");
+        }
     }
 
 
@@ -1048,7 +1057,9 @@ public class Comms {
 
 
     public void sendOrderFiles() throws Exception {
-        this.sendFile("orders");
+        if (!this.sendFile("orders")) {
+            throw new Exception("Failed to send trigger file");
+        }
     }
 
 
@@ -1084,12 +1095,16 @@ public class Comms {
 
     public void sendSELFiles() throws Exception {
         String filename = "ticketRequest";
-        this.sendFile(filename);
+        if (!this.sendFile(filename)) {
+            throw new Exception("Failed to send trigger file");
+        }
     }
 
 
     public void sendReplenFiles(String remoteFilename) throws Exception {
-        this.sendFile("replenishment");
+        if (!this.sendFile("replenishment")) {
+            throw new Exception("Failed to send trigger file");
+        }
     }
 
 
