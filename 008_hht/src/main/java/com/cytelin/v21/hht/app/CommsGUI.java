@@ -541,6 +541,7 @@ public class CommsGUI extends VHAppPanel implements ActionListener, ItemListener
             int processRun = 0;
             boolean success = false;
             boolean sendReplenSuccess = false;
+            try {
 
             /* send data section */
             if (commsGUI.sendOrderChk.getState()) {
@@ -736,8 +737,11 @@ public class CommsGUI extends VHAppPanel implements ActionListener, ItemListener
                 commsGUI.sendSELRequest.reset();
             }
 
+            }
+            finally {
             /* call comms cleanup */
             commsGUI.commsCleanup();
+            }
 
             /* switch back to the data transfer tab (the menu key of Comms) */
             commsGUI.appTabPane.selectTab("comms");
