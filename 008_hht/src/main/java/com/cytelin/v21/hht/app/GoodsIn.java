@@ -273,6 +273,7 @@ public class GoodsIn extends VHAppPanel implements NumericInputPreferred, Action
             biLine.setLoginName(VHUtils.getAssistant());
             biLine.setLastAmended(currDate);
             // Set the receivedQty variable.
+            BigDecimal prevQty = biLine.getReceivedQty();
             if (biLine.getReceivedQty() != null) {
                 // Received quantities accumulate across entries for the same product. 5 already
                 // received plus 3 entered gives 8.
@@ -285,6 +286,11 @@ public class GoodsIn extends VHAppPanel implements NumericInputPreferred, Action
                 biLine.update();
             } catch(Exception ex) {
                 ex.printStackTrace();
+                biLine.setReceivedQty(prevQty);
+                showError("BI line not saved.");
+                qtyField.setEnabled(true);
+                qtyField.requestFocus();
+                return;
             }
         } else {
             // Send the BI data to the system.
@@ -339,6 +345,8 @@ public class GoodsIn extends VHAppPanel implements NumericInputPreferred, Action
             biHeader.update();
         } catch(Exception ex) {
             ex.printStackTrace();
+            showError("BI header not saved.");
+            return;
         }
         // Clear the fields.
         clearFields();
@@ -382,6 +390,9 @@ public class GoodsIn extends VHAppPanel implements NumericInputPreferred, Action
                         }
                     } catch(Exception ex) {
                         ex.printStackTrace();
+                        showError("BI not fully voided.");
+                        productField.requestFocus();
+                        return;
                     }
                 }
             }
@@ -448,7 +459,15 @@ public class GoodsIn extends VHAppPanel implements NumericInputPreferred, Action
 
     private void returnToBIMenu() {
         returnToBI.setActionCommand("menu.returnToBI");
+        returnToBI.removeActionListener(this);
         returnToBI.addActionListener(this);
+    }
+
+    private void showError(String text) {
+        VHUtils.getDialog().add(new VHLabel(text));
+        VHUtils.getDialog().setMode(6);
+        VHUtils.getDialog().setModal(true);
+        VHUtils.getDialog().setVisible(true);
     }
 
     private void jbInit() throws Exception {
@@ -543,7 +562,7 @@ public class GoodsIn extends VHAppPanel implements NumericInputPreferred, Action
         // Scans are routed by the focused field, so focus decides what a scan means.
         if (biField.hasFocus()) {
             // Check that the code is a CODE128.
-            if (event.getType() != VHScanner.CODE_128) {
+            if (event.getType() != VHScanner.CODE_128 || event.getText().length() < 6) {
                 VHUtils.getDialog().add(new VHLabel("Invalid Code"));
                 VHUtils.getDialog().setMode(6);
                 VHUtils.getDialog().setModal(true);
@@ -730,6 +749,8 @@ public class GoodsIn extends VHAppPanel implements NumericInputPreferred, Action
                 }
             } catch(Exception ex) {
                 ex.printStackTrace();
+                productField.setEnabled(true);
+                productField.requestFocus();
             }
         }
 
@@ -850,8 +871,14 @@ public class GoodsIn extends VHAppPanel implements NumericInputPreferred, Action
                 // Saves a pending quantity before the header, so the header update and the review
                 // see it.
                 updateBI();
+                if (!qtyField.getText().equals("")) {
+                    return;
+                }
             }
             updateHeader();
+            if (!biField.isEnabled()) {
+                return;
+            }
 
             // Display the Bi Review Screen.
             if (checkBI) {
