@@ -196,12 +196,11 @@ public class GoodsInNoteSearch extends VHAppPanel implements ActionListener {
       if (actionCommand.equals("Back")) {
         tabPane.setSelectedIndex(callingTab);
       }
-      // With empty text nothing is fetched, but any earlier results are still redrawn by the block
-      // below.
+      // With empty text nothing is fetched and the table and buttons are left as they are.
       final String searchText = entryField.getText();
 
       if (searchText == null || searchText.equals("")) {
-        // nothing to search for
+        return;
       }
       else if (actionCommand.equals("Search")) {
         log.info("executing new search using: " + entryField.getText());
@@ -282,8 +281,8 @@ public class GoodsInNoteSearch extends VHAppPanel implements ActionListener {
   protected GoodsInNoteSearchResults fetchRecordBlock(final String searchText, int blockStart) {
     try {
       BusyCursor.showBusyCursor();
-      // This assigns the field directly. If the call throws, the field keeps the previous block
-      // and that block is returned and redisplayed.
+      // This assigns the field directly. If the call fails with a communication error, the field
+      // keeps the previous block and that block is returned and redisplayed.
       results = GoodsInServiceFactory.create().searchGoodsInNotes(null, searchText, blockStart, blockSize);
       log.info("results count: " + results.getTotalRecords());
 
@@ -314,6 +313,9 @@ public class GoodsInNoteSearch extends VHAppPanel implements ActionListener {
     }
     catch (Throwable t) {
       log.error("Caught Exceptional error: ", t);
+      results = null;
+      nextButton.setEnabled(false);
+      previousButton.setEnabled(false);
     }
     finally {
       // Runs on every path, so the cursor is cleared even after a failure or after the modal

@@ -141,8 +141,7 @@ public class SupplierOrderSearch extends VHAppPanel implements ActionListener {
 
     /**
      * Select returns at once. Back switches tabs, then still runs the deferred block, which
-     * redisplays any existing results. With empty search text nothing is fetched, but earlier
-     * results are shown again.
+     * redisplays any existing results. With empty search text nothing is fetched or redrawn.
      */
     public void actionPerformed(final ActionEvent ae) {
         final String actionCommand = ae.getActionCommand();
@@ -185,7 +184,7 @@ public class SupplierOrderSearch extends VHAppPanel implements ActionListener {
                             results = fetchRecordBlock(entryField.getText(), previousStart);
                         }
                     }
-                    if (results != null) {
+                    if (results != null && searchText != null && !searchText.equals("")) {
                         resultsTable.getSelectionModel().clearSelection();
                         // Preselects the first row so Select or Enter has a line to return.
                         resultsTable.getSelectionModel().setSelectionInterval(0, 0);
@@ -232,8 +231,8 @@ public class SupplierOrderSearch extends VHAppPanel implements ActionListener {
 
 
     /**
-     * Stores the block in the results field and returns it. If the service call throws, the
-     * previous results are returned unchanged. When the total is over maxResults the block is
+     * Stores the block in the results field and returns it. If the service call throws a
+     * communication error, the previous results are returned unchanged; any other error returns null. When the total is over maxResults the block is
      * still returned and shown, but the label keeps its old text.
      */
     protected OrderSearchResults fetchRecordBlock(String searchText, int startIndex) {
@@ -271,6 +270,9 @@ public class SupplierOrderSearch extends VHAppPanel implements ActionListener {
         }
         catch (Throwable t) {
             log.error("Caught Exceptional error: ", t);
+            results = null;
+            nextButton.setEnabled(false);
+            previousButton.setEnabled(false);
         }
         finally {
             // Runs on success and on failure, so the busy cursor is always cleared.

@@ -140,8 +140,8 @@ public class SupplierSearch extends VHAppPanel implements ActionListener {
         tabPane.setSelectedIndex(callingTab);
       }
 
-      // The search runs on a later pass of the event queue. With empty text nothing is fetched,
-      // but any earlier results are still redrawn below.
+      // The search runs on a later pass of the event queue. With empty text nothing is fetched
+      // or redrawn.
       SwingUtilities.invokeLater(new Runnable() {
         public void run() {
           String searchText = entryField.getText();
@@ -168,7 +168,7 @@ public class SupplierSearch extends VHAppPanel implements ActionListener {
             }
           }
 
-          if (results != null) {
+          if (results != null && searchText != null && !searchText.equals("")) {
             resultsTable.getSelectionModel().clearSelection();
             // Preselects the first row so Select and Enter always have a row to act on.
             resultsTable.getSelectionModel().setSelectionInterval(0, 0);
@@ -209,8 +209,8 @@ public class SupplierSearch extends VHAppPanel implements ActionListener {
   }
 
   /**
-   * Stores the reply in the results field and returns it. If the call throws, the previous results
-   * are returned unchanged.
+   * Stores the reply in the results field and returns it. If the call throws a communication
+   * error, the previous results are returned unchanged; any other error returns null.
    */
   protected SupplierSearchResults fetchRecordBlock(
     String searchText,
@@ -252,8 +252,11 @@ public class SupplierSearch extends VHAppPanel implements ActionListener {
       VHUtils.networkError(ce);
       entryField.requestFocus();
     } catch (Throwable t) {
-      // Any other failure is only logged.
+      // Any other failure is logged and no results are returned.
       log.error("Caught Exceptional error: ", t);
+      results = null;
+      nextButton.setEnabled(false);
+      previousButton.setEnabled(false);
     } finally {
       // Runs on every path so the busy cursor never stays on.
       BusyCursor.hideBusyCursor();
