@@ -670,9 +670,20 @@ public class GoodsInReview extends VHAppPanel
 
             // Now Update row in table to reflect changes
             Vector newLine = updateDetails(selectedLines[selectedRowIndex]);
-            // The replaced row keeps its index, so selectedLines and the table stay aligned.
+            // A replaced row keeps its index; a dropped row is also removed from selectedLines,
+            // so selectedLines and the table stay aligned.
             dataModel.removeRow(selectedRowIndex);
-            dataModel.insertRow(selectedRowIndex, newLine);
+            if (newLine != null) {
+                dataModel.insertRow(selectedRowIndex, newLine);
+            }
+            else {
+                PurchAdviceLine[] remaining = new PurchAdviceLine[selectedLines.length - 1];
+                System.arraycopy(selectedLines, 0, remaining, 0, selectedRowIndex);
+                System.arraycopy(selectedLines, selectedRowIndex + 1, remaining, selectedRowIndex,
+                                 remaining.length - selectedRowIndex);
+                selectedLines = remaining;
+                selectedRowIndex = -1;
+            }
         }
         else {
             updateDisplay(header);
