@@ -192,10 +192,9 @@ public class GoodsInSupplierSearch extends VHAppPanel implements ActionListener 
         }
 
         searchText = entryField.getText();
-        // An empty entry fetches nothing. If an earlier search left results set, the block below
-        // still reloads those same records and resets the buttons.
+        // An empty entry fetches nothing and leaves the table and buttons as they are.
         if (searchText == null || searchText.equals("")) {
-            //do nothing
+            return;
         } else if (actionCommand.equals("Search")) {
             log.info("executing new search using: " + entryField.getText());
             log.info("selectedRow: " + resultsTable.getSelectedRow());
@@ -273,8 +272,10 @@ public class GoodsInSupplierSearch extends VHAppPanel implements ActionListener 
     }
 
     /**
-     * This also stores the reply in the results field. If the service call throws, the field keeps
-     * its earlier value and that value is returned. The busy cursor is hidden on every path.
+     * This also stores the reply in the results field. If the service call throws a communication
+     * error, the field keeps its earlier value and that value is returned. Any other error clears
+     * the field, the table and the navigation buttons, and null is returned. The busy cursor is
+     * hidden on every path.
      */
     protected SupplierSearchResults fetchRecordBlock(final String searchText,
             final int startIndex) {
@@ -314,6 +315,11 @@ public class GoodsInSupplierSearch extends VHAppPanel implements ActionListener 
             entryField.requestFocus();
         } catch (Throwable e) {
             log.error("Caught Exceptional error: ", e);
+            results = null;
+            tableModel.setData(new ArrayList());
+            previousButton.setEnabled(false);
+            selectButton.setEnabled(false);
+            nextButton.setEnabled(false);
         } finally {
             BusyCursor.hideBusyCursor();
         }
