@@ -109,13 +109,14 @@ public class Login extends VHAppPanel implements ActionListener, NumericInputPre
   public Login(VHTabbedPane tabs) {
     this.tabs = tabs;
 
-    // If jbInit or the factory throws, the stack trace is printed and logonService stays unset.
+    // If jbInit or the factory throws, construction fails rather than leaving the panel half-built.
     try {
       jbInit();
       logonService = LogonServiceFactory.createLogonService();
     }
     catch (Exception e) {
-      e.printStackTrace();
+      log.error("Logon panel initialisation failed", e);
+      throw new IllegalStateException("Logon panel initialisation failed", e);
     }
   }
 
