@@ -381,14 +381,14 @@ public class PriceAmendment extends VHAppPanel implements NumericInputPreferred,
     }
     
       log.info("checking notional margin");
-    // This check runs after the supplier check, so it decides the final enabled state of
-    // newMargin; the background set above is left as it was.
+    // This check runs after the supplier check and can only disable newMargin further; the
+    // background set above is left as it was.
     if(productField.getProduct().isNotionalMargin()){
         log.info("notional margin applied, setting input to disabled");
         newMargin.setEnabled(false);
     }else{
         log.info("notional margin not applied, setting input to enabled");
-        newMargin.setEnabled(true);
+        newMargin.setEnabled(hasMainSupplier);
     }
 
       
