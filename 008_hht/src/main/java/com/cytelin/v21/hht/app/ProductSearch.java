@@ -117,9 +117,10 @@ private static final Logger log = Logger.getLogger(ProductSearch.class);
        radioGroup = new ButtonGroup();
        productGroupTraversal = new ArrayList();
        navigation = null;
+       isDepartmentSearch = departmentSearch;
        try {
            // A failure while building the layout is printed, and the constructor still returns.
-           jbInit(true);
+           jbInit(departmentSearch);
        }
        catch (Exception ex) {
            ex.printStackTrace();
