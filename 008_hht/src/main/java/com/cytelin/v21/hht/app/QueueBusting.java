@@ -16,6 +16,7 @@ import com.cytelin.v21.hht.event.VHScannerListener;
 import com.cytelin.v21.hht.util.BusyCursor;
 import com.cytelin.v21.hht.util.VHUtils;
 import com.cytelin.v21.star.hhtclient.persistence.supplier.SupplierDTO;
+import java.util.Iterator;
 import java.util.TreeMap;
 
 import java.awt.Component;
@@ -172,9 +173,10 @@ public class QueueBusting extends VHAppPanel implements NumericInputPreferred, A
 				}
 				saleLine.setQuantity(newQty);
 				if (saleLine.getSequenceNo() == 0) {
-					// The first save of a line gets the next number, so with 3 lines stored it
-					// gets 4. Later saves keep the number and replace the same map entry.
-					saleLine.setSequenceNo(saleLines.size()+1);
+					// The first save of a line gets one more than the highest stored number, so
+					// with lines 1 to 3 stored it gets 4. Later saves keep the number and replace
+					// the same map entry.
+					saleLine.setSequenceNo(nextSequenceNo());
 				}
 				KeyObject key = new KeyObject(""+saleLine.getSequenceNo());
 				saleLines.put(key, saleLine);
@@ -229,6 +231,16 @@ public class QueueBusting extends VHAppPanel implements NumericInputPreferred, A
 		quantity.removeActionListener(this);
 		quantity.removePropertyChangeListener(quantityListener);
 		tabPane.setTitleAt(tabPane.getSelectedIndex(), "");
+	}
+
+
+
+	private int nextSequenceNo() {
+		int max = 0;
+		for (Iterator it = saleLines.keySet().iterator(); it.hasNext();) {
+			max = Math.max(max, Integer.parseInt(it.next().toString()));
+		}
+		return max + 1;
 	}
 
 
