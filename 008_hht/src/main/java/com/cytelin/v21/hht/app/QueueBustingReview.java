@@ -130,7 +130,9 @@ public class QueueBustingReview extends VHAppPanel implements ActionListener, Ta
         }
         this.setName("Review List");
         updateDisplay();
-        details.setRowSelectionInterval(0, 0);
+        if (details.getRowCount() > 0) {
+            details.setRowSelectionInterval(0, 0);
+        }
         ContextMenuManager.getInstance().getOptionsMenu().add(accept);
         ContextMenuManager.getInstance().getOptionsMenu().add(cancel);
         ContextMenuManager.getInstance().getOptionsMenu().setEnabled(true);
@@ -344,9 +346,8 @@ public class QueueBustingReview extends VHAppPanel implements ActionListener, Ta
         String totalStr = total.toString();
 
         // Left-pads the total with spaces to eight characters so totals line up on the right. For
-        // example, "7.50" gets four spaces. The total string must be at most eight characters
-        // long.
-        table.setValueAt("        ".substring(0, 8 - totalStr.length()) + total, 0, 2);
+        // example, "7.50" gets four spaces. Longer totals are shown without padding.
+        table.setValueAt("        ".substring(0, Math.max(0, 8 - totalStr.length())) + total, 0, 2);
 
         // Code column is fixed at 100 pixels, and the quantity and total columns split what is
         // left. For example, a 340-pixel frame gives (340 - 100) / 2 = 120 each.
@@ -425,7 +426,9 @@ public class QueueBustingReview extends VHAppPanel implements ActionListener, Ta
         printer.print(" "); // just for a border :)
         printer.print(" "); // just for a border :)
 
-        printer.printBarCode(status.getTransactionNo(), 110, 100, 550, -2, -13);
+        if (status != null) {
+            printer.printBarCode(status.getTransactionNo(), 110, 100, 550, -2, -13);
+        }
         printer.close();
         // Accepting finishes by clearing the sale and going back to the entry tab, the same as
         // Cancel.
@@ -465,8 +468,8 @@ public class QueueBustingReview extends VHAppPanel implements ActionListener, Ta
         } else {
             currentRow = details.getSelectedRow() + 1;
         }
-        // Stepping down from the last row leaves nothing to inspect.
-        if (currentRow == detailVector.size()) {
+        // Stepping down from the last row, or up from the first, leaves nothing to inspect.
+        if (currentRow < 0 || currentRow == detailVector.size()) {
             return;
         }
         if (detailVector.elementAt(currentRow) instanceof Header) {
