@@ -135,9 +135,8 @@ public class SELListEntry extends VHAppPanel
                 return;
             }
 
-            // A quantity of "0" saves nothing but still clears the form for the next product.
-            if (!quantity.getText().equals("0")
-                && !quantity.getText().equals("")) {
+            // A quantity of 0 or less saves nothing but still clears the form for the next product.
+            if (qty > 0) {
 
                 // Anything above 99 is rejected. It returns before resetting, so the user can
                 // amend the value.
@@ -281,13 +280,22 @@ public class SELListEntry extends VHAppPanel
                     if (currQty == null || currQty.equals("")) {
                         currQty = "0";
                     }
-                    int newQty = Integer.parseInt(currQty) + 1;
+                    int newQty;
+                    try {
+                        newQty = Integer.parseInt(currQty) + 1;
+                    } catch (NumberFormatException nfe) {
+                        newQty = 1;
+                    }
                     quantity.setText(Integer.toString(newQty));
                 } else {
                     // A different product commits the current line as if Enter were pressed in the
-                    // quantity field, then starts reading the new code.
+                    // quantity field, then starts reading the new code. If the line is not
+                    // committed, the new code is ignored.
                     actionPerformed(
                         new ActionEvent(quantity, 0, ""));
+                    if (!productCode.isEnabled()) {
+                        return;
+                    }
                     productCode.setText(event.getText());
                     productCode.actionPerformed(
                         new ActionEvent(this, 0, ""));
