@@ -93,6 +93,9 @@ public class SearchPanel extends VHAppPanel
      * showPreviousTab.
      */
     public void showPreviousTab() {
+        if (this.listener == null) {
+            return;
+        }
         ((MainApp) VHUtils.getFrame())
             .getTabbedPane()
             .setSelectedComponent(
