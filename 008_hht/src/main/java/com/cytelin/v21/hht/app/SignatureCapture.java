@@ -112,14 +112,23 @@ public class SignatureCapture extends VHAppPanel
             signatureCanvas.paint(offScreenImage.getGraphics(), false);
 
             // Each save overwrites the same file (setting local.file.signature). Failures are only logged.
+            FileOutputStream fos = null;
             try {
                 GIFEncoder gif = new GIFEncoder(offScreenImage);
-                FileOutputStream fos =
+                fos =
                     new FileOutputStream(HHTProperties.getProperty("local.file.signature", "/temp/testgif.gif"));
                 gif.Write(fos);
                 fos.close();
             } catch (Exception e) {
                 log.error("Caught: ", e);
+            } finally {
+                if (fos != null) {
+                    try {
+                        fos.close();
+                    } catch (Exception e) {
+                        log.error("Caught: ", e);
+                    }
+                }
             }
         }
     }
