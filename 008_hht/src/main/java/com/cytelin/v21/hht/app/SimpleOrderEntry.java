@@ -523,7 +523,7 @@ public class SimpleOrderEntry extends VHAppPanel implements NumericInputPreferre
 		// The guard stops repeated tab selections from adding duplicate listeners. tabDeselected
 		// removes them and clears the flag.
 		if (!listenersAdded) {
-			productCode.setEnabled(true);
+			productCode.setEnabled(getSupplier() != null || OrderLine.getRecordCount() == 0);
 			productCode.addActionListener(this);
 			quantity.addActionListener(this);
 			VHUtils.getScanner().register(this);
