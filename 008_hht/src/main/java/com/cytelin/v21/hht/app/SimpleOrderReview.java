@@ -123,17 +123,19 @@ public class SimpleOrderReview extends VHAppPanel implements ActionListener, Tab
         int index = ((MainApp)VHUtils.getFrame()).getTabbedPane().indexOfTabName("Search");
         ((MainApp)VHUtils.getFrame()).getTabbedPane().setEnabledAt(index, true);
 
-        // Selection is cleared before restoring the last remembered row; -1 means no row was
+        // The last remembered row is kept while the order lines are reloaded; -1 means no row was
         // selected.
-        lsm.clearSelection();
-        if(selectedRowIndex != -1) {
-            lsm.setSelectionInterval(selectedRowIndex, selectedRowIndex);
-        }
+        int rememberedRow = selectedRowIndex;
 
         VHUtils.getFrame().setTitle("Review Order");
         tabPane.setTitleAt(tabPane.getSelectedIndex(), VHUtils.getFrame().getTitle());
         this.setName("Review List");
         updateDisplay();
+        // Selection is cleared before restoring the remembered row, if it still exists.
+        if(rememberedRow != -1 && rememberedRow < details.getRowCount()) {
+            lsm.clearSelection();
+            lsm.setSelectionInterval(rememberedRow, rememberedRow);
+        }
     }
 
     /**
@@ -155,8 +157,13 @@ public class SimpleOrderReview extends VHAppPanel implements ActionListener, Tab
             tabPane.selectTab("SimpleOrderEntry");
         }
         else {
+            int row = details.getSelectedRow();
+            if(row < 0 || row >= detailVector.size()
+                    || detailVector.elementAt(row) instanceof SimpleOrderReview.Header) {
+                return;
+            }
             entryScreen.getProductCode().setText(
-                    "" + details.getValueAt(details.getSelectedRow(), 0));
+                    "" + details.getValueAt(row, 0));
             tabPane.selectTab("SimpleOrderEntry");
             // Simulate VK_ENTER
             VHUtils.getWindowAncestor(entryScreen).dispatchEvent(
