@@ -413,6 +413,7 @@ public class StockCount extends VHAppPanel implements ItemListener, NumericInput
 					dialog.setMode(6);
 					dialog.setModal(true);
 					dialog.setVisible(true);
+					dialog.clear(); // remove the layout of the dialog
 					clearFields();
 					return;
 				} 
@@ -485,9 +486,9 @@ public class StockCount extends VHAppPanel implements ItemListener, NumericInput
 				qtyField.setText("0");
 			boolean writeAudit = false;
 			long sequence = 0;
-			// The sequence carries over from the record on screen. clearFields nulls inventory, so
-			// the next product starts at 0 and is inserted.
-			if (inventory != null)
+			// The sequence carries over from the record on screen while it is for the same product.
+			// clearFields nulls inventory, so the next product starts at 0 and is inserted.
+			if (inventory != null && productField.getProduct().getSku().equals(inventory.getPprdCode()))
 				sequence = inventory.getSequence();
 			inventory = new Inventory();
 			inventory.setPprdCode(productField.getProduct().getSku());
@@ -539,9 +540,8 @@ public class StockCount extends VHAppPanel implements ItemListener, NumericInput
 	 */
 	public void focusGained(FocusEvent fe) {
 		VHTabbedPane tabPane = ((MainApp)VHUtils.getFrame()).getTabbedPane();
-		// The index is looked up here instead of using thisTabIndex, so this works before the tab
-		// has ever been selected.
-		int thisIndex = tabPane.indexOfComponent(this);
+		// This listener is only added in tabSelected, which sets thisTabIndex.
+		int thisIndex = thisTabIndex;
 		Component comp = tabPane.getComponentAt(thisIndex);
 		if (comp instanceof VHTabbedPane.VHPanelKeypadWrapper) {
 			VHUtils.getFrame().getKeypad().setMultikeyEnabled(true);
@@ -553,7 +553,7 @@ public class StockCount extends VHAppPanel implements ItemListener, NumericInput
 	 */
 	public void focusLost(FocusEvent fe) {
 		VHTabbedPane tabPane = ((MainApp)VHUtils.getFrame()).getTabbedPane();
-		int thisIndex = tabPane.indexOfComponent(this);
+		int thisIndex = thisTabIndex;
 		Component comp = tabPane.getComponentAt(thisIndex);
 		if (comp instanceof VHTabbedPane.VHPanelKeypadWrapper) {
 			VHUtils.getFrame().getKeypad().setMultikeyEnabled(false);
