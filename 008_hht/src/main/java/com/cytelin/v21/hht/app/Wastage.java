@@ -508,9 +508,18 @@ public class Wastage
             else
             {
                 log.debug("Value of qty field = "+qtyField.getText());
-                // A quantity that parses to zero is rejected with a beep and the form stays as it
-                // is. For example, "0", "0.0" and "0.00" all equal 0.0.
-                if(new Double(qtyField.getText()).equals(new Double(0.0)))
+                // A quantity that parses to zero, or does not parse, is rejected with a beep and the
+                // form stays as it is. For example, "0", "0.0" and "0.00" all equal 0.0.
+                boolean zeroQty;
+                try
+                {
+                    zeroQty=new Double(qtyField.getText()).equals(new Double(0.0));
+                }
+                catch(NumberFormatException nfe)
+                {
+                    zeroQty=true;
+                }
+                if(zeroQty)
                 {
                     Toolkit.getDefaultToolkit().beep();
                     log.trace("Exited QuantityFieldActionListener.actionPerformed(ActionEvent)");
@@ -543,6 +552,10 @@ public class Wastage
     	public void actionPerformed(ActionEvent ae)
 		{
 			log.debug("Clear button pressed");
+            if(tabPane.getSelectedIndex()!=thisTabIndex)
+            {
+                return;
+            }
             //reset current tab on pressing clear
             clearFields();
             productField.requestFocus();
