@@ -381,13 +381,18 @@ public class DeliveryConfirmation extends VHAppPanel implements ActionListener, 
         signaturePanel.paint(offScreenImage.getGraphics(), false);  
         // Any failure writing the signature GIF is only logged. The screen still resets and moves
         // to the Main tab below.
+        FileOutputStream fos = null;
         try { 
           GIFEncoder gif = new GIFEncoder(offScreenImage); 
-          FileOutputStream fos = new FileOutputStream(HHTProperties.getProperty("local.file.signature", "/temp/testgif.gif")); 
+          fos = new FileOutputStream(HHTProperties.getProperty("local.file.signature", "/temp/testgif.gif")); 
           gif.Write(fos); 
           fos.close(); 
         } catch (Exception e) {
           log.error("Caught: ", e);   
+        } finally {
+          if (fos != null) {
+            try { fos.close(); } catch (Exception e) { log.error("Caught: ", e); }
+          }
         }
         
         // Clearing the flag makes the next tab selection open in amend mode.
