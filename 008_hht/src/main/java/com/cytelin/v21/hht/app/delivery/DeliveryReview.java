@@ -144,6 +144,11 @@ public class DeliveryReview extends VHAppPanel implements ActionListener, TabPan
        tabPane.selectTab("OrderEntry");
     }
     else {
+      // Header rows hold no product code, so Select does nothing on them.
+      if (details.getSelectedRow() < 0 || details.getSelectedRow() >= detailVector.size()
+          || detailVector.elementAt(details.getSelectedRow()) instanceof Header) {
+        return;
+      }
 
       entryScreen.getProductCode().setText("" +
                                            details.
@@ -395,8 +400,8 @@ public void keyPressed(KeyEvent e) {
 
     }
   }
-  // Moving past the last row needs no skipping.
-  if (currentRow == detailVector.size()) {
+  // Moving past the first or last row needs no skipping.
+  if (currentRow < 0 || currentRow == detailVector.size()) {
       return;
    }
 
