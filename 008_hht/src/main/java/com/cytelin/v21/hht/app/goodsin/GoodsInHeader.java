@@ -89,6 +89,9 @@ public class GoodsInHeader extends VHAppPanel implements NumericInputPreferred,
 	
 	private GoodsInModel model = GoodsInModel.getInstance();
 
+	// set when the last call to createGoodsInHeader stored a header
+	private boolean headerCreated = false;
+
 	/**
 	 * Create a new GoodsInHeader object.
 	 */
@@ -185,14 +188,16 @@ public class GoodsInHeader extends VHAppPanel implements NumericInputPreferred,
 			VHUtils.getDialog().setModal( true );
 			VHUtils.getDialog().setVisible( true );
 		} else {
-			// createGoodsInHeader returns nothing, so line entry is selected whether or not a
-			// header was stored.
+			// Line entry is selected only when createGoodsInHeader stored a header.
 			createGoodsInHeader();
-			tabPane.selectTab( "GoodsInLineEntry" );
+			if( headerCreated ) {
+				tabPane.selectTab( "GoodsInLineEntry" );
+			}
 		}
 	}
 	
 	private void createGoodsInHeader() {
+		headerCreated = false;
 		try {
 			BusyCursor.showBusyCursor();
 			// The note is sent as typed, not in the trimmed form that was checked above.
@@ -211,6 +216,7 @@ public class GoodsInHeader extends VHAppPanel implements NumericInputPreferred,
 				} else {
 					model.setMode( 3 );
 				}
+				headerCreated = true;
 			} else {
 				log.error( "failed to create goods in header" );
 			}
