@@ -28,6 +28,7 @@ import java.awt.event.ActionListener;
 import java.util.Vector;
 
 import javax.swing.JComboBox;
+import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.SwingUtilities;
 
@@ -208,7 +209,13 @@ public class GoodsInLineEntry extends VHAppPanel implements NumericInputPreferre
 			if(dto != null)
 				log.info("Created GoodsInLineDTO: " + dto);
 			else
+			{
 				log.error("failed to create goods in line");
+				VHUtils.getDialog().add(new JLabel("Goods in line was not recorded"));
+				VHUtils.getDialog().setMode(1);
+				VHUtils.getDialog().setModal(true);
+				VHUtils.getDialog().setVisible(true);
+			}
 		} catch(CommsException ce) {
 			VHUtils.networkError(ce);
 			resetForm();
