@@ -403,8 +403,8 @@ public class GoodsInReview extends VHAppPanel implements ActionListener, TabPane
             currentRow = details.getSelectedRow() + 1;
         }
 
-        // Moving down off the last row leaves nothing to skip.
-        if (currentRow == detailVector.size()) return;
+        // Moving up off the first row or down off the last row leaves nothing to skip.
+        if (currentRow < 0 || currentRow == detailVector.size()) return;
 
         // Each caption row in the way adds one more synthetic key press. The table's own moves
         // then land past it.
