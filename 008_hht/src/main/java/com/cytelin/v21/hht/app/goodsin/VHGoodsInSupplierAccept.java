@@ -170,6 +170,7 @@ public class VHGoodsInSupplierAccept extends JPanel implements ActionListener, F
                 else
                 {
                     // Several matches: let the user pick one on the search tab
+                    supplier = null;
                     searchPanel.setCaller(VHUtils.getFrame().getTitle(), tabPane.getSelectedIndex());
                     tabPane.setEnabledAt(searchTabIndex, true);
                     tabPane.setSelectedIndex(searchTabIndex);
@@ -183,6 +184,7 @@ public class VHGoodsInSupplierAccept extends JPanel implements ActionListener, F
                 // hides it again.
                 BusyCursor.hideBusyCursor();
                 log.error("Caught Exception: ", ex);
+                supplier = null;
                 VHUtils.networkError();
                 return;
             }
