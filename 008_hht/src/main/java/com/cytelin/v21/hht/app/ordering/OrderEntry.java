@@ -197,11 +197,12 @@ public class OrderEntry extends VHAppPanel implements NumericInputPreferred, Key
         VHUtils.getFrame().setTitle("Ordering");
 
         String orderNumber = model.getOrderNumber();
-        if (orderNumber != null && model.getMode() == 3)
+        // An order already loaded is in progress and is not fetched again when the tab returns.
+        if (orderNumber != null && model.getMode() == 3 && !model.isOrderInProgress())
         {
             amendOrder(orderNumber);
         }
-        else if (orderNumber != null && model.getMode() == 4)
+        else if (orderNumber != null && model.getMode() == 4 && !model.isOrderInProgress())
         {
             copyOrder(orderNumber);
         }
