@@ -196,6 +196,18 @@ public class OrderReview extends VHAppPanel implements ActionListener, TabPanelL
 		}
 		else
 		{
+			// Header rows hold no product code, so Select does nothing on them
+			if (details
+				.getSelectedRow() < 0
+				|| details
+					.getSelectedRow() >= detailVector
+					.size()
+				|| detailVector
+					.elementAt(details
+						.getSelectedRow()) instanceof Header)
+			{
+				return;
+			}
 			// Load the selected product code into the Ordering screen and submit it
 			entryScreen
 				.getProductField()
@@ -505,8 +517,8 @@ public class OrderReview extends VHAppPanel implements ActionListener, TabPanelL
 					.getSelectedRow() + 1;
 			}
 		}
-		// Stepping past the last row leaves the table's own handling alone.
-		if (currentRow == detailVector
+		// Stepping past the last row or above the first leaves the table's own handling alone.
+		if (currentRow < 0 || currentRow == detailVector
 			.size()) return;
 		// Skip over header rows so they never stay selected
 		if (detailVector
