@@ -168,10 +168,14 @@ public class OrderSearch extends VHAppPanel
     }
     else if (ae.getSource() == this.selectBtn)
     {
+      int row = this.details.getSelectedRow();
+      if (row < 0 || row >= this.details.getRowCount())
+      {
+        return;
+      }
       // Column 0 holds the order number. The model is set up before switching so that Ordering
       // finds the number when its tab opens.
-      String orderNumber = "" + this.details.getValueAt(this.details.
-          getSelectedRow(), 0);
+      String orderNumber = "" + this.details.getValueAt(row, 0);
       OrderModel.getInstance().setMode(3);
       OrderModel.getInstance().setOrderNumber(orderNumber);
       this.tabPane.selectTab("Ordering");
