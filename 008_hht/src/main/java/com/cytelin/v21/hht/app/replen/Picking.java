@@ -200,10 +200,12 @@ public class Picking extends VHAppPanel implements TabPanelListener, ListSelecti
 	}
 
 	/**
-	 * Returns to the previous tab even when the update throws; the error is only printed.
+	 * Returns to the previous tab once saved; if the update throws, the picked quantity is
+	 * restored, the user is told and the screen stays open.
 	 */
 	public void updateQty()
 	{
+		BigDecimal oldQty = pickLine.getPickedQty();
 		pickLine.setPickedQty(accumQty);
 		try
 		{
@@ -212,6 +214,13 @@ public class Picking extends VHAppPanel implements TabPanelListener, ListSelecti
 		catch(Exception ex)
 		{
 			ex.printStackTrace();
+			pickLine.setPickedQty(oldQty);
+			dialog.add(new VHLabel("Unable to save the pick"));
+			dialog.setMode(1);
+			dialog.setModal(true);
+			dialog.setVisible(true);
+			qtyField.requestFocus();
+			return;
 		}
 		tabPane.showPreviousTab();
 	}
@@ -241,8 +250,8 @@ public class Picking extends VHAppPanel implements TabPanelListener, ListSelecti
 			else
 				shortCount = 0;
 
-			// The line's picked quantity must not be null at this point.
-			int qtyCount = pickLine.getPickedQty().intValue();
+			// A null picked quantity counts as none picked.
+			int qtyCount = pickLine.getPickedQty() != null ? pickLine.getPickedQty().intValue() : 0;
 
 			total = pickCount + shortCount;
 
@@ -300,6 +309,7 @@ public class Picking extends VHAppPanel implements TabPanelListener, ListSelecti
 			catch(Exception ex)
 			{
 				log.error("Caught Exception reading product: ", ex);
+				prod = null;
 			}
 
 		    	 // Unable to find Product on database
