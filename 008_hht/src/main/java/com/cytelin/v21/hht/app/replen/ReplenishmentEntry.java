@@ -298,7 +298,10 @@ TabPanelListener
 			else
 			{
 				// Saving first resets the form, leaving the code field enabled for the new code.
+				// A refused save leaves the form as it is, so the current entry is kept.
 				this.actionPerformed(new ActionEvent(quantity,0,""));
+				if (!productCode.isEnabled())
+					return;
 				productCode.setText(event.getText());
 				productCode.actionPerformed(new ActionEvent(this,0,""));
 				scannedCode=event.getText();
