@@ -376,12 +376,16 @@ public class ReplenishmentReview extends VHAppPanel implements
 			log.error("Caught Exception reading product: ", e);
 		}
 		
-		// If the product cannot be read, the row holds only code and quantity, with no description
+		// If the product cannot be read, the row holds code and quantity with an empty description
 		// cell.
 		if ( prod != null )
 		{	
 			String productDesc = prod.getDescription();
 			detailLine.addElement(productDesc);
+		}
+		else
+		{
+			detailLine.addElement("");
 		}
 		
 		return detailLine;
