@@ -279,14 +279,17 @@ public class StockCountFormSelection extends VHAppPanel
 			
 			try
 			{
-				// If one date fails to parse, the remaining dates are skipped, yet the row is
-				// still added with fewer than four cells.
+				// If one date fails to parse, the remaining dates are left blank so the row
+				// still has four cells.
 				line.addElement(parseDate(dto.getCounted(), null));
 				line.addElement(parseDate(dto.getCreated(), null));
 				line.addElement(parseDate(dto.getExpected(), null));
 			} catch(ParseException e)
 			{
-				e.printStackTrace();
+				log.error("Unable to parse a form date", e);
+				while (line.size() < 4) {
+					line.addElement("");
+				}
 			}
 			
 			// Rows are added in list order, which actionPerformed relies on when it maps the
