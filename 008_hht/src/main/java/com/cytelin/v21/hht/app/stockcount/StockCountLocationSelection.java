@@ -100,8 +100,8 @@ public class StockCountLocationSelection extends VHAppPanel implements ActionLis
         // The table starts with one blank row under a single header until the first search
         // replaces the data.
         dataModel.setDataVector(new String[][] {
-                { " " } }, new String[][] { {
-                "Location Name"} });
+                { " " } }, new String[] {
+                "Location Name" });
 
 		JScrollPane scrollPane = new JScrollPane(centrePanel);
 
@@ -175,7 +175,9 @@ public class StockCountLocationSelection extends VHAppPanel implements ActionLis
 		gbc.gridy = 0;
 		add(topPanel, gbc);
                 gbc.gridy++;
-                add(centrePanel, gbc);
+                gbc.fill = GridBagConstraints.BOTH;
+                gbc.weighty = 1;
+                add(scrollPane, gbc);
 
 	}
 
@@ -238,7 +240,9 @@ public class StockCountLocationSelection extends VHAppPanel implements ActionLis
 		initColumnSizes(details, details.getModel());
 		// Row 0 is preselected so that LocationActionListener takes the selected-row branch
 		// without a click.
-		details.getSelectionModel().setSelectionInterval(0, 0);
+		if (!detailVector.isEmpty()) {
+			details.getSelectionModel().setSelectionInterval(0, 0);
+		}
 		details.requestFocus();
 	}
 
@@ -286,7 +290,9 @@ public class StockCountLocationSelection extends VHAppPanel implements ActionLis
 
 	public void clearFields() {
 		location.setText("");
+		results = null;
 		detailVector.removeAllElements();
+		dataModel.setDataVector(detailVector);
 	}
 
 	public void valueChanged(ListSelectionEvent e) {
@@ -342,20 +348,20 @@ public class StockCountLocationSelection extends VHAppPanel implements ActionLis
                     setLocation(locationDTO);
 
                 // Go to the next screen depending on the number of section(s) defined.
-                results = StockCountSectionSelectionServiceFactory.
+                SearchResults sectionResults = StockCountSectionSelectionServiceFactory.
                     createStockCountSectionSelectionService().
                     searchSections(locationDTO.getPrimaryKey());
 
-                if (results == null)
+                if (sectionResults == null)
                 {
                     // Technical error message
                     log.error("Null response received from server");
                     return;
                 }
 
-                log.info("results size of sections - " + results.getRecords().size());
+                log.info("results size of sections - " + sectionResults.getRecords().size());
                 // Will go to the SectionSelection screen
-                if (results.getRecords().size() > 0) {
+                if (sectionResults.getRecords().size() > 0) {
 					tabPane.selectTab("StockCountSectionSelection");
                 } else {
                     // Go to the product detail screen
@@ -395,11 +401,11 @@ public class StockCountLocationSelection extends VHAppPanel implements ActionLis
                             setLocation(locationDTO);
 
                         // Go to the next screen depending on the number of section(s) defined.
-                        results = StockCountSectionSelectionServiceFactory.
+                        SearchResults sectionResults = StockCountSectionSelectionServiceFactory.
                             createStockCountSectionSelectionService().
                             searchSections(locationDTO.getPrimaryKey());
 
-                        if (results == null) {
+                        if (sectionResults == null) {
                             // Technical error message
                             log.error("Null response received from server");
                             return;
@@ -408,7 +414,7 @@ public class StockCountLocationSelection extends VHAppPanel implements ActionLis
                         log.info("deciding to go to the stock count screen.");
 
                         // Will go to the SectionSelection screen
-                        if (results.getRecords().size() > 0) {
+                        if (sectionResults.getRecords().size() > 0) {
                             tabPane.selectTab("StockCountSectionSelection");
                         } else {
                         // Go to the product detail screen
