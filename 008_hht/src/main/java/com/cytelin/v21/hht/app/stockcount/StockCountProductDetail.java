@@ -98,7 +98,8 @@ public class StockCountProductDetail extends VHAppPanel
 				productField.requestFocus();
 			}
 		} catch (Exception ex) {
-			ex.printStackTrace();
+			log.error("Error initialising the product detail screen", ex);
+			showWIFIErrorMessage();
 		}
 	}
 	/**
@@ -111,6 +112,7 @@ public class StockCountProductDetail extends VHAppPanel
 		// Reset before the request so a null or unexpected response leaves the product
 		// unpopulated.
 		populatedProduct = false;
+		populatingProductDTO = new StockCountProductDetailDTO();
 		results =
 				StockCountProductDetailServiceFactory
 				.createStockCountProductDetailService()
@@ -412,7 +414,7 @@ public class StockCountProductDetail extends VHAppPanel
 							conditionDto.getPrimaryKey());
 						clearFields();
 					} else {
-						// A false result (missing selection or null response) keeps the field
+						// A false result (missing selection, null response or declined quantity) keeps the field
 						// enabled so the quantity can be entered again.
 						if (checkQuantityValidity()) {
 							qtyField.setEnabled(false);
@@ -611,7 +613,8 @@ public class StockCountProductDetail extends VHAppPanel
 			BigDecimal bd = new BigDecimal(quantity); 
 			if (displayWeight) {
 				if (quantity.length() <= 6) {
-					if (quantity.indexOf(".") >= 3) {				
+					if (quantity.indexOf(".") == -1 || quantity.indexOf(".") >= 3
+							|| quantity.length() <= quantity.indexOf(".") + 3) {
 						newQuantity = quantity;	
 					}else {
 						newQuantity = quantity.substring(0, quantity.indexOf(".") + 3);
@@ -730,12 +733,16 @@ public class StockCountProductDetail extends VHAppPanel
 					tabPane.selectTab("StockCountDetail");					
 				} else {
 					// A declined confirmation shows the entry fields again for correction.
+					unitsCombo.removeAllItems();
+					categoryCombo.removeAllItems();
+					conditionCombo.removeAllItems();
 					updateDisplay();
+					return false;
 				}		
 			}
 		}
-		// Every path past the null-response check returns true, so the caller disables the qty
-		// field even after clearFields or a declined confirmation.
+		// Every other path past the null-response check returns true, so the caller disables the
+		// qty field even after clearFields.
 		return true;
 	}		
 	/**
