@@ -48,7 +48,7 @@ import org.apache.log4j.Logger;
  */
 public class StockCountReview extends VHAppPanel implements ListSelectionListener, ActionListener, KeyListener {
 
-    private static final org.apache.log4j.Logger log = Logger.getLogger(StockCountFormSelection.class);
+    private static final org.apache.log4j.Logger log = Logger.getLogger(StockCountReview.class);
 
     private NonEditableTableModel dataModel = new NonEditableTableModel();
     private GridBagConstraints gbc = new GridBagConstraints();
@@ -174,7 +174,7 @@ public class StockCountReview extends VHAppPanel implements ListSelectionListene
     public void updateDisplay() {
         log.info("updating the display");
         // The old rows are cleared before the fetch. On a null response the table stays empty and
-        // Select keeps its previous enabled state.
+        // Select is disabled.
         detailVector.removeAllElements();
         // Rows are appended to detailVector after it is handed to the model, so the model must
         // keep this same Vector for them to appear.
@@ -182,6 +182,7 @@ public class StockCountReview extends VHAppPanel implements ListSelectionListene
         results = StockCountReviewServiceFactory.createStockCountReviewService().fetchStockLine();
         if(results == null){
             log.error("Null response received from server");
+            selectBtn.setEnabled(false);
             return;
         }
         // With no records, Select is disabled so no row index can be sent.
