@@ -92,7 +92,7 @@ public class StockCountSectionSelection extends VHAppPanel implements ActionList
 
         /*Display the result table on initial loading*/
         dataModel.setDataVector(new String[][]{{" "}},
-                new String[][]{{"Section Name"}});
+                new String[]{"Section Name"});
 
         JScrollPane scroller = new JScrollPane(centrePanel);
         JLabel sectionLbl = new JLabel("Store Section");
@@ -146,7 +146,9 @@ public class StockCountSectionSelection extends VHAppPanel implements ActionList
         gbc.gridy = 0;
         add(topPanel, gbc);
         gbc.gridy++;
-        add(centrePanel, gbc);
+        gbc.fill = GridBagConstraints.BOTH;
+        gbc.weighty = 1;
+        add(scroller, gbc);
     }
 
     public void tabDeselected(TabSelectionEvent tse) {
@@ -237,7 +239,10 @@ public class StockCountSectionSelection extends VHAppPanel implements ActionList
     public void clearFields(){
         section.setText("");
 
+        results = null;
         detailVector.removeAllElements();
+        dataModel.setDataVector(detailVector);
+        details.clearSelection();
     }
 
     public void valueChanged(javax.swing.event.ListSelectionEvent e) {
@@ -306,7 +311,7 @@ public class StockCountSectionSelection extends VHAppPanel implements ActionList
             }
             // With a selected row the session gets that section's primary key; with none it gets
             // an empty string as the key.
-            if(details.getSelectedRow()>=0) {
+            if(details.getSelectedRow()>=0 && details.getSelectedRow() < results.getRecords().size()) {
                 sectionDTO = (StockCountSectionDTO) results.getRecords().get(details.getSelectedRow());
             
                 // The session is keyed by the device's HHTID property, the current assistant, and
