@@ -79,8 +79,6 @@ public class DecimalDocument extends MaxLengthDocument {
                     return;
                 }
 
-                pointPressed = true;
-
                 // Text of zero or one character is treated as "0.00".
                 if (text.length() <= 1) {
                     // 0.00
@@ -88,17 +86,19 @@ public class DecimalDocument extends MaxLengthDocument {
                 }
 
                 BigDecimal bd = new BigDecimal(text);
-                // Below one, the digits after the point become the value. For example, "0.05"
-                // gives 5, shown as "5.000" by the default format, with offset 2.
-                if (bd.doubleValue() < 1.0) {
+                // Below one in magnitude, the digits after the point become the value, keeping
+                // the sign. For example, "0.05" gives 5, shown as "5.000" by the default format,
+                // with offset 2.
+                if (bd.abs().doubleValue() < 1.0) {
                     int start = text.indexOf('.') + 1;
                     String newText = text.substring(start);
 
                     // set new text
                     super.remove(0, end);
-                    newText = format.format(new BigDecimal(newText).doubleValue());
+                    newText = format.format(new BigDecimal(newText).doubleValue() * bd.signum());
                     super.insertString(0, newText, attrs);
                     offset = newText.indexOf('.') + 1;
+                    pointPressed = true;
                     return;
                 }
             }
@@ -109,7 +109,7 @@ public class DecimalDocument extends MaxLengthDocument {
                 char aChar = chars[i];
 
                 // Only digits and '-' pass. A '.' typed when the value is one or more also ends
-                // here, after the flag has been set.
+                // here.
                 if (aChar != '-' && !Character.isDigit(aChar)) {
                     Toolkit.getDefaultToolkit().beep();
                     return;
@@ -139,9 +139,6 @@ public class DecimalDocument extends MaxLengthDocument {
                 String text = getText(0, end);
                 log.debug(text);
 
-                // existing values
-                super.remove(0, text.length());
-
                 // Digits shift in from the right: "0.05" plus "3" is 0.053, and times ten gives
                 // 0.53.
                 text = format.format(new BigDecimal(text + input).doubleValue() *
@@ -152,6 +149,8 @@ public class DecimalDocument extends MaxLengthDocument {
                     text = text.substring(1);
                 }
 
+                // existing values
+                super.remove(0, end);
                 super.insertString(0, text, attrs);
             }
         } catch (Throwable e) {
