@@ -127,6 +127,7 @@ public class VHGoodsInNoteAccept extends JPanel implements ActionListener {
             log.info("triggering search on search panel");
             // The lookup runs synchronously by firing the search panel's own "Search" action. The
             // results are then read back from that panel.
+            this.header = null;
             searchPanel.setSearchString(productCode.getText());
             searchPanel.actionPerformed(
                   new ActionEvent(this, 0, "Search"));
@@ -152,6 +153,7 @@ public class VHGoodsInNoteAccept extends JPanel implements ActionListener {
             BusyCursor.hideBusyCursor();
             log.error("Caught Exception: ", ex);
             VHUtils.networkError(ex);
+            return;
          } finally {
             BusyCursor.hideBusyCursor();
          }
