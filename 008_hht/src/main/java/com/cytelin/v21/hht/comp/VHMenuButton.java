@@ -29,7 +29,7 @@ public class VHMenuButton extends VHButton {
      * @param text the button text
      */
     public VHMenuButton(String text) {
-        super(text, false);
+        this(text, null, null, false);
     }
 
     /**
