@@ -55,6 +55,7 @@ public class VHNumericKeypad extends JPanel implements ActionListener {
         try {
             jbInit();
         } catch( Exception ex ) {
+            log.error( "Caught exception initialising numeric keypad: ", ex );
         }
     }
 
@@ -124,11 +125,11 @@ public class VHNumericKeypad extends JPanel implements ActionListener {
             // This button is built directly instead of through createButton, so its key code has
             // to be set here by hand.
             multikeyBtn.setActionCommand( String.valueOf( KeyEvent.VK_PERIOD ) );
+            multikeyBtn.addActionListener( this );
         } else if( multikeyString.equals( "-" ) ) {
             multikeyBtn = createButton( "minus", "narrow", VK_MINUS );
             setMultikeyEnabled( false );
         }
-        multikeyBtn.addActionListener( this );
         add( multikeyBtn, gbc );
     }
 
