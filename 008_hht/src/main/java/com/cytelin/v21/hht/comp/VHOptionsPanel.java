@@ -182,6 +182,7 @@ public class VHOptionsPanel extends JPanel implements ActionListener {
             parentContainer.removeAll();
             if( keypadWasVisible )
                 VHUtils.setKeypadVisible( true );
+            keypadWasVisible = false;
         }
     }
 
