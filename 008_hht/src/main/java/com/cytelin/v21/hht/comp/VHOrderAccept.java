@@ -156,11 +156,11 @@ public class VHOrderAccept extends JPanel implements ActionListener {
                     VHUtils.networkError( ce );
                     return;
                 } catch( Exception ex ) {
-                    // Unlike the two cases above, this does not return. The checks below still run
-                    // with product as it stood before the read.
+                    // Like the two cases above, this returns before any listener runs.
                     BusyCursor.hideBusyCursor();
                     log.error( "Caught Exception: ", ex );
                     VHUtils.networkError( ex );
+                    return;
                 } finally {
                     BusyCursor.hideBusyCursor( );
                 }
