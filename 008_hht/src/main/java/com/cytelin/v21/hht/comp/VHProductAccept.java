@@ -133,6 +133,7 @@ public class VHProductAccept extends JPanel implements ActionListener {
         this.add(this.description, gbc);
 
         gbc.gridy = 2;
+        gbc.gridwidth = 1;
         this.add(this.unitSize, gbc);
         
         gbc.gridx = 1;
@@ -199,9 +200,13 @@ public class VHProductAccept extends JPanel implements ActionListener {
 
                 Toolkit.getDefaultToolkit().beep();
                 VHUtils.networkError(ex);
+
+                return;
             } catch (Throwable t) {
                 log.error("Caught Throwable doing productRead: ", t);
                 VHUtils.systemError(t);
+
+                return;
             } finally {
                 BusyCursor.hideBusyCursor();
             }
