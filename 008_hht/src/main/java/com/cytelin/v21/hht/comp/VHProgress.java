@@ -25,7 +25,7 @@ public class VHProgress extends VHAppPanel implements ProgressMessageListener {
     JProgressBar progBar;
     private VHLabel messageLabel, messageLabel2;
     private VHButton cancelBtn;
-    private Thread progressUpdater;
+    private volatile Thread progressUpdater;
     /**
      * Read by the ProgressUpdater thread. update pauses or resumes stepping, and finished ends its
      * run loop.
@@ -198,10 +198,10 @@ public class VHProgress extends VHAppPanel implements ProgressMessageListener {
         public void run() {
             log.debug("ProgressUpdater running...");
 
-            while (!progress.finished) {
+            while (!progress.finished && progress.progressUpdater == this) {
                 log.debug("ProgressUpdater not finished checking if should be updating...");
 
-                while (progress.update) {
+                while (progress.update && progress.progressUpdater == this) {
                     // Wraps to 0, so the bar cycles continuously instead of showing real progress.
                     if (progress.percent >= 100) {
                         log.trace("Percent is >= 100 resetting to 0");
@@ -219,9 +219,9 @@ public class VHProgress extends VHAppPanel implements ProgressMessageListener {
                             }
                         });
 
-                        // The bar always advances by 2; increment only sets the starting value. At
+                        // The bar advances by increment each cycle. At an increment of 2 and
                         // an interval of 500 ms, one sweep is 50 steps, about 25 s.
-                        progress.percent += 2;
+                        progress.percent += progress.increment;
 
                         Thread.sleep(progress.interval);
                     } catch (Exception e) {
