@@ -23,7 +23,7 @@ public class VHProgressBar extends VHAppPanel {
      */
     static final Logger log = Logger.getLogger(VHProgressBar.class);
     JProgressBar progBar;
-    private Thread progressUpdater;
+    private volatile Thread progressUpdater;
     private boolean update = false;
     private boolean finished = false;
     private int interval;
@@ -170,10 +170,10 @@ public class VHProgressBar extends VHAppPanel {
         public void run() {
             log.debug("ProgressUpdater running...");
             // While update is false the thread polls once a second instead of exiting, until stop
-            // sets finished.
-            while (!this.progressBar.finished) {
+            // sets finished or a newer updater replaces this one.
+            while (!this.progressBar.finished && this.progressBar.progressUpdater == this) {
                 log.debug("ProgressUpdater not finished checking if should be updating...");
-                while (this.progressBar.update) {
+                while (this.progressBar.update && this.progressBar.progressUpdater == this) {
                     // Values at or over 100 wrap to 0. With increment 2 the bar shows 2, 4 ... 98,
                     // then 0, 2 ... 98.
                     if (this.progressBar.percent >= 100) {
