@@ -151,8 +151,8 @@ public class VHSupplierAccept extends JPanel implements ActionListener {
             } catch (Exception ex) {
                 BusyCursor.hideBusyCursor();
                 log.error("Caught Exception: ", ex);
-                // Unlike the cases above, this one does not return, so the checks below still run.
                 VHUtils.networkError(ex);
+                return;
             } finally {
                 // Runs on every path. Hiding the cursor in the catch blocks first puts it back
                 // before any dialog appears.
