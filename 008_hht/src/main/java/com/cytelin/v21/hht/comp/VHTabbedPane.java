@@ -263,8 +263,8 @@ public class VHTabbedPane extends JTabbedPane {
         private final VHTabbedPane tabbedPane;
 
         /**
-         * Only built for TabSelectionListener components. The logging and getAppName casts also
-         * need the component to be an IApplication.
+         * Only built for TabSelectionListener components. The getAppName cast also needs the
+         * component to be an IApplication.
          */
         public VHPanelKeypadWrapper(VHTabbedPane pane, Component c) {
             tabbedPane = pane;
@@ -280,7 +280,7 @@ public class VHTabbedPane extends JTabbedPane {
          * @see com.cytelin.v21.hht.event.TabSelectionListener#tabSelected(com.cytelin.v21.hht.event.TabSelectionEvent)
          */
         public void tabSelected(TabSelectionEvent tse) {
-            log.debug("tab selected on component: " + ((IApplication) component).getAppName());
+            log.debug("tab selected on component: " + (component instanceof IApplication ? ((IApplication) component).getAppName() : String.valueOf(component)));
 
             if (tabbedPane.appFrame == null) {
                 tabbedPane.appFrame = VHUtils.getFrame();
@@ -313,7 +313,7 @@ public class VHTabbedPane extends JTabbedPane {
          * @see com.cytelin.v21.hht.event.TabSelectionListener#tabDeselected(com.cytelin.v21.hht.event.TabSelectionEvent)
          */
         public void tabDeselected(TabSelectionEvent tse) {
-            log.debug("tab deselected on component: " + ((IApplication) component).getAppName());
+            log.debug("tab deselected on component: " + (component instanceof IApplication ? ((IApplication) component).getAppName() : String.valueOf(component)));
 
             if (tabbedPane.appFrame == null) {
                 tabbedPane.appFrame = VHUtils.getFrame();
