@@ -99,20 +99,26 @@ public class VHWifiStatus extends JComponent {
         public void run() {
             if ( Spectrum24.isSupported() ) {
                 while (true) {
-                    associated = Spectrum24.getAssociationStatus();
-                    signalStrength = Spectrum24.getSignalStrength();
-                    // The dialog may be closed and cleared from another thread
-                    WifiStatusDialog dialog = statusDialog;
-                    if ( dialog != null ) {
-                        log.info( "setting dialog info" );
-                        dialog.setAssociatedLabel( associated );
-                        dialog.setSignalStrength( signalStrength );
-                        dialog.setAccessPointMAC( Spectrum24.getAPMacAddressString() );
-                        dialog.setESSID( Spectrum24.getESSID() );
-                        dialog.setLinkSpeed( Spectrum24.getLinkSpeed() );
-                        dialog.setSignalQuality( Spectrum24.getSignalQuality() );
-                        dialog.repaint();
-                    }
+                    final boolean assoc = Spectrum24.getAssociationStatus();
+                    final int strength = Spectrum24.getSignalStrength();
+                    SwingUtilities.invokeLater( new Runnable() {
+                        public void run() {
+                            associated = assoc;
+                            signalStrength = strength;
+                            // The dialog may be closed and cleared between polls
+                            WifiStatusDialog dialog = statusDialog;
+                            if ( dialog != null ) {
+                                log.info( "setting dialog info" );
+                                dialog.setAssociatedLabel( associated );
+                                dialog.setSignalStrength( signalStrength );
+                                dialog.setAccessPointMAC( Spectrum24.getAPMacAddressString() );
+                                dialog.setESSID( Spectrum24.getESSID() );
+                                dialog.setLinkSpeed( Spectrum24.getLinkSpeed() );
+                                dialog.setSignalQuality( Spectrum24.getSignalQuality() );
+                                dialog.repaint();
+                            }
+                        }
+                    } );
                     repaint();                    
                     // An interrupt is ignored and polling carries on.
                     try {
