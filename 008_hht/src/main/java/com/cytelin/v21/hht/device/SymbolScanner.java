@@ -110,7 +110,7 @@ public class SymbolScanner implements Runnable,
 	public static final int CODE_128 = Integer.parseInt(Byte.toString((byte) 60));
 
 	/**
-	 * One read at a time: after each read the loop waits for notify() from reStart or
+	 * One read at a time: after each read the loop waits for notify() from reStart, readNotify or
 	 * setDeviceEnabled. wait() releases this object's monitor, which lets the other synchronized
 	 * methods run.
 	 */
@@ -134,8 +134,8 @@ public class SymbolScanner implements Runnable,
 		// Check scan read status
 		// 2 : data is available
 		if (reader.getStatus() == 2 && reader.data instanceof TextData) {
-			// Only text data with status 2 gets here. Other reads start no dispatcher, so nothing
-			// calls reStart for them.
+			// Only text data with status 2 gets here. Other reads start no dispatcher; the read loop
+			// is woken directly for them.
 			event = new VHScannerEvent();
 			String text = ((TextData) reader.data).text;
 			// Zero-padded only when longer than the product code and shorter than the barcode. For
@@ -153,6 +153,8 @@ public class SymbolScanner implements Runnable,
 			// Firing from a separate thread keeps listener work out of this synchronized callback.
 			ReadDispatcher rd = new ReadDispatcher();
 			rd.start();
+		} else {
+			this.notify();
 		}
 	}
 
