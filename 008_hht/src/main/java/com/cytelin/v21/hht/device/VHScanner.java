@@ -91,7 +91,10 @@ public class VHScanner extends Thread implements DataListener
     {
         try
         {
-            ( (BaseControl) controlLoader ).setDeviceEnabled( enabled );
+            if ( controlLoader != null )
+            {
+                ( (BaseControl) controlLoader ).setDeviceEnabled( enabled );
+            }
         }
         catch ( JposException ex )
         {
