@@ -233,6 +233,8 @@ public class WedgeScanner implements JposServiceInstance,
                 scanData = "";
             }
             else if (anEvent.getKeyChar() == scanner.end && scanStarted) {
+                // The pressed and typed events of the end key are consumed; its release ends the scan.
+                if (anEvent.getID() == KeyEvent.KEY_RELEASED) {
                 scanStarted = false;
                     // now dispatch event to JPos listeners
                 log.debug(scanData);
@@ -242,11 +244,12 @@ public class WedgeScanner implements JposServiceInstance,
                     ev.setId(0); // initialize event fields first
                     ev.setType(0);
                     scanner.cb.fireDataEvent(new DataEvent(ev, 0));
+                }
             }
             else if (scanStarted) {
                 // Other event ids for the same key, such as typed or released, are consumed
                 // without being appended, so each character is added only once.
-                if (anEvent.getID() == scanner.keyId) {
+                if (anEvent.getID() == scanner.keyId && anEvent.getKeyChar() != KeyEvent.CHAR_UNDEFINED) {
                     log.debug("Adding Key " + anEvent.getKeyChar());
                     scanData += anEvent.getKeyChar();
                 }
