@@ -67,10 +67,9 @@ public class HHTImageButtonUI extends MetalButtonUI
 // We set the text color to white when this button is pressed because the text
 // is drawn on a blue background.
 			g.setColor(Color.white);
-			// The base font is captured once, from the first button painted while armed. Because
-			// the delegate is shared, every image button derives its pressed font from that one
-			// value.
-			if (defaultFont == null) defaultFont = c.getFont();
+			// The base font is taken from the button being painted each time, so every image
+			// button derives its pressed font from its own current font.
+			defaultFont = c.getFont();
 			g.setFont(new Font(defaultFont.getName(), Font.BOLD, defaultFont.getSize()+1));
 
 			// The baseline is the top of the text rectangle plus the font ascent. Pressed text
