@@ -13,7 +13,7 @@ public class InactivityTimer  extends Thread
     /**
      * boolean controlling the thread's loop
      */
-    private boolean run = false;
+    private volatile boolean run = false;
 
     /**
      * Listener that is activated on expiry of the timer
@@ -29,7 +29,7 @@ public class InactivityTimer  extends Thread
     /**
      * Timestamp of the last reset
      */
-    private long lastActivityTimestamp;
+    private volatile long lastActivityTimestamp;
 
     /**
      * Must stay below log and timeout. Static fields initialise in order, and the constructor uses
