@@ -1,5 +1,6 @@
 package com.cytelin.v21.hht.util;
 
+import java.io.Closeable;
 import java.io.IOException;
 
 import org.apache.log4j.Logger;
@@ -49,7 +50,10 @@ public class SysCtrl {
             try {
                 // exec(String) splits on whitespace, so a date-time string with spaces reaches
                 // SysCtrl.exe as several arguments.
-                Runtime.getRuntime().exec("SysCtrl.exe " + param);
+                Process process = Runtime.getRuntime().exec("SysCtrl.exe " + param);
+                closeQuietly(process.getOutputStream());
+                closeQuietly(process.getInputStream());
+                closeQuietly(process.getErrorStream());
             } catch (Throwable t) {
                 // Only an IOException disables later calls. Other failures are swallowed silently,
                 // and the next call tries again.
@@ -58,6 +62,14 @@ public class SysCtrl {
                     sysCtrlAvailable = false;
                 }
             }
+        }
+    }
+
+    private static void closeQuietly(Closeable stream) {
+        try {
+            stream.close();
+        } catch (IOException e) {
+            log.debug("Could not close SysCtrl.exe stream", e);
         }
     }
 }
