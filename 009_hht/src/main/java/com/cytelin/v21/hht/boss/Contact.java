@@ -107,6 +107,7 @@ public class Contact extends DataClass
 			}
 			setContactID(Integer.parseInt(testString));
 
+			setLogin((String)row.get("CONT_LOGIN"));
 			setPassword((String)row.get("CONT_PASSWORD"));
 			setFirstName((String)row.get("CONT_FIRSTNAME"));
 			setLastName((String)row.get("CONT_LASTNAME"));
