@@ -59,6 +59,7 @@ public class PageFilter extends Function
 
 
 
+		BufferedReader bufferedReader = null;
 		try
 		{
 
@@ -73,7 +74,7 @@ public class PageFilter extends Function
 
 			// Create the read objects
 			InputStreamReader fileReader = new InputStreamReader(is);
-			BufferedReader bufferedReader = new BufferedReader(fileReader);
+			bufferedReader = new BufferedReader(fileReader);
 
 
 			boolean moreLines = true;
@@ -102,6 +103,7 @@ public class PageFilter extends Function
 					String function = mapTags.findTag(text);
 					log.trace("Function is [" + function + "]");
 
+					closeResultSet(object);
 					object = processFunction(function, params);
 					if (object == null)
 					{
@@ -188,6 +190,7 @@ public class PageFilter extends Function
 				{
 					String function = mapTags.findTag(text);
 
+					closeResultSet(object);
 					object = processFunction(function, params);
 					if (object == null)
 					{
@@ -214,7 +217,7 @@ public class PageFilter extends Function
 						// Cast Vector Object
 						Vector rv = (Vector)object;
 
-						object = rv.elementAt(0);
+						object = rv.isEmpty() ? null : rv.elementAt(0);
 
 						mapTags.clearFields();
 					}
@@ -249,12 +252,25 @@ public class PageFilter extends Function
 
 			}
 
-			bufferedReader.close();
-
 		}
 		catch (Exception e)
 		{
 			log.error("Caught Exception: ", e);
+		}
+		finally
+		{
+			closeResultSet(object);
+			if (bufferedReader != null)
+			{
+				try
+				{
+					bufferedReader.close();
+				}
+				catch (Exception e)
+				{
+					log.error("Caught Exception: ", e);
+				}
+			}
 		}
 
 
@@ -293,5 +309,20 @@ public class PageFilter extends Function
 		}
 
 		return(object);
+	}
+
+	private void closeResultSet(Object object)
+	{
+		if (object instanceof ResultSet)
+		{
+			try
+			{
+				((ResultSet)object).close();
+			}
+			catch (Exception e)
+			{
+				log.error("Caught Exception: ", e);
+			}
+		}
 	}
 }
