@@ -28,7 +28,7 @@ public class Tags {
     /**
      * Array of retrieved Tag Values
      */
-    private static Hashtable tagList = null ;
+    private static volatile Hashtable tagList = null ;
     
     /**
      * The System Class to use from the tags
@@ -39,9 +39,9 @@ public class Tags {
      * Initializes the tags from the tag map
      */
     public void initTags() {
-        // The map is replaced before parsing, so isLoaded() is true even if parsing then fails,
+        // The map is replaced even if parsing fails, so isLoaded() is true afterwards,
         // and a reload drops every earlier tag.
-        tagList = new Hashtable(100);
+        Hashtable newTags = new Hashtable(100);
         try {
             DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
             factory.setValidating(true);
@@ -66,7 +66,7 @@ public class Tags {
                 attrs = node.getAttributes();
                 name = attrs.getNamedItem("name");
                 source = attrs.getNamedItem("source");
-                tagList.put(name.getNodeValue(), source.getNodeValue());
+                newTags.put(name.getNodeValue(), source.getNodeValue());
             }
             
             // Only the first sysinfo element is used; its id attribute names the system tag set.
@@ -92,12 +92,14 @@ public class Tags {
                     attrs = node.getAttributes();
                     name = attrs.getNamedItem("name");
                     source = attrs.getNamedItem("source");
-                    tagList.put(name.getNodeValue(), source.getNodeValue());
+                    newTags.put(name.getNodeValue(), source.getNodeValue());
                 }
             }
         } catch(Exception e) {
             // Failures are only logged; the connection class keeps its earlier value, or null.
             log.error("Exception loading tagmap:", e);
+        } finally {
+            tagList = newTags;
         }
     }
     
