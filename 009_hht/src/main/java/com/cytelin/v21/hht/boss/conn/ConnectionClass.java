@@ -101,6 +101,7 @@ public abstract class ConnectionClass {
 
             boolean moreLines = true;
 
+            try {
             while (moreLines) {
                 text = bufferedReader.readLine();
 
@@ -112,6 +113,9 @@ public abstract class ConnectionClass {
                     sqlStatement.append(text);
                     sqlStatement.append(" ");
                 }
+            }
+            } finally {
+                bufferedReader.close();
             }
         }
         return sqlStatement.toString();
