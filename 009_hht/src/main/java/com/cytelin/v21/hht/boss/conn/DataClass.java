@@ -36,6 +36,11 @@ public class DataClass extends Function {
     protected String seperator = HHTProperties.getProperty("data.field.seperator", ",");
     
     /**
+     * Last sequence value handed out
+     */
+    private static long lastSequence = 0L;
+    
+    /**
      * DataClass Constructor
      */
     public DataClass() {
@@ -93,8 +98,13 @@ public class DataClass extends Function {
      * @return <code>Object</code>
      */
     public Object getSequence() {
-       // Two calls within the same millisecond return the same value.
-       return Long.toString(System.currentTimeMillis());
+       // Calls within the same millisecond get increasing values.
+       return Long.toString(nextSequence());
+    }
+    
+    private static synchronized long nextSequence() {
+       lastSequence = Math.max(System.currentTimeMillis(), lastSequence + 1);
+       return lastSequence;
     }
     
     /**
