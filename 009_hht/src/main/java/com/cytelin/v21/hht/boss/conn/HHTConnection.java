@@ -38,8 +38,8 @@ public class HHTConnection extends ConnectionClass {
 
         try {
             // The returned connection is ignored and the static con is used. If con is null, the
-            // exception is caught, and the method returns this instance's previous result, or
-            // null.
+            // exception is caught, and the method returns null.
+            rs = null;
             getConnection();
             // Queries always create and close their own statement, whatever createStatement says,
             // and replace any statement set through setStatement.
@@ -49,9 +49,9 @@ public class HHTConnection extends ConnectionClass {
             if (noOfRows > 0) statement.setMaxRows(noOfRows);
             rs = processResults(statement.executeQuery(sqlStatement));
         } catch (SQLException sqle) {
-            log.debug("Caught SQLException: SQLState: " + sqle.getSQLState() + " message: " + sqle.getMessage(), sqle);
+            log.error("Caught SQLException: SQLState: " + sqle.getSQLState() + " message: " + sqle.getMessage(), sqle);
         } catch (Exception e) {
-            log.debug("Caught Exception: ", e);
+            log.error("Caught Exception: ", e);
         } finally {
             try {
                 if (statement != null) statement.close();
