@@ -133,6 +133,8 @@ public class MapTags {
 
 				
 				log.trace("Tag is [" + tag + "]");
+				if (ignoring)
+					continue;
 				newText.append(text.substring(lastPos, pos - tag.length()));
 				
 				if (tag.startsWith("#SYS_")) {
@@ -167,6 +169,7 @@ public class MapTags {
 					log.debug("Parameter Tag");
 					log.debug("Parameter " + tag + " Tag=" + Tags.getTag(tag) + " Value " + params.get(Tags.getTag(tag)));
 					field = (String)params.get(Tags.getTag(tag));
+					if (field == null) field = "";
 				} else if (object == null) {
 					log.debug("Object is null");
 					field = tag;
