@@ -33,6 +33,7 @@ public class CatalogueView {
 		try {
 			Statement stmt = con.createStatement();
 			try {
+			try {
 				ResultSet rs = stmt.executeQuery("SELECT TNAME FROM \"DB2eSYSTABLES\"");
 				rs.close();
 				log.debug("catalogue view present");
@@ -44,7 +45,9 @@ public class CatalogueView {
 			if (sql != null) {
 				stmt.executeUpdate(sql);
 			}
-			stmt.close();
+			} finally {
+				stmt.close();
+			}
 		} catch (Exception e) {
 			log.error("Caught Exception creating catalogue view: ", e);
 		}
