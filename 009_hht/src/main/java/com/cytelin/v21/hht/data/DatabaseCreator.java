@@ -98,9 +98,11 @@ public class DatabaseCreator {
 	 */
 	private List fetchTableList() {
 		List currentTables = new ArrayList();
+		Statement stmt = null;
+		ResultSet rs = null;
 		try {
-			Statement stmt = ConnectionClass.getConnection().createStatement();
-			ResultSet rs = stmt.executeQuery("SELECT TNAME FROM \"DB2eSYSTABLES\"");
+			stmt = ConnectionClass.getConnection().createStatement();
+			rs = stmt.executeQuery("SELECT TNAME FROM \"DB2eSYSTABLES\"");
 			while (rs.next()) {
 				String tname = rs.getString(1);
 				currentTables.add(tname);
@@ -116,6 +118,9 @@ public class DatabaseCreator {
 			} while (sqlEx != null);
 		} catch (Throwable t) {
 			log.error("Caught Throwable: ", t);
+		} finally {
+			try { if (rs != null) rs.close(); } catch (SQLException e) { log.error("Caught error closing result set: ", e); }
+			try { if (stmt != null) stmt.close(); } catch (SQLException e) { log.error("Caught error closing statement: ", e); }
 		}
 		return currentTables;
 	}
