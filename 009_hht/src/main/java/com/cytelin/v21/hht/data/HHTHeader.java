@@ -177,9 +177,11 @@ public class HHTHeader extends DataClass {
                 }
             } catch (Throwable t) {
 			  	log.error("Caught Throwable: ", t);
+				try { fileIn.close(); } catch (Throwable ignored) { }
 				return "-1";
             }
         }
+        try { fileIn.close(); } catch (Throwable ignored) { }
         return "0";
     }
 
