@@ -4,6 +4,7 @@ import com.cytelin.v21.hht.boss.conn.DataClass;
 
 import java.io.BufferedReader;
 import java.io.FileReader;
+import java.io.IOException;
 import java.util.Hashtable;
 
 import org.apache.log4j.Logger;
@@ -155,12 +156,26 @@ public class HHTInstoreLocation extends DataClass {
 
 			} catch (Throwable e) {
 				log.error("Caught Throwable: ", e);
+				closeReader(brf);
 				return "-1";
 			}
 
 		}
 
+		closeReader(brf);
 		return "0";
+	}
+
+	/**
+	* Closes the reader used by load, logging any error.
+	* @param brf,BufferedReader,the reader to close
+	*/
+	private void closeReader(BufferedReader brf) {
+		try {
+			brf.close();
+		} catch (IOException e) {
+			log.error("Caught IOException: ", e);
+		}
 	}
 
 }
