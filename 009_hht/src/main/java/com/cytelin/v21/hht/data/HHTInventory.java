@@ -275,10 +275,12 @@ public class HHTInventory extends DataClass {
                         else{ eof = -1; }
                 } 
                 catch (Throwable e) { log.error("Caught Throwable: ", e);
+                                                        try { brf.close(); } catch (Exception ce) { log.error("Caught Exception: " + ce); }
                                                         return "-1";
                         }
 
                 }
+                try { brf.close(); } catch (Exception ce) { log.error("Caught Exception: " + ce); }
                 return "0";
         }
 
@@ -309,11 +311,13 @@ public class HHTInventory extends DataClass {
 			statement = ConnectionClass.getConnection().createStatement();
 		} catch (Exception e) {
 			log.error("Caught Exception: " + e);
+			try { fw.close(); } catch (Exception ce) { log.error("Caught Exception: " + ce); }
 			return "-1";
 		}
 
+		ResultSet rs = null;
 		try {
-			ResultSet rs =
+			rs =
 				statement.executeQuery(
 					"SELECT "
 						+ "PPRD_CODE,"
@@ -386,6 +390,11 @@ public class HHTInventory extends DataClass {
 		catch (Throwable t) {
 			log.error("Caught Throwable: ", t);
 			return "-1";
+		}
+		finally {
+			try { if (rs != null) rs.close(); } catch (Exception ce) { log.error("Caught Exception: " + ce); }
+			try { statement.close(); } catch (Exception ce) { log.error("Caught Exception: " + ce); }
+			try { fw.close(); } catch (Exception ce) { log.error("Caught Exception: " + ce); }
 		}
 
 	}
