@@ -232,11 +232,10 @@ public class HHTOrderLine extends DataClass {
 			fw = new BufferedWriter(new FileWriter((String) h.get("file")));
 			fw.write(getTerminalDetails() + "\n");
 			fw.write("ORDH\n");
-			// With no order lines, fetchAll returns null. size() then throws, and extract returns
-			// "-1" after the header lines have been written.
+			// With no order lines, fetchAll returns null, which is written as a zero-count trailer.
 			Vector orderList = (Vector) fetchAll();
 			log.debug(orderList);
-			int add = orderList.size();
+			int add = orderList == null ? 0 : orderList.size();
 			for (int i = 0; i < add; i++) {
 				Hashtable orderDetail = (Hashtable) orderList.elementAt(i);
 				log.debug(orderDetail);
@@ -252,11 +251,17 @@ public class HHTOrderLine extends DataClass {
 			}
 			// The trailer is "ORDT" with the line count, e.g. four lines end with "ORDT" +
 			// seperator + "4".
-			fw.write("ORDT" + seperator + orderList.size() + "\n");
+			fw.write("ORDT" + seperator + add + "\n");
 			close();
 			return "0";
 		} catch (Throwable e) {
 			log.error("Caught Throwable: ", e);
+			try {
+				if (fw != null)
+					fw.close();
+			} catch (Exception ce) {
+				log.error("Caught Exception: ", ce);
+			}
 			return "-1";
 		}
 
