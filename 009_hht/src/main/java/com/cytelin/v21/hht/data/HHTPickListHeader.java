@@ -5,6 +5,7 @@ import com.cytelin.v21.hht.util.VHUtils;
 
 import java.io.BufferedReader;
 import java.io.FileReader;
+import java.io.IOException;
 import java.util.Hashtable;
 import java.util.Vector;
 
@@ -146,9 +147,10 @@ public class HHTPickListHeader extends DataClass
         String[] pickLineColumns = {"PPLH_ID INTEGER","PPRD_CODE","PPLL_SEQUENCE_NO INTEGER","PPLL_PICK_QTY INTEGER","PPLL_STOCK_CAT","PPLL_SHORTFALL_QTY INTEGER","PPLL_PICKED_QTY INTEGER"};
         String[] pickLineIndex = {"PPLH_ID","PPRD_CODE"};
         
+        BufferedReader reader = null;
         try
         {
-            BufferedReader reader = new BufferedReader(new FileReader((String)data.get("tmppickdata")));
+            reader = new BufferedReader(new FileReader((String)data.get("tmppickdata")));
             
             String record;
             String value;
@@ -195,6 +197,20 @@ public class HHTPickListHeader extends DataClass
         {
             log.error("Caught Throwable: ", e);
             return "-1";
+        }
+        finally
+        {
+            if ( reader != null )
+            {
+                try
+                {
+                    reader.close();
+                }
+                catch (IOException e)
+                {
+                    log.warn("Could not close pick data file: ", e);
+                }
+            }
         }
         
         return "0";
