@@ -52,7 +52,7 @@ public class HHTPickListLine extends DataClass
         lookup.addTables(new String[] {"PDT_PICK_LIST_LINE","PDT_PRODUCT"});
         lookup.addColumns(new String[] {"PPLH_ID","PDT_PICK_LIST_LINE.PPRD_CODE","PPRD_DESC","PAUS_LOGIN_NAME","PPLH_DATE_TIME","PPLL_SEQUENCE_NO","PPLL_PICK_QTY","PPLL_STOCK_CAT","PPLL_SHORTFALL_QTY","PPLL_PICKED_QTY","PPLL_LAST_UPDATED"});
         lookup.addConditions(new String[] {"PPLH_ID = " + sqlNumber(data.get("id")), 
-						           "PPRD_CODE = " + sqlString(data.get("pprdcode")),
+						           "PDT_PICK_LIST_LINE.PPRD_CODE = " + sqlString(data.get("pprdcode")),
 						           "PDT_PICK_LIST_LINE.PPRD_CODE = PDT_PRODUCT.PPRD_CODE"});
         Vector rsdata = lookup.find(select);
         if ( rsdata.size() == 0 )
