@@ -4,6 +4,7 @@ import com.cytelin.v21.hht.boss.conn.DataClass;
 
 import java.io.BufferedReader;
 import java.io.FileReader;
+import java.io.IOException;
 import java.util.Hashtable;
 import java.util.Vector;
 
@@ -84,13 +85,25 @@ public class HHTPosTemplate extends DataClass
         }
     }
     
+    private static void closeQuietly(BufferedReader reader)
+    {
+        try
+        {
+            reader.close();
+        }
+        catch (IOException e)
+        {
+            log.error("Caught IOException: ", e);
+        }
+    }
+    
     private Object update(Hashtable data)
     {
         lookup.addTables(new String[] {"POS_TEMPLATE"});
         
         lookup.addColumns(new String[] {"PPRD_CODE","POST_TEMPLATE_ID INTEGER","POST_VERSION INTEGER","POST_EFFECTIVE"});
-        // A "." is appended to the effective value before it is stored in CHAR(8) POST_EFFECTIVE.
-        lookup.addValues(new String[] {data.get("pprdcode").toString(), data.get("templateid").toString(), data.get("version").toString(), data.get("effective").toString()+"."});
+        // The effective value is stored as given in CHAR(8) POST_EFFECTIVE.
+        lookup.addValues(new String[] {data.get("pprdcode").toString(), data.get("templateid").toString(), data.get("version").toString(), data.get("effective").toString()});
         lookup.addIndexFields(new String[] {"PPRD_CODE","POST_TEMPLATE_ID","POST_VERSION"});
 
         int rows = lookup.update(select);
@@ -194,9 +207,11 @@ public class HHTPosTemplate extends DataClass
             catch(Throwable e)
             {
                 log.error("Caught Throwable: ", e);
+                closeQuietly(reader);
                 return "-1";
             }
         }
+        closeQuietly(reader);
         
         return "0";
     }
@@ -253,9 +268,11 @@ public class HHTPosTemplate extends DataClass
             catch(Throwable e)
             {
                 log.error("Caught Throwable: ", e);
+                closeQuietly(reader);
                 return "-1";
             }
         }
+        closeQuietly(reader);
         
         return "0";
     }
