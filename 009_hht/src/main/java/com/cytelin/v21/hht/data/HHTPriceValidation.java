@@ -5,6 +5,7 @@ import com.cytelin.v21.hht.boss.conn.DataClass;
 
 import java.io.File;
 import java.io.FileWriter;
+import java.io.IOException;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Statement;
@@ -212,6 +213,7 @@ public class HHTPriceValidation extends DataClass
 		} catch (Exception ex)
 		{
 			log.error("Caught Exception: " + ex);
+			closeQuietly(writer);
 			return "-1";
 		}
 
@@ -263,6 +265,9 @@ public class HHTPriceValidation extends DataClass
 		{
 			log.error("Caught Throwable: ", t);
 			return "-1";
+		} finally
+		{
+			closeQuietly(writer);
 		}
 
 		return "0";
@@ -334,6 +339,20 @@ public class HHTPriceValidation extends DataClass
 		// Any value that is not an integer, including null, throws NumberFormatException before it
 		// can reach SQL. "007" is written as 7.
 		return new java.math.BigInteger(String.valueOf(value)).toString();
+	}
+
+	/**
+	 * Close the writer, logging any error.
+	 */
+	private static void closeQuietly(FileWriter writer)
+	{
+		try
+		{
+			writer.close();
+		} catch (IOException e)
+		{
+			log.error("Caught Exception: " + e);
+		}
 	}
 
 }
