@@ -224,7 +224,7 @@ public class HHTProduct extends DataClass
 		} catch (Throwable t)
 		{
 			log.error("Caught Throwable: ", t);
-			return null;
+			return "-1";
 		}
 		reader = new BufferedReader(file);
 
@@ -238,6 +238,7 @@ public class HHTProduct extends DataClass
 		} catch (Exception ex)
 		{
 			log.error("Caught Exception: " + ex);
+			close(reader);
 			return "-1";
 		}
 
@@ -290,10 +291,12 @@ public class HHTProduct extends DataClass
 			} catch (Throwable t)
 			{
 				log.error("Caught Throwable: ", t);
+				close(reader);
 				return "-1";
 			}
 		}
 
+		close(reader);
 		return "0";
 	}
 
@@ -322,7 +325,7 @@ public class HHTProduct extends DataClass
 		} catch (Throwable t)
 		{
 			log.error("Caught Throwable: ", t);
-			return null;
+			return "-1";
 		}
 		reader = new BufferedReader(file);
 
@@ -339,6 +342,7 @@ public class HHTProduct extends DataClass
 		} catch (Exception ex)
 		{
 			log.error("Caught Exception: " + ex);
+			close(reader);
 			return "-1";
 		}
 
@@ -365,10 +369,12 @@ public class HHTProduct extends DataClass
 			} catch (Throwable t)
 			{
 				log.error("Caught Throwable: ", t);
+				close(reader);
 				return "-1";
 			}
 		}
 
+		close(reader);
 		return "0";
 	}
 
@@ -425,10 +431,12 @@ public class HHTProduct extends DataClass
 			} catch (Throwable t)
 			{
 				log.error("Caught Throwable: ", t);
+				close(reader);
 				return "-1";
 			}
 		}
 
+		close(reader);
 		return "0";
 	}
 
@@ -484,10 +492,12 @@ public class HHTProduct extends DataClass
 			} catch (Throwable t)
 			{
 				log.error("Caught Throwable: ", t);
+				close(reader);
 				return "-1";
 			}
 		}
 
+		close(reader);
 		return "0";
 	}
 
@@ -507,6 +517,20 @@ public class HHTProduct extends DataClass
 	private static String sqlString(Object value)
 	{
 		return String.valueOf(value).replaceAll("'", "''");
+	}
+
+	/**
+	 * Close a reader, logging any failure.
+	 */
+	private static void close(BufferedReader reader)
+	{
+		try
+		{
+			reader.close();
+		} catch (Exception ex)
+		{
+			log.error("Caught Exception: " + ex);
+		}
 	}
 
 }
