@@ -245,10 +245,20 @@ public class HHTPurchAdviceLine extends DataClass {
 				// The first read error stops the load with "-1"; rows already handled are not
 				// undone.
 				log.error ("Caught Throwable: ", t);
+				closeQuietly(br);
 				return "-1";
 			}
 		}
+		closeQuietly(br);
 		return "0";
+	}
+
+	private static void closeQuietly(BufferedReader br) {
+		try {
+			br.close();
+		} catch (Throwable t) {
+			log.error ("Caught Throwable: ", t);
+		}
 	}
 
 }
