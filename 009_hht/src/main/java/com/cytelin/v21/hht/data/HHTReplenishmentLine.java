@@ -147,9 +147,11 @@ private Object createTable() {
         ));
 }
 private Object extract(Hashtable ht) {
+  FileWriter out = null;
   try {
     log.debug("extract() called");
-    fw = new BufferedWriter(new FileWriter((String) ht.get("file")));
+    out = new FileWriter((String) ht.get("file"));
+    fw = new BufferedWriter(out);
 
     // Write batch header:
     // '1' & assistant number & Date/time & print flag
@@ -176,11 +178,12 @@ private Object extract(Hashtable ht) {
     lookup.addOrderBy(new String[]{"PPRL_SEQUENCE_NO"});
     Vector resultSet = lookup.find(select);  
 
-    // When there are no rows, null is returned after the header has been written, and no TSTAMP
-    // result is built.
-    if (resultSet.size() == 0)
+    // When there are no rows, null is returned and no TSTAMP result is built. The header is not
+    // flushed, so the file stays empty and Comms sends nothing.
+    if (resultSet.size() == 0) {
+      out.close();
       return null;
-    else {
+    } else {
       log.debug("retrieved: " + resultSet.size() +" records from find");
       for (int i = 0; i < resultSet.size(); i++) {
         Hashtable hash = (Hashtable) resultSet.elementAt(i);
@@ -207,6 +210,14 @@ private Object extract(Hashtable ht) {
     return v;
   }  catch(Throwable t) {
     log.error("Caught Throwable: ",t);
+    // Closes the file without flushing the lines still buffered, as the file was left before.
+    if (out != null) {
+      try {
+        out.close();
+      } catch (Exception e) {
+        log.error("Caught Exception closing writer: ", e);
+      }
+    }
   }
   return "-1";
 }
