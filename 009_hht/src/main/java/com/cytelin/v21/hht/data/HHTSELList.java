@@ -135,13 +135,15 @@ public class HHTSELList extends DataClass {
             return null;
         }
 
+        Connection con = null;
         try {
             // The connection comes from the driver and URL tags rather than from lookup.
             Class.forName(Tags.getTag("#TXT_JdbcDriver"));
-            Connection con = DriverManager.getConnection(Tags.getTag("#TXT_CatalogueData"));
+            con = DriverManager.getConnection(Tags.getTag("#TXT_CatalogueData"));
             statement = con.createStatement();
         } catch (Exception ex) {
         	log.error("Caught Exception: " + ex);
+            closeQuietly(fw, con);
             return "-1";
         }
         
@@ -194,7 +196,9 @@ public class HHTSELList extends DataClass {
 	        }
         } catch (Throwable t) {
 	        log.error("Caught Throwable: ", t);
-    	}
+    	} finally {
+            closeQuietly(fw, con);
+        }
 	    return "-1";
     }
     
@@ -203,5 +207,20 @@ public class HHTSELList extends DataClass {
         log.debug ("Executing query: " + queryString);
         ResultSet rs = statement.executeQuery(queryString);
         return rs;
+    }
+
+    private static void closeQuietly(FileWriter fw, Connection con) {
+        try {
+            fw.close();
+        } catch (Throwable t) {
+            log.error("Caught Throwable: ", t);
+        }
+        try {
+            if (con != null) {
+                con.close();
+            }
+        } catch (Throwable t) {
+            log.error("Caught Throwable: ", t);
+        }
     }
 }
