@@ -128,6 +128,7 @@ public class HHTUnkownProduct extends DataClass {
             statement = ConnectionClass.getConnection().createStatement();
         } catch (Exception ex) {
         	log.error("Caught Exception: " + ex);
+            try { fw.close(); } catch (Exception ignored) { }
             return "-1";
         }
         
@@ -180,6 +181,10 @@ public class HHTUnkownProduct extends DataClass {
 	        }
         } catch (Throwable t) {
 	        log.error("Caught Throwable: ", t);
+    	} finally {
+    	    try { fw.close(); } catch (Exception ignored) { }
+    	    // closing the statement also closes its result set
+    	    try { statement.close(); } catch (Exception ignored) { }
     	}
 	    return "-1";
     }
