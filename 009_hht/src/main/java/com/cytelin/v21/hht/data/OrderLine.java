@@ -68,10 +68,10 @@ public static OrderLine read(String aPprdCode) {
       }
     }
   }
-  catch(Throwable t) {
-    // Any failure, including parse and missing-attribute errors, is printed and reported as null
+  catch(Exception t) {
+    // Any exception, including parse and missing-attribute errors, is logged and reported as null
     // rather than thrown.
-    t.printStackTrace();
+    log.error("Failed to read order line " + aPprdCode, t);
     aOrderLine = null;
   }
 
