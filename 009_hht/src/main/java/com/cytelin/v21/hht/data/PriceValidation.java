@@ -216,7 +216,7 @@ public class PriceValidation extends VHDataObject {
 		request.setParameter("sequence", Long.toString(getSequence()));
 		request.setParameter("pprdcode", this.getPprdCode());
 		request.setParameter("sellingcode", this.getSellingCode());
-		request.setParameter("loginname", "000");
+		request.setParameter("loginname", this.getLoginName() != null ? this.getLoginName() : "000");
 		request
 		.setParameter("pricecorrect",
 				Integer.toString(priceCorrect));
