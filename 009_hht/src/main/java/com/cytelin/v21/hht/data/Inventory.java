@@ -6,6 +6,7 @@ import com.cytelin.v21.hht.servlet.HHTLocalRequest;
 import com.cytelin.v21.hht.util.VHUtils;
 
 import java.math.BigDecimal;
+import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 
@@ -235,10 +236,8 @@ public class Inventory extends VHDataObject {
 		lrg.setParameter("sequence", Long.toString(getSequence()) + ".");
 
 		Calendar cal = VHUtils.getCalendar();
-		String dte = "" + (cal.get(Calendar.YEAR) + cal.get(Calendar.WEEK_OF_YEAR) +
-			cal.get(Calendar.DAY_OF_MONTH) + cal.get(Calendar.HOUR) +
-			cal.get(Calendar.MINUTE) + cal.get(Calendar.SECOND) +
-			cal.get(Calendar.MILLISECOND)) + "+0000" ;
+		// yyyyMMddHHmmss and "+0000" fit the CHAR(21) IVTY_DATE_TIME.
+		String dte = new SimpleDateFormat("yyyyMMddHHmmss").format(cal.getTime()) + "+0000" ;
 
 		lrg.setParameter("pprdcode", this.getPprdCode());
 		lrg.setParameter("sellingcode", this.getSellingCode());

@@ -8,6 +8,7 @@ import com.cytelin.v21.star.hhtclient.framework.exception.CommsException;
 import com.cytelin.v21.star.hhtclient.persistence.priceaudit.PriceAuditDTO;
 import com.cytelin.v21.star.hhtclient.service.priceaudit.PriceAuditServiceFactory;
 
+import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Vector;
@@ -236,7 +237,7 @@ public class Product extends VHDataObject {
 		prod.setAverageWeeklySales(dto.getAverageWeeklySales());
 		prod.setCurrentWeeklySales(dto.getCurrentWeeklySales());
 		prod.setLastWeekSales(dto.getLastWeekSales());
-		prod.setLastMonthSales(dto.getLastWeekSales());
+		prod.setLastMonthSales(dto.getLastMonthSales());
 		prod.setFirstSold(dto.getFirstSold());
 		prod.setLastSold(dto.getLastSold());
 		prod.setStockOnOrder(dto.getStockOnOrder());
@@ -508,10 +509,7 @@ public class Product extends VHDataObject {
 	 */
 	public void updateQuantity() {
 		String dateTimeString = "";
-		dateTimeString += (VHUtils.getCalendar().get(Calendar.YEAR) + VHUtils.getCalendar().get(Calendar.WEEK_OF_YEAR)
-				+ VHUtils.getCalendar().get(Calendar.DAY_OF_MONTH) + VHUtils.getCalendar().get(Calendar.HOUR)
-				+ VHUtils.getCalendar().get(Calendar.MINUTE) + VHUtils.getCalendar().get(Calendar.SECOND)
-				+ VHUtils.getCalendar().get(Calendar.MILLISECOND)) + "+0000";
+		dateTimeString += new SimpleDateFormat("yyyyMMddHHmmss").format(VHUtils.getCalendar().getTime()) + "+0000";
 		// build request
 		HHTLocalRequest req = new HHTLocalRequest();
 		// set up the key values
