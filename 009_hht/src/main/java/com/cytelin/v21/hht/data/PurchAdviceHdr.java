@@ -94,7 +94,7 @@ public class PurchAdviceHdr extends VHDataObject {
 	 * @see java.lang.Object#toString()
 	 */
 	public String toString() {
-		return getPpahCode() + " " + getPvlcCode() + " " + getPvlcCode();
+		return getPpahCode() + " " + getPvlcCode() + " " + getLoginName();
 	}
 	
 	
