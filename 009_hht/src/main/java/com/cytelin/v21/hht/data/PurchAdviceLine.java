@@ -151,7 +151,7 @@ public class PurchAdviceLine extends VHDataObject
 		}
 		else
 		{
-		  purchAdviceLine = null;
+		  purchAdviceLine[i] = null;
 		}
 	  }
     	        
