@@ -47,7 +47,7 @@ public class ValidationCode extends VHDataObject {
 			}
 		} catch (Throwable t) {
 			t.printStackTrace();
-			validationCode = null;
+			throw new RuntimeException(t);
 		}
 
 		return validationCode;
