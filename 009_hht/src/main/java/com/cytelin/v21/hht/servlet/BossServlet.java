@@ -7,6 +7,7 @@ import com.cytelin.v21.hht.boss.Tags;
 
 import java.io.BufferedOutputStream;
 import java.io.IOException;
+import java.net.URLEncoder;
 import java.util.Enumeration;
 import java.util.Hashtable;
 
@@ -85,13 +86,13 @@ public class BossServlet extends HttpServlet {
 			html += function.execute(params);
 		} catch (Exception ex) {
 			log.error("Caught Exception: ", ex);
-			html += ex.toString();
+			html += escapeHtml(ex.toString());
 		}
 
 		String redirect = (String) params.get("redirect");
 
 		if (redirect != null) {
-			String redirectPath = Tags.getTag("#TXT_servlet") + "?Page=" + redirect;
+			String redirectPath = Tags.getTag("#TXT_servlet") + "?Page=" + URLEncoder.encode(redirect, "UTF-8");
 			e = params.keys();
 			String name;
 			String value;
@@ -104,7 +105,7 @@ public class BossServlet extends HttpServlet {
 						if (!(name.equals("session"))) {
 							if (params.get(name) instanceof String) {
 								value = (String) params.get(name);
-								redirectPath += "&" + name + "=" + value;
+								redirectPath += "&" + URLEncoder.encode(name, "UTF-8") + "=" + URLEncoder.encode(value, "UTF-8");
 							}
 						}
 					}
@@ -125,6 +126,21 @@ public class BossServlet extends HttpServlet {
 	}
 
 	public void destroy() {
+	}
+
+	private static String escapeHtml(String s) {
+		StringBuilder sb = new StringBuilder(s.length());
+		for (char ch : s.toCharArray()) {
+			switch (ch) {
+			case '<': sb.append("&lt;"); break;
+			case '>': sb.append("&gt;"); break;
+			case '&': sb.append("&amp;"); break;
+			case '"': sb.append("&quot;"); break;
+			case '\'': sb.append("&#39;"); break;
+			default: sb.append(ch);
+			}
+		}
+		return sb.toString();
 	}
 
 	public String getServletInfo() {
