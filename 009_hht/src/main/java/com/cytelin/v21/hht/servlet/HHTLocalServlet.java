@@ -5,6 +5,7 @@ import com.cytelin.v21.hht.boss.Tags;
 import com.cytelin.v21.hht.boss.VHServer;
 
 import java.io.IOException;
+import java.net.URLEncoder;
 import java.util.Enumeration;
 import java.util.Hashtable;
 
@@ -95,7 +96,7 @@ public class HHTLocalServlet implements VHServer {
 
 		if (redirect != null) {
 			String redirectPath =
-				Tags.getTag("#TXT_servlet") + "?Page=" + redirect;
+				Tags.getTag("#TXT_servlet") + "?Page=" + URLEncoder.encode(redirect, "UTF-8");
 			e = params.keys();
 			String name;
 			String value;
@@ -107,7 +108,7 @@ public class HHTLocalServlet implements VHServer {
 					&& !(name.equals("session"))
 					&& (params.get(name) instanceof String)) {
 					value = (String) params.get(name);
-					redirectPath += "&" + name + "=" + value;
+					redirectPath += "&" + name + "=" + URLEncoder.encode(value, "UTF-8");
 				}
 			}
 			log.debug("Redirect to [" + redirectPath + "]");
