@@ -46,6 +46,9 @@ public class SQLStatement implements IReportDataSource {
 	/** Whether rs stands on a row that getNext has not returned yet; null until looked. */
 	private Boolean rowAhead;
 
+	/** The error met while advancing rs, handed on by getNext; null if none. */
+	private SQLException readError;
+
 	public void initializeDatabaseConnection(String pStatement, DBParamsReportDataSource dbParamsDataSource)
 		throws DataSourceInitializationException {
 		statement = pStatement;
@@ -56,6 +59,12 @@ public class SQLStatement implements IReportDataSource {
 		try {
 			stmt = con.prepareStatement(statement);
 		} catch (SQLException e) {
+			try {
+				con.close();
+			} catch (SQLException closeError) {
+				log.warn("Error closing " + statement, closeError);
+			}
+			con = null;
 			throw new DataSourceInitializationException("Error preparing " + statement, e);
 		}
 	}
@@ -104,6 +113,7 @@ public class SQLStatement implements IReportDataSource {
 			}
 			rs = stmt.executeQuery();
 			rowAhead = null;
+			readError = null;
 		} catch (SQLException e) {
 			throw new DataSourceEvaluationException("Error executing " + statement, e);
 		}
@@ -115,7 +125,8 @@ public class SQLStatement implements IReportDataSource {
 				rowAhead = Boolean.valueOf(rs.next());
 			} catch (SQLException e) {
 				log.error("Error reading the result of " + statement, e);
-				rowAhead = Boolean.FALSE;
+				readError = e;
+				rowAhead = Boolean.TRUE;
 			}
 		}
 		return rowAhead.booleanValue();
@@ -124,6 +135,9 @@ public class SQLStatement implements IReportDataSource {
 	public Hashtable getNext() throws DataSourceEvaluationException {
 		if (!hasNext()) {
 			throw new DataSourceEvaluationException("No more rows in " + statement);
+		}
+		if (readError != null) {
+			throw new DataSourceEvaluationException("Error reading the result of " + statement, readError);
 		}
 		rowAhead = null;
 		Hashtable row = new Hashtable();

@@ -83,6 +83,7 @@ public class SpringReadOnlySQLStatement extends SQLStatement {
             con = jdbcTemplate.getDataSource().getConnection();
             stmt = con.prepareStatement(statement);
         } catch (Exception e) {
+            close();
             throw new DataSourceInitializationException("Error getting connection", e);
         }
     }

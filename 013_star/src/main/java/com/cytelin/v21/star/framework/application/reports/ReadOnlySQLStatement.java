@@ -65,6 +65,7 @@ Hashtable debugParams = new Hashtable();
 			stmt = con.prepareStatement(statement);
 
 		}catch(Exception e){
+			close();
 			throw new DataSourceInitializationException("Error getting connection", e);
 		}
 	}
