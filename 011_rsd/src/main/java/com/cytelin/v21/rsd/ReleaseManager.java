@@ -248,13 +248,13 @@ public class ReleaseManager {
 	 * Does the actual update of a particular module via the UpdateHandler and
 	 * then updates the release subsystem with the update information.
 	 * On success an audit message is fired; if a ModuleUpdateException occurs
-	 * its stack trace is printed and no other action is taken.
+	 * its stack trace is printed and the exception is rethrown to stop the upgrade.
 	 */
 	private void executeUpdate(UpdateHandler handler) {
 		try {
 			final UpdateInfo info = handler.getUpdateInfo();
-			// A ModuleUpdateException from one module is caught below, so the remaining modules
-			// are still processed and doUpdate can still report SUCCESS.
+			// A ModuleUpdateException from one module is rethrown below, so the upgrade stops
+			// and doUpdate reports FAILURE.
 			handler.doUpdate();
 			// Reached only when the handler finished without throwing, so a failed module's
 			// version is not recorded.
@@ -262,6 +262,7 @@ public class ReleaseManager {
 			fireAuditMessageEvent("Release Successful: module: " + info.getModuleName() + " version: " + info.getVersion());
 		} catch (ModuleUpdateException mue) {
 			mue.printStackTrace();
+			throw new RuntimeException(mue);
 		}
 	}
 
