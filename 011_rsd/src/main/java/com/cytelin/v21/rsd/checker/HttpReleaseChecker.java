@@ -25,8 +25,11 @@ public class HttpReleaseChecker extends AbstractReleaseChecker {
 
       log.info("fetching remote release info file");
       is = HttpUtils.getInstance().sendGetRequest(serviceUrl);
-      ri = ReleaseInfoFactory.instance().createRemoteReleaseInfo(is);
-      is.close();
+      try {
+         ri = ReleaseInfoFactory.instance().createRemoteReleaseInfo(is);
+      } finally {
+         is.close();
+      }
       
       return ri;
    }
