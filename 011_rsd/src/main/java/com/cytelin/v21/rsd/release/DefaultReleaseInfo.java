@@ -67,7 +67,15 @@ public class DefaultReleaseInfo implements ReleaseInfo
 
     public void loadReleaseFile(String releaseFile) throws Exception
     {
-	loadReleaseFile(new FileInputStream(releaseFile));
+	InputStream in = new FileInputStream(releaseFile);
+	try
+	{
+	    loadReleaseFile(in);
+	}
+	finally
+	{
+	    in.close();
+	}
     }
 
     /**
