@@ -4,6 +4,7 @@ import com.cytelin.v21.hht.HHTProperties;
 import com.cytelin.v21.rsd.updateinfo.UpdateInfo;
 import com.cytelin.v21.star.hhtclient.framework.util.DOMWriter;
 
+import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileWriter;
 
@@ -31,7 +32,7 @@ public class ReleaseInfoUpdater
     {
 	try
 	{
-	    doc = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(new FileInputStream(releaseFile));
+	    doc = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(new File(releaseFile));
 	    moduleList = doc.getElementsByTagName("module");
 	}
 	catch(Exception e)
@@ -55,7 +56,8 @@ public class ReleaseInfoUpdater
             newNode.setAttribute("remotename", update.getRemoteName());
             newNode.setAttribute("localpath", update.getLocalPath());
 
-            moduleList.item(moduleList.getLength()-1).getParentNode().appendChild(newNode);
+            Node parent = moduleList.getLength() > 0 ? moduleList.item(moduleList.getLength()-1).getParentNode() : doc.getDocumentElement();
+            parent.appendChild(newNode);
 	}
 	else
 	{
@@ -94,9 +96,15 @@ public class ReleaseInfoUpdater
 	    String output = DOMWriter.writeToString(doc);
 	    log.info("saving local release note: \n" + output);
 	    FileWriter fw = new FileWriter(HHTProperties.getProperty("local.releaseinfo"));
-	    fw.write(output);
-	    fw.flush();
-	    fw.close();
+	    try
+	    {
+	        fw.write(output);
+	        fw.flush();
+	    }
+	    finally
+	    {
+	        fw.close();
+	    }
 	}
 	catch(Exception e)
 	{
