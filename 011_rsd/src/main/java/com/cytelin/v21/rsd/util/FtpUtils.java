@@ -55,8 +55,18 @@ public class FtpUtils {
         }
 
         log.debug("Sending ftp login");
-        ftp.login(user, passwd);
-        ftp.setType(FTPTransferType.BINARY);
+        try {
+            ftp.login(user, passwd);
+            ftp.setType(FTPTransferType.BINARY);
+        } catch (Exception e) {
+            try {
+                ftp.quit();
+            } catch (Exception qe) {
+                log.debug("connectFtp(): quit after failed login: " + qe.getMessage());
+            }
+            ftp = null;
+            throw e;
+        }
         log.debug("Logged in to ftp server");
     }
 
