@@ -41,18 +41,23 @@ public class HttpUtils {
         int x;
         long localFileSize;
 
+        boolean sizeMatched = false;
         // retry the download up to three times until the size matches the remote one
         if (remotefileSize > -1) {
             for (x = 0; x < 3; x++) {
                 localFileSize = fetchFile(serviceUrl, localTempFilepath);
                 if (localFileSize == remotefileSize) {
+                    sizeMatched = true;
                     break;
                 }
             }
+        } else {
+            fetchFile(serviceUrl, localTempFilepath);
+            sizeMatched = true;
         }
         File localFile = new File(localTempFilepath);
 
-        if (localFile.exists()) {
+        if (sizeMatched && localFile.exists()) {
             File localDir = new File(info.getLocalPath());
             if (!localDir.exists()) {
                 log.info("creating local dir for update file: " + localDir.getPath());
@@ -82,18 +87,24 @@ public class HttpUtils {
     private long fetchFile(String serviceUrl, String localFilepath) throws Exception {
         InputStream is = sendGetRequest(serviceUrl);
         File localFile = new File(localFilepath);
-        BufferedOutputStream out = new BufferedOutputStream(new FileOutputStream(localFile));
-        log.info("writing local file: " + localFilepath);
-
-        int chunksize = 8096, count;
-        byte[] chunk = new byte[chunksize];
-
-        while ((count = is.read(chunk, 0, chunksize)) >= 0) out.write(chunk, 0, count);
-        out.flush();
-        out.close();
         try {
-            is.close();
-        } catch (IOException ignore) {
+            BufferedOutputStream out = new BufferedOutputStream(new FileOutputStream(localFile));
+            try {
+                log.info("writing local file: " + localFilepath);
+
+                int chunksize = 8096, count;
+                byte[] chunk = new byte[chunksize];
+
+                while ((count = is.read(chunk, 0, chunksize)) >= 0) out.write(chunk, 0, count);
+                out.flush();
+            } finally {
+                out.close();
+            }
+        } finally {
+            try {
+                is.close();
+            } catch (IOException ignore) {
+            }
         }
 
         log.info("written local file");
@@ -123,7 +134,7 @@ public class HttpUtils {
         if (sessionId != null) {
             conn.setRequestProperty("Cookie", sessionId);
         }
-        conn.getInputStream();
+        conn.getInputStream().close();
 
         log.info("content length: " + conn.getContentLength());
         log.info("content type: " + conn.getContentType());
