@@ -64,15 +64,22 @@ public class JarUtils {
                             }
 
                             FileInputStream ifs = new FileInputStream(localFileDir + outputDirName + "\\" + entry.getName());
-                            FileOutputStream ofs = new FileOutputStream(outputDirName + "\\" + entry.getName());
-                            buffer = new byte[ifs.available()];
-                            ifs.read(buffer);
-                            ifs.close();
-                            ofs.write(buffer);
-                            ofs.flush();
-                            ofs.close();
+                            try {
+                                FileOutputStream ofs = new FileOutputStream(outputDirName + "\\" + entry.getName());
+                                try {
+                                    buffer = new byte[ifs.available()];
+                                    ifs.read(buffer);
+                                    ofs.write(buffer);
+                                    ofs.flush();
+                                } finally {
+                                    ofs.close();
+                                }
+                            } finally {
+                                ifs.close();
+                            }
                         } catch(Exception ex) {
                             ex.printStackTrace();
+                            throw ex;
                         } finally {
                             outputFile.close();
                         }
