@@ -230,7 +230,7 @@ public class HttpServiceTransport implements IServiceTransport {
 			log.warn("response code not available");
 		}
 
-		InputStream input = conn.getInputStream();
+		InputStream input = responseCode >= 400 ? null : conn.getInputStream();
 
 		// Only a 302 whose Location contains "logon", in any case, counts as a session timeout.
 		// Other redirects are returned as they are.
@@ -337,6 +337,7 @@ public class HttpServiceTransport implements IServiceTransport {
 
 		// Redirects are checked in doRequest, so they are not followed here
 		HttpURLConnection.setFollowRedirects(false);
+		conn.setInstanceFollowRedirects(false);
 		conn.setDoInput(true);
 		// Caching is off so that each call reaches the server.
 		conn.setUseCaches(false);
