@@ -38,12 +38,31 @@ public abstract class XMLRequestRenderer implements IRequestRenderer{
 			bodyString.append("<");
 			bodyString.append(name);
 			bodyString.append(">");
-			bodyString.append(params.get(name).toString());
+			bodyString.append(escapeXml(params.get(name).toString()));
 			bodyString.append("</");
 			bodyString.append(name);
 			bodyString.append(">\n");
 		}
 		return bodyString.toString();
+	}
+	
+	/**
+	 * Replaces XML markup characters in element text with their entity references.
+	 */
+	private static String escapeXml(String text){
+		StringBuffer escaped = new StringBuffer(text.length());
+		for (int i = 0; i < text.length(); i++) {
+			char c = text.charAt(i);
+			switch (c) {
+				case '<': escaped.append("&lt;"); break;
+				case '>': escaped.append("&gt;"); break;
+				case '&': escaped.append("&amp;"); break;
+				case '"': escaped.append("&quot;"); break;
+				case '\'': escaped.append("&apos;"); break;
+				default: escaped.append(c);
+			}
+		}
+		return escaped.toString();
 	}
 	
 	/**
