@@ -17,7 +17,7 @@ import org.w3c.dom.ProcessingInstruction;
 import org.w3c.dom.Text;
 
 /**
- * Writes a DOM as XML text. Text and attribute values are printed as they are, with no escaping.
+ * Writes a DOM as XML text. Text and attribute values are printed with markup characters escaped.
  */
 public class DOMWriter {
 
@@ -97,13 +97,29 @@ public class DOMWriter {
     }
 
     private static void writeText(Text text, PrintWriter pw) {
-        pw.print(text.getData());
+        pw.print(escape(text.getData()));
+    }
+
+    private static String escape(String s) {
+        StringBuffer sb = new StringBuffer();
+        for (int i = 0; i < s.length(); i++) {
+            char c = s.charAt(i);
+            switch (c) {
+            case '&': sb.append("&amp;"); break;
+            case '<': sb.append("&lt;"); break;
+            case '>': sb.append("&gt;"); break;
+            case '\'': sb.append("&apos;"); break;
+            default: sb.append(c);
+            }
+        }
+        return sb.toString();
     }
 
     private static void writeProcessingInstruction(ProcessingInstruction pi, PrintWriter pw) {
         pw.print("<?");
         pw.print(pi.getTarget());
-        writeAttributes(pi.getAttributes(), pw);
+        pw.print(" ");
+        pw.print(pi.getData());
         pw.print("?>");
     }
 
@@ -119,7 +135,7 @@ public class DOMWriter {
         StringBuffer buffer = new StringBuffer();
         buffer.append(" ").append(attr.getName());
         // Values are wrapped in single quotes.
-        buffer.append("='").append(attr.getValue()).append("'");
+        buffer.append("='").append(escape(attr.getValue())).append("'");
         pw.print(buffer.toString());
     }
 

@@ -30,7 +30,9 @@ public class DOMWriter {
 	}
 
     public static void write(Node doc, OutputStream os) {
-    	write(doc, new PrintWriter(os));
+    	PrintWriter pw = new PrintWriter(os);
+    	write(doc, pw);
+    	pw.flush();
     }
     
     public static void write(Node doc, Writer w) {
@@ -89,16 +91,33 @@ public class DOMWriter {
     }
 
     /**
-     * Character data is printed exactly as stored in the DOM.
+     * Character data is printed with markup characters escaped as entity references.
      */
     private static void writeText(Text text, PrintWriter pw) {
-    	pw.print(text.getData());
+    	pw.print(escape(text.getData()));
+    }
+
+    private static String escape(String s) {
+    	StringBuffer sb = new StringBuffer();
+    	for (int i = 0; i < s.length(); i++) {
+    		char c = s.charAt(i);
+    		switch (c) {
+    		case '&': sb.append("&amp;"); break;
+    		case '<': sb.append("&lt;"); break;
+    		case '>': sb.append("&gt;"); break;
+    		case '\'': sb.append("&apos;"); break;
+    		default: sb.append(c);
+    		}
+    	}
+    	return sb.toString();
     }
 
     private static void writeProcessingInstruction(ProcessingInstruction pi, PrintWriter pw) {
     	pw.print("<?");
     	pw.print(pi.getTarget());
     	writeAttributes(pi.getAttributes(), pw);
+    	pw.print(" ");
+    	pw.print(pi.getData());
     	pw.print("?>");
     }
     
@@ -121,7 +140,7 @@ public class DOMWriter {
     private static void writeAttr(Attr attr, PrintWriter pw){
     	StringBuffer buffer = new StringBuffer();
     	buffer.append(" ").append(attr.getName());
-    	buffer.append("='").append(attr.getValue()).append("'");
+    	buffer.append("='").append(escape(attr.getValue())).append("'");
     	pw.print(buffer.toString());
     }
 
