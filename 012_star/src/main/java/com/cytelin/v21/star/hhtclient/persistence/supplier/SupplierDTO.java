@@ -95,7 +95,7 @@ public class SupplierDTO implements IDTO {
 
     public String toString()
     {
-        StringBuffer buffer = new StringBuffer(getCode());
+        StringBuffer buffer = new StringBuffer(String.valueOf(getCode()));
         buffer.append(" - ");
         buffer.append(getName());
         // The display text is capped at 23 characters. For example, code "12345" plus " - " plus a
