@@ -79,8 +79,14 @@ public class SELServiceHelper
 				if (print)
 				{
 					VHPrinter printer = new VHPrinter();
-					printer.print(response.getPrintData());
-					printer.close();
+					try
+					{
+						printer.print(response.getPrintData());
+					}
+					finally
+					{
+						printer.close();
+					}
 				}
 				else
 				{
