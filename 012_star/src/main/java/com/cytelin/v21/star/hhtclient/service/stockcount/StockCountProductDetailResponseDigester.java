@@ -9,6 +9,7 @@ import java.math.BigDecimal;
 
 import org.apache.log4j.Logger;
 import org.w3c.dom.Document;
+import org.w3c.dom.Element;
 import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
 
@@ -72,39 +73,39 @@ public class StockCountProductDetailResponseDigester extends XMLResponseDigester
 			NodeList detailElements = resultsDocument.getElementsByTagName("stockCountProductDetail");
       
       for (int i=0; i<detailElements.getLength(); i++) {
-      	detailElements.item(i);
+      	Element detailElement = (Element) detailElements.item(i);
       	
       	StockCountProductDetailDTO stockCountProductDetailDto = new StockCountProductDetailDTO();
       	
-      	NodeList unitElements = resultsDocument.getElementsByTagName("productDetailUnit");
+      	NodeList unitElements = detailElement.getElementsByTagName("productDetailUnit");
       	stockCountProductDetailDto.setUnits(parseUnits(unitElements));
       	
       	log.info("units drop down size - " + stockCountProductDetailDto.getUnits().size());
       	      	
-      	NodeList categoryElements = resultsDocument.getElementsByTagName("productDetailCategory");
+      	NodeList categoryElements = detailElement.getElementsByTagName("productDetailCategory");
       	stockCountProductDetailDto.setCategories(parseCategories(categoryElements));
       	
       	log.info("category drop down size - " + stockCountProductDetailDto.getCategories().size());
       	
-      	NodeList conditionElements = resultsDocument.getElementsByTagName("productDetailCondition");
+      	NodeList conditionElements = detailElement.getElementsByTagName("productDetailCondition");
       	stockCountProductDetailDto.setConditions(parseConditions(conditionElements));
       	
       	log.info("conditions drop down size - " + stockCountProductDetailDto.getConditions().size());
       	      	
-      	stockCountProductDetailDto.setProductCode(getNodeValue(resultsDocument, "productCode"));
+      	stockCountProductDetailDto.setProductCode(getNodeValue(detailElement, "productCode"));
       	// Parsed only when present. The text must be a valid decimal such as "12.50", or new
       	// BigDecimal throws NumberFormatException.
-      	if (getNodeValue(resultsDocument, "quantity") != null) {
-      	  stockCountProductDetailDto.setQuantity(new BigDecimal(getNodeValue(resultsDocument, "quantity")));
+      	if (getNodeValue(detailElement, "quantity") != null) {
+      	  stockCountProductDetailDto.setQuantity(new BigDecimal(getNodeValue(detailElement, "quantity")));
       	}
 
       	// new Boolean(String) gives true only for "true" in any letter case. Missing or other text
       	// gives false.
-      	stockCountProductDetailDto.setProductUnknown(new Boolean(getNodeValue(resultsDocument, "productUnknown")).booleanValue());
-      	stockCountProductDetailDto.setProductCounted(new Boolean(getNodeValue(resultsDocument, "productCounted")).booleanValue());
-      	stockCountProductDetailDto.setProductNotOnTemplate(new Boolean(getNodeValue(resultsDocument, "productNotOnTemplate")).booleanValue());
-      	stockCountProductDetailDto.setProductWeightConfigured(new Boolean(getNodeValue(resultsDocument, "productWeightConfigured")).booleanValue());
-      	stockCountProductDetailDto.setProductQuantityValid(new Boolean(getNodeValue(resultsDocument, "productQuantityValid")).booleanValue());
+      	stockCountProductDetailDto.setProductUnknown(new Boolean(getNodeValue(detailElement, "productUnknown")).booleanValue());
+      	stockCountProductDetailDto.setProductCounted(new Boolean(getNodeValue(detailElement, "productCounted")).booleanValue());
+      	stockCountProductDetailDto.setProductNotOnTemplate(new Boolean(getNodeValue(detailElement, "productNotOnTemplate")).booleanValue());
+      	stockCountProductDetailDto.setProductWeightConfigured(new Boolean(getNodeValue(detailElement, "productWeightConfigured")).booleanValue());
+      	stockCountProductDetailDto.setProductQuantityValid(new Boolean(getNodeValue(detailElement, "productQuantityValid")).booleanValue());
       	records.add(stockCountProductDetailDto);
       }
       
