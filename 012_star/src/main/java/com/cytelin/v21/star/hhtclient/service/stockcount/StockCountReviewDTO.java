@@ -41,6 +41,10 @@ public class StockCountReviewDTO implements IDTO {
 		this.description = description;
 	}
 
+	public String getSection() {
+		return section;
+	}
+
 	public void setSection(String section) {
 		this.section = section;
 	}
