@@ -36,7 +36,7 @@ public class TransactionService extends AbstractService implements
 	/**
 	 * This method receives an array of sales lines from the controller. Each sales line object is then transformed 
 	 * in to the Hashtable that can be read by any implementation of the IRequestRender interface. The Hashtable consists of the 
-	 * each plu(as the key) and another Hashtable(as the value). The Hashtable holds the plu name as the key and the price, sku,
+	 * each plu and line index(as the key) and another Hashtable(as the value). The Hashtable holds the plu name as the key and the price, sku,
 	 * plu, desc, and qty as the values.<br>
 	 * The HHTProperties is read to obtain the properties beanstoreBaseUrl and transaction.serviceName
 	 * @param salesLines Array of sales lines to be posted
@@ -68,8 +68,8 @@ public class TransactionService extends AbstractService implements
 			// (2 + 0).
 			total = total.add(salesLines[x].getPrice().multiply(qty));
 			
-			//add the plu hashtable to another that with the plu name as key
-			plus.put(salesLines[x].getPLU(), plu);
+			//add the plu hashtable to another with the plu name and line index as key
+			plus.put(salesLines[x].getPLU() + "#" + x, plu);
 		}
 		
 		// get the url for the beanstore
@@ -79,8 +79,7 @@ public class TransactionService extends AbstractService implements
 		// throws here.
 		plus.put("URL", url);
 		
-		// The total is formed from every sale line, including any whose row was replaced by a
-		// duplicate PLU.
+		// The total is formed from every sale line, including lines that share a PLU.
 		plus.put("total", total.toString());
 		
 		// get the url for the webservice and add it on to the beanstore url to build the whole url
