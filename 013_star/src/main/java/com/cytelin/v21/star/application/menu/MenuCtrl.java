@@ -66,11 +66,12 @@ public class MenuCtrl
             history("main.menu", "/CleanUp.do", request);
         } else {
             SessionObject.removeAttributes(request, "TEMP");
-            // The raw menuId parameter is used, so a request with a titleKey but no menuId puts
-            // the text menuId=null in the link.
+            // The raw menuId parameter is used; a request with a titleKey but no menuId leaves it
+            // out of the link, so following it falls back to the logon's initial menu again.
+            String menuIdParam = request.getParameter("menuId");
             String menuLink =
-                "/menu.do?menuId=" + request.getParameter("menuId")
-                    + "&titleKey=" + menuKey;
+                "/menu.do?" + (menuIdParam == null ? "" : "menuId=" + menuIdParam + "&")
+                    + "titleKey=" + menuKey;
             history(menuKey, menuLink, request);
         }
         return findForward(mapping, "Success");
