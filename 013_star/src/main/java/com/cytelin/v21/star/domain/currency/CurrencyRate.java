@@ -60,21 +60,14 @@ public class CurrencyRate extends DataBusinessObject implements ICurrencyRate {
 				while (rateIterator.hasNext()) {
 					CurrencyRateDTO rateDTO = (CurrencyRateDTO)rateIterator.next();
 					
-					// lastDate only marks whether a row has been taken: the first row is always
-					// used, whatever its date.
-					if(lastDate == null){
+					// lastDate holds the start date of the row taken so far: a row starting on or
+					// before currentDate and later than lastDate replaces it, whatever the DAO order.
+					// For example, rows from days 1, 10 and 20 with currentDate day 15 end on day 10's rates.
+					if(!rateDTO.getFromDate().after(currentDate)
+							&& (lastDate == null || rateDTO.getFromDate().after(lastDate))){
 						lastDate = rateDTO.getFromDate();
 						currencyRateDTO.setBuyRate(rateDTO.getBuyRate());
 						currencyRateDTO.setSellRate(rateDTO.getSellRate());
-					} else {
-						// Each later row starting strictly before currentDate overwrites the
-						// rates, so the last such row in DAO order wins. For example, rows from
-						// days 1, 10 and 20 with currentDate day 15 end on day 10's rates.
-						if(rateDTO.getFromDate().before(currentDate)){
-							lastDate = rateDTO.getFromDate();
-							currencyRateDTO.setBuyRate(rateDTO.getBuyRate());
-							currencyRateDTO.setSellRate(rateDTO.getSellRate());
-						}
 					}
 				}
 				
