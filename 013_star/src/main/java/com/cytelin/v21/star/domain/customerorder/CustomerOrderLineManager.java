@@ -224,6 +224,12 @@ public class CustomerOrderLineManager extends ActivityImpl implements ICustomerO
 		// Statuses are collected from all lines of the order, not only the ones just saved.
 		Map orderLinesStatusMap = groupSpecatacleOrderLineByStatus(customerOrder.getAllOrderLines());
 		updateCustomerOrderLineStatus(customerOrderLine,orderLinesStatusMap,store);		
+		if (!orderLinesStatusMap.containsValue(new Integer(60605)) &&
+			!orderLinesStatusMap.containsValue(new Integer(60606)) &&
+			!orderLinesStatusMap.containsValue(new Integer(60607)))
+		{
+			return null;
+		}
 		return customerOrderLine;
 	}
 	
