@@ -396,13 +396,13 @@ public class DeliveryNoteBase extends BasePersistenceEntity implements IDelivery
 	            // If no record is found, the placeholder is kept as it is.
 	            if(block.hasRecord())
 	    			deliveryNoteStatus = (IValidationCode)block.getRecord();
+	            
+	            // The column is marked loaded whether the lookup found a record or found none.
+	            setColumnLoaded("deliveryNoteStatus");
 			} catch (Exception e) {
-			    // Any failure drops the status, and the getter then returns null.
-			    deliveryNoteStatus = null;
+			    // On failure the key-only placeholder is kept and the column stays unmarked, so
+			    // the next call tries the lookup again.
 			}
-			
-			// The column is marked loaded whether the lookup found a record, found none or threw.
-			setColumnLoaded("deliveryNoteStatus");
 		}
 		
 		// Callers always get the IDeliveryNoteStatus view of the stored code, or null.
@@ -417,7 +417,7 @@ public class DeliveryNoteBase extends BasePersistenceEntity implements IDelivery
 	 */
 	public void setDeliveryNoteStatus(IValidationCode deliveryNoteStatus) {
 		
-		this.deliveryNoteStatus = (IDeliveryNoteStatus)deliveryNoteStatus.convert(IDeliveryNoteStatus.class);
+		this.deliveryNoteStatus = deliveryNoteStatus == null ? null : (IDeliveryNoteStatus)deliveryNoteStatus.convert(IDeliveryNoteStatus.class);
 	}
 
 	/** 
@@ -535,7 +535,7 @@ public class DeliveryNoteBase extends BasePersistenceEntity implements IDelivery
 	 */
 	public INewSupplier getSupplier() {
 		
-		// Same lazy load as the status, but the column is marked loaded only when the lookup
+		// Same lazy load as the status: the column is marked loaded only when the lookup
 		// returns without throwing.
 		if(canLazyLoadColumn(supplier, "supplier")) {
 		    
@@ -544,8 +544,8 @@ public class DeliveryNoteBase extends BasePersistenceEntity implements IDelivery
 				
 				setColumnLoaded("supplier");
 		    } catch (Exception e) {
-		        // On failure the supplier becomes null and the column stays unmarked.
-		        supplier = null;
+		        // On failure the key-only placeholder is kept and the column stays unmarked, so
+		        // the next call tries the lookup again.
 		    }
 		}
 		
