@@ -242,9 +242,8 @@ public class DeliveryNoteLineBase extends BasePersistenceEntity
 			}
 			catch (Exception e)
 			{
-				// Any failure in the lookup, of any exception type, is swallowed. The line then
-				// reports no supplier instead of raising, and the column stays unmarked.
-				supplier = null;
+				// On failure the stub with its key is kept, and the column stays unmarked so a
+				// later call can retry.
 			}
 			
 		}
