@@ -44,7 +44,7 @@ public class TillOnlineStatus
     private boolean running = false;
 
     /**
-     * Set by stop(). The run loop checks it before each polling round. Nothing here resets it to
+     * Set by stop(). The run loop checks it before each polling round. start() resets it to
      * false.
      */
     private boolean shouldStop = false;
@@ -85,6 +85,8 @@ public class TillOnlineStatus
         // The synchronized check of running lets only one worker thread exist per instance.
         if (!running)
         {
+            shouldStop = false;
+            runBroadcast = true;
             this.thread = new Thread(this, "TillOnlineStatus");
             thread.start();
             running = true;
@@ -160,8 +162,15 @@ public class TillOnlineStatus
         {
             try
             {
-                // Send the list of tills that have changed status.
-                sendMessage(statusChangeHelper.getTills());
+                try
+                {
+                    // Send the list of tills that have changed status.
+                    sendMessage(statusChangeHelper.getTills());
+                }
+                catch (PersistenceException pe)
+                {
+                    log.error("persistence error", pe);
+                }
 
                 // Sleep for a while.
                 Thread.sleep(seconds * 1000);
@@ -170,10 +179,6 @@ public class TillOnlineStatus
             {
                 // Don't do anything just end.
                 log.debug("Thread interrupt: shouldStop = " + shouldStop);
-            }
-            catch (PersistenceException pe)
-            {
-                log.error("persistence error", pe);
             }
         }
 
