@@ -80,7 +80,7 @@ public class GeographicalProductPropertyBase extends BasePersistenceEntity imple
 
 	public IValidationCode getValidationCode() {
 
-		// Loads at most once, because the column is marked loaded even when the load fails.
+		// Loads at most once, unless the load of a set validation code fails; then a later call tries again.
 		if (canLazyLoadColumn(validationCode, "validationCode")){
 	        // lazily load the full validation code by its primary key
 	        try
@@ -107,8 +107,11 @@ public class GeographicalProductPropertyBase extends BasePersistenceEntity imple
 	        }
 	        catch(Exception e)
 	        {
-	            // Any failure, including a missing validation code, leaves the value null.
-	            validationCode = null;
+	            // A failed load keeps the set validation code and leaves the column unloaded,
+	            // so a later call tries again. With no validation code set, the value stays null.
+	            if (validationCode != null) {
+	                return validationCode;
+	            }
 	        }
 	        setColumnLoaded("validationCode");
 		}
