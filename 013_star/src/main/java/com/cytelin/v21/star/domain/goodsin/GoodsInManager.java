@@ -197,7 +197,7 @@ public class GoodsInManager extends ActivityImpl implements IGoodsInManager
                 {
                     transactionContext.commit();
                 }
-                else
+                else if (transactionContext != null)
                 {
                     transactionContext.rollback();
                 }
