@@ -41,8 +41,10 @@ public class CheckTransactionsPublished implements IJob {
       } else {
         throw new JobExecutionException("Error querying transaction queue status");
       }
+    } catch (JobExecutionException ex) {
+      throw ex;
     } catch (Exception ex) {
-      // Every failure in the block, including the mismatch and null-document exceptions above,
+      // Every other failure in the block
       // reaches the caller with this message and the first exception as cause.
       throw new JobExecutionException("Error querying transaction queue status", ex);
     }
