@@ -48,7 +48,7 @@ public class EODEndCashSessions implements IJob {
   /**
    * Set only by MyTimer. The polling loop in execute reads it to stop waiting.
    */
-  private boolean timeout = false;
+  private volatile boolean timeout = false;
   
   public EODEndCashSessions()
   {
@@ -127,11 +127,15 @@ public class EODEndCashSessions implements IJob {
                    timer.schedule(new MyTimer(), timeoutTol);
                    // Polls the status with no delay between calls until it reports stopped or
                    // paused, or until the timer fires after timeoutTol ms.
+                   try {
                    do {
                     if (requestor.getStatus(orguBe.getPrimaryKey()).equals("stopped") || requestor.getStatus(orguBe.getPrimaryKey()).equals("paused")) {
                       finished = true;
                     }
                   } while (finished == false && timeout == false);
+                   } finally {
+                     timer.cancel();
+                   }
                   // On timeout the job fails here, before any session is closed and without
                   // resuming the totaller.
                   if(timeout == true) {
@@ -176,11 +180,14 @@ public class EODEndCashSessions implements IJob {
             }
           };
   
+          try {
           TransactionPattern.invokeTransactionPattern(txnBody);
+          } finally {
           // Resumes only if this job paused the totaller and it still reports paused.
           if(restart == true && requestor.getStatus(orguBe.getPrimaryKey()).equals("paused")) {
             requestor.resumeTotaller(orguBe.getPrimaryKey());
             if (log.isInfoEnabled()) { log.info("Job: " + context.getIJobDetail().getFullName() + " un-pausing totaller." + "[" + new java.util.Date() + "]");}
+          }
           }
         }
         catch (BOException x)
