@@ -46,7 +46,7 @@ public class FuelEODCloseCashSessions implements IJob
 	 * Set by MyTimer once timeoutTol milliseconds have passed. It is the only way out of the wait
 	 * loop in execute other than the totaller reaching stopped or paused.
 	 */
-	private boolean timeout = false;
+	private volatile boolean timeout = false;
 	/**
 	 * Records that this job paused a running totaller. Only then is the totaller resumed after the
 	 * sessions are closed.
@@ -136,6 +136,7 @@ public class FuelEODCloseCashSessions implements IJob
 	  						break;
 	  					}
 					}
+					timer.cancel();
 					if (timeout)
 						throw new JobExecutionException("A Timeout occured waiting for the totaller to stop/pause after "+timeoutTol+ " ms");
 			      }
@@ -170,7 +171,9 @@ public class FuelEODCloseCashSessions implements IJob
 				}
 			};
 
+			try {
 			TransactionPattern.invokeTransactionPattern(txnBody);
+			} finally {
 			//Start totaller again if this job paused it
 			if(restart)
 			{
@@ -184,6 +187,7 @@ public class FuelEODCloseCashSessions implements IJob
 			          log.info("Job: " + context.getIJobDetail().getFullName() + " un-pausing totaller.[" + new Date() + "]");
 			      }
 			   }
+			}
 			}
 		}
 		catch (BOException x)
