@@ -51,7 +51,7 @@ public class OfflineSalesTrendReport
 		ht.put( "product_code_from", pmDefaultJobData.getString( "product_code_from" ) );
 		ht.put( "product_code_to", pmDefaultJobData.getString( "product_code_to" ) );
 		ht.put( "product_group_code_to", pmDefaultJobData.getString( "product_group_code_to" ) );
-		ht.put( "supplier_code_to", pmDefaultJobData.getString( "product_group_code_to" ) );
+		ht.put( "supplier_code_to", pmDefaultJobData.getString( "supplier_code_to" ) );
 		ht.put( "product_name_from", pmDefaultJobData.getString( "product_name_from" ) );
 		ht.put( "product_name_to", pmDefaultJobData.getString( "product_name_to" ) );
 		ht.put( "product_group_code_from", pmDefaultJobData.getString( "product_group_code_from" ) );
@@ -95,6 +95,7 @@ public class OfflineSalesTrendReport
 			Calendar cal = Calendar.getInstance();
 				
 			String currentWeek = null;
+			String currentYear = null;
 				
 			if (calDate != null) 
 			{
@@ -103,6 +104,7 @@ public class OfflineSalesTrendReport
 				// so characters 4 to 6 give the week number (for example "05").
 				if ( calDate.getCalendarWeek().length() >= 6 )
 					{
+						currentYear = calDate.getCalendarWeek().substring( 0, 4 );
 						currentWeek = calDate.getCalendarWeek().substring( 4, 6 );
 					}
 					cal.setTime(calDate.getCalendarDate());
@@ -110,6 +112,12 @@ public class OfflineSalesTrendReport
 				else
 				{
 					cal.setTime(today);
+				}
+			
+				if (currentWeek == null)
+				{
+					currentWeek = String.valueOf( cal.get( Calendar.WEEK_OF_YEAR ) );
+					currentYear = String.valueOf( cal.getWeekYear() );
 				}
 			
 				// The start is thirteen weeks before the calendar date, or before today when no
@@ -120,11 +128,11 @@ public class OfflineSalesTrendReport
 				String todayYYYY = dfYYYY.format(today);
 				
 				
-				int yearFrom =cal.get(Calendar.YEAR);
+				int yearFrom =cal.getWeekYear();
 			    int weekFrom =cal.get(Calendar.WEEK_OF_YEAR);
-			    // The end year comes from today, not from the calendar row, while the end week
-			    // comes from the calendar week.
-			    int yearTo =Integer.parseInt( todayYYYY);
+			    // The end year and the end week both come from the calendar week, or from the
+			    // calendar date when no usable calendar week exists.
+			    int yearTo =Integer.parseInt( currentYear );
 			    int weekTo=Integer.parseInt( currentWeek );
 			    
 			    ArrayList weeksList = new ArrayList();
@@ -134,8 +142,8 @@ public class OfflineSalesTrendReport
 			    	String weekKey = yearFrom + (weekFrom < 10 ? "0" : "") + weekFrom;
 			        weeksList.add(weekKey);
 			        weekFrom++;
-			        // After week 53 the key wraps to week 1 of the next year.
-			        if (weekFrom > 53) {
+			        // After the last week of the year the key wraps to week 1 of the next year.
+			        if (weekFrom > cal.getWeeksInWeekYear()) {
 			        	weekFrom = 1;
 			        	yearFrom++;
 			        }
