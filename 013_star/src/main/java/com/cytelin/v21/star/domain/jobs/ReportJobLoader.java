@@ -192,12 +192,14 @@ public class ReportJobLoader extends PrintJobLoader {
             params.put("company_name", companyOrgUnitDTO.getName());
 
         } catch (BOException e) {
-            // BO and remote errors are only logged. All lookups run before the first put, so on
-            // failure none of the store or company entries are set and the method still returns
-            // normally.
+            // BO and remote errors are logged and rethrown unchecked. All lookups run before the
+            // first put, so on failure none of the store or company entries are set and the job
+            // is not scheduled.
             log.error("Caught: ", e);
+            throw new RuntimeException(e);
         } catch (RemoteException e) {
             log.error("Caught: ", e);
+            throw new RuntimeException(e);
         }
     }
 }
