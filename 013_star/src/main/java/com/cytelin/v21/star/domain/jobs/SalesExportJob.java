@@ -33,13 +33,13 @@ public class SalesExportJob implements IJob {
     public static final String PARAM_VALUE_YEAR = "year";
     public static final String PARAM_OVERRIDE_DATE = "overrideDate"; //allow user to set date to be used in generating export, this will override today's date
     /**
-     * These formatters are static and shared between instances, and each run replaces their
+     * These formatters belong to each instance, and each run replaces their
      * calendar via setCalendar.
      */
-    private static final SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMdd");
-    private static final SimpleDateFormat weekFormat = new SimpleDateFormat("yyyyww");
-    private static final SimpleDateFormat monthFormat = new SimpleDateFormat("yyyyMM");
-    private static final SimpleDateFormat yearFormat = new SimpleDateFormat("yyyy");
+    private final SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMdd");
+    private final SimpleDateFormat weekFormat = new SimpleDateFormat("yyyyww");
+    private final SimpleDateFormat monthFormat = new SimpleDateFormat("yyyyMM");
+    private final SimpleDateFormat yearFormat = new SimpleDateFormat("yyyy");
     private static final int MODE_VALUE_DAY = 1;
     private static final int MODE_VALUE_WEEK = 2;
     private static final int MODE_VALUE_MONTH = 3;
@@ -156,7 +156,7 @@ public class SalesExportJob implements IJob {
                 //use last week
                 cal.add(Calendar.WEEK_OF_YEAR, -1);
                 //build period name
-                buffer.append(cal.get(Calendar.YEAR));
+                buffer.append(cal.getWeekYear());
                 // The week number is padded, so week 7 becomes "07" and the period is year + "07".
                 buffer.append(df.format(cal.get(Calendar.WEEK_OF_YEAR)));
                 //calculate start and end date
