@@ -25,14 +25,15 @@ public class ExecuteScript extends ScriptLoader
       try
       {
         if (log.isInfoEnabled()) { log.info("triggering list now");}
-        // The first job fires at once rather than on a schedule. A scheduling failure is only
-        // logged, so this method never throws. The durable job of an earlier run is replaced.
+        // The first job fires at once rather than on a schedule. A scheduling failure is logged and
+        // rethrown, so execute records the run as failed. The durable job of an earlier run is replaced.
         sched.deleteJob(jobDetail.getName(), jobDetail.getGroup());
         sched.scheduleJob(jobDetail, TriggerFactory.createInstantTrigger("listTrigger"));
       }
       catch (Exception e)
       {
         log.error("Could not schedule job", e);
+        throw new RuntimeException(e);
       }
   }
 }

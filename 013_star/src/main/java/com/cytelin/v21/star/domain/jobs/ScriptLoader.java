@@ -223,6 +223,11 @@ public class ScriptLoader implements IJob {
 				}
 
 				IJobDetail jobDetail = createJobDetail(stepDTO, taskDTO);
+
+				// make job chain to next job
+				if ((i + 1) < allJobs.size()) {
+					chainToNextJob(jobDetail, (CycleStepDTO) allJobs.get(i + 1));
+				}
 				// The first entry is held back from addJob, because scheduleFirstJobTrigger
 				// deletes and reschedules it together with its trigger.
 				if (i == 0) {
@@ -231,11 +236,6 @@ public class ScriptLoader implements IJob {
 					firstJobDetail = jobDetail;
 				} else {
 					addJob(jobDetail);
-				}
-
-				// make job chain to next job
-				if ((i + 1) < allJobs.size()) {
-					chainToNextJob(jobDetail, (CycleStepDTO) allJobs.get(i + 1));
 				}
 			}
 		}
@@ -395,12 +395,13 @@ public class ScriptLoader implements IJob {
 			sched.addJob(jobDetail, true);
 		} catch (Exception e) {
 			log.error("Could not create job class object", e);
+			throw new RuntimeException(e);
 		}
 	}
 
 	/**
-	 * Trigger names are fixed: "listTrigger" when a start time is known, otherwise
-	 * "ImmediateListTrigger".
+	 * Trigger names: "listTrigger-" plus the job's group and name when a start time is known,
+	 * otherwise "ImmediateListTrigger".
 	 */
 	protected void scheduleFirstJobTrigger(IJobDetail jobDetail,
 			CycleStepDTO stepDTO, CycleTaskDTO taskDTO,
@@ -415,7 +416,8 @@ public class ScriptLoader implements IJob {
 			ITrigger trigger;
 			// check for time to execute list of jobs
 			if (firstStepTime != null) {
-				trigger = TriggerFactory.createSimpleTrigger("listTrigger", firstStepTime);
+				trigger = TriggerFactory.createSimpleTrigger("listTrigger-" + jobDetail.getGroup()
+						+ "-" + jobDetail.getName(), firstStepTime);
 			} else {
 				if (log.isDebugEnabled()) {
 					log.debug("scheduling job immediately");
@@ -429,8 +431,9 @@ public class ScriptLoader implements IJob {
 			sched.scheduleJob(jobDetail, trigger);
 
 		} catch (Exception e) {
-			// Scheduling errors are only logged, so execute still completes normally.
+			// Scheduling errors are logged and rethrown, so execute records the run as failed.
 			log.error("Could not create job class object", e);
+			throw new RuntimeException(e);
 		}
 	}
 }
