@@ -40,7 +40,7 @@ public class ServerActivityListenerJob implements IJob {
    * Static, so the guard covers every instance of this job in the JVM. Each return and throw below
    * clears it again so the next trigger can run.
    */
-  private static boolean processing = false;
+  private static volatile boolean processing = false;
   
 
   /**
@@ -56,13 +56,15 @@ public class ServerActivityListenerJob implements IJob {
     int mode;
 
     // An overlapping trigger ends quietly rather than as a failure.
-    if (processing) {
-      // If job is running then don't do anything
-      this.log.info("Job already running so stopping now");
-      return;
-    }
+    synchronized (ServerActivityListenerJob.class) {
+      if (processing) {
+        // If job is running then don't do anything
+        this.log.info("Job already running so stopping now");
+        return;
+      }
     
-    processing = true;
+      processing = true;
+    }
 
     // Check if job is set to run
     try {
