@@ -59,8 +59,9 @@ public class StoreTradingDateUpdate implements IJob {
 
         // Get the outlet info
         OutletDTO outletDTO = null;
+        ITransactionContext transactionContext = null;
+        boolean committed = false;
         try {
-            ITransactionContext transactionContext = null;
 
             // The context is created for this job and begun under its class name. The DAO update
             // below runs inside it.
@@ -86,6 +87,7 @@ public class StoreTradingDateUpdate implements IJob {
                 // Commit only follows a successful update. If update throws, commit is skipped and
                 // the exception is wrapped below.
                 transactionContext.commit();
+                committed = true;
 
                 // Log current status
                 if (log.isDebugEnabled()) {
@@ -100,6 +102,15 @@ public class StoreTradingDateUpdate implements IJob {
             throw new JobExecutionException("Error retrieving Outlet for Store id="
                                             + orgUnitDTO.getPrimaryKey() + " Code="
                                             + orgUnitDTO.getCode(), ex);
+        } finally {
+            if (transactionContext != null && !committed) {
+                try {
+                    transactionContext.rollback();
+                } catch (Exception rollbackEx) {
+                    log.debug("Job: rollback failed for Store id=" + orgUnitDTO.getPrimaryKey()
+                              + " " + rollbackEx);
+                }
+            }
         }
         // A null outlet skips the update and commit, and is reported as a failure here.
         if (outletDTO == null) {
