@@ -114,6 +114,7 @@ public class SumIntervalSalesUpdate implements IJob {
     public void updateSumIntervalSales(IOrganisationalUnitBE orguBe, int totallerTimeout) throws BOException {
         try {
             ITotallerStatusRequestor requestor = TotallerStatusRequestorHome.create();
+            try {
 
             // Each check asks for the status again, so the status can change between calls. A
             // totaller paused just above is read again to see whether it is now "pausing".
@@ -132,7 +133,9 @@ public class SumIntervalSalesUpdate implements IJob {
                     // The timer fires once after totallerTimeout ms and sets the volatile flag
                     // from its own thread. The volatile write is what lets the loop below see it.
                     Timer t = new Timer();
+                    timeout = false;
                     t.schedule(new MyTimer(), totallerTimeout);
+                    try {
                     // poll until the totaller has stopped/paused or the timer fires
                     do {
                         // The loop calls getStatus repeatedly with no delay until one of the two
@@ -142,8 +145,11 @@ public class SumIntervalSalesUpdate implements IJob {
                             finished = true;
                         }
                     } while (!finished && !timeout);
+                    } finally {
+                        t.cancel();
+                    }
 
-                    // Throwing here skips the transaction and the resume step below.
+                    // Throwing here skips the transaction; the resume step below still runs.
                     if (timeout) {
                         throw new BOException("A Timeout occured waiting for the totaller to stop/pause after "
                                               + totallerTimeout + " ms");
@@ -163,6 +169,7 @@ public class SumIntervalSalesUpdate implements IJob {
             };
 
             TransactionPattern.invokeTransactionPattern(txnBody);
+            } finally {
             if (restart) {
                 // The totaller is resumed only if it is still "paused". Any other status at this
                 // point leaves it as is.
@@ -172,6 +179,7 @@ public class SumIntervalSalesUpdate implements IJob {
                         log.info("SumIntervalSalesUpdate un-pausing totaller.[" + new Date() + "]");
                     }
                 }
+            }
             }
 
         } catch (RemoteException x) {
