@@ -132,6 +132,12 @@ public class Logon
             }
 
             return false;
+        } catch (BOException e) {
+            log.error("Error authenticating user", e);
+            throw e;
+        } catch (RemoteException e) {
+            log.error("Error authenticating user", e);
+            throw e;
         } catch (Exception e) {
             log.error("Error authenticating user", e);
         }
