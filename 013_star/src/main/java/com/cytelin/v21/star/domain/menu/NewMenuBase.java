@@ -81,10 +81,13 @@ public class NewMenuBase implements IPersistenceMenuDTO {
     }
 
     /**
-     * At least one node must have been added first, since the map is created only then.
+     * Returns null if no node has been added yet, since the map is created only then.
      */
     protected INewMenuNode getMenu(PrimaryKey node) {
         processOrphans();
+        if (menuNodes == null) {
+            return null;
+        }
         return (INewMenuNode) menuNodes.get(node);
     }
 
