@@ -54,9 +54,9 @@ public class JMSDestinationMetrics
             throws JMSException, NamingException
     {
         // Get the connection details from a connection helper
-        String queueName = "queue";
-        // The queue and connection factory are looked up under these fixed names, whatever
-        // destinationName is passed in.
+        String queueName = destinationName;
+        // The queue is looked up under destinationName, and the connection factory under this
+        // fixed name.
         String factoryName = "factory";
         // This is the file-system JNDI context factory, so the names are resolved from the
         // directory given by url.
