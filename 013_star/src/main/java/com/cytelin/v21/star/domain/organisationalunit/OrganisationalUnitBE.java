@@ -27,17 +27,17 @@ public class OrganisationalUnitBE extends OrganisationalUnitBEBase implements IO
     private boolean dataLoaded;
 
     /**
-     * The lookup runs at most once per instance. If it yields no data, later calls also return
+     * The lookup runs until it completes once per instance. If it yields no data, later calls also return
      * null.
      */
     public OrganisationalUnitDTO getDto() {
         if (!dataLoaded) {
             try {
                 data = (OrganisationalUnitData) OrganisationalUnitHome.create().findByPrimaryKey(getPrimaryKey());
+                dataLoaded = true;
             } catch (RemoteException ex) {
             } catch (com.itellium.jack.bo.BOException ex) {
             }
-            dataLoaded = true;
         }
         if (data != null) {
             return (data.getOrgUnit());
@@ -170,6 +170,7 @@ public class OrganisationalUnitBE extends OrganisationalUnitBEBase implements IO
 
     public void setCompany(IOrganisationalUnitBE company) {
         this.company = company;
+        this.companyLoaded = true;
     }
 
     /**
