@@ -142,6 +142,8 @@ public class OrganisationalUnitBEBase extends BasePersistenceEntity implements I
 
     public void setDefLegtKey(PrimaryKey defLegtKey) {
         this.defLegtKey = defLegtKey;
+        currency = null;
+        currencyLoaded = false;
     }
 
     public Date getDateCreated() {
@@ -275,13 +277,13 @@ public class OrganisationalUnitBEBase extends BasePersistenceEntity implements I
      * clears the key.
      */
     public void setCurrency(ICurrencyBE currency) {
-        this.currency = currency;
-         currencyLoaded=true;
          if (currency != null) {
              setDefLegtKey(currency.getPrimaryKey());
          } else {
              setDefLegtKey(null);
          }
+        this.currency = currency;
+         currencyLoaded=true;
     }
 
     public String getTypeName() {
