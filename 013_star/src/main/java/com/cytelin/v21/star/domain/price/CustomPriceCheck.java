@@ -33,6 +33,7 @@ public class CustomPriceCheck extends DataBusinessObject implements ICustomPrice
     public BigDecimal getNextPriceCheckNo() throws PersistenceException
     {
         ITransactionContext transactionContext = null;
+        boolean committed = false;
         try
         {
             // create the transaction context with the current Business Object
@@ -47,12 +48,20 @@ public class CustomPriceCheck extends DataBusinessObject implements ICustomPrice
 
             // finally commit the transaction
             transactionContext.commit();
+            committed = true;
 
             return nextPriceCheckNo;
         }
         catch (PersistenceConfigException ce)
         {
             throw new PersistenceException("Could not get next price check number due to an error in the persistence layer", ce);
+        }
+        finally
+        {
+            if (!committed && transactionContext != null)
+            {
+                transactionContext.rollback();
+            }
         }
     }
 }
