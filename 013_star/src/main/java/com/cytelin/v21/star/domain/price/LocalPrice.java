@@ -22,7 +22,9 @@ import com.cytelin.v21.star.persistence.product.ProductUnitOfSaleDTO;
 import java.math.BigDecimal;
 import java.rmi.RemoteException;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.Iterator;
+import java.util.Locale;
 
 /**
  * LocalPrice is a wrapper for LocalPriceDAO.
@@ -524,7 +526,7 @@ public class LocalPrice extends DataBusinessObject implements ILocalPrice {
 		if (priceBEMIL != null) {
 			// The price is rounded to two places before conversion, e.g. 4.5 becomes 4.50 and
 			// 7.126 becomes 7.13, so the stored BigDecimal always has scale 2.
-			DecimalFormat df = new DecimalFormat ( "0.00" ) ;
+			DecimalFormat df = new DecimalFormat ( "0.00", DecimalFormatSymbols.getInstance ( Locale.ROOT ) ) ;
 			dto.setPrice(new BigDecimal(df.format(priceBEMIL.getPrice())));
 		}
 	}
