@@ -479,13 +479,10 @@ public class Price extends DataBusinessObject implements IPrice {
 			throws BOException, RemoteException {
 		if (costPriceIncludesTax) {
 			BigDecimal oneHundred = new BigDecimal(100);
-			// The tax-exclusive factor 100 / (100 + tax) is truncated to 4 places before
-			// multiplying, and the result is truncated again. For example, cost 12.00 at tax 20
-			// gives 0.8333 * 12.00 = 9.9996, which becomes 9.99, not 10.00.
-			return oneHundred.divide(oneHundred.add(taxPercentage),
-					4, BigDecimal.ROUND_DOWN)
-					.multiply(costPrice).setScale(getCurrencyDecimalPlaces(),
-							BigDecimal.ROUND_DOWN);
+			// The tax-exclusive price cost * 100 / (100 + tax) is truncated once to the currency
+			// scale. For example, cost 12.00 at tax 20 gives 1200.00 / 120 = 10.00.
+			return costPrice.multiply(oneHundred).divide(oneHundred.add(taxPercentage),
+					getCurrencyDecimalPlaces(), BigDecimal.ROUND_DOWN);
 		} else {
 			return costPrice.setScale(getCurrencyDecimalPlaces(),
 					BigDecimal.ROUND_DOWN);
@@ -640,11 +637,11 @@ public class Price extends DataBusinessObject implements IPrice {
 				atomicPrice = retailPrice.setScale(10).divide(
 					size.multiply(fullPackQuantity), BigDecimal.ROUND_HALF_UP);
 			}
-			// divide(divisor) has no rounding mode, so the quotient must terminate. A factor such
-			// as 3 makes BigDecimal throw ArithmeticException, which the catch blocks below do not
-			// handle. For example, atomic 0.0060000000 * unit quantity 100 / divisor 1 gives 0.60.
+			// The quotient keeps the dividend's scale and is rounded half-up, so a factor such as
+			// 3 does not need a terminating quotient. For example, atomic 0.0060000000 * unit
+			// quantity 100 / divisor 1 gives 0.60.
 			BigDecimal unitPrice = atomicPrice.multiply(unitQuantity).divide(
-					divisor);
+					divisor, BigDecimal.ROUND_HALF_UP);
 			return unitPrice.setScale(getCurrencyDecimalPlaces(),
 					BigDecimal.ROUND_HALF_UP);
 		} catch (NumberFormatException e) {
@@ -780,9 +777,14 @@ public class Price extends DataBusinessObject implements IPrice {
 		if (oldPrice == null) {
 			return true;
 		} else {
-			// Prices are compared as trimmed text ignoring case, so "2.5" and "2.50" count as
-			// different. Such a price is then created even though the value matches.
-			return !(oldPrice.trim().equalsIgnoreCase(newPrice.trim()));
+			// Prices are compared by value, so "2.5" and "2.50" count as the same. Text that is
+			// not a number is compared as trimmed text ignoring case.
+			try {
+				return new BigDecimal(oldPrice.trim()).compareTo(
+						new BigDecimal(newPrice.trim())) != 0;
+			} catch (NumberFormatException e) {
+				return !(oldPrice.trim().equalsIgnoreCase(newPrice.trim()));
+			}
 		}
 	}
 
@@ -858,6 +860,7 @@ public class Price extends DataBusinessObject implements IPrice {
 																// >
 																// 99.99
 				|| costPrice == null
+				|| caseSize == null
 				|| caseSize.equals(new BigDecimal(0).setScale(caseSize.scale())) 
 				|| fullPackQuantity.equals(new BigDecimal(0).setScale(fullPackQuantity.scale()))) {
 			return null;
