@@ -91,7 +91,7 @@ public class PriceBE extends PriceBase implements IPriceBE {
      */
     public BigDecimal getPricePerStockReportingUnit() throws BOException {
         if (priceStockReporting == null) {
-            if (getUnitOfSale().getUnitOfMeasure().getPrimaryKey().getStringRepresentation().
+            if (getUnitOfSale() != null && getUnitOfSale().getUnitOfMeasure().getPrimaryKey().getStringRepresentation().
                     equals(getProduct().getStockReportingUnit().getPrimaryKey().getStringRepresentation())) {
                 priceStockReporting = getPrice();
             }
