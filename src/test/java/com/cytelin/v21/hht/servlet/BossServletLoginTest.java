@@ -102,4 +102,18 @@ public class BossServletLoginTest {
 		assertTrue(page, page.contains("<product exists=\"true\" code=\"520001\""));
 		assertTrue(page, page.contains(">Milk 1l</product>"));
 	}
+
+	@Test
+	public void aSelectThatFindsNoRowStillGivesTheRestOfThePage() throws Exception {
+		String page = get("Page", "com/cytelin/v21/hht/servlet/stock.xml", "code", "5000000999999");
+		assertTrue(page, page.trim().endsWith("</stock>"));
+	}
+
+	@Test
+	public void theTagsOfABlockThatIfExcludesAreNotWritten() throws Exception {
+		// Milk 1l is not for inventory (PPRD_FOR_INVENTORY 0)
+		String page = get("Page", "com/cytelin/v21/hht/servlet/stock.xml", "code", "5000000520014");
+		assertFalse(page, page.contains("<count"));
+		assertTrue(page, page.trim().endsWith("</stock>"));
+	}
 }

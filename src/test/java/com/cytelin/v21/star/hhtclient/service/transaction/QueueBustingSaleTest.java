@@ -73,6 +73,30 @@ public class QueueBustingSaleTest {
 		assertTrue(booked, booked.contains("5000000520038 520003 Coffee 200g 3 x 2.25 = 6.75"));
 	}
 
+	/** The same PLU on two sale lines reaches the till as two rows, so the lines match the total. */
+	@Test
+	public void twoLinesOfTheSamePluAreBothPosted() throws Exception {
+		File ownJournal = Files.createTempFile("till", ".txt").toFile();
+		HttpServer ownTill = TillServer.start(0, "/beanstore/" + HHTProperties.getProperty("transaction.serviceName"), ownJournal.getPath());
+		Element baseUrl = (Element) HHTProperties.getPropertyNode("beanstoreBaseUrl");
+		String sharedTill = baseUrl.getAttribute("value");
+		baseUrl.setAttribute("value", "http://localhost:" + ownTill.getAddress().getPort() + "/beanstore/");
+		try {
+			TransactionStatus status = TransactionServiceFactory.createTransactionService().postTransaction(new SaleLine[] {
+					line("5000000520014", "520001", "Milk 1l", "0.80", 1),
+					line("5000000520014", "520001", "Milk 1l", "0.80", 2) });
+
+			assertEquals(TransactionStatus.SUCCESS, status.getStatusCode());
+			String booked = new String(Files.readAllBytes(ownJournal.toPath()));
+			assertTrue(booked, booked.startsWith("Transaction 000001 total 2.40\n"));
+			assertTrue(booked, booked.contains("Milk 1l 1 x 0.80 = 0.80") && booked.contains("Milk 1l 2 x 0.80 = 1.60"));
+		} finally {
+			baseUrl.setAttribute("value", sharedTill);
+			ownTill.stop(0);
+			ownJournal.delete();
+		}
+	}
+
 	/** The screen's running total follows the quantity field through the listeners it adds. */
 	@Test
 	public void theQuantityFieldTellsItsListenersOfEachTextSet() {

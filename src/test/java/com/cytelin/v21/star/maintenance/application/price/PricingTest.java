@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.springframework.context.support.ClassPathXmlApplicationContext;
 
 import com.cytelin.v21.star.domain.organisationalunit.IOrganisationalUnitBE;
+import com.cytelin.v21.star.domain.price.PriceHome;
 import com.cytelin.v21.star.framework.common.exception.BOValidationException;
 import com.cytelin.v21.star.framework.persistence.SimplePrimaryKey;
 import com.cytelin.v21.star.persistence.logon.LogonDTO;
@@ -113,6 +114,12 @@ public class PricingTest {
         assertEquals("1.65", string("SELECT PRCE_PRICE FROM PRICE p JOIN PRICE_CODE c ON c.PRCC_ID = p.PRCC_ID"
             + " WHERE p.PROD_ID = 2301 AND c.PRCC_CONST = 3 AND p.PCON_ID = 2301"));
         assertEquals("3", string("SELECT PCON_STATUS FROM PRICE_CONTROL WHERE PCON_ID = 2301"));
+    }
+
+    /** A tax-inclusive cost of 12.00 at 20% tax has the net cost 12.00 * 100 / 120 = 10.00. */
+    @Test
+    public void netPriceOfATaxInclusiveCost() throws Exception {
+        assertEquals("10.00", PriceHome.create().calculateNetPrice(new BigDecimal("12.00"), new BigDecimal("20"), true).toString());
     }
 
     @Test
