@@ -329,7 +329,8 @@ public class PriceBase extends BasePersistenceEntity implements IPriceBEDTO {
                     unitOfSale = (IUnitOfSale) uos.getRecord();
                 }
             } catch (PersistenceException pe) {
-                // lookup failure leaves the unit of sale unresolved
+                // lookup failure leaves the unit of sale unresolved and is reported to the caller
+                throw new IllegalStateException("Unable to load unit of sale", pe);
             }
         }
         return unitOfSale;
