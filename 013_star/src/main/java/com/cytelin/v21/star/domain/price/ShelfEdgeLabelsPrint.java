@@ -88,7 +88,7 @@ public class ShelfEdgeLabelsPrint extends com.cytelin.v21.star.framework.domain.
                 PrimaryKey selcId = toPrint.getSellingCode();
                 PrimaryKey prodId = toPrint.getProduct();
                 int numLabels = toPrint.getNumLabels();
-                RecordBlock selcData = dao.fetchData(transactionContext, new java.util.Date(), new java.util.Date(),new java.util.Date(), new java.util.Date(),new java.util.Date(), new java.util.Date(), companyOu, storeOu, storeOu, priceType, selcId ,effectiveFromDate, start, blockSize);
+                RecordBlock selcData = dao.fetchData(transactionContext, new java.util.Date(), new java.util.Date(),new java.util.Date(), new java.util.Date(),new java.util.Date(), new java.util.Date(), companyOu, storeOu, storeOu, priceType, selcId ,effectiveFromDate, 1, blockSize);
                 // Only the first record of the block is used, and an empty block gives null.
                 ProductCodeCurrentPriceDTO selcDataDTO = selcData.getSize() > 0 ? (ProductCodeCurrentPriceDTO)selcData.getRecords().iterator().next() : null;
                 if(selcDataDTO == null )
@@ -101,7 +101,7 @@ public class ShelfEdgeLabelsPrint extends com.cytelin.v21.star.framework.domain.
                     }
                     // Fallback when no selling-code price exists: the same arguments at product
                     // level. If this block is empty too, the label gets no entry in the results.
-                    selcData = dao.fetchDataAtProductLevel(transactionContext, new java.util.Date(), new java.util.Date(),new java.util.Date(), new java.util.Date(),new java.util.Date(), new java.util.Date(), companyOu, storeOu, storeOu, priceType, prodId ,effectiveFromDate, start, blockSize);
+                    selcData = dao.fetchDataAtProductLevel(transactionContext, new java.util.Date(), new java.util.Date(),new java.util.Date(), new java.util.Date(),new java.util.Date(), new java.util.Date(), companyOu, storeOu, storeOu, priceType, prodId ,effectiveFromDate, 1, blockSize);
                     selcDataDTO = selcData.getSize() > 0 ? (ProductCodeCurrentPriceDTO)selcData.getRecords().iterator().next() : null;
                 }
 
