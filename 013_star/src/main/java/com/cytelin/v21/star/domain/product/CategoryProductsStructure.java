@@ -261,4 +261,12 @@ public class CategoryProductsStructure {
         return false;
     }
 
+    /*
+     * (non-Javadoc) @see java.lang.Object#hashCode()
+     */
+    @Override
+    public int hashCode() {
+        return getPrimaryKey() == null ? 0 : getPrimaryKey().hashCode();
+    }
+
 }
