@@ -211,6 +211,11 @@ public class ItemSelectionStructure {
 		return false;
 	}
 	
+	public int hashCode()
+	{
+		return getPrimaryKey() == null ? 0 : getPrimaryKey().hashCode();
+	}
+	
 	public String toString()
 	{
 		// Shows the primary key, so an entry without a key prints as "...@null".
