@@ -106,6 +106,9 @@ public class Product extends ProductBase implements IProduct, ILoadable,
 		// A new list is built on every call, so callers may change it without touching the
 		// product's selling codes.
 		List sellingCodes = new LinkedList();
+		if (getSellingCodes() == null) {
+			return sellingCodes;
+		}
 		for (Iterator iterator = getSellingCodes().iterator(); iterator
 				.hasNext();) {
 			ISellingCode sellingCode = (ISellingCode) iterator.next();
@@ -351,14 +354,13 @@ public class Product extends ProductBase implements IProduct, ILoadable,
 			return productStatistics;
 		}
 
-		// The flag is set before the fetch, so if the fetch throws, later calls return null
-		// without trying again. A null result is also kept.
-		productStatisticsLoaded = true;
-
+		// The flag is set only after the fetch succeeds, so if the fetch throws, a later call
+		// tries again. A null result is also kept.
 		try {
 
 			productStatistics = ProductManagerHome.create()
 					.fetchCurrentStatistics(this);
+			productStatisticsLoaded = true;
 
 		} catch (com.itellium.jack.bo.BOException ex) {
 			throw BOException.wrapJackBOException(ex);
@@ -406,6 +408,9 @@ public class Product extends ProductBase implements IProduct, ILoadable,
 	public ISupplierProduct getPreferredBuy() {
 
 		// The first preferred entry in list order is returned, or null if none is flagged.
+		if (getSupplierProducts() == null) {
+			return null;
+		}
 		for (Iterator i = getSupplierProducts().iterator(); i.hasNext();) {
 
 			ISupplierProduct supplierProduct = (ISupplierProduct) i.next();
