@@ -268,6 +268,7 @@ public abstract class ProductBase extends BasePersistenceEntity implements IPers
             }
             catch (PersistenceException e)
             {
+                log.error("Exception swallowed!!!", e);
             }
         }
         return productGroups;
@@ -300,6 +301,7 @@ public abstract class ProductBase extends BasePersistenceEntity implements IPers
             }
             catch (PersistenceException e)
             {
+                log.error("Exception swallowed!!!", e);
             }
         }
         
