@@ -79,14 +79,15 @@ public class ProductControl extends DataBusinessObject implements
 		
 		for (Iterator productOrguLinks = productRecords.getRecords().iterator(); productOrguLinks.hasNext();) {
 			
-			polDTO = (ProductOrguLinkDTO) productOrguLinks.next();
-			OrganisationalUnitData orgUnitData = (OrganisationalUnitData) OrganisationalUnitHome.create().findByPrimaryKey(polDTO.getOrgUnitKey());
+			ProductOrguLinkDTO orguLink = (ProductOrguLinkDTO) productOrguLinks.next();
+			OrganisationalUnitData orgUnitData = (OrganisationalUnitData) OrganisationalUnitHome.create().findByPrimaryKey(orguLink.getOrgUnitKey());
 			
 			// Links with no organisational unit record are skipped. If none matches orguUnit,
-			// polDTO keeps the last link iterated, or stays null when the product has no links.
+			// polDTO stays null.
 			if(orgUnitData.getOrgUnit() == null) {
 				continue;	//No organisational unit was attached to the product org unit link
 			} else if(orgUnitData.getOrgUnit().getPrimaryKey().equals(orguUnit.getPrimaryKey())) {
+				polDTO = orguLink;
 				break;		//Break out when the loop contains the organisational unit we are searching for
 			}
 		}
@@ -164,7 +165,7 @@ public class ProductControl extends DataBusinessObject implements
 		
 		// The staff discount code is set only when the chosen link carries a category ID and the
 		// lookup finds a record.
-		if(productControlData.getProductOrguLink().getProdValcIdSdisCat() != null) {
+		if(productControlData.getProductOrguLink() != null && productControlData.getProductOrguLink().getProdValcIdSdisCat() != null) {
 			valcCodeDTO = (DeprecatedValidationCodeDTO)ValidationCodeManagerHome.create().findByPrimaryKey(
 				new SimplePrimaryKey("" + productControlData.getProductOrguLink().getProdValcIdSdisCat())
 			);
@@ -263,17 +264,16 @@ public class ProductControl extends DataBusinessObject implements
 			//Loop through and find the one with the correct valc ID
 			for (Iterator geogRegionProdGroupIter = geogRegionProdGroups.iterator(); geogRegionProdGroupIter.hasNext();) {
 				
-				geogRegionProdGroupLinkDTO = (GeogRegionProdGroupLinkDTO) geogRegionProdGroupIter.next();
+				GeogRegionProdGroupLinkDTO groupLink = (GeogRegionProdGroupLinkDTO) geogRegionProdGroupIter.next();
 				
 				// Objects.equals lets a link with a null valc ID be compared without failing.
-				if(Objects.equals(geogRegionProdGroupLinkDTO.getValcId(), restrictQtyDTO.getPrimaryKey())) {
+				if(Objects.equals(groupLink.getValcId(), restrictQtyDTO.getPrimaryKey())) {
+					geogRegionProdGroupLinkDTO = groupLink;
 					break;
 				}
 			}
 			
-			// This is null only when the region has no links for the group. When links exist but
-			// none carries the quantity code, the loop leaves the last link in place and it is
-			// returned.
+			// This is null when no region link for the group carries the quantity code.
 			if(geogRegionProdGroupLinkDTO == null) {
 				throw new BOException("Product is analgesic but has no GR_PRODGP_LINK details");
 			}
@@ -449,7 +449,8 @@ public class ProductControl extends DataBusinessObject implements
 								itemStructure.setCategory(productGroupDTO.getName());
 								itemStructure.setSubCategory(subCategoryDTO.getName());
 								itemStructure.setPrimaryKey(new SimplePrimaryKey(String.valueOf(index)));
-								itemStructure.setConsts(structure.getConstant());
+								if(structure!=null)
+									itemStructure.setConsts(structure.getConstant());
 								
 								allCategories.put(itemStructure.getPrimaryKey(),itemStructure);
 								
@@ -636,7 +637,7 @@ public class ProductControl extends DataBusinessObject implements
 					
 					// Matching is by structure name ignoring case, so links whose structures share
 					// a name add only one entry, and the first one seen is kept.
-					if(itemStructure.getStructureName().equalsIgnoreCase(structure.getName())){
+					if(structure != null && itemStructure.getStructureName().equalsIgnoreCase(structure.getName())){
 						found=true;
 						break;
 					}
@@ -666,7 +667,8 @@ public class ProductControl extends DataBusinessObject implements
 				categoryPosition++;
 				itemStructure.setPrimaryKey(new SimplePrimaryKey(String.valueOf(categoryPosition)));
 				itemStructure.setIndex(categoryPosition);
-				itemStructure.setConsts(structure.getConstant());
+				if(structure!=null)
+					itemStructure.setConsts(structure.getConstant());
 				
 				//if category structure is not NH set to be clickable
 				if(itemStructure.getConsts() != -8)
