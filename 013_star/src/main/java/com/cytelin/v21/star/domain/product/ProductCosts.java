@@ -166,6 +166,7 @@ public class ProductCosts extends ProductCostsBase implements IProductCosts
                     }
                     catch (BOException e)
                     {
+                        log.error("Error converting supplier price to stock unit", e);
                         unitPrice = Constants.ZERO;
                     }
 
