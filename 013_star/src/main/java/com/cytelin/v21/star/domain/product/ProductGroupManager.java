@@ -766,7 +766,8 @@ public class ProductGroupManager extends DataBusinessObject implements IProductG
 				// handle the tax group code relationship
 				IOpglTxgpLinkDAO taxDao = OpglTxgpLinkDAOHome.create();
 				OpglTxgpLinkDTO pgTax = taxDao.fetchByOrganisationProductGroup(transaction, orguPrgpLinkDto.getPrimaryKey());
-				// Tax link rules: an existing link with a different code is deleted and recreated.
+				// Tax link rules: an existing link with a different code is deleted, and recreated
+				// only for a non-null, non-empty code.
 				// An existing link with the same code is kept. With no existing link, one is
 				// created only for a non-null, non-empty code, so no link and code "" writes
 				// nothing.
@@ -777,7 +778,7 @@ public class ProductGroupManager extends DataBusinessObject implements IProductG
 					// if the link has changed
 					if (!pgTax.getTxgpCode().equals(attributes.getTaxGroupCode())) {
 						taxDao.delete(transaction, pgTax);
-						createTax = true;
+						createTax = attributes.getTaxGroupCode() != null && !attributes.getTaxGroupCode().equals("");
 					}
 				} else if (attributes.getTaxGroupCode() != null && !attributes.getTaxGroupCode().equals("")) {
 					createTax = true;
@@ -950,13 +951,18 @@ public class ProductGroupManager extends DataBusinessObject implements IProductG
 			childMarkerDTO = pgsl.fetchByStructureGroupAndChildNull(eftStructure.getPrimaryKey(), groupKey);
 			linkAction = "DELETE";
 
-		} else if (eftGroupLink != null && eftGroupDTO != null && eftGroupLink.getProductGroup() != eftGroupDTO.getPrimaryKey()) {
+		} else if (eftGroupLink != null && eftGroupDTO != null && !eftGroupDTO.getPrimaryKey().equals(eftGroupLink.getProductGroup())) {
 
 			// Remap the link
 			eftGroupLink.setProductGroup(eftGroupDTO.getPrimaryKey());
 			// The existing link is re-pointed to the found EFT group, and this group's marker gets
 			// that group as its parent.
 			childMarkerDTO = pgsl.fetchByStructureGroupAndChildNull(eftStructure.getPrimaryKey(), groupKey);
+			if (childMarkerDTO == null) {
+				childMarkerDTO = ProductGroupStructureLinkDTOHome.create();
+				childMarkerDTO.setProductGroupStructure(eftStructure.getPrimaryKey());
+				childMarkerDTO.setProductGroup(groupKey);
+			}
 			childMarkerDTO.setParent(eftGroupDTO.getPrimaryKey());
 			linkAction = "SAVE";
 		}
@@ -1125,8 +1131,8 @@ public class ProductGroupManager extends DataBusinessObject implements IProductG
 				Collection parentLinks = ProductGroupStructureLinkHome.create()
 						.fetchByStructureAndParent(contextStructure.getPrimaryKey(), parentBE.getProductGroupDTO().getPrimaryKey(), 1, -1).getRecords();
 
-				// If there is only 1 parent link, it must be the link between the Structure and the parent group of the group we are about to delete
-				if (parentLinks.size() <= 1) {
+				// If no parent link remains, the parent group of the group we are about to delete has no other children
+				if (parentLinks.isEmpty()) {
 					// This link has no child and no type, the same shape as the marker saveBE
 					// gives a new group. constructBE therefore sees the parent as having no
 					// dependant groups again. Its parent is the grandparent when there is one.
