@@ -140,6 +140,17 @@ public class ProductGroupStructure extends DataBusinessObject implements IProduc
        {
            throw new BOException( pe );
        }
+       finally
+       {
+           try
+           {
+               if ( transactionContext != null ) transactionContext.rollback();
+           }
+           catch ( PersistenceException pe )
+           {
+               log.error( "Error attempting to rollback after earlier error", pe );
+           }
+       }
 
        return dto;
    }
@@ -330,8 +341,8 @@ public class ProductGroupStructure extends DataBusinessObject implements IProduc
             dto = dao.fetchByPK( transactionContext, pk );
 
             transactionContext.commit();
-            // Returns straight after commit. This method has no finally block, so there is no
-            // rollback call on any path.
+            // Returns straight after commit. The finally block below still calls rollback on
+            // every path.
             return dto;
         }
         catch ( PersistenceConfigException ce )
@@ -346,6 +357,17 @@ public class ProductGroupStructure extends DataBusinessObject implements IProduc
                            + "the persistence layer", de );
             throw new com.cytelin.v21.star.framework.common.exception.BOException( "Could not find by ProductGroupStructure name due to "
                                       + "an error in the persistence layer", de );
+        }
+        finally
+        {
+            try
+            {
+                if ( transactionContext != null ) transactionContext.rollback();
+            }
+            catch ( PersistenceException pe )
+            {
+                log.error( "Error attempting to rollback after earlier error", pe );
+            }
         }
     }
     
@@ -654,7 +676,7 @@ public class ProductGroupStructure extends DataBusinessObject implements IProduc
     public RecordBlock searchByConstant( int constant, int start, int blockSize ) throws BOException,
                                                                                                  RemoteException
     {
-        // This method commits but has no finally block, so nothing calls rollback after a failure.
+        // This method commits, and the finally block calls rollback on every exit.
         ITransactionContext transactionContext = null;
         RecordBlock block = null;
 
@@ -679,6 +701,17 @@ public class ProductGroupStructure extends DataBusinessObject implements IProduc
                        + "the persistence layer", de );
             throw new BOException( "Could not search by ProductGroupStructure locationId due to "
                                    + "an error in the persistence layer", de );
+        }
+        finally
+        {
+            try
+            {
+                if ( transactionContext != null ) transactionContext.rollback();
+            }
+            catch ( PersistenceException pe )
+            {
+                log.error( "Error attempting to rollback after earlier error", pe );
+            }
         }
         return block;
     }
