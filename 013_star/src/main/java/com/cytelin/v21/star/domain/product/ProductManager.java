@@ -1273,7 +1273,7 @@ public class ProductManager extends DataBusinessObject implements IProductManage
 
     public BigDecimal[] getMarginInformation(IOrganisationalUnitBE storeOu, DeprecatedProductDTO product)
             throws BOException, RemoteException {
-        return getMarginInformation(storeOu, product.getOldPrimaryKey());
+        return getMarginInformation(storeOu, product.getPrimaryKey());
     }
 
     private BigDecimal[] getMarginInformation(final IOrganisationalUnitBE storeOu, final PrimaryKey productKey)
@@ -1920,8 +1920,9 @@ public class ProductManager extends DataBusinessObject implements IProductManage
                     Configuration config = ConfigManager.getInstance().getConfiguration();
                     String filePath = config.getString("pdtFile.filePath");
                     String filePrefix = config.getString("pdtFile.priceUpdateTicketRequest");
-                    String fileName = filePrefix + System.currentTimeMillis() + ".DAT";
-                    String readyFileName = filePrefix + System.currentTimeMillis() + ".rdy";
+                    long fileTime = System.currentTimeMillis();
+                    String fileName = filePrefix + fileTime + ".DAT";
+                    String readyFileName = filePrefix + fileTime + ".rdy";
 
                     PrintWriter pw = new PrintWriter(new FileWriter(new File(filePath, fileName)));
 
@@ -2907,7 +2908,7 @@ public class ProductManager extends DataBusinessObject implements IProductManage
                 property.setLimitFactor(Integer.parseInt(limitFactor.trim()));
                 // make sure the product is flagged as modified to cause its
                 // properties to be saved.
-                if (product.isDeleted()) {
+                if (!product.isDeleted()) {
                     product.setModified();
                 }
             }
