@@ -65,8 +65,8 @@ public class ProductMargins implements IProductMargins {
 
         // set values if not yet set
         if (maxMargin == null) {
-            // Example: expected 25.678 floors to 25.67, and 25.67 / 100 gives 0.25670. Max is
-            // 25.9347, rounded to 25.93, and min is 25.4213, rounded to 25.42.
+            // Example: expected 25.678 floors to 25.67, and a tolerance of 1 gives 25.67 * 1 / 100
+            // = 0.25670. Max is 25.9347, rounded to 25.93, and min is 25.4213, rounded to 25.42.
             BigDecimal difference;
             // A zero tolerance makes min and max both equal the expected margin, rounded to 2
             // places.
@@ -74,7 +74,7 @@ public class ProductMargins implements IProductMargins {
                 difference = ZERO;
             }
             else {
-                difference = (getExpectedMarginPercent().setScale(2, BigDecimal.ROUND_FLOOR)).divide(ONE_HUNDRED, 5, BigDecimal.ROUND_HALF_UP);
+                difference = (getExpectedMarginPercent().setScale(2, BigDecimal.ROUND_FLOOR)).multiply(getMarginTolerance()).divide(ONE_HUNDRED, 5, BigDecimal.ROUND_HALF_UP);
             }
 
             maxMargin = getExpectedMarginPercent().add(difference).setScale(2, BigDecimal.ROUND_HALF_UP);
