@@ -435,11 +435,20 @@ public class ProductMetricManager extends DataBusinessObject implements IProduct
                         log.error(re);
                         return null;
                     }
+                    if (code == null) {
+                        return null;
+                    }
 
                     return productMetricDTO.getQuantity() + "*" + compactNumber(productMetricDTO.getWeight()) + code;
                 } else if (productMetricDTO.getVolume() != null && productMetricDTO.getVolumeUnom() != null) {
+                    if (productMetricDTO.getUnomCodeVolume() == null) {
+                        return null;
+                    }
                     return productMetricDTO.getQuantity() + "*" + compactNumber(productMetricDTO.getVolume()) + productMetricDTO.getUnomCodeVolume();
                 } else if (productMetricDTO.getLength() != null && productMetricDTO.getLengthUnom() != null) {
+                    if (productMetricDTO.getUnomCodeLength() == null) {
+                        return null;
+                    }
                     return productMetricDTO.getQuantity() + "*" + compactNumber(productMetricDTO.getLength()) + productMetricDTO.getUnomCodeLength();
                 } else if (productMetricDTO.getUnitUnom() != null) {
                     // Uses the unit code when it is present and non-empty, e.g. quantity 12 with
@@ -448,8 +457,8 @@ public class ProductMetricManager extends DataBusinessObject implements IProduct
                         return productMetricDTO.getQuantity() + " " + productMetricDTO.getUnomCodeUnit();
                     } else {
                         try {
-                            return productMetricDTO.getQuantity() + " "
-                                    + UnitOfMeasureManagerHome.create().fetchByPrimaryKey(productMetricDTO.getUnitUnom()).getDescription();
+                            IUnitOfMeasure unit = UnitOfMeasureManagerHome.create().fetchByPrimaryKey(productMetricDTO.getUnitUnom());
+                            return unit == null ? null : productMetricDTO.getQuantity() + " " + unit.getDescription();
                         } catch (BOException boe) {
                             return null;
                         } catch (RemoteException re) {
