@@ -142,10 +142,12 @@ public class Promotion extends DataBusinessObject implements IPromotion
   				// example, a stored "5" is saved back as "6" and the code becomes "EODR6". An
   				// existing reduction keeps its code and the counter is not touched.
   				nextCodeNumeric++;
-  				appSubSysParamDTO.setValue(""+nextCodeNumeric);
   		  		endOfDayReductionsDTO.setCode(PROM_CODE_PREFIX+nextCodeNumeric);
-  		  		/* update the current ApplicationSubSysParams code */
-  		  		ApplicationSubsystemParameterHome.create().save(appSubSysParamDTO);
+  				if (appSubSysParamDTO != null) {
+  					appSubSysParamDTO.setValue(""+nextCodeNumeric);
+  		  			/* update the current ApplicationSubSysParams code */
+  		  			ApplicationSubsystemParameterHome.create().save(appSubSysParamDTO);
+  				}
   			} 
 
   			/* set up other fields not displayed on UI * */
@@ -252,6 +254,19 @@ public class Promotion extends DataBusinessObject implements IPromotion
   				promotionMemberDTO.setMemberKey((PrimaryKey)productDTO.getPrimaryKey());
   				promotionMemberDTO.setMarkedDownPrice(productDTO.getReducedPrice());
   				promotionMemberDTO.setExcluded(false);
+  				// A stored member of this set for the same product is used instead, so that it
+  				// keeps its key for the update or delete below.
+  				RecordBlock storedMembers = eodrMemberDAO.searchByPromSetId(transactionContext, promSetDTO.getPrimaryKey(), 1, -1);
+  				for (Iterator memIt = storedMembers.getRecords().iterator(); memIt.hasNext();) {
+  					PromotionMemberDTO storedMemberDTO = (PromotionMemberDTO)memIt.next();
+  					if (storedMemberDTO.getMemberKey().getStringRepresentation().equals(
+  							promotionMemberDTO.getMemberKey().getStringRepresentation())) {
+  						storedMemberDTO.setMarkedDownPrice(productDTO.getReducedPrice());
+  						storedMemberDTO.setExcluded(false);
+  						promotionMemberDTO = storedMemberDTO;
+  						break;
+  					}
+  				}
   				
   				//Note if this eodrmember was actually marked for delete, we have to delete it...
   				String promotionMemberPK = ""+promotionMemberDTO.getPrimaryKey();
@@ -324,11 +339,11 @@ public class Promotion extends DataBusinessObject implements IPromotion
   				if (endOfDayReductionsDTO.getOldEndDateTime() != null && !endOfDayReductionsDTO.getOldEndDateTime().equals(endOfDayReductionsDTO.getEndDateTime()))
   					promHistoryDTO.setNewEndDate(endOfDayReductionsDTO.getEndDateTime());
  	  			//old values
-  				if (!endOfDayReductionsDTO.getOldDescription().equals(endOfDayReductionsDTO.getDescription()))
+  				if (endOfDayReductionsDTO.getOldDescription() != null && !endOfDayReductionsDTO.getOldDescription().equals(endOfDayReductionsDTO.getDescription()))
   					promHistoryDTO.setOldDescription(endOfDayReductionsDTO.getOldDescription());
-  				if (!endOfDayReductionsDTO.getOldStartDateTime().equals(endOfDayReductionsDTO.getStartDateTime()) )
+  				if (endOfDayReductionsDTO.getOldStartDateTime() != null && !endOfDayReductionsDTO.getOldStartDateTime().equals(endOfDayReductionsDTO.getStartDateTime()) )
   					promHistoryDTO.setOldStartDate(endOfDayReductionsDTO.getOldStartDateTime());
-  				if (!endOfDayReductionsDTO.getOldEndDateTime().equals(endOfDayReductionsDTO.getEndDateTime()))
+  				if (endOfDayReductionsDTO.getOldEndDateTime() != null && !endOfDayReductionsDTO.getOldEndDateTime().equals(endOfDayReductionsDTO.getEndDateTime()))
   					promHistoryDTO.setOldEndDate(endOfDayReductionsDTO.getOldEndDateTime());				
   				promHistoryDTO.setPromotionCode(endOfDayReductionsDTO.getCode());
   			}
@@ -467,6 +482,7 @@ public class Promotion extends DataBusinessObject implements IPromotion
   				asspDTO = ApplicationSubsystemParameterDTOHome.create();
   				asspDTO.setParameterId(new BigDecimal(appSubSysParamDTO.getPrimaryKey().toString()));
   				asspDTO.setValue("0");
+  				appSubSysParamDTO.setValue(asspDTO.getValue());
   	  			ApplicationSubsystemParameterHome.create().save(appSubSysParamDTO);
   			}	  			
   			String nextCode = "1"; //default is 1st record!! Note: code numeric thereafter!
@@ -484,7 +500,7 @@ public class Promotion extends DataBusinessObject implements IPromotion
   			
   			//The code is prefixed with the orgu code so it is unique for each orgu,
   			//format 0000-0000 storeid-promcode.
-  			String promPrefix = "0000".substring(orgUnitDTO.getCode().length())+orgUnitDTO.getCode(); 
+  			String promPrefix = (orgUnitDTO.getCode().length() < 4 ? "0000".substring(orgUnitDTO.getCode().length()) : "")+orgUnitDTO.getCode(); 
   			
   			// Only a promotion that is not yet stored takes a new number. An update keeps its code
   			// and leaves the counter as it is.
@@ -495,7 +511,7 @@ public class Promotion extends DataBusinessObject implements IPromotion
   					// The suffix is built from nextCode, the value read before the increment,
   					// while the parameter is saved with the incremented value. For example, a
   					// stored "7" gives the suffix "0007" and leaves "8" for the next promotion.
-  					String promSuffix = "0000".substring(nextCode.length())+nextCode;
+  					String promSuffix = (nextCode.length() < 4 ? "0000".substring(nextCode.length()) : "")+nextCode;
   					promotionDTO.setCode(promPrefix+"-"+promSuffix);
   					/* update the current ApplicationSubSysParams code */
   					ApplicationSubsystemParameterHome.create().save(appSubSysParamDTO);
@@ -684,11 +700,11 @@ public class Promotion extends DataBusinessObject implements IPromotion
   				if (promotionDTO.getOldEndDateTime() != null && !promotionDTO.getOldEndDateTime().equals(promotionDTO.getEndDateTime()))
   					promHistoryDTO.setNewEndDate(promotionDTO.getEndDateTime());
  	  			//old values
-  				if (!promotionDTO.getOldDescription().equals(promotionDTO.getDescription()))
+  				if (promotionDTO.getOldDescription() != null && !promotionDTO.getOldDescription().equals(promotionDTO.getDescription()))
   					promHistoryDTO.setOldDescription(promotionDTO.getOldDescription());
-  				if (!promotionDTO.getOldStartDateTime().equals(promotionDTO.getStartDateTime()) )
+  				if (promotionDTO.getOldStartDateTime() != null && !promotionDTO.getOldStartDateTime().equals(promotionDTO.getStartDateTime()) )
   					promHistoryDTO.setOldStartDate(promotionDTO.getOldStartDateTime());
-  				if (!promotionDTO.getOldEndDateTime().equals(promotionDTO.getEndDateTime()))
+  				if (promotionDTO.getOldEndDateTime() != null && !promotionDTO.getOldEndDateTime().equals(promotionDTO.getEndDateTime()))
   					promHistoryDTO.setOldEndDate(promotionDTO.getOldEndDateTime());				
   				promHistoryDTO.setPromotionCode(promotionDTO.getCode());
   			}
@@ -798,7 +814,9 @@ public class Promotion extends DataBusinessObject implements IPromotion
   	  		ApplicationSubsystemParameterDTO appSubSysParamDTO = ApplicationSubsystemParameterHome.create().fetchByName(
   	  														promotionDTO.getOrguIdCreatedAt(), "SYSTEM", "NEXT_LOCAL_PROM_CODE");
   			if (appSubSysParamDTO == null) {
-  				appSubSysParamDTO = ApplicationSubsystemParameterHome.create().fetchByName(promotionDTO.getPrimaryKey(),
+  				PrimaryKey company = (OrganisationalUnitHome.create().findCompany(
+  												promotionDTO.getOrguIdCreatedAt())).getPrimaryKey();
+  				appSubSysParamDTO = ApplicationSubsystemParameterHome.create().fetchByName(company,
   												"SYSTEM", "NEXT_LOCAL_PROM_CODE");
   			}
   			if (appSubSysParamDTO == null) {
@@ -812,6 +830,7 @@ public class Promotion extends DataBusinessObject implements IPromotion
   				asspDTO = ApplicationSubsystemParameterDTOHome.create();
   				asspDTO.setParameterId(new BigDecimal(appSubSysParamDTO.getPrimaryKey().toString()));
   				asspDTO.setValue("0");
+  				appSubSysParamDTO.setValue(asspDTO.getValue());
   	  			ApplicationSubsystemParameterHome.create().save(appSubSysParamDTO);
   			}	  			
   			String nextCode = "1"; //default is 1st record!! Note: code numeric thereafter!
@@ -827,14 +846,14 @@ public class Promotion extends DataBusinessObject implements IPromotion
   			
   			//The code is prefixed with the orgu code so it is unique for each orgu,
   			//format 0000-0000 storeid-promcode.
-  			String promPrefix = "0000".substring(orgUnitDTO.getCode().length())+orgUnitDTO.getCode(); 
+  			String promPrefix = (orgUnitDTO.getCode().length() < 4 ? "0000".substring(orgUnitDTO.getCode().length()) : "")+orgUnitDTO.getCode(); 
   			
   			// No code is assigned when no parameter was found, or when the promotion is already
   			// stored.
   			if (appSubSysParamDTO != null && !promotionDTO.isPersisted()) {
   				nextCodeNumeric++;
   				appSubSysParamDTO.setValue(""+nextCodeNumeric);
-  				String promSuffix = "0000".substring(nextCode.length())+nextCode;
+  				String promSuffix = (nextCode.length() < 4 ? "0000".substring(nextCode.length()) : "")+nextCode;
   				promotionDTO.setCode(promPrefix+"-"+promSuffix);
   				/* update the current ApplicationSubSysParams code */
   				ApplicationSubsystemParameterHome.create().save(appSubSysParamDTO);
@@ -1063,13 +1082,13 @@ public class Promotion extends DataBusinessObject implements IPromotion
 								if (!promRulesDTO.isPersisted()) {
 									promotionRulesDAO.create(transactionContext, promRulesDTO);
 						  		} else {
-						  			// A concurrent update on a rule is logged and not rethrown, so
-						  			// the remaining rules, members and history of the promotion
-						  			// are still written and committed.
+						  			// A concurrent update on a rule is logged and rethrown, so
+						  			// nothing of the promotion is committed.
 						  			try {
 										promotionRulesDAO.update(transactionContext, promRulesDTO);
 									} catch (ConcurrentUpdateException cue) {
 										log.error("Error while updating Prom Rules - " + cue.getLocalizedMessage(),cue);
+										throw cue;
 									}
 						  		} 
 							}
@@ -1084,8 +1103,8 @@ public class Promotion extends DataBusinessObject implements IPromotion
   				
   	  			//now the history stuff - it's the same PromotionHistory DTO entry.
   	  			IPromotionHistoryDAO promHistoryDAO = PromotionHistoryDAOHome.create();			
-  	  			// This history block sits inside the loop over sets, so it runs once per promotion
-  	  			// set.
+  	  			// This history block sits inside the loop over sets, and its rows are only written
+  	  			// on the last pass.
   	  			PromotionHistoryDTO promHistoryDTO = PromotionHistoryDTOHome.create();
   	  			promHistoryDTO.setActionConst(promotionStatus);
   	  			
@@ -1102,11 +1121,11 @@ public class Promotion extends DataBusinessObject implements IPromotion
   	  				if (promotionDTO.getOldEndDateTime() != null && !promotionDTO.getOldEndDateTime().equals(promotionDTO.getEndDateTime()))
   	  					promHistoryDTO.setNewEndDate(promotionDTO.getEndDateTime());
   	 	  			//old values
-  	  				if (!promotionDTO.getOldDescription().equals(promotionDTO.getDescription()))
+  	  				if (promotionDTO.getOldDescription() != null && !promotionDTO.getOldDescription().equals(promotionDTO.getDescription()))
   	  					promHistoryDTO.setOldDescription(promotionDTO.getOldDescription());
-  	  				if (!promotionDTO.getOldStartDateTime().equals(promotionDTO.getStartDateTime()) )
+  	  				if (promotionDTO.getOldStartDateTime() != null && !promotionDTO.getOldStartDateTime().equals(promotionDTO.getStartDateTime()) )
   	  					promHistoryDTO.setOldStartDate(promotionDTO.getOldStartDateTime());
-  	  				if (!promotionDTO.getOldEndDateTime().equals(promotionDTO.getEndDateTime()))
+  	  				if (promotionDTO.getOldEndDateTime() != null && !promotionDTO.getOldEndDateTime().equals(promotionDTO.getEndDateTime()))
   	  					promHistoryDTO.setOldEndDate(promotionDTO.getOldEndDateTime());				
   	  				promHistoryDTO.setPromotionCode(promotionDTO.getCode());
   	  			}
@@ -1118,13 +1137,13 @@ public class Promotion extends DataBusinessObject implements IPromotion
   	  				promHistoryDTO.setPromotionCode(promotionDTO.getCode());
   	  			}	  			
   	  			promHistoryDTO.setCreateDate(nowDate);			
-  	  			if (promotionModified && promotionStatus == 1) {
+  	  			if (promotionModified && promotionStatus == 1 && !setsIt.hasNext()) {
   	  				promHistoryDAO = PromotionHistoryDAOHome.create();
   	  				promHistoryDAO.create(transactionContext, promHistoryDTO);
   	  			}
   	  			
   	  			//do the same for selections (promotionSelections are getMemberXXX)
-  	  			if(promMembers != null) {
+  	  			if(promMembers != null && !setsIt.hasNext()) {
   		  			for (Iterator membIterator = promMembers.iterator(); membIterator.hasNext();) {
   		  				PromotionMemberDTO memberDTO = (PromotionMemberDTO)membIterator.next();
   		  				if (memberDTO.getAction() == 1) {  					  
