@@ -178,6 +178,10 @@ public final class BWGOrderFileFormat extends BaseOrderFileFormat implements IOr
         SuppOrguLinkDTO suppOrguLinkDTO = null;
 
         suppOrguLinkDTO = SuppOrguLinkHome.create().findBySupplierAndOrgu(po.getSupplier().getPrimaryKey(), storeOrgu.getPrimaryKey());
+        if (suppOrguLinkDTO == null) {
+            // default to parent organisation unit
+            suppOrguLinkDTO = SuppOrguLinkHome.create().findBySupplierAndOrgu(po.getSupplier().getPrimaryKey(), companyOrgu.getPrimaryKey());
+        }
 
         // this is the JACK business object
         ISolPuopLink solPuopLink = new SolPuopLink();
