@@ -281,13 +281,14 @@ public class PurchaseOrder extends PurchaseOrderBase implements IPurchaseOrder {
             while (it.hasNext()) {
                 IPurchaseOrderLine line = (IPurchaseOrderLine) it.next();
                 // signum is used so that 0 and 0.00 both count as nothing received.
-                if (line.getRecievedQuantity().signum() != 0) {
+                if (line.getRecievedQuantity() != null && line.getRecievedQuantity().signum() != 0) {
                     goodsReceived = true;
                 }
                 line.setStatus(62207);
             }
             if (goodsReceived) {
                 super.setOrderStatus(62105);
+                return;
             }
         }
         super.setOrderStatus(orderStatus);
@@ -662,11 +663,12 @@ public class PurchaseOrder extends PurchaseOrderBase implements IPurchaseOrder {
 
             orderFile.createNewFile();
 
-            // When the file cannot be written, only an error is logged. Execution still falls
-            // through to create the .rdy marker.
+            // When the file cannot be written, an error is logged and an IOException is thrown
+            // before the .rdy marker is created.
             if (orderFile.canWrite()) {
 
                 BufferedWriter bufferedWriter = new BufferedWriter(new FileWriter(orderFile));
+                try {
 
                 //put header information on file
                 String header = orderFileFormat.createHeader(this, storeOrgu, companyOrgu);
@@ -696,9 +698,12 @@ public class PurchaseOrder extends PurchaseOrderBase implements IPurchaseOrder {
                 	bufferedWriter.write(orderFileFormat.createDeletedTrailer());
                     bufferedWriter.newLine();
                 }
-                bufferedWriter.close();
+                } finally {
+                    bufferedWriter.close();
+                }
             } else {
                 log.error("Cannot create the transmission file");
+                throw new IOException("Cannot create the transmission file");
             }
             // The marker is created only after the writer is closed, so it never appears before
             // the data file is complete. An IOException before this point leaves no marker for the
