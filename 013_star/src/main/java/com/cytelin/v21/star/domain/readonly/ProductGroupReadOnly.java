@@ -209,7 +209,7 @@ public class ProductGroupReadOnly extends DataBusinessObject implements IProduct
             transactionContext = TransactionContextHome.create(this);
             transactionContext.begin(getClass().getName());
             IProductGroupReadOnlyDAO dao = ProductGroupReadOnlyDAOHome.create();
-            block = dao.fetchDepartmentsByOrgu(transactionContext, orgUnitKey, 1, -1);
+            block = dao.fetchDepartmentsByOrgu(transactionContext, orgUnitKey, start, blockSize);
             transactionContext.commit();
         } catch (PersistenceConfigException ce) {
             log.error("Could not get an instance of IProductGroupStructureLinkDAO", ce);

@@ -247,7 +247,7 @@ public class ProductGroupReadOnlyService extends BusinessObject implements IProd
       try
       {
          IProductGroupReadOnly ProductGroupReadOnly = ProductGroupReadOnlyHome.create();
-         records = ProductGroupReadOnly.fetchDepartmentsByOrgu(orgUnitKey, 1, -1);
+         records = ProductGroupReadOnly.fetchDepartmentsByOrgu(orgUnitKey, start, blockSize);
          return records;
       }
       catch (BOException boe)
