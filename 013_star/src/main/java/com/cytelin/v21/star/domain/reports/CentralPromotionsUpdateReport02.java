@@ -65,11 +65,13 @@ public class CentralPromotionsUpdateReport02 extends DataBusinessObject implemen
 			
 			tc.commit();
 		} catch (PersistenceConfigException ce) {
+			rollbackQuietly(tc);
 			if (log.isErrorEnabled()) {
 				log.error("Could not get an instance of ICentralPromotionsUpdateReportDAO",ce);
 			}
 			throw new BOException("Could not get an instance of ICentralPromotionsUpdateReportDAO", ce);
 		} catch (PersistenceException de) {
+			rollbackQuietly(tc);
 			if (log.isErrorEnabled()) {
 				log.error("Could not find Central Promotion Update report details due to an error in the persistence layer",de);
 			}
@@ -77,5 +79,21 @@ public class CentralPromotionsUpdateReport02 extends DataBusinessObject implemen
 		}
 
 		return recordBlock;
+	}
+
+	/**
+	 * Rolls back the given transaction context, logging any failure to do so.
+	 */
+	private void rollbackQuietly(ITransactionContext tc) {
+		if (tc == null) {
+			return;
+		}
+		try {
+			tc.rollback();
+		} catch (Exception re) {
+			if (log.isErrorEnabled()) {
+				log.error("Could not roll back the transaction", re);
+			}
+		}
 	}
 }
