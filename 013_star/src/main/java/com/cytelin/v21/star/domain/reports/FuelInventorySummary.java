@@ -234,6 +234,12 @@ public class FuelInventorySummary extends DataBusinessObject implements
 								// A fresh map per location, so criteria from the previous location
 								// never reach this query.
 								criteriaMap = new Hashtable(); //Reset
+								closingStockBook=new BigDecimal("0.00");
+								closingStockPhysical=new BigDecimal("0.00");
+								adjustments = new BigDecimal("0.00");
+								sales = new BigDecimal("0.00");
+								returns = new BigDecimal("0.00");
+								boolean openingTaken=false;
 								criteriaMap.put("product", product);
 								criteriaMap.put("location", location);
 								
@@ -248,6 +254,7 @@ public class FuelInventorySummary extends DataBusinessObject implements
 									}
 								} catch (ParseException e) {
 									log.error("Unable to Parse Date - "+ e.getLocalizedMessage(), e);
+									throw new BOException("Unable to Parse Date - "+ e.getLocalizedMessage(), e);
 								}
 
 								criteriaMap.put("type", new Integer(type));
@@ -269,28 +276,29 @@ public class FuelInventorySummary extends DataBusinessObject implements
 										dto.setUnomCode(stock.getUnitOfMeasure().getDescription());
 										
 										// Deliveries accumulate across every stock position of the
-										// product. Adjustments, sales, returns and both closing
-										// stocks keep only the value from the last position
-										// iterated.
+										// product. Adjustments, sales and returns accumulate across
+										// the positions of this location; both closing stocks keep
+										// only the value from the last position iterated.
 										deliveries=deliveries.add(getDeliveriesCount(stock.getPositionMovements()));
-										adjustments = checkValue(getAdjustments(stock.getPositionMovements()));
-										sales = checkValue(getSales(stock.getPositionMovements()));
-										returns = checkValue(getReturns(stock.getPositionMovements()));
+										adjustments = adjustments.add(checkValue(getAdjustments(stock.getPositionMovements())));
+										sales = sales.add(checkValue(getSales(stock.getPositionMovements())));
+										returns = returns.add(checkValue(getReturns(stock.getPositionMovements())));
 										closingStockBook=checkValue(stock.getQuantity());
 										closingStockPhysical=checkValue(stock.getQuantityReported());
 										latestStockDate=dateFormatting.format(stock.getDate());
 										
-										// Opening stock is set once per product, from the position
-										// before the first stock position visited. With no
-										// previous position it becomes 0.00.
-										if(dto.getOpeningStock()==null){
+										// Opening stock is taken once per location and summed over
+										// locations, from the position before the first stock
+										// position visited there. With no previous position it adds 0.00.
+										if(!openingTaken){
+											openingTaken=true;
 											//Get previous stock position
 											IStockPosition prevStockPos = StockPositionManagerHome.create().findPreviousPosition(stock);				
 											if(prevStockPos!=null){
-												dto.setOpeningStock(checkValue(prevStockPos.getQuantity()));
+												dto.setOpeningStock(checkValue(dto.getOpeningStock()).add(checkValue(prevStockPos.getQuantity())));
 											}
 											else{
-												dto.setOpeningStock(checkValue(null));
+												dto.setOpeningStock(checkValue(dto.getOpeningStock()));
 											}
 										}
 										
