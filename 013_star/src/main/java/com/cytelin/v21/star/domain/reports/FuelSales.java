@@ -19,10 +19,10 @@ public class FuelSales extends FuelSalesBase implements IFuelSales {
 		RecordBlock block=null;
 		try {
 			// The org unit must also be an IPersistenceOrgUnit or the cast fails. A persistence
-			// error is printed and null is returned instead of thrown.
+			// error is passed on to the caller.
 			block=FuelSalesDAOHome.create().getFuelSales((IPersistenceOrgUnit) params.getOrgUnit(), params.getDateFrom(), params.getDateTo());
 		} catch (PersistenceException e) {
-			e.printStackTrace();
+			throw new RemoteException("Fetching fuel sales failed", e);
 		}
 		return block;
 	}
