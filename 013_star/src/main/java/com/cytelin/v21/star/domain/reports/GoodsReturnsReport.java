@@ -114,7 +114,7 @@ public class GoodsReturnsReport extends DataBusinessObject implements IGoodsRetu
         
         // The DAO is queried by dispatch note key alone. start and blockSize are passed through
         // for paging.
-        PrimaryKey dispatchNoteID = new SimplePrimaryKey(parameters.getDispatchNoteID());
+        PrimaryKey dispatchNoteID = parameters.getDispatchNoteID() == null ? null : new SimplePrimaryKey(parameters.getDispatchNoteID());
         if(dispatchNoteID == null)
         {
         	dispatchNoteID = dummyKey;
