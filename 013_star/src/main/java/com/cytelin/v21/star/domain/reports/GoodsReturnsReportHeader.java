@@ -106,13 +106,13 @@ public class GoodsReturnsReportHeader extends DataBusinessObject implements IGoo
         }        
         
         RecordBlock block = null;
-        // Both IDs are wrapped exactly as set in the parameters.
-        PrimaryKey storeFromID = new SimplePrimaryKey(parameters.getFromStoreID());
+        // Each ID is wrapped as set in the parameters, or replaced by the dummy key when unset.
+        PrimaryKey storeFromID = parameters.getFromStoreID() == null ? null : new SimplePrimaryKey(parameters.getFromStoreID());
         if(storeFromID == null)
         {
         	storeFromID = dummyKey;
         }
-        PrimaryKey supplierToID = new SimplePrimaryKey(parameters.getToSupplierID());
+        PrimaryKey supplierToID = parameters.getToSupplierID() == null ? null : new SimplePrimaryKey(parameters.getToSupplierID());
         if(supplierToID == null)
         {
         	supplierToID = dummyKey;
