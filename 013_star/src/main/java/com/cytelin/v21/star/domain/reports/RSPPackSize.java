@@ -79,7 +79,7 @@ public class RSPPackSize {
 
 	/** Predicate for assessing the need for printing the itemSize. */
 	private boolean isMultiItem() {
-		return itemSize.intValue() > 0;
+		return itemSize.signum() > 0;
 	}
 
 
