@@ -194,11 +194,11 @@ public class StockAuditReport
             		prodsAll, parameters.getSkuFrom(), 
             		movementTypesAll, new BigDecimal(movementType), 
             		orgusAll, parameters.getOrguCode(), parameters.getOrguCode(), 
-            		datesAll, parameters.getDateFrom(), parameters.getDateTo(), 
+            		datesAll, parameters.getDateFrom(), dateToP, 
             		locsAll, "", "", // all locations
             		conditionsAll, parameters.getCondition(), parameters.getCondition(), 
             		categoriesAll, parameters.getCategory(), parameters.getCategory(), 
-            		suppsAll, parameters.getSuppCodeFrom(), 1, -1);      
+            		suppsAll, parameters.getSuppCodeFrom(), offset, pageSize);      
 
             return rb;
         }
