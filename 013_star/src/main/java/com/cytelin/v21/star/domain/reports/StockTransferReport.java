@@ -130,7 +130,7 @@ public class StockTransferReport  extends DataBusinessObject
     	PrimaryKey store = inParams.getStoreKey();
     	PrimaryKey company = inParams.getCompanyKey();
 
-        PrimaryKey dispatchNoteKey = new SimplePrimaryKey(inParams.getDispatchNoteID());
+        PrimaryKey dispatchNoteKey = inParams.getDispatchNoteID() == null ? dummyKey : new SimplePrimaryKey(inParams.getDispatchNoteID());
         
         if (dispatchNoteKey == null) dispatchNoteKey = dummyKey;
 
