@@ -132,8 +132,8 @@ public class StockTransferReportHeader  extends DataBusinessObject
     	PrimaryKey storeFromID = new SimplePrimaryKey(inParams.getFromStoreID());
     	PrimaryKey storeToID = new SimplePrimaryKey(inParams.getToStoreID());
     	
-    	if (storeFromID == null) storeFromID = dummyKey;
-    	if (storeToID == null) storeToID = dummyKey;
+    	if (inParams.getFromStoreID() == null) storeFromID = dummyKey;
+    	if (inParams.getToStoreID() == null) storeToID = dummyKey;
 
     	try {
     		
