@@ -46,7 +46,7 @@ public class RunCode extends DataBusinessObject implements IRunCode {
         return (RunCodeDTO) TransactionPattern.invokeTransactionPattern(txnBody);
     }
 
-    public RecordBlock fetchRunCodeProductGroups(RunCodeDTO runCodeDTO, int startRecord, int numRecords)
+    public RecordBlock fetchRunCodeProductGroups(RunCodeDTO runCodeDTO, final int startRecord, final int numRecords)
                 throws BOException, RemoteException {
 
         // The key is read before the transaction starts, so a null runCodeDTO fails here rather
@@ -55,9 +55,9 @@ public class RunCode extends DataBusinessObject implements IRunCode {
 
         ITransactionPatternBody txnBody = new TransactionContextPatternBody(this) {
             public Object invoke(ITransactionContext transaction) throws PersistenceException {
-                // Get all run code / product group links for this scheduled run code.
+                // Get the requested run code / product group links for this scheduled run code.
                 RecordBlock recordBlock = RunCodePrgpLinkDAOHome.create().fetchByRunCodeKey(
-                            transaction, runCodeKey, 1, -1);
+                            transaction, runCodeKey, startRecord, numRecords);
 
                 // Use the set of product group keys to get all corresponding product groups.
 				if (recordBlock != null && recordBlock.getRecords() != null) {
@@ -77,7 +77,7 @@ public class RunCode extends DataBusinessObject implements IRunCode {
 
                     // An empty link list still yields a new block with no records. EMPTY_BLOCK is
                     // returned only when the block or its record list is null.
-                    return new RecordBlock(productGroups, 1, productGroups.size(), 0, productGroups.size());
+                    return new RecordBlock(productGroups, startRecord, productGroups.size(), 0, productGroups.size());
                 }
 
                 return RecordBlock.EMPTY_BLOCK;
