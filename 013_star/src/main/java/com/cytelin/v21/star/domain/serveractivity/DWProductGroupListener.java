@@ -238,10 +238,12 @@ public class DWProductGroupListener extends BaseServerActivityListener{
                     }
                 } else {
                     tmpTempParentBE = (IPrivateProductGroupBE) tempParentBE.getParentGroup();
-                    // The parent code set at Lvl2 above is still on the template, so this search
-                    // matches parent at Lvl2 and grandparent at Lvl3 together.
+                    // Lvl2 is cleared so this search no longer carries the parent, only the
+                    // grandparent at Lvl3.
                     tempDWProductGroup.setLvl3Code(tmpTempParentBE.getProductGroupDTO().getCode());
                     tempDWProductGroup.setLvl3Name(tmpTempParentBE.getProductGroupDTO().getName());
+                    tempDWProductGroup.setLvl2Code(null);
+                    tempDWProductGroup.setLvl2Name(null);
                     try {
                         tmpDWProductGroupList = DWProductGroupDAOHome.create().searchByLevel(inContext, tempDWProductGroup);
                     } catch (PersistenceException e) {
@@ -267,10 +269,10 @@ public class DWProductGroupListener extends BaseServerActivityListener{
             tmpDWProductGroup.setStructureType(new Integer(tempPGSDTO.getPrimaryKey().getStringRepresentation()));
             tmpDWProductGroup.setStructureName(tempPGSDTO.getName());
 
-            // Values 0, 1 and 3 place grandparent, parent and group at Lvl3, Lvl2 and Lvl1. Value
-            // 2 places parent and group at Lvl3 and Lvl2. tmpIntVal only takes 0 to 3, so exactly
-            // one branch runs.
-            switch (tmpIntVal) {
+            // For a level 5 group, values 0, 1 and 3 place grandparent, parent and group at Lvl3,
+            // Lvl2 and Lvl1. A level 4 group always uses the value 2 layout, placing parent and
+            // group at Lvl3 and Lvl2. tmpIntVal only takes 0 to 3, so exactly one branch runs.
+            switch (tempLevel == 4 ? UPDATE_ONLY_LEVEL_2 : tmpIntVal) {
             case 0:
             case UPDATE_ONLY_LEVEL_1:
             case UPDATE_BOTH_LEVELS:
