@@ -85,7 +85,7 @@ public class ServerActivity implements IServerActivity {
 						messages = manager.getAwaitingMessages(queueConnection, queueSession, requestQueue);
 						break;
 					case MODE_VALUE_RESUBMIT :
-						messages = manager.getRejectedMessages(queueConnection, queueSession, requestQueue);
+						messages = manager.getRejectedMessages(queueConnection, queueSession, rejectionQueue);
 						break;
 				}
 				processMessages(messages);
@@ -94,13 +94,17 @@ public class ServerActivity implements IServerActivity {
 			// Rolls back the transacted session so received messages are not consumed; a rollback
 			// error is ignored so the original error is what is thrown.
 			try {
-				queueSession.rollback();
+				if (queueSession != null) {
+					queueSession.rollback();
+				}
 			} catch (JMSException je2) {
 			}
 			throw e;
 		} catch (Exception e) {
 			try {
-				queueSession.rollback();
+				if (queueSession != null) {
+					queueSession.rollback();
+				}
 			} catch (JMSException je2) {
 			}
 			throw new BOException("Error processing messages", e);
@@ -214,6 +218,11 @@ public class ServerActivity implements IServerActivity {
 		} catch (NamingException e) {
 			log.error("Problem trying to get queue information from jndi: " + e.getMessage());
 			return false;
+		} finally {
+			try {
+				jndiContext.close();
+			} catch (NamingException e) {
+			}
 		}
 
 		return true;
