@@ -109,11 +109,19 @@ import java.util.Iterator;
 			catch (Throwable th)
 			{
                     // ThreadDeath is rethrown so Thread.stop still ends the thread. Any other
-                    // Throwable is swallowed, and the loop retries at once without the 5 second
-                    // sleep.
+                    // Throwable is logged, and the loop retries after the 5 second sleep.
                     if (th instanceof ThreadDeath)
                     {
                         throw (ThreadDeath)th;
+                    }
+                    log.error("Throwable", th);
+                    try
+                    {
+                        Thread.sleep(5000);
+                    }
+                    catch (InterruptedException ie)
+                    {
+                        // Retry on the next pass, as for other interruptions.
                     }
 			}
 
