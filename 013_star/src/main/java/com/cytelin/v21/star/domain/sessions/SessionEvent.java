@@ -158,9 +158,10 @@ public class SessionEvent extends DataBusinessObject implements ISessionEvent {
 				// stop at the event with the requested sequence number
 				Iterator it = block.getRecords().iterator();
 				while (it.hasNext()) {
-					dto = (SessionEventDTO) it.next();
+					SessionEventDTO event = (SessionEventDTO) it.next();
 					// BigDecimal.equals also compares scale, so 5 and 5.0 do not match here.
-					if (dto.getSequenceNumber().equals(sequenceNumber)) {
+					if (event.getSequenceNumber().equals(sequenceNumber)) {
+						dto = event;
 						break;
 					}
 				}
