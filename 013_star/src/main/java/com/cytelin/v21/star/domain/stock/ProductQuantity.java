@@ -369,11 +369,10 @@ public class ProductQuantity implements IProductQuantity, IStockUpdateQuantity, 
 	}
 
 	public String getFormattedPreferredUnitOfSaleQuantity() throws BOException {
-		// Unlike the unformatted getter, this needs a preferred unit of sale, because its unit of
-		// measure is read directly.
+		// Without a preferred unit of sale, the quantity is zero and no unit code is shown.
 		return formatFullAndSplit(getPreferredUnitOfSaleQuantity(),
 				getPreferredUnitOfSaleQuantitySplits(),
-				product.getUnitOfSalePreferred().getUnitOfMeasure(),
+				product.getUnitOfSalePreferred() == null ? null : product.getUnitOfSalePreferred().getUnitOfMeasure(),
 				product.getQuantityDecimals());
 	}
 	
@@ -382,14 +381,14 @@ public class ProductQuantity implements IProductQuantity, IStockUpdateQuantity, 
 		
 		//For the case -ve fullPacks (-x) and -ve splitPacks (-y) display as -x/y
 		if ( 
-			fullPacks.toString().compareTo(new BigDecimal("0").toString())<=0  
-			& splitPacks.toString().compareTo(new BigDecimal("0").toString())<0	
+			fullPacks.signum()<=0  
+			& splitPacks.signum()<0	
 			) {
 			// Example: full -2 and split -3 at 0 decimals give "-2/3" followed by a space and the
 			// unit code.
 			splitPacks = splitPacks.multiply(new BigDecimal("-1"));
 			// A zero full quantity prints without a sign, so the minus is written explicitly.
-			if (fullPacks.toString().compareTo(new BigDecimal("0").toString()) == 0){
+			if (fullPacks.signum() == 0){
 				sb.append("-");
 			}
 

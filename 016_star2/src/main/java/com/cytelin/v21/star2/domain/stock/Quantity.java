@@ -216,12 +216,12 @@ public class Quantity implements IStockUpdateQuantity {
 		StringBuffer sb = new StringBuffer();
 
 		// Negative splits with no positive full quantity: show the splits as positive
-		if ( (full.toString().compareTo( new BigDecimal( "0" ).toString() ) <= 0)
-				& (splits.toString().compareTo( new BigDecimal( "0" ).toString() ) < 0) ) {
+		if ( (full.signum() <= 0)
+				& (splits.signum() < 0) ) {
 			// For example, full 0 with splits -3 at scale 0 gives "-0/3"; a negative full value
 			// carries its own minus sign.
 			splits = splits.multiply( new BigDecimal( "-1" ) );
-			if ( full.toString().compareTo( new BigDecimal( "0" ).toString() ) == 0 ) {
+			if ( full.signum() == 0 ) {
 				sb.append( "-" );
 			}
 		}
