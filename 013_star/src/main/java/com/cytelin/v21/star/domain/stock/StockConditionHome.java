@@ -17,6 +17,6 @@ public class StockConditionHome
     {
         // The instance comes from the shared ObjectFactory and is cast, so whatever it returns
         // must implement IStockCondition or a ClassCastException follows.
-        return (IStockCondition) ObjectFactory.getInstance().getInstance(StockCondition.class, StockCondition.class);
+        return (IStockCondition) ObjectFactory.getInstance().getInstance(IStockCondition.class, StockCondition.class);
     }
 }
