@@ -997,7 +997,13 @@ public final class StockManager
 
         // The records are read after the finally block has run. The transaction has been rolled
         // back and is never committed here.
-        return block.getRecords();
+        if (block != null)
+        {
+            return block.getRecords();
+        }
+
+        // Return an empty collection object
+        return new Vector();
 
     }
 }
