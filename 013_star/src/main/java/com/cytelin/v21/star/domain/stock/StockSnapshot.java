@@ -121,9 +121,8 @@ public class StockSnapshot implements IStockInfo {
             IStockManager stockManager = StockManagerHome.create();
             return stockManager.calculateStockQuantity(product, rawData, categoryCode, conditionCode);
         } catch (RemoteException ex) {
-            // A RemoteException gives null here, not a BOException, so callers must handle a null
-            // result.
-            return null;
+            // A RemoteException is reported as a BOException, as in loadData.
+            throw new BOException("Exception obtaining stock data", ex);
         } catch (com.itellium.jack.bo.BOException ex) {
             throw BOException.wrapJackBOException(ex);
         }
