@@ -254,7 +254,9 @@ public class StockCountLine extends DataBusinessObject implements IStockCountLin
         totalLineDto.setProductPositionName("");
         totalLineDto.setProductPositionDescription("");
         totalLineDto.setCurrentStock(currentStock);
-        totalLineDto.setQuantityAtStart(product.getStock().getAvailableStock().getQuantityStockReporting());
+        if (product.getStock() != null && product.getStock().getAvailableStock() != null) {
+            totalLineDto.setQuantityAtStart(product.getStock().getAvailableStock().getQuantityStockReporting());
+        }
         totalLineDto.setQuantityCounted(new BigDecimal("0"));
         totalLineDto.setLocationDescription("");
         totalLineDto.setProductPositionDescription("");
@@ -323,7 +325,9 @@ public class StockCountLine extends DataBusinessObject implements IStockCountLin
         setStockCountLineType(dto, orgUnit, 71602);
         dto.setCurrentStock(currentStock);
         dto.setQuantityCounted(new BigDecimal("0"));
-        dto.setQuantityAtStart(product.getStock().getAvailableStock().getQuantityStockReporting());
+        if (product.getStock() != null && product.getStock().getAvailableStock() != null) {
+            dto.setQuantityAtStart(product.getStock().getAvailableStock().getQuantityStockReporting());
+        }
         if (location != null) {
             dto.setLocationDescription(location.getDescription());
             dto.setProductPositionDescription(location.getDescription());
