@@ -44,8 +44,7 @@ public abstract class StockPositionDateCalculator
 
 
   /**
-   * Set when the instance is built. It is returned unchanged by every end-of-day previous-date
-   * call after the first.
+   * Set when the instance is built. The date calculations do not use it.
    */
   private Date now = new Date();
   /**
@@ -81,8 +80,12 @@ public abstract class StockPositionDateCalculator
         lastEodForecourtReturned = cal.getTime();
         return cal.getTime();
       } else {
-        //If it has already been called just return now
-        return now;
+        //If it has already been called, still derive the result from the given date
+        Calendar cal = GregorianCalendar.getInstance();
+        cal.setTime(date);
+        cal.add(Calendar.DATE, -1);
+        cal.set(Calendar.MILLISECOND, 0);
+        return cal.getTime();
       }
     }
     // Any type other than 78301 or 78302 is rejected.
