@@ -557,7 +557,7 @@ import com.cytelin.v21.star.persistence.stockupdate.StockMoveUpdateDTOHome;
 
     private void updateLastLandedCosts( ITransactionContext context ) throws BOException
     {
-        if( getTotalCost() == null )
+        if( getTotalCost() == null || getStockRecordingQuantity().signum() == 0 )
         {
             return;
         }
@@ -572,8 +572,8 @@ import com.cytelin.v21.star.persistence.stockupdate.StockMoveUpdateDTOHome;
             currentUnitCost = lastLanded.getPrice();
         }
         // Unit cost is the total cost over the absolute stock-recording quantity, at 6 decimal
-        // places, rounded half up. For example, 25 over -4 gives 6.250000. A zero quantity makes
-        // BigDecimal.divide throw ArithmeticException.
+        // places, rounded half up. For example, 25 over -4 gives 6.250000. A zero quantity
+        // returns before this point.
         java.math.BigDecimal newUnitCost = getTotalCost().divide( getStockRecordingQuantity().abs(), 6, java.math.BigDecimal.ROUND_HALF_UP );
 
         if( currentUnitCost != null && newUnitCost.compareTo( currentUnitCost ) == 0 )
@@ -1008,9 +1008,9 @@ import com.cytelin.v21.star.persistence.stockupdate.StockMoveUpdateDTOHome;
                 stockKeyTo.setAccountingMethodConstant( new java.math.BigDecimal( "70401" ) ); // uom method
                 stockKeyTo.setOwnerType( new java.math.BigDecimal( "1" ) ); // company type
 
-                // The owner key here is the To org unit's own key, whereas the primary record uses
-                // the company key of the org unit.
-                stockKeyTo.setOwnerKey( getOrgUnitTo().getPrimaryKey() );
+                // The owner key here is the company key of the To org unit, as for the primary
+                // record.
+                stockKeyTo.setOwnerKey( getOrgUnitTo().getCompany().getPrimaryKey() ); // company
 
                 stockTo = sl.fetchStockLight( context, stockKeyTo, true );
 
