@@ -100,6 +100,15 @@ public class StockRebuild implements IStockRebuild {
 			throw new BOException(
 					"Could not get product list due to an error in the persistence layer",
 					de);
+		} finally {
+			try {
+				if (transactionContext != null) {
+					transactionContext.rollback();
+				}
+			} catch (PersistenceException pe2) {
+				log.error(
+						"Error attempting to rollback after earlier error", pe2);
+			}
 		}
 
 		result.add("Found " + c.size() + " products to check");
@@ -509,7 +518,7 @@ public class StockRebuild implements IStockRebuild {
 			IOrganisationalUnitBE orgu, int constant) throws RemoteException, com.itellium.jack.bo.BOException {
 
 		IValidationCode result = null;
-		if (result != null) {
+		if (result == null) {
 			result = NewValidationCodeManagerHome.create()
 					.getValidationCodeByConstant(
 							type, orgu,
