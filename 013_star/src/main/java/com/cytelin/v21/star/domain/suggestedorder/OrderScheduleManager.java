@@ -114,7 +114,16 @@ public class OrderScheduleManager implements IOrderScheduleManager {
 
 		} catch (PersistenceException pe) {
 			throw new BOException("Persistence Exception", pe);
-		} 
+		} finally {
+			try {
+				if (transactionContext != null) {
+					// causes the context to be purged
+					transactionContext.rollback();
+				}
+			} catch (PersistenceException pe) {
+				throw new BOException("Persistence Exception", pe);
+			}
+		}
 
 		return (IOrderSchedule)block.getRecord();
 	}
@@ -137,7 +146,16 @@ public class OrderScheduleManager implements IOrderScheduleManager {
 
 		} catch (PersistenceException pe) {
 			throw new BOException("Persistence Exception", pe);
-		} 
+		} finally {
+			try {
+				if (transactionContext != null) {
+					// causes the context to be purged
+					transactionContext.rollback();
+				}
+			} catch (PersistenceException pe) {
+				throw new BOException("Persistence Exception", pe);
+			}
+		}
 
 		return (IOrderSchedule)block.getRecord();
 	}
