@@ -141,17 +141,19 @@ public class ProductStockProfileBase extends BasePersistenceEntity implements IP
         {
             if ( this.prodId != null )
             {
-                // A BOException or RemoteException leaves product null, so this call returns null
-                // and the next call tries again.
+                // A BOException or RemoteException leaves product null and is rethrown unchecked,
+                // so the next call tries again.
                 try
                 {
                     this.product = ProductManagerHome.create().findByPrimaryKey(this.prodId,OrganisationalUnitHome.create().fetchOrgUnitBE(this.orguId));
                 }
                 catch (BOException e)
                 {
+                    throw new IllegalStateException("Could not load product " + this.prodId, e);
                 }
                 catch (RemoteException e)
                 {
+                    throw new IllegalStateException("Could not load product " + this.prodId, e);
                 }
             }
         }
