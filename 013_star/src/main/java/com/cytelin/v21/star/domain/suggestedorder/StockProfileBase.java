@@ -200,7 +200,11 @@ public class StockProfileBase extends BasePersistenceEntity implements IStockPro
 	public Collection getProducts() {
 
 		// Products load at most once per instance. A collection given to setProducts before the
-		// first call here is replaced when the lookup succeeds.
+		// first call here is replaced when the lookup succeeds. A profile not yet saved has no
+		// primary key and no stored products, so it is not looked up.
+		if (!productsLoaded && getPrimaryKey() == null) {
+			productsLoaded = true;
+		}
 		if (!productsLoaded) {
 			try {
 				RecordBlock recordBlock = StockProfileManagerHome.create().findProductStockProfiles(
@@ -208,10 +212,10 @@ public class StockProfileBase extends BasePersistenceEntity implements IStockPro
 				this.products = recordBlock.getRecords();
 				
 			} catch (Exception pe) {
-				// Any failure still marks the products as loaded, including a failed cast of this
-				// to IStockProfile. The lookup is then not retried, and the getter returns the
-				// previous value or an empty list.
-				productsLoaded = true;
+				// Any failure, including a failed cast of this to IStockProfile, leaves the
+				// products unloaded so a later call retries the lookup, and is passed on to the
+				// caller.
+				throw new RuntimeException(pe);
 			}
 
 			productsLoaded = true;
