@@ -161,6 +161,20 @@ public class SolPuopLink extends DataBusinessObject implements ISolPuopLink
         {
             log.error("Error attempting to rollback after earlier error", pe);
         }
+        finally
+        {
+            try
+            {
+                if (transactionContext != null)
+                {
+                    transactionContext.rollback();
+                }
+            }
+            catch (com.itellium.jack.services.technic.persistence.PersistenceException pe2)
+            {
+                log.error("Error attempting to rollback after earlier error", pe2);
+            }
+        }
         // The block is still null when the DAO call raised a persistence exception, because that
         // exception is logged and not rethrown. Callers must therefore handle a null block.
         return recordBlock;
@@ -201,6 +215,20 @@ public class SolPuopLink extends DataBusinessObject implements ISolPuopLink
         catch (PersistenceException pe)
         {
             log.error("Error attempting to rollback after earlier error", pe);
+        }
+        finally
+        {
+            try
+            {
+                if (transactionContext != null)
+                {
+                    transactionContext.rollback();
+                }
+            }
+            catch (com.itellium.jack.services.technic.persistence.PersistenceException pe2)
+            {
+                log.error("Error attempting to rollback after earlier error", pe2);
+            }
         }
         return recordBlock;
     }
@@ -410,6 +438,8 @@ public class SolPuopLink extends DataBusinessObject implements ISolPuopLink
      */
     public void changePreferredSupplier(ITransactionContext transaction, SolPuopLinkDTO oldSupplier, SolPuopLinkDTO newSupplier) throws BOException, RemoteException
     {
+        // The old link becomes preferred again and the new one not: the only caller,
+        // revertPreferredSuppliers, passes the links of a preferred supplier change to undo it.
         oldSupplier.setPreferBuy(true);
         newSupplier.setPreferBuy(false);
         // Each save goes through a new business object from the home; the two objects share
