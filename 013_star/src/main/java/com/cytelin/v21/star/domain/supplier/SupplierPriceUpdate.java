@@ -342,6 +342,7 @@ public class SupplierPriceUpdate implements ISupplierPriceUpdate
 						{
 							data.setPrevCostPrice(priceUpdate.getPrevCostPrice());
 						}
+						data.setCaseSize(priceUpdate.getCaseSize());
 						data.setProductId(priceUpdate.getProductId());
 						data.setPriceUpdateControl(priceUpdate.getPriceUpdateControl());
 						data.setSupplierProductCode(priceUpdate.getSupplierProductCode());
