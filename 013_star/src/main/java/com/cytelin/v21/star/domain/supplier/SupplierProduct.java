@@ -19,7 +19,7 @@ public class SupplierProduct extends SupplierProductBase implements ISupplierPro
 	{
 		// Built once and cached, so later changes to the contents quantity or purchase unit are
 		// not reflected. It is empty when there is no purchase unit. Otherwise it is the contents
-		// quantity followed by the unit code when that code is present.
+		// quantity, when present, followed by the unit code when that code is present.
 		if (this.caseSize == null)
 		{
 		   this.caseSize = "";
@@ -28,7 +28,8 @@ public class SupplierProduct extends SupplierProductBase implements ISupplierPro
 		   // 
 		   if (this.getPurchaseUnitOfMeasure() != null)
 		   {
-		     this.caseSize = this.caseSize + this.getContentsQuantity();
+		     if (this.getContentsQuantity() != null)
+			    this.caseSize = this.caseSize + this.getContentsQuantity();
 		     if (this.getPurchaseUnitOfMeasure().getCode() != null)
 			    this.caseSize = this.caseSize + this.getPurchaseUnitOfMeasure().getCode();
 		   }
