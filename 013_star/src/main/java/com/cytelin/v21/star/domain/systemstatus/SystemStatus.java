@@ -62,14 +62,12 @@ public class SystemStatus extends DataBusinessObject implements ISystemStatus
             transactionContext = TransactionContextHome.create(this);
             transactionContext.begin(this.getClass().getName());
 
-            // Only the tills and the not-totalled counts are paged by start and blockSize.
-            // Broadcast data is always fetched whole, so every till on the page can find its
-            // status record.
+            // Only the tills are paged by start and blockSize. Broadcast data and not-totalled
+            // counts are always fetched whole, so every till on the page can find its records.
             RecordBlock tillRecordBlock = getStoreTillData(transactionContext, organisation, start, blockSize);
             RecordBlock systemStatusRecordBlock = getBroadcastData(transactionContext);
-            // This uses the same start and blockSize as the till query, so a till only gets a
-            // count if its record falls inside that same window of this query.
-            RecordBlock txnNotTotalledRecordBlock = fetchAllTillTxnNotTotalled(transactionContext, start, blockSize);
+            // Fetched unpaged with 1, -1, so a till gets its count whatever page it is on.
+            RecordBlock txnNotTotalledRecordBlock = fetchAllTillTxnNotTotalled(transactionContext, 1, -1);
 
             transactionContext.commit();
 
@@ -124,7 +122,7 @@ public class SystemStatus extends DataBusinessObject implements ISystemStatus
             transactionContext = TransactionContextHome.create(this);
             transactionContext.begin(this.getClass().getName());
 
-            // Null when no device type exists for the scale constant used in getAllScales.
+            // Empty when no device type exists for the scale constant used in getAllScales.
             RecordBlock scalesRecordBlock = getAllScales(transactionContext, organisation, start, blockSize);
             
 
@@ -292,8 +290,8 @@ public class SystemStatus extends DataBusinessObject implements ISystemStatus
     private RecordBlock getAllScales(ITransactionContext transactionContext, PrimaryKey organisation, int start, int blockSize)
             throws PersistenceException
     {
-        // The scale device type is looked up by constant. If it is missing, this returns null
-        // rather than an empty block, and callers must allow for that.
+        // The scale device type is looked up by constant. If it is missing, this returns an
+        // empty block.
         DeviceTypeDTO devt = DeviceTypeDAOHome.create().fetchByConstant(transactionContext, 1304);
         if (devt != null)
         {
@@ -302,7 +300,7 @@ public class SystemStatus extends DataBusinessObject implements ISystemStatus
         }
         else
         {
-            return null;
+            return RecordBlock.EMPTY_BLOCK;
         }
     }
 
@@ -384,10 +382,10 @@ public class SystemStatus extends DataBusinessObject implements ISystemStatus
             RecordBlock tillRecordBlock = searchByTillName(transactionContext, name, nameSearchType, organisation,
                     start, blockSize);
             RecordBlock systemStatusRecordBlock = getBroadcastData(transactionContext);
-            // Cash totals and not-totalled counts are paged with the same start and blockSize as
-            // the name search, so they match only records in the same window.
-            RecordBlock tillCashTotalRecordBlock = fetchTillCashTotals(transactionContext, start, blockSize);
-            RecordBlock txnNotTotalledRecordBlock = fetchAllTillTxnNotTotalled(transactionContext, start, blockSize);
+            // Cash totals and not-totalled counts are fetched unpaged with 1, -1, so every till
+            // found by the name search can find its records.
+            RecordBlock tillCashTotalRecordBlock = fetchTillCashTotals(transactionContext, 1, -1);
+            RecordBlock txnNotTotalledRecordBlock = fetchAllTillTxnNotTotalled(transactionContext, 1, -1);
 
             transactionContext.commit();
 
