@@ -367,6 +367,7 @@ public class TaxGroup extends DataBusinessObject implements ITaxGroup {
         if (taxRates == null || taxRates.getRecords().size() == 0) {
           //Give up
           log.error("Could not find tax rate");
+          taxRates = RecordBlock.EMPTY_BLOCK;
         } else {
           log.debug("Found tax rate");
         }
