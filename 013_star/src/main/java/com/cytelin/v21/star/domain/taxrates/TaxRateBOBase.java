@@ -69,6 +69,11 @@ public class TaxRateBOBase extends BasePersistenceEntity implements ITaxRateBODT
         return dateFrom;
     }
 
+    public void setDateFrom(Date dateFrom)
+    {
+        this.dateFrom = dateFrom;
+    }
+
     public String getRuleName()
     {
         return ruleName;
