@@ -48,13 +48,13 @@ public class TimeRestriction extends DataBusinessObject implements ITimeRestrict
         return (TimeRestrictionDTO) TransactionPattern.invokeTransactionPattern(txnBody);
     }
 
-    public RecordBlock fetchAll(int startFrom, int numRecs) throws BOException, RemoteException {
+    public RecordBlock fetchAll(final int startFrom, final int numRecs) throws BOException, RemoteException {
         ITransactionPatternBody txnBody = new TransactionContextPatternBody(this) {
 
             public Object invoke(ITransactionContext transaction) throws PersistenceException, BOException, RemoteException {
                 ITimeRestrictionDAO dao;
                 dao = TimeRestrictionDAOHome.create();
-                return dao.fetchAll(transaction, 1, -1);
+                return dao.fetchAll(transaction, startFrom, numRecs);
             }
         };
         return (RecordBlock) TransactionPattern.invokeTransactionPattern(txnBody);
@@ -65,13 +65,13 @@ public class TimeRestriction extends DataBusinessObject implements ITimeRestrict
      * geogRegion is final so the anonymous body can read it. It is only dereferenced inside the
      * transaction, so a null region fails there.
      */
-    public RecordBlock fetchByGeogRegion(final GeogRegionDTO geogRegion, int startFrom, int numRecs) throws BOException, RemoteException {
+    public RecordBlock fetchByGeogRegion(final GeogRegionDTO geogRegion, final int startFrom, final int numRecs) throws BOException, RemoteException {
         ITransactionPatternBody txnBody = new TransactionContextPatternBody(this) {
 
             public Object invoke(ITransactionContext transaction) throws PersistenceException, BOException, RemoteException {
                 ITimeRestrictionDAO dao;
                 dao = TimeRestrictionDAOHome.create();
-                return dao.fetchByGeogRegion(transaction, geogRegion.getPrimaryKey(), 1, -1);
+                return dao.fetchByGeogRegion(transaction, geogRegion.getPrimaryKey(), startFrom, numRecs);
             }
         };
         return (RecordBlock) TransactionPattern.invokeTransactionPattern(txnBody);
