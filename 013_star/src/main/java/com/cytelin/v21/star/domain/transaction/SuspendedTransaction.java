@@ -99,9 +99,9 @@ public class SuspendedTransaction extends Transaction implements ISuspendedTrans
             }
         }
     }
-    else if (transactionDTO.getOrganisationalUnitCode() == null) {
-        // A till code is only looked up together with an orgunit code, so a till alone is
-        // rejected.
+    else if (transactionDTO.getOrganisationalUnitCode() == null || transactionDTO.getCompanyCode() == null) {
+        // A till code is only looked up together with an orgunit and company code, so a till
+        // without either is rejected, as in Transaction.create.
         throw new BOException("Cannot find deviceDTO based only on till: " +
                               transactionDTO.getTillShortDescription());
     }
