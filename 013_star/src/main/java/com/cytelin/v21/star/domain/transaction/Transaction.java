@@ -135,7 +135,8 @@ public class Transaction extends DataBusinessObject implements ITransaction
         
         // Three cases follow. If till, organisational unit and company are all given, the device
         // is looked up by till and unit. If the till is missing, the device for this server fills
-        // in till, unit and company. If the till is given without the unit, the call fails.
+        // in till, unit and company. If the till is given without the unit or company, the call
+        // fails.
         if (transactionDTO.getTillShortDescription() != null && 
             transactionDTO.getOrganisationalUnitCode() != null && 
             transactionDTO.getCompanyCode() != null) {
@@ -207,9 +208,8 @@ public class Transaction extends DataBusinessObject implements ITransaction
         }
         else {
             
-            // The till is given but the unit or company is missing. Only a missing organisational
-            // unit is rejected here.
-            if (transactionDTO.getOrganisationalUnitCode() == null) {
+            // The till is given but the unit or company is missing. Either case is rejected here.
+            if (transactionDTO.getOrganisationalUnitCode() == null || transactionDTO.getCompanyCode() == null) {
                 
                 throw new BOException("Cannot find deviceDTO based only on till: " + transactionDTO.getTillShortDescription());
             }
@@ -924,6 +924,17 @@ public class Transaction extends DataBusinessObject implements ITransaction
             if( log.isErrorEnabled() ) log.error("Could not get all DTOs due to an error in the persistence layer", de);
             throw new BOException("Could not get all DTOs due to an error in the persistence layer", de);
         }
+        finally{
+            try{
+                //rollback the transaction - only has an effect if there has been an exception, i.e. we have not
+                //reached the commit statement and reset the rollback only indicator 
+                if(transactionContext != null){
+                    transactionContext.rollback();
+                }
+            }catch(PersistenceException pe2){
+                log.error("Error attempting to rollback after earlier error",pe2);
+            }
+        }
     
         return block;
     }
@@ -969,6 +980,17 @@ public class Transaction extends DataBusinessObject implements ITransaction
             if( log.isErrorEnabled() ) log.error("Could not get all DTOs due to an error in the persistence layer", de);
             throw new BOException("Could not get all DTOs due to an error in the persistence layer", de);
         }
+        finally{
+            try{
+                //rollback the transaction - only has an effect if there has been an exception, i.e. we have not
+                //reached the commit statement and reset the rollback only indicator 
+                if(transactionContext != null){
+                    transactionContext.rollback();
+                }
+            }catch(PersistenceException pe2){
+                log.error("Error attempting to rollback after earlier error",pe2);
+            }
+        }
     }
 
     
@@ -1013,6 +1035,17 @@ public class Transaction extends DataBusinessObject implements ITransaction
         }catch(PersistenceException de){
             if( log.isErrorEnabled() ) log.error("Could not get all DTOs due to an error in the persistence layer", de);
             throw new BOException("Could not get all DTOs due to an error in the persistence layer", de);
+        }
+        finally{
+            try{
+                //rollback the transaction - only has an effect if there has been an exception, i.e. we have not
+                //reached the commit statement and reset the rollback only indicator 
+                if(transactionContext != null){
+                    transactionContext.rollback();
+                }
+            }catch(PersistenceException pe2){
+                log.error("Error attempting to rollback after earlier error",pe2);
+            }
         }
     
         return block;
