@@ -273,6 +273,7 @@ public class UserAuthentication extends DataBusinessObject implements IUserAuthe
 	{
 		// The fetch runs inside a transaction context
 		ITransactionContext transactionContext = null;
+		boolean committed = false;
 		
 		RecordBlock block = null;
 		
@@ -292,6 +293,7 @@ public class UserAuthentication extends DataBusinessObject implements IUserAuthe
 			
 			// if we have got here, all went ok so we commit the current transaction
 			transactionContext.commit();
+			committed = true;
 		}
 		catch (PersistenceConfigException ce)
 		{
@@ -302,6 +304,13 @@ public class UserAuthentication extends DataBusinessObject implements IUserAuthe
 		{
 			log.error("Could not find by username due to an error in the persistence layer", de);
 			throw new BOException("Could not find by username due to an error in the persistence layer", de);
+		}
+		finally
+		{
+			if (!committed)
+			{
+				rollbackQuietly(transactionContext);
+			}
 		}
 		
 		return block;
@@ -519,6 +528,7 @@ public class UserAuthentication extends DataBusinessObject implements IUserAuthe
 		  // Each call begins and commits its own transaction, separate from the one used by
 		  // fetchUserDetails.
 		  ITransactionContext transactionContext = null;
+		  boolean committed = false;
 		  
 		  try {
 				// get transactionContext from Home
@@ -547,6 +557,7 @@ public class UserAuthentication extends DataBusinessObject implements IUserAuthe
 				}	
 				
 				transactionContext.commit();
+				committed = true;
 				
 				if (log.isDebugEnabled())
 				{
@@ -565,10 +576,36 @@ public class UserAuthentication extends DataBusinessObject implements IUserAuthe
 				log.error("Could not update user failed logon count due to an error in the persistence layer", de);
 				throw new BOException("Could not user failed logon count due to an error in the persistence layer", de);
 			}
+			finally
+			{
+				if (!committed)
+				{
+					rollbackQuietly(transactionContext);
+				}
+			}
 			
 			return;
 	  }
 
+
+	/**
+	 * Rolls back a transaction that was not committed, logging any failure.
+	 */
+	private void rollbackQuietly(ITransactionContext transactionContext)
+	{
+		if (transactionContext == null)
+		{
+			return;
+		}
+		try
+		{
+			transactionContext.rollback();
+		}
+		catch (Exception e)
+		{
+			log.error("Could not roll back transaction", e);
+		}
+	}
 
 	/**
 	 * This is the same DAO home that fetchUserDetails uses.
