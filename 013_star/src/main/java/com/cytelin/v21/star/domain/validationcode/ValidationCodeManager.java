@@ -154,9 +154,12 @@ public class ValidationCodeManager extends DataBusinessObject implements IValida
 		validationTypeConstant, orgUnitDTO.getPrimaryKey(), constant);
 		if (dto==null){
 			//Try company
-			orgUnitDTO=orgUnit.findCompany(orgUnitDTO.getPrimaryKey());	        	
+			OrganisationalUnitDTO companyDTO=orgUnit.findCompany(orgUnitDTO.getPrimaryKey());
+			if (companyDTO!=null){
+			orgUnitDTO=companyDTO;
 			dto = dao.fetchByConstant(transactionContext,
 			validationTypeConstant, orgUnitDTO.getPrimaryKey(), constant);
+			}
 		}	
 		if (dto==null){
 			//Try system
