@@ -178,7 +178,9 @@ public abstract class CheckSettlementTransactions implements IJavaTask {
         		++counter;
              	newAuthFileName = authLogFile + businessDate + (success ? "COMPLETE" : "FAILED") + counter + ".log";
         	}
-        	new File(authLogFile).renameTo(new File(newAuthFileName));
+        	if (!new File(authLogFile).renameTo(new File(newAuthFileName))) {
+        		log.error("Rename of authorization log " + authLogFile + " to " + newAuthFileName + " failed");
+        	}
         }
     }
     
@@ -208,12 +210,12 @@ public abstract class CheckSettlementTransactions implements IJavaTask {
 				// read txn, parse terminal ID and figure out if we count the txn
 				s = null;
 				try {
-					// A read error leaves s null, which ends the loop like end of file. The method
-					// then still returns true with the totals read so far.
+					// A read error ends the read and the method returns false.
 					s = reader.readLine();
 				} catch (IOException e) {
 					log.error("Read of authorization log failed ", e);
 					currentException = e;
+					return false;
 				}
 				if (s == null) {
 					// finished with the file - leave the loop
@@ -300,12 +302,13 @@ public abstract class CheckSettlementTransactions implements IJavaTask {
     protected void saveImbalanceReport(TxnImbalance imbalance, String terminal, String businessDate, String originalLogFile) {
     	// Each report is written twice: next to the authorization log under a terminal- and
     	// date-specific name, and under a fixed name in the working directory that every run
-    	// overwrites. Write errors are ignored.
+    	// overwrites. Write errors are logged.
     	String logFile = new File(originalLogFile).getParent() + fileSep + "imbalanceReport" + terminal + businessDate + ".html";
     	String logFile2 = "imbalanceReport.html";
+    	BufferedOutputStream bos = null;
     	try {
 			byte[] bytes = imbalance.toHTML(false).getBytes();
-			BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(logFile));
+			bos = new BufferedOutputStream(new FileOutputStream(logFile));
 			bos.write(bytes);
 			bos.flush();
 			bos.close();
@@ -314,7 +317,16 @@ public abstract class CheckSettlementTransactions implements IJavaTask {
 			bos.flush();
 			bos.close();
     	} catch (IOException e) {
-    		// ignore and move on
+    		// log and move on
+    		log.error("Write of imbalance report failed ", e);
+    	} finally {
+    		try {
+    			if (bos != null) {
+    				bos.close();
+    			}
+    		} catch (IOException e) {
+    			e.printStackTrace();
+    		}
     	}
     }
 
@@ -326,15 +338,17 @@ public abstract class CheckSettlementTransactions implements IJavaTask {
     protected void saveErrorReport(String error, Throwable exception, String terminal, String businessDate, String originalLogFile) {
     	String logFile = new File(originalLogFile).getParent() + fileSep + "errorReport" + terminal + businessDate + ".html";
     	String logFile2 = "errorReport.html";
+    	BufferedOutputStream bos = null;
     	try {
         	if (error == null) error = "";
         	error = "<H2>" + error + "</H2>" + newLine + newLine;
     		byte[] bytes = error.getBytes();
-			BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(logFile));
+			bos = new BufferedOutputStream(new FileOutputStream(logFile));
 			bos.write(bytes);
 			if (currentException != null) {
 				// The stack trace comes from the field, not the exception argument. The field is
-				// cleared only after the second file, so both files hold the same trace.
+				// cleared only after the second file or when the method ends, so both files hold the
+				// same trace.
 				currentException.printStackTrace(new PrintStream(bos));
 			}
 			bos.flush();
@@ -348,7 +362,17 @@ public abstract class CheckSettlementTransactions implements IJavaTask {
 			bos.flush();
 			bos.close();
     	} catch (IOException e) {
-    		// ignore and move on
+    		// log and move on
+    		log.error("Write of error report failed ", e);
+    	} finally {
+    		currentException = null;
+    		try {
+    			if (bos != null) {
+    				bos.close();
+    			}
+    		} catch (IOException e) {
+    			e.printStackTrace();
+    		}
     	}
     }
 
