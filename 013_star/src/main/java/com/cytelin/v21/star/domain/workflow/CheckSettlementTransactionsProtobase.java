@@ -60,6 +60,7 @@ public class CheckSettlementTransactionsProtobase extends CheckSettlementTransac
 		// Reset first, so a refused or failed inquiry never leaves transactions from an earlier
 		// run in place.
 		settlementTxns = new TransactionGroup();
+		batchNumber = null;
 
 		if (protobase == null) protobase = new ProtobaseSettlementSupport();
 		String user = params.getTaskParameter("pbUser");
@@ -115,7 +116,7 @@ public class CheckSettlementTransactionsProtobase extends CheckSettlementTransac
 		if ((data.get("1003") != null) && (data.get("1003").equals("0") || data.get("1003").equals("0000"))) {
 			try {
 				// Each value is taken only when the reply contains it. Absent fields keep the
-				// values already held.
+				// values already held; the batch number was cleared above.
 				if (data.get("1014") != null) settlementCardTxns = Integer.parseInt((String) data.get("1014"));
 				if (data.get("1013") != null) settlementCardTxnBalance = Long.parseLong((String) data.get("1013"));
 				// Kept so that performBatchClose can send it when useBatchNumber is set.
@@ -159,9 +160,10 @@ public class CheckSettlementTransactionsProtobase extends CheckSettlementTransac
 		data.put("107", pbLocation + "" + fileSep + "REPORTS" + fileSep + "pbadmin" + terminal + date + "Settle.rpt");	// name of report
 		data.put("109", terminal);	// terminal to select for
 		data.put("110", user);	// user to authorize
-		// Sends the batch number stored by the last successful inquiry, or null if none stored
-		// one.
+		// Sends the batch number stored by the last successful inquiry. The close fails if none
+		// stored one.
 		if (useBatchNumber) {
+			if (batchNumber == null) return false;
 			data.put("111", "7");
 			data.put("113", batchNumber);
 		}
@@ -227,8 +229,9 @@ public class CheckSettlementTransactionsProtobase extends CheckSettlementTransac
 
 				// Fields in order: reference, terminal, card number, three skipped, amount,
 				// currency name, type. StringTokenizer merges empty fields, which shifts every
-				// later field. A line with fewer than nine tokens throws NoSuchElementException.
+				// later field. A line with fewer than nine tokens is skipped.
 				StringTokenizer tok = new StringTokenizer(s, ",");
+				if (tok.countTokens() < 9) continue;
 
 				String refNo = tok.nextToken();
 				String termID = tok.nextToken();
