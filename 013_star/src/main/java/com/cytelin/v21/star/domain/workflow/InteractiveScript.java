@@ -16,6 +16,7 @@ import java.io.BufferedOutputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.rmi.RemoteException;
 import java.util.Collection;
@@ -571,6 +572,9 @@ public class InteractiveScript {
 
 			// Runtime.exec splits the command on whitespace and runs it without a shell.
 			Process p = Runtime.getRuntime().exec(command);
+			p.getOutputStream().close();
+			drain(p.getInputStream());
+			drain(p.getErrorStream());
 			// wantsToDie is never set to true, so after an interrupt waitFor is retried until the
 			// process exits.
 			while (!wantsToDie) {
@@ -600,6 +604,35 @@ public class InteractiveScript {
 		}
 
 		return retcode;
+	}
+
+	/**
+	 * Reads and discards a process stream on a daemon thread, then closes it.
+	 *
+	 * @param in the stream to read
+	 **/
+	private static void drain(final InputStream in) {
+		Thread t = new Thread() {
+			@Override
+			public void run() {
+				byte[] buf = new byte[4096];
+				try {
+					while (in.read(buf) != -1) {
+						// output is discarded
+					}
+				} catch (IOException e) {
+					// stream closed
+				} finally {
+					try {
+						in.close();
+					} catch (IOException e) {
+						// ignore
+					}
+				}
+			}
+		};
+		t.setDaemon(true);
+		t.start();
 	}
 
 	/**
