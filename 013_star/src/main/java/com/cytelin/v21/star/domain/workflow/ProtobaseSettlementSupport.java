@@ -108,6 +108,10 @@ public class ProtobaseSettlementSupport
       // must therefore finish before the reply is read.
       PrintWriter in=new PrintWriter(new EOTOutputStream(object.getOutputStream()),true);
       writeInFile(data,in);
+      if (in.checkError())
+      {
+        throw new java.io.IOException("Request could not be sent");
+      }
       // The reply is read until EOT or end of stream.
       BufferedReader out = new BufferedReader(new InputStreamReader(new EOTInputStream(new BufferedInputStream(object.getInputStream()))));
       data = readOutFile(out);
