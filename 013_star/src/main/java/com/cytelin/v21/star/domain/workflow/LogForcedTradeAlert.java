@@ -22,7 +22,7 @@ public class LogForcedTradeAlert implements IJavaTask
     String action = null;
 
     // First see if a parameter was passed
-    if (parameters.getTaskParameters().length==1) {
+    if (parameters.getTaskParameters().length==1 && parameters.getTaskParameters()[0].indexOf('=')<0) {
       action = parameters.getTaskParameters()[0].toLowerCase().trim();
     }
     // See if the task is in STAR format
