@@ -43,7 +43,7 @@ public class StoreStatusQuery implements IJavaTask
     }
 
     // First see if a parameter was passed
-    if (parameters.getTaskParameters().length==1) {
+    if (parameters.getTaskParameters().length==1 && parameters.getTaskParameters()[0].indexOf('=')<0) {
       // A single positional parameter takes precedence over the named "open" parameter.
       action = parameters.getTaskParameters()[0].toLowerCase().trim();
     }
