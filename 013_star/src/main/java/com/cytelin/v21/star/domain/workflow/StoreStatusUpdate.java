@@ -37,7 +37,7 @@ public class StoreStatusUpdate implements IJavaTask
     }
 
     // First see if a parameter was passed
-    if (parameters.getTaskParameters().length == 1)
+    if (parameters.getTaskParameters().length == 1 && parameters.getTaskParameters()[0].indexOf('=') < 0)
     {
       action = parameters.getTaskParameters()[0].toLowerCase().trim();
     }
