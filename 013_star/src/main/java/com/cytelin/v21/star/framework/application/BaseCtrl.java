@@ -283,6 +283,10 @@ public abstract class BaseCtrl extends Action {
 
 		Stack stack = (Stack) retrieve("HISTORY_STACK", request);
 
+		if (stack == null) {
+			return null;
+		}
+
 		if (pop && !stack.empty()) {
 			stack.pop();
 		}
@@ -426,7 +430,7 @@ public abstract class BaseCtrl extends Action {
 	}
 
 	protected static void history(String token, ActionMapping mapping, HttpServletRequest request) {
-		history(token, request.getContextPath() + mapping.getPath() + ".do", request);
+		history(token, mapping.getPath() + ".do", request);
 	}
 
 	protected ActionForward forwardFromTabBar(ActionMapping mapping, HttpServletRequest request) {
