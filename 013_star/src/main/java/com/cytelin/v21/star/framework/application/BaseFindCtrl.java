@@ -544,6 +544,7 @@ public abstract class BaseFindCtrl extends BaseCtrl{
                         .getStartOfPreviousBlock(), getBlockSize());
                 // TODO: what happens here if we are actually before the start
                 // of the records?
+                SessionObject.store(getFirstBlockKey(), firstBlock, request);
                 SessionObject.store(getSecondBlockKey(), secondBlock, request);
                 return getRecordsFromTwoBlocks(firstBlock, secondBlock,
                         startRecord, pageSize);
