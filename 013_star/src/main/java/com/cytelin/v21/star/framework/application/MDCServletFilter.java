@@ -34,7 +34,8 @@ public class MDCServletFilter implements Filter {
         MDC.put("remotehost", httpRequest.getRemoteHost());
         // The user name is added only once a user container with logon details exists in LOGON
         // scope, so anonymous requests carry no username.
-        IUserContainer container = (IUserContainer) SessionObject.retrieve("USER_CONTAINER", "LOGON", httpRequest);
+        IUserContainer container = httpRequest.getSession(false) == null ? null
+                : (IUserContainer) SessionObject.retrieve("USER_CONTAINER", "LOGON", httpRequest);
         if (container!=null && container.getLogonDetails() != null) {
             String strUser = container.getLogonDetails().getLogonName();
             MDC.put("username", strUser);
