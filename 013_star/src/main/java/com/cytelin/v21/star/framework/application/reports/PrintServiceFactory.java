@@ -41,7 +41,7 @@ public class PrintServiceFactory implements Configurable {
 	 * getInstance() returns the singleton PrintServiceFactory, initialising the configured print service on first use
 	 */
 
-	public static PrintServiceFactory getInstance(HttpServletRequest request)
+	public static synchronized PrintServiceFactory getInstance(HttpServletRequest request)
 	{
 		// The print service is initialised only here, on first use, and only if it is already
 		// configured and extends PrintServiceBase.
