@@ -251,7 +251,15 @@ Hashtable debugParams = new Hashtable();
     try
     {
       if(rs != null) rs.close();
+    }
+    catch(SQLException sqlex){}
+    try
+    {
       if(stmt!= null) stmt.close();
+    }
+    catch(SQLException sqlex){}
+    try
+    {
       if(con != null) con.close();
     }
     catch(SQLException sqlex){}
