@@ -263,9 +263,9 @@ public class QueueConfig
 
       transactionContext.commit();
     } catch (PersistenceException pe) {
-      // Persistence errors are logged and not rethrown. configure then returns normally, and
-      // fields not reached keep their earlier values.
+      // Persistence errors are logged and rethrown to the caller.
       log.error("error", pe);
+      throw pe;
     } finally {
       if (transactionContext != null) {
         // Runs after commit as well. A PersistenceException from rollback is not caught here and
