@@ -60,7 +60,8 @@ public class DisplayCampaigns extends ConditionalTagBase {
      */
     protected boolean condition() throws JspException {
         try {
-            // Any other userType value leaves the flag as it was, so the session check in
+            checkForCentralUser = true;
+            // Any other userType value leaves the flag set, so the session check in
             // isCentralUser still runs.
             if ((userType == null) || userType.equals("") || userType.equals("local")) {
                 checkForCentralUser = false;
