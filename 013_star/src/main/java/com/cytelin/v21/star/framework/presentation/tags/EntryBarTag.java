@@ -381,11 +381,11 @@ public class EntryBarTag extends BodyTagSupport
 			}
 			else if (addAction != null && addAction.trim().equals("DISABLED"))
 			{
-				buffer.append("<input type='radio' onClick=\"javascript:enableButton('searchButton');disableButton('addButton');enableButton('quickEntryButton')\" name='");
+				buffer.append("<td class='smallBlackBoldText'><input type='radio' onClick=\"javascript:enableButton('searchButton');disableButton('addButton');enableButton('quickEntryButton')\" name='");
 			}
 			else
 			{
-				buffer.append("<td class='smallBlackBoldText'><input type='radio' onClick=\"javascript:disableButton('searchButton');enableButton('addButton')\" name='");
+				buffer.append("<td class='smallBlackBoldText'><input type='radio' onClick=\"javascript:disableButton('searchButton');enableButton('addButton');disableButton('quickEntryButton')\" name='");
 			}
 
 			buffer.append(radioButtonName);
