@@ -72,7 +72,7 @@ public class ErrorFocusTag
                     buffer.append("  componentName = theForm.elements[i].name;\n");
                     buffer.append("  if (componentName == compareName)\n");
                     buffer.append("  {\n");
-                    buffer.append("    document.forms[0]." + errorField + ".focus();\n");
+                    buffer.append("    theForm.elements[i].focus();\n");
                     buffer.append("    break;\n");
                     buffer.append("  }\n");
                 }
