@@ -127,6 +127,8 @@ public class JspInfoTag
         String key = getKey();
         
         // If we haven't figured out the version yet, work it out now
+        synchronized (jspRevisions)
+        {
         if (jspRevisions.containsKey(key))
         {
             jspVersion = (String)jspRevisions.get(key);
@@ -136,6 +138,7 @@ public class JspInfoTag
             // The revision is extracted once per key, for example "$Revision: 1.4$" becomes "1.4".
             jspVersion = extractTagInfo("Revision", starteamRevision);
             jspRevisions.put(key, jspVersion);
+        }
         }
 
         return jspVersion;
@@ -162,6 +165,8 @@ public class JspInfoTag
         String jspPath = "";
         String key = getKey();
 
+        synchronized (jspPaths)
+        {
         if (jspPaths.containsKey(key))
         {
             jspPath = (String)jspPaths.get(key);
@@ -176,6 +181,7 @@ public class JspInfoTag
             jspPath = folder + "/" + workfile;
             
             jspPaths.put(key, jspPath);
+        }
         }
         
         return jspPath;
