@@ -3,9 +3,13 @@ package com.cytelin.v21.star.framework.presentation.tags;
 import com.cytelin.v21.star.framework.common.logging.ILog;
 import com.cytelin.v21.star.framework.common.logging.LogFactory;
 
+import java.io.IOException;
+
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.jsp.JspException;
 import javax.servlet.jsp.tagext.TagSupport;
+
+import org.apache.struts.taglib.TagUtils;
 
 public class RadioTag
     extends TagSupport
@@ -76,10 +80,22 @@ public class RadioTag
         buffer.append("<!-- uri          = ").append(uri).append(" -->\n");
                
         buffer.append("<!-- RadioTag   ").append(" -->\n");
-        buffer.append("<td align='left' width='10%'>&nbsp;&nbsp;<html:radio property='selection' " 
-                + "value='" + value + "' name='" + name + "'");
-        buffer.append("<bean:message key='" + label + "'/>");
-        buffer.append("</html:radio>\n</td>\n");
+        // Plain HTML: JSP tags written to the output would not be evaluated by the container.
+        Object selection = TagUtils.getInstance().lookup(pageContext, name, "selection", null);
+        buffer.append("<td align='left' width='10%'>&nbsp;&nbsp;<input type='radio' name='selection' "
+                + "value='" + TagUtils.getInstance().filter(value) + "'"
+                + (value != null && value.equals(String.valueOf(selection)) ? " checked='checked'" : "") + ">");
+        buffer.append(TagUtils.getInstance().message(pageContext, null, null, label));
+        buffer.append("</input>\n</td>\n");
+        
+        try
+        {
+            pageContext.getOut().print(buffer.toString());
+        }
+        catch (IOException e)
+        {
+            throw new JspException(e.getMessage());
+        }
         
         
         // 0 is SKIP_BODY, so the tag's body is not evaluated and doAfterBody is not reached.
