@@ -142,8 +142,6 @@ public class AdvanceEntryBarTag extends EntryBarTag {
          }
          buffer.append(disable);
          buffer.append(">" + messageResources.getMessage("tag.product") + "</input>&nbsp;&nbsp;&nbsp;");
-      } else {
-         buffer.append("<td class='smallBlackBoldText'>");
       }
 
       // check if user is allowed product group access to entry bar
@@ -157,8 +155,6 @@ public class AdvanceEntryBarTag extends EntryBarTag {
          }
          buffer.append(disable);
          buffer.append(">" + messageResources.getMessage("tag.productGroup") + "</input>&nbsp;&nbsp;&nbsp;");
-      } else {
-         buffer.append("<td class='smallBlackBoldText'>");
       }
 
       // check if user is allowed supplier access to entry bar
@@ -176,8 +172,6 @@ public class AdvanceEntryBarTag extends EntryBarTag {
          }
          buffer.append(disable);
          buffer.append(">" + messageResources.getMessage("tag.supplier") + "</input>&nbsp;&nbsp;&nbsp;");
-      } else {
-         buffer.append("<td class='smallBlackBoldText'>");
       }
 
       if (loyalty) {
@@ -193,8 +187,6 @@ public class AdvanceEntryBarTag extends EntryBarTag {
          }
          buffer.append(disable);
          buffer.append(">" + messageResources.getMessage("tag.loyalty") + "</input>&nbsp;&nbsp;&nbsp;");
-      } else {
-         buffer.append("<td class='smallBlackBoldText'>");
       }
       
       buffer.append("</td><td align='right'>");
