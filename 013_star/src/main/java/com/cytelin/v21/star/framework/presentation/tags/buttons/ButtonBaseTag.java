@@ -319,9 +319,11 @@ public abstract class ButtonBaseTag extends TagSupport {
 
         }
 
-        // The counter is stored even when nothing was added, so later blocks continue the
-        // numbering.
-        request.setAttribute("BUTTON_CONTAINER_PRECACHE_COUNTER", new Integer(imageCount));
+        // The counter is stored only once a script block has been written, so later blocks
+        // continue the numbering.
+        if (imageCount > 0) {
+            request.setAttribute("BUTTON_CONTAINER_PRECACHE_COUNTER", new Integer(imageCount));
+        }
 
         try {
             // An empty list still prints an empty line.
