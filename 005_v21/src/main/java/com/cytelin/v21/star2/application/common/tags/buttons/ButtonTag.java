@@ -225,6 +225,6 @@ public class ButtonTag extends ButtonBaseTag implements IButton
         else
             this.insertImageButton(name, imageName, style, altKey);
         
-        return SKIP_BODY;
+        return EVAL_PAGE;
     }
 }

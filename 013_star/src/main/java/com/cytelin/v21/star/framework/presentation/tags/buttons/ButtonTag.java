@@ -141,7 +141,7 @@ public class ButtonTag extends ButtonBaseTag implements IButton {
     }
 
     /**
-     * Renders the button at the end of the tag, returning SKIP_BODY.
+     * Renders the button at the end of the tag, returning EVAL_PAGE.
      *
      * @exception JspException if a JSP exception has occurred
      */
@@ -195,6 +195,6 @@ public class ButtonTag extends ButtonBaseTag implements IButton {
             insertImageButton(name, imageName, style, altKey);
         }
 
-        return (SKIP_BODY);
+        return (EVAL_PAGE);
     }
 }
