@@ -200,7 +200,7 @@ public class CalendarButtonTag extends ButtonBaseTag implements IButton
 		// resets both the image and "down". The property is emitted unquoted as script, while
 		// format and align are quoted, so a null align becomes 'null'.
 		buf.append("<img src=\"").append(image).append("\" name=\"").append(buttonName).
-		append("\" styleClass=\"").append(style).
+		append("\" class=\"").append(style).
 		append("\" onMouseDown=\"down = true;this.src='").append(pressedImage).
 		append("'\" onMouseUp=\"if (down) {popUpCalendar(this,").
 		append(property+",").
@@ -234,7 +234,7 @@ public class CalendarButtonTag extends ButtonBaseTag implements IButton
 		String image = prefix+imgName+disabledSuffix;
 
 		buf.append("<img src=\"").append(image).
-		append("\" styleClass=\"").append(style);
+		append("\" class=\"").append(style);
 		buf.append("\" />");
 
 		try {

@@ -155,7 +155,7 @@ public class CalendarButtonTag extends ButtonBaseTag implements IButton {
     	buffer.append(image);
     	buffer.append("\" name=\"");
     	buffer.append(buttonName);
-    	buffer.append("\" styleClass=\"");
+    	buffer.append("\" class=\"");
     	buffer.append(style);
     	buffer.append("\" onMouseDown=\"down = true;this.src='");
     	buffer.append(pressedImage);
@@ -196,7 +196,7 @@ public class CalendarButtonTag extends ButtonBaseTag implements IButton {
         String disabledImage = prefix + imageBase + disabledSuffix;
         buffer.append("<img src=\"");
         buffer.append(disabledImage);
-        buffer.append("\" styleClass=\"");
+        buffer.append("\" class=\"");
         buffer.append(style);
         buffer.append("\" />");
         try {
