@@ -143,9 +143,9 @@ public class SetsTagTabTag extends ProcessStepTag {
 			s = s + " link=" + getLink();
 			s = s + " label=" + getLabel();
 			s = s + " enable=" + getEnable();
-			s = s + " keyIfEnableObjectIsHashMap" + getKeyIfEnableObjectIsHashMap();
+			s = s + " keyIfEnableObjectIsHashMap=" + getKeyIfEnableObjectIsHashMap();
 			s = s + " condition=" + getCondition();
-			s = s + " keyIfConditionObjectIsHashMap" + getKeyIfConditionObjectIsHashMap();			
+			s = s + " keyIfConditionObjectIsHashMap=" + getKeyIfConditionObjectIsHashMap();			
 			return s;
 		}
 	}

@@ -131,9 +131,9 @@ public class SetsTagTabTag extends ProcessStepTag {
             result += " link=" + getLink();
             result += " label=" + getLabel();
             result += " enable=" + getEnable();
-            result += " keyIfEnableObjectIsHashMap" + getKeyIfEnableObjectIsHashMap();
+            result += " keyIfEnableObjectIsHashMap=" + getKeyIfEnableObjectIsHashMap();
             result += " condition=" + getCondition();
-            result += " keyIfConditionObjectIsHashMap" + getKeyIfConditionObjectIsHashMap();
+            result += " keyIfConditionObjectIsHashMap=" + getKeyIfConditionObjectIsHashMap();
             return result;
         }
     }
