@@ -170,7 +170,9 @@ public class HistoryBarTag extends TagSupport {
             if (!paddingClass.equals("")) buffer.append(" class='")
                     .append(paddingClass)
                     .append("'");
-            buffer.append(" width='").append(padding).append("'>&nbsp;</td>\n");
+            buffer.append(" width='").append(padding).append("'>")
+                  .append(paddingImage != null ? "<img src='" + paddingImage + "' border='0'>" : "&nbsp;")
+                  .append("</td>\n");
         }
     }
 }

@@ -183,7 +183,11 @@ public class StructureTag extends TagSupport
                 sb.append(" class='").append(paddingClass).append("'");
             }
             sb.append(" width='").append(padding).append("'>");
-            sb.append("&nbsp;");
+            if(paddingImage != null){
+                sb.append("<img src='").append(paddingImage).append("' border='0'>");
+            }else{
+                sb.append("&nbsp;");
+            }
             sb.append("</td>").append("\n");                            
         }   
     }
