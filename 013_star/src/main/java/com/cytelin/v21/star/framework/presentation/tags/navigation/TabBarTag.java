@@ -245,7 +245,7 @@ public class TabBarTag extends ProcessBarBaseTag
                                 	sb.append("<a href=\"javascript:showModalLayer()" +
 										";document.forms[0].action=document.forms[0].action+'?forward=");
                                 	sb.append(forward).append("'; document.forms[0].submit()").append("\"");
-                                	sb.append("\" class='").append(tabOptionClass).append("'");
+                                	sb.append(" class='").append(tabOptionClass).append("'");
                                 	sb.append(">").append(label).append("</a>");
                             	}
                             	else if(link != null && enabled && i != onIndex)
