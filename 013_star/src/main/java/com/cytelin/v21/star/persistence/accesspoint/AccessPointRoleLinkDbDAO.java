@@ -478,8 +478,8 @@ public class AccessPointRoleLinkDbDAO extends BaseDbDAO implements IAccessPointR
             case 1: {
                 // The database increments LCOUNT itself, and the WHERE clause requires the count
                 // the DTO holds. If another writer has changed the row since, no row is updated.
-                // The key is matched on the DTO's current ids, not the Old ones, so ACPT_ID and
-                // ROLE_ID are written back with the values just matched.
+                // The key is matched on the DTO's Old ids, so a changed ACPT_ID or ROLE_ID is
+                // written to the row that was loaded.
                 String sql =
                 "UPDATE AP_ROLE_LINK SET ACPT_ID=?,ROLE_ID=?,ARL_CREATE=?,ARL_READ=?,ARL_UPDATE=?,ARL_DELETE=?,LCOUNT=LCOUNT+1 WHERE ACPT_ID=? AND ROLE_ID=? AND LCOUNT=?";
                 return sql;
@@ -507,8 +507,8 @@ public class AccessPointRoleLinkDbDAO extends BaseDbDAO implements IAccessPointR
                 parameters[ p++ ] = new Boolean( accessPointRoleLinkDTO.getRead() );
                 parameters[ p++ ] = new Boolean( accessPointRoleLinkDTO.getUpdate() );
                 parameters[ p++ ] = new Boolean( accessPointRoleLinkDTO.getDelete() );
-                parameters[ p++ ] = accessPointRoleLinkDTO.getAccessPointId() == null ? null : ((SimplePrimaryKey) accessPointRoleLinkDTO.getAccessPointId()).getId();
-                parameters[ p++ ] = accessPointRoleLinkDTO.getRoleId() == null ? null : ((SimplePrimaryKey) accessPointRoleLinkDTO.getRoleId()).getId();
+                parameters[ p++ ] = accessPointRoleLinkDTO.getOldAccessPointId() != null ? ((SimplePrimaryKey) accessPointRoleLinkDTO.getOldAccessPointId()).getId() : accessPointRoleLinkDTO.getAccessPointId() == null ? null : ((SimplePrimaryKey) accessPointRoleLinkDTO.getAccessPointId()).getId();
+                parameters[ p++ ] = accessPointRoleLinkDTO.getOldRoleId() != null ? ((SimplePrimaryKey) accessPointRoleLinkDTO.getOldRoleId()).getId() : accessPointRoleLinkDTO.getRoleId() == null ? null : ((SimplePrimaryKey) accessPointRoleLinkDTO.getRoleId()).getId();
                 // The count must be bound before the DTO is incremented below. Example: a loaded
                 // LCOUNT of 4 binds 4, the row becomes 5, and the DTO is set to 5 so it matches
                 // the row on the next write.
