@@ -513,6 +513,7 @@ public class AddressDbDAO extends BaseDbDAO implements IAddressDAO {
 
     // LCount
     addressDTO.setLCount(minimiseScale(rs.getBigDecimal(i++)));
+    addressDTO.setOldLCount(addressDTO.getLCount());
 
     //Tell DTO that it has come from a database load
     addressDTO.setLoaded();
@@ -520,7 +521,7 @@ public class AddressDbDAO extends BaseDbDAO implements IAddressDAO {
     //Tell DTO that it is persisted, so that it is not created twice
     addressDTO.setPersisted();
 
-    // Unlike every other field, no Old lock count is recorded. getChangeXML writes LCOUNT_OLD only
+    // Like every other field, the Old lock count is recorded. getChangeXML writes LCOUNT_OLD only
     // when getOldLCount is non-null.
     return addressDTO;
   }
