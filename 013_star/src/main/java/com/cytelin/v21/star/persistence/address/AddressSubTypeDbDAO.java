@@ -125,6 +125,7 @@ public class AddressSubTypeDbDAO extends BaseDbDAO implements IAddressSubTypeDAO
         addressSubTypeDTO.setOldConstant(addressSubTypeDTO.getConstant());
         // This is the value that update and delete send back in their LCOUNT=? condition.
         addressSubTypeDTO.setLCount(minimiseScale(rs.getBigDecimal(index++)));
+        addressSubTypeDTO.setOldLCount(addressSubTypeDTO.getLCount());
         addressSubTypeDTO.setLoaded();
         addressSubTypeDTO.setPersisted();
         
