@@ -72,8 +72,8 @@ public class AddressTypeDbDAO extends BaseDbDAO implements IAddressTypeDAO
 
         buffer.append("    <ADDT_CONSTANT_OLD>").append(addressTypeDTO.getOldConstant()).append("</ADDT_CONSTANT_OLD>\n");
 
-        // createDTO never sets the old lCount, so for a loaded row LCOUNT_OLD is written only if
-        // some caller set it.
+        // createDTO sets the old lCount to the value read, so LCOUNT_OLD is written for a loaded
+        // row.
         o = addressTypeDTO.getLCount();
         if(o != null)
         {
@@ -143,6 +143,7 @@ public class AddressTypeDbDAO extends BaseDbDAO implements IAddressTypeDAO
         addressTypeDTO.setOldConstant(addressTypeDTO.getConstant());
 
         addressTypeDTO.setLCount(minimiseScale(resultSet.getBigDecimal(index++)));
+        addressTypeDTO.setOldLCount(addressTypeDTO.getLCount());
 
         // Flags are set after all setters have run.
         addressTypeDTO.setLoaded();
@@ -312,9 +313,9 @@ public class AddressTypeDbDAO extends BaseDbDAO implements IAddressTypeDAO
 
     public String getSearchByNameStatement()
     {
-        // Only the bound pattern is upper-cased, and ADDT_NAME is compared as stored. The CAST
+        // Both the bound pattern and ADDT_NAME are upper-cased, so the match ignores case. The CAST
         // gives the parameter a type for UPPER.
-        String s = "SELECT addt.ADDT_ID,addt.ADDT_NAME,addt.ADDT_CONSTANT,addt.LCOUNT FROM ADDRESS_TYPE addt WHERE addt.ADDT_NAME LIKE UPPER(CAST(? AS VARCHAR(255)))";
+        String s = "SELECT addt.ADDT_ID,addt.ADDT_NAME,addt.ADDT_CONSTANT,addt.LCOUNT FROM ADDRESS_TYPE addt WHERE UPPER(addt.ADDT_NAME) LIKE UPPER(CAST(? AS VARCHAR(255)))";
         return s;
     }
 
