@@ -326,9 +326,10 @@ public class ApplicationSubSystemParameterValueDbDAO
 				params[i++] = applicationSubSystemParameterValueDTO.getOrgUnitID() == null ? null : ((SimplePrimaryKey) applicationSubSystemParameterValueDTO.getOrgUnitID()).getId();
 				params[i++] = applicationSubSystemParameterValueDTO.getParameterValue();
 
-				// The WHERE key is the current primary key, the same value bound for ASPV_ID in
-				// the SET.
-				params[i++] = applicationSubSystemParameterValueDTO.getPrimaryKey() == null ? null : ((SimplePrimaryKey) applicationSubSystemParameterValueDTO.getPrimaryKey()).getId();
+				// The WHERE key is the primary key as loaded, so a changed key still finds the
+				// stored row. Without a loaded key the current key is used.
+				final PrimaryKey whereKey = applicationSubSystemParameterValueDTO.getOldPrimaryKey() != null ? applicationSubSystemParameterValueDTO.getOldPrimaryKey() : applicationSubSystemParameterValueDTO.getPrimaryKey();
+				params[i++] = whereKey == null ? null : ((SimplePrimaryKey) whereKey).getId();
 				// Captured before the increment below, so the WHERE uses the loaded count. For
 				// example, with a loaded count of 3 the statement matches LCOUNT = 3, the row
 				// becomes 4, and the DTO is advanced to 4 to match.
