@@ -174,10 +174,10 @@ public class UserRoleLinkDbDAO extends BaseDbDAO implements IUserRoleLinkDAO {
         dto.setOldSurname(dto.getSurname());
         dto.setInitials(rs.getString(field++));
         dto.setOldInitials(dto.getInitials());
-        // LCOUNT is the one field read here without an old value set from it. It is the value
-        // later bound into the update and delete WHERE clauses. getChangeXML takes LCOUNT_OLD from
-        // getOldLCount, which this method does not set.
+        // LCOUNT is the value later bound into the update and delete WHERE clauses. getChangeXML
+        // takes LCOUNT_OLD from getOldLCount, which is set here from the value read.
         dto.setLCount(minimiseScale(rs.getBigDecimal(field++)));
+        dto.setOldLCount(dto.getLCount());
 
 	    // Mark the dto as loaded.
 	    dto.setLoaded();
@@ -1115,7 +1115,7 @@ public class UserRoleLinkDbDAO extends BaseDbDAO implements IUserRoleLinkDAO {
 			Object[] args = populateDeleteByUserIdStatement(txnContext, userId);
 			// Every link of the user is deleted whatever its LCOUNT. A null userId binds SQL NULL
 			// and so deletes no rows.
-			jdbctemplate.update(statement, args, getArgumentTypes(args));
+			rowsDeleted = jdbctemplate.update(statement, args, getArgumentTypes(args));
 			// The hook runs only after the delete returns without an exception. Subclasses can
 			// override it; the default only logs a warning.
 			postDeleteByUserIdDatabaseChange (userId);
