@@ -111,6 +111,7 @@ public class UserRoleLinkMiniDbDAO extends BaseDbDAO  implements IUserRoleLinkMi
         userRoleLinkMiniDTO.setRoleId(simplePrimaryKey(rs.getBigDecimal(index++)));
         userRoleLinkMiniDTO.setOldRoleId(userRoleLinkMiniDTO.getRoleId());
         userRoleLinkMiniDTO.setLCount(minimiseScale(rs.getBigDecimal(index++)));
+        userRoleLinkMiniDTO.setOldLCount(userRoleLinkMiniDTO.getLCount());
         
 		userRoleLinkMiniDTO.setLoaded();
 		userRoleLinkMiniDTO.setPersisted();
