@@ -151,6 +151,7 @@ public class CalendarTypeDbDAO extends BaseDbDAO implements ICalendarTypeDAO {
         dto.setOldConstant(dto.getConstant());
 
         dto.setLCount(minimiseScale(rs.getBigDecimal(index++)));
+        dto.setOldLCount(dto.getLCount());
         dto.setLoaded();
         dto.setPersisted();
 
