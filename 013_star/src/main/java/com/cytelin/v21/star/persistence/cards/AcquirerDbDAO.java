@@ -175,8 +175,10 @@ public class AcquirerDbDAO extends BaseDbDAO implements IAcquirerDAO {
          acquirerDTO.setOldNetworkUserAddress(acquirerDTO.getNetworkUserAddress());
          // LCount is the lock counter that update and delete compare against LCOUNT in the row.
          acquirerDTO.setLCount(minimiseScale(rs.getBigDecimal(index++)));
+         acquirerDTO.setOldLCount(acquirerDTO.getLCount());
          // Merchant no comes from the joined link table
          acquirerDTO.setMerchantNo(minimiseScale(rs.getBigDecimal(index++)));
+         acquirerDTO.setOldMerchantNo(acquirerDTO.getMerchantNo());
          acquirerDTO.setLoaded();
          acquirerDTO.setPersisted();
          return acquirerDTO;
