@@ -291,13 +291,19 @@ public class CardDbDAO
         // stay as BigDecimal values instead of key objects. A null column value is passed straight
         // to the setter.
         cardDTO.setBehaviour( minimiseScale( rs.getBigDecimal(index++) ) );
+        cardDTO.setOldBehaviour( cardDTO.getBehaviour() );
         cardDTO.setLCount( minimiseScale( rs.getBigDecimal(index++) ) );
+        cardDTO.setOldLCount( cardDTO.getLCount() );
         cardDTO.setCardOwnerType( minimiseScale( rs.getBigDecimal(index++) ) );
+        cardDTO.setOldCardOwnerType( cardDTO.getCardOwnerType() );
         cardDTO.setCardOwnerId( minimiseScale( rs.getBigDecimal(index++) ) );
+        cardDTO.setOldCardOwnerId( cardDTO.getCardOwnerId() );
         cardDTO.setCustomerAccountId( simplePrimaryKey(rs.getBigDecimal(index++)) );
         cardDTO.setOldCustomerAccountId( cardDTO.getCustomerAccountId() );
         cardDTO.setStatus( minimiseScale( rs.getBigDecimal(index++)) );
+        cardDTO.setOldStatus( cardDTO.getStatus() );
         cardDTO.setCustomerId(minimiseScale( rs.getBigDecimal(index++)) );
+        cardDTO.setOldCustomerId( cardDTO.getCustomerId() );
         cardDTO.setAccountNumber( rs.getString(index++) );
         cardDTO.setOldAccountNumber( cardDTO.getAccountNumber() );
         cardDTO.setSurname( rs.getString(index++) );
