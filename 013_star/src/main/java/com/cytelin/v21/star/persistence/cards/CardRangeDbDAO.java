@@ -367,9 +367,10 @@ public class CardRangeDbDAO extends BaseDbDAO implements ICardRangeDAO
 			cardRangeDTO.setOldKeyedTransactionsAllowed(cardRangeDTO.getKeyedTransactionsAllowed());
 		}
 
-		// Unlike the other fields, no old value is set from this column. minimiseScale is applied
+		// As with the other fields, the old value is set from this column. minimiseScale is applied
 		// to the decimal as read.
 		cardRangeDTO.setServiceCodeCheck(minimiseScale(rs.getBigDecimal(index++)));
+		cardRangeDTO.setOldServiceCodeCheck(cardRangeDTO.getServiceCodeCheck());
 
 		cardRangeDTO.setAcquirerKey(simplePrimaryKey(rs.getBigDecimal(index++)));
 		cardRangeDTO.setOldAcquirerKey(cardRangeDTO.getAcquirerKey());
