@@ -463,7 +463,7 @@ public class HotCardDbDAO extends BaseDbDAO implements IHotCardDAO
     switch( statementNumber )
     {
       case 1:
-        params = new Object[ 9 ] ;
+        params = new Object[ 10 ] ;
         HotCardDTO dto1 = (HotCardDTO)persistenceEntity ;
         int i1 = 0 ;
         params[ i1++ ] = ( dto1.getPrimaryKey() == null ? null : ( (SimplePrimaryKey)dto1.getPrimaryKey() ).getId() ) ;
@@ -474,6 +474,7 @@ public class HotCardDbDAO extends BaseDbDAO implements IHotCardDAO
         params[ i1++ ] = dto1.getSource() ;
         params[ i1++ ] = PersistenceDates.databaseDate( dto1.getCreated() ) ;
         params[ i1++ ] = PersistenceDates.databaseDate( dto1.getModified() ) ;
+        params[ i1++ ] = ( dto1.getPrimaryKey() == null ? null : ( (SimplePrimaryKey)dto1.getPrimaryKey() ).getId() ) ;
         // The count read earlier is bound for the WHERE check, and the DTO then takes count + 1 to
         // mirror LCOUNT=LCOUNT+1. For example, a row read with 3 binds 3, the row becomes 4 and
         // the DTO becomes 4. The DTO is incremented here, before the statement runs.
