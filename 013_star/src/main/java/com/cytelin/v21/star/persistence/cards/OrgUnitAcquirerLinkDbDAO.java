@@ -570,7 +570,7 @@ public String getRequiredSchemaVersion()
                     + "( UPPER(orgu.ORGU_CODE) LIKE "
                     + "UPPER(CAST(? AS VARCHAR(50))) OR UPPER(orgu.ORGU_NAME) LIKE "
                     + "UPPER(CAST(? AS VARCHAR(50)))) AND oual.ORGU_ID = orgu.ORGU_ID ORDER "
-                    + "BY oual.ACQU_ID ASC";
+                    + "BY oual.ORGU_ID ASC";
         return statement;
     }
 
@@ -696,7 +696,7 @@ public String getRequiredSchemaVersion()
 			int i = 0;   
 		    // Seven parameters in placeholder order. The SET values are org unit key, acquirer
 		    // key, merchant number and manual auth phone. The WHERE values are the primary key id,
-		    // the acquirer key and the lock count.
+		    // the loaded acquirer key and the lock count.
 		    params[i++] = (orgUnitAcquirerLinkDTO.getOrgUnitKey() == null) ? (Object) null : ((SimplePrimaryKey) orgUnitAcquirerLinkDTO.getOrgUnitKey()).getId();
 
 		    params[i++] = (orgUnitAcquirerLinkDTO.getAcquirerKey() == null) ? (Object) null : ((SimplePrimaryKey) orgUnitAcquirerLinkDTO.getAcquirerKey()).getId();
@@ -706,7 +706,7 @@ public String getRequiredSchemaVersion()
 
 		    params[i++] = (orgUnitAcquirerLinkDTO.getPrimaryKey() == null) ? (Object) null : ((SimplePrimaryKey) orgUnitAcquirerLinkDTO.getPrimaryKey()).getId();
 
-		    params[i++] = (orgUnitAcquirerLinkDTO.getAcquirerKey() == null) ? (Object) null : ((SimplePrimaryKey) orgUnitAcquirerLinkDTO.getAcquirerKey()).getId();
+		    params[i++] = (orgUnitAcquirerLinkDTO.getOldAcquirerKey() == null) ? (Object) null : ((SimplePrimaryKey) orgUnitAcquirerLinkDTO.getOldAcquirerKey()).getId();
 
 		    // The lock count is bound before it is incremented below. The WHERE clause therefore
 		    // sees the loaded value. For example, a row loaded with 4 binds 4; the database then
