@@ -21,15 +21,22 @@ import java.util.Iterator;
 public class SequenceCheck extends FixItBase
 {
     /**
-     * checkImpl sets this to true and nothing resets it, so a later fix() on the same instance
-     * only checks.
+     * checkImpl sets this to true while it runs and resets it afterwards, so a later fix() on the
+     * same instance corrects.
      */
     private boolean checkOnly = false;
     
 	protected int checkImpl(Connection con)
 	{
 	    checkOnly = true;
-	    return fixImpl(con);
+	    try
+	    {
+	        return fixImpl(con);
+	    }
+	    finally
+	    {
+	        checkOnly = false;
+	    }
 	}
 	
     protected int fixImpl(Connection con)
@@ -98,6 +105,9 @@ public class SequenceCheck extends FixItBase
 		String sequenceSql= null;
 	    String sequenceUpdateSql = null;
         PreparedStatement seqUpdateStatement = null;
+        PreparedStatement seqStatement = null;
+        try
+        {
         // Oracle reads LAST_NUMBER from ALL_SEQUENCES. Other databases keep each sequence as a row
         // in app_subsys_parmval, looked up by parameter name.
         if ( databaseType == DATABASE_TYPE_ORACLE )
@@ -119,7 +129,7 @@ public class SequenceCheck extends FixItBase
             
 		seqUpdateStatement = con.prepareStatement(sequenceUpdateSql);
         }
-		PreparedStatement seqStatement = con.prepareStatement(sequenceSql);
+		seqStatement = con.prepareStatement(sequenceSql);
 		Iterator it = tables.values().iterator();
 		while (it.hasNext())
 		{
@@ -131,11 +141,19 @@ public class SequenceCheck extends FixItBase
 			// empty table yields null, which is treated as zero.
 			String countSql = "SELECT max(" + t.getIdName() + ") FROM " + t.getTableName();
 			Statement s = con.createStatement();
-			ResultSet rs = s.executeQuery(countSql);
+			ResultSet rs = null;
+			try
+			{
+			rs = s.executeQuery(countSql);
 			while ( rs.next() )
 			{
 				currentNumber = rs.getBigDecimal(1);
 			}	// end while
+			}
+			finally
+			{
+				s.close();
+			}
             if (currentNumber == null)
             {
                 currentNumber = ZERO;
@@ -167,6 +185,7 @@ public class SequenceCheck extends FixItBase
 				out.print("Table " + t.getTableName()+ " Next sequence number=" + lastNumber + "  Highest ID in use=" + currentNumber);
 				if (! checkOnly)
 				{
+                    boolean corrected = true;
                     if ( databaseType == DATABASE_TYPE_ORACLE )
                     {
 					// The sequence is dropped and recreated to start at highest ID plus one; both
@@ -184,10 +203,10 @@ public class SequenceCheck extends FixItBase
 						seqUpdateStatement.setBigDecimal(1,  (currentNumber.add(ONE)));
 						seqUpdateStatement.setBigDecimal(2,seqId);
 						seqUpdateStatement.setBigDecimal(3,lastNumber);
-						seqUpdateStatement.execute();
+						corrected = seqUpdateStatement.executeUpdate() > 0;
 						con.commit();
 					}
-					out.println(" - Corrected");
+					out.println(corrected ? " - Corrected" : " - Not corrected");
 				}
 				else
 				{
@@ -198,6 +217,18 @@ public class SequenceCheck extends FixItBase
 			}
 		}
 	    return retVal;
+        }
+        finally
+        {
+            if (seqStatement != null)
+            {
+                seqStatement.close();
+            }
+            if (seqUpdateStatement != null)
+            {
+                seqUpdateStatement.close();
+            }
+        }
 	}
 
 	private Hashtable getSequences(Connection con) throws SQLException
