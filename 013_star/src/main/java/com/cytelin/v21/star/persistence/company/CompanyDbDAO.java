@@ -232,9 +232,8 @@ public class CompanyDbDAO extends BaseDbDAO implements ICompanyDAO
         d.setChequePayee( inResultSet.getString( sqlCounter++ ) );
         d.setOldChequePayee( d.getChequePayee() );
 
-        // No old copies are set here for stock authority value, password retry or LCOUNT. For
-        // those fields the old value holds whatever the DTO starts with.
         d.setStockAuthorityValue( minimiseScale( inResultSet.getBigDecimal( sqlCounter++ ) ) );
+        d.setOldStockAuthorityValue( d.getStockAuthorityValue() );
 
         d.setTradeCutoff( PersistenceDates.timeOnly( inResultSet.getString( sqlCounter++ ) ) );
         d.setOldTradeCutoff( d.getTradeCutoff() );
@@ -252,8 +251,10 @@ public class CompanyDbDAO extends BaseDbDAO implements ICompanyDAO
         d.setOldSecureLogoff( d.getSecureLogoff() );
 
         d.setPasswordRetry( minimiseScale( inResultSet.getBigDecimal( sqlCounter++ ) ) );
+        d.setOldPasswordRetry( d.getPasswordRetry() );
         // LCOUNT is the row version used by the optimistic checks in update and delete.
         d.setLCount( minimiseScale( inResultSet.getBigDecimal( sqlCounter++ ) ) );
+        d.setOldLCount( d.getLCount() );
 
         // The DTO is marked both loaded and persisted because it mirrors an existing row.
         d.setLoaded();
