@@ -167,6 +167,7 @@ public class DenominationDbDAO extends BaseDbDAO implements IDenominationDAO {
         resultDTO.setName(rs.getString(column++));
         resultDTO.setOldName(resultDTO.getName());
         resultDTO.setValue(minimiseScale(rs.getBigDecimal(column++)));
+        resultDTO.setOldValue(resultDTO.getValue());
         resultDTO.setUrl(rs.getString(column++));
         resultDTO.setOldUrl(resultDTO.getUrl());
         resultDTO.setFromDate(PersistenceDates.dateOnly(rs.getString(column++)));
