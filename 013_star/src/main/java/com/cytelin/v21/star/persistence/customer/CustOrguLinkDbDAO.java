@@ -227,7 +227,9 @@ public class CustOrguLinkDbDAO extends BaseDbDAO implements ICustOrguLinkDAO
     // after values for later edits.
     custOrguLinkDTO.setOldPrimaryKey( custOrguLinkDTO.getPrimaryKey());
     custOrguLinkDTO.setCustomerId( minimiseScale( rs.getBigDecimal( index++)));
+    custOrguLinkDTO.setOldCustomerId( custOrguLinkDTO.getCustomerId());
     custOrguLinkDTO.setOrguId( minimiseScale( rs.getBigDecimal( index++)));
+    custOrguLinkDTO.setOldOrguId( custOrguLinkDTO.getOrguId());
     custOrguLinkDTO.setBankAcId( rs.getString( index++));
     custOrguLinkDTO.setOldBankAcId( custOrguLinkDTO.getBankAcId());
     custOrguLinkDTO.setTaxExempt( rs.getString( index++));
@@ -241,6 +243,7 @@ public class CustOrguLinkDbDAO extends BaseDbDAO implements ICustOrguLinkDAO
     custOrguLinkDTO.setCustStat( rs.getString( index++));
     custOrguLinkDTO.setOldCustStat( custOrguLinkDTO.getCustStat());
     custOrguLinkDTO.setLCount( minimiseScale( rs.getBigDecimal( index++)));
+    custOrguLinkDTO.setOldLCount( custOrguLinkDTO.getLCount());
 
     custOrguLinkDTO.setLoaded();
     custOrguLinkDTO.setPersisted();
