@@ -357,6 +357,7 @@ public class CustomerDbDAO extends BaseDbDAO implements ICustomerDAO {
 		customerDTO.setThirdParty(rs.getString(index++));
 		customerDTO.setOldThirdParty(customerDTO.getThirdParty());
 		customerDTO.setLCount(minimiseScale(rs.getBigDecimal(index++)));
+		customerDTO.setOldLCount(customerDTO.getLCount());
 		customerDTO.setSurnamePrefix(rs.getString(index++));
 		customerDTO.setOldSurnamePrefix(customerDTO.getSurnamePrefix());
 		customerDTO.setContactText(rs.getString(index++));
