@@ -415,9 +415,10 @@ public class DeliveryNoteLineLinkDbDAO extends BaseDbDAO implements IDeliveryNot
 					values[i++] = dtoTmp.getDeliveryNoteLine() == null ? null : ((SimplePrimaryKey) dtoTmp.getDeliveryNoteLine()).getId();
 					values[i++] = dtoTmp.getPurchaseOrderLine() == null ? null : ((SimplePrimaryKey) dtoTmp.getPurchaseOrderLine()).getId();
 					values[i++] = dtoTmp.getQtyReceived();
-					// The WHERE uses the current key, not the old key, so the update finds the row
-					// only if DLPL_ID has not changed.
-					values[i++] = (dtoTmp.getPrimaryKey() == null ? null : ((SimplePrimaryKey) dtoTmp.getPrimaryKey()).getId());
+					// The WHERE uses the old key as read, falling back to the current key when no
+					// old key is held, so a changed DLPL_ID still finds the row.
+					PrimaryKey whereKey = dtoTmp.getOldPrimaryKey() != null ? dtoTmp.getOldPrimaryKey() : dtoTmp.getPrimaryKey();
+					values[i++] = (whereKey == null ? null : ((SimplePrimaryKey) whereKey).getId());
 					// Bound before the in-memory increment below so the WHERE uses the stored
 					// count. For example, a DTO read with LCOUNT 4 binds 4, the row becomes 5, and
 					// the DTO becomes 5.
