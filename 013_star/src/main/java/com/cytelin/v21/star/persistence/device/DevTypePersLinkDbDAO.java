@@ -184,8 +184,9 @@ public class DevTypePersLinkDbDAO
 		entity.setOldDevicePersonalityKey(entity.getDevicePersonalityKey());
 		entity.setDeviceTypeKey(simplePrimaryKey(rs.getBigDecimal(index++)));														//dptl.DVTP_ID
 		entity.setOldDeviceTypeKey(entity.getDeviceTypeKey());
-		// Only LCOUNT goes through minimiseScale; the old counter is not set here.
+		// Only LCOUNT goes through minimiseScale.
 		entity.setLCount(minimiseScale(rs.getBigDecimal(index++)));																	//dptl.LCOUNT
+		entity.setOldLCount(entity.getLCount());
 		entity.setDeviceTypeName(rs.getString(index++));																			//dvtp.DVTP_NAME
 		entity.setOldDeviceTypeName(entity.getDeviceTypeName());
 		entity.setDevicePersonalityCode(rs.getString(index++));																		//devp.DEVP_CODE
