@@ -282,6 +282,7 @@ public class DevicePersonalityDbDAO extends BaseDbDAO implements IDevicePersonal
         devicePersonality.setOldSingleLine(devicePersonality.getSingleLine());
         // DEVICE_PERSONALITY.LCOUNT
         devicePersonality.setLCount(minimiseScale(resultSet.getBigDecimal(pos++)));
+        devicePersonality.setOldLCount(devicePersonality.getLCount());
         
         // PANEL_GROUP
         devicePersonality.setHotKeyPanelGroup(simplePrimaryKey(resultSet.getBigDecimal(pos++)));
