@@ -552,12 +552,14 @@ try {
                .getId();
                   objects[num++] = obj.getDeviceId() == null ? null : ((SimplePrimaryKey)obj.getDeviceId())
                .getId();
-                    // The same LCount fills the SET and the WHERE check, so this statement writes
-                    // back the count it matched on.
-                    objects[num++] = obj.getLCount();
+                    // The SET writes the next count while the WHERE check uses the count held in
+                    // the DTO, so a row changed by another writer no longer matches.
+                    BigDecimal lCount = obj.getLCount();
+                    objects[num++] = lCount == null ? null : lCount.add(BigDecimal.ONE);
                                                                                                   objects[num++] = obj.getPrimaryKey() == null ? null : ((SimplePrimaryKey)obj.getPrimaryKey())
                .getId();
-                    objects[num++] = obj.getLCount();
+                    objects[num++] = lCount;
+                    obj.setLCount((BigDecimal)objects[3]);
       // The entity is marked persisted here, while the binds are built and before the statement
       // runs.
       persistenceEntity.setPersisted();

@@ -777,7 +777,8 @@ public class RoleDbDAO extends BaseDbDAO implements IRoleDAO {
     
                 rv[i++] = roleDTO.getLegalTenderId() == null ? null : ((SimplePrimaryKey)roleDTO.getLegalTenderId()).getId();
     
-                rv[i++] = roleDTO.getLCount(); 
+                // The SET writes the next count; the WHERE below still matches the count as read.
+                rv[i++] = roleDTO.getLCount() == null ? null : roleDTO.getLCount().add(Constants.ONE); 
     
                 rv[i++] = roleDTO.getBonusPointsLimit(); 
     
@@ -789,6 +790,7 @@ public class RoleDbDAO extends BaseDbDAO implements IRoleDAO {
                 // LCOUNT, no row matches.
                 rv[i++] = roleDTO.getLCount(); 
     
+                roleDTO.setLCount((BigDecimal) rv[13]);
                 dto.setPersisted();
     
                 break;
