@@ -435,11 +435,12 @@ public class DevpDevcLinkDbDAO extends BaseDbDAO implements IDevpDevcLinkDAO {
 				parameterArray[index++] = (devpDevcLinkDTO.getPrimaryKey() == null ? null : ((SimplePrimaryKey)devpDevcLinkDTO.getPrimaryKey()).getId());
 				parameterArray[index++] = (devpDevcLinkDTO.getDeviceKey() == null ? null : ((SimplePrimaryKey)devpDevcLinkDTO.getDeviceKey()).getId());
 				parameterArray[index++] = (devpDevcLinkDTO.getPersonalityKey() == null ? null : ((SimplePrimaryKey)devpDevcLinkDTO.getPersonalityKey()).getId());
-				// The SET value and the WHERE value for LCOUNT are both the DTO's current LCount.
-				parameterArray[index++] = devpDevcLinkDTO.getLCount();
+				// The SET value for LCOUNT is one more than the DTO's current LCount, which the WHERE value matches.
+				parameterArray[index++] = devpDevcLinkDTO.getLCount() == null ? null : devpDevcLinkDTO.getLCount().add(BigDecimal.ONE);
 				// Then the elements in the where clause:
 				parameterArray[index++] = (devpDevcLinkDTO.getPrimaryKey() == null ? null : ((SimplePrimaryKey)devpDevcLinkDTO.getPrimaryKey()).getId());
 				parameterArray[index++] = devpDevcLinkDTO.getLCount();
+				devpDevcLinkDTO.setLCount((BigDecimal) parameterArray[3]);
 				// The DTO is marked persisted here, as the parameters are built.
 				dto.setPersisted(); // Sets the DTO status to "persisted".
 				return parameterArray;
