@@ -200,6 +200,7 @@ public class DeviceErrorDbDAO extends BaseDbDAO implements IDeviceErrorDAO
         deviceErrorDTO.setDescription(rs.getString (index++));
         deviceErrorDTO.setOldDescription(deviceErrorDTO.getDescription());
         deviceErrorDTO.setLCount (minimiseScale(rs.getBigDecimal (index++)));
+        deviceErrorDTO.setOldLCount(deviceErrorDTO.getLCount());
         deviceErrorDTO.setDeviceName(rs.getString (index++));
         deviceErrorDTO.setOldDeviceName(deviceErrorDTO.getDeviceName());
         deviceErrorDTO.setLoaded();
