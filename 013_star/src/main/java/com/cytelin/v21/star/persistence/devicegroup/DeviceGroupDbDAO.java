@@ -151,6 +151,7 @@ public class DeviceGroupDbDAO
         deviceGroupDTO.setGroupTypeConstant (rs.getInt (i++));
         deviceGroupDTO.setOldGroupTypeConstant (deviceGroupDTO.getGroupTypeConstant ());
         deviceGroupDTO.setLCount (minimiseScale (rs.getBigDecimal (i++)));
+        deviceGroupDTO.setOldLCount (deviceGroupDTO.getLCount ());
         deviceGroupDTO.setLoaded ();
         deviceGroupDTO.setPersisted ();
         dto = deviceGroupDTO;
