@@ -189,6 +189,7 @@ public class DeviceGroupLinkDbDAO extends BaseDbDAO implements IDeviceGroupLinkD
         dto.setDeviceId(simplePrimaryKey(rs.getBigDecimal(index++)));
         dto.setOldDeviceId(dto.getDeviceId());
         dto.setLCount(minimiseScale(rs.getBigDecimal(index++)));
+        dto.setOldLCount(dto.getLCount());
         dto.setDeviceGroupCode(rs.getString(index++));
         dto.setOldDeviceGroupCode(dto.getDeviceGroupCode());
         dto.setDeviceGroupDescription(rs.getString(index++));
