@@ -199,6 +199,7 @@ public class DeviceTypeDbDAO extends BaseDbDAO implements IDeviceTypeDAO {
         dto.setOldName(dto.getName());
         
         dto.setTolerance(minimiseScale(rs.getBigDecimal(fieldNumber++)));
+        dto.setOldTolerance(dto.getTolerance());
         dto.setValidationCodeId(simplePrimaryKey(rs.getBigDecimal(fieldNumber++)));
         
         // Snapshot data
