@@ -345,7 +345,9 @@ public class DiscountDbDAO extends BaseDbDAO implements IDiscountDAO
         discountDTO.setDiscountCodeKey(simplePrimaryKey(rs.getBigDecimal(index++)));
         discountDTO.setOldDiscountCodeKey(discountDTO.getDiscountCodeKey());
         discountDTO.setPercentt(minimiseScale(rs.getBigDecimal(index++)));
+        discountDTO.setOldPercentt(discountDTO.getPercentt());
         discountDTO.setAmount(minimiseScale(rs.getBigDecimal(index++)));
+        discountDTO.setOldAmount(discountDTO.getAmount());
         discountDTO.setReasonTypeKey(simplePrimaryKey(rs.getBigDecimal(index++)));
         discountDTO.setOldReasonTypeKey(discountDTO.getReasonTypeKey());
         discountDTO.setReasonKey(simplePrimaryKey(rs.getBigDecimal(index++)));
