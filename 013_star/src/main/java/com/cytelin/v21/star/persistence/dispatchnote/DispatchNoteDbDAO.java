@@ -59,7 +59,27 @@ public class DispatchNoteDbDAO implements IDispatchNoteDAO {
     }
 
     public Collection fetchAllDispatchNotes(Transaction transaction) throws PersistenceException {
-        return fetch(connection(transaction), "ORDER BY DISN_NUMBER", null);
+        Collection notes = fetch(connection(transaction), "ORDER BY DISN_NUMBER", null);
+        try {
+            PreparedStatement ps = connection(transaction).prepareStatement(
+                    "SELECT " + LINE_COLUMNS + " FROM DISPATCH_NOTE_LINE WHERE DISN_ID = ? ORDER BY DNLN_SEQUENCE");
+            try {
+                for (Iterator i = notes.iterator(); i.hasNext();) {
+                    DispatchNoteDTO dto = (DispatchNoteDTO) i.next();
+                    ps.setBigDecimal(1, id(dto.getPrimaryKey()));
+                    ResultSet rs = ps.executeQuery();
+                    while (rs.next()) {
+                        dto.addDispatchNoteLine(line(rs, dto));
+                    }
+                    rs.close();
+                }
+            } finally {
+                ps.close();
+            }
+        } catch (SQLException e) {
+            throw new PersistenceException("Could not read the lines of the dispatch notes", e);
+        }
+        return notes;
     }
 
     /**
