@@ -521,10 +521,12 @@ public class DwCustAccountDbDAO extends BaseDbDAO implements IDwCustAccountDAO
         dwCustAccountDTO.setReference(rs.getString(i++));
         dwCustAccountDTO.setOldReference(dwCustAccountDTO.getReference());
         // VALUE and BALANCE are the only columns read as BigDecimal and passed through
-        // minimiseScale. CREDIT_LIMIT, QUANTITY and PRICE are read as strings. This method sets no
-        // old value for these two columns.
+        // minimiseScale. CREDIT_LIMIT, QUANTITY and PRICE are read as strings. Their old values
+        // are copied from the values just read, as for the other columns.
         dwCustAccountDTO.setValue(minimiseScale(rs.getBigDecimal(i++)));
+        dwCustAccountDTO.setOldValue(dwCustAccountDTO.getValue());
         dwCustAccountDTO.setBalance(minimiseScale(rs.getBigDecimal(i++)));
+        dwCustAccountDTO.setOldBalance(dwCustAccountDTO.getBalance());
         dwCustAccountDTO.setCreditLimit(rs.getString(i++));
         dwCustAccountDTO.setOldCreditLimit(dwCustAccountDTO.getCreditLimit());
         dwCustAccountDTO.setSkuCode(rs.getString(i++));
