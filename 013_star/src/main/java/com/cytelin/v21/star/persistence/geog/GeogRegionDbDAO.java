@@ -220,6 +220,7 @@ public class GeogRegionDbDAO extends BaseDbDAO implements IGeogRegionDAO
 		dto.setPostcodeMask(rs.getString(column++));
 		dto.setOldPostcodeMask(dto.getPostcodeMask());
 		dto.setLCount(BaseDbDAO.minimiseScale(rs.getBigDecimal(column++)));
+		dto.setOldLCount(dto.getLCount());
 
 		dto.setLoaded();
 		dto.setPersisted();
