@@ -239,6 +239,7 @@ public class GeogRegionProdGroupLinkDbDAO
       limitFactor = new Integer(stringLimitFactor);
     }
     geogRegionProdGroupLinkDTO.setLimitFactor(limitFactor);	
+    geogRegionProdGroupLinkDTO.setOldLimitFactor(limitFactor);
     geogRegionProdGroupLinkDTO.setLimitFactorId(simplePrimaryKey(resultSet.getBigDecimal(index++)));
     geogRegionProdGroupLinkDTO.setOldLimitFactorId(geogRegionProdGroupLinkDTO.getLimitFactorId());	
     geogRegionProdGroupLinkDTO.setValcId(simplePrimaryKey(resultSet.getBigDecimal(index++)));
