@@ -251,6 +251,7 @@ public class LanguageDbDAO
         languageDTO.setOldAltCode(languageDTO.getAltCode());
         // LCount is the value the update and delete statements compare in their WHERE clauses.
         languageDTO.setLCount(minimiseScale(rs.getBigDecimal(index++)));
+        languageDTO.setOldLCount(languageDTO.getLCount());
 
         languageDTO.setLoaded();
         languageDTO.setPersisted();
