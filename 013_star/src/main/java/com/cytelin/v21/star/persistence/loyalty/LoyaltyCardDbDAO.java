@@ -251,6 +251,7 @@ public class LoyaltyCardDbDAO extends BaseDbDAO implements ILoyaltyCardDAO
 		loyaltyCardDTO.setCardTypeId(simplePrimaryKey(rs.getBigDecimal(index++)));
 		loyaltyCardDTO.setOldCardTypeId(loyaltyCardDTO.getCardTypeId());
 		loyaltyCardDTO.setValue(minimiseScale(rs.getBigDecimal(index++)));
+		loyaltyCardDTO.setOldValue(loyaltyCardDTO.getValue());
 		// Only the value 1 reads as true. A 0, a SQL NULL (which getInt reads as 0), or any other
 		// number reads as false.
 		loyaltyCardDTO.setPensioner(rs.getInt(index++) == 1);
