@@ -1193,6 +1193,11 @@ public class LoyaltyParamsDbDAO extends BaseDbDAO implements ILoyaltyParamsDAO
 				// This is the count held since the fetch. If another writer has raised LCOUNT in
 				// the meantime, the WHERE clause no longer matches.
 				parameters[argNum++] = dtoLoyaltyParams.getLCount();
+				// The SQL raises the stored count by one, so the DTO is brought level with it.
+				if (dtoLoyaltyParams.getLCount() != null)
+				{
+					dtoLoyaltyParams.setLCount(dtoLoyaltyParams.getLCount().add(BigDecimal.valueOf(1)));
+				}
 
 				// The DTO is marked persisted while its parameters are built.
 				dto.setPersisted();
