@@ -231,9 +231,10 @@ public class LoyaltySchemeDbDAO extends BaseDbDAO implements ILoyaltySchemeDAO
       rs.getInt(index++) == 1);
     loyaltySchemeDTO.setOldRewardByLine(loyaltySchemeDTO.getRewardByLine());
     
-    // Unlike the other fields, attempts and lock count are not copied into their old values here.
+    // Unlike the other fields, lock count is not copied into its old value here.
     loyaltySchemeDTO.setAttempts(
       minimiseScale(rs.getBigDecimal(index++)));
+    loyaltySchemeDTO.setOldAttempts(loyaltySchemeDTO.getAttempts());
     
     loyaltySchemeDTO.setCode(rs.getString(index++));
     loyaltySchemeDTO.setOldCode(loyaltySchemeDTO.getCode());
