@@ -193,6 +193,7 @@ public class MediaTypeDbDAO extends BaseDbDAO implements IMediaTypeDAO
 		mediaTypeDTO.setDescription(rs.getString(i++));
 		mediaTypeDTO.setOldDescription(mediaTypeDTO.getDescription());
 		mediaTypeDTO.setConstant(minimiseScale(rs.getBigDecimal(i++)));
+		mediaTypeDTO.setOldConstant(mediaTypeDTO.getConstant());
 		// Flags are stored as numbers and only 1 reads as true; 0 or any other value reads as
 		// false.
 		mediaTypeDTO.setOpenDrawer(rs.getInt(i++) == 1);
