@@ -231,6 +231,7 @@ public class MenuItemDbDAO extends BaseDbDAO implements IMenuItemDAO
 
         // Assign value to column LCOUNT
         menuItemDTO.setLCount(minimiseScale(rs.getBigDecimal(index++)));
+        menuItemDTO.setOldLCount(menuItemDTO.getLCount());
 
 
 
