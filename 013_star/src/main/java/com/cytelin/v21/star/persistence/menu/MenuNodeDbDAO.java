@@ -395,7 +395,7 @@ final PrimaryKey primaryKey)
      "UPDATE MENU_NODE                       SET MENU_NODE.MENU_TITLE = ? ,          "
           + "MENU_NODE.ACPT_ID    = ? ,          MENU_NODE.MENU_ICON  = ? ,          "
               + "MENU_NODE.MENF_ID    = ? ,          MENU_NODE.MENU_CHECK_AUSR  = ? ,          "
-        + "MENU_NODE.MENU_DISPLAY_TEXT  = ? ,          "
+        + "MENU_NODE.MENU_DISPLAY  = ? ,          MENU_NODE.MENU_DISPLAY_TEXT  = ? ,          "
         + "MENU_NODE.LCOUNT   = MENU_NODE.LCOUNT + 1  "
         + "WHERE MENU_NODE.MENU_ID = ?                          AND MENU_NODE.LCOUNT = ?                        ";
 
@@ -411,9 +411,9 @@ final PrimaryKey primaryKey)
     throws SQLException, UnsupportedMethodException, PersistenceException {
     switch (statementNumber) { case 1 : 
 
-    Object[] params = new Object[8];
+    Object[] params = new Object[9];
     // Parameter order must follow the placeholders: title, ACPT_ID, icon, MENF_ID, check flag,
-    // display text, MENU_ID, LCOUNT.
+    // display flag, display text, MENU_ID, LCOUNT.
     MenuNodeDTO menuNodeDTO = (MenuNodeDTO) dto;
       int i = 0;
         params[i++] = menuNodeDTO.getTitle();   
@@ -423,6 +423,7 @@ final PrimaryKey primaryKey)
 	    params[i++] = menuNodeDTO.getMenuFunctionId() == null ? null
                     : ((SimplePrimaryKey) menuNodeDTO.getMenuFunctionId()).getId();
             params[i++] = new Boolean(menuNodeDTO.getCheckAppUser());   
+            params[i++] = new Boolean(menuNodeDTO.getDisplay());
                   params[i++] = menuNodeDTO.getDisplayText();   
 	      params[i++] = menuNodeDTO.getPrimaryKey() == null ? null
                         : ((SimplePrimaryKey) menuNodeDTO.getPrimaryKey()).getId();
