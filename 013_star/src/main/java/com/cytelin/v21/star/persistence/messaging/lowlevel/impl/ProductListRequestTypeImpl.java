@@ -400,7 +400,7 @@ public class ProductListRequestTypeImpl implements com.cytelin.v21.star.persiste
             switch (state) {
                 case 0 :
                     if (("DetermineStock" == ___local)&&("" == ___uri)) {
-                        context.pushAttributes(__atts, false);
+                        context.pushAttributes(__atts, true);
                         state = 1;
                         return ;
                     }
