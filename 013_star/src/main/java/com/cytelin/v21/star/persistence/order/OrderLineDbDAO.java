@@ -94,7 +94,7 @@ public class OrderLineDbDAO extends BaseDbDAO implements IOrderLineDAO {
 
     // WriteXML the old quantity if set
     attr = dto.getOldQuantity();
-    // createDTO sets no old quantity, so this element appears only if something else has set one.
+    // createDTO copies the loaded quantity into the old quantity.
     if (attr != null) {
       buffy.append("    <ORDL_QUANTITY_OLD>").append(attr).append("</ORDL_QUANTITY_OLD>\n");
     }
@@ -198,6 +198,7 @@ public class OrderLineDbDAO extends BaseDbDAO implements IOrderLineDAO {
     dto.setOrderLineNumber           (rs.getBigDecimal(index++).toBigInteger()); // ORDL_LINE_NUMBER
     dto.setOldOrderLineNumber        (dto.getOrderLineNumber());
     dto.setQuantity                  (minimiseScale(rs.getBigDecimal(index++))); // ORDL_QUANTITY
+    dto.setOldQuantity               (dto.getQuantity());
     dto.setSellingCode               (rs.getString(index++)); // ORDL_SELLING_CODE
     dto.setOldSellingCode            (dto.getSellingCode());
     dto.setProductDescription        (rs.getString(index++)); // ORDL_PROD_DESC
