@@ -247,8 +247,10 @@ public class OrderScheduleDetailDbDAO extends BaseDbDAO implements IOrderSchedul
 		orderScheduleDetailDTO.setOldLastGenerationDate(orderScheduleDetailDTO.getLastGenerationDate());
 
 		orderScheduleDetailDTO.setLeadTime(minimiseScale(rs.getBigDecimal(index++)));
+		orderScheduleDetailDTO.setOldLeadTime(orderScheduleDetailDTO.getLeadTime());
 
 		orderScheduleDetailDTO.setDaysCover(minimiseScale(rs.getBigDecimal(index++)));
+		orderScheduleDetailDTO.setOldDaysCover(orderScheduleDetailDTO.getDaysCover());
 
 		orderScheduleDetailDTO.setConfirmationTime(PersistenceDates.timeOnly(rs.getString(index++)));
 		orderScheduleDetailDTO.setOldConfirmationTime(orderScheduleDetailDTO.getConfirmationTime());
@@ -272,7 +274,7 @@ public class OrderScheduleDetailDbDAO extends BaseDbDAO implements IOrderSchedul
 
 	public String getFetchAllStatement()
 	{
-		String s = "SELECT orsd.ORSD_ID,orsd.ORSH_ID,orsd.RC_ID,orsd.GEN_TIME,orsd.GEN_DAY,orsd.NEXT_GEN_DATE,orsd.LAST_GEN_DATE,orsd.LEAD_TIME,orsd.DAYS_COVER,orsd.CONFIRMATION_TIME,orsd.LCOUNT FROM ORSH_DETAIL orsd ORDER BY ORSH_CODE ASC";
+		String s = "SELECT orsd.ORSD_ID,orsd.ORSH_ID,orsd.RC_ID,orsd.GEN_TIME,orsd.GEN_DAY,orsd.NEXT_GEN_DATE,orsd.LAST_GEN_DATE,orsd.LEAD_TIME,orsd.DAYS_COVER,orsd.CONFIRMATION_TIME,orsd.LCOUNT FROM ORSH_DETAIL orsd ORDER BY orsd.ORSD_ID ASC";
 		return s;
 	}
 
