@@ -156,6 +156,7 @@ public class GeogRegionOrgUnitLinkDbDAO extends BaseDbDAO implements IGeogRegion
     geogRegionOrgUnitLinkDTO.setOldConstant( geogRegionOrgUnitLinkDTO.getConstant() );
     // LCOUNT is the optimistic-lock counter that later update and delete statements match against.
     geogRegionOrgUnitLinkDTO.setLCount( minimiseScale( rs.getBigDecimal( index++ ) ) );
+    geogRegionOrgUnitLinkDTO.setOldLCount( geogRegionOrgUnitLinkDTO.getLCount() );
     // Marks the DTO as read from the database, so a later save goes through update rather than
     // create.
     geogRegionOrgUnitLinkDTO.setLoaded();
