@@ -161,6 +161,7 @@ public class PanelDbDAO extends BaseDbDAO implements IPanelDAO {
         // LCount is passed through minimiseScale, so its BigDecimal scale can differ from the
         // column's.
         objectDTO.setLCount( minimiseScale( rs.getBigDecimal( field++ )));
+        objectDTO.setOldLCount( objectDTO.getLCount() );
         // Marks the DTO as loaded from and present in the database.
         objectDTO.setLoaded();
         objectDTO.setPersisted();
