@@ -557,7 +557,8 @@ public class PanelDbDAO extends BaseDbDAO implements IPanelDAO {
         switch(phase) {
             case 1 :{
                 // Twelve values: the ten SET columns in statement order, then PANE_ID and LCOUNT
-                // for the WHERE clause. Both LCOUNT slots take getLCount().
+                // for the WHERE clause. The SET slot stores the loaded count plus one, the WHERE
+                // slot matches the loaded count, and the DTO then carries the new count.
                 obj = new Object[12];
                 PanelDTO objectDTO = (PanelDTO)dto;
                 int i = 0;
@@ -570,9 +571,10 @@ public class PanelDbDAO extends BaseDbDAO implements IPanelDAO {
                 obj[i++] = objectDTO.getBgImage();
                 obj[i++] = objectDTO.getLayoutManager();
                 obj[i++] = objectDTO.getRenderer();
-                obj[i++] = objectDTO.getLCount();
+                obj[i++] = objectDTO.getLCount()==null?null:objectDTO.getLCount().add(Constants.ONE);
                 obj[i++] = objectDTO.getPrimaryKey()==null?null:((SimplePrimaryKey)objectDTO.getPrimaryKey()).getId();
                 obj[i++] = objectDTO.getLCount();
+                objectDTO.setLCount((BigDecimal)obj[9]);
                 dto.setPersisted();
                 break;
             }

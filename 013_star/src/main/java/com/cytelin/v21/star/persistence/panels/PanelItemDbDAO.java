@@ -1091,14 +1091,18 @@ public class PanelItemDbDAO extends BaseDbDAO implements IPanelItemDAO
                 params[col++] = (dtoCast1.getValidationCodeActionType() == null) ? null
                                  : ((SimplePrimaryKey)dtoCast1.getValidationCodeActionType()).getId();
                 params[col++] = dtoCast1.getRenderer();
-                params[col++] = dtoCast1.getLCount();
+                BigDecimal lCount = dtoCast1.getLCount();
+                BigDecimal newLCount = (lCount == null) ? null : lCount.add(BigDecimal.valueOf(1));
+                params[col++] = newLCount;
                 // The row is found by the current primary key, not by OldPrimaryKey. PNIT_ID is
                 // also set to that same value, so this statement never changes a key. A different
                 // key on the DTO points the update at a different row.
                 params[col++] = (dtoCast1.getPrimaryKey() == null) ? null
                                  : ((SimplePrimaryKey)dtoCast1.getPrimaryKey()).getId();
-                // The same getLCount() value is bound both to the SET slot and to the WHERE match.
-                params[col++] = dtoCast1.getLCount();
+                // The loaded count is matched in the WHERE clause; the SET slot stores it plus one,
+                // and the DTO then carries the new count.
+                params[col++] = lCount;
+                dtoCast1.setLCount(newLCount);
 
                 // As with the insert, the persisted flag is set when the parameters are built,
                 // before the statement runs.
