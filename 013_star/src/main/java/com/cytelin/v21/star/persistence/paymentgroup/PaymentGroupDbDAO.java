@@ -150,7 +150,7 @@ public class PaymentGroupDbDAO extends BaseDbDAO implements IPaymentGroupDAO
 "valc.LCOUNT FROM "+
 "VALIDATION_CODE valc, "+
 "VALIDATION_TYPE valt WHERE "+
-"valc.VALC_ID = ?";
+"valc.VALC_ID = ? AND valc.VALT_ID = valt.VALT_ID";
 		return fetchByPrimaryKeyStatementString;
 	}
 
@@ -361,7 +361,7 @@ public class PaymentGroupDbDAO extends BaseDbDAO implements IPaymentGroupDAO
 		try {
 			String sql = getDeletePreparationStatement();
 			Object[] params = populateDeletePreparationStatement(tc, primaryKey);
-			jdbctemplate.update(sql, params, getArgumentTypes(params));
+			rows = jdbctemplate.update(sql, params, getArgumentTypes(params));
 			// The hook runs only after the update statement has run without exception.
 			postDeletePreparationDatabaseChange(primaryKey);
 		} catch (PersistenceException pe) {
