@@ -245,6 +245,7 @@ public class PaymentMediaDbDAO extends BaseDbDAO implements IPaymentMediaDAO {
     // The lock counter passes through minimiseScale before it is stored. Update and delete send
     // this value back as their LCOUNT condition.
     paymentMediaDTO.setLCount(minimiseScale(rs.getBigDecimal(i++)));
+    paymentMediaDTO.setOldLCount(paymentMediaDTO.getLCount());
 
     // Only the auto-reconciliation queries fill this column. Every other statement selects NULL
     // here, so the value is null for them.
