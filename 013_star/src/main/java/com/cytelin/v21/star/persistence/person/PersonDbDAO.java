@@ -442,6 +442,7 @@ public class PersonDbDAO
 
 		// Column LCOUNT
 		personDTO.setLCount(minimiseScale(rs.getBigDecimal(index++)));
+		personDTO.setOldLCount(personDTO.getLCount());  // Set old value
 		
 		// Column DEPT_CODE
 		personDTO.setDepartmentCode(rs.getString(index++));
