@@ -258,11 +258,13 @@ public class PersonOrgUnitLinkDbDAO extends BaseDbDAO implements IPersonOrgUnitL
     personOrgUnitLinkDTO.setOrgUnitDesc(rs.getString(index++));
     personOrgUnitLinkDTO.setOldOrgUnitDesc(personOrgUnitLinkDTO.getOrgUnitDesc());
     personOrgUnitLinkDTO.setSalary(minimiseScale(rs.getBigDecimal(index++)));
+    personOrgUnitLinkDTO.setOldSalary(personOrgUnitLinkDTO.getSalary());
     // getBoolean returns false for SQL NULL, so getObject is checked first to keep NULL as null.
     // Because index has already moved on, index - 1 reads the same column again.
     personOrgUnitLinkDTO.setSalaried(rs.getObject(index++) == null ? null : new Boolean(rs.getBoolean(index - 1)));
     personOrgUnitLinkDTO.setOldSalaried(personOrgUnitLinkDTO.getSalaried());
     personOrgUnitLinkDTO.setLCount(minimiseScale(rs.getBigDecimal(index++)));
+    personOrgUnitLinkDTO.setOldLCount(personOrgUnitLinkDTO.getLCount());
 
     // Marked loaded and persisted so the DTO counts as an existing row, not a new one.
     personOrgUnitLinkDTO.setLoaded();
