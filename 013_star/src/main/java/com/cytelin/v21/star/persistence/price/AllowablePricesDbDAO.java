@@ -153,12 +153,14 @@ public class AllowablePricesDbDAO extends BaseDbDAO implements IAllowablePricesD
         allowablePricesDTO.setOldOrgUnitKey(allowablePricesDTO.getOrgUnitKey());
 
         allowablePricesDTO.setPrice(minimiseScale(rs.getBigDecimal(index++)));
+        allowablePricesDTO.setOldPrice(allowablePricesDTO.getPrice());
 
         // getInt returns 0 for SQL NULL, so a null column and a stored 0 cannot be told apart.
         allowablePricesDTO.setPriceConst(rs.getInt(index++));
         allowablePricesDTO.setOldPriceConst(allowablePricesDTO.getPriceConst());
 
         allowablePricesDTO.setLCount(minimiseScale(rs.getBigDecimal(index++)));
+        allowablePricesDTO.setOldLCount(allowablePricesDTO.getLCount());
 
         allowablePricesDTO.setSellingCodeKey(simplePrimaryKey(rs.getBigDecimal(index++)));
         allowablePricesDTO.setOldSellingCodeKey(allowablePricesDTO.getSellingCodeKey());
