@@ -135,8 +135,7 @@ public class DDSend implements IPostDatabaseChange {
     public DDSend() throws PersistenceException {
         // The flags are static, so this reads them only until the first successful read.
         setAutoEndOfBatch();
-        // An empty map left by a failed config read is not null, so the config is never reread and
-        // every later lookup then fails.
+        // A failed config read leaves the map null, so the config is read again later.
         if (appConfig == null) {
             initialiseAppConfig();
         }
@@ -475,7 +474,7 @@ public class DDSend implements IPostDatabaseChange {
 
             // The end-of-batch message is saved after the transaction message it belongs to.
             if (autoEndOfBatch) {
-                sendEndOfBatch(lastApplication, batchRef);
+                sendEndOfBatch(application, batchRef);
             }
             if (log.isDebugEnabled()) {
                 log.debug("Posting XML: " + application);
@@ -717,6 +716,12 @@ public class DDSend implements IPostDatabaseChange {
         throws DDSendConfigException {
         // Kept so the exception names the full original name, not the last prefix tried.
         String cachedApplication = application;
+        if (appConfig == null) {
+            initialiseAppConfig();
+        }
+        if (appConfig == null) {
+            throw new DDSendConfigException(cachedApplication);
+        }
         String retVal = (String) appConfig.get(application);
         // Tries the exact name, then ever shorter prefixes with ".*". For "a.b.C" it checks
         // "a.b.C", "a.b.*", "a.*", then throws at "a". An empty name returns null instead of
@@ -739,9 +744,8 @@ public class DDSend implements IPostDatabaseChange {
 
     private void initialiseAppConfig() {
         try {
-            // Assigned before reading, so a ConfigException leaves an empty or partial map in
-            // place.
-            appConfig = new HashMap();
+            // Assigned only after a complete read, so a ConfigException leaves the map null.
+            HashMap map = new HashMap();
 
             Configuration config =
                 ConfigManager.getInstance().getConfiguration();
@@ -759,8 +763,9 @@ public class DDSend implements IPostDatabaseChange {
 
                 // Keyed by the configured value. A later key with the same value replaces the
                 // earlier name.
-                appConfig.put(config.getString(key), value);
+                map.put(config.getString(key), value);
             }
+            appConfig = map;
         } catch (ConfigException e) {
             log.error("Caught ConfigException whilst trying to initialise DDSend application configuration");
         }
