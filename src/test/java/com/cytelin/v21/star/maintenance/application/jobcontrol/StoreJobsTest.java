@@ -11,6 +11,9 @@ import org.junit.Test;
 import org.springframework.context.support.ClassPathXmlApplicationContext;
 
 import com.cytelin.v21.star.domain.jobs.ExecuteScript;
+import com.cytelin.v21.star.domain.workflow.ITaskParameters;
+import com.cytelin.v21.star.domain.workflow.PublishStoreTransaction;
+import com.cytelin.v21.star.domain.workflow.TaskParameters;
 import com.cytelin.v21.star.framework.common.scheduler.IJobDetail;
 import com.cytelin.v21.star.framework.common.scheduler.IScheduler;
 import com.cytelin.v21.star.framework.common.scheduler.JobDetailFactory;
@@ -62,6 +65,17 @@ public class StoreJobsTest {
             c.createStatement().executeUpdate("DELETE FROM TXN_HEADER WHERE TILL_SHORT_DESC = 'BO' AND TXHD_TXN_TYPE = 62");
             c.close();
         }
+    }
+
+    /** A task configured in STAR format, with the single named parameter open=false, posts store closed. */
+    @Test
+    public void publishStoreTransactionTakesTheNamedOpenParameter() throws Exception {
+        ITaskParameters parameters = new TaskParameters(null, null, null, new String[] {"open=false"}, null, null, null);
+        assertEquals(62, new PublishStoreTransaction() {
+            int type(ITaskParameters p) {
+                return getTransactionType(p);
+            }
+        }.type(parameters));
     }
 
     private static int status(Statement s, int session) throws Exception {

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import java.math.BigDecimal;
 import java.sql.Connection;
@@ -16,6 +17,8 @@ import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.springframework.context.support.ClassPathXmlApplicationContext;
+
+import com.itellium.jack.bo.BOException;
 
 import com.cytelin.v21.star.domain.menu.INewMenu;
 import com.cytelin.v21.star.domain.menu.INewMenuNode;
@@ -99,6 +102,28 @@ public class SecurityTest {
         assertTrue(child(security, 1901).isAllowed());
         assertFalse(child(security, 1902).isAllowed());
         assertFalse(child(security, 1903).isAllowed());
+    }
+
+    /** Two users open the same role and both save it: the save made on the role as read before the first save is refused. */
+    @Test
+    public void roleSavedByTwoUsersKeepsTheFirstSave() throws Exception {
+        RoleDTO role = RoleDTOHome.create();
+        role.setCode("H19ROLE");
+        role.setName("H19 role");
+        role.setBonusPointsLimit(new BigDecimal(0));
+        RoleServiceHome.create().save(role);
+        RoleDTO first = RoleServiceHome.create().fetchByCode("H19ROLE");
+        RoleDTO second = RoleServiceHome.create().fetchByCode("H19ROLE");
+
+        first.setName("H19 role one");
+        RoleServiceHome.create().save(first);
+        second.setName("H19 role two");
+        try {
+            RoleServiceHome.create().save(second);
+            fail("the second save overwrote the first");
+        } catch (BOException expected) {
+        }
+        assertEquals("H19 role one", RoleServiceHome.create().fetchByCode("H19ROLE").getName());
     }
 
     private SimplePrimaryKey savePerson(SimplePrimaryKey roleId) throws Exception {

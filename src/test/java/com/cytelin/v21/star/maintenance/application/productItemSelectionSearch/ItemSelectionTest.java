@@ -2,6 +2,7 @@ package com.cytelin.v21.star.maintenance.application.productItemSelectionSearch;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
@@ -114,6 +115,15 @@ public class ItemSelectionTest {
         List products = (List) data.getAllCatProductsCollection().get(cakes.getPrimaryKey());
         assertEquals(2, products.size());
         assertEquals("H22C00", ((CategoryProductsStructure) products.get(0)).getProductSku());
+    }
+
+    @Test
+    public void productLinkedOnlyToAnotherStoreHasNoLinkForThisStore() throws Throwable {
+        update("UPDATE PROD_ORGU_LINK SET ORGU_ID = 2 WHERE PROU_ID = 22981");
+        ProductControlData data = ProductServiceHome.create().findProductControlData(new SimplePrimaryKey("22981"),
+            new SimplePrimaryKey("1"), new SimplePrimaryKey("100"),
+            (SimplePrimaryKey) OrganisationalUnitServiceHome.create().findByPrimaryKey(new SimplePrimaryKey("1")).getOrgUnit().getGeogRegionID());
+        assertNull(data.getProductOrguLink());
     }
 
     @Test

@@ -1,11 +1,13 @@
 package com.cytelin.v21.star.maintenance.application.reportsTrialBalance;
 
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
+import java.math.BigDecimal;
 import java.net.URLDecoder;
 import java.nio.file.Files;
 import java.sql.Connection;
@@ -28,6 +30,7 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.springframework.context.support.ClassPathXmlApplicationContext;
+import com.cytelin.v21.star.domain.sessions.SessionEventHome;
 import com.cytelin.v21.star.framework.application.SessionObject;
 import com.cytelin.v21.star.domain.organisationalunit.IPrivateOrganisationalUnitBE;
 import com.cytelin.v21.star.framework.application.reports.ReportRunnerFactory;
@@ -35,6 +38,7 @@ import com.cytelin.v21.star.framework.application.user.BaseUserContainer;
 import com.cytelin.v21.star.framework.persistence.SimplePrimaryKey;
 import com.cytelin.v21.star.persistence.logon.LogonDTO;
 import com.cytelin.v21.star.persistence.logon.LogonDTOHome;
+import com.cytelin.v21.star.persistence.sessions.SessionEventDTO;
 import com.cytelin.v21.star.service.organisationalunit.OrganisationalUnitServiceHome;
 
 /**
@@ -98,6 +102,13 @@ public class TrialBalanceReportsTest {
         assertTrue(xml, xml.contains("<Session>2990001</Session>"));
         assertTrue(xml, xml.contains("123.45"));
         assertTrue(xml, xml.contains("678.90"));
+    }
+
+    @Test
+    public void aSequenceNumberTheSessionDoesNotHoldFindsNoEvent() throws Throwable {
+        SessionEventDTO event = SessionEventHome.create().findBySessionIDAndSeq(new SimplePrimaryKey("2990001"),
+            new BigDecimal("3"));
+        assertNull(event.getEventType());
     }
 
     private static String newestXml(long start) throws Exception {

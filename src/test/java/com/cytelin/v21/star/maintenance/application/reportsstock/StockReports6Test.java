@@ -102,6 +102,25 @@ public class StockReports6Test {
     }
 
     @Test
+    public void fuelInventorySummaryAddsTheAdjustmentsOfEveryPositionOfThePeriod() throws Throwable {
+        position(2992901, "2026111023000000+0000", 14000, 14000);
+        position(2992902, "2026111123000000+0000", 14500, 14450);
+        update("INSERT INTO STOCK_PSTN_MVMT (STPM_ID, STPO_ID, SMTY_ID, STPM_QTY, STPM_VALUE, LCOUNT) VALUES"
+            + " (2992901, 2992901, 2601, -20, 0, 1), (2992902, 2992902, 2601, -30, 0, 1)");
+        FuelInventoryView view = new FuelInventoryView();
+        new FuelInventoryDisplayCtrl().process(mapping(), view, request, null);
+        view.setDateFrom("10/11/2026");
+        view.setDateTo("11/11/2026");
+        view.setRadioReportType("0");
+        long start = System.currentTimeMillis();
+
+        new FuelInventoryCtrl().process(mapping(), view, request, response());
+
+        String xml = newestReportXml("fuelinventorysummary_xml", start).replaceAll(">\\s+<", "><");
+        assertTrue(xml, xml.matches("(?s).*<Product>2302</Product>.*<Adjustments>-50[.0]*</Adjustments>.*"));
+    }
+
+    @Test
     public void stockValueOfTheOrangeJuiceRunsAtEveryValuation() throws Throwable {
         update("INSERT INTO STOCK (STCK_ID, PROD_ID, ORGU_ID_LOCATION, STCK_QTY, VALC_ID_STK_COND, VALC_ID_STK_CAT, LCOUNT)"
             + " VALUES (2992901, 2301, 1, 6, 2801, 2603, 1)");

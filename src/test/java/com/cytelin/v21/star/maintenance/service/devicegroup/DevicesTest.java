@@ -18,6 +18,7 @@ import org.springframework.context.support.ClassPathXmlApplicationContext;
 
 import com.cytelin.v21.star.domain.device.DeviceManagerHome;
 import com.cytelin.v21.star.domain.device.INewDevice;
+import com.cytelin.v21.star.framework.common.util.Constants;
 import com.cytelin.v21.star.framework.persistence.SimplePrimaryKey;
 import com.cytelin.v21.star.maintenance.service.device.FuelDeviceService;
 import com.cytelin.v21.star.maintenance.service.device.PumpBean;
@@ -25,6 +26,7 @@ import com.cytelin.v21.star.persistence.device.DeviceAbility;
 import com.cytelin.v21.star.maintenance.service.device.DeviceServiceHome;
 import com.cytelin.v21.star.maintenance.service.devicetype.DeviceTypeServiceHome;
 import com.cytelin.v21.star.maintenance.service.outlet.OutletServiceHome;
+import com.cytelin.v21.star.maintenance.service.systemstatus.SystemStatusServiceHome;
 import com.cytelin.v21.star.service.organisationalunit.OrganisationalUnitServiceHome;
 import com.cytelin.v21.star.persistence.device.DeviceDTO;
 import com.cytelin.v21.star.persistence.device.DeviceDTOHome;
@@ -59,6 +61,13 @@ public class DevicesTest {
         // SystemStatusDisplayCtrl shows the user's store open or closed from the store's outlet, read with its status codes
         assertNotNull(OutletServiceHome.create().findByPrimaryKey(
             OrganisationalUnitServiceHome.create().findByPrimaryKey(new SimplePrimaryKey("2")).getOrgUnit().getOutlet()));
+    }
+
+    @Test
+    public void scaleUpdateStatusIsFailureWithNoScaleDeviceType() throws Exception {
+        // SystemStatusSummaryDisplayCtrl asks for the scales' update status; the seed has no device type for scales
+        assertEquals(Constants.WEIGHSCALE_UPDATE_FAILURE,
+            SystemStatusServiceHome.create().getScaleUpdateStatus(new SimplePrimaryKey("1")));
     }
 
     @Test

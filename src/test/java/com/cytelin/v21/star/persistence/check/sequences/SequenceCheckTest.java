@@ -71,4 +71,17 @@ public class SequenceCheckTest {
         new SequenceCheck().check(con, new PrintStream(out, true));
         assertTrue(out.toString(), !out.toString().toUpperCase().contains("SEQCHECK_TRY"));
     }
+
+    @Test
+    public void fixAfterCheckOnTheSameInstanceRaisesTheSequence() throws Exception {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        SequenceCheck sequences = new SequenceCheck();
+        sequences.check(con, new PrintStream(out, true));
+        assertEquals("3", value());
+
+        out.reset();
+        sequences.fix(con, new PrintStream(out, true));
+        assertTrue(out.toString(), out.toString().contains("Highest ID in use=7 - Corrected"));
+        assertEquals("8", value());
+    }
 }

@@ -57,4 +57,16 @@ public class UpdateOrderRequestMarshalTest {
         assertEquals("CARD", ((UpdateOrderRequestType.PaymentLine) request.getLineOrFulfilmentOrPaymentLine().get(0))
                 .getPaymentMedia());
     }
+
+    @Test
+    public void inboundProductListRequestIsReadWithItsDetermineStock() throws Exception {
+        String xml = "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n"
+                + "<ProductListRequest><DetermineStock>true</DetermineStock><Sku>230001</Sku></ProductListRequest>\n";
+
+        ProductListRequest request = (ProductListRequest) JAXBContextHome.create().createUnmarshaller()
+                .unmarshal(new StringReader(xml));
+
+        assertEquals("230001", request.getSku());
+        assertTrue(request.getDetermineStock().isValue());
+    }
 }
