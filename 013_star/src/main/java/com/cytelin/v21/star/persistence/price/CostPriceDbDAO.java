@@ -191,6 +191,7 @@ public class CostPriceDbDAO extends BaseDbDAO implements ICostPriceDAO {
         // minimiseScale is applied to price, contents and VAT rate. BigDecimal equality depends on
         // scale, so this affects CostPriceDTO.equals.
         costPriceDTO.setPrice(minimiseScale(rs.getBigDecimal(index++)));
+        costPriceDTO.setOldPrice(costPriceDTO.getPrice());
         // Dates are read as strings and parsed by PersistenceDates.date.
         costPriceDTO.setFromDate(PersistenceDates.date(rs.getString(index++)));
         costPriceDTO.setOldFromDate(costPriceDTO.getFromDate());
@@ -199,6 +200,7 @@ public class CostPriceDbDAO extends BaseDbDAO implements ICostPriceDAO {
         costPriceDTO.setUnomIdPurchase(simplePrimaryKey(rs.getBigDecimal(index++)));
         costPriceDTO.setOldUnomIdPurchase(costPriceDTO.getUnomIdPurchase());
         costPriceDTO.setContents(minimiseScale(rs.getBigDecimal(index++)));
+        costPriceDTO.setOldContents(costPriceDTO.getContents());
         costPriceDTO.setUnomIdContents(simplePrimaryKey(rs.getBigDecimal(index++)));
         costPriceDTO.setOldUnomIdContents(costPriceDTO.getUnomIdContents());
         costPriceDTO.setCreatedDate(PersistenceDates.date(rs.getString(index++)));
@@ -208,6 +210,7 @@ public class CostPriceDbDAO extends BaseDbDAO implements ICostPriceDAO {
         costPriceDTO.setTaxIncluded(rs.getInt(index++) == 1);
         costPriceDTO.setOldTaxIncluded(costPriceDTO.getTaxIncluded());
         costPriceDTO.setVatRate(minimiseScale(rs.getBigDecimal(index++)));
+        costPriceDTO.setOldVatRate(costPriceDTO.getVatRate());
         // These flags are set only after every field is populated.
         costPriceDTO.setLoaded();
         costPriceDTO.setPersisted();
