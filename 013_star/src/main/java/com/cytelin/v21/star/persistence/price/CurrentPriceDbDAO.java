@@ -148,12 +148,14 @@ public class CurrentPriceDbDAO extends BaseDbDAO implements ICurrentPriceDAO {
         currentPriceDTO.setUnitOfMeasureCode(rs.getString(index++));
         currentPriceDTO.setOldUnitOfMeasureCode(currentPriceDTO.getUnitOfMeasureCode());
         currentPriceDTO.setPrice(minimiseScale(rs.getBigDecimal(index++)));
+        currentPriceDTO.setOldPrice(currentPriceDTO.getPrice());
         // getInt returns 0 for an SQL NULL, so a NULL and a stored 0 both load as 0.
         currentPriceDTO.setPuosType(rs.getInt(index++));
         currentPriceDTO.setOldPuosType(currentPriceDTO.getPuosType());
         currentPriceDTO.setUnitOfSaleQty(rs.getInt(index++));
         currentPriceDTO.setOldUnitOfSaleQty(currentPriceDTO.getUnitOfSaleQty());
         currentPriceDTO.setLCount(minimiseScale(rs.getBigDecimal(index++)));
+        currentPriceDTO.setOldLCount(currentPriceDTO.getLCount());
         // The from date is read as a string and parsed by PersistenceDates.date.
         currentPriceDTO.setFromDate(PersistenceDates.date(rs.getString(index++)));
         currentPriceDTO.setOldFromDate(currentPriceDTO.getFromDate());
