@@ -276,8 +276,8 @@ public class FuturePriceDbDAO extends BaseDbDAO implements IFuturePriceDAO {
 		futurePriceDTO.setPriceCodeId(simplePrimaryKey(rs.getBigDecimal(index++)));
 		futurePriceDTO.setOldPriceCodeId(futurePriceDTO.getPriceCodeId());
 
-		// Price and lock count are set without an old copy here.
 		futurePriceDTO.setPrice(minimiseScale(rs.getBigDecimal(index++)));
+		futurePriceDTO.setOldPrice(futurePriceDTO.getPrice());
 
 		futurePriceDTO.setFromDate(PersistenceDates.date(rs.getString(index++)));
 		futurePriceDTO.setOldFromDate(futurePriceDTO.getFromDate());
@@ -313,6 +313,7 @@ public class FuturePriceDbDAO extends BaseDbDAO implements IFuturePriceDAO {
 		futurePriceDTO.setOldPriceControlId(futurePriceDTO.getPriceControlId());
 		
 		futurePriceDTO.setLCount(minimiseScale(rs.getBigDecimal(index++)));
+		futurePriceDTO.setOldLCount(futurePriceDTO.getLCount());
 
 		// Marks the DTO as loaded from and present in the database.
 		futurePriceDTO.setLoaded();
