@@ -190,6 +190,7 @@ public class PriceBandDbDAO extends BaseDbDAO implements IPriceBandDAO
 		dto.setOrgUnit(simplePrimaryKey(rs.getBigDecimal(index++)));
 		dto.setOldOrgUnit(dto.getOrgUnit());
 		dto.setLCount(minimiseScale(rs.getBigDecimal(index++)));
+		dto.setOldLCount(dto.getLCount());
 		dto.setLoaded();
 		dto.setPersisted();
 
