@@ -228,6 +228,7 @@ public class PriceDbDAO extends BaseDbDAO implements IPriceDAO {
     dto.setPriceCodeId(simplePrimaryKey(rs.getBigDecimal(c++)));
     dto.setOldPriceCodeId(dto.getPriceCodeId());
     dto.setPrice(minimiseScale(rs.getBigDecimal(c++)));
+    dto.setOldPrice(dto.getPrice());
     // Dates are read as strings and parsed by PersistenceDates.date.
     dto.setFromDate(PersistenceDates.date(rs.getString(c++)));
     dto.setOldFromDate(dto.getFromDate());
@@ -260,6 +261,7 @@ public class PriceDbDAO extends BaseDbDAO implements IPriceDAO {
     dto.setOldOwningProductGroupCode(dto.getOwningProductGroupCode());
   	// LCOUNT is the last column and is the value the update and delete statements check against.
   	dto.setLCount(minimiseScale(rs.getBigDecimal(c++)));
+  	dto.setOldLCount(dto.getLCount());
   
     // The flags are set only after every column has been read; if any read throws, no DTO is
     // returned.
