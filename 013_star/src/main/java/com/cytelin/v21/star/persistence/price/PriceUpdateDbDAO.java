@@ -310,6 +310,7 @@ public class PriceUpdateDbDAO extends BaseDbDAO implements IPriceUpdateDAO
         priceUpdateDTO.setToDateTime(PersistenceDates.date(rs.getString(index++)));
         priceUpdateDTO.setOldToDateTime(priceUpdateDTO.getToDateTime());
         priceUpdateDTO.setPrice(minimiseScale(rs.getBigDecimal(index++)));
+        priceUpdateDTO.setOldPrice(priceUpdateDTO.getPrice());
         priceUpdateDTO.setBarcodeId(simplePrimaryKey(rs.getBigDecimal(index++)));
         priceUpdateDTO.setOldBarcodeId(priceUpdateDTO.getBarcodeId());
         priceUpdateDTO.setBarcode(rs.getString(index++));
