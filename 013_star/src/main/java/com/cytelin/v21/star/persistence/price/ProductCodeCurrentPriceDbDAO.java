@@ -553,7 +553,7 @@ public class ProductCodeCurrentPriceDbDAO extends BaseDbDAO implements IProductC
         // same row mapper reads both. The placeholder layout is also identical, except that the
         // fifth WHERE placeholder binds prod.prod_id.
         String statement =
-"(SELECT selc.selc_id,selc.selc_code,prce.prce_from_date,prou.orgu_id ,selc.selc_name ,selc.selc_desc " +
+"SELECT selc.selc_id,selc.selc_code,prce.prce_from_date,prou.orgu_id ,selc.selc_name ,selc.selc_desc " +
 ",prod.prod_id ,prod.prod_sku ,prod.prod_name ,prod.prod_desc ,prce.prce_price ,unom.unom_factor " +
 ",prdm.prdm_dry_weight ,prdm.unom_id_dry_weight ,unom1.unom_code ,prdm.prdm_weight  ,prdm.unom_id_weight  " +
 ",prdm.prdm_volume  ,prdm.unom_id_volume  ,prdm.prdm_per_unit ,prdm.unom_id_per_unit  ,prdm.prdm_quantity  " +
@@ -625,12 +625,11 @@ public class ProductCodeCurrentPriceDbDAO extends BaseDbDAO implements IProductC
         "\t                                        AND b.prcc_id = prcc.prcc_id " +
         "\t                                        AND b.prib_id = prib.prib_id " +
         "\t                                        AND b.prce_from_date <= ?) " +
-        ")" +
         "ORDER BY selc.selc_code, pribOrgu.PBOL_PRIORITY";
 
         // Unlike the selling-code statement, the price date here is compared as a whole value with
-        // the effective date, not by its first eight characters. The query is wrapped in
-        // parentheses before the ORDER BY.
+        // the effective date, not by its first eight characters. The ORDER BY is the same as in
+        // the selling-code statement.
         return statement;    
 
     }
