@@ -338,8 +338,8 @@ public class SellingCodeCurrentPriceDbDAO extends BaseDbDAO
       
       StringBuffer sqlSelectStatement = new StringBuffer();
       // Rows come from either the company or the store organisation. Price rows are limited to the
-      // newest from date for that selling code, price code and band. A selling code is returned
-      // only if that newest date is also on or before fromDate. The LEFT OUTER JOIN keeps selling
+      // newest from date on or before fromDate for that selling code, price code and band.
+      // The LEFT OUTER JOIN keeps selling
       // codes with no PRODUCT_METRIC row, and their metric columns come back null.
       sqlSelectStatement.append("(")
       .append("SELECT selc.selc_id").
@@ -403,7 +403,8 @@ public class SellingCodeCurrentPriceDbDAO extends BaseDbDAO
                                    .append("\t                              FROM PRICE b ")
                                    .append("\t                               WHERE b.selc_id = selc.selc_id ")
                                    .append("\t                                        AND b.prcc_id = prcc.prcc_id ")
-                                   .append("\t                                        AND b.prib_id = prib.prib_id) ")
+                                   .append("\t                                        AND b.prib_id = prib.prib_id ")
+                                   .append("\t                                        AND b.prce_from_date <= ?) ")
 
       .append(")")
       .append("ORDER BY selc.selc_code");
@@ -420,12 +421,12 @@ public class SellingCodeCurrentPriceDbDAO extends BaseDbDAO
                                    Date fromDate) throws SQLException,
          UnsupportedMethodException, PersistenceException {
         int i = 0;
-      // The six values bind the placeholders in the order they appear in the statement. The first
+      // The seven values bind the placeholders in the order they appear in the statement. The first
       // is the promotion date used inside the markdown subquery, which comes before the FROM
       // clause. Then come the company and store orgu ids, the price band orgu id, the price code
-      // constant and the latest allowed price date. The array size must change with the
-      // placeholder count.
-      Object[] properties = new Object[6];
+      // constant and the latest allowed price date, twice: for the price row and inside the
+      // newest-date subquery. The array size must change with the placeholder count.
+      Object[] properties = new Object[7];
       
       properties[i++] = PersistenceDates.databaseDate(promotionFromDate);
       // Each key must be a SimplePrimaryKey; any other PrimaryKey type fails the cast. The null
@@ -435,6 +436,7 @@ public class SellingCodeCurrentPriceDbDAO extends BaseDbDAO
       properties[i++] = (storeOrguId == null ? null : ((SimplePrimaryKey) storeOrguId).getId());
       properties[i++] = (storePribOrguId == null ? null : ((SimplePrimaryKey) storePribOrguId).getId());
       properties[i++] = priceType;
+      properties[i++] = PersistenceDates.databaseDate(fromDate);
       properties[i++] = PersistenceDates.databaseDate(fromDate);
       
       return properties;
