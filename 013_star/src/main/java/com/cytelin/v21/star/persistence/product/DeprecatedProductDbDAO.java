@@ -1721,7 +1721,7 @@ public class DeprecatedProductDbDAO extends BaseDbDAO implements IDeprecatedProd
                     "(SELECT MAX(z.sopp_eff_from_date) " +
                     "                                   FROM sol_prod_price z " +
                     "                                  WHERE z.sopl_id = sopl.sopl_id " + 
-                    "                                    AND sopp.sopp_eff_from_date <= ?)"; 
+                    "                                    AND z.sopp_eff_from_date <= ?)"; 
 
     	return query;
     }
@@ -1898,7 +1898,7 @@ public class DeprecatedProductDbDAO extends BaseDbDAO implements IDeprecatedProd
                     "(SELECT MAX(z.sopp_eff_from_date) " +
                     "                                   FROM sol_prod_price z " +
                     "                                  WHERE z.sopl_id = sopl.sopl_id " + 
-                    "                                    AND sopp.sopp_eff_from_date <= ?)"; 
+                    "                                    AND z.sopp_eff_from_date <= ?)"; 
 
     	return query;
     }
