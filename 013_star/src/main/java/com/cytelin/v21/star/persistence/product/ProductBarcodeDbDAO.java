@@ -257,7 +257,7 @@ public class ProductBarcodeDbDAO extends BaseDbDAO
 		"       MIN(PRODUCT.PROD_NAME)        PROD_NAME, "+
 		"       MIN(PRODUCT.PROD_DESC)        PROD_DESC, "+
 		"       MIN(SELLING_CODE.SELC_CODE)   SELC_CODE, "+
-		"       COUNT(*)                      SELC_CODE_COUNT, "+
+		"       COUNT(SELLING_CODE.SELC_CODE) SELC_CODE_COUNT, "+
 		"        0                             PRSTP_ID_COUNT, "+
 		"       cast(null as integer), "+
 		"       cast(null as integer) "+
@@ -447,8 +447,8 @@ public class ProductBarcodeDbDAO extends BaseDbDAO
 		"       MIN(PRODUCT.PROD_NAME)        PROD_NAME, "+
 		"       MIN(PRODUCT.PROD_DESC)        PROD_DESC, "+
 		"       MIN(SELLING_CODE.SELC_CODE)   SELC_CODE, "+
-		"       COUNT(SELLING_CODE.SELC_CODE) SELC_CODE_COUNT, "+
-		"       COUNT(PRODUCT_STOP.PROD_ID)  PRSTP_ID_COUNT, "+
+		"       COUNT(DISTINCT SELLING_CODE.SELC_CODE) SELC_CODE_COUNT, "+
+		"       COUNT(DISTINCT PRODUCT_STOP.PSTP_ID)  PRSTP_ID_COUNT, "+
 		"       MIN(PRODUCT_STOP.PSTP_ID)    PSTP_ID, "+
 		"       cast(null as integer) "+
 
@@ -554,8 +554,8 @@ public class ProductBarcodeDbDAO extends BaseDbDAO
 		"MIN(PRODUCT.PROD_NAME) PROD_NAME, "+
 		"MIN(PRODUCT.PROD_DESC) PROD_DESC, "+
 		"MIN(SELLING_CODE.SELC_CODE) SELC_CODE, "+
-		"COUNT(SELLING_CODE.SELC_CODE) SELC_CODE_COUNT, "+
-		"COUNT(PRODUCT_STOP.PROD_ID) PRSTP_ID_COUNT, "+
+		"COUNT(DISTINCT SELLING_CODE.SELC_CODE) SELC_CODE_COUNT, "+
+		"COUNT(DISTINCT PRODUCT_STOP.PSTP_ID) PRSTP_ID_COUNT, "+
 		"MIN(PRODUCT_STOP.PSTP_ID) PSTP_ID, "+
 		"cast(null as integer) "+
 		"FROM PRODUCT "+
@@ -654,8 +654,8 @@ public class ProductBarcodeDbDAO extends BaseDbDAO
 		"       MIN(PRODUCT.PROD_NAME)        PROD_NAME, "+
 		"       MIN(PRODUCT.PROD_DESC)        PROD_DESC, "+
 		"       MIN(SELLING_CODE.SELC_CODE)   SELC_CODE, "+
-		"       COUNT(SELLING_CODE.SELC_CODE) SELC_CODE_COUNT, "+
-		"       COUNT(PRODUCT_STOP.PROD_ID)  PRSTP_ID_COUNT, "+
+		"       COUNT(DISTINCT SELLING_CODE.SELC_CODE) SELC_CODE_COUNT, "+
+		"       COUNT(DISTINCT PRODUCT_STOP.PSTP_ID)  PRSTP_ID_COUNT, "+
 		"       MIN(PRODUCT_STOP.PSTP_ID)    PSTP_ID, "+
 		"       cast(null as integer) "+
 
