@@ -421,11 +421,14 @@ public class ProductControlData extends PersistenceEntityImpl implements Seriali
 			setModified(this.geogRegionProdMinAge, geogRegionProdMinAge);
 			this.geogRegionProdMinAge = geogRegionProdMinAge;		
 			
+			if(geogRegionProdMinAgeDTO != null)
+				geogRegionProdMinAgeDTO.setLimitFactor(geogRegionProdMinAge);
 			if(geogRegionProdMinAgeDTO == null)
 			{
 				try
 				{
 					geogRegionProdMinAgeDTO = GeogRegionProdLinkDTOHome.create();
+					geogRegionProdMinAgeDTO.setLimitFactor(geogRegionProdMinAge);
 					geogRegionProdMinAgeDTO.setNew();				
 				}
 				catch(PersistenceConfigException perConfExc)
@@ -810,7 +813,7 @@ public class ProductControlData extends PersistenceEntityImpl implements Seriali
 		if(!this.sellingCodeLevelProductMetrics.isEmpty() && productMetricDTO != null && productMetricDTO.getSellingCodeId() != null){
 			for (Iterator i = this.sellingCodeLevelProductMetrics.iterator(); i.hasNext(); ) {
 				DeprecatedProductMetricDTO dto = (DeprecatedProductMetricDTO) i.next();
-				if(dto !=null && dto.getSellingCodeId().getStringRepresentation().trim().equals(productMetricDTO.getSellingCodeId().getStringRepresentation().trim())){
+				if(dto !=null && dto.getSellingCodeId() != null && dto.getSellingCodeId().getStringRepresentation().trim().equals(productMetricDTO.getSellingCodeId().getStringRepresentation().trim())){
 					i.remove();
 				}
 			}
