@@ -49,10 +49,10 @@ public class ProductGroupStructureLinkDbDAO extends BaseDbDAO
 		Object o = null;
 		
 		o = productGroupStructureLinkDTO.getPrimaryKey();	
-		if(o != null ) buffer.append("    <PGSL_CAN_BE_RANGED>").append(o).append("</PGSL_CAN_BE_RANGED>\n");
+		if(o != null ) buffer.append("    <PGSL_ID>").append(o).append("</PGSL_ID>\n");
 
 		o = productGroupStructureLinkDTO.getOldPrimaryKey();	
-		if(o != null) buffer.append("    <PGSL_CAN_BE_RANGED_OLD>").append(o).append("</PGSL_CAN_BE_RANGED_OLD>\n");
+		if(o != null) buffer.append("    <PGSL_ID_OLD>").append(o).append("</PGSL_ID_OLD>\n");
 
 		// true is written as 1 and false as 0, the same encoding createDTO reads back.
 		buffer.append("    <PGSL_CAN_BE_RANGED>").append(productGroupStructureLinkDTO.getCanBeRanged() ? 1 : 0).append("</PGSL_CAN_BE_RANGED>\n");
