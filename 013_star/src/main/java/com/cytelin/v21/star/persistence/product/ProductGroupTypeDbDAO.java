@@ -653,7 +653,7 @@ public class ProductGroupTypeDbDAO extends BaseDbDAO implements IProductGroupTyp
             Object[] params = null;
             switch (statementNumber) {
             case 1:
-                params = new Object[9];
+                params = new Object[10];
                 ProductGroupTypeDTO productGroupTypeDTO = (ProductGroupTypeDTO)dto;
             
                 int i = 0;
@@ -670,6 +670,7 @@ public class ProductGroupTypeDbDAO extends BaseDbDAO implements IProductGroupTyp
                 params[i++] = new Boolean(productGroupTypeDTO.getMandatory());
                 params[i++] = (productGroupTypeDTO.getStructureId() == null) ? null : ((SimplePrimaryKey)productGroupTypeDTO.getStructureId()).getId();
                 params[i++] = (productGroupTypeDTO.getProdGroupLevelType() == null) ? null : ((SimplePrimaryKey)productGroupTypeDTO.getProdGroupLevelType()).getId();
+                params[i++] = (productGroupTypeDTO.getPrimaryKey() == null) ? null : ((SimplePrimaryKey)productGroupTypeDTO.getPrimaryKey()).getId();
                 params[i++] = productGroupTypeDTO.getLCount();
 
                 // The persisted flag is set while the parameters are built, before the statement
