@@ -205,7 +205,7 @@ public class ProductImageDAOImpl extends BaseDbDAO implements IProductImageDAO {
                         SimpleDateFormat dateFormat = new SimpleDateFormat( "dd/MM/yyyy" );
                         dto.setDate( dateFormat.format(date) );
 
-                        SimpleDateFormat timeFormat = new SimpleDateFormat( "hh:mm:ss" );
+                        SimpleDateFormat timeFormat = new SimpleDateFormat( "HH:mm:ss" );
                         dto.setTime( timeFormat.format(date) );
 
                         list.add( dto );
