@@ -303,7 +303,7 @@ public class ProductPriceDbDAO extends BaseDbDAO implements IProductPriceDAO {
         "WHERE b.prod_id = PRODUCT.prod_id " +
         "AND b.prcc_id = PRICE_CODE.prcc_id " +
         "AND b.prce_from_Date <= '2003043000000000+0000' " +
-        "GROUP BY b.prce_from_date) " +
+        "GROUP BY b.prod_id) " +
         "AND PROD_PROPERTY.PROD_ID = PRODUCT.PROD_ID " +
         "AND PROD_PROPERTY.PRVC_ID = PROD_VAL_CODE.PRVC_ID " +
         "AND PRVC_CONST = 17 " +
@@ -328,7 +328,7 @@ public class ProductPriceDbDAO extends BaseDbDAO implements IProductPriceDAO {
         "WHERE b.prod_id = PRODUCT.prod_id " +
         "AND b.prcc_id = PRICE_CODE.prcc_id " +
         "AND b.prce_from_Date <= '2003043000000000+0000' " +
-        "GROUP BY b.prce_from_date) " +
+        "GROUP BY b.prod_id) " +
         "AND NOT EXISTS " +
         "(SELECT '1' " +
         "FROM PROD_PROPERTY, PROD_VAL_CODE " +
