@@ -207,6 +207,8 @@ public class SboPstrParamDbDAO extends BaseDbDAO implements com.cytelin.v21.star
 	public PersistenceEntity update(ITransactionContext transactionContext, PersistenceEntity dto) throws PersistenceException {
 
 		dto = updateImpl(transactionContext, dto, 1);
+		SboPstrParamDTO sboPstrParamDTO = (SboPstrParamDTO) dto;
+		if (sboPstrParamDTO.getLCount() != null) sboPstrParamDTO.setLCount(sboPstrParamDTO.getLCount().add(BigDecimal.ONE));
 		return dto;
 
 
@@ -218,8 +220,8 @@ public class SboPstrParamDbDAO extends BaseDbDAO implements com.cytelin.v21.star
 
 			case 1:
 
-				// SBPP_ID is written back with the same key. LCOUNT is incremented in SQL, so the
-				// entity's lCount keeps the pre-update value. If the row's LCOUNT no longer equals
+				// SBPP_ID is written back with the same key. LCOUNT is incremented in SQL, and
+				// update() then raises the entity's lCount to match. If the row's LCOUNT no longer equals
 				// the loaded value, zero rows are updated.
 				String s = "UPDATE SBO_PSTR_PARAM SET "
 				+"SBPP_ID=?,"
