@@ -268,6 +268,7 @@ public class ProductStopDbDAO extends BaseDbDAO implements IProductStopDAO {
         // This is the value later compared by the LCOUNT = ? conditions in the update and delete
         // statements.
         dto.setLCount(minimiseScale(rs.getBigDecimal(index++)));
+        dto.setOldLCount(dto.getLCount());
         dto.setValidationCode(rs.getString(index++));
         dto.setOldValidationCode(dto.getValidationCode());
         dto.setValidationCodeDesc(rs.getString(index++));
@@ -1042,10 +1043,9 @@ public class ProductStopDbDAO extends BaseDbDAO implements IProductStopDAO {
 
     public String getSearchByBarcodeStatement() {
         // A product can have several selling codes, so the join can repeat a stop once for each
-        // matching code. Grouping by SKU with MIN on every column collapses these repeats to one
-        // row per SKU. Each MIN is taken separately, so where a SKU has more than one stop row in
-        // the org unit, the returned columns need not all come from the same row. There is no
-        // ORDER BY.
+        // matching code. Grouping by stop key with MIN on every column collapses these repeats to
+        // one row per stop. Every row in a group belongs to the same stop, so all returned
+        // columns come from that one stop row. There is no ORDER BY.
         String sql = "SELECT MIN(pstp.PSTP_ID)                  ,"
                 + "MIN(prod.PROD_SKU)                  ,"
                 + "MIN(prod.PROD_NAME)                 ,"
@@ -1069,7 +1069,7 @@ public class ProductStopDbDAO extends BaseDbDAO implements IProductStopDAO {
                 + "INNER JOIN  VALIDATION_CODE  valc ON valc.VALC_ID = pstp.VALC_ID           "
                 + "WHERE pstp.ORGU_ID = ?                                                  "
                 + "AND UPPER(selc.SELC_CODE)  LIKE UPPER(CAST(? AS VARCHAR(50)))             "
-                + "GROUP BY prod.PROD_SKU                                    ";
+                + "GROUP BY pstp.PSTP_ID                                     ";
         return sql;
     }
 
