@@ -499,31 +499,42 @@ public class ProductSupplierDbDAO
         // unit of measure.
         productSupplierDTO.setUnitOfMeasure(rs.getString(index++));
         productSupplierDTO.setOldUnitOfMeasure(productSupplierDTO.getUnitOfMeasure());
-        // No Old value is copied for this field or for the other numeric values read through
-        // minimiseScale below.
+        // Numeric values are read through minimiseScale below, and each Old value is copied from
+        // the scaled value.
         productSupplierDTO.setUnomQuantity(minimiseScale(rs.getBigDecimal(index++)));
+        productSupplierDTO.setOldUnomQuantity(productSupplierDTO.getUnomQuantity());
         productSupplierDTO.setPrice(minimiseScale(rs.getBigDecimal(index++)));
+        productSupplierDTO.setOldPrice(productSupplierDTO.getPrice());
         // Column 10 comes from a LEFT OUTER JOIN on LEGAL_TENDER and is null when the row has no
         // currency.
         productSupplierDTO.setCurrency(rs.getString(index++));
         productSupplierDTO.setOldCurrency(productSupplierDTO.getCurrency());
         productSupplierDTO.setMinimumOrderQuantity(minimiseScale(rs.getBigDecimal(index++)));
+        productSupplierDTO.setOldMinimumOrderQuantity(productSupplierDTO.getMinimumOrderQuantity());
         productSupplierDTO.setLeadTime(minimiseScale(rs.getBigDecimal(index++)));
+        productSupplierDTO.setOldLeadTime(productSupplierDTO.getLeadTime());
         productSupplierDTO.setLeadTimeUnom(minimiseScale(rs.getBigDecimal(index++)));
+        productSupplierDTO.setOldLeadTimeUnom(productSupplierDTO.getLeadTimeUnom());
         productSupplierDTO.setShipmentMethod(minimiseScale(rs.getBigDecimal(index++)));
+        productSupplierDTO.setOldShipmentMethod(productSupplierDTO.getShipmentMethod());
         // Created and modified dates are read as strings and parsed by PersistenceDates.date.
         productSupplierDTO.setCreatedDate(PersistenceDates.date(rs.getString(index++)));
         productSupplierDTO.setOldCreatedDate(productSupplierDTO.getCreatedDate());
         productSupplierDTO.setAmendedDate(PersistenceDates.date(rs.getString(index++)));
         productSupplierDTO.setOldAmendedDate(productSupplierDTO.getAmendedDate());
         productSupplierDTO.setPricingPrice(minimiseScale(rs.getBigDecimal(index++)));
+        productSupplierDTO.setOldPricingPrice(productSupplierDTO.getPricingPrice());
         productSupplierDTO.setPricingQuantity(minimiseScale(rs.getBigDecimal(index++)));
+        productSupplierDTO.setOldPricingQuantity(productSupplierDTO.getPricingQuantity());
         productSupplierDTO.setPricingUnom(minimiseScale(rs.getBigDecimal(index++)));
+        productSupplierDTO.setOldPricingUnom(productSupplierDTO.getPricingUnom());
         // getInt returns 0 for SQL NULL, so a null, 0 or any value other than 1 reads as false.
         productSupplierDTO.setMainSupplier(rs.getInt(index++) == 1);
         productSupplierDTO.setOldMainSupplier(productSupplierDTO.getMainSupplier());
         productSupplierDTO.setCurrentSupplier(minimiseScale(rs.getBigDecimal(index++)));
+        productSupplierDTO.setOldCurrentSupplier(productSupplierDTO.getCurrentSupplier());
         productSupplierDTO.setLCount(minimiseScale(rs.getBigDecimal(index++)));
+        productSupplierDTO.setOldLCount(productSupplierDTO.getLCount());
         // Columns 23 to 27 are the raw spp key columns. Columns 26 and 27 repeat columns 13 and
         // 18, here read as keys.
         productSupplierDTO.setProductId(simplePrimaryKey(rs.getBigDecimal(index++)));
