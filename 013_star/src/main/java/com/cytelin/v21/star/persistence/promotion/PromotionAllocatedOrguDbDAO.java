@@ -220,6 +220,7 @@ implements com.cytelin.v21.star.persistence.promotion.IPromotionAllocatedOrguDAO
 		// LCOUNT is the optimistic-lock counter that update and delete later bind in their WHERE
 		// clauses.
 		promotionAllocatedOrguDTO.setLCount(minimiseScale(rs.getBigDecimal(index++)));
+        promotionAllocatedOrguDTO.setOldLCount(promotionAllocatedOrguDTO.getLCount());
         promotionAllocatedOrguDTO.setLoaded();
 		promotionAllocatedOrguDTO.setPersisted();
 		
