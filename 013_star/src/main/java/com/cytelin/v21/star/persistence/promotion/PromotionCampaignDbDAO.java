@@ -209,6 +209,7 @@ public class PromotionCampaignDbDAO extends BaseDbDAO
       // LCOUNT is the last column. The value loaded here is the one update and delete later
       // compare against.
       promotionCampaignDTO.setLCount( minimiseScale( rs.getBigDecimal( i++ ) ) );
+      promotionCampaignDTO.setOldLCount( promotionCampaignDTO.getLCount() );
       // The DTO is marked loaded and persisted because it matches the stored row.
       promotionCampaignDTO.setLoaded();
       promotionCampaignDTO.setPersisted();
@@ -802,9 +803,11 @@ public class PromotionCampaignDbDAO extends BaseDbDAO
                 params[ i++ ] = PersistenceDates.databaseDate( promotionCampaignDTO.getEndDateTime() );
                 params[ i++ ] = promotionCampaignDTO.getOrguCreatedAt() == null ? null : ((SimplePrimaryKey) promotionCampaignDTO.getOrguCreatedAt()).getId();
                 params[ i++ ] = promotionCampaignDTO.getCode();
-                // The key is bound twice, once for SET PCMP_ID and once for WHERE PCMP_ID. Both
-                // use the current primary key.
-                params[ i++ ] = promotionCampaignDTO.getPrimaryKey() == null ? null : ((SimplePrimaryKey) promotionCampaignDTO.getPrimaryKey()).getId();
+                // The key is bound twice, once for SET PCMP_ID and once for WHERE PCMP_ID. SET
+                // uses the current primary key, WHERE the key as loaded, or the current key when
+                // there is none.
+                params[ i++ ] = promotionCampaignDTO.getOldPrimaryKey() != null ? ((SimplePrimaryKey) promotionCampaignDTO.getOldPrimaryKey()).getId()
+                    : ( promotionCampaignDTO.getPrimaryKey() == null ? null : ((SimplePrimaryKey) promotionCampaignDTO.getPrimaryKey()).getId() );
                 // The ninth value binds the WHERE LCOUNT check, so it must be the count as loaded
                 // and not an incremented one. The database does the increment itself.
                 params[ i++ ] = promotionCampaignDTO.getLCount();
