@@ -2114,9 +2114,8 @@ public class PromotionDbDAO extends BaseDbDAO implements IPromotionDAO {
 	}
 
 	public String getFetchBySkuAndValcIDStatement() {
-		// Unlike the PLU, SKU and group lookups, this query applies no key type filter and no date
-		// window. The member key is matched whatever its type. PMBR_MARKDOWN_PRCE takes the 45th
-		// position, which createDTO reads into markdownPrice.
+		// Like the SKU lookup, only members of key type 2 match, but no date window is applied.
+		// PMBR_MARKDOWN_PRCE takes the 45th position, which createDTO reads into markdownPrice.
 		return "SELECT "
 				+ "prom.PROM_ID,"
 				+ "prom.PROM_CODE,"
@@ -2165,7 +2164,7 @@ public class PromotionDbDAO extends BaseDbDAO implements IPromotionDAO {
 				+ "prommember.PMBR_MARKDOWN_PRCE,"
 				+ "cast(null as integer),"
 				+ "cast(null as integer)"
-				+ " FROM PROMOTION prom, PROM_SET promset, PROM_MEMBER prommember WHERE prom.PROM_ID = promset.PROM_ID AND promset.PSET_ID = prommember.PSET_ID AND prommember.PMBR_MEMBER_KEY = ? AND prom.VALC_ID = ?";
+				+ " FROM PROMOTION prom, PROM_SET promset, PROM_MEMBER prommember WHERE prom.PROM_ID = promset.PROM_ID AND promset.PSET_ID = prommember.PSET_ID AND prommember.PMBR_KEY_TYPE = 2 AND prommember.PMBR_MEMBER_KEY = ? AND prom.VALC_ID = ?";
 	}
 
 	public Object[] populateFetchBySkuAndValcIDStatement(ITransactionContext transactionContext,
