@@ -234,9 +234,11 @@ public class PromotionMemberDbDAO
         dto.setKeyType(rs.getInt(i++));
         dto.setOldKeyType(dto.getKeyType());
         dto.setLevelNumber(minimiseScale(rs.getBigDecimal(i++)));
+        dto.setOldLevelNumber(dto.getLevelNumber());
         dto.setMemberKey(simplePrimaryKey(rs.getBigDecimal(i++)));
         dto.setOldMemberKey(dto.getMemberKey());
         dto.setMarkedDownPrice(minimiseScale(rs.getBigDecimal(i++)));
+        dto.setOldMarkedDownPrice(dto.getMarkedDownPrice());
         dto.setParentId(simplePrimaryKey(rs.getBigDecimal(i++)));
         dto.setOldParentId(dto.getParentId());
         // Only a stored 1 counts as excluded. 0, NULL (read as 0) and any other number all load as
@@ -244,6 +246,7 @@ public class PromotionMemberDbDAO
         dto.setExcluded(rs.getInt(i++)==1?true:false);
         dto.setOldExcluded(dto.getExcluded());
         dto.setLCount(minimiseScale(rs.getBigDecimal(i++)));
+        dto.setOldLCount(dto.getLCount());
         dto.setLoaded();
         dto.setPersisted();
         return dto;
