@@ -78,6 +78,7 @@ public class PromotionSetDbDAO extends BaseDbDAO implements IPromotionSetDAO
 		dto.setType( rs.getString( index++ ) );
 		dto.setOldType( dto.getType() );
 		dto.setLCount( minimiseScale( rs.getBigDecimal( index++ ) ) );
+		dto.setOldLCount( dto.getLCount() );
 		
 		// Marks the DTO as loaded and in step with its stored row.
 		dto.setLoaded();
