@@ -220,10 +220,11 @@ public class DwCustAccountReadOnlyDbDAO extends BaseDbDAO
         dwCustAccountReadOnlyDTO.setOldCardNumber(dwCustAccountReadOnlyDTO.getCardNumber());
         dwCustAccountReadOnlyDTO.setReference(rs.getString(index++));
         dwCustAccountReadOnlyDTO.setOldReference(dwCustAccountReadOnlyDTO.getReference());
-        // Value and balance get no old copy here; only the text columns are mirrored into their
-        // old fields.
+        // Value and balance are mirrored into their old fields in the same way.
         dwCustAccountReadOnlyDTO.setValue(minimiseScale(rs.getBigDecimal(index++)));
+        dwCustAccountReadOnlyDTO.setOldValue(dwCustAccountReadOnlyDTO.getValue());
         dwCustAccountReadOnlyDTO.setBalance(minimiseScale(rs.getBigDecimal(index++)));
+        dwCustAccountReadOnlyDTO.setOldBalance(dwCustAccountReadOnlyDTO.getBalance());
 
         // Marks the DTO as loaded and already persisted, since it came straight from a database
         // row rather than being built by a caller.
