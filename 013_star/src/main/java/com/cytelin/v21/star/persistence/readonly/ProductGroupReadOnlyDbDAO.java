@@ -478,7 +478,7 @@ public class ProductGroupReadOnlyDbDAO extends BaseDbDAO implements IProductGrou
         " AND g.prgp_id = l.prgp_child_id " +
         " AND s.pstr_is_live = 1 " + 
         " AND l.prgp_id = par.prgp_id " +
-        " AND c.PGPT_ID = pgpt.PGPT_ID " + 
+        " AND l.PGPT_ID = pgpt.PGPT_ID " + 
         " AND o.orgu_id = ? " +
         " AND par.prgp_code = ? " +
         " AND g.prgp_code = ? " +
@@ -544,7 +544,7 @@ public class ProductGroupReadOnlyDbDAO extends BaseDbDAO implements IProductGrou
 
     /**
      * MIN(l.pgpt_id) reduces the type ids of the grouped link rows to a single value. Here the
-     * type level is joined through l, whereas the bottom-level query joins it through c. As there,
+     * type level is joined through l, as in the bottom-level query. As there,
      * a group with no row in c is left out rather than counted as 0. Any non-aggregate column
      * added to the SELECT must also be added to GROUP BY.
      */
