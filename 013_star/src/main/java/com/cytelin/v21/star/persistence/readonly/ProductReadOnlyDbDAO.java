@@ -320,21 +320,25 @@ public class ProductReadOnlyDbDAO extends BaseDbDAO
 
         dto.setQuantity(minimiseScale(
                         rs.getBigDecimal(index++)));
+        dto.setOldQuantity(dto.getQuantity());
 
         dto.setVolume(minimiseScale(
                       rs.getBigDecimal(index++)));
+        dto.setOldVolume(dto.getVolume());
 
         dto.setVolumeUnom(rs.getString(index++));
         dto.setOldVolumeUnom(dto.getVolumeUnom());
 
         dto.setWeight(minimiseScale(
                       rs.getBigDecimal(index++)));
+        dto.setOldWeight(dto.getWeight());
 
         dto.setWeightUnom(rs.getString(index++));
         dto.setOldWeightUnom(dto.getWeightUnom());
 
         dto.setLength(minimiseScale(
                       rs.getBigDecimal(index++)));
+        dto.setOldLength(dto.getLength());
 
         dto.setLengthUnom(rs.getString(index++));
         dto.setOldLengthUnom(dto.getLengthUnom());
