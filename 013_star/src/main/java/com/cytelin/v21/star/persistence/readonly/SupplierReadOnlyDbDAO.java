@@ -269,6 +269,7 @@ public class SupplierReadOnlyDbDAO extends BaseDbDAO implements ISupplierReadOnl
 		supplierReadOnlyDTO.setOldValcIdType(supplierReadOnlyDTO.getValcIdType());
 
 		supplierReadOnlyDTO.setLeadTime(minimiseScale(rs.getBigDecimal(index++)));
+		supplierReadOnlyDTO.setOldLeadTime(supplierReadOnlyDTO.getLeadTime());
 
 		// Only a stored 1 means true. A stored 0, any other number, and NULL (which getInt reads
 		// as 0) all give false. Columns 7 to 13 are delivery Monday to Sunday, and columns 14 to
@@ -316,6 +317,7 @@ public class SupplierReadOnlyDbDAO extends BaseDbDAO implements ISupplierReadOnl
 		supplierReadOnlyDTO.setOldTransmissionSunday(supplierReadOnlyDTO.getTransmissionSunday());
 
 		supplierReadOnlyDTO.setMaxDays(minimiseScale(rs.getBigDecimal(index++)));
+		supplierReadOnlyDTO.setOldMaxDays(supplierReadOnlyDTO.getMaxDays());
 		
 		// type and status constants from the joined validation codes
 		supplierReadOnlyDTO.setTypeConstant(rs.getInt(index++));
