@@ -205,6 +205,7 @@ public class ReasonDbDAO extends BaseDbDAO implements IReasonDAO {
 		reasonDTO.setIsEmployeeIdRequired(resultSet.getInt(index++) == 1);
 		reasonDTO.setOldIsEmployeeIdRequired(reasonDTO.getIsEmployeeIdRequired());
 		reasonDTO.setGroupConstant(minimiseScale(resultSet.getBigDecimal(index++)));
+		reasonDTO.setOldGroupConstant(reasonDTO.getGroupConstant());
 		reasonDTO.setExtraData(resultSet.getInt(index++) == 1);
 		reasonDTO.setOldExtraData(reasonDTO.getExtraData());
 		reasonDTO.setResellable(resultSet.getInt(index++) == 1);
