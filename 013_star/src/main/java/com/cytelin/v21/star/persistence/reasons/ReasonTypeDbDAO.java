@@ -137,6 +137,7 @@ public class ReasonTypeDbDAO
 
         // set lcount Column
         reasonTypeDTO.setLCount( minimiseScale( rs.getBigDecimal( index ++ ) ) );
+        reasonTypeDTO.setOldLCount( reasonTypeDTO.getLCount() );
 
         // Called only after every column setter has run.
         reasonTypeDTO.setLoaded();
