@@ -1003,8 +1003,8 @@ public class CentralItemsUpdateReport01DbDAO extends BaseDbDAO implements ICentr
 	public String getFindAll01BySellingCodeAndProdSkuStatement() {
 		// Same layout and joins as getFindAll01Statement, with SELC_CODE and PROD_SKU conditions
 		// placed after the PRICE_1 test in each branch. The second branch pads the metric columns
-		// with CAST(NULL AS CHAR) where the other statements use cast(null as integer). createDTO
-		// reads every column with getString, so either filler arrives as a Java null.
+		// with cast(null as integer), as the other statements do. createDTO
+		// reads every column with getString, so the filler arrives as a Java null.
 		String sql = "SELECT DISTINCT " +
 			"ORG_UNIT.ORGU_ID, " +
 			"SELLING_CODE.SELC_NAME, " +
@@ -1087,16 +1087,16 @@ public class CentralItemsUpdateReport01DbDAO extends BaseDbDAO implements ICentr
 			"PROD_ORGU_LINK.PROU_PRICE_CONST, " +
 			"PRICE.PRCE_FROM_DATE, " +
 			"UNIT_OF_MEASURE.UNOM_FACTOR, " +
-			"CAST(NULL AS CHAR), " +
-			"CAST(NULL AS CHAR), " +
-			"CAST(NULL AS CHAR), " +
-			"CAST(NULL AS CHAR), " +
-			"CAST(NULL AS CHAR), " +
-			"CAST(NULL AS CHAR), " +
-			"CAST(NULL AS CHAR), " +
-			"CAST(NULL AS CHAR), " +
-			"CAST(NULL AS CHAR), " +
-			"CAST(NULL AS CHAR) " +
+			"cast(null as integer), " +
+			"cast(null as integer), " +
+			"cast(null as integer), " +
+			"cast(null as integer), " +
+			"cast(null as integer), " +
+			"cast(null as integer), " +
+			"cast(null as integer), " +
+			"cast(null as integer), " +
+			"cast(null as integer), " +
+			"cast(null as integer) " +
 			"FROM ORG_UNIT, " +
 			"PROD_ORGU_LINK, " +
 			"PRODUCT, " +
