@@ -268,9 +268,9 @@ public class DailySalesTillOverUnderDbDAO extends BaseDbDAO implements IDailySal
                 "PAYM_ORGU_LINK.ORGU_ID =  ?  " +
                 "AND NOT EXISTS  (  " +
                 "select  1  " +
-                "from PAYM_ORGU_LINK  " +
-                "where ORGU_ID = ?  " +
-                "and PAYM_ID = PAYM_ORGU_LINK.PAYM_ID  " +
+                "from PAYM_ORGU_LINK STORE_LINK  " +
+                "where STORE_LINK.ORGU_ID = ?  " +
+                "and STORE_LINK.PAYM_ID = PAYM_ORGU_LINK.PAYM_ID  " +
                 ")  " +
                 ")  " +
                 ")  " +
