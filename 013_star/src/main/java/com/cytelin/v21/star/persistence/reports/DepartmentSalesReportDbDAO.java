@@ -278,16 +278,18 @@ public class DepartmentSalesReportDbDAO extends BaseDbDAO implements IDepartment
 
     DTO.setCalweek(rs.getString(index++));
     // Each text field gets an old copy equal to its loaded value, so getChangeXML can send the
-    // current and the old value of the row. The numeric fields get no old copy here.
+    // current and the old value of the row. The numeric fields get an old copy in the same way.
     DTO.setOldCalweek(DTO.getCalweek());
 
     // Numeric columns pass through minimiseScale before they are stored on the entity.
     DTO.setTotalScanned(minimiseScale(rs.getBigDecimal(index++)));
+    DTO.setOldTotalScanned(DTO.getTotalScanned());
 
     DTO.setTradDate(rs.getString(index++));
     DTO.setOldTradDate(DTO.getTradDate());
 
     DTO.setTotalGrossSales(minimiseScale(rs.getBigDecimal(index++)));
+    DTO.setOldTotalGrossSales(DTO.getTotalGrossSales());
 
     DTO.setProductGroupName(rs.getString(index++));
     DTO.setOldProductGroupName(DTO.getProductGroupName());
@@ -305,24 +307,31 @@ public class DepartmentSalesReportDbDAO extends BaseDbDAO implements IDepartment
     DTO.setOldFinPeriod(DTO.getFinPeriod());
 
     DTO.setTotDept(minimiseScale(rs.getBigDecimal(index++)));
+    DTO.setOldTotDept(DTO.getTotDept());
 
     DTO.setTradMonth(rs.getString(index++));
     DTO.setOldTradMonth(DTO.getTradMonth());
 
     DTO.setTotalNettSales(minimiseScale(rs.getBigDecimal(index++)));
+    DTO.setOldTotalNettSales(DTO.getTotalNettSales());
 
     DTO.setTotalKeyed(minimiseScale(rs.getBigDecimal(index++)));
+    DTO.setOldTotalKeyed(DTO.getTotalKeyed());
 
     DTO.setFinYear(rs.getString(index++));
     DTO.setOldFinYear(DTO.getFinYear());
 
     DTO.setTotalNettRefund(minimiseScale(rs.getBigDecimal(index++)));
+    DTO.setOldTotalNettRefund(DTO.getTotalNettRefund());
 
     DTO.setTotalGrossRefund(minimiseScale(rs.getBigDecimal(index++)));
+    DTO.setOldTotalGrossRefund(DTO.getTotalGrossRefund());
 
     DTO.setQuantitySold(minimiseScale(rs.getBigDecimal(index++)));
+    DTO.setOldQuantitySold(DTO.getQuantitySold());
 
     DTO.setQuantityRefunded(minimiseScale(rs.getBigDecimal(index++)));
+    DTO.setOldQuantityRefunded(DTO.getQuantityRefunded());
 
     DTO.setTradYear(rs.getString(index++));
     DTO.setOldTradYear(DTO.getTradYear());
@@ -337,6 +346,7 @@ public class DepartmentSalesReportDbDAO extends BaseDbDAO implements IDepartment
     DTO.setOldCalYear(DTO.getCalYear());
 
     DTO.setTotalItems(minimiseScale(rs.getBigDecimal(index++)));
+    DTO.setOldTotalItems(DTO.getTotalItems());
 
     DTO.setTradWeek(rs.getString(index++));
     DTO.setOldTradWeek(DTO.getTradWeek());
