@@ -190,6 +190,7 @@ public class EFTDetailDbDAO
         // The last column is a BigDecimal. In fetchAllEft it is NULL when no cashback line matched
         // the subquery.
         dto.setCashback(minimiseScale(rs.getBigDecimal(index++)));
+        dto.setOldCashback(dto.getCashback());
         // Mark the DTO as loaded and persisted.
         dto.setLoaded();
         dto.setPersisted();
@@ -384,7 +385,7 @@ public class EFTDetailDbDAO
         // or tillName3 = "0", cardNumber2 = "0". The hour condition compares two characters from
         // position 9 of TXHD_FINISH_DATE as varchar strings. They order correctly only at equal
         // width: "09" < "10" but "9" > "10". The correlated subquery sums the negative, unvoided
-        // lines with MEDT_CONST 1 and TXMD_TYPE_CONST 12 that share the transaction number, till
+        // lines with MEDT_CONST 1 and TXMD_TYPE_CONST 12 that share the store, transaction number, till
         // and tender date. A SUM over no such lines gives NULL.
         String statement
         = " SELECT DISTINCT TXN_MEDIA.TXMD_AMOUNT_LOCAL "
@@ -405,6 +406,7 @@ public class EFTDetailDbDAO
         + " from txn_media tm2, media_type mt2"
         + " where tm2.txhd_txn_nr     = txn_media.txhd_txn_nr"
         + " and   tm2.till_short_desc = txn_media.till_short_desc"
+        + " and   tm2.orgu_code       = txn_media.orgu_code"
         + " and   tm2.txmd_amount_local < 0"
         + " and   tm2.txmd_voided = 0"
         + " and   mt2.medt_const = 1"
