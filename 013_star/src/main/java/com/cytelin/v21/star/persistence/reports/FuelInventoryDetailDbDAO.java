@@ -267,6 +267,7 @@ public class FuelInventoryDetailDbDAO extends BaseDbDAO implements IFuelInventor
 				  +",sum(sub_tab.closing_physical_stock) "
 				  +"FROM ("
 		          +"SELECT DISTINCT LOCN.locn_desc location_desc,pcms_data_manager.pcms_substr(STPO.stpo_date,0,8) recon_date "
+		          +",STPO.prod_id prod_id,STPO.locn_id locn_id "
 				  +",(select coalesce(sum( STPO1.stpo_qty),0)   from STOCK_POSITION STPO1   where STPO1.prod_id = STPO.prod_id   and STPO1.locn_id = STPO.locn_id   and STPO1.orgu_id_location = STPO.orgu_id_location   and STPO1.valc_id_type = STPO.valc_id_type   and STPO1.valc_id_status = STPO.valc_id_status   and STPO1.stpo_date = "
 				  +"             (select max(STPO2.stpo_date)               from stock_position stpo2               where STPO2.prod_id = STPO.prod_id               and STPO2.locn_id = STPO.locn_id               and STPO2.orgu_id_location = STPO.orgu_id_location               and STPO2.valc_id_type = STPO.valc_id_type               and STPO2.valc_id_status = STPO.valc_id_status               and pcms_data_manager.pcms_substr(STPO2.stpo_date,0,8) < pcms_data_manager.pcms_substr(STPO.stpo_date,0,8) )) opening_stock "
 				  +",(select coalesce(sum(STPM.stpm_qty),0)   from STOCK_PSTN_MVMT STPM"
