@@ -435,6 +435,7 @@ public class FuelInventorySummaryDbDAO extends BaseDbDAO implements IFuelInvento
         query.append("    and STPO1.prod_id = STPO.prod_id ");
         query.append("   and STPO1.valc_id_type = STPO.valc_id_type");
         query.append("   and STPO1.valc_id_status = STPO.valc_id_status");
+        query.append("   and STPO1.orgu_id_location = STPO.orgu_id_location");
         query.append(")");
         query.append("   and STPM.STMT_ID = STMT.STMT_ID ");
         query.append("  and STMT.STMT_CONST IN (?,?,?) ) deliveries ");
@@ -451,6 +452,7 @@ public class FuelInventorySummaryDbDAO extends BaseDbDAO implements IFuelInvento
         query.append("    and STPO1.prod_id = STPO.prod_id ");
         query.append("   and STPO1.valc_id_type = STPO.valc_id_type");
         query.append("   and STPO1.valc_id_status = STPO.valc_id_status");
+        query.append("   and STPO1.orgu_id_location = STPO.orgu_id_location");
         query.append(")");
         query.append("   and STPM.STMT_ID = STMT.STMT_ID ");
         query.append("  and STMT.STMT_CONST IN (?) ) adjustments ");
@@ -466,6 +468,7 @@ public class FuelInventorySummaryDbDAO extends BaseDbDAO implements IFuelInvento
         query.append("    and STPO1.prod_id = STPO.prod_id ");
         query.append("   and STPO1.valc_id_type = STPO.valc_id_type");
         query.append("   and STPO1.valc_id_status = STPO.valc_id_status");
+        query.append("   and STPO1.orgu_id_location = STPO.orgu_id_location");
         query.append(")");
         query.append("   and STPM.STMT_ID = STMT.STMT_ID ");
         // No trailing space is needed because the next fragment starts with a comma.
@@ -482,6 +485,7 @@ public class FuelInventorySummaryDbDAO extends BaseDbDAO implements IFuelInvento
         query.append("    and STPO1.prod_id = STPO.prod_id ");
         query.append("   and STPO1.valc_id_type = STPO.valc_id_type");
         query.append("   and STPO1.valc_id_status = STPO.valc_id_status");
+        query.append("   and STPO1.orgu_id_location = STPO.orgu_id_location");
         query.append(")");
         query.append("   and STPM.STMT_ID = STMT.STMT_ID ");
         query.append("  and STMT.STMT_CONST IN (?) ) returns");
