@@ -781,9 +781,9 @@ public class ItemSalesReportDbDAO extends BaseDbDAO implements
 	}
 
 	public String getFindAllSuppliersStatement() {
-		// Supplier view. suppCode and suppName are always filled. depSubGroup is still filled
-		// because its CASE tests 'PRODUCT_GROUP', while every other group column is always NULL
-		// here. Grouping is on the raw supplier, sku and level columns, so each supplier and sku
+		// Supplier view. suppCode and suppName are always filled. Every group column, depSubGroup
+		// included, is always NULL here.
+		// Grouping is on the raw supplier, sku and level columns, so each supplier and sku
 		// pair gives its own row. Rows are ordered by supplier code. The outer select and the
 		// aggregates are the same as in getFindAllStatement. Placeholder order: dateFrom, dateTo,
 		// highRisk, companyCode, storeCode, skuFrom, skuTo, then the level 3, level 2 and level 1
@@ -800,7 +800,7 @@ public class ItemSalesReportDbDAO extends BaseDbDAO implements
 				+ "FROM product_metric WHERE prod_id = (SELECT prod_id FROM product WHERE prod_sku = sku))) packUnit "
 				+ ", salesQuantity " + ", retailValue " + ", suppCode "
 				+ ", suppName " + "FROM ( " + "SELECT dwps.prod_sku Sku "
-				+ ",(CASE 'PRODUCT_GROUP' WHEN 'PRODUCT_GROUP' THEN dwpg.lvl1_code ELSE NULL END) depSubGroup "
+				+ ",(CASE 'SUPPLIER' WHEN 'PRODUCT_GROUP' THEN dwpg.lvl1_code ELSE NULL END) depSubGroup "
 				+ ", (CASE 'SUPPLIER' WHEN 'PRODUCT_GROUP' THEN dwpg.lvl1_name ELSE NULL END) depSubGroupName "
 				+ ", (CASE 'SUPPLIER' WHEN 'PRODUCT_GROUP' THEN dwpg.lvl2_code ELSE NULL END) depGroup "
 				+ ", (CASE 'SUPPLIER' WHEN 'PRODUCT_GROUP' THEN dwpg.lvl2_name ELSE NULL END) depGroupName "
