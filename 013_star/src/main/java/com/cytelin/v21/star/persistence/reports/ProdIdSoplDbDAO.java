@@ -48,7 +48,7 @@ public class ProdIdSoplDbDAO
         // Each element below is written only when formatXML returns non-null, giving the current
         // values beside their loaded originals (the _OLD elements), in the order SOPL_ID,
         // SOPL_ID_OLD, SOPL_CONTENTS, SOPL_CONTENTS_OLD.
-        sb.append("  <table name='PROD_UNIT_OF_PURCH' action='").append(dto.getAction()).append("'>\n");
+        sb.append("  <table name='SOL_PROD_LINK' action='").append(dto.getAction()).append("'>\n");
         Object o = null;
 
         o = formatXML(dataObject.getSoplId());
