@@ -47,7 +47,7 @@ public class ProdSkuSoplDbDAO
 
         // Elements are written only when formatXML returns non-null, current value first and then
         // its loaded original.
-        sb.append("  <table name='PROD_UNIT_OF_PURCH' action='").append(dto.getAction()).append("'>\n");
+        sb.append("  <table name='SOL_PROD_LINK' action='").append(dto.getAction()).append("'>\n");
         Object o = null;
 
         o = formatXML(dataObject.getSoplId());
