@@ -301,7 +301,7 @@ public class PurchaseOrdersDbDAO extends BaseDbDAO implements IPurchaseOrdersDAO
 
                 + "LEFT OUTER JOIN DELIVERY_NOTE_LINE denl on (denl.DENL_PO_NUMBER = to_char(poh.POH_ORDER_NUMBER)) "
 
-                + "LEFT OUTER JOIN DELIVERY_NOTE deln ON deln.DELN_ID = denl.DENL_ID " + " ORDER BY prod.PROD_SKU ASC";
+                + "LEFT OUTER JOIN DELIVERY_NOTE deln ON deln.DELN_ID = denl.DELN_ID " + " ORDER BY pol.pol_prod_sku ASC";
 
         return getFetchAllStatement;
     }
@@ -513,7 +513,7 @@ public class PurchaseOrdersDbDAO extends BaseDbDAO implements IPurchaseOrdersDAO
         		+ "INNER JOIN SUPP_ORGU_LINK sol ON (sol.SUPP_ID = supp.SUPP_ID and sol.ORGU_ID = prou.ORGU_ID) "
         		+ "INNER JOIN VALIDATION_CODE supplyType ON supplyType.VALC_ID = sol.VALC_ID_SUPPLY "
         		+ "LEFT OUTER JOIN DELIVERY_NOTE_LINE denl on (denl.DENL_PO_NUMBER = to_char(poh.POH_ORDER_NUMBER)) "
-        		+ "LEFT OUTER JOIN DELIVERY_NOTE deln ON deln.DELN_ID = denl.DENL_ID WHERE "
+        		+ "LEFT OUTER JOIN DELIVERY_NOTE deln ON deln.DELN_ID = denl.DELN_ID WHERE "
         		+ "(prou.ORGU_ID = ? OR prou.ORGU_ID = ?) AND ((prod.prod_sku BETWEEN ? AND ?) OR 1=?) AND "
         		+ "((supp.supp_code BETWEEN ? AND ?) OR 1=?) AND (supplyType.valc_const = ? OR 1=?) AND (orderStatus.valc_code = ?) "
         		+ "AND poh.ORGU_ID_ORDERING = ? AND ((poh.POH_ORDER_NUMBER BETWEEN ? AND ?) OR 1=?) AND "
