@@ -435,11 +435,10 @@ public class ReportingDbDao extends BaseIBatisDAO implements IReportingDao {
             groupBy.append("prgp5.prgp_code,");
             groupBy.append("prgp5.prgp_name,");
 
-            // For level 5 the loop below adds no columns, so sortcode comes from prgp5, and here
-            // it is the name rather than the code.
+            // For level 5 the loop below adds no columns, so sortcode comes from the prgp5 code.
             if (5 == productGroupLevel) {
                 // we do not know, therefore assume direct
-                columns.append("prgp5.prgp_name as sortcode, ");
+                columns.append("prgp5.prgp_code as sortcode, ");
             }
 
             // The joins walk the group tree upwards from the product's direct group (alias 5).

@@ -85,7 +85,7 @@ public class ReportingDAO
 
             // If we are in level 5, then level 5 is our report level, otherwise it is a redundant static column
             if (productGroupLevel == 5) {
-                columns.append("prgp5.prgp_name as sortcode, ");
+                columns.append("prgp5.prgp_code as sortcode, ");
             }
 
             // Join to the level 5 stuff (All outputs include level5 static columns)
