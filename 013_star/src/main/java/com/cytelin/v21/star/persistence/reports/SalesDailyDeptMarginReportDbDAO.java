@@ -220,10 +220,15 @@ public class SalesDailyDeptMarginReportDbDAO extends BaseDbDAO implements ISales
         dto.setDay(rs.getString(index++));
         dto.setOldDay(dto.getDay());
         dto.setGrossSales(minimiseScale(rs.getBigDecimal(index++)));
+        dto.setOldGrossSales(dto.getGrossSales());
         dto.setNettProfit(minimiseScale(rs.getBigDecimal(index++)));
+        dto.setOldNettProfit(dto.getNettProfit());
         dto.setNettMargin(minimiseScale(rs.getBigDecimal(index++)));
+        dto.setOldNettMargin(dto.getNettMargin());
         dto.setPrgpExpMargin(minimiseScale(rs.getBigDecimal(index++)));
+        dto.setOldPrgpExpMargin(dto.getPrgpExpMargin());
         dto.setBranchExpMargin(minimiseScale(rs.getBigDecimal(index++)));
+        dto.setOldBranchExpMargin(dto.getBranchExpMargin());
         // The DTO is marked as loaded and already persisted because it comes straight from the
         // database.
         dto.setLoaded();
