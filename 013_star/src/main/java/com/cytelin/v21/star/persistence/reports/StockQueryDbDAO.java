@@ -257,9 +257,9 @@ public class StockQueryDbDAO extends BaseDbDAO implements IStockQueryDAO {
         // minorGroupSearch=1 and minorGroupAll=0, with 0/0 for major and department, filters on
         // minor codes only, while 0/0 for all three matches no rows. SKU, supplier, category and
         // condition have only an All flag: 1 skips the test and any other value applies it. The
-        // supplier test compares 1 with a subquery. When no supplier linked to the product's
-        // organisation unit has a code in range, the subquery yields no row, the comparison is not
-        // true, and the row is dropped unless supplierAll is 1. Stock rows with a null or zero
+        // supplier test checks that a subquery returns a row. When no supplier linked to the
+        // product at the product's organisation unit has a code in range, the subquery yields no
+        // row, the test fails, and the row is dropped unless supplierAll is 1. Stock rows with a null or zero
         // quantity are removed before grouping, so a product with no nonzero stock at the location
         // gives no row.
         String sql = "SELECT prod.prod_id, prod.prod_sku, prod.prod_name, prod.prod_desc, prgp_minor.prgp_id, prgp_minor.prgp_code, prgp_minor.prgp_desc, prgp_major.prgp_id, prgp_major.prgp_code, prgp_major.prgp_desc, prgp_dept.prgp_id, prgp_dept.prgp_code, prgp_dept.prgp_desc, SUM(coalesce(stk.stck_qty,0)), valc_category.valc_code, valc_category.valc_sequence_no, valc_condition.valc_code, valc_condition.valc_sequence_no FROM PRODUCT prod INNER JOIN PROD_ORGU_LINK prou ON prou.PROD_ID = prod.PROD_ID INNER JOIN PROD_PGRP_LINK ppgl ON ppgl.PROD_ID = prod.PROD_ID " +
@@ -269,11 +269,11 @@ public class StockQueryDbDAO extends BaseDbDAO implements IStockQueryDAO {
                      " OR ((prgp_major.prgp_code BETWEEN ? AND ? AND 1=?) OR 1=?)  "+
                      " OR ((prgp_dept.prgp_code BETWEEN ? AND ? AND 1=?) OR 1=?))"+
                      " AND ((prod.prod_sku BETWEEN ? AND ?) OR 1=?) AND"+
-                     " (1=(select 1 from SOL_PROD_LINK spl " +
+                     " (EXISTS (select 1 from SOL_PROD_LINK spl " +
 		     "        INNER JOIN SUPP_ORGU_LINK sol ON sol.SOL_ID = spl.SOL_ID " +
 		     "                                     AND sol.ORGU_ID = prou.ORGU_ID " +
 		     "        INNER JOIN SUPPLIER supp ON supp.SUPP_ID = sol.SUPP_ID " +
-		     "        WHERE supp.supp_code BETWEEN ? AND ?) OR 1=?) AND stk.STCK_QTY is not null and " +
+		     "        WHERE spl.PROD_ID = prod.PROD_ID AND supp.supp_code BETWEEN ? AND ?) OR 1=?) AND stk.STCK_QTY is not null and " +
 		     "stk.STCK_QTY <> 0 AND (valc_category.VALC_CODE = ? or 1 = ?) AND (valc_condition.VALC_CODE = ? or 1 = ?) ";
         // The grouping keys are every selected column except the sum. Each output row is therefore
         // one product, group chain, category and condition at the location, with the quantity
@@ -426,11 +426,11 @@ public class StockQueryDbDAO extends BaseDbDAO implements IStockQueryDAO {
                      " OR ((prgp_major.prgp_code BETWEEN ? AND ? AND 1=?) OR 1=?)  "+
                      " OR ((prgp_dept.prgp_code BETWEEN ? AND ? AND 1=?) OR 1=?))"+
                      " AND ((prod.prod_sku BETWEEN ? AND ?) OR 1=?) AND"+
-                     " (1=(select 1 from SOL_PROD_LINK spl " +
+                     " (EXISTS (select 1 from SOL_PROD_LINK spl " +
 		     "        INNER JOIN SUPP_ORGU_LINK sol ON sol.SOL_ID = spl.SOL_ID " +
 		     "                                     AND sol.ORGU_ID = prou.ORGU_ID " +
 		     "        INNER JOIN SUPPLIER supp ON supp.SUPP_ID = sol.SUPP_ID " +
-		     "        WHERE supp.supp_code BETWEEN ? AND ?) OR 1=?) AND stk.STCK_QTY is not null and " +
+		     "        WHERE spl.PROD_ID = prod.PROD_ID AND supp.supp_code BETWEEN ? AND ?) OR 1=?) AND stk.STCK_QTY is not null and " +
 		     "stk.STCK_QTY <> 0 AND (valc_category.VALC_CODE = ? or 1 = ?) AND (valc_condition.VALC_CODE = ? or 1 = ?) ";
         sql += " GROUP BY prod.prod_id, prod.prod_sku, prod.prod_name, prod.prod_desc, prgp_minor.prgp_id, prgp_minor.prgp_code, prgp_minor.prgp_desc, prgp_major.prgp_id, prgp_major.prgp_code, prgp_major.prgp_desc, prgp_dept.prgp_id, prgp_dept.prgp_code, prgp_dept.prgp_desc, valc_category.valc_code, valc_category.valc_sequence_no, valc_condition.valc_code, valc_condition.valc_sequence_no ";
         // Minor group code leads the ordering; everything else matches the department statement,
@@ -570,11 +570,11 @@ public class StockQueryDbDAO extends BaseDbDAO implements IStockQueryDAO {
                      " OR ((prgp_major.prgp_code BETWEEN ? AND ? AND 1=?) OR 1=?)  "+
                      " OR ((prgp_dept.prgp_code BETWEEN ? AND ? AND 1=?) OR 1=?))"+
                      " AND ((prod.prod_sku BETWEEN ? AND ?) OR 1=?) AND"+
-                     " (1=(select 1 from SOL_PROD_LINK spl " +
+                     " (EXISTS (select 1 from SOL_PROD_LINK spl " +
 		     "        INNER JOIN SUPP_ORGU_LINK sol ON sol.SOL_ID = spl.SOL_ID " +
 		     "                                     AND sol.ORGU_ID = prou.ORGU_ID " +
 		     "        INNER JOIN SUPPLIER supp ON supp.SUPP_ID = sol.SUPP_ID " +
-		     "        WHERE supp.supp_code BETWEEN ? AND ?) OR 1=?) AND stk.STCK_QTY is not null and " +
+		     "        WHERE spl.PROD_ID = prod.PROD_ID AND supp.supp_code BETWEEN ? AND ?) OR 1=?) AND stk.STCK_QTY is not null and " +
 		     "stk.STCK_QTY <> 0 AND (valc_category.VALC_CODE = ? or 1 = ?) AND (valc_condition.VALC_CODE = ? or 1 = ?) ";
         sql += " GROUP BY prod.prod_id, prod.prod_sku, prod.prod_name, prod.prod_desc, prgp_minor.prgp_id, prgp_minor.prgp_code, prgp_minor.prgp_desc, prgp_major.prgp_id, prgp_major.prgp_code, prgp_major.prgp_desc, prgp_dept.prgp_id, prgp_dept.prgp_code, prgp_dept.prgp_desc, valc_category.valc_code, valc_category.valc_sequence_no, valc_condition.valc_code, valc_condition.valc_sequence_no ";
         // Major group code leads the ordering; everything else matches the department statement.
