@@ -260,11 +260,11 @@ public class VATSummaryReportDbDAO extends BaseDbDAO implements IVATSummaryRepor
 	public String getFindAllIncludeRefundsStatement() {
 	    // Returns one row per tax code and rate pair. Refunds are subtracted row by row, so gross
 	    // 100 with refund 10 adds 90. Under SQL rules, a NULL sales or refund value makes that
-	    // difference NULL, and SUM skips it. The LEFT OUTER JOIN keeps sales rows with no
-	    // structure-type-1 group; for those rows lvl3_code is NULL, so only the department range
-	    // can admit them. A NULL SKU or supplier is compared as '1'. The ten placeholders are, in
+	    // difference NULL, and SUM skips it. The structure-type-1 group test is an EXISTS, so each
+	    // sales row is counted once; a sales row with no such group can only be admitted by the
+	    // department range. A NULL SKU or supplier is compared as '1'. The ten placeholders are, in
 	    // order: dates, SKU, lvl3 group, department, supplier.
-	    String stmt = "SELECT dwps.sales_tax_rate, dwps.sales_tax_code, SUM(dwps.tot_gross_sales - dwps.tot_gross_refund), SUM(dwps.tot_nett_sales - dwps.tot_nett_refund), SUM(dwps.tot_sales_tax - tot_refund_tax) FROM DW_PRODUCT_SALES dwps LEFT OUTER JOIN DW_PRODUCT_GROUP dwgp ON dwps.prgp_dept_code = dwgp.lvl1_code AND dwgp.structure_type = 1 WHERE dwps.cal_date BETWEEN ? AND ? AND COALESCE(dwps.prod_sku,'1') BETWEEN ? AND ? AND ( dwgp.lvl3_code BETWEEN ? AND ? OR prgp_dept_code BETWEEN ? AND ?) AND COALESCE(dwps.supp_code,'1') BETWEEN ? AND ? GROUP BY dwps.sales_tax_code ,dwps.sales_tax_rate ";
+	    String stmt = "SELECT dwps.sales_tax_rate, dwps.sales_tax_code, SUM(dwps.tot_gross_sales - dwps.tot_gross_refund), SUM(dwps.tot_nett_sales - dwps.tot_nett_refund), SUM(dwps.tot_sales_tax - tot_refund_tax) FROM DW_PRODUCT_SALES dwps WHERE dwps.cal_date BETWEEN ? AND ? AND COALESCE(dwps.prod_sku,'1') BETWEEN ? AND ? AND ( EXISTS (SELECT 1 FROM DW_PRODUCT_GROUP dwgp WHERE dwgp.lvl1_code = dwps.prgp_dept_code AND dwgp.structure_type = 1 AND dwgp.lvl3_code BETWEEN ? AND ?) OR dwps.prgp_dept_code BETWEEN ? AND ?) AND COALESCE(dwps.supp_code,'1') BETWEEN ? AND ? GROUP BY dwps.sales_tax_code ,dwps.sales_tax_rate ";
 		return stmt;
 	}
 
@@ -342,9 +342,9 @@ public class VATSummaryReportDbDAO extends BaseDbDAO implements IVATSummaryRepor
 
 
 	public String getFindAllExcludeRefundsStatement() {
-	    // Same join, filters, grouping and placeholder order as the refund-inclusive statement;
-	    // only the summed columns differ.
-	    String stmt = "SELECT dwps.sales_tax_rate, dwps.sales_tax_code, SUM(dwps.tot_gross_sales), SUM(dwps.tot_nett_sales), SUM(dwps.tot_sales_tax) FROM DW_PRODUCT_SALES dwps LEFT OUTER JOIN DW_PRODUCT_GROUP dwgp ON dwps.prgp_dept_code = dwgp.lvl1_code AND dwgp.structure_type = 1 WHERE dwps.cal_date BETWEEN ? AND ? AND COALESCE(dwps.prod_sku,'1') BETWEEN ? AND ? AND ( dwgp.lvl3_code BETWEEN ? AND ? OR prgp_dept_code BETWEEN ? AND ?) AND COALESCE(dwps.supp_code,'1') BETWEEN ? AND ? GROUP BY dwps.sales_tax_code ,dwps.sales_tax_rate ";
+	    // Same group test, filters, grouping and placeholder order as the refund-inclusive
+	    // statement; only the summed columns differ.
+	    String stmt = "SELECT dwps.sales_tax_rate, dwps.sales_tax_code, SUM(dwps.tot_gross_sales), SUM(dwps.tot_nett_sales), SUM(dwps.tot_sales_tax) FROM DW_PRODUCT_SALES dwps WHERE dwps.cal_date BETWEEN ? AND ? AND COALESCE(dwps.prod_sku,'1') BETWEEN ? AND ? AND ( EXISTS (SELECT 1 FROM DW_PRODUCT_GROUP dwgp WHERE dwgp.lvl1_code = dwps.prgp_dept_code AND dwgp.structure_type = 1 AND dwgp.lvl3_code BETWEEN ? AND ?) OR dwps.prgp_dept_code BETWEEN ? AND ?) AND COALESCE(dwps.supp_code,'1') BETWEEN ? AND ? GROUP BY dwps.sales_tax_code ,dwps.sales_tax_rate ";
 		return stmt;
 	}
 
