@@ -62,6 +62,7 @@ public class ProductSalesFilePublishDAO implements IProductSalesPublishDAO {
 	        File file = new File(filename);
 	        // Any file left by an earlier run for this period is removed, so the output always
 	        // replaces it rather than adding to it.
+	        new File(filename + ".rdy").delete();
 	        if(file.exists()){
 	        	file.delete();
 	        }
@@ -93,6 +94,7 @@ public class ProductSalesFilePublishDAO implements IProductSalesPublishDAO {
 
 	            // Write it out to file
 	            BufferedWriter writer = new BufferedWriter(new FileWriter(file));
+	            try {
 	            // The header count is the filtered size, taken before writeLine runs. Rows where
 	            // writeLine returns null are skipped but still counted.
 	            writer.write(sdff.writeHeader(org, filteredList.size(), dateFrom, dateTo));
@@ -106,7 +108,9 @@ public class ProductSalesFilePublishDAO implements IProductSalesPublishDAO {
 	                    writer.newLine();
 	                }
 	            }
-	            writer.close();
+	            } finally {
+	                writer.close();
+	            }
 	        }
 
 	        // Create an empty 'ready' file
