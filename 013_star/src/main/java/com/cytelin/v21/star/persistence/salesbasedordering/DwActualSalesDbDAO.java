@@ -957,10 +957,10 @@ public class DwActualSalesDbDAO extends BaseDbDAO implements IDwActualSalesDAO {
                 params[i++] = dwActualSalesDTO.getTotSunQty();
                 params[i++] = dwActualSalesDTO.getTotWeekQty();
                 params[i++] = new Boolean(dwActualSalesDTO.getNonTypical());
-                params[i++] = dwActualSalesDTO.getCompanyCode();
-                params[i++] = dwActualSalesDTO.getOrguCode();
-                params[i++] = dwActualSalesDTO.getWeekNumber();
-                params[i++] = dwActualSalesDTO.getProdSku();
+                params[i++] = dwActualSalesDTO.getOldCompanyCode();
+                params[i++] = dwActualSalesDTO.getOldOrguCode();
+                params[i++] = dwActualSalesDTO.getOldWeekNumber();
+                params[i++] = dwActualSalesDTO.getOldProdSku();
                 dto.setPersisted();
                 return params;
             }
