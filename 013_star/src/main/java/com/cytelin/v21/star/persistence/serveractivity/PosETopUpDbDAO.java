@@ -40,13 +40,13 @@ public class PosETopUpDbDAO extends BaseDbDAO implements IPosETopUpDAO
       value = posETopUpDTO.getPrimaryKey();
       if (value != null) 
       {
-         buffer.append("    <TXDE_DETAIL_NR>").append(value).append("</TXDE_DETAIL_NR>\n");
+         buffer.append("    <TXET_DETAIL_NR>").append(value).append("</TXET_DETAIL_NR>\n");
       }
       // Old primary key
       value = posETopUpDTO.getOldPrimaryKey();
       if (value != null) 
       {
-         buffer.append("    <TXDE_DETAIL_NR_OLD>").append(value).append("</TXDE_DETAIL_NR_OLD>\n");
+         buffer.append("    <TXET_DETAIL_NR_OLD>").append(value).append("</TXET_DETAIL_NR_OLD>\n");
       }
       // StoreCode ORGU_CODE
       value = formatXML(posETopUpDTO.getStoreCode());
@@ -247,7 +247,9 @@ public class PosETopUpDbDAO extends BaseDbDAO implements IPosETopUpDAO
        posETopUpDTO.setTillShortDescription(rs.getString(index++));
        posETopUpDTO.setOldTillShortDescription(posETopUpDTO.getTillShortDescription());
        posETopUpDTO.setTransactionNumber(minimiseScale(rs.getBigDecimal(index++)));
+       posETopUpDTO.setOldTransactionNumber(posETopUpDTO.getTransactionNumber());
        posETopUpDTO.setDetailNumber(minimiseScale(rs.getBigDecimal(index++)));
+       posETopUpDTO.setOldDetailNumber(posETopUpDTO.getDetailNumber());
        posETopUpDTO.setCardNumber(rs.getString(index++));
        posETopUpDTO.setOldCardNumber(posETopUpDTO.getCardNumber());
        posETopUpDTO.setServiceProvide(rs.getString(index++));
@@ -257,7 +259,9 @@ public class PosETopUpDbDAO extends BaseDbDAO implements IPosETopUpDAO
        posETopUpDTO.setETopUpTxnNr(rs.getString(index++));
        posETopUpDTO.setOldETopUpTxnNr(posETopUpDTO.getETopUpTxnNr());
        posETopUpDTO.setResponseId(minimiseScale(rs.getBigDecimal(index++)));
+       posETopUpDTO.setOldResponseId(posETopUpDTO.getResponseId());
        posETopUpDTO.setLCount(minimiseScale(rs.getBigDecimal(index++)));
+       posETopUpDTO.setOldLCount(posETopUpDTO.getLCount());
        // Marks the DTO as read from an existing row, not a new one to insert.
        posETopUpDTO.setLoaded();
        posETopUpDTO.setPersisted();
