@@ -189,6 +189,7 @@ public class PosSaleDbDAO extends BaseDbDAO implements IPosSaleDAO {
         res.setTillShortDescription(rs.getString(index++));
         res.setOldTillShortDescription(res.getTillShortDescription());
         res.setTransactionNumber(minimiseScale(rs.getBigDecimal(index++)));
+        res.setOldTransactionNumber(res.getTransactionNumber());
         res.setTransactionDate(PersistenceDates.date(rs.getString(index++)));
         res.setOldTransactionDate(res.getTransactionDate());
         res.setOperatorCode(rs.getString(index++));
@@ -212,6 +213,7 @@ public class PosSaleDbDAO extends BaseDbDAO implements IPosSaleDAO {
         res.setStoreOrguKey(simplePrimaryKey(rs.getBigDecimal(index++)));
         res.setOldStoreOrguKey(res.getStoreOrguKey());
         res.setLCount(minimiseScale(rs.getBigDecimal(index++)));
+        res.setOldLCount(res.getLCount());
         // Marks the DTO as loaded from and already present in the database.
         res.setLoaded();
         res.setPersisted();
