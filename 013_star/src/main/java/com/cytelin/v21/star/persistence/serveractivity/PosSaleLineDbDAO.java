@@ -414,9 +414,15 @@ public class PosSaleLineDbDAO extends BaseDbDAO implements IPosSaleLineDAO
     // Set the transaction number
     posSaleLineDTO.setTransactionNumber(
 		      minimiseScale(rs.getBigDecimal(index++)));
+    posSaleLineDTO.setOldTransactionNumber(
+      posSaleLineDTO.getTransactionNumber());
+
     // Set the transaction line number
     posSaleLineDTO.setTransactionLineNumber(
 		      minimiseScale(rs.getBigDecimal(index++)));
+
+    posSaleLineDTO.setOldTransactionLineNumber(
+      posSaleLineDTO.getTransactionLineNumber());
 
     // Set the selling code
     posSaleLineDTO.setSellingCode(rs.getString(index++));
@@ -460,6 +466,9 @@ public class PosSaleLineDbDAO extends BaseDbDAO implements IPosSaleLineDAO
     // Set the quantity sold
     posSaleLineDTO.setQuantitySold(
 		      minimiseScale(rs.getBigDecimal(index++)));
+    posSaleLineDTO.setOldQuantitySold(
+      posSaleLineDTO.getQuantitySold());
+
     // Set the reason type
     posSaleLineDTO.setReasonType(rs.getString(index++));
     posSaleLineDTO.setOldReasonType(
@@ -478,12 +487,21 @@ public class PosSaleLineDbDAO extends BaseDbDAO implements IPosSaleLineDAO
     // Set the price sold
     posSaleLineDTO.setPriceSold(
 		      minimiseScale(rs.getBigDecimal(index++)));
+    posSaleLineDTO.setOldPriceSold(
+      posSaleLineDTO.getPriceSold());
+
     // Set the value
     posSaleLineDTO.setValue(
 		      minimiseScale(rs.getBigDecimal(index++)));
+    posSaleLineDTO.setOldValue(
+      posSaleLineDTO.getValue());
+
     // Set the measure qty
     posSaleLineDTO.setMeasureQty(
 		      minimiseScale(rs.getBigDecimal(index++)));
+    posSaleLineDTO.setOldMeasureQty(
+      posSaleLineDTO.getMeasureQty());
+
     // Set the type
     posSaleLineDTO.setType(rs.getInt(index++));
     // getInt returns 0 for SQL NULL, so a NULL detail type loads as 0.
@@ -503,6 +521,9 @@ public class PosSaleLineDbDAO extends BaseDbDAO implements IPosSaleLineDAO
     // Set the l count
     posSaleLineDTO.setLCount(
 		      minimiseScale(rs.getBigDecimal(index++)));
+    posSaleLineDTO.setOldLCount(
+      posSaleLineDTO.getLCount());
+
     // Marked loaded and persisted so the DTO is treated as an existing row, not a new one.
     posSaleLineDTO.setLoaded();
     posSaleLineDTO.setPersisted();
