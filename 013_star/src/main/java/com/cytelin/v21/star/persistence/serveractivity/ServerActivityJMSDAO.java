@@ -115,6 +115,16 @@ public class ServerActivityJMSDAO implements IServerActivityDAO
         {
             try
             {
+                if (sender != null)
+                {
+                    sender.close();
+                }
+            }
+            catch (JMSException e)
+            {
+            }
+            try
+            {
                 // Runs whether or not the send succeeded. A failure from stop() is swallowed so it
                 // cannot replace the exception already being thrown.
                 if (queueConnection != null)
@@ -218,6 +228,16 @@ public class ServerActivityJMSDAO implements IServerActivityDAO
         }
         finally
         {
+            try
+            {
+                if (receiver != null)
+                {
+                    receiver.close();
+                }
+            }
+            catch (JMSException e)
+            {
+            }
             try
             {
                 if (queueConnection != null)
