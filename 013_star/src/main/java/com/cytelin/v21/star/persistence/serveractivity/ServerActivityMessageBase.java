@@ -135,6 +135,12 @@ public class ServerActivityMessageBase implements IServerActivityMessageDTO {
 
 		   //extract header element
 		   Element parentHeader = doc.getRootElement().getChild(HEADER_ELEMENT);
+		   if (parentHeader == null || doc.getRootElement().getChild(DETAIL_ELEMENT) == null) {
+		      if (log.isErrorEnabled()) {
+		         log.error("Error processing input message: missing " + HEADER_ELEMENT + " or " + DETAIL_ELEMENT + " element");
+		      }
+		      return;
+		   }
 
 		   //get the type and source fields from passed in message
 		   setType(parentHeader);
