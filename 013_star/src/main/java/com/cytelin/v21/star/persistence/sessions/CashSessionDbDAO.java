@@ -288,14 +288,17 @@ public class CashSessionDbDAO extends BaseDbDAO implements ICashSessionDAO
 		cashSessionDTO.setTillHardwareId( rs.getString(index++) );
 		cashSessionDTO.setOldTillHardwareId(cashSessionDTO.getTillHardwareId());	
 		cashSessionDTO.setOperatorCode( minimiseScale(rs.getBigDecimal(index++)) );
+		cashSessionDTO.setOldOperatorCode(cashSessionDTO.getOperatorCode());
 		cashSessionDTO.setTradingDate( PersistenceDates.dateOnly(rs.getString(index++)));
 		cashSessionDTO.setOldTradingDate(cashSessionDTO.getTradingDate());		
 		cashSessionDTO.setStatusCode( minimiseScale(rs.getBigDecimal(index++)) );
+		cashSessionDTO.setOldStatusCode(cashSessionDTO.getStatusCode());
 		cashSessionDTO.setStartDate( PersistenceDates.date(rs.getString(index++)) );
 		cashSessionDTO.setOldStartDate(cashSessionDTO.getStartDate());		
 		cashSessionDTO.setImbalanceReason( rs.getString(index++) );
 		cashSessionDTO.setOldImbalanceReason(cashSessionDTO.getImbalanceReason());		
 		cashSessionDTO.setTransactionNumber( minimiseScale(rs.getBigDecimal(index++)) );
+		cashSessionDTO.setOldTransactionNumber(cashSessionDTO.getTransactionNumber());
 		// Any stored value other than 1, including 0 and NULL, loads as false.
 		cashSessionDTO.setForced( rs.getInt(index++) == 1 );
 		cashSessionDTO.setOldForced(cashSessionDTO.getForced());		
@@ -308,6 +311,7 @@ public class CashSessionDbDAO extends BaseDbDAO implements ICashSessionDAO
 		cashSessionDTO.setMethodClosed( rs.getInt(index++) );
 		cashSessionDTO.setOldMethodClosed(cashSessionDTO.getMethodClosed());		
 		cashSessionDTO.setLCount( minimiseScale(rs.getBigDecimal(index++)) );
+		cashSessionDTO.setOldLCount(cashSessionDTO.getLCount());
 		// Mark DTO as loaded and persisted
 		cashSessionDTO.setLoaded();
 		cashSessionDTO.setPersisted();
