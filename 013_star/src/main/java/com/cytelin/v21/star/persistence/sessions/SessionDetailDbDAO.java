@@ -496,14 +496,14 @@ public class SessionDetailDbDAO extends BaseDbDAO implements
 				params[pos++] = detailDTO.getDetailNumber();
 				params[pos++] = detailDTO.getDetailValue();
 
-				// The WHERE key values come from the same current getters as the SET values above,
-				// not from the Old... fields.
-				params[pos++] = detailDTO.getCompanyCode();
-				params[pos++] = detailDTO.getOrgUnitCode();
-				params[pos++] = (detailDTO.getSessionKey()==null? null : ((SimplePrimaryKey)detailDTO.getSessionKey()).getId());
+				// The WHERE key values come from the Old... fields recorded at load time, except
+				// sequence number and detail number, which have no Old... copy recorded.
+				params[pos++] = detailDTO.getOldCompanyCode();
+				params[pos++] = detailDTO.getOldOrgUnitCode();
+				params[pos++] = (detailDTO.getOldSessionKey()==null? null : ((SimplePrimaryKey)detailDTO.getOldSessionKey()).getId());
 				params[pos++] = detailDTO.getSequenceNumber();
-				params[pos++] = (detailDTO.getMediaTypeKey()==null? null : ((SimplePrimaryKey)detailDTO.getMediaTypeKey()).getId());
-				params[pos++] = (detailDTO.getPaymentKey()==null? null : ((SimplePrimaryKey)detailDTO.getPaymentKey()).getId());
+				params[pos++] = (detailDTO.getOldMediaTypeKey()==null? null : ((SimplePrimaryKey)detailDTO.getOldMediaTypeKey()).getId());
+				params[pos++] = (detailDTO.getOldPaymentKey()==null? null : ((SimplePrimaryKey)detailDTO.getOldPaymentKey()).getId());
 				params[pos++] = detailDTO.getDetailNumber();
 				// This is the count read at load time. The statement itself adds one in the
 				// database, so this DTO is left holding the pre-update value.
