@@ -328,6 +328,7 @@ public class SessionEventDbDAO
         sessionEventDTO.setSessionKey(simplePrimaryKey(rs.getBigDecimal(index++)));
         sessionEventDTO.setOldSessionKey(sessionEventDTO.getSessionKey());
         sessionEventDTO.setSequenceNumber(minimiseScale(rs.getBigDecimal(index++)));
+        sessionEventDTO.setOldSequenceNumber(sessionEventDTO.getSequenceNumber());
         sessionEventDTO.setEventType(rs.getString(index++));
         sessionEventDTO.setOldEventType(sessionEventDTO.getEventType());
         sessionEventDTO.setEventDate(PersistenceDates.date(rs.getString(index++)));
@@ -349,11 +350,13 @@ public class SessionEventDbDAO
         sessionEventDTO.setCollectRef(rs.getString(index++));
         sessionEventDTO.setOldCollectRef(sessionEventDTO.getCollectRef());
         sessionEventDTO.setPickupNumber(minimiseScale(rs.getBigDecimal(index++)));
+        sessionEventDTO.setOldPickupNumber(sessionEventDTO.getPickupNumber());
         sessionEventDTO.setResnDesc(rs.getString(index++));
         sessionEventDTO.setOldResnDesc(sessionEventDTO.getResnDesc());
         sessionEventDTO.setLinkedSessionKey(simplePrimaryKey(rs.getBigDecimal(index++)));
         sessionEventDTO.setOldLinkedSessionKey(sessionEventDTO.getLinkedSessionKey());
         sessionEventDTO.setLCount(minimiseScale(rs.getBigDecimal(index++)));
+        sessionEventDTO.setOldLCount(sessionEventDTO.getLCount());
         // The DTO is flagged as loaded and persisted because it was built from an existing
         // database row, not created by a caller.
         sessionEventDTO.setLoaded();
