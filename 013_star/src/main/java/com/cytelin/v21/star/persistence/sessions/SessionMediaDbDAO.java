@@ -342,7 +342,7 @@ public class SessionMediaDbDAO extends BaseDbDAO implements ISessionMediaDAO {
         String retval = null;
         switch (sqlid) {
             case 1:
-                retval = "UPDATE SESSION_MEDIA SET" + "ORGU_CODE_CMPY=?,ORGU_CODE=?,CSSN_SESSION_ID=?,SEEV_SEQ_NUMBER=?,MEDT_ID=?,PAYM_ID=?,SEME_MEDIA_COUNT=?,SEME_MEDIA_VALUE=?,LCOUNT=LCOUNT+1";
+                retval = "UPDATE SESSION_MEDIA SET " + "ORGU_CODE_CMPY=?,ORGU_CODE=?,CSSN_SESSION_ID=?,SEEV_SEQ_NUMBER=?,MEDT_ID=?,PAYM_ID=?,SEME_MEDIA_COUNT=?,SEME_MEDIA_VALUE=?,LCOUNT=LCOUNT+1" + " " + "WHERE ORGU_CODE_CMPY = ? AND ORGU_CODE = ? AND CSSN_SESSION_ID = ? AND SEEV_SEQ_NUMBER = ? AND LCOUNT = ?";
                 break;
             default:
                 // Any statement number other than 1 is a programming error, not a data error.
@@ -358,7 +358,7 @@ public class SessionMediaDbDAO extends BaseDbDAO implements ISessionMediaDAO {
         Object[] params = null;
         switch (sqlid) {
             case 1:
-                params = new Object[9];
+                params = new Object[13];
                 SessionMediaDTO sessionMediaDTO = (SessionMediaDTO)dto;
                 int index = 0;
                 params[index++] = sessionMediaDTO.getCompanyCode();
@@ -369,6 +369,10 @@ public class SessionMediaDbDAO extends BaseDbDAO implements ISessionMediaDAO {
                 params[index++] = (sessionMediaDTO.getPaymentID() == null ? null : ((SimplePrimaryKey)sessionMediaDTO.getPaymentID()).getId());
                 params[index++] = sessionMediaDTO.getMediaCount();
                 params[index++] = sessionMediaDTO.getMediaValue();
+                params[index++] = sessionMediaDTO.getCompanyCode();
+                params[index++] = sessionMediaDTO.getOrgUnitCode();
+                params[index++] = (sessionMediaDTO.getSessionKey() == null ? null : ((SimplePrimaryKey)sessionMediaDTO.getSessionKey()).getId());
+                params[index++] = sessionMediaDTO.getSequenceNumber();
                 params[index++] = sessionMediaDTO.getLCount();
                 // The entity is marked persisted while its parameters are built, before the
                 // statement has run.
