@@ -177,8 +177,9 @@ public class PrinterPropertyDbDAO extends BaseDbDAO implements IPrinterPropertyD
         printerPropertyDTO.setOldPrinterDeviceKey(printerPropertyDTO.getPrinterDeviceKey());
         printerPropertyDTO.setTemplateKey(simplePrimaryKey(rs.getBigDecimal(index++)));
         printerPropertyDTO.setOldTemplateKey(printerPropertyDTO.getTemplateKey());
-        // Unlike the other columns, LCount gets no matching old value here.
+        // Like the other columns, LCount gets a matching old value here.
         printerPropertyDTO.setLCount(minimiseScale(rs.getBigDecimal(index++)));
+        printerPropertyDTO.setOldLCount(printerPropertyDTO.getLCount());
         // getInt returns 0 when the column is SQL NULL.
         printerPropertyDTO.setPropertyConst( rs.getInt(index++));
         printerPropertyDTO.setOldPropertyConst( printerPropertyDTO.getPropertyConst() );
