@@ -171,6 +171,7 @@ public class ProductCheckDbDAO extends BaseDbDAO implements IProductCheckDAO  {
         aDTO.setStopEndDate(PersistenceDates.dateOnly(rs.getString(column++)));
         aDTO.setOldStopEndDate(aDTO.getStopEndDate());
         aDTO.setLCount(minimiseScale(rs.getBigDecimal(column++)));
+        aDTO.setOldLCount(aDTO.getLCount());
         /*
          * Make sure we record the state of these fields
          */
