@@ -153,6 +153,7 @@ public class SelMediaDbDAO
         selMediaDTO.setValcConstant(rs.getString(index++));
         selMediaDTO.setOldValcConstant(selMediaDTO.getValcConstant());
         selMediaDTO.setLCount(minimiseScale(rs.getBigDecimal(index++)));
+        selMediaDTO.setOldLCount(selMediaDTO.getLCount());
         selMediaDTO.setLoaded();
         selMediaDTO.setPersisted();
         return selMediaDTO;
