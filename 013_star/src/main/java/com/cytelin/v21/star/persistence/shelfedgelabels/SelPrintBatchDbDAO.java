@@ -243,14 +243,19 @@ public class SelPrintBatchDbDAO extends BaseDbDAO implements ISelPrintBatchDAO {
         // ValSource, ValReason, ValStatus, NumLabels and LCount are plain numbers, not key
         // objects, so they go through minimiseScale instead of simplePrimaryKey.
         dto.setValSourceKey(minimiseScale(rs.getBigDecimal(column++)));
+        dto.setOldValSourceKey(dto.getValSourceKey());
         dto.setValReasonKey(minimiseScale(rs.getBigDecimal(column++)));
+        dto.setOldValReasonKey(dto.getValReasonKey());
         dto.setValStatusKey(minimiseScale(rs.getBigDecimal(column++)));
+        dto.setOldValStatusKey(dto.getValStatusKey());
         dto.setMediaKey(simplePrimaryKey(rs.getBigDecimal(column++)));
         dto.setOldMediaKey(dto.getMediaKey());
         dto.setNumLabels(minimiseScale(rs.getBigDecimal(column++)));
+        dto.setOldNumLabels(dto.getNumLabels());
         dto.setBatchDesc(rs.getString(column++));
         dto.setOldBatchDesc(dto.getBatchDesc());
         dto.setLCount(minimiseScale(rs.getBigDecimal(column++)));
+        dto.setOldLCount(dto.getLCount());
         // The 16th column is always the cast NULL, so every DTO read by this class has a null
         // PrintStatus.
         dto.setPrintStatus(rs.getString(column++));
