@@ -205,11 +205,13 @@ public class SelTemplateDbDAO extends BaseDbDAO implements ISelTemplateDAO {
 		dto.setFileRef(rs.getString(n++));
 		dto.setOldFileRef(dto.getFileRef());
 		dto.setLCount(minimiseScale(rs.getBigDecimal(n++)));
+		dto.setOldLCount(dto.getLCount());
 		dto.setMediaKey(simplePrimaryKey(rs.getBigDecimal(n++)));
 		dto.setOldMediaKey(dto.getMediaKey());
 		dto.setMediaName(rs.getString(n++));
 		dto.setOldMediaName(dto.getMediaName());
 		dto.setLabelType(minimiseScale(rs.getBigDecimal(n++)));
+		dto.setOldLabelType(dto.getLabelType());
 		dto.setLoaded();
 		dto.setPersisted();
 		return(dto);
