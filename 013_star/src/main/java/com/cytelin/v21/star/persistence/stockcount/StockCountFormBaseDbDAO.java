@@ -279,6 +279,7 @@ public class StockCountFormBaseDbDAO extends BaseDbDAO implements IStockCountFor
 		// The lock count read here is the value that update and delete later send back in their
 		// WHERE clause. It passes through minimiseScale before being stored.
 		stockCountFormBaseDTO.setLCount(minimiseScale(rs.getBigDecimal(index++)));
+		stockCountFormBaseDTO.setOldLCount(stockCountFormBaseDTO.getLCount());
 
 		stockCountFormBaseDTO.setProductGroupCode(rs.getString(index++));
 		stockCountFormBaseDTO.setOldProductGroupCode(stockCountFormBaseDTO.getProductGroupCode());
@@ -711,7 +712,7 @@ public class StockCountFormBaseDbDAO extends BaseDbDAO implements IStockCountFor
     
     public String getSearchStockFormsStatement()
     {
-		String SQL_SEARCH_STOCK_FORMS = "SELECT stta.STTA_ID,stta.STTA_NUMBER,stta.ORGU_ID,stta.VALC_ID_STATUS,stta.STTA_START,stta.STTA_END,stta.LOCN_ID,stta.PRGP_ID,stta.STTA_LIST_NAME,STTA_DESCRIPTION,STTA_DATE_CREATED,STTA_DATE_MODIFIED,STTA_EXP_COMPLETE,STTA_BLIND_COUNT,AUSR_ID_MODIFIED,stta.VALC_ID_TYPE,stta.LCOUNT,prgp.PRGP_CODE,type.VALC_CONST,type.VALC_DESC,stat.VALC_CONST,stat.VALC_DESC,locn.LOCN_REFERENCE FROM STOCK_TAKE stta LEFT OUTER JOIN VALIDATION_CODE type ON (type.VALC_ID = stta.VALC_ID_TYPE) LEFT OUTER JOIN PRODUCT_GROUP prgp ON (prgp.PRGP_ID = stta.PRGP_ID) LEFT OUTER JOIN LOCATION locn ON (locn.LOCN_ID = stta.LOCN_ID), VALIDATION_CODE stat  WHERE stta.VALC_ID_STATUS = stat.VALC_ID AND stta.ORGU_ID = ?";
+		String SQL_SEARCH_STOCK_FORMS = "SELECT stta.STTA_ID,stta.STTA_NUMBER,stta.ORGU_ID,stta.VALC_ID_STATUS,stta.STTA_START,stta.STTA_END,stta.LOCN_ID,stta.PRGP_ID,stta.STTA_LIST_NAME,STTA_DESCRIPTION,STTA_DATE_CREATED,STTA_DATE_MODIFIED,STTA_EXP_COMPLETE,STTA_BLIND_COUNT,AUSR_ID_MODIFIED,stta.VALC_ID_TYPE,stta.LCOUNT,prgp.PRGP_CODE,type.VALC_CONST,type.VALC_DESC,stat.VALC_CONST,stat.VALC_DESC,locn.LOCN_REFERENCE FROM STOCK_TAKE stta LEFT OUTER JOIN VALIDATION_CODE type ON (type.VALC_ID = stta.VALC_ID_TYPE) LEFT OUTER JOIN PRODUCT_GROUP prgp ON (prgp.PRGP_ID = stta.PRGP_ID) LEFT OUTER JOIN LOCATION locn ON (locn.LOCN_ID = stta.LOCN_ID), VALIDATION_CODE stat  WHERE stta.VALC_ID_STATUS = stat.VALC_ID AND stta.ORGU_ID = ? AND UPPER(stta.STTA_NUMBER) LIKE UPPER(CAST(? AS VARCHAR(50))) AND stta.STTA_START >= ? AND stta.STTA_END <= ? AND type.VALC_CONST = ?";
         
 		return SQL_SEARCH_STOCK_FORMS;
     }
