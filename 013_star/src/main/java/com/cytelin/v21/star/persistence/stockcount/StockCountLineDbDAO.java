@@ -761,6 +761,7 @@ public class StockCountLineDbDAO extends BaseDbDAO implements IStockCountLineDAO
         dto.setSessionKey(simplePrimaryKey(resultSet.getBigDecimal(column++)));
         dto.setOldSessionKey(dto.getSessionKey());
         dto.setStockValue(minimiseScale(resultSet.getBigDecimal(column++)));
+        dto.setOldStockValue(dto.getStockValue());
         dto.setCurrencyKey(simplePrimaryKey(resultSet.getBigDecimal(column++)));
         dto.setOldCurrencyKey(dto.getCurrencyKey());
         dto.setProductKey(simplePrimaryKey(resultSet.getBigDecimal(column++)));
@@ -770,7 +771,9 @@ public class StockCountLineDbDAO extends BaseDbDAO implements IStockCountLineDAO
         dto.setSellingCode(resultSet.getString(column++));
         dto.setOldSellingCode(dto.getSellingCode());
         dto.setQuantityCounted(minimiseScale(resultSet.getBigDecimal(column++)));
+        dto.setOldQuantityCounted(dto.getQuantityCounted());
         dto.setQuantityAtStart(minimiseScale(resultSet.getBigDecimal(column++)));
+        dto.setOldQuantityAtStart(dto.getQuantityAtStart());
         dto.setStatusValidationCodeKey(simplePrimaryKey(resultSet.getBigDecimal(column++)));
         dto.setOldStatusValidationCodeKey(dto.getStatusValidationCodeKey());
         dto.setTypeValidationCodeKey(simplePrimaryKey(resultSet.getBigDecimal(column++)));
@@ -792,9 +795,11 @@ public class StockCountLineDbDAO extends BaseDbDAO implements IStockCountLineDAO
         dto.setCnstKey(simplePrimaryKey(resultSet.getBigDecimal(column++)));
         dto.setOldCnstKey(dto.getCnstKey());
         dto.setRetailPrice(minimiseScale(resultSet.getBigDecimal(column++)));
+        dto.setOldRetailPrice(dto.getRetailPrice());
         dto.setDateUnkReqested(PersistenceDates.date(resultSet.getString(column++)));
         dto.setOldDateUnkReqested(dto.getDateUnkReqested());
         dto.setQuantityAtEnd(minimiseScale(resultSet.getBigDecimal(column++)));
+        dto.setOldQuantityAtEnd(dto.getQuantityAtEnd());
         dto.setTemplateName(resultSet.getString(column++));
         dto.setOldTemplateName(dto.getTemplateName());
         // getInt returns 0 for SQL NULL. A null or any value other than 1 therefore loads as
@@ -809,9 +814,11 @@ public class StockCountLineDbDAO extends BaseDbDAO implements IStockCountLineDAO
         dto.setUnitOfMeasureContents(simplePrimaryKey(resultSet.getBigDecimal(column++)));
         dto.setOldUnitOfMeasureContents(dto.getUnitOfMeasureContents());
         dto.setContents(minimiseScale(resultSet.getBigDecimal(column++)));
+        dto.setOldContents(dto.getContents());
         dto.setProductPositionKey(simplePrimaryKey(resultSet.getBigDecimal(column++)));
         dto.setOldProductPositionKey(dto.getProductPositionKey());
         dto.setLCount(minimiseScale(resultSet.getBigDecimal(column++)));
+        dto.setOldLCount(dto.getLCount());
         dto.setProductGroupCode(resultSet.getString(column++));
         dto.setOldProductGroupCode(dto.getProductGroupCode());
         dto.setProductGroupName(resultSet.getString(column++));
