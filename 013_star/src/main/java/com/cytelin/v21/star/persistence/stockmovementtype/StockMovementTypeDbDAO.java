@@ -157,8 +157,9 @@ public class StockMovementTypeDbDAO extends BaseDbDAO implements IStockMovementT
 		// A null STMT_CONST loads as 0.
 		dto.setConstant(rs.getInt(idx++));
 		dto.setOldConstant(dto.getConstant());
-		// LCOUNT gets no old value here, so LCOUNT_OLD comes from whatever the DTO holds.
+		// LCOUNT_OLD starts equal to the loaded lock count.
 		dto.setLCount(minimiseScale(rs.getBigDecimal(idx++)));
+		dto.setOldLCount(dto.getLCount());
 		dto.setLoaded();
 		dto.setPersisted();
 		return dto;
