@@ -65,8 +65,7 @@ public class StockUpdateDAO extends BaseIBatisDAO implements IStockUpdateDAO {
             //Insert.
             BigDecimal primaryKey = DatabaseIdGeneratorFactory.getInstance().createInstance().getUniqueId( TABLE_NAME ) ;
             // The key must be set before params is built, since the primaryKey entry reads it
-            // back. If the insert then fails, the DTO keeps this key, and a later save updates
-            // instead of inserting.
+            // back. If the insert then fails, the key is cleared again, so a later save inserts.
             parameter.setPrimaryKey( new SimplePrimaryKey( primaryKey ) ) ;
 
             HashMap params = new HashMap();
@@ -99,6 +98,7 @@ public class StockUpdateDAO extends BaseIBatisDAO implements IStockUpdateDAO {
             update("insertStock", params, transactionContext) ;
         }
         catch ( Exception e ) {
+            parameter.setPrimaryKey( (SimplePrimaryKey) null ) ;
             throw new UpdateException( "Unable to create Stock", e ) ;
         }
     }
