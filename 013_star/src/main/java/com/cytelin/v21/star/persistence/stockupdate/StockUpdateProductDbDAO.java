@@ -150,6 +150,7 @@ public class StockUpdateProductDbDAO extends BaseDbDAO implements IStockUpdatePr
 
         // DB name: LCOUNT
         stockUpdateProductDTO.setLCount(minimiseScale(rs.getBigDecimal(index++)));
+        stockUpdateProductDTO.setOldLCount(stockUpdateProductDTO.getLCount());
         
         stockUpdateProductDTO.setLoaded();
         stockUpdateProductDTO.setPersisted();
