@@ -177,6 +177,7 @@ SolPuopPriceDTO dto = SolPuopPriceDTOHome.create();
         dto.setDateTo( PersistenceDates.date(resultSet.getString(column++))); // SOPP_EFF_TO_DATE
     dto.setOldDateTo(dto.getDateTo());
         dto.setCostPrice( minimiseScale(resultSet.getBigDecimal(column++))); // SOPP_PRICE
+    dto.setOldCostPrice(dto.getCostPrice());
         dto.setCreatedDate( PersistenceDates.date(resultSet.getString(column++))); // SOPP_CREATED
     dto.setOldCreatedDate(dto.getCreatedDate());
         dto.setModifiedDate( PersistenceDates.date(resultSet.getString(column++))); // SOPP_MODIFIED
@@ -336,14 +337,14 @@ public String getFetchBySupplierOrguProdAndUnomStatement() {
     String sql =
         "SELECT" +
          " s.SOPP_ID, s.SOPL_ID, s.SOPP_EFF_FROM_DATE, s.SOPP_EFF_TO_DATE, s.SOPP_PRICE, s.SOPP_CREATED, s.SOPP_MODIFIED, s.SOPP_TAX_INCLUDED, s.LEGT_ID, s.LCOUNT" +
-"FROM SUPP_ORGU_LINK, SOL_PROD_LINK, SOL_PROD_PRICE s" +
-"WHERE SUPP_ORGU_LINK.SUPP_ID=?" +
-"AND SUPP_ORGU_LINK.ORGU_ID=?" +
-"AND SOL_PROD_LINK.PROD_ID=?" +
-"AND SOL_PROD_LINK.UNOM_ID_CONTENTS=?" +
-"AND SOL_PROD_LINK.SOPL_PREFER_BUY=?" +
-"AND SOL_PROD_LINK.SOL_ID=SUPP_ORGU_LINK.SOL_ID" +
-"AND s.SOPL_ID=SOL_PROD_LINK.SOPL_ID" +
+" FROM SUPP_ORGU_LINK, SOL_PROD_LINK, SOL_PROD_PRICE s" +
+" WHERE SUPP_ORGU_LINK.SUPP_ID=?" +
+" AND SUPP_ORGU_LINK.ORGU_ID=?" +
+" AND SOL_PROD_LINK.PROD_ID=?" +
+" AND SOL_PROD_LINK.UNOM_ID_CONTENTS=?" +
+" AND SOL_PROD_LINK.SOPL_PREFER_BUY=1" +
+" AND SOL_PROD_LINK.SOL_ID=SUPP_ORGU_LINK.SOL_ID" +
+" AND s.SOPL_ID=SOL_PROD_LINK.SOPL_ID" +
         "";
     return sql;
 }
