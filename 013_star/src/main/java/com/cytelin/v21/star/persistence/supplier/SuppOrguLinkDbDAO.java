@@ -62,7 +62,7 @@ public class SuppOrguLinkDbDAO extends BaseDbDAO implements ISuppOrguLinkDAO {
         SuppOrguLinkDTO suppOrguLinkDTO = (SuppOrguLinkDTO)dto;
         StringBuffer buffer = new StringBuffer();
         // The action attribute is taken from the entity's own action.
-        buffer.append("  <table name='SUPPLIER' action='");
+        buffer.append("  <table name='SUPP_ORGU_LINK' action='");
         buffer.append(dto.getAction());
         buffer.append("'>\n");
         Object o = null;
