@@ -284,6 +284,7 @@ public class SupplierPriceUpdateDbDAO extends BaseDbDAO implements ISupplierPric
 		supplierPriceUpdateDTO.setOldDateTo(supplierPriceUpdateDTO.getDateTo());
 
 		supplierPriceUpdateDTO.setCostPrice(minimiseScale(rs.getBigDecimal(colNo++)));
+		supplierPriceUpdateDTO.setOldCostPrice(supplierPriceUpdateDTO.getCostPrice());
 		// This is the previous price from the self-join, not an old copy of the cost price.
 		supplierPriceUpdateDTO.setPrevCostPrice(minimiseScale(rs.getBigDecimal(colNo++)));
 
@@ -292,6 +293,7 @@ public class SupplierPriceUpdateDbDAO extends BaseDbDAO implements ISupplierPric
 		supplierPriceUpdateDTO.setOldTaxIncluded(supplierPriceUpdateDTO.getTaxIncluded());
 		
 		supplierPriceUpdateDTO.setCaseSize(minimiseScale(rs.getBigDecimal(colNo++)));
+		supplierPriceUpdateDTO.setOldCaseSize(supplierPriceUpdateDTO.getCaseSize());
 		supplierPriceUpdateDTO.setUnitOfMeasureId(simplePrimaryKey(rs.getBigDecimal(colNo++)));
 		supplierPriceUpdateDTO.setOldUnitOfMeasureId(supplierPriceUpdateDTO.getUnitOfMeasureId());
 		
