@@ -40,7 +40,7 @@ public class SupplierProductDAO extends BaseIBatisDAO implements ISupplierProduc
 
             // Fall back to the company level record
             paramMap.put("orgUnitKey", orgUnit.getCompanyKey());
-            fetchedSingleRecordBlock = queryForObject("getSupplierProductByPrimaryKey", paramMap);
+            fetchedSingleRecordBlock = queryForObject("getSupplierProductByPrimaryKey", paramMap, rowHandler);
         }
 
         return fetchedSingleRecordBlock;
