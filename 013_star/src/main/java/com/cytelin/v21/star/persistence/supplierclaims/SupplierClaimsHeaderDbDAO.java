@@ -173,7 +173,9 @@ public class SupplierClaimsHeaderDbDAO extends BaseDbDAO implements ISupplierCla
         // them is what changed after the load.
         supplierClaimsHeaderDTO.setOldPrimaryKey(supplierClaimsHeaderDTO.getPrimaryKey()); // Column 1 from the database is SCLH_ID
         supplierClaimsHeaderDTO.setOrguId(minimiseScale(rs.getBigDecimal(index++))); // Column 2 from the database is ORGU_ID
+        supplierClaimsHeaderDTO.setOldOrguId(supplierClaimsHeaderDTO.getOrguId()); // Column 2 from the database is ORGU_ID
         supplierClaimsHeaderDTO.setSupplierId(minimiseScale(rs.getBigDecimal(index++))); // Column 3 from the database is SUPP_ID
+        supplierClaimsHeaderDTO.setOldSupplierId(supplierClaimsHeaderDTO.getSupplierId()); // Column 3 from the database is SUPP_ID
         supplierClaimsHeaderDTO.setCreatedDate(PersistenceDates.date(rs.getString(index++))); // Column 4 from the database is SCLH_CREATED
         supplierClaimsHeaderDTO.setOldCreatedDate(supplierClaimsHeaderDTO.getCreatedDate()); // Column 4 from the database is SCLH_CREATED
         // JDBC getDouble returns 0 for SQL NULL, so a NULL total loads as 0.0 and cannot be told
@@ -212,7 +214,7 @@ public class SupplierClaimsHeaderDbDAO extends BaseDbDAO implements ISupplierCla
             case 1:
                 s = "INSERT INTO "
                         + "SUPPLIER_CLAIMS_HDR (" // GEN-LINE:BaseDbDAOInsertHdr
-                                 + "SELECT " // GEN-LINE:BaseDbDAOInsertSelect
+                                 + "" // GEN-LINE:BaseDbDAOInsertSelect
                                  + "SCLH_ID" + ","
                                  + "ORGU_ID" + ","
                                  + "SUPP_ID" + ","
@@ -221,8 +223,8 @@ public class SupplierClaimsHeaderDbDAO extends BaseDbDAO implements ISupplierCla
                                  + "SCLH_TOT_QTY" + ","
                                  + "SCLH_TOT_LINES" + ","
                                  + "SCLH_TOT_VALUE" + ","
-                                 + "sclh.SCLH_DATE_CLAIMED" + ","
-                                 + "sclh.SCLH_STATUS" + ")"
+                                 + "SCLH_DATE_CLAIMED" + ","
+                                 + "SCLH_STATUS" + ")"
                                  + "VALUES"
                                  + "("
                                  + "?" + ","
@@ -298,8 +300,13 @@ public class SupplierClaimsHeaderDbDAO extends BaseDbDAO implements ISupplierCla
                 params[i++] = supplierClaimsHeaderDTO.getOrguId(); //  ORGU_ID
                 params[i++] = supplierClaimsHeaderDTO.getSupplierId(); //  SUPP_ID
                 params[i++] = PersistenceDates.databaseDate(supplierClaimsHeaderDTO.getCreatedDate()); //  SCLH_CREATED
+                params[i++] = null; //  SCLH_DOC_REF
+                params[i++] = null; //  SCLH_TOT_QTY
+                params[i++] = null; //  SCLH_TOT_LINES
                 params[i++] = new Double(supplierClaimsHeaderDTO.getTotalValue()); //  SCLH_TOT_VALUE
                 params[i++] = PersistenceDates.databaseDate(supplierClaimsHeaderDTO.getClaimedDate()); //  SCLH_DATE_CLAIMED
+                params[i++] = supplierClaimsHeaderDTO.getStatus() == null ? null
+                : ((SimplePrimaryKey)supplierClaimsHeaderDTO.getStatus()).getId(); //  SCLH_STATUS
                 // The entity is marked persisted while its parameters are built, before the
                 // statement has run.
                 dto.setPersisted(); // GEN-LINE:BaseDbDAOCreateSetPersisted
