@@ -162,7 +162,9 @@ public class SupplierClaimsLineDbDAO extends BaseDbDAO
     // current values of that field start out equal.
     supplierClaimsLineDTO.setOldPrimaryKey( supplierClaimsLineDTO.getPrimaryKey() );
     supplierClaimsLineDTO.setSupplierHeaderId( minimiseScale( rs.getBigDecimal( index++ ) ) );
+    supplierClaimsLineDTO.setOldSupplierHeaderId( supplierClaimsLineDTO.getSupplierHeaderId() );
     supplierClaimsLineDTO.setProductId( minimiseScale( rs.getBigDecimal( index++ ) ) );
+    supplierClaimsLineDTO.setOldProductId( supplierClaimsLineDTO.getProductId() );
     supplierClaimsLineDTO.setProductCode( rs.getString( index++ ) );
     supplierClaimsLineDTO.setOldProductCode( supplierClaimsLineDTO.getProductCode() );
     supplierClaimsLineDTO.setProductDescription( rs.getString( index++ ) );
@@ -192,7 +194,7 @@ public class SupplierClaimsLineDbDAO extends BaseDbDAO
     {
       case 1:
       {
-        String s = "INSERT INTO SUPPLIER_CLAIMS_LINE (SELECT SCLL_ID,SCLH_ID,PROD_ID,SUPP_ID,SCLL_DOC_REF,SCLL_TOT_QTY,SCLL_TOT_VALUE)VALUES(?,?,?,?,?,?,?)";
+        String s = "INSERT INTO SUPPLIER_CLAIMS_LINE (SCLL_ID,SCLH_ID,PROD_ID,SUPP_ID,SCLL_DOC_REF,SCLL_TOT_QTY,SCLL_TOT_VALUE)VALUES(?,?,?,?,?,?,?)";
         return s;
       }
       default:
@@ -478,8 +480,10 @@ public class SupplierClaimsLineDbDAO extends BaseDbDAO
     // When dateAll is 1, "1=?" is true and the date range is ignored. Any other value applies the
     // BETWEEN range, which includes both ends. The dates are bound as strings, so their format
     // must compare correctly against SCLH_DATE_CLAIMED in the database.
-    String s = "SELECT scll.SCLL_ID,scll.SCLH_ID,scll.PROD_ID,scll.SUPP_ID,scll.SCLL_DOC_REF,scll.SCLL_TOT_QTY,"
-              +"scll.SCLL_TOT_VALUE,cast(null as integer),cast(null as integer),cast(null as integer) "
+    String s = "SELECT scll.SCLL_ID,scll.SCLH_ID,scll.PROD_ID,"
+              +"(SELECT prod.PROD_SKU FROM PRODUCT prod WHERE prod.PROD_ID = scll.PROD_ID),"
+              +"(SELECT prod.PROD_DESC FROM PRODUCT prod WHERE prod.PROD_ID = scll.PROD_ID),"
+              +"(SELECT supp.SUPP_NAME FROM SUPPLIER supp WHERE supp.SUPP_ID = scll.SUPP_ID) "
               +"FROM SUPPLIER_CLAIMS_LINE scll, SUPPLIER_CLAIMS_HDR sclh  "
               +"WHERE sclh.ORGU_ID = ?  "
               +"AND sclh.SCLH_ID = scll.SCLH_ID  "
