@@ -210,20 +210,24 @@ public class TaxDetailDbDAO extends BaseDbDAO implements ITaxDetailDAO
     int index = 1;
     TaxDetailDTO taxDetailDTO = TaxDetailDTOHome.create();
     taxDetailDTO.setCompanyCode(rs.getString(index++));
-    // Old values are seeded from the loaded value for the string fields and voidTx. The BigDecimal
-    // fields are set without their old counterparts.
+    // Old values are seeded from the loaded value for every field, including voidTx.
     taxDetailDTO.setOldCompanyCode(taxDetailDTO.getCompanyCode());
     taxDetailDTO.setStoreCode(rs.getString(index++));
     taxDetailDTO.setOldStoreCode(taxDetailDTO.getStoreCode());
     taxDetailDTO.setTillName(rs.getString(index++));
     taxDetailDTO.setOldTillName(taxDetailDTO.getTillName());
     taxDetailDTO.setTransactionNumber(minimiseScale(rs.getBigDecimal(index++)));
+    taxDetailDTO.setOldTransactionNumber(taxDetailDTO.getTransactionNumber());
     taxDetailDTO.setDetailNumber(minimiseScale(rs.getBigDecimal(index++)));
+    taxDetailDTO.setOldDetailNumber(taxDetailDTO.getDetailNumber());
     taxDetailDTO.setTaxRate(minimiseScale(rs.getBigDecimal(index++)));
+    taxDetailDTO.setOldTaxRate(taxDetailDTO.getTaxRate());
     taxDetailDTO.setTaxCode(rs.getString(index++));
     taxDetailDTO.setOldTaxCode(taxDetailDTO.getTaxCode());
     taxDetailDTO.setTaxableValue(minimiseScale(rs.getBigDecimal(index++)));
+    taxDetailDTO.setOldTaxableValue(taxDetailDTO.getTaxableValue());
     taxDetailDTO.setTaxAmount(minimiseScale(rs.getBigDecimal(index++)));
+    taxDetailDTO.setOldTaxAmount(taxDetailDTO.getTaxAmount());
     taxDetailDTO.setTaxDesc(rs.getString(index++));
     taxDetailDTO.setOldTaxDesc(taxDetailDTO.getTaxDesc());
     // Column 11 is always SQL NULL, and getInt returns 0 for NULL, so voidTx is always false for
