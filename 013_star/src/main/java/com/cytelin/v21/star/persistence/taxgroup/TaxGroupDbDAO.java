@@ -200,7 +200,9 @@ public class TaxGroupDbDAO extends BaseDbDAO implements ITaxGroupDAO {
 		// Percent and LCOUNT go through minimiseScale. The other columns are stored as read.
 		taxGroupDTO
 				.setPercentToTax(minimiseScale(rs.getBigDecimal(index++)));
+		taxGroupDTO.setOldPercentToTax(taxGroupDTO.getPercentToTax());
 		taxGroupDTO.setLCount(minimiseScale(rs.getBigDecimal(index++)));
+		taxGroupDTO.setOldLCount(taxGroupDTO.getLCount());
 		taxGroupDTO.setLoaded();
 		taxGroupDTO.setPersisted();
 		return taxGroupDTO;
@@ -489,7 +491,7 @@ public class TaxGroupDbDAO extends BaseDbDAO implements ITaxGroupDAO {
 	public String getSearchByDescriptionStatement() {
 		// This search is not limited to one org unit. The description is matched without regard to
 		// case and ordered by description.
-		String s = "SELECT txgp.TXGP_ID,txgp.TXGP_CODE,txgp.TXGP_DESC,txgp.ORGU_ID,orgu.ORGU_CODE,orgu.ORGU_NAME,txgp.TXGP_PCT_TO_TAX,txgp.LCOUNT FROM TAX_GROUP txgp, ORG_UNIT orgu WHERE UPPER(txgp.TXGP_DESC) LIKE UPPER(CAST(? AS VARCHAR(50)))   AND txgp.ORGU_ID = orgu.ORGU_ID ORDER BY txgp.TXGP_DESC ASC";
+		String s = "SELECT txgp.TXGP_ID,txgp.TXGP_CODE,txgp.TXGP_DESC,txgp.ORGU_ID,orgu.ORGU_CODE,orgu.ORGU_NAME,txgp.TXGP_PCT_TO_TAX,txgp.LCOUNT FROM TAX_GROUP txgp, ORG_UNIT orgu WHERE UPPER(txgp.TXGP_DESC) LIKE UPPER(CAST(? AS VARCHAR(255)))   AND txgp.ORGU_ID = orgu.ORGU_ID ORDER BY txgp.TXGP_DESC ASC";
 		return s;
 	}
 
