@@ -189,12 +189,15 @@ public class TaxRatesDbDAO extends BaseDbDAO implements ITaxRatesDAO {
     dto.setDescription(resultSet.getString(i++));
     dto.setOldDescription(dto.getDescription());
     dto.setTaxRate(minimiseScale(resultSet.getBigDecimal(i++)));
+    dto.setOldTaxRate(dto.getTaxRate());
     dto.setTaxAmount(minimiseScale(resultSet.getBigDecimal(i++)));
+    dto.setOldTaxAmount(dto.getTaxAmount());
     // The date column is fetched as a string and parsed by PersistenceDates, not fetched as a
     // timestamp.
     dto.setDateFrom(PersistenceDates.date(resultSet.getString(i++)));
     dto.setOldDateFrom(dto.getDateFrom());
     dto.setLCount(minimiseScale(resultSet.getBigDecimal(i++)));
+    dto.setOldLCount(dto.getLCount());
     // The ninth column is selected as cast(null as integer) in every query here, so this field and
     // its old copy are always null for rows loaded by this DAO.
     dto.setTaxRateAndDescription(resultSet.getString(i++));
