@@ -209,6 +209,7 @@ public class TaxRuleDbDAO extends BaseDbDAO implements ITaxRuleDAO
 		dto.setCumulativeTax(rs.getInt(col++) == 1);
 		dto.setOldCumulativeTax(dto.getCumulativeTax());
 		dto.setUpperValue(minimiseScale(rs.getBigDecimal(col++)));
+		dto.setOldUpperValue(dto.getUpperValue());
 		dto.setRuleNameId(simplePrimaryKey(rs.getBigDecimal(col++)));
 		dto.setOldRuleNameId(dto.getRuleNameId());
 		dto.setCode(rs.getString(col++));
@@ -218,6 +219,7 @@ public class TaxRuleDbDAO extends BaseDbDAO implements ITaxRuleDAO
 		dto.setRuleName(rs.getString(col++));
 		dto.setOldRuleName(dto.getRuleName());
 		dto.setLCount(minimiseScale(rs.getBigDecimal(col++)));
+		dto.setOldLCount(dto.getLCount());
 		// Marks the DTO as a row that already exists in the database.
 		dto.setLoaded();
 		dto.setPersisted();
