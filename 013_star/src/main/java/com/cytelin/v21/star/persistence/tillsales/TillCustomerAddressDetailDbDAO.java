@@ -305,6 +305,11 @@ public class TillCustomerAddressDetailDbDAO extends BaseDbDAO implements
 		tillCustomerAddressDetailDTO.setTransactionNumber(minimiseScale(rs
 				.getBigDecimal(index++)));
 
+		// TXHD_TXN_NR_OLD
+		tillCustomerAddressDetailDTO
+				.setOldTransactionNumber(tillCustomerAddressDetailDTO
+						.getTransactionNumber());
+
 		// TXAD_HOUSE_NUMBER
 		tillCustomerAddressDetailDTO.setHouseNo(rs.getString(index++));
 
