@@ -135,9 +135,11 @@ public class TillCustomerDetailDbDAO extends BaseDbDAO implements ITillCustomerD
         tillCustomerDetailDTO.setTillName(rs.getString(index++));
         tillCustomerDetailDTO.setOldTillName(tillCustomerDetailDTO.getTillName());
         tillCustomerDetailDTO.setTransactionNumber(minimiseScale(rs.getBigDecimal(index++)));
+        tillCustomerDetailDTO.setOldTransactionNumber(tillCustomerDetailDTO.getTransactionNumber());
         tillCustomerDetailDTO.setCustomerId(rs.getString(index++));
         tillCustomerDetailDTO.setOldCustomerId(tillCustomerDetailDTO.getCustomerId());
         tillCustomerDetailDTO.setCustomerType(minimiseScale(rs.getBigDecimal(index++)));
+        tillCustomerDetailDTO.setOldCustomerType(tillCustomerDetailDTO.getCustomerType());
         tillCustomerDetailDTO.setCustometTitle(rs.getString(index++));
         tillCustomerDetailDTO.setOldCustometTitle(tillCustomerDetailDTO.getCustometTitle());
         tillCustomerDetailDTO.setCustomerFName(rs.getString(index++));
