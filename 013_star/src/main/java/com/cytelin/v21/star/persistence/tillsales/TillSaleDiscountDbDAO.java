@@ -229,8 +229,12 @@ public class TillSaleDiscountDbDAO extends BaseDbDAO
 		// Numeric columns go through minimiseScale before they are stored.
 		tillSaleDiscountDTO.setTransactionNumber(minimiseScale(rs
 				.getBigDecimal(index++)));
+		tillSaleDiscountDTO.setOldTransactionNumber(tillSaleDiscountDTO
+				.getTransactionNumber());
 		tillSaleDiscountDTO.setDetailNumber(minimiseScale(rs
 				.getBigDecimal(index++)));
+		tillSaleDiscountDTO.setOldDetailNumber(tillSaleDiscountDTO
+				.getDetailNumber());
 		tillSaleDiscountDTO.setRstyType(rs.getString(index++));
 		tillSaleDiscountDTO.setOldRstyType(tillSaleDiscountDTO
 				.getRstyType());
@@ -243,6 +247,8 @@ public class TillSaleDiscountDbDAO extends BaseDbDAO
 						.getDefaultDiscountDesc());
 		tillSaleDiscountDTO.setDiscountPrice(minimiseScale(rs
 				.getBigDecimal(index++)));
+		tillSaleDiscountDTO.setOldDiscountPrice(tillSaleDiscountDTO
+				.getDiscountPrice());
 
 		// Both flags are set only after every field has been filled.
 		tillSaleDiscountDTO.setLoaded();
