@@ -154,6 +154,7 @@ public class TimeBandDbDAO extends BaseDbDAO implements ITimeBandDAO
         // LCOUNT is the optimistic lock counter. The value read here is sent back as the last
         // argument of the UPDATE and DELETE WHERE clauses.
         dto.setLCount(minimiseScale(rs.getBigDecimal(i++)));
+        dto.setOldLCount(dto.getLCount());
         dto.setLoaded();
         dto.setPersisted();
         return dto;
