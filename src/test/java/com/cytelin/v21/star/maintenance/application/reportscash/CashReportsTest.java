@@ -183,6 +183,26 @@ public class CashReportsTest {
     }
 
     @Test
+    public void vatOfADepartmentUnderSeveralProductGroupsIsTotalledOnce() throws Throwable {
+        String group = "INSERT INTO DW_PRODUCT_GROUP (STRUCTURE_TYPE, STRUCTURE_NAME, LVL1_CODE, LVL1_NAME, LVL2_CODE, LVL2_NAME,"
+            + " LVL3_CODE, LVL3_NAME) VALUES (1, 'Merchandise', 'K29VD', 'Kiosk tea', 'FOOD', 'Food', ";
+        update(group + "'K29G1', 'Drinks')");
+        update(group + "'K29G2', 'Snacks')");
+        update("INSERT INTO DW_PRODUCT_SALES (COMPANY_CODE, ORGU_CODE, SELC_CODE, PROD_SKU, PRGP_DEPT_CODE, SALES_TAX_CODE,"
+            + " SALES_TAX_RATE, CAL_DATE, QUANTITY_SOLD, QUANTITY_REFUNDED, TOT_GROSS_SALES, TOT_GROSS_REFUND, TOT_NETT_SALES,"
+            + " TOT_NETT_REFUND, TOT_SALES_TAX, TOT_REFUND_TAX) VALUES ('" + companyCode + "', '0001', 'K29V1', '480001', 'K29VD',"
+            + " 'K', 17.5, '20261102', 5, 1, 11.75, 2.35, 10.00, 2.00, 1.75, 0.35)");
+        VatSummaryView view = new VatSummaryView();
+        assertEquals("/Success", new VatSummaryDisplayCtrl().process(mapping(), view, request, null).getPath());
+        view.setDateFrom("01/11/2026");
+        view.setDateTo("30/11/2026");
+        String xml = reportXml("VATSummaryReport", System.currentTimeMillis(),
+            new VatSummaryCtrl().process(mapping(), view, request, response()));
+        assertTrue(xml, xml.contains("<Gross>9.40</Gross>"));
+        assertTrue(xml, xml.contains("<Tax>1.40</Tax>"));
+    }
+
+    @Test
     public void vatSalesOfAProductArePrintedWithOrWithoutRefunds() throws Throwable {
         update("INSERT INTO DW_PRODUCT_SALES (COMPANY_CODE, ORGU_CODE, SELC_CODE, PROD_SKU, PRGP_DEPT_CODE, SALES_TAX_CODE,"
             + " SALES_TAX_RATE, CAL_DATE, QUANTITY_SOLD, QUANTITY_REFUNDED, TOT_GROSS_SALES, TOT_GROSS_REFUND, TOT_NETT_SALES,"
@@ -301,6 +321,7 @@ public class CashReportsTest {
         update("DELETE FROM DW_OPER_SUMMARY WHERE AUSR_LOGIN_NAME = 'K29OPER'");
         update("DELETE FROM DW_STAFF_DISCOUNT WHERE CARD_NUMBER = 'K29CARD'");
         update("DELETE FROM DW_PRODUCT_SALES WHERE SELC_CODE = 'K29V1' OR PRGP_DEPT_CODE = 'K29D'");
+        update("DELETE FROM DW_PRODUCT_GROUP WHERE LVL1_CODE = 'K29VD'");
     }
 
     /** Attributes of a request or session kept in a map; a request hands out the session and "/maintenance". */
