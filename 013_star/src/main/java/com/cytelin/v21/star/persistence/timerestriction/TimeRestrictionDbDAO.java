@@ -327,17 +327,19 @@ public class TimeRestrictionDbDAO extends BaseDbDAO implements ITimeRestrictionD
     switch ( statementNumber )
     {
       case 1:
-        params = new Object[5];
+        params = new Object[7];
         TimeRestrictionDTO timeRestrictionDTO = (TimeRestrictionDTO) dto;
         int i = 0;
         params[i++] = timeRestrictionDTO.getPrimaryKey() == null ? null : ((SimplePrimaryKey)timeRestrictionDTO.getPrimaryKey()).getId();
         params[i++] = timeRestrictionDTO.getCode();
         params[i++] = timeRestrictionDTO.getName();
         params[i++] = timeRestrictionDTO.getGeogRegion() == null ? null : ((SimplePrimaryKey)timeRestrictionDTO.getGeogRegion()).getId();
+        params[i++] = timeRestrictionDTO.getLCount().add(Constants.ONE);
+        params[i++] = timeRestrictionDTO.getPrimaryKey() == null ? null : ((SimplePrimaryKey)timeRestrictionDTO.getPrimaryKey()).getId();
         params[i++] = timeRestrictionDTO.getLCount();
 
-        // The DTO's counter is raised after its current value has gone into params; for example, a
-        // row read with 4 is bound as 4 and the DTO then holds 5.
+        // The raised counter is set and the current one is matched; for example, a row read with 4
+        // is bound as 5 in SET and 4 in WHERE, and the DTO then holds 5.
         dto.setLCount(dto.getLCount().add(Constants.ONE));
         dto.setPersisted();
         return params;
