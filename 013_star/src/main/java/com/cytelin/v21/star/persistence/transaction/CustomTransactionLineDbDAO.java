@@ -61,6 +61,7 @@ public class CustomTransactionLineDbDAO extends TransactionLineDbDAO {
         transactionContext, transactionLineDTO.getOrganisationalUnitCode(), transactionLineDTO.getTillShortDescription(),
         transactionLineDTO.getTransactionNumber() );
 
+      primaryKey.setCompanyCode( transactionLineDTO.companyCode );
       transactionLineDTO.primaryKey = primaryKey;
       // A new line always starts with lCount zero, and that value is written.
       transactionLineDTO.lCount = Constants.ZERO;
@@ -136,7 +137,7 @@ public class CustomTransactionLineDbDAO extends TransactionLineDbDAO {
       throw new PersistenceException( "Caught exception", sqle );
     }
     finally {
-      releaseResources( conn, ps, rs );
+      releaseResources( null, ps, rs );
     }
   }
 
