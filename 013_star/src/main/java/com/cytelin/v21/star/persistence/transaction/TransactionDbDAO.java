@@ -1679,7 +1679,7 @@ public class TransactionDbDAO  extends BaseDbDAO
             " left outer join media_type media "+
             "on media.medt_id= txm.medt_id "+
             " LEFT OUTER JOIN DESTINATION  dest "+
-            "ON dest.DEST_ID    = txhd.TXHD_DEST_CODE  "+
+            "ON dest.DEST_CODE    = txhd.TXHD_DEST_CODE  "+
 
 
             "WHERE txhd.ORGU_CODE_CMPY = ? AND txhd.ORGU_CODE = ?" +
