@@ -483,7 +483,7 @@ public class TransactionLineDbDAO extends BaseDbDAO implements ITransactionLineD
                     , newTransactionNumber
                     , tillShortDescription
                     , originalTransactionNumber );
-            jdbctemplate.update( sql, obj, getArgumentTypes( obj ) );
+            rows = jdbctemplate.update( sql, obj, getArgumentTypes( obj ) );
             // The hook runs only after the update has succeeded. An exception from it is still
             // wrapped as a PersistenceException.
             postRecallTransactionLinesDatabaseChange( organisationalUnitCode
@@ -701,7 +701,7 @@ public class TransactionLineDbDAO extends BaseDbDAO implements ITransactionLineD
                     , newTransactionNumber
                     , tillShortDescription
                     , originalTransactionNumber );
-            jdbctemplate.update( sql, obj, getArgumentTypes( obj ) );
+            rows = jdbctemplate.update( sql, obj, getArgumentTypes( obj ) );
             postRecallTransactionLineDiscountsDatabaseChange( organisationalUnitCode
                     , companyCode
                     , newTillShortDescription
@@ -834,7 +834,7 @@ public class TransactionLineDbDAO extends BaseDbDAO implements ITransactionLineD
                     , newTransactionNumber
                     , tillShortDescription
                     , originalTransactionNumber );
-            jdbctemplate.update( sql, obj, getArgumentTypes( obj ) );
+            rows = jdbctemplate.update( sql, obj, getArgumentTypes( obj ) );
             postRecallTransactionLineServicesDatabaseChange( organisationalUnitCode
                     , companyCode
                     , newTillShortDescription
@@ -940,7 +940,7 @@ public class TransactionLineDbDAO extends BaseDbDAO implements ITransactionLineD
                     , newTransactionNumber
                     , tillShortDescription
                     , originalTransactionNumber );
-            jdbctemplate.update( sql, obj, getArgumentTypes( obj ) );
+            rows = jdbctemplate.update( sql, obj, getArgumentTypes( obj ) );
             postRecallTransactionLineTaxesDatabaseChange( organisationalUnitCode
                     , companyCode
                     , newTillShortDescription
