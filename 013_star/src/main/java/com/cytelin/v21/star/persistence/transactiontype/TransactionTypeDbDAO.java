@@ -167,6 +167,7 @@ public class TransactionTypeDbDAO extends BaseDbDAO implements ITransactionTypeD
         transactionTypeDTO.setTransDesc(rs.getString(index++));
         transactionTypeDTO.setOldTransDesc(transactionTypeDTO.getTransDesc());
         transactionTypeDTO.setTransMult(minimiseScale(rs.getBigDecimal(index++)));
+        transactionTypeDTO.setOldTransMult(transactionTypeDTO.getTransMult());
         transactionTypeDTO.setTransAccessLevel(rs.getString(index++));
         transactionTypeDTO.setOldTransAccessLevel(transactionTypeDTO.getTransAccessLevel());
         transactionTypeDTO.setTransClassName(rs.getString(index++));
