@@ -96,6 +96,7 @@ public class TxnNotTotalledDbDAO extends BaseDbDAO implements ITxnNotTotalledDAO
         txnNotTotalledDTO.setNotTotalledTransactions(rs.getInt(index++));
         txnNotTotalledDTO.setOldNotTotalledTransactions(txnNotTotalledDTO.getNotTotalledTransactions());
         txnNotTotalledDTO.setLCount(minimiseScale(rs.getBigDecimal(index++)));
+        txnNotTotalledDTO.setOldLCount(txnNotTotalledDTO.getLCount());
         txnNotTotalledDTO.setLoaded();
         txnNotTotalledDTO.setPersisted();
         return txnNotTotalledDTO;
