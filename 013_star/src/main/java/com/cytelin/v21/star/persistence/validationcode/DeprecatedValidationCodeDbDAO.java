@@ -667,9 +667,9 @@ public class DeprecatedValidationCodeDbDAO extends BaseDbDAO implements IDepreca
 
     public String getSearchWithFilterStatement()
     {
-        // Same as the search statement with one more condition, VALC_CODE LIKE ?. That condition
+        // Same as the search statement with one more condition, VALT_TYPE_CODE LIKE ?. That condition
         // is compared without UPPER and therefore respects case.
-        String SQL = "SELECT valc.VALC_ID,valc.VALT_ID,valc.VALC_CODE,valc.ORGU_ID,valc.VALC_DESC,valc.VALC_CONST,valc.VALC_SEQUENCE_NO,valc.LCOUNT,valt.VALT_TYPE_CODE,valt.VALT_DESC,valt.VALT_CONST,cast(null as integer) FROM VALIDATION_CODE valc, VALIDATION_TYPE valt WHERE valc.VALT_ID=valt.VALT_ID AND valt.VALT_CONST=? AND valc.ORGU_ID=? AND (UPPER(valc.VALC_CODE) LIKE UPPER(CAST(? AS VARCHAR(255))) OR UPPER(valc.VALC_DESC) LIKE UPPER(CAST(? AS VARCHAR(255)))) AND valc.VALC_CODE LIKE ?";
+        String SQL = "SELECT valc.VALC_ID,valc.VALT_ID,valc.VALC_CODE,valc.ORGU_ID,valc.VALC_DESC,valc.VALC_CONST,valc.VALC_SEQUENCE_NO,valc.LCOUNT,valt.VALT_TYPE_CODE,valt.VALT_DESC,valt.VALT_CONST,cast(null as integer) FROM VALIDATION_CODE valc, VALIDATION_TYPE valt WHERE valc.VALT_ID=valt.VALT_ID AND valt.VALT_CONST=? AND valc.ORGU_ID=? AND (UPPER(valc.VALC_CODE) LIKE UPPER(CAST(? AS VARCHAR(255))) OR UPPER(valc.VALC_DESC) LIKE UPPER(CAST(? AS VARCHAR(255)))) AND valt.VALT_TYPE_CODE LIKE ?";
 
         return SQL;
     }
