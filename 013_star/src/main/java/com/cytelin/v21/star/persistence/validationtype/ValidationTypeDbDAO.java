@@ -856,7 +856,7 @@ public class ValidationTypeDbDAO extends BaseDbDAO implements IValidationTypeDAO
 			"SET " +
 				"VALT_DESC=? " +
 			"WHERE " +
-				"VALT_TYPE_CODE LIKE UPPER(CAST(? AS VARCHAR(50)))";
+				"UPPER(VALT_TYPE_CODE) LIKE UPPER(CAST(? AS VARCHAR(50)))";
 		
 		return stmt;
 	} // end getUpdateDescriptionByCodeStatement
