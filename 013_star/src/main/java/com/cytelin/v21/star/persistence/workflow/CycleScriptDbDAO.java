@@ -148,8 +148,9 @@ public class CycleScriptDbDAO extends BaseDbDAO implements ICycleScriptDAO {
 		cycleScriptDTO.setOldOrgUnitCode(cycleScriptDTO.getOrgUnitCode());
 		cycleScriptDTO.setOrgUnitName(rs.getString(index++));
 		cycleScriptDTO.setOldOrgUnitName(cycleScriptDTO.getOrgUnitName());
-		// LCOUNT is the last selected column. Unlike the other fields, it gets no old copy.
+		// LCOUNT is the last selected column.
 		cycleScriptDTO.setLCount(minimiseScale(rs.getBigDecimal(index++)));
+		cycleScriptDTO.setOldLCount(cycleScriptDTO.getLCount());
 
 		// Marked loaded and persisted, so the DTO counts as an existing row.
 		cycleScriptDTO.setLoaded();
