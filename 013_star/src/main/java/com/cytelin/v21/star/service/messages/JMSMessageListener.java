@@ -14,6 +14,7 @@ import com.cytelin.v21.star.framework.persistence.messaging.queue.IQueueConfig;
 import com.cytelin.v21.star.framework.persistence.messaging.queue.QueueConfigHome;
 
 import java.io.ByteArrayInputStream;
+import java.nio.charset.Charset;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -138,9 +139,9 @@ public class JMSMessageListener implements ServletContextListener {
         	if(message instanceof TextMessage) {
         		try {
 					String text = ((TextMessage) message).getText();					
-					// getBytes() encodes with the JVM default charset. No reply stream is given,
+					// The text is encoded as UTF-8, the XML default encoding. No reply stream is given,
 					// so the handler is called with metadata only.
-					MessageListenerHelper.messageReceived(envelopeManager, new ByteArrayInputStream(text.getBytes()));
+					MessageListenerHelper.messageReceived(envelopeManager, new ByteArrayInputStream(text.getBytes(Charset.forName("UTF-8"))));
 				} catch(JMSException je) {
 					log.error("eeek",je);
                 } catch(PersistenceException pe) {
