@@ -48,7 +48,12 @@ public class MonitoringService extends BusinessObject implements IMonitoringServ
 		try {
 			// The file is created or truncated before the chart is built, so a false result still
 			// leaves an empty file. A FileNotFoundException is caught below as an IOException.
-			return createHistoricalConnectionsGraph(title,new FileOutputStream(outputFile),formatType,width,height);						
+			FileOutputStream fos = new FileOutputStream(outputFile);
+			try {
+				return createHistoricalConnectionsGraph(title,fos,formatType,width,height);
+			} finally {
+				fos.close();
+			}
 		} catch(IOException ioe) {
 			log.error("Error writing chart",ioe);
 			throw new BOException("Error writing chart",ioe);
