@@ -64,16 +64,26 @@ public class CodeSniffer {
                 }
                 // Keywords are plain substring matches, so names such as "catchAll" also start a
                 // block.
+                // On the line that opens a block, braces before the keyword belong to the previous
+                // block.
+                int scanFrom = 0;
                 if (!foundCatch) {
+                    boolean blockOpen = foundFinally;
                     int catchStart = line.indexOf("catch");
                     if (catchStart != -1) {
                         catchLineStart = lineCount;
                         foundCatch = true;
+                        if (!blockOpen) {
+                            scanFrom = catchStart;
+                        }
                     }
                     int finallyStart = line.indexOf("finally");
                     if (finallyStart != -1) {
                         finallyLineStart = lineCount;
                         foundFinally = true;
+                        if (!blockOpen && (catchStart == -1 || finallyStart < catchStart)) {
+                            scanFrom = finallyStart;
+                        }
                     }
                 }
                 // Lines outside a catch or finally are not brace-counted, so braceCount covers
@@ -83,7 +93,7 @@ public class CodeSniffer {
                 }
                 sb.append(line + "\n");
                 // see if there are any open braces '{'
-                int curIndex = 0;
+                int curIndex = scanFrom;
                 // Braces inside strings or comments are counted as well.
                 while ((curIndex = line.indexOf('{', curIndex)) != -1) { // found an opening brace
                     curIndex++; // start at the next characher
@@ -93,7 +103,7 @@ public class CodeSniffer {
                     }
                 }
                 // see if there are any close braces '}'
-                curIndex = 0;
+                curIndex = scanFrom;
                 while ((curIndex = line.indexOf('}', curIndex)) != -1) { // found a closing brace
                     curIndex++; // start at the next characher
                     braceCount--;
