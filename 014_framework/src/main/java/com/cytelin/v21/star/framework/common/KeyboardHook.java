@@ -393,8 +393,8 @@ public class KeyboardHook extends Thread {
 			// Manhattan distance: a press at (10,10) and a release at (13,11) give d = 4.
 			int d = Math.abs(p.x - this.point.x) + Math.abs(p.y - this.point.y);
 			
-			// the mouse moved between press and release: post the click ourselves
-			if (d > 0) {
+			// the mouse moved slightly between press and release: post the click ourselves
+			if (d > 0 && d <= MOUSE_MOVEMENT_SENSITIVITY) {
 				KeyboardHook.theQueue.postEvent(new MouseEvent(
 					event.getComponent(),
 					MouseEvent.MOUSE_CLICKED,
