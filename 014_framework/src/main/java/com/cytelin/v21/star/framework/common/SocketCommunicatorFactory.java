@@ -59,8 +59,13 @@ public class SocketCommunicatorFactory implements Configurable
 	 */
 	public static synchronized SocketCommunicator getCommunicator(int type)
 	{
-		// The factory is built once; each call returns a new SocketCommunicator.
+		// The factory is kept once configured; each call returns a new SocketCommunicator.
 		if (instance == null) instance = new SocketCommunicatorFactory();
+		if (instance.config == null)
+		{
+			instance = null;
+			return null;
+		}
 
 		return instance.getOne(type);
 	}
