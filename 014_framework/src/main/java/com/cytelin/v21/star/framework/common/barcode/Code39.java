@@ -81,7 +81,7 @@ public class Code39 extends BaseBarcode {
 
 		// Each character is 3 wide and 6 narrow elements, plus one gap between characters, plus
 		// quiet zones. For example, "*A*" at ratio 3 gives 3*15 + 2 = 47.
-		int width = ((length * ((ratio * 3) + 6)) + (length - 1) + (2 * quietSize)); // both sides are quietzone
+		int width = ((((length * ((ratio * 3) + 6)) + (length - 1)) * nbSize) + (2 * quietSize)); // both sides are quietzone
 		int height = width / 6;
 
 		if (height < 18) {
