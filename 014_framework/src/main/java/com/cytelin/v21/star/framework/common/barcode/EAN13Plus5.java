@@ -81,8 +81,8 @@ public class EAN13Plus5 extends BaseBarcode {
     }
     
 	protected void renderImage(Graphics2D g, int offsetX, int offsetY, int height, String encodedString, String preparedString) {
-		supplement.render(g, preparedString.substring(13), offsetX + ean.getWidth() - ean.getQuietSize(), offsetY);
-		ean.render(g, preparedString.substring(0, 13), offsetX, offsetY);
+		supplement.render(g, preparedString.substring(preparedString.length() - supplementSize), offsetX + ean.getWidth() - ean.getQuietSize(), offsetY);
+		ean.render(g, preparedString.substring(0, preparedString.length() - supplementSize), offsetX, offsetY);
 	}
 	
 	/**
