@@ -27,7 +27,7 @@ public abstract class ObjectConfigurationFactory extends ServiceFactory
 	/**
 	 * Returns the singleton instance of this factory.
 	 */
-	public static ObjectConfigurationFactory getInstance()
+	public static synchronized ObjectConfigurationFactory getInstance()
 	{
 		// Created on the first call and cached; later calls return the same object.
 		if (instance == null)

@@ -24,7 +24,7 @@ public class ObjectFactory extends ServiceFactory
 	/**
 	 * Returns the singleton instance of this factory.
 	 */
-	public static ObjectFactory getInstance()
+	public static synchronized ObjectFactory getInstance()
 	{
 		if (instance == null)
 		{

@@ -21,7 +21,7 @@ public abstract class ChainConfigurationFactory extends ServiceFactory {
 	 * Lazy loaded, cached singleton.
 	 * @return	a singleton instance of this factory returned from the factory specified by the {@link ServiceFactory} mechanism
 	 */
-	public static ChainConfigurationFactory getInstance() {
+	public static synchronized ChainConfigurationFactory getInstance() {
 		// The instance is resolved once and then cached. Later calls return it without consulting
 		// the ServiceFactory mechanism again.
 		if (instance == null) {
