@@ -4,6 +4,7 @@ import com.cytelin.v21.star.framework.common.logging.ILog;
 import com.cytelin.v21.star.framework.common.logging.LogFactory;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 import java.util.Properties;
 
@@ -180,9 +181,9 @@ public abstract class ServiceFactory
 		{
 			// Try to load the properties file.
 			properties = new Properties();
-			try
+			try (InputStream in = ServiceFactory.class.getResourceAsStream(fileName))
 			{
-				properties.load(ServiceFactory.class.getResourceAsStream(fileName));
+				properties.load(in);
 			}
 			catch (IOException ioe)
 			{
