@@ -30,6 +30,7 @@ public class JackObjectConfigurationFactory extends ObjectConfigurationFactory i
             try {
                 ConfigManager.getInstance().register(this);
             } catch (ConfigException ce) {
+                configuredObjects = null;
                 throw new ObjectConfigurationException("Could not get ConfigManager", ce);
             }
         }
