@@ -65,7 +65,7 @@ public class ObjectConfigurationManager implements DynamicMBean {
         // Requested names that fail are silently dropped.
         for (int i = 0; i < attributeNames.length; i++) {
             try {
-                list.add(getAttribute(attributeNames[i]));
+                list.add(new Attribute(attributeNames[i], getAttribute(attributeNames[i])));
             } catch (Exception e) {
             }
         }
