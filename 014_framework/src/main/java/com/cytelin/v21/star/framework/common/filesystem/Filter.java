@@ -81,7 +81,7 @@ class Filter implements FilenameFilter {
             result = true;
         } else {
             // the mask's last character is treated as a trailing wildcard
-            String search = fileNameMask.substring(0, (fileNameMask.length() - 1));
+            String search = fileNameMask.substring(0, Math.max(0, (fileNameMask.length() - 1)));
             try {
                 result = preFix.startsWith(search);
             } catch (NullPointerException npe) {
@@ -108,7 +108,7 @@ class Filter implements FilenameFilter {
             result = true;
         } else {
             // the mask's last character is treated as a trailing wildcard
-            String search = extensionMask.substring(0, (extensionMask.length() - 1));
+            String search = extensionMask.substring(0, Math.max(0, (extensionMask.length() - 1)));
             try {
                 result = extension.startsWith(search);
             } catch (NullPointerException npe) {
