@@ -38,11 +38,14 @@ public class ServerFileSystem implements IServerFileSystem {
         // and an existing file is overwritten using the platform default charset.
         try {
             File file = new File(filePathNameData[0]);
-            file.getParentFile().mkdirs();
-            FileWriter out = new FileWriter(file);
-            out.write(filePathNameData[1]);
-            out.flush();
-            out.close();
+            File parent = file.getParentFile();
+            if (parent != null) {
+                parent.mkdirs();
+            }
+            try (FileWriter out = new FileWriter(file)) {
+                out.write(filePathNameData[1]);
+                out.flush();
+            }
         } catch (IOException e) {
             throw new Exception("Server Error:" + e);
         }
@@ -58,8 +61,7 @@ public class ServerFileSystem implements IServerFileSystem {
         // Each line is re-terminated with "\n", so other line endings are normalised and a final
         // newline is always present. A missing file returns null rather than throwing.
         StringBuffer data = new StringBuffer();
-        try {
-            BufferedReader in = new BufferedReader(new FileReader(filePathName));
+        try (BufferedReader in = new BufferedReader(new FileReader(filePathName))) {
             String temp = null;
 
             // read in all the lines of text
@@ -69,7 +71,6 @@ public class ServerFileSystem implements IServerFileSystem {
                     data.append(temp).append("\n");
                 }
             } while (temp != null);
-            in.close();
         } catch (IOException io) {
             if (io instanceof FileNotFoundException) {
                 return null;
