@@ -66,6 +66,8 @@ public class HTMLFilter implements Filter {
       byte[] results = wrapper.getResult();
 
       ServletOutputStream orig = wrapper.getOriginalOutputStream();
+      if(orig == null)
+         orig = response.getOutputStream();
       
       try {
          // The comparison is case-sensitive, so every method other than exactly "GET" takes the
@@ -91,9 +93,9 @@ public class HTMLFilter implements Filter {
             }
          }
       } catch(Exception e) {
-         // Failures are printed rather than rethrown, so the client gets whatever reached the real
-         // stream before the failure.
+         // Failures are printed and rethrown, so the container reports the error to the client.
          e.printStackTrace();
+         throw new ServletException(e.getMessage(), e);
       }
 
       orig.close();
@@ -141,9 +143,11 @@ public class HTMLFilter implements Filter {
       public ServletOutputStream getOutputStream() throws IOException {
 
          // The real stream is handed to the filter, never to the downstream. A second call
-         // replaces the buffer, which discards anything written before it.
-         this.originalOutputStream = super.getOutputStream();
-         this.ssos = new StringServletOutputStream();
+         // returns the same buffer, which keeps anything written before it.
+         if(this.ssos == null) {
+            this.originalOutputStream = super.getOutputStream();
+            this.ssos = new StringServletOutputStream();
+         }
          return this.ssos;
       }
 
