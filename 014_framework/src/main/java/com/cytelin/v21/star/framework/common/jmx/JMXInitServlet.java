@@ -62,6 +62,9 @@ public class JMXInitServlet extends HttpServlet {
    private static String remoteServiceURL = null;
    private static Map remoteServiceProperties = null;
 
+   // connector servers started by init(), stopped again in destroy()
+   private final List connectorServers = new ArrayList();
+
    /**
     * @see javax.servlet.GenericServlet#init(ServletConfig)
     */
@@ -181,13 +184,14 @@ public class JMXInitServlet extends HttpServlet {
 
                // A malformed URL (MalformedURLException is an IOException) or a failed start is
                // logged and skipped, so the remaining servers and startup continue. Started
-               // servers are not kept by this class.
+               // servers are kept so that destroy() can stop them.
                try {
                   // if an error occurs starting the server we don't want it to prevent system startup
                   JMXServiceURL url = new JMXServiceURL(serviceURL);
                   JMXConnectorServer cs = JMXConnectorServerFactory.newJMXConnectorServer(url, serviceProperties, server);
                   cs.start();
-               } catch(IOException ioe) {
+                  connectorServers.add(cs);
+               } catch(Exception ioe) {
                   log.error("Couldn't start JMX connector server for url: " + serviceURL, ioe);
                }
             }
@@ -357,6 +361,8 @@ public class JMXInitServlet extends HttpServlet {
          if(resetBuilder) {
             if(originalBuilder != null)
                System.setProperty("javax.management.builder.initial", originalBuilder);
+            else
+               System.clearProperty("javax.management.builder.initial");
 
             originalBuilder = null;
          }
@@ -366,11 +372,35 @@ public class JMXInitServlet extends HttpServlet {
          log.error("Could not get MBean's", ce);
 
          // restore the original builder
-         if(resetBuilder && originalBuilder != null) {
-            System.setProperty("javax.management.builder.initial", originalBuilder);
+         if(resetBuilder) {
+            if(originalBuilder != null)
+               System.setProperty("javax.management.builder.initial", originalBuilder);
+            else
+               System.clearProperty("javax.management.builder.initial");
             originalBuilder = null;
          }
       }
+   }
+
+   /**
+    * @see javax.servlet.GenericServlet#destroy()
+    */
+   public void destroy() {
+
+      for(Iterator iter = connectorServers.iterator(); iter.hasNext();) {
+
+         JMXConnectorServer cs = (JMXConnectorServer) iter.next();
+
+         try {
+            cs.stop();
+         } catch(IOException ioe) {
+            log.error("Couldn't stop JMX connector server", ioe);
+         }
+      }
+
+      connectorServers.clear();
+
+      super.destroy();
    }
 
    /**
