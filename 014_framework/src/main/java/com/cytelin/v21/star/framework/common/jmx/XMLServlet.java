@@ -156,7 +156,7 @@ public class XMLServlet extends HttpServlet {
 		Hashtable prefixes = new Hashtable( );
 	
 		// Write out list of the matching beans
-		out.println( "<xml pattern='" + pattern + "'>" );
+		out.println( "<xml pattern='" + escapeXml( pattern ) + "'>" );
 		out.println( "  <objects>" );
 		while ( iter.hasNext( ) ) {
 			ObjectInstance inst = ( ObjectInstance )iter.next( );
@@ -208,6 +208,20 @@ public class XMLServlet extends HttpServlet {
 		}
 	
 		out.println( "</xml>" );
+	}
+
+	private static String escapeXml( String s ) {
+		StringBuffer sb = new StringBuffer( s.length( ) );
+		for ( int i = 0; i < s.length( ); ++i ) {
+			char c = s.charAt( i );
+			if ( c == '&' ) sb.append( "&amp;" );
+			else if ( c == '<' ) sb.append( "&lt;" );
+			else if ( c == '>' ) sb.append( "&gt;" );
+			else if ( c == '"' ) sb.append( "&quot;" );
+			else if ( c == '\'' ) sb.append( "&apos;" );
+			else sb.append( c );
+		}
+		return sb.toString( );
 	}
 
 	/**
