@@ -2,6 +2,7 @@ package com.cytelin.v21.star.framework.common.logging;
 
 import java.io.BufferedInputStream;
 import java.io.File;
+import java.io.IOException;
 import java.io.InputStream;
 
 import javax.sound.sampled.AudioInputStream;
@@ -52,13 +53,14 @@ public class SoundAppender extends AppenderSkeleton implements LineListener {
    	   	
    	File file = new File( id );
    	AudioInputStream audioInputStream = null;
+   	InputStream stream = null;
 		
 		try {
 			// Fall back to a classpath resource when the file cannot be read
 			if( file.canRead( ) ) { 		
 				audioInputStream = AudioSystem.getAudioInputStream(file);
 			} else {
-				InputStream stream = new BufferedInputStream( getClass( ).getClassLoader( ).getResourceAsStream( id ) );		
+				stream = new BufferedInputStream( getClass( ).getClassLoader( ).getResourceAsStream( id ) );		
 				audioInputStream = AudioSystem.getAudioInputStream(stream);																					       
 			}
 			if (audioInputStream == null)
@@ -68,6 +70,16 @@ public class SoundAppender extends AppenderSkeleton implements LineListener {
 			errorHandler.error( file + " is an Unsupported Audio Format: " + e.getMessage( ) );
 		} catch (Exception  e ) {
 			errorHandler.error( "Error playing file " + id + ": " +  e.getMessage( ) );
+		} finally {
+			try {
+				if ( audioInputStream != null ) {
+					audioInputStream.close( );
+				} else if ( stream != null ) {
+					stream.close( );
+				}
+			} catch ( IOException e ) {
+				// ignore failures while releasing the stream
+			}
 		}
 		
    }
