@@ -37,7 +37,9 @@ public class SchedulerPlugin implements PlugIn {
             String contextRoot = actionServlet.getServletContext().getRealPath("/");
             scheduler.addGlobalProperty(SchedulerConstants.CONTEXT_ROOT, contextRoot);
             
-            scheduler.addGlobalProperty(SchedulerConstants.CONTEXT_PATH, "/");
+            String contextPath = actionServlet.getServletContext().getContextPath();
+            scheduler.addGlobalProperty(SchedulerConstants.CONTEXT_PATH,
+                    (contextPath == null || contextPath.length() == 0) ? "/" : contextPath);
  
             // Done last, so code reading the context attribute only ever sees a started scheduler
             // with its properties set.
