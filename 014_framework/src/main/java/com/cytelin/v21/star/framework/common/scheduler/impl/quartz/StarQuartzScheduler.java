@@ -152,7 +152,8 @@ public class StarQuartzScheduler extends StdScheduler implements IScheduler {
     public IJobListener getIJobListener(String name) throws Exception {
         // Works only for listeners registered as a JobListenerWrapper, as the add methods above
         // do. The real listener inside is returned.
-        return ((JobListenerWrapper)super.getJobListener(name)).getRealListener();
+        JobListenerWrapper wrapper = (JobListenerWrapper)super.getJobListener(name);
+        return wrapper == null ? null : wrapper.getRealListener();
     }
 
     
