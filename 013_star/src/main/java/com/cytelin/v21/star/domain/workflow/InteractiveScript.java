@@ -450,9 +450,14 @@ public class InteractiveScript {
 			try {
 				out.write(buffer.toString().getBytes());
 				out.flush();
-				out.close();
 			} catch (IOException e) {
 				log.error("Caught Exception writing to file", e);
+			} finally {
+				try {
+					out.close();
+				} catch (IOException e) {
+					log.error("Caught Exception closing file", e);
+				}
 			}
 		}
 	}

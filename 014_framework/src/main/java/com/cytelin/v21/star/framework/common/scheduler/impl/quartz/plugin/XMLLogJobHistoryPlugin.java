@@ -103,7 +103,9 @@ public class XMLLogJobHistoryPlugin implements SchedulerPlugin, IJobListener {
 		try {
 			// The true flag appends, so each finished job adds one scriptStep element. The file is
 			// therefore a series of elements, not a document with a single root.
-			out = new BufferedOutputStream(new FileOutputStream(logFilename, true));
+			if (logFilename != null) {
+				out = new BufferedOutputStream(new FileOutputStream(logFilename, true));
+			}
 		} catch (FileNotFoundException e) {
 			// If the file cannot be opened, the record is still built but not written, and the job
 			// outcome is unaffected.
@@ -138,9 +140,14 @@ public class XMLLogJobHistoryPlugin implements SchedulerPlugin, IJobListener {
 				// getBytes uses the platform default charset.
 				out.write(buffer.toString().getBytes());
 				out.flush();
-				out.close();
 			} catch (IOException e) {
 				log.error("Caught Exception writing to file", e);
+			} finally {
+				try {
+					out.close();
+				} catch (IOException e) {
+					log.error("Caught Exception closing file", e);
+				}
 			}
 		}
 	} // jobWasExecuted(IJobExecutionContext, JobExecutionException)
