@@ -6,6 +6,7 @@ import com.cytelin.v21.star.framework.common.scheduler.impl.quartz.QuartzCronTri
 import com.cytelin.v21.star.framework.common.scheduler.impl.quartz.QuartzJobDetail;
 import com.cytelin.v21.star.framework.common.scheduler.impl.quartz.QuartzSimpleTrigger;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.text.DateFormat;
 import java.text.ParseException;
@@ -92,8 +93,9 @@ public class XMLScheduleProcessor extends JobSchedulingDataProcessor implements 
 			SchedulerException, ClassNotFoundException, ParseException {
 		scheduledJobs.clear();
 		jobsToSchedule.clear();
+		InputStream in = null;
 		try {
-			InputStream in = getInputStream(fileName);
+			in = getInputStream(fileName);
 			if (in == null) {
 				throw new SchedulerException("Job schedule not found: " + fileName);
 			}
@@ -115,6 +117,14 @@ public class XMLScheduleProcessor extends JobSchedulingDataProcessor implements 
 			if (e instanceof ClassNotFoundException) throw (ClassNotFoundException) e;
 			if (e instanceof ParseException) throw (ParseException) e;
 			throw new SchedulerException("Cannot read the job schedule " + fileName, e);
+		} finally {
+			if (in != null) {
+				try {
+					in.close();
+				} catch (IOException e) {
+					// the schedule has been read; nothing more to do
+				}
+			}
 		}
 	}
 
@@ -306,24 +316,23 @@ public class XMLScheduleProcessor extends JobSchedulingDataProcessor implements 
                 startTime = FORMATTER.parse(triggerStartTime);
             }
             if (isValid(repeatCount) && isValid(repeatInterval)) {
-                // Non-numeric text throws NumberFormatException. The interval is parsed within int
-                // range even though it is held as a long.
+                // Non-numeric text throws NumberFormatException. The interval is parsed within long
+                // range.
                 int repeatCountNum = Integer.parseInt(repeatCount);
-                long repeatIntervalNum = Integer.parseInt(repeatInterval);
+                long repeatIntervalNum = Long.parseLong(repeatInterval);
                 if (isValid(triggerStartTime)) {
-                    // With a start time but no end time, no trigger is built and null is returned.
-                    if (isValid(triggerEndTime)) {
-                        Date endTime = FORMATTER.parse(triggerEndTime);
-                        // Job name and group are passed only when both are present.
-                        if (isValid(jobName) && isValid(jobGroup)) {
-                            trigger = new QuartzSimpleTrigger(triggerName,
-                                triggerGroup, jobName, jobGroup, startTime,
-                                endTime, repeatCountNum, repeatIntervalNum);
-                        } else {
-                            trigger = new QuartzSimpleTrigger(triggerName,
-                                triggerGroup, startTime, endTime,
-                                repeatCountNum, repeatIntervalNum);
-                        }
+                    // With a start time but no end time, the trigger is built without an end time.
+                    Date endTime = isValid(triggerEndTime)
+                        ? FORMATTER.parse(triggerEndTime) : null;
+                    // Job name and group are passed only when both are present.
+                    if (isValid(jobName) && isValid(jobGroup)) {
+                        trigger = new QuartzSimpleTrigger(triggerName,
+                            triggerGroup, jobName, jobGroup, startTime,
+                            endTime, repeatCountNum, repeatIntervalNum);
+                    } else {
+                        trigger = new QuartzSimpleTrigger(triggerName,
+                            triggerGroup, startTime, endTime,
+                            repeatCountNum, repeatIntervalNum);
                     }
                 } else {
                     // Without a start time, only the repeat count and interval are used, and any
@@ -367,8 +376,8 @@ public class XMLScheduleProcessor extends JobSchedulingDataProcessor implements 
 
         // Without both a trigger name and a group, this method returns null.
         if (isValid(triggerName) && isValid(triggerGroup)) {
-            // Without a job name and group, only the trigger name and group are used, and all
-            // schedule fields are ignored.
+            // Without a job name and group, only the trigger name and group, the cron expression
+            // and the time zone are used.
             if (isValid(jobName) && isValid(jobGroup)) {
                 if (isValid(cronExpression)) {
                     TimeZone timeZone = null;
@@ -413,6 +422,12 @@ public class XMLScheduleProcessor extends JobSchedulingDataProcessor implements 
                 }
             } else {
                 trigger = new QuartzCronTrigger(triggerName, triggerGroup);
+                if (isValid(cronExpression)) {
+                    if (isValid(timeZoneId)) {
+                        trigger.setTimeZone(TimeZone.getTimeZone(timeZoneId));
+                    }
+                    trigger.setCronExpression(cronExpression);
+                }
             }
         }
 
