@@ -14,6 +14,7 @@ import javax.servlet.ServletException;
 import javax.servlet.ServletRequest;
 import javax.servlet.ServletResponse;
 import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpSession;
 
 import org.apache.log4j.MDC;
 
@@ -82,8 +83,9 @@ public class TimingParentFilter
 			long totalTime = endTime - startTime;
 
 			StringBuffer uri = new StringBuffer(((HttpServletRequest)servletRequest).getRequestURI());
-			// getSession() creates a session when none exists.
-			String sessionid = ((HttpServletRequest)servletRequest).getSession().getId();
+			// getSession(false) returns null when no session exists; none is created here.
+			HttpSession session = ((HttpServletRequest)servletRequest).getSession(false);
+			String sessionid = session == null ? null : session.getId();
 			UUID requestId = UUID.randomUUID();
 			// Null unless something earlier on this thread put remotehost into the log4j MDC.
 			String host = (String)MDC.get("remotehost");
