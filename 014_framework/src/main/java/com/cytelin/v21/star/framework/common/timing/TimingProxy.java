@@ -30,7 +30,13 @@ public class TimingProxy
 	 * is complete it is removed from the stack. 
 	 * This allows the complete call tree to be traced. 
 	 */
-	private static InheritableThreadLocal callStack = new InheritableThreadLocal();
+	private static InheritableThreadLocal callStack = new InheritableThreadLocal()
+	{
+		protected Object childValue(final Object parentValue)
+		{
+			return parentValue == null ? null : ((Stack)parentValue).clone();
+		}
+	};
 
 	/**
 	 * ID generated for methods on this proxy. This ID is BigInteger is used to differentiate calls
@@ -94,6 +100,10 @@ public class TimingProxy
 
 				// Inside finally, so failed calls are timed too.
 				logTiming(id, startTime, getConcreteObject().getClass(), concreteMethod.getName(), concreteMethod.getParameterTypes());
+			}
+			else
+			{
+				removeFromStack();
 			}
 		}
 	}
@@ -178,7 +188,7 @@ public class TimingProxy
 	public static BigInteger addToStack()
 	{
 		// Both thread locals are inheritable, so a child thread starts with the parent's counter
-		// value and the same Stack object.
+		// value and a copy of the parent's Stack.
 		BigInteger ret = getNextId();
 
 		// Get the current stack and create an new one if one doesn't exist
