@@ -282,7 +282,7 @@ public final class Constants {
 	public static final String MEDIA_TYPE_DTO            = "MEDIA_TYPE_DTO";
 
 	/** Constant used to store back-end Media Type Primary Key DTO-structure to be used in two sub-pages.  */
-	public static final String MEDIA_TYPE_PRIMARY_KEY_DTO = "MEDIA_TYPE_DTO";
+	public static final String MEDIA_TYPE_PRIMARY_KEY_DTO = "MEDIA_TYPE_PRIMARY_KEY_DTO";
 
 	/** Constant used to store back-end Media Type Primary Key DTO-name to be used in two sub-pages.  */
 	public static final String MEDIA_TYPE_NAME = "MEDIA_TYPE_NAME";

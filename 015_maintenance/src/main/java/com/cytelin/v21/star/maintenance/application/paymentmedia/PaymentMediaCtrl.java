@@ -38,7 +38,7 @@ public class PaymentMediaCtrl extends BaseCtrl {
     // PaymentMediaAddCtrl removes it.
     if (dataTransferObject == null) {
       dataTransferObject = PaymentMediaDTOHome.create();
-      String mediaTypeIdStr = "" + SessionObject.retrieve("MEDIA_TYPE_DTO", request);
+      String mediaTypeIdStr = "" + SessionObject.retrieve("MEDIA_TYPE_PRIMARY_KEY_DTO", request);
       PrimaryKey mediaTypeIdPK = new SimplePrimaryKey(mediaTypeIdStr);
 
       dataTransferObject.setMediaTypeId(mediaTypeIdPK);

@@ -17,7 +17,7 @@ import org.apache.struts.action.ActionMapping;
 public class PaymentMediaFindAnyType extends BaseCtrl {
 
   public ActionForward process(ActionMapping mapping, ActionForm form, HttpServletRequest request, HttpServletResponse response) throws Throwable {
-    SessionObject.remove("MEDIA_TYPE_DTO", request);  
+    SessionObject.remove("MEDIA_TYPE_PRIMARY_KEY_DTO", request);  
     SessionObject.remove("MEDIA_TYPE_NAME", request);
 
     return findForward(mapping, "Success");

@@ -31,7 +31,7 @@ public class PaymentMediaFindCtrl extends BaseFindCtrl {
       SessionObject.store("selection", view.getSelection(), request);
     }
 
-    Object o = SessionObject.retrieve("MEDIA_TYPE_DTO", request);
+    Object o = SessionObject.retrieve("MEDIA_TYPE_PRIMARY_KEY_DTO", request);
     PrimaryKey mediaTypeId = o == null ? null : new SimplePrimaryKey("" + o);
 
     log.info("PaymentMediaFindCtrl mediaTypeId = " + mediaTypeId);

@@ -24,7 +24,7 @@ import org.apache.struts.action.ActionMapping;
 public class PaymentMediaSelectCtrl extends BaseCtrl
 {
 	/**
-	 * Under the key "MEDIA_TYPE_DTO" this stores the selected primary key string, not a DTO. Null
+	 * Under the key "MEDIA_TYPE_PRIMARY_KEY_DTO" this stores the selected primary key string, not a DTO. Null
 	 * values from the form are stored as they are.
 	 */
 	public ActionForward process( ActionMapping actionMapping, ActionForm actionForm,
@@ -40,7 +40,7 @@ public class PaymentMediaSelectCtrl extends BaseCtrl
 		}
 			
 		SessionObject.store(
-				"MEDIA_TYPE_DTO", mediaTypePrimaryKey, request);
+				"MEDIA_TYPE_PRIMARY_KEY_DTO", mediaTypePrimaryKey, request);
 		SessionObject.store(
 				"MEDIA_TYPE_NAME", mediaTypeName, request);
 		return findForward(actionMapping, "Success");
