@@ -46,7 +46,7 @@ public class MessageUtils {
 		String name = bundle == null ? Globals.MESSAGES_KEY : bundle;
 		MessageResources resources = request == null ? null : (MessageResources) request.getAttribute(name);
 		if (resources == null && request != null) {
-			HttpSession session = request.getSession(false);
+			HttpSession session = request.getSession(true);
 			if (session != null) {
 				resources = (MessageResources) session.getServletContext().getAttribute(name);
 			}
