@@ -35,13 +35,21 @@ public class SVG2PNG {
     public void convert() throws IOException, TranscoderException {
 
         PNGTranscoder t = new PNGTranscoder();
-        TranscoderInput input = new TranscoderInput(new FileReader(
-                new File(srcFile)));
-        FileOutputStream outputStream = new FileOutputStream(
-                new File(destFile));
-        TranscoderOutput output = new TranscoderOutput(outputStream);
-        t.transcode(input, output);
-        outputStream.close();
+        FileReader reader = new FileReader(
+                new File(srcFile));
+        try {
+            TranscoderInput input = new TranscoderInput(reader);
+            FileOutputStream outputStream = new FileOutputStream(
+                    new File(destFile));
+            try {
+                TranscoderOutput output = new TranscoderOutput(outputStream);
+                t.transcode(input, output);
+            } finally {
+                outputStream.close();
+            }
+        } finally {
+            reader.close();
+        }
     }
     
     public static void main(String[] args) throws IOException, TranscoderException {
