@@ -123,13 +123,17 @@ public class StringUtils {
      */
     public static String pad(String s, int length, String pad) {
 
-        // Pads on the left by prepending pad whole, e.g. pad("42", 5, "0") gives "00042".
+        // Pads on the left by prepending pad, e.g. pad("42", 5, "0") gives "00042".
         while (s.length() < length) {
             s = pad + s;
+
+            // When the last pad goes past length, its leading characters are cut so s stays whole.
+            if (s.length() > length) {
+                s = s.substring(s.length() - length);
+            }
         }
 
-        // Anything longer than length is cut to its first length characters, including an s that
-        // was already too long.
+        // An s that was already longer than length is cut to its first length characters.
         if (s.length() > length) {
             s = s.substring(0, length);
         }
@@ -317,8 +321,8 @@ public class StringUtils {
         // and may be partial XML.
         try {
 
-            // A fresh visited list per call; ArrayList.contains uses equals, so an object equal to
-            // one already written is also treated as visited.
+            // A fresh visited list per call; objects are matched by identity, so only the same
+            // instance already written is treated as visited.
             StringUtils.toXML(buffer, "", o, new ArrayList(),
                     traverseInstancesOf);
 
@@ -340,6 +344,29 @@ public class StringUtils {
     }
 
     /**
+     * Checks whether the cache holds this very instance.
+     */
+    private static boolean containsSame(Collection cache, Object o) {
+        for (Iterator it = cache.iterator(); it.hasNext();) {
+            if (it.next() == o) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Escapes text for use in XML content or a quoted attribute.
+     */
+    private static String escapeXml(String text) {
+        text = replace(text, "&", "&amp;");
+        text = replace(text, "<", "&lt;");
+        text = replace(text, ">", "&gt;");
+        text = replace(text, "\"", "&quot;");
+        return replace(text, "'", "&apos;");
+    }
+
+    /**
      * Recursively marshalls an object to a <code>StringBuffer</code>
      */
     private static void toXML(StringBuffer buffer, String indent, Object o,
@@ -347,7 +374,7 @@ public class StringUtils {
 
         // An object already visited is written as an empty element carrying only its class name,
         // which stops the recursion on cycles.
-        if (cache.contains(o)) {
+        if (StringUtils.containsSame(cache, o)) {
 
             buffer.append(indent).append("<object Class='").append(
                     o.getClass().getName()).append("' />\n");
@@ -364,6 +391,11 @@ public class StringUtils {
             boolean first = true;
 
             for (int i = 0; i < descs.length; i++) {
+
+                // Write-only properties have nothing to read and are skipped.
+                if (descs[i].getReadMethod() == null) {
+                    continue;
+                }
 
                 type = descs[i].getPropertyType();
 
@@ -399,8 +431,8 @@ public class StringUtils {
                                 "        ");
                     }
 
-                    buffer.append(name).append("='").append(value).append(
-                            "'");
+                    buffer.append(name).append("='").append(
+                            escapeXml(String.valueOf(value))).append("'");
                 }
             }
 
@@ -462,9 +494,16 @@ public class StringUtils {
 
                     subValue = subs.next();
                     StringUtils.doSubObject(buffer, indent + "  ",
-                            subValue.getClass(), "element", subValue, cache,
+                            subValue == null ? Object.class : subValue.getClass(),
+                            "element", subValue, cache,
                             traverseInstancesOf);
                 }
+
+            } else if (value instanceof String || value instanceof Number
+                    || value instanceof Boolean || value instanceof Character) {
+
+                buffer.append(indent).append("  ").append(
+                        escapeXml(String.valueOf(value))).append("\n");
 
             } else {
 
