@@ -13,7 +13,9 @@ public class TidyToadDDLExport {
     public static void main(String[] args) throws Throwable{
         
         BufferedReader br = new BufferedReader(new FileReader(args[0]));
+        try {
         PrintWriter pw = new PrintWriter(new FileWriter(args[1]));
+        try {
         
         String line = null;
         
@@ -29,6 +31,11 @@ public class TidyToadDDLExport {
             }
         }
         
-        pw.close();
+        } finally {
+            pw.close();
+        }
+        } finally {
+            br.close();
+        }
     }
 }
