@@ -23,6 +23,9 @@ public class XMLFragmentReader extends Reader {
 	/** The underlying StringReader.*/
 	private StringReader stringReader;
 
+	/** The error raised while reading the file, if any. */
+	private IOException readError;
+
 	/**
 	 * Constructor for XMLFragmentReader.
 	 * @param fileName The file name to use to build the underlying String.
@@ -30,11 +33,12 @@ public class XMLFragmentReader extends Reader {
 	 */
 	public XMLFragmentReader(String fileName, String documentElement) {
 		super();
-		// If the file cannot be read, the error is only logged; stringReader then stays null, so
-		// read and close throw NullPointerException.
+		// If the file cannot be read, the error is logged and kept; read and close then throw
+		// that error.
+		BufferedReader reader = null;
 		try {
 			
-			BufferedReader reader = new BufferedReader(new FileReader(fileName));
+			reader = new BufferedReader(new FileReader(fileName));
 			char[] xmlHeader = 
 		        "<?xml version=\"1.0\" encoding=\"ISO-8859-1\" ?>\n"
 		            .toCharArray();
@@ -67,6 +71,15 @@ public class XMLFragmentReader extends Reader {
 		} catch (IOException e) {
 		
 			log.error("Caught: ", e);
+			this.readError = e;
+		} finally {
+			if (reader != null) {
+				try {
+					reader.close();
+				} catch (IOException e) {
+					log.error("Caught: ", e);
+				}
+			}
 		}
 	}
 
@@ -102,6 +115,9 @@ public class XMLFragmentReader extends Reader {
 	public int read(char[] cbuf, int offset, int length) throws IOException {
 		
 		// All reads go to the in-memory copy built by the constructor.
+		if (stringReader == null && readError != null) {
+			throw readError;
+		}
 		return stringReader.read(cbuf, offset, length); 
 	}
 
@@ -110,6 +126,9 @@ public class XMLFragmentReader extends Reader {
 	 */
 	public void close() throws IOException {
 		
+		if (stringReader == null && readError != null) {
+			throw readError;
+		}
 		stringReader.close();
 	}
 }
