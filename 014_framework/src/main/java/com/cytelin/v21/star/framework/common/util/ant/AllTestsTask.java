@@ -260,10 +260,11 @@ public class AllTestsTask extends Task
    */
   private boolean allTestsUptodate(StringBuffer buffer, File allTests)
   {
+    BufferedReader br = null;
     try
     {
       StringBuffer existing = new StringBuffer();
-      BufferedReader br = new BufferedReader(new FileReader(allTests));
+      br = new BufferedReader(new FileReader(allTests));
       String line = null;
       while ((line = br.readLine()) != null)
       {
@@ -279,6 +280,20 @@ public class AllTestsTask extends Task
     {
       log("IOException checking " + allTests.getAbsolutePath() + " is up-to-date: " + ioe.getMessage(), Project.MSG_VERBOSE);
       return false;
+    }
+    finally
+    {
+      if (br != null)
+      {
+        try
+        {
+          br.close();
+        }
+        catch (IOException ioe)
+        {
+          log("IOException closing " + allTests.getAbsolutePath() + ": " + ioe.getMessage(), Project.MSG_VERBOSE);
+        }
+      }
     }
   }
   
