@@ -27,11 +27,13 @@ public class CatTask extends Task
     {
       AntUtils.checkParameter ("file", file);
 
-      BufferedReader br = new BufferedReader(new FileReader(file));
-      String line = null;
-      while ((line = br.readLine()) != null)
+      try (BufferedReader br = new BufferedReader(new FileReader(file)))
       {
-        log(line);
+        String line = null;
+        while ((line = br.readLine()) != null)
+        {
+          log(line);
+        }
       }
     }
     catch (IOException ioe)
