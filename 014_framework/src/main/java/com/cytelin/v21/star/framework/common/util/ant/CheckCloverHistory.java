@@ -34,6 +34,10 @@ public class CheckCloverHistory
   public boolean getMoreThanTwoDaysResults()
   {
     File[] files = historyDir.listFiles();
+    if (files == null)
+    {
+      return false;
+    }
     Vector v = new Vector();
     for (int i=0; i<files.length; i++)
     {
