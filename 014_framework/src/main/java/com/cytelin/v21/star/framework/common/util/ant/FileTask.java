@@ -134,9 +134,16 @@ public class FileTask extends Task
         StringBuffer buffer = new StringBuffer();
         BufferedReader br = new BufferedReader(new FileReader(filename));
         String line = null;
-        while ((line = br.readLine()) != null)
+        try
         {
-          buffer.append(line).append("\n");
+          while ((line = br.readLine()) != null)
+          {
+            buffer.append(line).append("\n");
+          }
+        }
+        finally
+        {
+          closeQuietly(br);
         }
         String total = buffer.toString();
 
@@ -165,17 +172,31 @@ public class FileTask extends Task
         // occurrence of string.
         BufferedReader br = new BufferedReader(new FileReader(with));
         String line = null;
-        while ((line = br.readLine()) != null)
+        try
         {
-          buffer.append(line).append("\n");
+          while ((line = br.readLine()) != null)
+          {
+            buffer.append(line).append("\n");
+          }
+        }
+        finally
+        {
+          closeQuietly(br);
         }
         String replaceWith = buffer.toString();
 
         buffer = new StringBuffer();
         br = new BufferedReader(new FileReader(filename));
-        while ((line = br.readLine()) != null)
+        try
         {
-          buffer.append(line).append("\n");
+          while ((line = br.readLine()) != null)
+          {
+            buffer.append(line).append("\n");
+          }
+        }
+        finally
+        {
+          closeQuietly(br);
         }
         String total = buffer.toString();
 
@@ -227,6 +248,10 @@ public class FileTask extends Task
         {
           throw new BuildException("Cannot read file: \"" + filename + "\"", ioe);
         }
+        finally
+        {
+          closeQuietly(br);
+        }
       }
       else if (CHECK_NOT_CONTAINS.equals(check))
       {
@@ -249,6 +274,10 @@ public class FileTask extends Task
         catch (IOException ioe)
         {
           throw new BuildException("Cannot read file: \"" + filename + "\"", ioe);
+        }
+        finally
+        {
+          closeQuietly(br);
         }
       }
       else if (CMD_BASENAME.equals(cmd))
@@ -341,7 +370,7 @@ public class FileTask extends Task
     StringBuffer newText = new StringBuffer();
     int index = -1;
     int fromLength = from.length();
-    while ((index = text.indexOf(from)) != -1 && index < text.length())
+    while (fromLength > 0 && (index = text.indexOf(from)) != -1 && index < text.length())
     {
       newText.append(text.substring(0, index)).append(to);
       text = text.substring(index + fromLength);
@@ -367,6 +396,22 @@ public class FileTask extends Task
     else
     {
       return basename;
+    }
+  }
+
+
+  private void closeQuietly(BufferedReader br)
+  {
+    if (br != null)
+    {
+      try
+      {
+        br.close();
+      }
+      catch (IOException ioe)
+      {
+        // nothing more can be done with the reader
+      }
     }
   }
 
