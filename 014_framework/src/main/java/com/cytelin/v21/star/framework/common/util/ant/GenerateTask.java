@@ -190,11 +190,12 @@ public class GenerateTask extends MatchingTask implements XSLTLogger {
 						"org.apache.xalan.xsltc.trax.TransformerFactoryImpl");
 				try {
 					TransformerFactory tFactory = TransformerFactory.newInstance();
-					// If compilation fails, the trace is printed and translet stays null, so the
-					// transform below fails and is rethrown as a BuildException.
+					// If compilation fails, the trace is printed and the build stops with a
+					// BuildException.
 					translet = tFactory.newTemplates(new StreamSource(xsl));
 				} catch (Exception e) {
 					e.printStackTrace();
+					throw new BuildException("Could not compile stylesheet " + xsl.getAbsolutePath(), e);
 				}
 			}
 
@@ -235,7 +236,7 @@ public class GenerateTask extends MatchingTask implements XSLTLogger {
 				} else {
 					if (outputFile.exists() && (!overwriteExisting)) {
 						log("File exists, not overwriting", Project.MSG_VERBOSE);
-						return;
+						continue;
 					}
 
 					log("  Input:    " + inputFile.getAbsolutePath(), Project.MSG_VERBOSE);
@@ -260,14 +261,22 @@ public class GenerateTask extends MatchingTask implements XSLTLogger {
 						} catch (Exception e) {
 							
 							if (e instanceof UTFDataFormatException) {
+								DataInputStream dis = null;
 								try {
-                                    DataInputStream dis = new DataInputStream(new FileInputStream(inputFile));
+                                    dis = new DataInputStream(new FileInputStream(inputFile));
                                     String text = dis.readUTF();
                                     log(text);
                                 } catch (IOException ioe) {
                                     ioe.printStackTrace();
                                     throw new BuildException("Could not transform xml 2222", ioe);
-                                } 
+                                } finally {
+                                    if (dis != null) {
+                                        try {
+                                            dis.close();
+                                        } catch (IOException ignored) {
+                                        }
+                                    }
+                                }
 							}
 							throw new BuildException("Could not transform xml", e);
 						}
@@ -291,8 +300,16 @@ public class GenerateTask extends MatchingTask implements XSLTLogger {
 	 */
 	private void doTransform(Templates translet, File xmlIn, File out) throws TransformerException, FileNotFoundException {
 		Transformer transformer = translet.newTransformer();
-		// Writes to out, replacing any existing content.
-		transformer.transform(new StreamSource(xmlIn), new StreamResult(new FileOutputStream(out)));
+		FileOutputStream os = new FileOutputStream(out);
+		try {
+			// Writes to out, replacing any existing content.
+			transformer.transform(new StreamSource(xmlIn), new StreamResult(os));
+		} finally {
+			try {
+				os.close();
+			} catch (IOException ignored) {
+			}
+		}
 	}
 
 	/**
@@ -325,8 +342,12 @@ public class GenerateTask extends MatchingTask implements XSLTLogger {
 	private String getFileBaseName(File xmlFile, String extensionIncludingDot) {
 		final String name = xmlFile.getName();
 		// Cuts at the first occurrence, so "a.xml.bak" gives "a"; a name without the extension
-		// makes indexOf return -1 and substring throw StringIndexOutOfBoundsException.
-		return name.substring(0, name.indexOf(extensionIncludingDot));
+		// is returned whole.
+		final int index = name.indexOf(extensionIncludingDot);
+		if (index < 0) {
+			return name;
+		}
+		return name.substring(0, index);
 	}
 
 	/**
