@@ -5,10 +5,12 @@ package com.starbase.starteam;
 public class Folder extends Item {
     private final String name;
     private final String path;
+    private final View view;
 
-    public Folder(String name, String path) {
+    public Folder(String name, String path, View view) {
         this.name = name;
         this.path = path;
+        this.view = view;
     }
 
     public String getName() {
@@ -17,6 +19,10 @@ public class Folder extends Item {
 
     public String getPath() {
         return path;
+    }
+
+    public View getView() {
+        return view;
     }
 
     /** The child items of a type; a folder here has none. */

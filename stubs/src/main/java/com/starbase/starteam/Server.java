@@ -15,6 +15,14 @@ public class Server {
         throw new RuntimeException("No StarTeam server at " + address + ":" + port);
     }
 
+    /** Never connected: there is no server here. */
+    public boolean isConnected() {
+        return false;
+    }
+
+    public void disconnect() {
+    }
+
     public int logOn(String user, String password) {
         throw new RuntimeException("Not connected to a StarTeam server");
     }

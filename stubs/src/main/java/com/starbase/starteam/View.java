@@ -4,7 +4,7 @@ package com.starbase.starteam;
 
 public class View {
     private final String name;
-    private final Folder rootFolder = new Folder("", "");
+    private final Folder rootFolder = new Folder("", "", this);
 
     public View(String name) {
         this.name = name;

@@ -131,6 +131,7 @@ public class STFoldersTask extends Task {
     private Vector excludes = new Vector();
     private String connectionManager = null;
     private boolean createInStarTeam = false;
+    private BufferedReader stdin = null;
     
     public STFoldersTask() {
         super();
@@ -356,8 +357,11 @@ public class STFoldersTask extends Task {
         }
         catch (RuntimeException re) {
             re.printStackTrace();
-            System.out.println("Please install the starteam SDK: http://starbase.com/starteam/sdk.asp");
-            return;
+            System.out.println("Could not connect or log on to the StarTeam server");
+            if (server != null && server.isConnected()) {
+                server.disconnect();
+            }
+            throw re;
         }
 
         log("Checks folders on your disk against StarTeam.");
@@ -368,13 +372,17 @@ public class STFoldersTask extends Task {
         }
         log("  d - Delete (From local disk)");
         log("");
-        // The folder walk starts at the view's root, matched against the local directory given.
-        View view = StarTeamUtils.getStarTeamView(server, projectName, viewName);
-        Folder rootFolder = view.getRootFolder();
-        // Same lookup by item ID as in checkStarTeamFolders, applied to the root.
-        rootFolder = view.findFolder(rootFolder.getItemID());
-        File localDir = new File(directory);
-        checkStarTeamFolders(view, localDir, rootFolder, excludedDirectories, true, true);
+        try {
+            // The folder walk starts at the view's root, matched against the local directory given.
+            View view = StarTeamUtils.getStarTeamView(server, projectName, viewName);
+            Folder rootFolder = view.getRootFolder();
+            // Same lookup by item ID as in checkStarTeamFolders, applied to the root.
+            rootFolder = view.findFolder(rootFolder.getItemID());
+            File localDir = new File(directory);
+            checkStarTeamFolders(view, localDir, rootFolder, excludedDirectories, true, true);
+        } finally {
+            server.disconnect();
+        }
     }
 
     private void checkStarTeamFolders(View view, File localDir, Folder stDir, Vector excludedDirectories, boolean createMissing, boolean promptCreation) throws Exception {
@@ -411,8 +419,14 @@ public class STFoldersTask extends Task {
                             try {
                                 System.out.print("Process " + localDirs[i].getCanonicalPath() + " (" + (createInStarTeam ? "c/" : "") + "n/d) [n]: ");
                                 System.out.flush();
-                                BufferedReader br = new BufferedReader(new InputStreamReader(System.in));
+                                if (stdin == null) {
+                                    stdin = new BufferedReader(new InputStreamReader(System.in));
+                                }
+                                BufferedReader br = stdin;
                                 String line = br.readLine();
+                                if (line == null) {
+                                    line = "";
+                                }
                                 if (line.equals("c") && createInStarTeam) {
                                     create = true;
                                     done = true;
@@ -436,6 +450,7 @@ public class STFoldersTask extends Task {
                     }
                     if (create) {
                         createFolder(stDir, localDirName);
+                        stDirs = (Folder[]) view.findFolder(stDir.getItemID()).getItems("Folder");
                         stCheckFolder = getStarTeamSubFolder(stDirs, localDirName);
                     }
                     // Deletes the entire local subtree. A failure is reported but the scan carries
@@ -458,11 +473,10 @@ public class STFoldersTask extends Task {
     }
 
     private void createFolder(Folder parentFolder, String folderName) throws IOException {
-        // Strips a fixed 7-character prefix, the length of "C:\star", whatever the path actually
-        // starts with. For example, "C:\star\cop\src" becomes "\cop\src", then "/cop/src" and
-        // finally "cop/src". A parent path shorter than 7 characters throws
-        // StringIndexOutOfBoundsException.
-        String parentPath = parentFolder.getPath().substring("C:\\star".length());
+        // Strips the working folder path of the view's root folder. For example, with the root at
+        // "C:\star", "C:\star\cop\src" becomes "\cop\src", then "/cop/src" and
+        // finally "cop/src".
+        String parentPath = parentFolder.getPath().substring(parentFolder.getView().getRootFolder().getPath().length());
         // StarTeam folder paths use backslashes, while the -p target is slash-separated.
         parentPath = StringUtils.replace(parentPath, "\\", "/");
         // Drops the leading slash left after the prefix so the target has no double slash after
@@ -493,9 +507,19 @@ public class STFoldersTask extends Task {
         String line = null;
         reader = new BufferedReader(new InputStreamReader(p.getErrorStream()));
         line = null;
-        // Echoes the tool's error stream line by line and returns once that stream is closed.
-        while ((line=reader.readLine()) != null) { 
-            System.err.println("System.err: " + line);
+        try {
+            // Echoes the tool's error stream line by line and returns once that stream is closed.
+            while ((line=reader.readLine()) != null) { 
+                System.err.println("System.err: " + line);
+            }
+            p.waitFor();
+        } catch (InterruptedException ie) {
+            Thread.currentThread().interrupt();
+        } finally {
+            reader.close();
+            p.getInputStream().close();
+            p.getOutputStream().close();
+            p.destroy();
         }
     }
     
