@@ -209,11 +209,15 @@ public class SelfModifyingBuildTask extends Task {
 				// The whole file is held in memory. FileReader and FileWriter use the platform
 				// default encoding for both the read and the write-back.
 				BufferedReader reader = new BufferedReader(new FileReader(this.thisFile));
+				try {
 				String line = null;
 				while((line = reader.readLine()) != null) {
 					// Every line ending is rewritten as '\n', and the last line gains one even if
 					// the file had none.
 					mainBuildFileBuffer.append(line).append('\n');
+				}
+				} finally {
+					reader.close();
 				}
 				String mainBuildFile = mainBuildFileBuffer.toString();
 				
@@ -226,6 +230,9 @@ public class SelfModifyingBuildTask extends Task {
 				int indexOfEndOfStartComment = indexOfStartComment + ("<!--" + this.startComment + "-->").length();
 				int indexOfEndComment = mainBuildFile.indexOf("<!--" + this.endComment + "-->");
 				
+				if (indexOfStartComment < 0 || indexOfEndComment < 0) {
+					throw new BuildException("Marker comments not found in build file: " + new File(this.thisFile).getAbsolutePath());
+				}
 				StringBuffer newProperties = new StringBuffer();
 				// This leading newline starts the injected block on its own line after the start
 				// marker.
@@ -276,9 +283,13 @@ public class SelfModifyingBuildTask extends Task {
 			try {				
 				StringBuffer mainBuildFileBuffer = new StringBuffer();
 				BufferedReader reader = new BufferedReader(new FileReader(this.thisFile));
+				try {
 				String line = null;
 				while((line = reader.readLine()) != null) {
 					mainBuildFileBuffer.append(line).append('\n');
+				}
+				} finally {
+					reader.close();
 				}
 				String mainBuildFile = mainBuildFileBuffer.toString();
 				
@@ -286,6 +297,9 @@ public class SelfModifyingBuildTask extends Task {
 				int indexOfEndOfStartComment = indexOfStartComment + ("<!--" + this.startComment + "-->").length();
 				int indexOfEndComment = mainBuildFile.indexOf("<!--" + this.endComment + "-->");
 				
+				if (indexOfStartComment < 0 || indexOfEndComment < 0) {
+					throw new BuildException("Marker comments not found in build file: " + new File(this.thisFile).getAbsolutePath());
+				}
 				// Clean leaves the two markers directly adjacent, with nothing between them, ready
 				// for the next generate run.
 				mainBuildFile = mainBuildFile.substring(0, indexOfEndOfStartComment) + mainBuildFile.substring(indexOfEndComment);
