@@ -5,7 +5,7 @@ import com.cytelin.v21.star.framework.common.DOMWriter;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
-import java.io.FileWriter;
+import java.io.OutputStreamWriter;
 import java.io.PrintWriter;
 
 import javax.xml.parsers.DocumentBuilderFactory;
@@ -47,13 +47,23 @@ public class XMLSplit {
         TransformerFactory tFactory = TransformerFactory.newInstance();
         Templates translet = tFactory.newTemplates(new StreamSource(new FileInputStream(inputXSLT)));
         Transformer transformer = translet.newTransformer();
-        transformer.transform(
-        		new StreamSource(new FileInputStream(inputXML)), 
-        		new StreamResult(new FileOutputStream(tempFile))
-        	);
+        FileInputStream xmlIn = new FileInputStream(inputXML);
+        try {
+        	FileOutputStream tempOut = new FileOutputStream(tempFile);
+        	try {
+        		transformer.transform(
+        				new StreamSource(xmlIn), 
+        				new StreamResult(tempOut)
+        			);
+        	} finally {
+        		tempOut.close();
+        	}
+        } finally {
+        	xmlIn.close();
+        }
         
         // Each /split/file element with content becomes a separate output file
-        Document doc = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(new FileInputStream(tempFile));
+        Document doc = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(tempFile);
         NodeList fileNodes = XPathAPI.selectNodeList(doc, "/split/file");
         for (int i=0, len=fileNodes.getLength(); i<len; i++) {
         	Node fileNode = fileNodes.item(i);
@@ -65,7 +75,7 @@ public class XMLSplit {
         		// that name are overwritten.
         		String fileName = fileNode.getAttributes().getNamedItem("name").getNodeValue();
         		File outputFile = new File(outputDir, fileName);
-        		PrintWriter pw = new PrintWriter(new FileWriter(outputFile));
+        		PrintWriter pw = new PrintWriter(new OutputStreamWriter(new FileOutputStream(outputFile), "UTF-8"));
         		pw.println("<?xml version='1.0'?>");
         		DOMWriter.write(n, pw);
         		pw.close();
