@@ -104,23 +104,29 @@ public class IllegalDependenciesChecker
    public void runChecks()
    {
       startedChecking();
-      List classes = findClasses(classesDir);
-      Iterator it = classes.iterator();
-      while (it.hasNext())
+      try
       {
-         try
+         List classes = findClasses(classesDir);
+         Iterator it = classes.iterator();
+         while (it.hasNext())
          {
-            File classFile = (File) it.next();
-            String className = getClassName(classesDir, classFile);
-            String[] dependencies = getDependencies(className);
-            checkDependencies(className, dependencies);
-         }
-         catch (Exception e)
-         {
-            e.printStackTrace();
+            try
+            {
+               File classFile = (File) it.next();
+               String className = getClassName(classesDir, classFile);
+               String[] dependencies = getDependencies(className);
+               checkDependencies(className, dependencies);
+            }
+            catch (Exception e)
+            {
+               e.printStackTrace();
+            }
          }
       }
-      finishedChecking();
+      finally
+      {
+         finishedChecking();
+      }
    }
 
    /**
@@ -242,9 +248,14 @@ public class IllegalDependenciesChecker
 
             String fqcn = null;
             // strip the array descriptor of object arrays
-            if (value.startsWith("[L"))
+            int dims = 0;
+            while (dims < value.length() && value.charAt(dims) == '[')
             {
-               value = value.substring(2, value.length() - 1);
+               dims++;
+            }
+            if (dims > 0 && dims < value.length() && value.charAt(dims) == 'L')
+            {
+               value = value.substring(dims + 1, value.length() - 1);
             }
             fqcn = StringUtils.replace(value, "/", ".");
             if (log.isDebugEnabled())
