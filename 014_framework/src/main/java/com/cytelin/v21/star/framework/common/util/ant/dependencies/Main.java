@@ -15,7 +15,7 @@ public class Main {
     }
 
     public static void main(String[] args) throws Throwable {
-        if (args.length > 0 && (args[0].equals("--help") || args[0].equals("-help") || args[0].equals("--h") || args[0].equals("-h") || args[0].equals("--?") || args[0].equals("-?") || args[0].equals("?"))) {
+        if (args.length < 2 || (args.length > 0 && (args[0].equals("--help") || args[0].equals("-help") || args[0].equals("--h") || args[0].equals("-h") || args[0].equals("--?") || args[0].equals("-?") || args[0].equals("?")))) {
             printUsage();
             System.exit(1);
         }
