@@ -68,8 +68,8 @@ public class OracleJspCompilerAdapter extends DefaultJspCompilerAdapter
 			boolean done = false;
 
 			// Each pass hands the first maxAtOnce entries of toCompile to the compiler. The loop
-			// only ends after a pass that throws nothing while no more than maxAtOnce entries
-			// remain.
+			// ends after a pass that throws nothing while no more than maxAtOnce entries
+			// remain, or after a failure whose file cannot be found in the list.
 			while (!done)
 			{
 				Java javaTask = (Java) getProject().createTask("java");
@@ -157,7 +157,7 @@ public class OracleJspCompilerAdapter extends DefaultJspCompilerAdapter
 					int parseErrorIndex = output.indexOf("Parse error in ");
 					int fnfIndex = output.indexOf("File not found: ");
 					if (parseErrorIndex == -1 && fnfIndex == -1)
-						continue;
+						break;
 
 					// From verbosity 2 the whole output has already been logged, so below that
 					// only the text from the marker on is shown.
@@ -217,9 +217,11 @@ public class OracleJspCompilerAdapter extends DefaultJspCompilerAdapter
 						listIndex = toCompile.indexOf(absPath);
 					}
 
-					// A listIndex of 3 drops four entries, but -1 drops none, so the next pass
-					// starts from the same list.
+					// A listIndex of 3 drops four entries, but -1 ends the loop, since the
+					// failing entry cannot be found.
 					getJspc().log("listIndex: " + listIndex);
+					if (listIndex == -1)
+						break;
 					// drop the failed file and everything before it
 					for (int i = 0; i <= listIndex; i ++)
 						toCompile.remove(0);
