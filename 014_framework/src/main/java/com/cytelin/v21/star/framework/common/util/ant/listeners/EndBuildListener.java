@@ -104,14 +104,15 @@ public abstract class EndBuildListener implements BuildListener
 
     /**
      * Handle the <code>targetStarted</code> event. The default implementation
-     * takes no action.
+     * records the target as the last one run.
      *
      * @param event An event with any relevant extra information. Will not be
      *              <code>null</code>.
      */
     public void targetStarted ( BuildEvent event )
     {
-        // there is currently no action for this event
+        // remember the target so it can be reported when the build finishes
+        lastTarget = event.getTarget ( );
     }
 
     /**
