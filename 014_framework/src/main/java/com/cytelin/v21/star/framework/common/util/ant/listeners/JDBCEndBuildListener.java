@@ -21,17 +21,19 @@ public class JDBCEndBuildListener extends EndBuildListener
 	{
 		// Any failure, including a missing driver or connection error, is only logged at debug
 		// level, so recording a run never fails the build.
+		Connection conn = null;
+		PreparedStatement ps = null;
 		try
 		{
 			// load the driver
 			Class.forName ( "oracle.jdbc.driver.OracleDriver" );
 
 			// create a database connection
-			Connection conn = DriverManager.getConnection ( "jdbc:oracle:thin:@203.0.113.10:1521:dev011", "<db-user>", "<db-password>" );
+			conn = DriverManager.getConnection ( "jdbc:oracle:thin:@203.0.113.10:1521:dev011", "<db-user>", "<db-password>" );
 
 			// insert values into the preparedStatement
 			String sql = "INSERT INTO build (user_name, succeeded, target_ran, target_failed, failure_message, build_time, total_time) VALUES (?,?,?,?,?,?,?)";
-			PreparedStatement ps = conn.prepareStatement ( sql );
+			ps = conn.prepareStatement ( sql );
 			// The name of the OS user running the Ant JVM.
 			ps.setString ( 1, System.getProperty ( "user.name" ) );
 			ps.setBoolean ( 2, successful );
@@ -57,6 +59,29 @@ public class JDBCEndBuildListener extends EndBuildListener
 		catch ( Throwable t )
 		{
 			project.log ( "Error logging build run: " + t.getMessage ( ), Project.MSG_DEBUG );
+		}
+		finally
+		{
+			try
+			{
+				if ( ps != null )
+				{
+					ps.close ( );
+				}
+			}
+			catch ( Throwable t )
+			{
+			}
+			try
+			{
+				if ( conn != null )
+				{
+					conn.close ( );
+				}
+			}
+			catch ( Throwable t )
+			{
+			}
 		}
 	}
 }
