@@ -44,6 +44,9 @@ public class CheckLogLevelCheck extends Check {
 	// the stack of level check methods tested by enclosing if statements
 	private Stack ifStack = new Stack();
 
+	// the statement guarded by the if that pushed each entry of ifStack, in the same order
+	private Stack ifBodies = new Stack();
+
 	private List ifsNotRequired = null;
 	
 	protected void finishLocalSetup() throws CheckstyleException {
@@ -93,6 +96,7 @@ public class CheckLogLevelCheck extends Check {
 		try {
 			int type = aAST.getType();
 			if(type == TokenTypes.RPAREN) {
+				popFinishedIfs(aAST);
 				DetailAST parent = aAST.getParent();
 				// The closing parenthesis of an if means its condition is complete. Every method
 				// call directly under EXPR is pushed, whatever its name.
@@ -112,6 +116,7 @@ public class CheckLogLevelCheck extends Check {
 								String methodNameStr = methodName.getText();
 
 								ifStack.push(methodNameStr);
+								ifBodies.push(aAST.getNextSibling());
 								
 								if(log.isDebugEnabled()) {
 									log.debug("Pushed method: " + methodNameStr);
@@ -184,12 +189,15 @@ public class CheckLogLevelCheck extends Check {
 				DetailAST parentParent = parent.getParent();
 				// RCURLY, then SLIST, then LITERAL_IF marks the end of an if block, so its pushed
 				// name is popped. An if whose condition had no direct method call pushed nothing,
-				// so an empty stack is ignored.
+				// so nothing is popped for it.
 				if(parentParent.getType() == TokenTypes.LITERAL_IF) {
 					try {
-						String methodName = (String)ifStack.pop();
-						if(log.isDebugEnabled()) {
-							log.debug("Popped method: " + methodName);
+						while(!ifBodies.isEmpty() && ifBodies.peek() == parent) {
+							ifBodies.pop();
+							String methodName = (String)ifStack.pop();
+							if(log.isDebugEnabled()) {
+								log.debug("Popped method: " + methodName);
+							}
 						}
 					} catch(EmptyStackException ese) {
 						// not a big deal!
@@ -216,6 +224,25 @@ public class CheckLogLevelCheck extends Check {
 			}
 		}
 		return -1;
+	}
+
+	/**
+	 * Pops the entries of ifs whose guarded statement does not contain the given node.
+	 */
+	private void popFinishedIfs(DetailAST ast) {
+		while(!ifBodies.isEmpty() && !isInside(ast, (DetailAST)ifBodies.peek())) {
+			ifBodies.pop();
+			ifStack.pop();
+		}
+	}
+
+	private boolean isInside(DetailAST ast, DetailAST ancestor) {
+		for(DetailAST a = ast; a != null; a = a.getParent()) {
+			if(a == ancestor) {
+				return true;
+			}
+		}
+		return false;
 	}
 
 	private DetailAST getMethodIdentAST(DetailAST methodCallAST) {
