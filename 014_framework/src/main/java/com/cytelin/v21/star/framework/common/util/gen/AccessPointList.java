@@ -69,7 +69,9 @@ public class AccessPointList
 		{
 			// The loaded properties are not read anywhere below, but a missing file still ends the
 			// run.
-			applicationProperties.load(new FileInputStream("application.properties"));
+			FileInputStream propsIn = new FileInputStream("application.properties");
+			applicationProperties.load(propsIn);
+			propsIn.close();
 		}
 		catch (Exception ex)
 		{
@@ -113,9 +115,9 @@ public class AccessPointList
 				"ACCESS_POINT_SET_SEQ.NEXTVAL," +
 				"'" + (String)accessPointSet.get(apSetName) + "',"
 				+ "'to do'," +
-				databaseDate(now) +
+				"'" + databaseDate(now) + "'" +
 				", " +
-				databaseDate(now) +
+				"'" + databaseDate(now) + "'" +
 				",0" +
 				");\n");
 
@@ -125,14 +127,14 @@ public class AccessPointList
 			{
 				String apKey	= (String)apIterator.next();
 				// sql() and analyseJsp() build every key as form + ":" + form + token, so a key
-				// starting with the set name belongs to that form.
-				if (apSetName.length() <= apKey.length() && apKey.substring(0,apSetName.length()).compareTo(apSetName) == 0)
+				// starting with the set name and ":" belongs to that form.
+				if (apKey.startsWith(apSetName + ":"))
 				{
 					ht.append("\t" + (String)accessPoint.get(apKey) +"\n");
 					sb.append(
 						"insert into ACCESS_POINT (ACPT_ID, ACPT_TOKEN, ACPT_DESC, ACPS_ID, ACPT_CACHE, ACPT_DUAL_AUTH, LCOUNT) values ( " +
 						"ACCESS_POINT_SEQ.NEXTVAL," +
-						"'" + (String)accessPoint.get(apKey) + "',"
+						"'" + ((String)accessPoint.get(apKey)).replaceAll("'", "''") + "',"
 						+ "'to do'," +
 						"(SELECT ACPS_ID FROM ACCESS_POINT_SET WHERE ACPS_NAME = '" + apSetName + "')," +
 						"0,0,0" +
@@ -260,7 +262,7 @@ public class AccessPointList
 		for (int i = 0; i < list.getLength(); i++)
 		{
 			org.w3c.dom.Node node	= list.item(i);
-			if (node.getNodeName().equals("struts-config"))
+			if (node.getNodeType() == org.w3c.dom.Node.ELEMENT_NODE && node.getNodeName().equals("struts-config"))
 			{
 				list	= node.getChildNodes();
 				break;
@@ -295,7 +297,7 @@ public class AccessPointList
 					org.w3c.dom.Node fwd	= fwds.item(j);
 					attribs	= fwd.getAttributes();
 					// Text and comment children have no attributes and are passed over.
-					if (attribs != null)
+					if (attribs != null && attribs.getNamedItem("path") != null)
 					{
 						String jsp	= attribs.getNamedItem("path").getNodeValue();
 						if (jsp.indexOf(".jsp")!= - 1)
@@ -426,7 +428,7 @@ public class AccessPointList
 					// US tag <star:button _accessPoint="search" property="searchFind" styleId="button" onclick="return before">Search</star:button>
 					tag = STAR_BUTTON;
 				}
-				if (line.indexOf("</star:button ") != -1)
+				if (line.indexOf("</star:button") != -1 && line.indexOf("<star:button ") == -1)
 				{
 					tag = NO_VALUE;
 				}
@@ -517,6 +519,8 @@ public class AccessPointList
 							accessPoint.put(formName + ":" + formName + "." + str, formName + "." + str);
 						}
 					}
+					if (line.indexOf("</star:button") != -1)
+						tag = NO_VALUE;
 				}
 				if (tag == HTML_CHECKBOX)
 				{
@@ -673,13 +677,15 @@ public class AccessPointList
         // Offset in minutes from the current instant, not from date. For example, +330 gives c2=5
         // and c1=30, which is "0530".
         int c1 = (cal.get(Calendar.ZONE_OFFSET) + cal.get(Calendar.DST_OFFSET)) / (60 * 1000);
+        String sign = c1 < 0 ? "-" : "+";
+        c1 = Math.abs(c1);
         int c2 = c1 / 60;
         c1 = c1 % 60;
         String fmt = StringUtils.pad("" + c2,2,"0") + StringUtils.pad("" + c1,2,"0");
         SimpleDateFormat f = new SimpleDateFormat(); // use default pattern
         f.applyPattern("yyyyMMddHHmmss");
-        // Gives 14 date digits, then "00", then "+" and four offset digits: 21 characters in all.
-        String fd = f.format(date) + "00+" + fmt; //these are hundredths of seconds but we cannot use the value
+        // Gives 14 date digits, then "00", then the sign and four offset digits: 21 characters in all.
+        String fd = f.format(date) + "00" + sign + fmt; //these are hundredths of seconds but we cannot use the value
 	return(fd);
 	}
 }
