@@ -106,7 +106,7 @@ public class ApplicationCreator
     sb.append("   * @param dto "+table.getBObject()+"DTO\n");
     sb.append("   * @param view "+table.getBObject()+"View\n");
     sb.append("   */\n");
-    sb.append("  abstract protected void storeViewInDTO("+table.getBObject()+"DTO dto, "+table.getBObject()+"View view);\n");
+    sb.append("  abstract protected void storeViewInDTO("+table.getBObject()+"DTO dto, "+table.getBObject()+"View view"+(table.usesDates()?", HttpServletRequest request":"")+");\n");
     sb.append("  \n");
     sb.append("  /**\n");
     sb.append("   * Method called when \"Save\" or \"Delete\" button pressed on "+table.getLowerBObject()+".jsp (via \"action\" in struts-config.xml).\n");
@@ -142,7 +142,7 @@ public class ApplicationCreator
     sb.append("    }\n");
     sb.append("\n");
     sb.append("    // store the page specific stuff into the DTO\n");
-    sb.append("    storeViewInDTO(dto, view);\n");
+    sb.append("    storeViewInDTO(dto, view"+(table.usesDates()?", request":"")+");\n");
     sb.append("        \n");
     // The uniqueness check runs on Save before any switch case. On a clash, the generated code
     // returns to the input form without saving, and the DTO has already been updated from the
@@ -193,15 +193,15 @@ public class ApplicationCreator
     sb.append("      case "+table.getBObject()+"View.NEXT_BUTTON:\n");
     // Next, Previous and tab navigation copy the DTO back into the view, so the next page shows
     // the values just merged in.
-    sb.append("        "+table.getBObject()+"Routines.storeDTOInView(dto, view);\n");
+    sb.append("        "+table.getBObject()+"Routines.storeDTOInView(dto, view"+(table.usesDates()?", request":"")+");\n");
     sb.append("        return findForward(mapping, Constants.NEXT_KEY);\n");
     sb.append("\n");
     sb.append("      case "+table.getBObject()+"View.PREV_BUTTON:\n");
-    sb.append("        "+table.getBObject()+"Routines.storeDTOInView(dto, view);\n");
+    sb.append("        "+table.getBObject()+"Routines.storeDTOInView(dto, view"+(table.usesDates()?", request":"")+");\n");
     sb.append("        return findForward(mapping, Constants.PREVIOUS_KEY);\n");
     sb.append("        \n");
     sb.append("      case "+table.getBObject()+"View.NO_BUTTON_SELECTED:\n");
-    sb.append("        "+table.getBObject()+"Routines.storeDTOInView(dto, view);\n");
+    sb.append("        "+table.getBObject()+"Routines.storeDTOInView(dto, view"+(table.usesDates()?", request":"")+");\n");
     sb.append("        return forwardFromTabBar(mapping, request);\n");
     sb.append("\n");
     sb.append("      default:\n");
@@ -227,6 +227,10 @@ public class ApplicationCreator
     sb.append("package com.cytelin.v21.star.maintenance.application."+table.getPkge()+";\n");
     sb.append("\n");
     sb.append("import com.cytelin.v21.star.persistence."+table.getPkge()+"."+table.getBObject()+"DTO;\n");
+    if (table.usesDates())
+    {
+      sb.append("import javax.servlet.http.HttpServletRequest;\n");
+    }
     sb.append("public class "+table.getBObject()+"GeneralCtrl extends "+table.getBObject()+"Ctrl\n");
     sb.append("{\n");
     sb.append("  /**\n");
@@ -234,9 +238,9 @@ public class ApplicationCreator
     sb.append("   * @param dto "+table.getBObject()+"DTO\n");
     sb.append("   * @param view "+table.getBObject()+"View\n");
     sb.append("   */\n");
-    sb.append("  protected void storeViewInDTO("+table.getBObject()+"DTO dto, "+table.getBObject()+"View view)\n");
+    sb.append("  protected void storeViewInDTO("+table.getBObject()+"DTO dto, "+table.getBObject()+"View view"+(table.usesDates()?", HttpServletRequest request":"")+")\n");
     sb.append("  {\n");
-    sb.append("    "+table.getBObject()+"Routines.storeViewInDTOGeneral(dto, view);\n");
+    sb.append("    "+table.getBObject()+"Routines.storeViewInDTOGeneral(dto, view"+(table.usesDates()?", request":"")+");\n");
     sb.append("  }\n");
     sb.append("}\n");
     return sb.toString();
@@ -420,9 +424,8 @@ public class ApplicationCreator
     // code throw before any lookup.
     sb.append("    PrimaryKey primaryKey = new SimplePrimaryKey(new BigDecimal(view.getPrimaryKey()));\n");
     sb.append("    "+table.getBObject()+"DTO "+table.getLowerBObject()+" = "+table.getBObject()+"ServiceHome.create().findByPrimaryKey(primaryKey);\n");
-    // Unlike the other generators, this one uses the table name without upper-casing, so the
-    // constant must match the table name's exact case.
-    sb.append("    store(Constants."+table.getTableName()+"_DTO, "+table.getLowerBObject()+", request);\n");
+    // Like the other generators, this one upper-cases the table name to form the constant.
+    sb.append("    store(Constants."+table.getTableName().toUpperCase()+"_DTO, "+table.getLowerBObject()+", request);\n");
     // The generated code calls getCode and getName, so it compiles only for objects whose DTO and
     // view have code and name properties.
     sb.append("    view.setCode("+table.getLowerBObject()+".getCode());\n");
@@ -481,7 +484,7 @@ public class ApplicationCreator
     sb.append("    "+table.getBObject()+"View view = ("+table.getBObject()+"View) form;\n");
     // A DTO already stored by an exact-match search takes precedence over the hyperlink key. The
     // key is only read when nothing is stored.
-    sb.append("    "+table.getBObject()+"DTO dto = ("+table.getBObject()+"DTO) retrieve(Constants."+table.getTableName()+"_DTO, request);\n");
+    sb.append("    "+table.getBObject()+"DTO dto = ("+table.getBObject()+"DTO) retrieve(Constants."+table.getTableName().toUpperCase()+"_DTO, request);\n");
     sb.append("    if (dto == null)\n");
     sb.append("    {\n");
     sb.append("      String primaryKey = view.getPrimaryKey(); // from the hyperlink\n");
@@ -498,9 +501,9 @@ public class ApplicationCreator
     // path rather than a user input problem.
     sb.append("      throw new Error(\"dto should not be null\");\n");
     sb.append("    }\n");
-    sb.append("    "+table.getBObject()+"Routines.storeDTOInView(dto, view);\n");
+    sb.append("    "+table.getBObject()+"Routines.storeDTOInView(dto, view"+(table.usesDates()?", request":"")+");\n");
     sb.append("\n");
-    sb.append("    store(Constants."+table.getTableName()+"_DTO, dto, request);\n");
+    sb.append("    store(Constants."+table.getTableName().toUpperCase()+"_DTO, dto, request);\n");
     sb.append("\n");
     sb.append("    // forward the selected "+table.getBObject()+" to another function if required.\n");
     // The return target is removed here, so it is used once. A null result means no function is
@@ -646,6 +649,7 @@ public class ApplicationCreator
       datesUsed=true;
       sb.append("import javax.servlet.http.HttpServletRequest;\n");
       sb.append("import com.cytelin.v21.star.framework.common.util.DateOnly;\n");
+      sb.append("import com.cytelin.v21.star.framework.common.util.Dates;\n");
     }
     sb.append("\n");
     sb.append("public class "+table.getBObject()+"Routines\n");
@@ -1165,7 +1169,7 @@ public class ApplicationCreator
           sb.append("   * Sets the value of the "+col.getBName()+" data object.\n");
           sb.append("   * @param "+col.getBName()+" the value to set.\n");
           sb.append("   */\n");
-          sb.append("  public void set"+col.getUpperBName()+"(Object "+col.getBName()+"Data)\n");
+          sb.append("  public void set"+col.getUpperBName()+"Data(Object "+col.getBName()+"Data)\n");
           sb.append("  {\n");
           sb.append("    this."+col.getBName()+"Data = "+col.getBName()+"Data;\n");
           sb.append("  }\n");
@@ -1234,7 +1238,7 @@ public class ApplicationCreator
     sb.append("   * @param actionMapping the mapping.\n");
     sb.append("   * @param httpServletRequest the request.\n");
     sb.append("   */\n");
-    sb.append("  public void reset(ActionMapping actionMapping, HttpServletRequest httpServletRequest)\n");
+    sb.append("  public void fullReset(ActionMapping actionMapping, HttpServletRequest httpServletRequest)\n");
     sb.append("  {\n");
     boolean hasCheckBoxes = false;
     for (int i = 0; i < columns.length; i++)
