@@ -3,6 +3,7 @@ package com.cytelin.v21.star.framework.common.util.gen;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileReader;
+import java.io.IOException;
 import java.util.Vector;
 
 import org.apache.xerces.parsers.DOMParser;
@@ -50,7 +51,12 @@ public class BoGen
 		catch (Exception ex)
 		{
 			ex.printStackTrace();
+			closeReader(reader);
 			System.exit(-1);
+		}
+		finally
+		{
+			closeReader(reader);
 		}
 		
 		// Got the dom-document Object - now flatten it out
@@ -75,6 +81,20 @@ public class BoGen
 			Table table	= (Table) tables.elementAt(i);
 			table.generate();
         }
+	}
+
+	private static void closeReader(BufferedReader reader)
+	{
+		if (reader != null)
+		{
+			try
+			{
+				reader.close();
+			}
+			catch (IOException e)
+			{
+			}
+		}
 	}
 
 	public static void main(String[] args) 
