@@ -136,7 +136,7 @@ public class Column
 		s.append("\" bokey=\"");
 		s.append(boKey);
 		s.append("\">\n");
-		s.append("    <bname=\""+bName+"\"/> <btype=\""+bType+"\"/>\n");
+		s.append("    <bname value=\""+bName+"\"/> <btype value=\""+bType+"\"/>\n");
 		s.append("    <javadoc>"+javadoc+"</javadoc>\n");
 		s.append("  </column>\n");
 		return (s.toString());
