@@ -51,14 +51,19 @@ public class InterfaceDataExtract {
                System.err.println("File " + fileName + " already exists");
                System.exit(1);
             }
-            BufferedWriter out = new BufferedWriter(new FileWriter(file));
             // The upper-cased name must equal an interface's sqlName exactly, because the lookup
             // uses a case-sensitive equals.
-            out.write(getTableData(tableName.toUpperCase()));
-            out.close();
+            String data = getTableData(tableName.toUpperCase());
+            BufferedWriter out = new BufferedWriter(new FileWriter(file));
+            try {
+                out.write(data);
+            } finally {
+                out.close();
+            }
         } catch (Exception e) {
             System.out.println("Caught exception: " + e);
             e.printStackTrace();
+            System.exit(1);
         }
     }
 
@@ -249,7 +254,7 @@ public class InterfaceDataExtract {
             sb.append("     <bname value=\"" + name + "\"/> <btype value=\"" + type + "\"/>\n");
 
             // insert the javadoc
-            sb.append("     <javadoc>" + javadoc + "</javadoc>\n");
+            sb.append("     <javadoc>" + escapeXml(javadoc) + "</javadoc>\n");
 
             sb.append("  </column>\n");
         }
@@ -264,6 +269,26 @@ public class InterfaceDataExtract {
         return sb.toString();
     }
 
+
+    private static String escapeXml(String s) {
+        if (s == null) {
+            return s;
+        }
+        StringBuffer sb = new StringBuffer();
+        for (int i = 0; i < s.length(); i++) {
+            char c = s.charAt(i);
+            if (c == '&') {
+                sb.append("&amp;");
+            } else if (c == '<') {
+                sb.append("&lt;");
+            } else if (c == '>') {
+                sb.append("&gt;");
+            } else {
+                sb.append(c);
+            }
+        }
+        return sb.toString();
+    }
 
     public static void main(String[] args) {
         if (args.length != 1) {
