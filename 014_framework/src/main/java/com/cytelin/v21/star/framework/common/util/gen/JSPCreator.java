@@ -281,9 +281,9 @@ public class JSPCreator {
         sb.append("  <tr>\n");
         sb.append("    <td>\n");
         sb.append("      <html:submit><bean:message key=\"application.find\" /></html:submit>\n");
+        sb.append("    </td>\n");
         sb.append("    <td>\n");
-        sb.append("    <td>\n");
-        sb.append("    <td>\n");
+        sb.append("    </td>\n");
         sb.append("  </tr>\n");
         sb.append("</table>\n");
         return sb.toString();
