@@ -202,6 +202,17 @@ public class TableDataExtract
 			// file.
 			return e.toString();
 		}
+		finally
+		{
+			try
+			{
+				if (con != null)
+					con.close();
+			}
+			catch (SQLException e)
+			{
+			}
+		}
 	}
 
 	private String guessText(String type)
@@ -229,17 +240,23 @@ public class TableDataExtract
 				+ " AND con.CONSTRAINT_type = 'R'"
 				+ " AND ccon.CONSTRAINT_NAME=con.R_CONSTRAINT_NAME";
 		PreparedStatement s = con.prepareStatement(sql);
-		s.setString(1, tableName);
-		ResultSet rs = s.executeQuery();
-		while (rs.next())
+		try
 		{
-			String columnName = rs.getString("COLUMN_NAME").toUpperCase();
-			ColumnData c = (ColumnData) columnsByName.get(columnName);
-			c.setConstraintExists(true);
-			c.setConstraintTable((rs.getString("TABLE_NAME")).toUpperCase());
+			s.setString(1, tableName);
+			ResultSet rs = s.executeQuery();
+			while (rs.next())
+			{
+				String columnName = rs.getString("COLUMN_NAME").toUpperCase();
+				ColumnData c = (ColumnData) columnsByName.get(columnName);
+				c.setConstraintExists(true);
+				c.setConstraintTable((rs.getString("TABLE_NAME")).toUpperCase());
+			}
+			rs.close();
 		}
-		s.close();
-		rs.close();
+		finally
+		{
+			s.close();
+		}
 		// Guess references to other tables from the column naming conventions.
 		for (int i = 0; i < columnData.size(); i++)
 		{
@@ -270,27 +287,33 @@ public class TableDataExtract
 			"SELECT unique con.CONSTRAINT_NAME, col.POSITION, col.COLUMN_NAME,col.POSITION FROM USER_CONSTRAINTS con,USER_CONS_COLUMNS col WHERE col.CONSTRAINT_NAME = con.CONSTRAINT_NAME AND con.TABLE_NAME = ?"
 				+ " AND con.CONSTRAINT_type = 'P' ORDER BY col.POSITION";
 		PreparedStatement s = con.prepareStatement(sql);
-		s.setString(1, tableName);
-		ResultSet rs = s.executeQuery();
-		while (rs.next())
+		try
 		{
-			String columnName = rs.getString("COLUMN_NAME").toUpperCase();
-			ColumnData c = (ColumnData) columnsByName.get(columnName);
-			c.setPrimaryKey(true);
-			if (c.getConstraintTable() == null || c.getConstraintTable().equals("?"))
+			s.setString(1, tableName);
+			ResultSet rs = s.executeQuery();
+			while (rs.next())
 			{
-				//A key column without a known referenced table is not treated as a reference.
-				c.setConstraintTable("");
-				c.setConstraintExists(false);
+				String columnName = rs.getString("COLUMN_NAME").toUpperCase();
+				ColumnData c = (ColumnData) columnsByName.get(columnName);
+				c.setPrimaryKey(true);
+				if (c.getConstraintTable() == null || c.getConstraintTable().equals("?"))
+				{
+					//A key column without a known referenced table is not treated as a reference.
+					c.setConstraintTable("");
+					c.setConstraintExists(false);
+				}
+				c.setKeyElementNo(rs.getInt("POSITION"));
+				//Move it to its position in the key.
+				columnData.removeElement(c);
+				columnData.insertElementAt(c, c.getKeyElementNo() - 1);
+				primaryKeyElements++;
 			}
-			c.setKeyElementNo(rs.getInt("POSITION"));
-			//Move it to its position in the key.
-			columnData.removeElement(c);
-			columnData.insertElementAt(c, c.getKeyElementNo() - 1);
-			primaryKeyElements++;
+			rs.close();
 		}
-		s.close();
-		rs.close();
+		finally
+		{
+			s.close();
+		}
 
 		sql =
 			"SELECT con.CONSTRAINT_NAME, con.R_CONSTRAINT_NAME ,col.COLUMN_NAME FROM USER_CONSTRAINTS con,USER_CONS_COLUMNS col WHERE col.CONSTRAINT_NAME = con.CONSTRAINT_NAME AND con.TABLE_NAME = '"
