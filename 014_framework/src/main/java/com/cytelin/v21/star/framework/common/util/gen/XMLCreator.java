@@ -211,7 +211,7 @@ public class XMLCreator
 		sb.append(" sqlName=\"" + table.getTableName() + "\">");
 		sb.append("\n  <schema version=\"3.40.0\"/>\n");
 		sb.append("  <javadoc>"+table.getBObject()+"</javadoc>\n");
-		if(table.usesDateOnly() || table.usesDate())
+		if(table.usesDateOnly() || table.usesDate() || table.usesBigDecimal())
 		{
 			if(table.usesBigDecimal())
 			{
