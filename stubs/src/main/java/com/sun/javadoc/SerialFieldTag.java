@@ -4,6 +4,7 @@ package com.sun.javadoc;
 
 public interface SerialFieldTag extends Tag {
     String fieldName();
+    String fieldType();
     ClassDoc fieldTypeDoc();
     String description();
 }

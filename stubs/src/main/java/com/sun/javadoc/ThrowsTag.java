@@ -4,5 +4,6 @@ package com.sun.javadoc;
 
 public interface ThrowsTag extends Tag {
     ClassDoc exception();
+    String exceptionName();
     String exceptionComment();
 }

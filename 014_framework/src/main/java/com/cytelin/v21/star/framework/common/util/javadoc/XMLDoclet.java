@@ -16,7 +16,8 @@ import com.sun.javadoc.SerialFieldTag;
 import com.sun.javadoc.Tag;
 import com.sun.javadoc.ThrowsTag;
 
-import java.io.FileWriter;
+import java.io.FileOutputStream;
+import java.io.OutputStreamWriter;
 import java.io.PrintWriter;
 import java.io.StringWriter;
 
@@ -85,13 +86,14 @@ public class XMLDoclet {
       serial.asDOMSerializer();
       serial.serialize(document.getDocumentElement());
       // If -xml is given more than once, the last value wins. If it is absent, outputFile stays
-      // null, the FileWriter constructor throws, and the catch returns false.
+      // null, the FileOutputStream constructor throws, and the catch returns false.
       for (int i = 0; i < options.length; i++) {
         if (options[i][0].equals("-xml")) {
           outputFile = options[i][1];
         }
       }
-      PrintWriter myWriter = new PrintWriter(new FileWriter(outputFile));
+      PrintWriter myWriter = new PrintWriter(new OutputStreamWriter(
+          new FileOutputStream(outputFile), formatter.getEncoding()));
       myWriter.println(writer.toString());
       myWriter.close();
       return true;
@@ -376,7 +378,8 @@ public class XMLDoclet {
     parentElement.appendChild(tagE);
     tagE.setAttribute("field", tag.fieldName());
     //tag.fieldTypeDoc -> type
-    tagE.setAttribute("type", tag.fieldTypeDoc().qualifiedTypeName());
+    tagE.setAttribute("type", tag.fieldTypeDoc() != null
+        ? tag.fieldTypeDoc().qualifiedTypeName() : tag.fieldType());
     Text tagText = document.createTextNode(tag.description());
     tagE.appendChild(tagText);
   }
@@ -387,7 +390,8 @@ public class XMLDoclet {
     Element tagE = document.createElement("throws-tag");
     parentElement.appendChild(tagE);
     //tag.exception() -> exception
-    tagE.setAttribute("exception", tag.exception().qualifiedTypeName());
+    tagE.setAttribute("exception", tag.exception() != null
+        ? tag.exception().qualifiedTypeName() : tag.exceptionName());
     Text tagText = document.createTextNode(tag.exceptionComment());
     tagE.appendChild(tagText);
   }
