@@ -93,13 +93,19 @@ public class DebugPreparedStatement implements PreparedStatement
       int count = 1;
       // The tokenizer returns the delimiters as tokens too, so each "?" can be seen and replaced.
       // For example, "a=? and b=?" with 1 -> 5 and 2 -> 'x' gives "a=5 and b='x'".
-      StringTokenizer st = new StringTokenizer(sql, delim, true);
+      StringTokenizer st = new StringTokenizer(sql, delim + "'", true);
       StringBuffer sb = new StringBuffer();
       String token = null;
+      boolean inLiteral = false;
       while (st.hasMoreTokens())
       {
          token = st.nextToken();
-         if (token.equals(delim))
+         if (token.equals("'"))
+         {
+            inLiteral = !inLiteral;
+            sb.append(token);
+         }
+         else if (!inLiteral && token.equals(delim))
          {
             // An index with no recorded value appends the text "null".
             sb.append(parameters.get(new Integer(count)));
@@ -337,8 +343,9 @@ public class DebugPreparedStatement implements PreparedStatement
 
    public void setObject(int parameterIndex, Object obj, int targetSqlType) throws SQLException
    {
-      // XXX: here, add the obj parameter to the parameters list
+      // the obj parameter is added to the parameters list
       ps.setObject(parameterIndex, obj, targetSqlType);
+      parameters.put(new Integer(parameterIndex), obj);
    }
 
    public void setTimestamp(int parameterIndex, Timestamp timestamp, Calendar calendar) throws SQLException
