@@ -87,14 +87,20 @@ public class QueueConnectionHelper
 			props.put(Context.PROVIDER_URL, url);
 		}
 		InitialContext ctx = new InitialContext(props);
-		if (log.isDebugEnabled())
+		try
 		{
-			log.debug("Got initial context");
+			if (log.isDebugEnabled())
+			{
+				log.debug("Got initial context");
+			}
+			queue = (Queue) ctx.lookup(queueName);
+			factory = (QueueConnectionFactory) ctx.lookup(factoryName);
 		}
-		queue = (Queue) ctx.lookup(queueName);
-		factory = (QueueConnectionFactory) ctx.lookup(factoryName);
-		// Only the looked-up queue and factory are kept, so the context can be closed right away.
-		ctx.close();
+		finally
+		{
+			// Only the looked-up queue and factory are kept, so the context can be closed right away.
+			ctx.close();
+		}
 		if (log.isDebugEnabled())
 		{
 			log.debug("Got queue and connection factory");
@@ -111,15 +117,32 @@ public class QueueConnectionHelper
 		{
 			log.debug("Got connection");
 		}
-		// When transactional is true, JMS ignores the acknowledge mode and acknowledgement follows
-		// commit.
-		session = connection.createQueueSession(transactional, Session.AUTO_ACKNOWLEDGE);
-		if (log.isDebugEnabled())
+		try
 		{
-			log.debug("Got session");
+			// When transactional is true, JMS ignores the acknowledge mode and acknowledgement follows
+			// commit.
+			session = connection.createQueueSession(transactional, Session.AUTO_ACKNOWLEDGE);
+			if (log.isDebugEnabled())
+			{
+				log.debug("Got session");
+			}
+			// Receivers get no messages until the connection is started; sending works either way.
+			connection.start();
 		}
-		// Receivers get no messages until the connection is started; sending works either way.
-		connection.start();
+		catch (JMSException e)
+		{
+			try
+			{
+				connection.close();
+			}
+			catch (JMSException ignored)
+			{
+				// The original exception is rethrown below.
+			}
+			session = null;
+			connection = null;
+			throw e;
+		}
 		// The lists exist only after connect. The create methods and disconnect need them, and
 		// disconnect nulls them, so a second disconnect needs another connect first.
 		receivers = new ArrayList();
