@@ -270,6 +270,9 @@ public class StringUtils {
         boolean first = true;
         for (int i = 0; i < descs.length; i++) {
         
+            if (descs[i].getReadMethod() == null) {
+                continue;
+            }
             Class type = descs[i].getPropertyType();
             // Simple properties become attributes now. Traversable and collection properties are
             // held back, because child elements can only follow the closed start tag.
@@ -285,7 +288,8 @@ public class StringUtils {
                 } else {
                     buffer.append("\n").append(indent).append("        ");
                 }
-                buffer.append(descs[i].getName()).append("='").append(value).append("'");
+                String text = replace(replace(replace(String.valueOf(value), "&", "&amp;"), "<", "&lt;"), "'", "&apos;");
+                buffer.append(descs[i].getName()).append("='").append(text).append("'");
             } else {
                 subNodes.add(descs[i]);
             }
@@ -330,7 +334,7 @@ public class StringUtils {
                 Iterator subs = ((Collection)value).iterator();
                 while (subs.hasNext()) {
                     Object subValue = subs.next();
-                    doSubObject(buffer, indent + "  ", subValue.getClass(), "element", subValue, cache, traverseInstancesOf);
+                    doSubObject(buffer, indent + "  ", subValue == null ? Object.class : subValue.getClass(), "element", subValue, cache, traverseInstancesOf);
                 }
             } else {
                 toXML(buffer, indent + "  ", value, cache, traverseInstancesOf);
