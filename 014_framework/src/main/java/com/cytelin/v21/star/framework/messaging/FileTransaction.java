@@ -38,7 +38,7 @@ public class FileTransaction implements IFileSystemTransaction {
 	 * @see IMessagingTransaction#send(Document message)
 	 */
 	public void send(Document message) throws MessagingException {
-		FileWriter fw;
+		FileWriter fw = null;
 		try {
 			// The file is opened in overwrite mode, so each send replaces what an earlier send
 			// wrote. fileName must be set first, because new File(null) throws
@@ -52,6 +52,14 @@ public class FileTransaction implements IFileSystemTransaction {
 			// The IOException is logged and then wrapped, so callers only ever see
 			// MessagingException.
 			throw new MessagingException(e.toString(), e);
+		} finally {
+			if (fw != null) {
+				try {
+					fw.close();
+				} catch (IOException e) {
+					log.error(e.toString(), e);
+				}
+			}
 		}
 	}
 
