@@ -55,7 +55,7 @@ public class FormatterHome implements Configurable {
 	/**
 	 * Return the singelton instance for the FormatterHome.
 	 */
-	public static FormatterHome getInstance() throws MessagingConfigException {
+	public static synchronized FormatterHome getInstance() throws MessagingConfigException {
 		if (instance == null) {
 			instance = new FormatterHome();
 		}
