@@ -94,8 +94,8 @@ public class JMSMessageTransaction implements IMessageQueueTransaction {
 			QueueSender sender = null;
 			QueueSession qSes = null;
 			QueueConnection con = null;
-			// This is set only after the send returns. The finally block therefore commits a
-			// transacted session on success and rolls it back otherwise.
+			// This is set only after the commit succeeds. The finally block therefore rolls back
+			// a transacted session otherwise.
 			boolean commit = false;
 			try {
 				con = createConnection();
@@ -104,6 +104,10 @@ public class JMSMessageTransaction implements IMessageQueueTransaction {
 				sender = qSes.createSender(q);
 				Message msg = createMessage(message, qSes);
 				sender.send(msg);
+				if (qSes.getTransacted()) {
+					log.debug("commit");
+					qSes.commit();
+				}
 				commit = true;
 			} finally {
 				/* close sender */
@@ -121,10 +125,7 @@ public class JMSMessageTransaction implements IMessageQueueTransaction {
 						// Sessions from createSession are always transacted, and a transacted
 						// session closed without a commit discards the sent message.
 						if (qSes.getTransacted()) {
-							if (commit) {
-								log.debug("commit");
-								qSes.commit();
-							} else {
+							if (!commit) {
 								qSes.rollback();
 							}
 						}
@@ -178,8 +179,12 @@ public class JMSMessageTransaction implements IMessageQueueTransaction {
 	private QueueConnectionFactory retrieveFactory() throws NamingException, MessagingException {
 		if (useJNDI()) {
 			Context ctx = createContext();
-			QueueConnectionFactory qcf = (QueueConnectionFactory) ctx.lookup(queueConnectionFactory);
-			return qcf;
+			try {
+				QueueConnectionFactory qcf = (QueueConnectionFactory) ctx.lookup(queueConnectionFactory);
+				return qcf;
+			} finally {
+				ctx.close();
+			}
 		}
 		return retrieveSpecificFactory();
 	}
@@ -204,7 +209,11 @@ public class JMSMessageTransaction implements IMessageQueueTransaction {
 			// A new context is created for each lookup. Here queueName is a JNDI name; without
 			// JNDI it is a provider queue name.
 			Context ctx = createContext();
-			queue = (Queue) ctx.lookup(queueName);
+			try {
+				queue = (Queue) ctx.lookup(queueName);
+			} finally {
+				ctx.close();
+			}
 		} else {
 			queue = session.createQueue(queueName);
 		}
