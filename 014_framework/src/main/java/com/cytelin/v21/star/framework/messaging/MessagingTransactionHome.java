@@ -89,7 +89,7 @@ public class MessagingTransactionHome implements Configurable {
     }
 
 
-    public static MessagingTransactionHome getInstance() throws com.cytelin.v21.star.framework.messaging.MessagingConfigException {
+    public static synchronized MessagingTransactionHome getInstance() throws com.cytelin.v21.star.framework.messaging.MessagingConfigException {
         if (instance == null) {
             // Created on the first call only. If the constructor throws, instance stays null and
             // the next call tries again.
@@ -154,7 +154,10 @@ public class MessagingTransactionHome implements Configurable {
             String tsName = config.getString(businessMethodNode + "." + "targetSystem");
             Object tsConfig = availableTargetSystems.get(tsName);
             // Hashtable rejects null values, so a targetSystem name that was never defined, or
-            // whose type was skipped, throws NullPointerException here.
+            // whose type was skipped, raises a ConfigException, as a missing key does.
+            if (tsConfig == null) {
+                throw new ConfigException("Unknown target system " + tsName + " for business method " + businessMethod);
+            }
             configuredTargetSystems.put(businessMethod, tsConfig);
         }
 
@@ -168,9 +171,11 @@ public class MessagingTransactionHome implements Configurable {
 
     public IMessagingTransaction createMessagingTransaction(String businessMethod) throws com.cytelin.v21.star.framework.messaging.MessagingConfigException {
         try {
-            // An unconfigured business method yields null, and the next line throws
-            // NullPointerException instead of MessagingConfigException.
+            // An unconfigured business method yields null, and a MessagingConfigException is thrown.
             ITargetSystemConfig tsConfig = (ITargetSystemConfig) configuredTargetSystems.get(businessMethod);
+            if (tsConfig == null) {
+                throw new com.cytelin.v21.star.framework.messaging.MessagingConfigException("No target system configured for business method " + businessMethod);
+            }
             Class transactionClass = tsConfig.getTransactionClass();
             // The class needs a public no-argument constructor, and every call returns a new
             // instance. A class not implementing IMessagingTransaction throws ClassCastException.
