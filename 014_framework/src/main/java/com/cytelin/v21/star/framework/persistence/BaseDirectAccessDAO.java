@@ -150,11 +150,11 @@ public abstract class BaseDirectAccessDAO
             preparedStatement.setString(1, getRequiredSchemaVersion());
 
             // Execute the query
-            int result = preparedStatement.executeUpdate();
+            resultSet = preparedStatement.executeQuery();
 
             // Determine result
-            if(result > 0) {
-            	// True only when the count returned for the required version is positive; zero
+            if(resultSet.next()) {
+            	// True only when a row exists for the required version; no row
             	// gives false, not an exception.
             	return true;
             } else {
