@@ -53,10 +53,19 @@ public class ConnectionFactory {
     public Connection getConnection() throws PersistenceException {
         try {
             Connection connection = dataSource.getConnection();
-            // Auto-commit is always turned off, so callers must commit or roll back the connection
-            // themselves.
-            if (connection.getAutoCommit()) {
-                connection.setAutoCommit(false);
+            try {
+                // Auto-commit is always turned off, so callers must commit or roll back the connection
+                // themselves.
+                if (connection.getAutoCommit()) {
+                    connection.setAutoCommit(false);
+                }
+            } catch (SQLException e) {
+                try {
+                    connection.close();
+                } catch (SQLException closeEx) {
+                    // the original failure is rethrown below
+                }
+                throw e;
             }
             return connection;
         } catch (SQLException sqle) {
