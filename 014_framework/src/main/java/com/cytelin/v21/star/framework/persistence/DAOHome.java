@@ -63,7 +63,7 @@ public class DAOHome implements Configurable {
     * @return the DAOHome instance
     * @pre $none
     */
-   public static DAOHome getInstance() {
+   public static synchronized DAOHome getInstance() {
       // Created on the first call and reused afterwards.
       if (instance == null) {
          instance = new DAOHome();

@@ -62,7 +62,7 @@ public class DTOHome implements Configurable {
     * @return the DTOHome instance
     * @pre $none
     */
-   public static DTOHome getInstance() {
+   public static synchronized DTOHome getInstance() {
       if (instance == null) {
          instance = new DTOHome();
       }
