@@ -36,7 +36,7 @@ public class DummyPrimaryKeyGenerator {
         lastID = seed;
     }
 
-    public SimplePrimaryKey createKey() {
+    public synchronized SimplePrimaryKey createKey() {
         // Incremented before use, so the first key is seed + 1.
         lastID++;
         return new SimplePrimaryKey(new BigDecimal("" + lastID));
