@@ -47,6 +47,7 @@ public class JDBCSelector {
         // On success the statement stays open behind the returned result set; only
         // closeStatement(ResultSet) closes both.
         PreparedStatement preStmt = null;
+        boolean success = false;
         try {
             // A transaction that is not a JDBCTransaction raises ClassCastException, which is not
             // caught here and so is not wrapped in PersistenceException.
@@ -58,11 +59,20 @@ public class JDBCSelector {
             // JDBC returns null here when the statement produced an update count instead of rows.
             ResultSet result = preStmt.getResultSet();
 
+            success = true;
             return result;
 
         } catch (SQLException e) {
             log.error(e.toString(), e);
             throw new PersistenceException(e.toString(), e);
+        } finally {
+            if (!success && preStmt != null) {
+                try {
+                    preStmt.close();
+                } catch (SQLException closeEx) {
+                    log.error(closeEx.toString(), closeEx);
+                }
+            }
         }
 
     }
