@@ -52,8 +52,11 @@ public class PersistenceEntityMemento
         // The counter is incremented before assigning, so ids start at 1 and never match an
         // entity's initial mementoId of 0. After Integer.MAX_VALUE mementos the int counter wraps
         // to negative ids.
-        mementoCounter++;
-        this.mementoId = mementoCounter;
+        synchronized (PersistenceEntityMemento.class)
+        {
+            mementoCounter++;
+            this.mementoId = mementoCounter;
+        }
         this.state = state;
         this.rowNr = rowNr;
         this.infos = infos;
