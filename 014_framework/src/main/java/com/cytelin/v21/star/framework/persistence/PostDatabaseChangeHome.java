@@ -35,14 +35,14 @@ public class PostDatabaseChangeHome implements Configurable
     {
         try
         {
-            // Registering is what gets configure called. If it fails, the error is only logged and
-            // the instance is still returned. The implementation list then stays null, so every
-            // notification method throws NullPointerException.
+            // Registering is what gets configure called. If it fails, the error is logged and
+            // rethrown, so no instance is stored and the next getInstance tries again.
             ConfigManager.getInstance().register(this);
         }
         catch (ConfigException ce)
         {
             log.fatal("Cannot configure DAOHome", ce);
+            throw new IllegalStateException("Cannot configure PostDatabaseChangeHome: " + ce.getMessage(), ce);
         }
     }
 
@@ -50,7 +50,7 @@ public class PostDatabaseChangeHome implements Configurable
      * Get the single instance of PostDatabaseChangeHome.
      * @return PostDatabaseChangeHome the singleton instance
      */
-    public static PostDatabaseChangeHome getInstance()
+    public static synchronized PostDatabaseChangeHome getInstance()
     {
         if (instance == null)
         {
@@ -63,7 +63,7 @@ public class PostDatabaseChangeHome implements Configurable
     /**
      * Reset for testing.
      */
-    public static void resetInstanceForTesting()
+    public static synchronized void resetInstanceForTesting()
     {
         // The next getInstance builds and registers a fresh instance.
         instance = null;
