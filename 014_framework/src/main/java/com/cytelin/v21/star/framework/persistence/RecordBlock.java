@@ -197,9 +197,9 @@ public class RecordBlock {
      * @return   The size of the previous record block.
      */
     public int getPreviousBlockSize() {
-        // This uses the clamped previous start, so near the beginning the result is start - 1. For
-        // example, start 5 with blockSize 10 gives 5 - 0 - 1 = 4.
-        return start - getStartOfPreviousBlock() - 1;
+        // The previous start is taken as at least FIRST_RECORD, so near the beginning the result is
+        // start - FIRST_RECORD. For example, start 5 with blockSize 10 gives 5 - 1 = 4.
+        return start - Math.max(getStartOfPreviousBlock(), FIRST_RECORD);
     }
 
     /**
@@ -219,7 +219,7 @@ public class RecordBlock {
      * @return true if there is a previous record block.
      */
     public boolean isPreviousBlockAvailable() {
-        return start > 0;
+        return start > FIRST_RECORD;
     }
 
     /**
