@@ -41,17 +41,23 @@ public class ServletXMLServiceRequestor {
             connection.setDoOutput(true);
             connection.setRequestProperty("Content-Type", "text/xml; charset=UTF-8");
             OutputStream out = connection.getOutputStream();
-            out.write(xml.getBytes("UTF-8"));
-            out.close();
+            try {
+                out.write(xml.getBytes("UTF-8"));
+            } finally {
+                out.close();
+            }
             int status = connection.getResponseCode();
             if (status < 200 || status > 299) {
                 throw new PersistenceException("Posting XML to " + url + " failed: HTTP " + status);
             }
             InputStream in = connection.getInputStream();
-            while (in.read() != -1) {
-                // the reply carries nothing the caller needs
+            try {
+                while (in.read() != -1) {
+                    // the reply carries nothing the caller needs
+                }
+            } finally {
+                in.close();
             }
-            in.close();
         } catch (IOException e) {
             throw new PersistenceException("Posting XML to " + url + " failed", e);
         }
