@@ -95,7 +95,7 @@ public class DatabaseConfigFactory implements Configurable{
      * Gets the singleton instance of the configuration.
      * @return the singleton.
      */
-    public static DatabaseConfigFactory  getInstance() {
+    public static synchronized DatabaseConfigFactory  getInstance() {
         if(instance == null) {
             // Construction also registers with ConfigManager, so this happens only once, on the
             // first call.
