@@ -97,7 +97,7 @@ public class DatabaseIdGeneratorFactory implements Configurable {
     /**
      * Get an instance of this configuration class
      */
-    public static DatabaseIdGeneratorFactory getInstance() {
+    public static synchronized DatabaseIdGeneratorFactory getInstance() {
         // Built on first use. resetImplementationAfterTesting clears it, so the next call builds
         // and registers a new factory.
         if (instance == null) {
@@ -128,7 +128,7 @@ public class DatabaseIdGeneratorFactory implements Configurable {
             // is it in the classpath or is it an absolute path
             boolean propertiesFileAbsolute = config.getBoolean(CONFIG_ENTRY_PROPERTIES_FILE_ABSOLUTE, false);
             // propertiesFile=default means the default config is used and nothing is set here
-            if (propertiesFile == null || !propertiesFile.equals("default")) {
+            if (propertiesFile != null && !propertiesFile.equals("default")) {
                 // The literal value default skips this block and leaves beanstore.idgen.properties
                 // as it was.
                 if (propertiesFileAbsolute) {
