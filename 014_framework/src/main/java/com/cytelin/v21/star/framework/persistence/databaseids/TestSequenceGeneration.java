@@ -6,6 +6,7 @@ import com.cytelin.v21.star.framework.common.logging.ILog;
 import com.cytelin.v21.star.framework.common.logging.LogFactory;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.math.BigDecimal;
 import java.util.Enumeration;
 import java.util.Properties;
@@ -45,7 +46,14 @@ public class TestSequenceGeneration {
         try {
             // A missing resource gives a null stream. load then throws NullPointerException, which
             // escapes this catch and is logged by the constructor.
-            props.load(this.getClass().getClassLoader().getResourceAsStream("beanstore.properties"));
+            InputStream in = this.getClass().getClassLoader().getResourceAsStream("beanstore.properties");
+            try {
+                props.load(in);
+            } finally {
+                if (in != null) {
+                    in.close();
+                }
+            }
 
             for (Enumeration keyEnum = props.keys(); keyEnum.hasMoreElements();) {
                 String key = (String) keyEnum.nextElement();
