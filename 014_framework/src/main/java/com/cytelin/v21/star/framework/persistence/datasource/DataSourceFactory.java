@@ -44,7 +44,7 @@ public class DataSourceFactory implements Configurable {
      *
      * @return The instance of DataSourceFactory
      */
-    public static DataSourceFactory getInstance() {
+    public static synchronized DataSourceFactory getInstance() {
         // Created on the first call; the same factory is returned afterwards.
         if (instance == null) {
             instance = new DataSourceFactory();
