@@ -68,13 +68,13 @@ public class EbXmlEnvelopeManager implements IEnvelopeManager {
 	public final static Name			NAME_EB_ACTION					= new PrefixedQName(EB_URI, "Action", "eb");
 	public final static Name			NAME_EB_MANIFEST				= new PrefixedQName(EB_URI, "Manifest", "eb");
 	public final static Name			NAME_EB_REFERENCE				= new PrefixedQName(EB_URI, "Reference", "eb");
-	public final static Name			NAME_XLINK_HREF					= new PrefixedQName(XLINK_URI, "xlink:href", "xlink");
-	public final static Name			NAME_XLINK_TYPE					= new PrefixedQName(XLINK_URI, "xlink:type", "xlink");
+	public final static Name			NAME_XLINK_HREF					= new PrefixedQName(XLINK_URI, "href", "xlink");
+	public final static Name			NAME_XLINK_TYPE					= new PrefixedQName(XLINK_URI, "type", "xlink");
 	
-	public final static Name			NAME_EB_ID						= new PrefixedQName(EB_URI, "eb:id", "eb");
-	public final static Name			NAME_EB_VERSION					= new PrefixedQName(EB_URI, "eb:version", "eb");
-	public final static Name			NAME_EB_LOCATION				= new PrefixedQName(EB_URI, "eb:location", "eb");
-	public final static Name			NAME_XSI_SCHEMALOCATION			= new PrefixedQName(XSI_URI, "xsi:schemaLocation", "xsi");
+	public final static Name			NAME_EB_ID						= new PrefixedQName(EB_URI, "id", "eb");
+	public final static Name			NAME_EB_VERSION					= new PrefixedQName(EB_URI, "version", "eb");
+	public final static Name			NAME_EB_LOCATION				= new PrefixedQName(EB_URI, "location", "eb");
+	public final static Name			NAME_XSI_SCHEMALOCATION			= new PrefixedQName(XSI_URI, "schemaLocation", "xsi");
 	public final static Name			NAME_XML_LANG					= new PrefixedQName(Constants.XML_LANG.getNamespaceURI(), "xml:" + Constants.XML_LANG.getLocalPart(), "xml");
 	
 	/**
@@ -125,7 +125,7 @@ log.error("Exception caught in unwrap: ", e);
 										msgContext		= new MessageContext(axisServer);
             // The pattern ends in a literal 'Z', so the formatter must stay on UTC for the suffix
             // to be true. The one formatter is shared by every encode on this instance, and
-            // SimpleDateFormat does no locking of its own.
+            // SimpleDateFormat does no locking of its own, so encode locks it while formatting.
             dateFormatter								= new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'");
             dateFormatter.setTimeZone(TimeZone.getTimeZone("UTC"));
 		}
@@ -183,6 +183,9 @@ log.error("Exception caught in unwrap: ", e);
 		
 		soapEnvelope.output(context);
 		printWriter.flush();
+		if (printWriter.checkError()) {
+			throw new PersistenceException("Error writing ebXML envelope");
+		}
 		printWriter.close();
 		writer.flush();
 	}
@@ -213,8 +216,10 @@ log.error("Exception caught in unwrap: ", e);
 		
 		SOAPElement	messageDataElement				= ebXMLHeader.addChildElement("MessageData");
 		messageDataElement.addChildElement("MessageId").addTextNode(messageId);
-		messageDataElement.addChildElement("Timestamp").addTextNode(dateFormatter.format(now));
-		messageDataElement.addChildElement("TimeToLive").addTextNode(dateFormatter.format(ttl));
+		synchronized (dateFormatter) {
+			messageDataElement.addChildElement("Timestamp").addTextNode(dateFormatter.format(now));
+			messageDataElement.addChildElement("TimeToLive").addTextNode(dateFormatter.format(ttl));
+		}
 		
 		// The element is left empty because its presence alone carries the flag.
 		ebXMLHeader.addChildElement("DuplicateElimination");
@@ -224,7 +229,7 @@ log.error("Exception caught in unwrap: ", e);
 	private void addEbXMLBody (SOAPEnvelope soapEnvelope, EbXmlEnvelopeMetaData inResponseTo) throws SOAPException {
 		SOAPBody		soapBody						= soapEnvelope.getBody();
 		SOAPBodyElement	manifestElement					= soapBody.addBodyElement(NAME_EB_MANIFEST);
-		manifestElement.addAttribute		(new PrefixedQName(EB_URI, "eb:version", "eb"), EB_VERSION);
+		manifestElement.addAttribute		(new PrefixedQName(EB_URI, "version", "eb"), EB_VERSION);
 		manifestElement.addNamespaceDeclaration("xlink", XLINK_URI);
 		SOAPElement	referenceElement				= manifestElement.addChildElement("Reference");
 		// The href is "#payload-" plus the message id, e.g. "#payload-42". It points at the
