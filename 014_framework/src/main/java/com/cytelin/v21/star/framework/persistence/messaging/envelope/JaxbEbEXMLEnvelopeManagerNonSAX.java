@@ -185,8 +185,14 @@ public class JaxbEbEXMLEnvelopeManagerNonSAX implements IEnvelopeManager {
         ebXMLHeader.addChildElement("Action", "eb", URI_EB).addTextNode(actionName);
         SOAPElement messageDataElement = ebXMLHeader.addChildElement("MessageData", "eb", URI_EB);
         messageDataElement.addChildElement("MessageId", "eb", URI_EB).addTextNode(messageId);
-        messageDataElement.addChildElement("Timestamp", "eb", URI_EB).addTextNode(dateFormatter.format(now));
-        messageDataElement.addChildElement("TimeToLive", "eb", URI_EB).addTextNode(dateFormatter.format(ttl));
+        String nowText;
+        String ttlText;
+        synchronized (dateFormatter) {
+            nowText = dateFormatter.format(now);
+            ttlText = dateFormatter.format(ttl);
+        }
+        messageDataElement.addChildElement("Timestamp", "eb", URI_EB).addTextNode(nowText);
+        messageDataElement.addChildElement("TimeToLive", "eb", URI_EB).addTextNode(ttlText);
         // An empty element; its presence alone is the flag.
         ebXMLHeader.addChildElement("DuplicateElimination", "eb", URI_EB);
     }
@@ -240,6 +246,9 @@ public class JaxbEbEXMLEnvelopeManagerNonSAX implements IEnvelopeManager {
            }
         // Each header is checked. eb:MessageHeader is accepted once. Any other header marked
         // mustUnderstand, in any namespace, is rejected. All remaining headers are ignored.
+        if (sh == null) {
+            throw new PersistenceException("Haven't found a MessageHeader");
+        }
         Iterator headerIter = sh.examineAllHeaderElements();  
         JaxbEbXMLEnvelopeMetaData result = null;  
         while (headerIter.hasNext()) { 
