@@ -181,7 +181,7 @@ implements IEnvelopeManager {
         writer = new ByteArrayOutputStream(); // Use this temporarily until we're done
         ((ByteArrayOutputStream)writer).write(bytes, 0, prefix);
         // TODO This is entirely in-efficient and sloppy, but just for demonstration purposes at this point.
-        ((ByteArrayOutputStream)writer).write(preBody.getBytes()); // Don't use any particular charset
+        ((ByteArrayOutputStream)writer).write(preBody.getBytes("UTF-8")); // Same charset as the marshalled body
         ((ByteArrayOutputStream)writer).write(bytes, prefix, bytes.length - prefix); //Note: ByteArrayOutputStreams are not actually closeable
         ((ByteArrayOutputStream)writer).write(postBody.getBytes());
         writer.flush();
@@ -235,6 +235,12 @@ implements IEnvelopeManager {
 		String messageId = inResponseTo.getNextMessageId(); 
 		Date now = new Date();
 		Date ttl = new Date(now.getTime() + MESSAGE_TTL_PERIOD);
+		String timestamp;
+		String timeToLive;
+		synchronized (dateFormatter) {
+			timestamp = dateFormatter.format(now);
+			timeToLive = dateFormatter.format(ttl);
+		}
 		// Important: Prefixes used below MUST match the one's used in the XSD
 		result.append("<soapenv:Envelope xsi:schemaLocation='")
 		.append(XSI_SCHEMA_LOCATION)
@@ -267,23 +273,23 @@ implements IEnvelopeManager {
 		.append(PCMS_CPA_URI)
 		.append("</eb:CPAId>\n")
 		.append("      <eb:ConversationId>")
-		.append(conversationId)
+		.append(escapeXml(conversationId))
 		.append("</eb:ConversationId>\n")
 		.append("      <eb:Service>")
-		.append(service)
+		.append(escapeXml(service))
 		.append("</eb:Service>\n")
 		.append("      <eb:Action>")
-		.append(action)
+		.append(escapeXml(action))
 		.append("</eb:Action>\n")
 		.append("      <eb:MessageData>\n")
 		.append("        <eb:MessageId>")
 		.append(messageId)
 		.append("</eb:MessageId>\n")
 		.append("        <eb:Timestamp>")
-		.append(dateFormatter.format(now))
+		.append(timestamp)
 		.append("</eb:Timestamp>\n")
 		.append("        <eb:TimeToLive>")
-		.append(dateFormatter.format(ttl))
+		.append(timeToLive)
 		.append("</eb:TimeToLive>\n")
 		.append("      </eb:MessageData>\n")
 		.append("      <eb:DuplicateElimination/>\n") // TODO May want to omit the header if we're not doing duplicate elimination
@@ -325,6 +331,11 @@ implements IEnvelopeManager {
 		result.append("  </pcms:payload>\n")
         .append("</soapenv:Envelope>\n");
     	return result.toString();
+    }
+
+    private static String escapeXml(String s) {
+        if (s == null) return s;
+        return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
     }
 
 }
