@@ -32,7 +32,7 @@ implements IEnvelopeMetaData {
      * @see com.cytelin.v21.star.framework.persistence.messaging.envelope.IEnvelopeMetaData#getAction()
      */
     public String getAction() {
-        return null;
+        return this.action;
     }
 
 }
