@@ -51,7 +51,7 @@ public class QueueConfigHome implements Configurable {
      * Get the QueueConfigHome instance.
      * @return The instance of QueueConfigHome
      */
-    public static QueueConfigHome getInstance() {
+    public static synchronized QueueConfigHome getInstance() {
         // Created lazily on the first call. The constructor registers this object with
         // ConfigManager so that configure can be invoked with the Configuration.
         if (instance == null) {
