@@ -77,6 +77,7 @@ public class JMSTransport extends BaseTransport {
             QueueSender sender = null;
 
             helper.connect(false);
+            try {
             sender = helper.createQueueSender();
             if (log.isDebugEnabled())
                 log.debug("Got sender");
@@ -98,8 +99,9 @@ public class JMSTransport extends BaseTransport {
             TextMessage message = session.createTextMessage();
             message.setText(baos.toString());
             sender.send(message);
-
-            helper.disconnect();
+            } finally {
+                helper.disconnect();
+            }
 
             // The message has already been sent when a reply is requested, so a two-way call
             // delivers it and then fails.
