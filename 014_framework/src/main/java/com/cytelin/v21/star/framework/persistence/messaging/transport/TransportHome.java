@@ -141,6 +141,11 @@ public class TransportHome {
                     mappings = new Hashtable();
                     Iterator mappingsIt = config
                             .getSubEntries(MAPPINGS_NODE_NAME);
+                    if (mappingsIt == null) {
+                        throw new PersistenceConfigException(
+                                "Cannot find " + MAPPINGS_NODE_NAME
+                                        + " in jack-config.xml");
+                    }
                     while (mappingsIt.hasNext()) {
                         String next = (String) mappingsIt.next();
                         // Mappings are read after all aliases, since both branches resolve alias
@@ -167,6 +172,11 @@ public class TransportHome {
                             }
                             String alias = config.getString(next);
                             ITransport aliasValue = getManagerByAlias(alias);
+                            if (aliasValue == null) {
+                                throw new PersistenceConfigException(
+                                        "Unknown transport alias " + alias
+                                                + " for mapping " + mappingFrom);
+                            }
                             if (log.isDebugEnabled())
                                 log.debug("Mapping from: " + mappingFromClass
                                         + ", to: " + aliasValue);
