@@ -90,26 +90,33 @@ public class TransactionContextComposite extends BaseTransactionContext
 
     public void commit() throws PersistenceException
     {
-        ITransactionContext context;
-        // commit and rollback walk the Hashtable, so their order is not the alias order. An
-        // exception from one child ends the loop, and the remaining children are skipped.
-        Enumeration e = childContexts.elements();
-        while (e.hasMoreElements())
+        ITransactionContext[] contexts = getContexts();
+        // commit and rollback walk the array, in alias order. An
+        // exception from one child ends the commit loop, and the remaining children are skipped.
+        for (int i = 0; i < contexts.length; i++)
         {
-            context = (ITransactionContext)e.nextElement();
-            context.commit();
+            contexts[i].commit();
         }
     }
 
     public void rollback() throws PersistenceException
     {
-        ITransactionContext context;
-        Enumeration e = childContexts.elements();
-        while (e.hasMoreElements())
+        ITransactionContext[] contexts = getContexts();
+        PersistenceException failure = null;
+        for (int i = 0; i < contexts.length; i++)
         {
-            context = (ITransactionContext)e.nextElement();
-            context.rollback();
+            try
+            {
+                contexts[i].rollback();
+            }
+            catch (PersistenceException ex)
+            {
+                if (failure == null)
+                    failure = ex;
+            }
         }
+        if (failure != null)
+            throw failure;
     }
 
 
