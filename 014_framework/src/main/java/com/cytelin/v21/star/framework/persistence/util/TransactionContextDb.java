@@ -56,7 +56,13 @@ public class TransactionContextDb extends BaseTransactionContext implements
 		setApplication(application);
 	}
 
-	public Connection getConnection() {
+	/**
+	 * The connection is fetched on first use, so a transaction whose DAOs never ask for it opens
+	 * none.
+	 */
+	public Connection getConnection() throws PersistenceException {
+		if (this.connection == null)
+			this.connection = createConnection();
 		return this.connection;
 	}
 
