@@ -39,9 +39,9 @@ public final class ActivityHelper
    * filled only by getActivityVC; before that it is null and getStatusPK throws
    * NullPointerException.
    */
-  private static Map statusMappings;
+  private static volatile Map statusMappings;
   
-  private static void addStatusMapping(String nameOfStatus, String statusKey)
+  private static synchronized void addStatusMapping(String nameOfStatus, String statusKey)
   {
     // Hashtable rejects null keys and values, so a code with a null description or key throws
     // here.
