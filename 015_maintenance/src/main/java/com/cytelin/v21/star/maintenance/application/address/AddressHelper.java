@@ -82,9 +82,17 @@ public class AddressHelper {
 	public static AddressDisplayer addAddress(AddressDTO dto, HttpServletRequest request, String scope, String url) {
 		
 		List addresses = (List) SessionObject.retrieve("address", scope, request);
-		// The list must already be in scope, or this throws. The new id is size plus 1: three rows
-		// with ids 0, 1 and 2 give the new row id 4.
-		AddressDisplayer address = new AddressDisplayer(addresses.size() + 1, dto, url, MessageUtils.message(request, "address.addressDetails")); 
+		// The list must already be in scope, or this throws. The new id is one more than the highest
+		// id in the list: three rows with ids 0, 1 and 4 give the new row id 5.
+		int nextId = 0;
+		Iterator it = addresses.iterator();
+		while (it.hasNext()) {
+			AddressDisplayer row = (AddressDisplayer) it.next();
+			if (row != null && row.getRowId() >= nextId) {
+				nextId = row.getRowId() + 1;
+			}
+		}
+		AddressDisplayer address = new AddressDisplayer(nextId, dto, url, MessageUtils.message(request, "address.addressDetails")); 
 		addresses.add(address);
 		
 		// sort the Address list
