@@ -34,6 +34,10 @@ public class CardTypeDisplayCtrl extends BaseCtrl
 		if(primaryKey != null)
 		{
 			CardTypeDTO dto = CardTypeServiceHome.create().findByPrimaryKey(new SimplePrimaryKey(primaryKey));
+			if (dto == null)
+			{
+				throw new IllegalStateException("Card type not found for primaryKey: " + primaryKey);
+			}
 			CardTypeRoutines.storeDTOInView(dto, view);
 			// Stored under the same key CardTypeProcessCtrl reads, so that controller can reuse
 			// this DTO instead of reloading it.
