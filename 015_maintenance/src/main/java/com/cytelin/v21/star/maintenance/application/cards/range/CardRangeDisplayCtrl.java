@@ -36,6 +36,11 @@ public class CardRangeDisplayCtrl extends BaseCtrl {
 		// Success.
 		if (primaryKey != null) {
 			CardRangeDTO dto = CardRangeServiceHome.create().findByPrimaryKey(new SimplePrimaryKey(primaryKey));
+			// An unknown key raises an exception, as in CardRangeDeleteCtrl, so the page never
+			// shows or saves a range left in the session by an earlier edit.
+			if (dto == null) {
+				throw new Exception("Cannot find CardRange for key=" + primaryKey);
+			}
 			data.setCardRange(dto);
 						
 			// find card type			
