@@ -203,8 +203,12 @@ public class CardRangeGeneralCtrl extends CardRangeCtrl {
 						done = true;
 					}
 				} catch (BOException e) {
+					log.error(e.getMessage(), e);
+					error(errors, "lowerRange", "errors.exception", e.getMessage());
 					done = true;
 				} catch (RemoteException e) {
+					log.error(e.getMessage(), e);
+					error(errors, "lowerRange", "errors.exception", e.getMessage());
 					done = true;
 				}
 			} while (!done);
