@@ -139,7 +139,7 @@ public class CentrallyHostedChangesCostPriceIncreasesProcess extends BaseCentral
                     priceUpdatesToAccept.add(data);
                     remove.add(displayer);
                 }
-                if (displayer.isRejectSelected()) {
+                if (displayer.isRejectSelected() && !displayer.isActivateSelected()) {
                     // this update should be rejected
                     // newRetailPriceDTO should be the same as rspDTO
                     data.setNewRetailPriceDTO(data.getRspDTO());
@@ -162,12 +162,15 @@ public class CentrallyHostedChangesCostPriceIncreasesProcess extends BaseCentral
         }
         catch (BOException boe) {
             log.error("CentrallyHostedChanges.processData", boe);
+            throw boe;
         }
         catch (RemoteException re) {
             log.error("CentrallyHostedChanges.processData", re);
+            throw re;
         }
         catch (Exception e) {
             log.error("CentrallyHostedChanges.processData", e);
+            throw e;
         }
 
         // we can now remove the data from the list
