@@ -915,12 +915,11 @@ public final class CentrallyHostedChangesDisplayer extends BaseDisplayer impleme
         if(currentCostPrice == null)
         {
 
-            // A CentrallyHostedChangesData source is required whenever no cost price is cached.
-            // The cast is outside the try, so any other source type throws ClassCastException
-            // here.
-            CentrallyHostedChangesData data = (CentrallyHostedChangesData) source;
+            // A CentrallyHostedChangesData source is needed whenever no cost price is cached.
+            // The cast is inside the try, so any other source type gives null.
             try
             {
+                CentrallyHostedChangesData data = (CentrallyHostedChangesData) source;
                 // This is the cost price as of now for the data's product, store and company. On
                 // any failure the field stays null, so the lookup is tried again on every later
                 // call. Passing null to setCurrentCostPrice also forces a new lookup.
@@ -1208,10 +1207,9 @@ public final class CentrallyHostedChangesDisplayer extends BaseDisplayer impleme
                     {
                         applyNotionalMargin(data);
                         // With a notional margin, the lower of retail price and RSP is shown, and
-                        // the RSP on a tie. Both must be non-null here, because a
-                        // NullPointerException is not caught below. Example: retail 1.99 and RSP
-                        // 2.49 gives 1.99.
-                        if (retailPrice.compareTo(rsp) == -1)
+                        // the RSP on a tie. If one is missing, the other is shown. Example: retail
+                        // 1.99 and RSP 2.49 gives 1.99.
+                        if (rsp == null || (retailPrice != null && retailPrice.compareTo(rsp) == -1))
                         {
                             newRetailPrice = retailPrice;
                         }
