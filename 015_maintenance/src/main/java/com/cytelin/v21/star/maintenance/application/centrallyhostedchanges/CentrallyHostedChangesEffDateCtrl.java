@@ -49,6 +49,7 @@ public class CentrallyHostedChangesEffDateCtrl extends BaseCtrl
 		
 		// Handle page validation after submit
 		SimpleDateFormat inpDf = new SimpleDateFormat(inpDatePattern);
+		inpDf.setLenient(false);
 		// Fixed-width yyyyMMdd strings sort in date order, so the string comparison below orders
 		// whole days without the time of day.
 		SimpleDateFormat outDf = new SimpleDateFormat("yyyyMMdd");
@@ -61,8 +62,8 @@ public class CentrallyHostedChangesEffDateCtrl extends BaseCtrl
 		{
 			try
 			{
-				// SimpleDateFormat is lenient by default, so out-of-range fields roll over and
-				// trailing text is ignored instead of raising ParseException.
+				// Strict parsing makes out-of-range fields raise ParseException instead of rolling
+				// over; trailing text is still ignored, as by Dates.parseDateOnly on save.
 				dateFr = inpDf.parse(view.getDateFrom());
 				stgDateFr = outDf.format(dateFr);
 			}
