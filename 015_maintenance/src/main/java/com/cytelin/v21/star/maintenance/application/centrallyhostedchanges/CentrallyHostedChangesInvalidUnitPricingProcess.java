@@ -108,7 +108,7 @@ public class CentrallyHostedChangesInvalidUnitPricingProcess
 			// A missing or zero dry weight quantity clears the dry weight unit on the row and both
 			// dry weight fields on the metric.
 			if (displayer.getDryWeightQuantity() == null
-				|| displayer.getDryWeightQuantity().equals(new BigDecimal(0))) {
+				|| displayer.getDryWeightQuantity().signum() == 0) {
 				displayer.setDryWeightUnit(null);
 				if (productMetric != null) {
 					productMetric.setDryWeight(null);
@@ -137,6 +137,9 @@ public class CentrallyHostedChangesInvalidUnitPricingProcess
 				getUnitOfMeasure(displayer.getUnitPriceUnit(), view.getAllUnitsOfMeasure());
 			IUnitOfMeasure packUOM =
 				getUnitOfMeasure(displayer.getPackUnit(), view.getAllUnitsOfMeasure());
+			if (packUOM == null) {
+				continue;
+			}
 
 			// Skip the record if the unit price UOM differs from the dry weight UOM,
 			// or from the pack UOM when there is no dry weight UOM
