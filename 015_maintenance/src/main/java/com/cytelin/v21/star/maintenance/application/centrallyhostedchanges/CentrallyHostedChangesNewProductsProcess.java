@@ -41,7 +41,7 @@ public class CentrallyHostedChangesNewProductsProcess
 	/**
 	 * Standard Logging Utility member
 	 */
-	public static ILog log = LogFactory.getLog(CentrallyHostedChangesCostPriceIncreasesProcess.class);
+	public static ILog log = LogFactory.getLog(CentrallyHostedChangesNewProductsProcess.class);
 
 	public String getScreenTitle(MessageResources resources) {
 
@@ -142,8 +142,8 @@ public class CentrallyHostedChangesNewProductsProcess
 						remove.add(displayer);
 					}
 
-					// A row marked both activate and reject is added to both lists.
-					if (displayer.isRejectSelected()) {
+					// A row marked both activate and reject is only activated.
+					if (displayer.isRejectSelected() && !displayer.isActivateSelected()) {
 						// Reject has been pressed. Use the current RSP price
 						data.setNewRetailPriceDTO(data.getRspDTO());
 						priceUpdatesToReject.add(data);
@@ -172,10 +172,13 @@ public class CentrallyHostedChangesNewProductsProcess
 			}
 		} catch (BOException boe) {
 			log.error("CentrallyHostedChanges.processData", boe);
+			throw boe;
 		} catch (RemoteException re) {
 			log.error("CentrallyHostedChanges.processData", re);
+			throw re;
 		} catch (Exception e) {
 			log.error("CentrallyHostedChanges.processData", e);
+			throw e;
 		}
 
 		// When every row was handled, the list is set to null instead of left empty.
