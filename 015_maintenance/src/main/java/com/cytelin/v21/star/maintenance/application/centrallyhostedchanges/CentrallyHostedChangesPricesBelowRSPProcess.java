@@ -41,7 +41,7 @@ public class CentrallyHostedChangesPricesBelowRSPProcess
         extends BaseCentrallyHostedChangesProcess
         implements ICentrallyHostedChangesProcess {
 
-    public static ILog log = LogFactory.getLog(CentrallyHostedChangesCostPriceIncreasesProcess.class);
+    public static ILog log = LogFactory.getLog(CentrallyHostedChangesPricesBelowRSPProcess.class);
 
     /**
      * Creates a new CentrallyHostedChangesPricesBelowRSPProcess object.
@@ -124,12 +124,15 @@ public class CentrallyHostedChangesPricesBelowRSPProcess
         }
         catch (BOException boe) {
             log.error("CentrallyHostedChanges.processData", boe);
+            throw boe;
         }
         catch (RemoteException re) {
             log.error("CentrallyHostedChanges.processData", re);
+            throw re;
         }
         catch (Exception e) {
             log.error("CentrallyHostedChanges.processData", e);
+            throw e;
         }
 
         // When every row was processed, the view's list becomes null instead of an empty list.

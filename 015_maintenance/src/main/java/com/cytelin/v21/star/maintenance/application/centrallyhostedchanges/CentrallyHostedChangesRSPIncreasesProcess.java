@@ -27,7 +27,7 @@ import org.apache.struts.util.MessageResources;
 public class CentrallyHostedChangesRSPIncreasesProcess
         extends CentrallyHostedChangesCostPriceIncreasesProcess {
 
-    public static ILog log = LogFactory.getLog(CentrallyHostedChangesCostPriceIncreasesProcess.class);
+    public static ILog log = LogFactory.getLog(CentrallyHostedChangesRSPIncreasesProcess.class);
 
     public String getScreenTitle(MessageResources messages) {
         return messages.getMessage("centrallyHostedChanges.type.rspIncreases");
