@@ -21,7 +21,7 @@ public class CentrallyHostedChangesRSPDecreasesProcess
     public static ILog log = LogFactory.getLog(CentrallyHostedChangesCostPriceIncreasesProcess.class);
 
     public String getScreenTitle(MessageResources messages) {
-        return messages.getMessage("centrallyHostedChanges.type.rspIncreases");
+        return messages.getMessage("centrallyHostedChanges.type.rspDecreases");
     }
 
     /**
