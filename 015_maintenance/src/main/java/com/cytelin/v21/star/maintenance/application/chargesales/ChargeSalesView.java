@@ -55,6 +55,8 @@ public class ChargeSalesView extends FormEntryBarValidatorView {
         setTotalGstPst(bdZero);
         setTotalGst(bdZero);
         setTotalPst(bdZero);
+        setTotalGstTax(bdZero);
+        setTotalPstTax(bdZero);
         setNoTaxRate(bdZero);
         setProvincialTaxRate(null);
         setFederalTaxRate(null);
