@@ -222,6 +222,10 @@ public class UnitContainer
 		}
 	}
 
+	public int hashCode(){
+		return this.getFullCommaDelimitedKey().hashCode();
+	}
+
 //	same comparison as equals, on the full comma delimited key
 	public boolean isSameCaseSize(UnitContainer uc){
 		// A null argument gives false rather than throwing.
