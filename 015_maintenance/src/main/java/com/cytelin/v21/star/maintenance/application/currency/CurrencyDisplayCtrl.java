@@ -58,6 +58,10 @@ public class CurrencyDisplayCtrl extends BaseCtrl {
             // The form key is a string, wrapped as-is in a SimplePrimaryKey.
             CurrencyDTO dto = CurrencyServiceHome.create()
                 .findByPrimaryKey(new SimplePrimaryKey(primaryKey));
+            if (dto == null) {
+                throw new IllegalStateException(
+                    "No currency found for primary key: " + primaryKey);
+            }
 
             // update the view from the dto just fetched
             view.setCode(dto.getCode());
