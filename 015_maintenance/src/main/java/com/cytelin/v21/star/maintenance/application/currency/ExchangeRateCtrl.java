@@ -279,7 +279,7 @@ public class ExchangeRateCtrl extends BaseCtrl
 				}
 
 				//insert before the next, but after current
-				if ((effectiveDate.after(currencyDate)) && (effectiveDate.before(nextDate)))
+				if ((nextRateDTO != null) && (effectiveDate.after(currencyDate)) && (effectiveDate.before(nextDate)))
 				{
 					newCurrencyRateDTO.setFromCurrencyKey(currencyRateDTO.getFromCurrencyKey());
 					newCurrencyRateDTO.setToCurrencyKey(currencyRateDTO.getToCurrencyKey());
@@ -321,11 +321,11 @@ public class ExchangeRateCtrl extends BaseCtrl
 			return findForward(mapping, "Success");
 		}
 
-		if (view.getRate().compareTo("0") == 0)
+		if ((currencyRateDTO != null) && (view.getRate().compareTo("0") == 0))
 		{
 			view.setCurrentRate(currencyRateDTO.getBuyRate());
 		}
-		else
+		else if (currencyRateDTO != null)
 		{
 			view.setCurrentRate(currencyRateDTO.getSellRate());
 		}
