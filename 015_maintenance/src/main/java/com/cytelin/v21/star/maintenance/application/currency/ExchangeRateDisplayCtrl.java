@@ -82,14 +82,17 @@ public class ExchangeRateDisplayCtrl extends BaseCtrl
 					{
 						view.setEffectiveDate(Dates.displayDateTime(request, currencyRateDTO.getFromDate()));
 						view.setCurrentRate(currencyRateDTO.getBuyRate());
-						// Both branches store the record, so the session ends up holding the last
-						// record iterated.
+						// This record is stored in the session; other records are stored only
+						// until this one has been found.
 						SessionObject.store("CURRENCY_RATE_DTO", currencyRateDTO, request);
 					}
 					else
 					{
 						otherRate = currencyRateDTO.getBuyRate();
-						SessionObject.store("CURRENCY_RATE_DTO", currencyRateDTO, request);
+						if (view.getCurrentRate() == null)
+						{
+							SessionObject.store("CURRENCY_RATE_DTO", currencyRateDTO, request);
+						}
 					}
 				}
 				// If no record matched, the buy rate of the last other record seen is used
