@@ -10,6 +10,8 @@ import com.cytelin.v21.star.persistence.customer.CustomerDTO;
 import com.cytelin.v21.star.persistence.customer.CustomerDTOHome;
 import com.cytelin.v21.star.persistence.customeraccount.CustomerAccountDTO;
 
+import java.math.BigInteger;
+
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 
@@ -57,10 +59,9 @@ public class CustomerAccountCardHolderAddCtrl extends BaseCtrl
         CardDTO dto = (CardDTO)cards[cards.length-1];
         String prevCardNumber = dto.getCardNumber();
 
-        // Parsed as an int, so a card number beyond the int range makes this throw
-        // NumberFormatException.
-        Integer prevCardNumberInteger = new Integer(prevCardNumber);
-        int prev = prevCardNumberInteger.intValue() + 1;
+        // Parsed as a BigInteger, so card numbers of any length are accepted.
+        BigInteger prevCardNumberInteger = new BigInteger(prevCardNumber);
+        BigInteger prev = prevCardNumberInteger.add(BigInteger.ONE);
 
         cardNumber = "" + prev;
         view.setCardNumber(cardNumber);
