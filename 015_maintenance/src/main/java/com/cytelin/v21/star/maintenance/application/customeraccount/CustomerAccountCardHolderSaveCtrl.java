@@ -110,7 +110,7 @@ public class CustomerAccountCardHolderSaveCtrl extends BaseCtrl {
         } 
         
         // save the card holder and link it to the card
-        if (customerDTO != null) {
+        if (!cardDTO.isNew() && cardCustomerDTO != null) {
             CustomerServiceHome.create().save(cardCustomerDTO);
             cardDTO.setCardOwnerId(new BigDecimal(cardCustomerDTO.getPrimaryKey().toString()));
         }
