@@ -51,11 +51,11 @@ public class CustomerAccountDeleteCtrl extends BaseCtrl {
         // rather than storing the data from the view (most functionalities do this),
         // we override it with entries from the database. 
 
-        RecordBlock records = CardServiceHome.create().fetchByCustomerAccount(
+        RecordBlock records = customerAccountDTO == null ? null : CardServiceHome.create().fetchByCustomerAccount(
                         customerAccountDTO.getPrimaryKey(), 1, -1);
 
         // Delete cards
-        if (records.getSize() > 0) {
+        if (records != null && records.getSize() > 0) {
             // All cards of the account are fetched from start record 1 with block size -1.
             Object[] dtos = records.getRecords().toArray();
             for (int x = 0; x < dtos.length; x++) {
