@@ -81,7 +81,9 @@ public class CustomerAccountRoutines {
         // A new account always starts with a zero balance at the currency's scale, for example
         // 0.00 with two decimal places.
         if (customerAccountDTO.isNew()) {
-            fmt.format(customerAccountDTO.getCreditLimit());
+            if (customerAccountDTO.getCreditLimit() != null) {
+                fmt.format(customerAccountDTO.getCreditLimit());
+            }
             customerAccountDTO.setBalance(new BigDecimal(fmt.format(0L)).setScale(PriceHome.create().getCurrencyDecimalPlaces(),
                                                                                   BigDecimal.ROUND_HALF_UP));
         }
