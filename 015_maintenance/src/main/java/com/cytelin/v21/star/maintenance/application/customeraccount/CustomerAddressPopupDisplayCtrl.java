@@ -66,11 +66,19 @@ public class CustomerAddressPopupDisplayCtrl extends BaseCtrl {
     	
     	PrimaryKey valcType = CustomerAccountRoutines.setType(type, request).getPrimaryKey();
     	customerAccountDTO.setType(valcType);
-    	if(! credit.equals("")){
-    		customerAccountDTO.setCreditLimit(new BigDecimal(credit).setScale(PriceHome.create().getCurrencyDecimalPlaces(), BigDecimal.ROUND_HALF_UP));
+    	if(credit != null && ! credit.equals("")){
+    		try {
+    			customerAccountDTO.setCreditLimit(new BigDecimal(credit).setScale(PriceHome.create().getCurrencyDecimalPlaces(), BigDecimal.ROUND_HALF_UP));
+    		} catch (NumberFormatException e) {
+    			log.debug("invalid creditLimit = " + credit);
+    		}
     	}
-    	if(! days.equals("")){
-    		customerAccountDTO.setPaymentDays(new Integer(days));
+    	if(days != null && ! days.equals("")){
+    		try {
+    			customerAccountDTO.setPaymentDays(new Integer(days));
+    		} catch (NumberFormatException e) {
+    			log.debug("invalid paymentDays = " + days);
+    		}
     	}
     	customerAccountDTO.setItemBilling(billing);
     	
