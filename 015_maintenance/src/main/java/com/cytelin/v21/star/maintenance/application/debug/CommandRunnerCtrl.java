@@ -30,7 +30,7 @@ public class CommandRunnerCtrl extends BaseCtrl {
         super();
     }
 
-    public ActionForward process(ActionMapping mapping, ActionForm form, HttpServletRequest request,
+    public synchronized ActionForward process(ActionMapping mapping, ActionForm form, HttpServletRequest request,
             HttpServletResponse response) throws Throwable {
         
     	IOrganisationalUnitBE orgUnit = (IOrganisationalUnitBE) StrutsActionHelper.getStore(request);
@@ -58,8 +58,9 @@ public class CommandRunnerCtrl extends BaseCtrl {
         	
         	try
         	{
-        		o = Class.forName(command);
-        		dc = (IDebugCommand) o.newInstance();
+        		o = Class.forName(command, false, CommandRunnerCtrl.class.getClassLoader());
+        		if(IDebugCommand.class.isAssignableFrom(o))
+        			dc = (IDebugCommand) o.newInstance();
         	}
         	catch(Exception ex)
         	{
