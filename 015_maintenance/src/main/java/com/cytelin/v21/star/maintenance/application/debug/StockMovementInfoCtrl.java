@@ -265,14 +265,18 @@ public class StockMovementInfoCtrl extends BaseCtrl {
      * Movement date is assumed present, unlike transaction date, which is guarded.
      */
     public String getMovementDate() throws BOException {
-      return df.format(move.getMovementDate());
+      synchronized (df) {
+        return df.format(move.getMovementDate());
+      }
     }
 
     public String getTransactionDate() throws BOException {
       if (move.getTransactionDate() == null) {
         return "";
       }
-      return df.format(move.getTransactionDate());
+      synchronized (df) {
+        return df.format(move.getTransactionDate());
+      }
     }
 
     public String getTransactionNumber() throws BOException {
