@@ -270,13 +270,17 @@ public class UnomCheckCtrl extends BaseCtrl
         {
           if (unom.getConstant() != 10 && unom.getConstant() != 1)
           {
+            errorsFound = true ;
             w.addMessage("Incompatible unit type " + unom.getConstant()) ;
           }
         }
         else
         {
           if (stockRecordingUnit.getConstant() != unom.getConstant())
+          {
+            errorsFound = true ;
             w.addMessage("Incompatible unit type " + unom.getConstant()) ;
+          }
         }
       }
     }
