@@ -277,7 +277,7 @@ public class UnomInfoCtrl extends BaseCtrl {
 							w.addMessage("Invalid code expected " + expectedCode);
 							error = true;
 						}
-						else if(uom.getParentUnit().getConstant() != 10) {
+						if(uom.getParentUnit().getConstant() != 10) {
 							w.addMessage("Invalid parent - not a logical unit");
 							error = true;
 						}					
