@@ -791,7 +791,7 @@ public class DeviceView extends BaseValidatorView
    */
   protected void resetCheckBoxes( HttpServletRequest httpServletRequest )
   {
-    if ( readable( httpServletRequest, "usable" ) ) { setUsable( false ); }
+    if ( readable( httpServletRequest, "operatorAccountable" ) ) { setOperatorAccountable( false ); }
     if ( readable( httpServletRequest, "usable" ) )           { setUsable( false ); }
     if ( readable( httpServletRequest, "tradeIfCwFail" ) )      { setTradeIfCwFail( false ); }
     // autoLogon is held as a String, so its unticked state is null rather than false.
