@@ -94,14 +94,14 @@ public class CopyStoreDevicesCtrl extends BaseCtrl
 
                     if (destOrgUnitDTO != null)
                     {
-                        log.debug("Copying " + srcOrgUnitDTO.getName() + 
+                        log.debug("Copying " + (srcOrgUnitDTO == null ? null : srcOrgUnitDTO.getName()) + 
                                 " to " + destOrgUnitDTO.getName() );
                         
                         storeFindView.setOrgUnitDTO(destOrgUnitDTO);
                         
                         Collection sourceDevices = storeFindView.getDevicesList();
                         log.debug("Found " + sourceDevices.size() + " devices on " + 
-                                srcOrgUnitDTO.getName());
+                                (srcOrgUnitDTO == null ? null : srcOrgUnitDTO.getName()));
                         
                         Collection destinationDevices = new ArrayList();
                         
