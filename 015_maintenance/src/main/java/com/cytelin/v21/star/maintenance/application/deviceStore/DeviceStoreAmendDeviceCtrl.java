@@ -142,6 +142,12 @@ public class DeviceStoreAmendDeviceCtrl extends BaseCtrl
         DeviceDTO deviceDTO = (DeviceDTO)
             DeviceServiceHome.create().fetchByPrimaryKey(new SimplePrimaryKey(primaryKey));
         
+        if (deviceDTO == null)
+        {
+            SessionObject.store("DEVICE_DTO", null, request);
+            return;
+        }
+        
         deviceStoreFindView.setAddDeviceName(deviceDTO.getName());
         deviceStoreFindView.setAddDeviceHardwareID(deviceDTO.getHardwareId());
         deviceStoreFindView.setAddDeviceUsable(deviceDTO.getUsable());
