@@ -79,6 +79,7 @@ public class DeviceStoreTerminalsCtrl extends BaseCtrl {
 
 			if (orgUnit == null) {
 				this.log.error("Invalid OrgUnit specified");
+				return findForward(mapping, "Previous");
 			}
 
 			view.setOrgUnitDTO(orgUnit);
