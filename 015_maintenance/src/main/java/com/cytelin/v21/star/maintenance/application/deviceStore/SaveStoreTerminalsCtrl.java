@@ -197,14 +197,18 @@ public class SaveStoreTerminalsCtrl extends BaseCtrl {
 			if (terminal.getPrimaryKey() != null && 
 						terminal.getPrimaryKey().equals(new SimplePrimaryKey(primaryKey))) {
 					
-				terminal.setModified();
+				if (terminal.isPersisted()) {
+					terminal.setModified();
+				}
 				// The current ID is recorded as the old one before the new ID overwrites it;
 				// swapping the two lines would store the new ID in both.
 				terminal.setOldTerminalId(terminal.getTerminalId());
 				terminal.setTerminalId(newTerminalID);
 							
 
-				terminal.setAction(2);
+				if (terminal.isPersisted()) {
+					terminal.setAction(2);
+				}
 				
 				terminalFound = true;
 				
