@@ -33,7 +33,10 @@ public class DevicePersonalityGeneralDisplayCtrl extends BaseCtrl
 		}
 		// The form is filled from the key lookup first. A later match by code then overwrites its
 		// key, code and name.
-		DevicePersonalityHelper.storeDTOInView(dto, iview);
+		if (dto != null)
+		{
+			DevicePersonalityHelper.storeDTOInView(dto, iview);
+		}
 		// The save controller reads the DTO back under this same name and default scope.
 		SessionObject.store("DEVICE_PERSONALITY_DTO", dto, request);
 		new ActionErrors();
@@ -51,7 +54,7 @@ public class DevicePersonalityGeneralDisplayCtrl extends BaseCtrl
 				SessionObject.store("DEVICE_PERSONALITY_DTO", personalityDTO, request);
 			}
 		}
-		if(dto.getPrimaryKey() == null)
+		if(dto == null || dto.getPrimaryKey() == null)
 		{
 			dto = (DevicePersonalityDTO) SessionObject.retrieve("DEVICE_PERSONALITY_DTO",request);
 		}
