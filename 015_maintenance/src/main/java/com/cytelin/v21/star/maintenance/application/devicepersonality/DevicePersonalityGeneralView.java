@@ -183,7 +183,7 @@ public class DevicePersonalityGeneralView extends BaseValidatorView
 	{
 		// Each box is set to false only when readable(request, name) holds for the given field
 		// name.
-		if (readable(request, "pritnReceipt"))
+		if (readable(request, "printReceipt"))
 		{
 			setPrintReceipt(false);
 		}
