@@ -35,7 +35,7 @@ public class DevicePersonalityHelper
 		{
 			if (form.getRcptFromVal() != null && form.getRcptFromVal().trim().compareTo("") != 0)
 			{
-				dto.setRcptFromVal(new BigDecimal(form.getRcptFromVal()));
+				dto.setRcptFromVal(new BigDecimal(form.getRcptFromVal().trim()));
 			}
 			else
 			{
