@@ -175,6 +175,11 @@ public class DeviceTypeCtrl extends BaseCtrl
 	
 			// Delete runs before the error check, so recorded validation errors do not stop it.
 			DeviceTypeServiceHome.create().delete(dto);
+
+			// Clean up session
+			SessionObject.remove("DEVICE_TYPE_DTO", request);
+
+			return findForward(mapping, "Success");
 		}
 		else
 		{
