@@ -49,10 +49,17 @@ public class DeviceTypeLookupClassCtrl extends BaseCtrl
 		dto.setName(view.getName());
 		
 		// Only name and tolerance are copied, and the DTO's counts keep their earlier values. A
-		// non-numeric tolerance is not caught here.
+		// non-numeric tolerance is stored as no tolerance.
 		if ((view.getTolerance() != null) && !view.getTolerance().equals(""))
 		{
-			dto.setTolerance(new BigDecimal(view.getTolerance()));
+			try
+			{
+				dto.setTolerance(new BigDecimal(view.getTolerance()));
+			}
+			catch (NumberFormatException e)
+			{
+				dto.setTolerance(null);
+			}
 		}	
 		else
 		{
