@@ -49,10 +49,14 @@ public class DeviceTypeProcessCtrl extends BaseCtrl
 					new SimplePrimaryKey(primaryKey));
 			// Populate form with details
 			view.setName(dto.getName());
-			// A null tolerance leaves whatever tolerance the form already holds.
+			// A null tolerance is shown as empty.
 			if (dto.getTolerance() != null)
 			{
 				view.setTolerance(dto.getTolerance().toString());
+			}
+			else
+			{
+				view.setTolerance(null);
 			}
 			// A stored 0 is shown as empty, matching DeviceTypeCtrl, which stores blank input as
 			// 0.
