@@ -383,6 +383,7 @@ public class ExportProductPriceDataCtrl extends BaseCtrl {
                             .next();
                     if (supplierProduct.getStatus().getConstant() != 77702) {
                         // A non-obsolete entry ends the search.
+                        isSoplObsolete = false;
                         log.info("found a valid supplier product");
                         break;
                     } else {
@@ -519,7 +520,7 @@ public class ExportProductPriceDataCtrl extends BaseCtrl {
                             view.setMargin(product.getMarginInfo()
                                     .getNotionalMarginPercent().toString());
                             view.setNotionalMargin("true");
-                        } else {
+                        } else if (retailPriceString != null) {
                             BigDecimal margin = PriceServiceHome.create()
                                     .calculateMargin(
                                             mainSupplier.getSolPuopPriceDTO()
