@@ -592,6 +592,8 @@ public class ProductAuditDataView extends BaseValidatorView {
 		setStockOnOrder(null);		
 		setAvailableStock(null);
 		setAvailableUnits(null);
+		setNotionalMargin(null);
+		setAdditionalInfo(null);
 		// The superclass reset must stay last. Removing it would leave the state held by
 		// BaseValidatorView in place between uses of the form.
 		super.fullReset(mapping, request);
@@ -637,5 +639,7 @@ public class ProductAuditDataView extends BaseValidatorView {
 		setStockOnOrder(null);
 		setAvailableStock(null);
 		setAvailableUnits(null);
+		setNotionalMargin(null);
+		setAdditionalInfo(null);
 	}	
 }
