@@ -74,7 +74,7 @@ public final class FuturePricesDetailChangeMarginAction extends BaseCtrl {
                 if (margin != null && margin.trim().length() > 0 && fullPackQty != null && fullPackQty.trim().length() > 0) {
                     BigDecimal retailPrice =
                         (PriceServiceHome.create()).calculateRetailPrice(displayer.isCostPriceIncludesVAT(), false, new BigDecimal(margin.trim()), caseCostPrice, new BigDecimal(displayer
-                            .getCaseSize()), new BigDecimal(vatRate), new BigDecimal(fullPackQty));
+                            .getCaseSize()), BigDecimal.valueOf(vatRate), new BigDecimal(fullPackQty));
                     recalculatedPrice = (retailPrice == null) ? "" : retailPrice.toString();
                 }
 
@@ -84,7 +84,7 @@ public final class FuturePricesDetailChangeMarginAction extends BaseCtrl {
                 // rows in the curent form
                 // has to be updated as well as the individual text fields on
                 // the browser.
-                displayer.setRetailPrice(new BigDecimal(recalculatedPrice));
+                displayer.setRetailPrice(recalculatedPrice.length() == 0 ? null : new BigDecimal(recalculatedPrice));
                 // The margin is stored exactly as sent, without trimming.
                 displayer.setMargin(margin);
 
