@@ -68,7 +68,7 @@ public final class FuturePricesDetailChangePriceAction extends BaseCtrl {
                 String recalculatedMargin = "";
                 if (fullPackQty != null && fullPackQty.trim().length() > 0) {
                     BigDecimal margin =
-                        (PriceServiceHome.create()).calculateMargin(displayer.isCostPriceIncludesVAT(), new BigDecimal(vatRate), price, caseCostPrice, new BigDecimal(displayer
+                        (PriceServiceHome.create()).calculateMargin(displayer.isCostPriceIncludesVAT(), BigDecimal.valueOf(vatRate), price, caseCostPrice, new BigDecimal(displayer
                             .getCaseSize()), new BigDecimal(fullPackQty.trim()));
                     // A null margin from the price service is shown and stored as an empty string.
                     recalculatedMargin = (margin == null) ? "" : margin.toString();
