@@ -215,7 +215,7 @@ public final class FuturePricesDetailView extends BaseValidatorView
         sb.append("\nEffective To = ");
         sb.append(effectiveToDate);
 
-        Iterator it = displayers.iterator();
+        Iterator it = (displayers == null) ? new ArrayList().iterator() : displayers.iterator();
 
         while(it.hasNext())
         {
