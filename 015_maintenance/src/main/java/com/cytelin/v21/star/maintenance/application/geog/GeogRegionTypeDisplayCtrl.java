@@ -35,6 +35,9 @@ public class GeogRegionTypeDisplayCtrl extends BaseCtrl {
 		if ( primaryKey != null ) {
 			GeogRegionTypeDTO dto = GeogRegionTypeServiceHome.create().
 				findByPrimaryKey(new SimplePrimaryKey(primaryKey));
+			if ( dto == null ) {
+				throw new IllegalStateException("No GeogRegionType record found for primaryKey: " + primaryKey);
+			}
 			GeogRegionTypeRoutines.storeDTOInView(dto, view);
 			// GeogRegionTypeCtrl later saves or deletes this stored DTO, so it must be the record
 			// now shown in the form.
