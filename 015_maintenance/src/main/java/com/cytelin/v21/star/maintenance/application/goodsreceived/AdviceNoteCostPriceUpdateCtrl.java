@@ -80,7 +80,9 @@ public class AdviceNoteCostPriceUpdateCtrl extends BaseCtrl
         vView.setList(vLines);
         
          
-         theRequest.setAttribute("targetFieldValue1", vLineLevelDisplayer.getAsDeliveredExtendedCost());
+         if (null != vLineLevelDisplayer) {
+             theRequest.setAttribute("targetFieldValue1", vLineLevelDisplayer.getAsDeliveredExtendedCost());
+         }
          // The net is rounded to 2 places for display.
          theRequest.setAttribute("targetFieldValue2", vView.getAsDeliveredNet().setScale(2, BigDecimal.ROUND_HALF_UP).toString());
                   
