@@ -75,15 +75,17 @@ public class AdviceNoteCaseSizeUpdateCtrl extends BaseCtrl
         // matched.
         AdviceNoteHelper.updateAdviceNoteHeaderFields(vLines, vView);
         
-         theRequest.setAttribute("targetFieldValue1", vDisplayer.getAsDeliveredExtendedCost());
-         theRequest.setAttribute("targetFieldValue2", vDisplayer.getAsDeliveredUnitCost());
+         if (null != vDisplayer) {
+             theRequest.setAttribute("targetFieldValue1", vDisplayer.getAsDeliveredExtendedCost());
+             theRequest.setAttribute("targetFieldValue2", vDisplayer.getAsDeliveredUnitCost());
+         }
          theRequest.setAttribute("targetFieldValue3", vView.getAsDeliveredNet().setScale(2, BigDecimal.ROUND_HALF_UP).toString());
 
          // Field 4 gets the red cross marker when the line has a discrepancy, and the no-cross
          // marker otherwise.
-         if(vDisplayer.isDiscrepancyFlag()) {
+         if(null != vDisplayer && vDisplayer.isDiscrepancyFlag()) {
              theRequest.setAttribute("targetFieldValue4", vDisplayer.getRedCross());
-         } else {
+         } else if (null != vDisplayer) {
              theRequest.setAttribute("targetFieldValue4", vDisplayer.getNoCross());        	
          }         
         return findForward(theMapping, "Success");

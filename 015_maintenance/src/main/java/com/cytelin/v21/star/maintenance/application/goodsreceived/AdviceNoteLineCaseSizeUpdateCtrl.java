@@ -61,15 +61,17 @@ public class AdviceNoteLineCaseSizeUpdateCtrl extends BaseCtrl
         // Header fields and the net are recalculated even when no line was changed.
         AdviceNoteHelper.updateAdviceNoteHeaderFields(vLines, vView);
         
-         theRequest.setAttribute("targetFieldValue1", vDisplayer.getAsDeliveredExtendedCost());
-         theRequest.setAttribute("targetFieldValue2", vDisplayer.getAsDeliveredUnitCost());
+         if (null != vDisplayer) {
+             theRequest.setAttribute("targetFieldValue1", vDisplayer.getAsDeliveredExtendedCost());
+             theRequest.setAttribute("targetFieldValue2", vDisplayer.getAsDeliveredUnitCost());
+         }
          theRequest.setAttribute("targetFieldValue3", vView.getAsDeliveredNet().setScale(2, BigDecimal.ROUND_HALF_UP).toString());
 
          // Field 4 shows the red cross when the line is flagged as a discrepancy, and the no-cross
          // marker otherwise.
-         if(vDisplayer.isDiscrepancyFlag()) {
+         if(null != vDisplayer && vDisplayer.isDiscrepancyFlag()) {
              theRequest.setAttribute("targetFieldValue4", vDisplayer.getRedCross());
-         } else {
+         } else if (null != vDisplayer) {
              theRequest.setAttribute("targetFieldValue4", vDisplayer.getNoCross());         	
          }         
         return findForward(theMapping, "Success");
