@@ -75,11 +75,11 @@ public class AdviceNoteOrderedQuantityUpdateCtrl extends BaseCtrl
         view.setList(displayers);
 
 
-        if (displayer.isDiscrepancyFlag())
+        if (displayer != null && displayer.isDiscrepancyFlag())
         {
             request.setAttribute("targetFieldValue1", displayer.getRedCross());
         }
-        else
+        else if (displayer != null)
         {
             request.setAttribute("targetFieldValue1", displayer.getNoCross());
         }
