@@ -47,7 +47,7 @@ public class AdviceNoteSaveCtrl extends BaseCtrl
 
             // check if ordered total and delivered total are equal
 
-            if ((view.getNet() != view.getAsDeliveredNet()))
+            if ((view.getNet().compareTo(view.getAsDeliveredNet()) != 0))
             {
                 error(errors, "orguCode", "errors.organisationalUnitNotFound");
             }
