@@ -69,18 +69,19 @@ public class DeliveryNoteAddNewCtrl	extends BaseCtrl {
 
 			String customerOrderNumber = view.getOrderNumber();
 
-			// The order lookup may return null. In that case the note below is still built and
-			// saved, but it has no lines and no supplier code.
+			// The order lookup may return null. In that case no note is built or saved.
 			ICustomerOrder customerOrder = CustomerOrderManagerHome.create().getByOrderNumber(customerOrderNumber);
 
-			// Create a new DeliveryNote
-			IDeliveryNote deliveryNote = DeliveryNoteHome.create();
+			if (customerOrder != null) {
+				// Create a new DeliveryNote
+				IDeliveryNote deliveryNote = DeliveryNoteHome.create();
 
-			// Populate the Delivery Note from the CustomerOrder
-			populateDeliveryNoteFromOrder(customerOrder, deliveryNote, request);
+				// Populate the Delivery Note from the CustomerOrder
+				populateDeliveryNoteFromOrder(customerOrder, deliveryNote, request);
 
-			// Save the deliveryNote
-			deliveryNoteManager.save(deliveryNote);
+				// Save the deliveryNote
+				deliveryNoteManager.save(deliveryNote);
+			}
 		}
 
 		// The order number is cleared on both paths, so the form always comes back empty.
