@@ -100,7 +100,9 @@ public class FuelDeliveryAdviceNoteCtrl extends GoodsReceivedAdviceNoteDisplayCt
 	        deliveryNote.setNumber(view.getAdviceNoteNumber());
 	        
 	        DateOnly dateOnly = Dates.parseDateOnly(request, view.getDeliveryDate());
-	        dateOnly.setTime(1L);
+	        if (dateOnly != null) {
+	            dateOnly.setTime(1L);
+	        }
 	        
 	        Date deliveryDate = Dates.parseDateOnly(request, view.getDeliveryDate());
 	        
@@ -170,9 +172,12 @@ public class FuelDeliveryAdviceNoteCtrl extends GoodsReceivedAdviceNoteDisplayCt
 	        return false;
 	    }
 	    
-	    // deliveryTime must contain ':', otherwise substring fails on index -1. For example,
+	    // A deliveryTime without ':' is not applied. For example,
 	    // "7:45" sets hour 7 and minute 45.
 	    int index = deliveryTime.indexOf(":");
+	    if (index < 0) {
+	        return false;
+	    }
 	    
 	    String hour = deliveryTime.substring(0, index);
 	    String minutes = deliveryTime.substring(index + 1);
