@@ -280,7 +280,7 @@ public class FuelDeliveryLineAddCtrl extends GoodsReceivedLineAddCtrl {
 		String productSku = productDTO.getProductSku();
 
 		// (2g) Check if we have selected the product already
-		if (view.getList() != null && AdviceNoteHelper.isDuplicateProduct(view.getList(), productSku)) {
+		if (supplier != null && view.getList() != null && AdviceNoteHelper.isDuplicateProduct(view.getList(), productSku)) {
 			Collection puops = ProductServiceHome.create().fetchPuopsAndPrices(supplier.getSupplierDTO(), storeOu.getPrimaryKey(), companyOu.getPrimaryKey(), productDTO, true);
 			// The second lookup's whole result is added as one element, so the size is one more
 			// than the first lookup's count. For example, 0 items gives size 1, which is rejected;
