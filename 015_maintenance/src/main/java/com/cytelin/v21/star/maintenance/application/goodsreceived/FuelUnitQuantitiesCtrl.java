@@ -49,10 +49,10 @@ public class FuelUnitQuantitiesCtrl extends BaseCtrl {
 		if(fuelLineDisplayer != null) {
 			// reset the unit cost to the value in the request
 			if(costPerUnit != null){
-				fuelLineDisplayer.setCostPerUnit(new BigDecimal(costPerUnit));
+				fuelLineDisplayer.setCostPerUnit(costPerUnit.trim().length() == 0 ? BigDecimal.ZERO : new BigDecimal(costPerUnit));
 			}
 			if(volume != null){
-				fuelLineDisplayer.setAdvisedVolume(new BigDecimal(volume));
+				fuelLineDisplayer.setAdvisedVolume(volume.trim().length() == 0 ? BigDecimal.ZERO : new BigDecimal(volume));
 			}
 
 			AdviceNoteHelper.updateFuelHeaderFields(fuelDisplayers, view);
