@@ -54,7 +54,11 @@ public class GoodsReceivedLineAddCtrl extends BaseCtrl {
 		// the services come from their homes when nothing has set them
 		if (productService == null) {
 			productService = ProductServiceHome.create();
+		}
+		if (supplierManager == null) {
 			supplierManager = NewSupplierManagerHome.create();
+		}
+		if (sellingCodeService == null) {
 			sellingCodeService = SellingCodeServiceHome.create();
 		}
 
