@@ -43,7 +43,7 @@ public class UpdateFuelQuantitiesCtrl extends BaseCtrl {
 			if(item != null) {
 				
 				//Set the value in the displayer
-				item.setAdvisedVolume(new BigDecimal(value));
+				item.setAdvisedVolume(toAmount(value));
 				BigDecimal bdCostPerUnit = item.getCostPerUnit();
 				// The total is cost times volume with no rounding, so its scale is the sum of both
 				// scales: 1.234 times 1000 gives 1234.000. Cost per unit must already be set on
@@ -58,7 +58,7 @@ public class UpdateFuelQuantitiesCtrl extends BaseCtrl {
 			if(item != null) {
 				
 				//Set the value in the displayer
-				item.setCostPerUnit(new BigDecimal(value));
+				item.setCostPerUnit(toAmount(value));
 				BigDecimal bdCostPerUnit = item.getCostPerUnit();
 				// Same calculation as for volume. Advised volume must already be set on the line.
 				item.setTotalLineCost(bdCostPerUnit.multiply(item.getAdvisedVolume()));
@@ -72,6 +72,14 @@ public class UpdateFuelQuantitiesCtrl extends BaseCtrl {
 
 	
 		return findForward(mapping, "Success");
+	}
+	
+	/**
+	 * Reads an edited amount; a missing or blank entry counts as zero, as in FuelVolumeUpdaterCtrl.
+	 * Other non-numeric text still throws NumberFormatException.
+	 */
+	private BigDecimal toAmount(String value) {
+		return (value == null || value.equals("")) ? BigDecimal.ZERO : new BigDecimal(value);
 	}
 	
 	/**
