@@ -161,9 +161,9 @@ public class GoodsReturnsLineDisplayer extends BaseDisplayer {
 		
 		if ((getReturnPrice() != null) && (getTransferQty() != null)) {
 			// transferQty must parse as a number, or Double.valueOf throws NumberFormatException.
-			// The arithmetic is done in double and only then rounded half-up to two decimals.
-			double transferLineValue = measureUnit * Double.valueOf(getTransferQty()).doubleValue() * (Double.valueOf(getReturnPrice().toString()).doubleValue()/returnPriceUnit);		
-			return new BigDecimal(transferLineValue).setScale(2, BigDecimal.ROUND_HALF_UP);
+			// The arithmetic is done in BigDecimal and the quotient is rounded half-up to two decimals.
+			BigDecimal transferLineValue = BigDecimal.valueOf(measureUnit).multiply(BigDecimal.valueOf(Double.valueOf(getTransferQty()).doubleValue())).multiply(getReturnPrice());
+			return transferLineValue.divide(BigDecimal.valueOf(returnPriceUnit), 2, BigDecimal.ROUND_HALF_UP);
 		}
 		return BDZero.setScale(2, BigDecimal.ROUND_HALF_UP);
 	}
