@@ -1,9 +1,11 @@
 package com.cytelin.v21.star.framework.common;
 
 import java.io.OutputStream;
+import java.io.OutputStreamWriter;
 import java.io.PrintWriter;
 import java.io.StringWriter;
 import java.io.Writer;
+import java.nio.charset.StandardCharsets;
 
 import org.w3c.dom.Attr;
 import org.w3c.dom.CDATASection;
@@ -31,7 +33,7 @@ public class DOMWriter {
      * The stream is flushed but never closed.
      */
     public static void write(Node doc, OutputStream os) {
-        PrintWriter pw = new PrintWriter(os);
+        PrintWriter pw = new PrintWriter(new OutputStreamWriter(os, StandardCharsets.UTF_8));
         write(doc, pw);
         // the PrintWriter buffers internally; push the output to the stream
         pw.flush();
