@@ -74,6 +74,14 @@ public class CentrallyHostedChangesTabsTest {
         new CentrallyHostedChangesFindCtrl().process(StrutsMappings.of(CONFIG, "/CentrallyHostedChanges"), view, request, null);
     }
 
+    @Test
+    public void rspDecreasesAreTitledAsDecreases() throws Throwable {
+        request.setAttribute("changeType", "9");
+        CentrallyHostedChangesView view = find("/viewCentrallyHostedChanges2");
+        assertEquals("9", view.getChangeType());
+        assertEquals("RSP decreases", view.getScreenTitle());
+    }
+
     /** The tab as its menu link opens it, then Find on the tab's defaults. */
     private CentrallyHostedChangesView find(String tab) throws Throwable {
         CentrallyHostedChangesView view = new CentrallyHostedChangesView();

@@ -10,6 +10,7 @@ import java.lang.reflect.Proxy;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.ResultSet;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
@@ -27,12 +28,16 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.springframework.context.support.ClassPathXmlApplicationContext;
 import org.w3c.dom.Element;
+import com.cytelin.v21.star.framework.persistence.SimplePrimaryKey;
 import com.cytelin.v21.star.maintenance.application.StrutsMappings;
 import com.cytelin.v21.star.maintenance.application.devicetype.DeviceTypeLookupClassCtrl;
 import com.cytelin.v21.star.maintenance.application.devicetype.DeviceTypePopValidationCodeCtrl;
 import com.cytelin.v21.star.maintenance.application.devicetype.DeviceTypeView;
 import com.cytelin.v21.star.maintenance.application.validationcode.ValidationCodeProcessCtrl;
 import com.cytelin.v21.star.maintenance.application.validationcode.ValidationCodeView;
+import com.cytelin.v21.star.persistence.cards.AcquirerDTO;
+import com.cytelin.v21.star.persistence.cards.AcquirerDTOHome;
+import com.cytelin.v21.star.persistence.cards.AcquirerTerminalDTO;
 
 /**
  * The devices of store 0001 shown, narrowed to a till of the test's own (CP81) and copied to store 0002 as
@@ -120,6 +125,33 @@ public class DeviceStoreCopyTest {
             StrutsMappings.of("struts-config-devices2.xml", back.replace(".do", "")), type, request, null);
         assertEquals("SCALE", type.getValidationCodeCode());
         assertEquals("Test scale", type.getName());
+    }
+
+    @Test
+    public void terminalAddedThenRenamedBeforeSavingIsStillInserted() throws Throwable {
+        ActionMapping edit = StrutsMappings.of("struts-config-devices2.xml", "/saveStoreTerminals");
+        DeviceTerminalView view = new DeviceTerminalView();
+        AcquirerDTO acquirer = AcquirerDTOHome.create();
+        acquirer.setPrimaryKey(new SimplePrimaryKey("1"));
+        view.setAcquirerDTO(acquirer);
+        view.setTerminalLists(new ArrayList());
+        view.setTerminalID("TT000001");
+        view.setNextButton("Next");
+        new SaveStoreTerminalsCtrl().process(edit, view, request, null);
+        AcquirerTerminalDTO terminal = (AcquirerTerminalDTO) view.getTerminalLists().iterator().next();
+
+        // the new row chosen again from the list and given another id before the list is saved
+        view.clearButtons();
+        parameters.put("primaryKey", terminal.getPrimaryKey().toString());
+        new SaveStoreTerminalsCtrl().process(edit, view, request, null);
+        parameters.clear();
+        view.setTerminalID("TT000002");
+        view.setNextButton("Next");
+        new SaveStoreTerminalsCtrl().process(edit, view, request, null);
+
+        assertEquals(1, view.getTerminalLists().size());
+        assertEquals("TT000002", terminal.getTerminalId());
+        assertEquals(3, terminal.getAction()); // still an insert when the list is saved, not an update
     }
 
     private static ActionForward globalForward(String name) throws Exception {

@@ -35,6 +35,7 @@ import com.cytelin.v21.star.domain.organisationalunit.IPrivateOrganisationalUnit
 import com.cytelin.v21.star.framework.application.SessionObject;
 import com.cytelin.v21.star.framework.application.user.BaseUserContainer;
 import com.cytelin.v21.star.framework.persistence.SimplePrimaryKey;
+import com.cytelin.v21.star.maintenance.application.common.CaseSizePrice;
 import com.cytelin.v21.star.maintenance.application.helper.GoodsReturnsHelper;
 import com.cytelin.v21.star.persistence.logon.LogonDTO;
 import com.cytelin.v21.star.persistence.logon.LogonDTOHome;
@@ -162,6 +163,18 @@ public class GoodsReturnsTest {
             text.append(text.length() == 0 ? "" : " ").append(e.getKey()).append(' ').append(((BigDecimal) e.getValue()).intValue());
         }
         return text.toString();
+    }
+
+    @Test
+    public void lineValueOnAHalfPennyRoundsUp() {
+        // 0.35 for a pack of 2, one single returned: 0.175, rounded half up to 0.18
+        GoodsReturnsLineDisplayer line = new GoodsReturnsLineDisplayer();
+        CaseSizePrice pack = new CaseSizePrice(null, null);
+        pack.setContents(new BigDecimal("2"));
+        line.setSelectedReturnPriceUnit(pack);
+        line.setReturnPrice(new BigDecimal("0.35"));
+        line.setTransferQty("1");
+        assertEquals(new BigDecimal("0.18"), line.getLineExtendedValue());
     }
 
     private static ActionMapping mapping(String... forwards) {

@@ -2,6 +2,7 @@ package com.cytelin.v21.star.maintenance.application.cards.range;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -15,12 +16,15 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpSession;
 
+import org.apache.struts.Globals;
 import org.apache.struts.action.ActionErrors;
+import org.apache.struts.util.MessageResources;
 import org.apache.struts.util.RequestUtils;
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -47,6 +51,11 @@ import com.cytelin.v21.star.maintenance.service.currency.LegalTenderServiceHome;
 import com.cytelin.v21.star.maintenance.service.mediatype.MediaTypeServiceHome;
 import com.cytelin.v21.star.persistence.mediatype.MediaTypeDTO;
 import com.cytelin.v21.star.framework.application.BaseFindView;
+import com.cytelin.v21.star.framework.application.SessionObject;
+import com.cytelin.v21.star.maintenance.application.address.AddressDisplayer;
+import com.cytelin.v21.star.maintenance.application.address.AddressHelper;
+import com.cytelin.v21.star.persistence.address.AddressDTO;
+import com.cytelin.v21.star.persistence.address.AddressDTOHome;
 import com.cytelin.v21.star.maintenance.application.StrutsMappings;
 import com.cytelin.v21.star.maintenance.application.reasons.ReasonModel;
 import com.cytelin.v21.star.maintenance.application.reasons.ReasonTypeCtrl;
@@ -421,6 +430,33 @@ public class PaymentsTest {
         }
         assertEquals(2, CardReadOnlyServiceHome.create()
             .searchByCardNumberSurnameAndCustomerAccount("", 1, "", 1, "H2701", 1, -1).getSize());
+    }
+
+    @Test
+    public void customerAddressAddedAfterADeleteGetsARowIdOfItsOwn() throws Exception {
+        Map<Object, Object> session = new HashMap<>();
+        MessageResources messages = MessageResources.getMessageResources("application");
+        HttpServletRequest request = (HttpServletRequest) Proxy.newProxyInstance(getClass().getClassLoader(),
+            new Class[] {HttpServletRequest.class}, (p, m, a) -> m.getName().equals("getSession")
+                ? Proxy.newProxyInstance(getClass().getClassLoader(), new Class[] {HttpSession.class},
+                    (q, n, b) -> n.getName().equals("getAttribute") ? session.get(b[0])
+                        : n.getName().equals("setAttribute") ? session.put(b[0], b[1]) : null)
+                : m.getName().equals("getAttribute") && Globals.MESSAGES_KEY.equals(a[0]) ? messages : null);
+        List<AddressDisplayer> rows = new ArrayList<>();
+        for (String name : new String[] {"A", "B", "C"}) {
+            rows.add(new AddressDisplayer(rows.size(), address(name), "editCustomerAccountAddressPopup.do", "Address"));
+        }
+        SessionObject.store("address", "CUST_ACC_STORE", rows, request);
+        AddressHelper.addAddress(address("D"), request, "CUST_ACC_STORE", "editCustomerAccountAddressPopup.do");
+        AddressHelper.deleteAddresses(0, request, "CUST_ACC_STORE");
+        AddressDisplayer added = AddressHelper.addAddress(address("E"), request, "CUST_ACC_STORE", "editCustomerAccountAddressPopup.do");
+        assertSame(added, AddressHelper.fetchAddress(added.getRowId(), request, "CUST_ACC_STORE"));
+    }
+
+    private static AddressDTO address(String subTypeName) throws Exception {
+        AddressDTO address = AddressDTOHome.create();
+        address.setSubTypeName(subTypeName);
+        return address;
     }
 
     private static ActionErrors validate(CardRangeGeneralCtrl ctrl, String lower, String upper) throws Exception {
