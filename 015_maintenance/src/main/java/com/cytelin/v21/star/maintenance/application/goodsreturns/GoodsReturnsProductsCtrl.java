@@ -3,6 +3,7 @@ package com.cytelin.v21.star.maintenance.application.goodsreturns;
 import com.cytelin.v21.star.framework.application.BaseCtrl;
 import com.cytelin.v21.star.maintenance.application.helper.GoodsReturnsHelper;
 
+import java.math.BigDecimal;
 import java.util.Iterator;
 
 import javax.servlet.http.HttpServletRequest;
@@ -97,9 +98,8 @@ public class GoodsReturnsProductsCtrl extends BaseCtrl
 				while(listIt.hasNext())
 				{
 					GoodsReturnsLineDisplayer goodsReturnsLine = (GoodsReturnsLineDisplayer)listIt.next();
-					// Only null, "" and the exact text "0" count as zero here, so a value such as
-					// "0.0" passes.
-					if (goodsReturnsLine.getTransferQty() == null || "".equalsIgnoreCase(goodsReturnsLine.getTransferQty()) || "0".equalsIgnoreCase(goodsReturnsLine.getTransferQty()))
+					// Null, "" and any numeric value equal to zero (such as "0.0" or "00") count as zero here.
+					if (goodsReturnsLine.getTransferQty() == null || "".equalsIgnoreCase(goodsReturnsLine.getTransferQty()) || "0".equalsIgnoreCase(goodsReturnsLine.getTransferQty()) || isZeroQuantity(goodsReturnsLine.getTransferQty()))
 					{
 						view.setPopup("noZeroQuantity");
 						view.setPopupMessage(messageResources.getMessage("errors.goodsreturns.zero.quantity"));
@@ -122,5 +122,17 @@ public class GoodsReturnsProductsCtrl extends BaseCtrl
        }
        
        return findForward(mapping, "Success");
+    }
+
+    private static boolean isZeroQuantity(String qty)
+    {
+       try
+       {
+          return new BigDecimal(qty.trim()).signum() == 0;
+       }
+       catch (NumberFormatException e)
+       {
+          return false;
+       }
     }
 }

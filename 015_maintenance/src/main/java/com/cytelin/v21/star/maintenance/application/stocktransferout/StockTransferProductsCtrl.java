@@ -3,6 +3,7 @@ package com.cytelin.v21.star.maintenance.application.stocktransferout;
 import com.cytelin.v21.star.framework.application.BaseCtrl;
 import com.cytelin.v21.star.maintenance.application.helper.StockTransferHelper;
 
+import java.math.BigDecimal;
 import java.util.Iterator;
 
 import javax.servlet.http.HttpServletRequest;
@@ -109,9 +110,9 @@ public class StockTransferProductsCtrl extends BaseCtrl  {
                 for( Iterator listIt = view.getList().iterator(); listIt.hasNext(); )
                 {
                     StockTransferLineDisplayer stockTransferLine = ( StockTransferLineDisplayer ) listIt.next();
-                    // A quantity of null, "" or "0" blocks the save. Because this is a string
-                    // comparison, values such as "00" or "0.0" pass.
-                    if (stockTransferLine.getTransferQty() == null || stockTransferLine.getTransferQty().equalsIgnoreCase("") || stockTransferLine.getTransferQty().equalsIgnoreCase("0")) {
+                    // A quantity of null, "" or any numeric value equal to zero (such as "00" or
+                    // "0.0") blocks the save.
+                    if (stockTransferLine.getTransferQty() == null || stockTransferLine.getTransferQty().equalsIgnoreCase("") || stockTransferLine.getTransferQty().equalsIgnoreCase("0") || isZeroQuantity(stockTransferLine.getTransferQty())) {
                         //Identify the message code.
                         view.setPopup( "noZeroQuantity" );
                         view.setPopupMessage(  messageResources.getMessage( "errors.stockTransfer.noZeroQuantityMessage" ) );
@@ -137,6 +138,18 @@ public class StockTransferProductsCtrl extends BaseCtrl  {
         }
 
         return findForward( mapping, "Success" );
+    }
+
+    private static boolean isZeroQuantity( String qty )
+    {
+        try
+        {
+            return new BigDecimal( qty.trim() ).signum() == 0;
+        }
+        catch ( NumberFormatException e )
+        {
+            return false;
+        }
     }
 
 }
