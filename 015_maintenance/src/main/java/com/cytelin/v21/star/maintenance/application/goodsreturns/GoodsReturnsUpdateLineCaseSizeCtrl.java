@@ -61,8 +61,10 @@ public class GoodsReturnsUpdateLineCaseSizeCtrl extends BaseCtrl {
 		// The total is read after the line changes, so it reflects the new case size.
 		request.setAttribute("targetFieldValue1", view.getTotalValue()
 				.toString());
-		request.setAttribute("targetFieldValue2", displayer
-				.getLineExtendedValue().toString());
+		if (displayer != null) {
+			request.setAttribute("targetFieldValue2", displayer
+					.getLineExtendedValue().toString());
+		}
 
 		return findForward(mapping, "Success");
 	}
