@@ -50,8 +50,10 @@ public class GoodsReturnsUpdateLineQuantityCtrl extends BaseCtrl {
 		// quantity.
 		request.setAttribute("targetFieldValue1", view.getTotalValue()
 				.toString());
-		request.setAttribute("targetFieldValue2", displayer
-				.getLineExtendedValue().toString());
+		if (displayer != null) {
+			request.setAttribute("targetFieldValue2", displayer
+					.getLineExtendedValue().toString());
+		}
 
 		return findForward(mapping, "Success");
 	}
