@@ -59,8 +59,10 @@ public class GoodsReturnsUpdateLineReturnPriceCtrl extends BaseCtrl {
 		// These are read after the price is set, so they include it.
 		request.setAttribute("targetFieldValue1", view.getTotalValue()
 				.toString());
-		request.setAttribute("targetFieldValue2", displayer
-				.getLineExtendedValue().toString());
+		if (displayer != null) {
+			request.setAttribute("targetFieldValue2", displayer
+					.getLineExtendedValue().toString());
+		}
 
 		return findForward(mapping, "Success");
 	}
