@@ -60,8 +60,10 @@ public class GoodsReturnsUpdateLineUnitReturnPriceCtrl extends BaseCtrl {
 		}
 		request.setAttribute("targetFieldValue1", view.getTotalValue()
 				.toString());
-		request.setAttribute("targetFieldValue2", displayer
-				.getLineExtendedValue().toString());
+		if (displayer != null) {
+			request.setAttribute("targetFieldValue2", displayer
+					.getLineExtendedValue().toString());
+		}
 
 		return findForward(mapping, "Success");
 	}
