@@ -1667,8 +1667,9 @@ public final class AdviceNoteHelper{
             // were created. Only those lines are meant to get a purchase order line link.
             if(dnLine.getPurchaseOrderLineNumber() != null) {
                 while(newLinesIt.hasNext()) {
-                    currentLineAdded = (String) newLinesIt.next();
-                    if(currentLineAdded.equalsIgnoreCase(String.valueOf(dnLine.getLineNumber()))) {
+                    String lineAdded = (String) newLinesIt.next();
+                    if(lineAdded.equalsIgnoreCase(String.valueOf(dnLine.getLineNumber()))) {
+                        currentLineAdded = lineAdded;
                         break;
                     }
                 }
@@ -2754,7 +2755,7 @@ public final class AdviceNoteHelper{
 				newFuelDisplayer.setUnitContainer(UnitsHelper.getAllAvailableUnits(product, supplier, storeKey, companyKey));
 				newFuelDisplayer.setProductDesc(product.getDescription());
 		        String packSize = "";
-		        if(product.getProductMetric() != null) {
+		        if(product.getProductMetric() != null && product.getProductMetric().getDeprecatedProductMetricDTO() != null) {
 		        	packSize = UnitOfMeasureServiceHome.create().findByCode(product.getProductMetric().getDeprecatedProductMetricDTO().getUnomCodeVolume()).getDescription();
 		        } 
 				// This replaces the pack size set earlier in the loop. It is blank when the
