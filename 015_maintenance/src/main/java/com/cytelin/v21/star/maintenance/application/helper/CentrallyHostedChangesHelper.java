@@ -40,7 +40,7 @@ public final class CentrallyHostedChangesHelper implements IBaseCentrallyHostedC
 	cal.setMinimalDaysInFirstWeek(4);
 	StringBuffer buffer = new StringBuffer();
 	DecimalFormat df = new DecimalFormat("00");
-	buffer.append(cal.get(Calendar.YEAR));
+	buffer.append(cal.getWeekYear());
 	buffer.append(df.format(cal.get(Calendar.WEEK_OF_YEAR)));
 	return buffer.toString();
     }
