@@ -162,10 +162,10 @@ public final class ChargeSalesHelper
 				Iterator displayersIt = collection.iterator();
 				while (displayersIt != null && displayersIt.hasNext()) {					
 					ChargeSalesLineDisplayer chargeSalesLineDisplayer = (ChargeSalesLineDisplayer)displayersIt.next();
-					// The combined GST+PST amount is taxed at both the federal and provincial
-					// rates. All line amounts must be non-null, or add throws.
-					BigDecimal gstTax = calculateTax(chargeSalesLineDisplayer.getGstOnly().add(chargeSalesLineDisplayer.getGstPst()), view.getFederalTaxRate());
-					BigDecimal pstTax = calculateTax(chargeSalesLineDisplayer.getPstOnly().add(chargeSalesLineDisplayer.getGstPst()), view.getProvincialTaxRate());
+					// GST-only and PST-only amounts are taxed at the federal and provincial rates;
+					// the combined GST+PST amount gets the standard GST and PST taxes below.
+					BigDecimal gstTax = calculateTax(chargeSalesLineDisplayer.getGstOnly(), view.getFederalTaxRate());
+					BigDecimal pstTax = calculateTax(chargeSalesLineDisplayer.getPstOnly(), view.getProvincialTaxRate());
 					
 					calculateStandardTax(view, chargeSalesLineDisplayer.getGstPst(), view.getTaxRates());					
 					gstTax = gstTax.add(calculateStandardTax(view, "GST", chargeSalesLineDisplayer.getGstPst(), view.getTaxRates()));					
