@@ -78,9 +78,12 @@ public final class CurrencyRateHelper
 		view.setBaseLegalTenderDTO(legalTenderService.findByPrimaryKey(view.getStoreOu().getDefaultCurrency()));
     
     	// set currency effective date to the next day 
-    	Date dateEffective = new Date(view.getDate().getTime() + 1000 * 60 * 60 * 24);
+    	Calendar calEffective = new GregorianCalendar();
+    	calEffective.setTime(view.getDate());
+    	calEffective.add(Calendar.DAY_OF_MONTH, 1);
+    	Date dateEffective = calEffective.getTime();
     	
-		// The offset is 1000 * 60 * 60 * 24 = 86,400,000 ms, so the effective date shown is one
+		// One calendar day is added, so the effective date shown is one
 		// day after the date set just above.
 		view.setDateEffective(
 				Dates.displayDateOnly(request, dateEffective));
@@ -307,8 +310,8 @@ public final class CurrencyRateHelper
 					CurrencyRateDTO latestCurrencyRateDTO = findCurrencyRate(view.getBaseLegalTenderDTO().getPrimaryKey(), 
 							currencyRateLineDisplayer.getLegalTenderDTO().getPrimaryKey(), currencyEffectiveDate);
                 
-					// The from date is checked again because findCurrencyRate returns the last
-					// record it looked at even when none matched.
+					// The from date is checked again, although findCurrencyRate returns null
+					// when none matched.
 					if (latestCurrencyRateDTO != null && latestCurrencyRateDTO.getFromDate().equals(
                             removeDateOffset(new DateOnly(dateEffective)))) {
 						// existing line exists and as same date as the CurrencyRateView 
@@ -365,11 +368,12 @@ public final class CurrencyRateHelper
 		while (!objectFound && currencyRateItr.hasNext())
         {
 			currencyRateDTO = (CurrencyRateDTO)currencyRateItr.next();
-			// The first rate whose from date equals dateFrom stops the search.
-			objectFound = currencyRateDTO.getFromDate().equals(dateFrom);
+			// The first rate from legalTenderFrom whose from date equals dateFrom stops the search.
+			objectFound = legalTenderFrom.equals(currencyRateDTO.getFromCurrencyKey())
+					&& currencyRateDTO.getFromDate().equals(dateFrom);
 		}
         
-		return currencyRateDTO;
+		return objectFound ? currencyRateDTO : null;
 	}
 	
     /**
