@@ -190,7 +190,7 @@ public final class FuturePricesHelper {
             }
             if (rp == null) { // still, no show? try again with a non-selling-code version then
                 rp = PriceServiceHome.create().getPrice(productDTO.getPrimaryKey(),
-                        store.getPrimaryKey(), Dates.now(), 3, false);
+                        store.getPrimaryKey(), effectiveFromDate, 3, false);
             }
             displayer.setRetailPriceAtEffectiveFrom(rp);
         }
@@ -302,7 +302,7 @@ public final class FuturePricesHelper {
             displayer.setRetailPriceAtEffectiveFrom(null);
         } else {
             PriceDTO rp = PriceServiceHome.create().getPrice(productDTO.getPrimaryKey(),
-                    store.getPrimaryKey(), Dates.now(), 3, false);
+                    store.getPrimaryKey(), effectiveFromDate, 3, false);
             displayer.setRetailPriceAtEffectiveFrom(rp);
         }
 
