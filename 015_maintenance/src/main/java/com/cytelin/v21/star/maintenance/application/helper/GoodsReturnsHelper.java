@@ -1055,8 +1055,10 @@ public final class GoodsReturnsHelper {
                 }
             } catch (BOException boe) {
                 log.error("Error creating list of Stock Adjustment reasons", boe);
+                GoodsReturnsHelper.reasonList = null;
             } catch (RemoteException re) {
                 log.error("Error creating list of Stock Adjustment reasons", re);
+                GoodsReturnsHelper.reasonList = null;
             }
             reasonList = GoodsReturnsHelper.reasonList;
         }
@@ -1277,8 +1279,8 @@ public final class GoodsReturnsHelper {
                 }
                 dispatchNoteLine.setLegtKey(view.getStoreBE().getCurrency().getPrimaryKey());
                 dispatchNoteLine.setIdAcntMthdKey(view.getAccountingMethodValc().getPrimaryKey());
-                dispatchNoteLine.setIdStkCondKey(validationCodeSaleable.getPrimaryKey());
-                dispatchNoteLine.setIdStkCatKey(validationCodePristine.getPrimaryKey());
+                dispatchNoteLine.setIdStkCondKey(validationCodePristine.getPrimaryKey());
+                dispatchNoteLine.setIdStkCatKey(validationCodeSaleable.getPrimaryKey());
                 // Default locations are looked up for each line. When none exists, the key is left
                 // as it was.
                 ILocation productLocationFrom =
