@@ -388,8 +388,17 @@ public final class InventoryHelper
     private static PrimaryKey getValidationCodePrimaryKey(String code, int type, HttpServletRequest request) throws BOException, RemoteException {
         PrimaryKey pk = null;
         IValidationCodeService valService = ValidationCodeServiceHome.create();
-        // The code is looked up with the store's key only.
+        // The code is looked up with the store's key, then the company's, then the system unit's.
         DeprecatedValidationCodeDTO valcDTO = valService.find(type, StrutsActionHelper.getStore(request).getPrimaryKey(), code);
+        if (valcDTO == null)
+        {
+            OrganisationalUnitDTO companyOu = (OrganisationalUnitDTO) StrutsActionHelper.getStoreAndCompanyOrgu(request).get("companyOu");
+            valcDTO = valService.find(type, companyOu.getPrimaryKey(), code);
+        }
+        if (valcDTO == null)
+        {
+            valcDTO = valService.find(type, new SimplePrimaryKey("1"), code);
+        }
         pk = valcDTO.getPrimaryKey();
         return pk;
     }
