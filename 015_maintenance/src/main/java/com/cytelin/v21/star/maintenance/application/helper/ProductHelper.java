@@ -769,10 +769,10 @@ public final class ProductHelper {
                 if (iProductGroupBE.getParentGroup().getParentGroup() != null) {
                     hierarchyString = iProductGroupBE.getParentGroup().getGroupDesc() + " > " + hierarchyString;
                 } else {
-                    // Drops the last two characters, the tail of the separator added after the
-                    // lowest parent.
+                    // Drops the last three characters, the separator added after the lowest
+                    // parent.
                     if (hierarchyString.length() > 0) {
-                        hierarchyString = hierarchyString.substring(0, hierarchyString.length() - 2);
+                        hierarchyString = hierarchyString.substring(0, hierarchyString.length() - 3);
                     }
                     break;
                 }
