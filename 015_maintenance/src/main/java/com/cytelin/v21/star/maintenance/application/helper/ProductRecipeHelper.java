@@ -178,10 +178,10 @@ public class ProductRecipeHelper {
 			{
 				ProductProductLinkDTO childProdProdLink = (ProductProductLinkDTO)itr.next();
 				ProductRecipeDisplayer childWrapper = createWrapper(childProdProdLink, a_OrgUnitBE);
-				// A compound product's unit cost is the plain sum of its children's unit costs,
-				// not weighted by their quantities. For example, children at 1.20 and 0.80 give
-				// 2.00, and a quantity of 3 gives a total of 6.00.
-				unitCostCompundSum = unitCostCompundSum.add(childWrapper.getUnitCost());
+				// A compound product's unit cost is the sum of its children's total costs, each
+				// child's unit cost weighted by its recipe quantity. For example, one child at 1.20
+				// and two at 0.80 give 2.80, and a quantity of 3 gives a total of 8.40.
+				unitCostCompundSum = unitCostCompundSum.add(childWrapper.getTotalCost());
 			}	
 			
 			wrapper.setUnitCost(unitCostCompundSum);
