@@ -213,11 +213,11 @@ public final class PromotionsHelper {
                                     && data.getPromotionDiscountType().getConstant() == 4) {
 
                                 qty = data.getPromotionRules().getTarget().setScale(0);
-                                // Only this branch falls back to a zero value when the benefit
-                                // cannot be scaled to two decimals. The target scaling above still
-                                // throws.
+                                // Only this branch rounds the benefit down to two decimals and
+                                // falls back to a zero value if that fails. The target scaling
+                                // above still throws.
                                 try {
-                                    value = data.getPromotionRules().getBenefit().setScale(2);
+                                    value = data.getPromotionRules().getBenefit().setScale(2, BigDecimal.ROUND_DOWN);
                                 } catch (Exception e) {
                                     value = new BigDecimal(0);
                                 }
