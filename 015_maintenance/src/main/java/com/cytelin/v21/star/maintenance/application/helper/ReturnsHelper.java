@@ -260,7 +260,7 @@ public final class ReturnsHelper {
         BigDecimal qtyBD = new BigDecimal(quantity);
         BigDecimal retailPrice = new BigDecimal("0.00");
         // Takes the product's full retail price if there is one. Otherwise takes the first barcode
-        // whose full retail price has a non-null price. With no barcodes it stays 0.00.
+        // whose full retail price has a non-null price. With no such barcode it stays 0.00.
         if(pm.getFullRetailPriceDTO()!= null){
             retailPrice = pm.getFullRetailPriceDTO().getPrice();
         }
@@ -272,8 +272,9 @@ public final class ReturnsHelper {
                 Iterator it2 = barcodes.iterator();
                 while(it2.hasNext()){
                     BarcodeModel barcode = (BarcodeModel) it2.next();                
-                    retailPrice = barcode.getFullRetailPriceDTO().getPrice();
-                    if(retailPrice!=null){
+                    BigDecimal barcodePrice = barcode.getFullRetailPriceDTO().getPrice();
+                    if(barcodePrice!=null){
+                        retailPrice = barcodePrice;
                         break;
                     }
                 }
