@@ -1018,7 +1018,8 @@ public final class ShelfEdgeLabelsHelper
                     
                     if (mediaKey == null)
                     {
-                        mediaKey = ProductOrguLinkServiceHome.create().fetchByProductKeyOrguKey(selpDTO.getProductKey(), orguBE).getSelMediaID();
+                        ProductOrguLinkDTO linkDTO = ProductOrguLinkServiceHome.create().fetchByProductKeyOrguKey(selpDTO.getProductKey(), orguBE);
+                        mediaKey = (linkDTO == null) ? null : linkDTO.getSelMediaID();
         
                         if (mediaKey == null)
                         {
