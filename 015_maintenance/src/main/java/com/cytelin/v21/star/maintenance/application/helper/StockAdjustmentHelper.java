@@ -185,6 +185,7 @@ public final class StockAdjustmentHelper {
 	synchronized (sync) {
 	    log.debug("Building the list of Reason dropdown options...");
 	    String reasonTypeCode = (new Integer(rType)).toString();
+	    reasonList = new ArrayList();
 	    try {
 		IReasonTypeService reasonTypeService = ReasonTypeServiceHome.create();
 		IReasonService reasonService = ReasonServiceHome.create();
