@@ -317,7 +317,7 @@ public final class StockCountHelper {
         	}
 
             if (sku != null && product.getCode().equals(sku)) {
-                if (useLocation && isLocationsMatch(stockCountLineDisplayer, locationBlock)) {
+                if (useLocation && (stockCountLineDisplayer == null || isLocationsMatch(stockCountLineDisplayer, locationBlock))) {
                     duplicateFound = true;
                 } else {
                     if (!useLocation) {
@@ -472,7 +472,7 @@ public final class StockCountHelper {
 
 		DateOnly lastAmended = null;
 		view.setLastAmended("");
-		lastAmended = new DateOnly(stockCountFormDTO.getDateCreated());
+		lastAmended = new DateOnly(stockCountFormDTO.getDateModified());
 		view.setLastAmended(lastAmended.toString());		                  
  
 		if (stockCountFormDTO.getLines() != null) {
@@ -508,7 +508,7 @@ public final class StockCountHelper {
 
 		DateOnly lastAmended = null;
 		view.setLastAmended("");
-		lastAmended = new DateOnly(dto.getDateCreated());		  
+		lastAmended = new DateOnly(dto.getDateModified());		  
 		view.setLastAmended(lastAmended.toString());		                  
 		       
 		Collection displayers = getTemplateRecountLineDisplayers(dto.getLines(), allDisplayers, request);
