@@ -1249,9 +1249,8 @@ public final class GoodsReturnsHelper {
                 dispatchNoteLine.setUnitOfMeasure(goodsReturnsLine.getUnitOfMeasure());
 
                 // Line status rule: a deleted line becomes cancelled. Otherwise a cancelled note
-                // gives a cancelled line, a dispatched note a dispatched line, and an in-progress
-                // note an awaiting-dispatch line. Under any other note status, such as awaiting
-                // dispatch, the line keeps the status it already has.
+                // gives a cancelled line, a dispatched note a dispatched line, an in-progress note an
+                // in-progress line and an awaiting-dispatch note an awaiting-dispatch line.
                 if (goodsReturnsLine.isDeleted()) {
                     goodsReturnsLine.setLineStatusValc(view.getDnlCancelledValc());
                 } else {
@@ -1260,6 +1259,8 @@ public final class GoodsReturnsHelper {
                     } else if (dispatchNoteStatusValidationCode.getConstant() == 70204) {
                         goodsReturnsLine.setLineStatusValc(view.getDnlDispatchedValc());
                     } else if (dispatchNoteStatusValidationCode.getConstant() == 70202) {
+                        goodsReturnsLine.setLineStatusValc(view.getDnlInProgressValc());
+                    } else if (dispatchNoteStatusValidationCode.getConstant() == 70203) {
                         goodsReturnsLine.setLineStatusValc(view.getDnlAwaitingDispatchValc());
                     }
                 }

@@ -670,6 +670,8 @@ public final class StockTransferHelper {
 					} else if (dispatchNoteStatusValidationCode.getConstant() ==  70204) {
 						stockTransferLine.setLineStatusValc(view.getDnlDispatchedValc());
 					} else if (dispatchNoteStatusValidationCode.getConstant() ==  70202) {
+						stockTransferLine.setLineStatusValc(view.getDnlInProgressValc());
+					} else if (dispatchNoteStatusValidationCode.getConstant() ==  70203) {
 						stockTransferLine.setLineStatusValc(view.getDnlAwaitingDispatchValc());
 					}
 				}
@@ -692,8 +694,8 @@ public final class StockTransferHelper {
 
 				dispatchNoteLine.setLegtKey(view.getStoreBE().getCurrency().getPrimaryKey());
 				dispatchNoteLine.setIdAcntMthdKey(view.getAccountingMethodValc().getPrimaryKey());
-				dispatchNoteLine.setIdStkCondKey(validationCodeSaleable.getPrimaryKey());
-				dispatchNoteLine.setIdStkCatKey(validationCodePristine.getPrimaryKey());
+				dispatchNoteLine.setIdStkCondKey(validationCodePristine.getPrimaryKey());
+				dispatchNoteLine.setIdStkCatKey(validationCodeSaleable.getPrimaryKey());
 
 				ILocation productLocationFrom = StockManagerHome.create().getDefaultLocation(dispatchNote.getOrgUnitFrom());
 	            ILocation productLocationTo = StockManagerHome.create().getDefaultLocation(dispatchNote.getOrgUnitTo());
@@ -1335,13 +1337,13 @@ public final class StockTransferHelper {
                 }
             }
             catch (BOException boe) {
-                // Errors are logged and not rethrown. The method then returns whatever the shared
-                // field holds, which is null if no call has yet reached the point of creating the
-                // list.
+                // Errors are logged and not rethrown. The method then returns an empty list.
                 log.error("Error creating list of Stock Adjustment reasons", boe);
+                reasonList = new ArrayList();
             }
             catch (RemoteException re) {
                 log.error("Error creating list of Stock Adjustment reasons", re);
+                reasonList = new ArrayList();
             }
             return reasonList;
         }
