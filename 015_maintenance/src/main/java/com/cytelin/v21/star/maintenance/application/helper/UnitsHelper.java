@@ -243,7 +243,8 @@ public final class UnitsHelper {
             // The unit of sale matching the preferred unit of measure is skipped, because the
             // first container already represents it.
             if (product.getUnitOfSalePreferred() != null) {
-                if (product.getUnitOfSalePreferred().getUnitOfMeasure()
+                if (uos.getUnitOfMeasure() != null &&
+                        product.getUnitOfSalePreferred().getUnitOfMeasure()
                         .getPrimaryKey().equals(uos.getUnitOfMeasure()
                         .getPrimaryKey())) {
                     ignore = true;
@@ -438,10 +439,13 @@ public final class UnitsHelper {
 		} else if (unitContainer.getOuterUnitOfMeasure() != null ||
 			unitContainer.getInnerUnitOfMeasure() != null) {
 			
-			// When the outer unit matches the preferred unit of sale, the quantity is created
-			// against the unit of sale itself. Otherwise it is created against the outer unit of
-			// measure.
-			if (product.getUnitOfSalePreferred().getPrimaryKey().equals(
+			// When the outer unit matches the preferred unit of sale's unit of measure, the quantity
+			// is created against the unit of sale itself. Otherwise it is created against the outer
+			// unit of measure, or the inner one when there is no outer unit.
+			if (product.getUnitOfSalePreferred() != null &&
+				product.getUnitOfSalePreferred().getUnitOfMeasure() != null &&
+				unitContainer.getOuterUnitOfMeasure() != null &&
+				product.getUnitOfSalePreferred().getUnitOfMeasure().getPrimaryKey().equals(
 				unitContainer.getOuterUnitOfMeasure().getPrimaryKey())) {
 				
 				stockQuantity = ProductQuantityHome.create(product, quantity,
@@ -449,7 +453,7 @@ public final class UnitsHelper {
 				
 			} else {
 				stockQuantity = ProductQuantityHome.create(product, quantity,
-					unitContainer.getOuterUnitOfMeasure());
+					unitContainer.getOuterUnitOfMeasure() != null ? unitContainer.getOuterUnitOfMeasure() : unitContainer.getInnerUnitOfMeasure());
 			}
 		}
 
