@@ -515,7 +515,7 @@ public class UserHelper implements IUserHelper
 				{
 					orgUnits = new HashMap();
 				}				
-				orgUnits.put(writeUserOrguDTO,writeUserOrguDTO);
+				orgUnits.put(writeUserOrguDTO.getOrguCode(),writeUserOrguDTO);
 				
 			}
 			PersonOrgUnitLinkServiceHome.create().save(personOrgu);
@@ -606,6 +606,10 @@ public class UserHelper implements IUserHelper
 		HashMap userMap = (HashMap)SessionObject.retrieve("USER_MAINTENANCE_HASHMAP",request);
 		HashMap orgUnits = (HashMap)userMap.get("APPLICATION_USER_ORG_UNITS");
 		boolean homeExists = false;
+		if (orgUnits==null)
+		{
+			return homeExists;
+		}
 		for (Iterator i=orgUnits.values().iterator();i.hasNext();)
 		{
 			UserOrguLinkDTO link = ((UserOrguLinkDTO)i.next());
