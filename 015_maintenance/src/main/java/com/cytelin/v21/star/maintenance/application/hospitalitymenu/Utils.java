@@ -127,8 +127,8 @@ public class Utils {
             MenuBean menuPage = new MenuBean();
             menuPage.setId(panelDto.getPrimaryKey().toString());
 
-            // The title is the part of the name before the first space
-            int index = panelDto.getName().indexOf(" ");
+            // The title is the part of the name before the last space
+            int index = panelDto.getName().lastIndexOf(" ");
             // Every name built above contains a space, so "DrinksTab0 Buttons" gives the title
             // "DrinksTab0".
             menuPage.setTitle(panelDto.getName().substring(0, index));
