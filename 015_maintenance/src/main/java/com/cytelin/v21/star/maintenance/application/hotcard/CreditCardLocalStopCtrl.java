@@ -15,8 +15,8 @@ import org.apache.struts.action.ActionForward;
 import org.apache.struts.action.ActionMapping;
 
 /**
- * Registers the card as a hot card and then takes the base "Success" forward. Any business error
- * returns the user to the input page instead.
+ * Registers the card as a hot card and then takes the base "Success" forward. A validation error
+ * returns the user to the input page instead; any other business error is passed on.
  */
 public class CreditCardLocalStopCtrl extends LocalCardStopCtrl
 {
@@ -64,9 +64,9 @@ public class CreditCardLocalStopCtrl extends LocalCardStopCtrl
 			}
 			else
 			{
-				// Other business errors are only logged, and the user returns to the input page
-				// with no message.
+				// Other business errors are logged and passed on to the caller.
 				log.error("boe = " + boe);
+				throw boe;
 			}
 			return mapping.getInputForward();
 		}
