@@ -10,7 +10,6 @@ import java.util.Date;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 
-import org.apache.commons.lang.math.NumberUtils;
 import org.apache.struts.action.ActionError;
 import org.apache.struts.action.ActionErrors;
 import org.apache.struts.action.ActionForm;
@@ -52,10 +51,9 @@ public class TemplateScheduleChangeToleranceCtrl extends BaseCtrl {
 		
 		try
 		{
-			// This only checks that the text is a number, and the result is discarded. For
-			// example, "2.5" passes here but fails Integer.parseInt below, so it ends in the
-			// invalid-date error instead.
-			NumberUtils.createBigDecimal(quantity);
+			// This only checks that the text is a whole number, and the result is discarded. For
+			// example, "2.5" fails here and is reported as an invalid quantity.
+			Integer.parseInt(quantity);
 		}
 		catch (NumberFormatException e)
 		{
