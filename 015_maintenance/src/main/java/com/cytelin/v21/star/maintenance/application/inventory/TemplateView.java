@@ -260,7 +260,7 @@ public class TemplateView extends BaseValidatorView
         // instead of being cleared.
         this.list                   = new ArrayList();
         pageNumber                  = 0;
-        pageSize                    = 9;
+        pageSize                    = 13;
         pageFull                    = false;
         lastPage                    = 1;
         disabled                    = false;
