@@ -55,9 +55,26 @@ public class StoreSelectionCtrl extends com.cytelin.v21.star.application.logon.L
 			}
 			else
 			{
+				SimplePrimaryKey selected = new SimplePrimaryKey(orgu);
+				boolean linked = false;
+				Iterator orgu_link_iter = ((Collection) SessionObject.retrieve("STORES", "LOGON", request)).iterator();
+				while (orgu_link_iter.hasNext())
+				{
+					UserOrguLinkDTO link = (UserOrguLinkDTO) orgu_link_iter.next();
+					if (selected.equals(link.getOrguId()))
+					{
+						linked = true;
+						break;
+					}
+				}
+				if (!linked)
+				{
+					error(errors, "orgUnit", "errors.userOrgUnitNoStoreSelected");
+					return false;
+				}
 				if (log.isDebugEnabled())
 					log.debug("Org Unit selected: " + orgu);
-				logonDTO.setCurrentOrgUnit(new SimplePrimaryKey(orgu));
+				logonDTO.setCurrentOrgUnit(selected);
 			}
 			return false;
 		}
