@@ -52,8 +52,8 @@ public class MenuMaintFindCtrl extends BaseFindCtrl
                 menuId = new SimplePrimaryKey("21");
             }
                         
-            // Any failure while building is only logged. The repository then stays null, and null
-            // is what gets stored in the session map.
+            // Any failure while building is logged and passed on to the caller, so no repository
+            // is stored in the session map.
             try
             {
                 repository = MenuMaintHelper.createMenu(messageResources, menuItemService, menuId, request);
@@ -70,6 +70,15 @@ public class MenuMaintFindCtrl extends BaseFindCtrl
             catch (Throwable e)
             {
                 log.error("MenuMaintFindCtrl.getRecordBlock", e);
+                if (e instanceof BOException)
+                {
+                    throw (BOException) e;
+                }
+                if (e instanceof RemoteException)
+                {
+                    throw (RemoteException) e;
+                }
+                throw new RuntimeException(e);
             }
         }
         else
