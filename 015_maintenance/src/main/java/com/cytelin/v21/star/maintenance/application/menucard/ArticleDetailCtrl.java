@@ -57,6 +57,7 @@ public class ArticleDetailCtrl extends BaseCtrl
         if (uc== null)
         {
             log.fatal("User container is NULL!!!!!!!!!!");
+            return findForward(mapping, "failure");
         }
         
         // Search for the products' department
