@@ -181,6 +181,14 @@ public class OpticianDetailView extends BaseValidatorView {
                 line5 = addressDTO.getLine5();
                 postcode = addressDTO.getPostalCode();
                 telephone = addressDTO.getTelephone();
+            } else {
+                line1 = null;
+                line2 = null;
+                line3 = null;
+                line4 = null;
+                line5 = null;
+                postcode = null;
+                telephone = null;
             }
         } else {
             surname = null;
