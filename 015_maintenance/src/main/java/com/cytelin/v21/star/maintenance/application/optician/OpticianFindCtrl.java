@@ -36,7 +36,7 @@ public class OpticianFindCtrl extends BaseFindCtrl
         }
         
         // Retrieve the type of the optician
-        type             = ofv.getOpticianType();        
+        String type      = ofv.getOpticianType();
         
         HashMap opticianMap = new HashMap();
         // Every search stores a new empty map in the session, replacing any map left by an earlier
