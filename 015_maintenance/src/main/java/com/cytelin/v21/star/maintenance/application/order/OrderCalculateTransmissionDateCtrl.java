@@ -127,12 +127,12 @@ public class OrderCalculateTransmissionDateCtrl extends BaseCtrl {
 		if(suppOrguLinkDTO != null) {
 			leadTime = suppOrguLinkDTO.getLeadTime();
 			// A missing lead time shows as "0". Otherwise scale 0 turns 3.00 into "3". A fraction
-			// such as 2.5 throws ArithmeticException because no rounding mode is given.
+			// such as 2.5 is rounded half up to a whole number.
 			if(leadTime == null) {
 				lt = "0";
 			} else {
 				//get value as whole number
-				lt = leadTime.setScale(0).toString();
+				lt = leadTime.setScale(0, BigDecimal.ROUND_HALF_UP).toString();
 			}
 		}
 		else {
