@@ -158,9 +158,14 @@ public class OrderFindPdtSelectCtrl extends BaseCtrl
       }
       catch (IOException ioe)
       {
-        // A parse failure is only logged. The request still forwards to Success, and the session
-        // keeps its earlier product lists and order.
+        // A parse failure is logged and the request forwards to Failure; the session keeps its
+        // earlier product lists.
         log.error("Unable to parse pdt file");
+        view.setInvalidPdtLine(true);
+        ActionErrors ae = new ActionErrors();
+        error(ae, "exception", "errors.exception", ioe.getMessage());
+        saveErrors(request, ae);
+        return findForward(mapping, "Failure");
       }
       // forwards
       return findForward(mapping, "Success");
