@@ -373,7 +373,7 @@ public class OrderLineAddCtrl extends BaseCtrl
 			else if(ProductServiceHome.create().isEndOfLine(productDTO, storeOuBE))
 			{
 				error(errors, "invalidKey", "errors.endOfLineProduct");
-				view.setErrorMessage(deletedProduct);
+				view.setErrorMessage(messageResources.getMessage("errors.endOfLineProduct"));
 				view.setSelectedEntry(productDTO.getProductSku().trim());
 			}
 			else if(ProductServiceHome.create().isSupplierValid(supplierDTO, storeOu.getPrimaryKey(), companyOu.getPrimaryKey(), productDTO))
@@ -451,7 +451,7 @@ public class OrderLineAddCtrl extends BaseCtrl
 					 */
 					view.setLineCount(displayers.size());
 
-					int remainder = view.getPageSize() % displayers.size();
+					int remainder = displayers.size() % view.getPageSize();
 
 					if (remainder == 0) view.setPageFull(true);
 					else view.setPageFull(false);
