@@ -70,6 +70,13 @@ public class OrderNewAddCtrl extends BaseCtrl
 	    supplier = SupplierServiceHome.create().fetchBySupplierCode(companyOu.getPrimaryKey(), returnView.getSupplierCode());
 	}
 	
+	if (supplier == null)
+	{
+	    error( errorsActionErrors, "supplierCode", "errors.supplierCode.notFound" );
+	    saveErrors( p_HttpServletRequest, errorsActionErrors );
+	    return p_ActionMapping.getInputForward();
+	}
+	
 	
 	
 	// An order already in the session is reused, so anything set on it by an earlier request is
