@@ -79,12 +79,16 @@ public class OrderQuantityUpdateCtrl extends BaseCtrl {
         
         // Null, blank and negative input all become "0". For example, "-3" gives "0" and "  "
         // gives "0".
-        if (quantity == null || quantity.trim().length() == 0 || Integer.parseInt(quantity) < 0) {
-            quantity = "0";
-        }
-        
-        // Zero is folded into "0" as well, so the check below catches every non-positive quantity.
-        if (Integer.parseInt(quantity) <= 0) {
+        try {
+            if (quantity == null || quantity.trim().length() == 0 || Integer.parseInt(quantity) < 0) {
+                quantity = "0";
+            }
+            
+            // Zero is folded into "0" as well, so the check below catches every non-positive quantity.
+            if (Integer.parseInt(quantity) <= 0) {
+                quantity = "0";
+            }
+        } catch (NumberFormatException e) {
             quantity = "0";
         }
         
