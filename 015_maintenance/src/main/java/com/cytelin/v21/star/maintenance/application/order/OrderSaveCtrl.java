@@ -242,19 +242,28 @@ public class OrderSaveCtrl
         // store transmission date and time
         GregorianCalendar calendar = new GregorianCalendar();
         // The view's "HH:mm" text sets the time on the transmission date. For example, "14:30"
-        // gives 14:30, and "9" sets only the hour. A part that is not a number makes
-        // Integer.parseInt throw NumberFormatException out of this method.
+        // gives 14:30, and "9" sets only the hour. A part that is not a number returns to the
+        // form with an invalid time error.
         calendar.setTime(transDate);
         if (view.getTransmissionTime() != null && !view.getTransmissionTime().equals(""))
         {
-            StringTokenizer ttTok = new StringTokenizer(view.getTransmissionTime(), ":");
-            if (ttTok.hasMoreElements())
+            try
             {
-                calendar.set(Calendar.HOUR_OF_DAY, Integer.parseInt((String) ttTok.nextElement()));
+                StringTokenizer ttTok = new StringTokenizer(view.getTransmissionTime(), ":");
+                if (ttTok.hasMoreElements())
+                {
+                    calendar.set(Calendar.HOUR_OF_DAY, Integer.parseInt((String) ttTok.nextElement()));
+                }
+                if (ttTok.hasMoreElements())
+                {
+                    calendar.set(Calendar.MINUTE, Integer.parseInt((String) ttTok.nextElement()));
+                }
             }
-            if (ttTok.hasMoreElements())
+            catch (NumberFormatException nfe)
             {
-                calendar.set(Calendar.MINUTE, Integer.parseInt((String) ttTok.nextElement()));
+                error(errors, "transmissionTime", "errors.invalidDate");
+                saveErrors(request, errors);
+                return mapping.getInputForward();
             }
         }
 
