@@ -66,7 +66,7 @@ public class ProcessSelectPuopCtrl extends BaseCtrl
       // use the product's own case size if it has one
       if (productDTO.getUnomCaseSize() != null)
       {
-        // The displayer's case size code and key come from the product's own case size, read
+        // The displayer's case size code and key start from the product's own case size, read
         // before the posted caseSize is set on productDTO.
         unitOfMeasureDTO = UnitOfMeasureServiceHome.create().findByPrimaryKey(productDTO.getUnomCaseSize());
         productDisplayer.setCaseSize(unitOfMeasureDTO.getCode());
@@ -80,9 +80,14 @@ public class ProcessSelectPuopCtrl extends BaseCtrl
 
       // set the case size from the chosen caseSize.
       productDTO.setUnomCaseSize(new SimplePrimaryKey(caseSize));
+      unitOfMeasureDTO = UnitOfMeasureServiceHome.create().findByPrimaryKey(productDTO.getUnomCaseSize());
+      if (unitOfMeasureDTO != null)
+      {
+        productDisplayer.setCaseSize(unitOfMeasureDTO.getCode());
+        productDisplayer.setCaseSizeKey(unitOfMeasureDTO.getPrimaryKey());
+      }
 
-      // The posted caseSize was set only on productDTO, so the displayer still shows the case size
-      // read above.
+      // The displayer now shows the chosen case size; next comes the pack size.
       unitOfMeasureDTO = UnitOfMeasureServiceHome.create().findByPrimaryKey(productUnitOfSaleDTO.getUnitOfMeasureKey());
       if (unitOfMeasureDTO != null)
       {
