@@ -167,7 +167,12 @@ public class OrderScheduleDisplayCtrl extends BaseCtrl {
             
             // Frequency must be a whole number from 1 to 52, and blank is rejected as required.
             if (view.getFrequency() != null && !view.getFrequency().trim().equals("")) {
-            	int frequency = Integer.parseInt(view.getFrequency());
+            	int frequency;
+            	try {
+            		frequency = Integer.parseInt(view.getFrequency());
+            	} catch (NumberFormatException e) {
+            		frequency = 0;
+            	}
             	if (frequency < 1 || frequency > 52) {
             		errors.add("exception", new ActionError("errors.orderSchedule.frequencyOutOfRange",resources));
             	}
