@@ -221,7 +221,11 @@ public class OrderScheduleHelper {
     }
     
     //fill in the order group details
-    view.setOrderGroup(orderSchedule.getProductGroupStructure().getName());
+    if (orderSchedule.getProductGroupStructure() != null) {
+      view.setOrderGroup(orderSchedule.getProductGroupStructure().getName());
+    } else {
+      view.setOrderGroup("");
+    }
   
     
     view.setDateFrom(Dates.displayDateOnly(request, orderSchedule.getDateStart()));
@@ -431,13 +435,13 @@ public class OrderScheduleHelper {
  
       int daysTillNextDelivery = -1;
       
-      // When the last run fell on the order day, frequency itself is used as the day count, on top
-      // of the whole weeks added below.
+      // When the last run fell on the order day, a full week of 7 days is used as the day count, on
+      // top of the whole weeks added below.
       if (lastDayRan == orderDay) {
         /*
          * Last run was on the order day.
          */
-        daysTillNextDelivery = frequency; 
+        daysTillNextDelivery = 7; 
         
       }else if (lastDayRan <= orderDay) {
         /*
@@ -517,14 +521,15 @@ public class OrderScheduleHelper {
       HttpServletRequest request) throws BOException, RemoteException {
 
     // numberOfDays keeps the unwrapped sum, while delDay becomes a day index for checkDeliveryDay.
-    // A sum that is a multiple of 7 wraps to 0, which matches no day. Example: order day 3 and
-    // lead time 2 give 5 days and index 5, Thursday.
+    // A sum that is a multiple of 7 gives index 1, Sunday. Example: order day 3 and
+    // lead time 2 give 5 days and index 6, Friday.
     int delDay = orderDay + leadTime;
     int numberOfDays = delDay;
 
     if (delDay > 1) {
       delDay = delDay % 7;
     }
+    delDay = delDay + 1;
 
     IOrganisationalUnitBE storeBE = StrutsActionHelper.getStore(request);
     SupplierDTO supplierDTO = SupplierServiceHome.create().fetchBySupplierCode(storeBE,
@@ -553,7 +558,7 @@ public class OrderScheduleHelper {
           }
 
           if (checkDeliveryDay(delDay, supplierOrguLinkDTO)) {
-            return numberOfDays + count;
+            return numberOfDays + count + 1;
           }
         }
     
@@ -631,11 +636,15 @@ public class OrderScheduleHelper {
     
     ActionErrors errors = new ActionErrors();
     
-    // Frequency is range-checked only when present, 1 to 52 weeks; non-numeric text throws
-    // NumberFormatException instead of adding an error.
+    // Frequency is range-checked only when present, 1 to 52 weeks; non-numeric text adds the
+    // same error.
     if ((view.getFrequency() != null) && (!view.getFrequency().equals(""))) {
-      int frequency = Integer.parseInt(view.getFrequency());
-      if ((frequency < 1) || (frequency > 52)) {
+      try {
+        int frequency = Integer.parseInt(view.getFrequency());
+        if ((frequency < 1) || (frequency > 52)) {
+          errors.add("frequency", new ActionError("errors.orderSchedule.frequencyOutOfRange", messageResources));
+        }
+      } catch (NumberFormatException nfe) {
         errors.add("frequency", new ActionError("errors.orderSchedule.frequencyOutOfRange", messageResources));
       }
     }
@@ -815,9 +824,8 @@ public class OrderScheduleHelper {
 
     orderSchedule.setSupplierOrguLinkDTO(supplierOrguLinkDTO);
 
-    // A bad date is logged and not rethrown. If the start fails, neither date changes; if only the
-    // end fails, the start is already set. A blank end date makes the schedule open-ended through
-    // Dates.infinity().
+    // A bad date is logged and rethrown, so the schedule is not saved. A blank end date makes the
+    // schedule open-ended through Dates.infinity().
     try {
       orderSchedule.setDateStart(Dates.parseDateOnly(request, view.getDateFrom()));
       
@@ -828,6 +836,7 @@ public class OrderScheduleHelper {
       }
     }catch (ParseException pe) {
       log.error("Error parsing date: ", pe);
+      throw pe;
     }
 
     //order group
