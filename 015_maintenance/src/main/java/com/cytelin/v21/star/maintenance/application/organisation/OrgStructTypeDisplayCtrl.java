@@ -38,6 +38,10 @@ public class OrgStructTypeDisplayCtrl extends BaseCtrl {
     if (primaryKey != null) {
       OrgStructTypeDTO dto = OrgStructTypeServiceHome.create().findByPrimaryKey(
               new SimplePrimaryKey(primaryKey));
+      if (dto == null) {
+        throw new IllegalStateException("No organisation structure type found for primary key: "
+                + primaryKey);
+      }
 
       OrgStructTypeRoutines.storeDTOInView(dto, view, request);
       // Keeping the loaded DTO in the session lets OrgStructTypeCtrl save or delete this same
