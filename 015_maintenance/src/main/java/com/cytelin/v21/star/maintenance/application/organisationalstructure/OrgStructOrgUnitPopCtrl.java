@@ -90,6 +90,10 @@ public class OrgStructOrgUnitPopCtrl extends BaseCtrl
 			// updated below to name it as child.
 			OrgStructLinkServiceHome.create().save(orgLinkDTO);
 
+			// With no org unit there is no parent link to update
+			if( orgu == null || orgu.compareTo("") == 0 )
+				return findForward(mapping, "Success");
+
 			// Only use the parent when it differs from the org unit
 			SimplePrimaryKey parentId = null;
 
