@@ -64,6 +64,10 @@ public class OrgStructTypeCtrl extends BaseCtrl {
 			pushReturn("OrgStructType", request);
 			return findForward(mapping, "ViewOrganisationUnitLookup");
 		} else if (view.isSavePressed()) {
+			if (!errors.isEmpty()) {
+				saveErrors(request, errors);
+				return mapping.getInputForward();
+			}
 
 			OrgStructTypeRoutines.storeViewInDTO(dto, view, request);
 			if (log.isDebugEnabled()) {
