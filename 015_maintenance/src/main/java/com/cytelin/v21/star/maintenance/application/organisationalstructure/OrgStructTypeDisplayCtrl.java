@@ -33,6 +33,9 @@ public class OrgStructTypeDisplayCtrl extends BaseCtrl {
 		if (primaryKey != null) {
 			OrgStructTypeDTO dto = OrgStructTypeServiceHome.create().findByPrimaryKey(
 							new SimplePrimaryKey(primaryKey));
+			if (dto == null) {
+				throw new Exception("Cannot find OrgStructType for key=" + primaryKey);
+			}
 
 			OrgStructTypeRoutines.storeDTOInView(dto, view, request);
 			// The form shows the unit's code and name, not its key, so they are looked up from the
