@@ -38,7 +38,7 @@ public class OrgStructTypeOrgUnitPopCtrl extends BaseCtrl {
         if( oudto != null ) {
             // update selected organisational unit
         	dto.setOrgUnit(oudto.getPrimaryKey());
-            SessionObject.store("ORG_STRUCT_LINK_DTO", dto, request);
+            SessionObject.store("ORG_STRUCT_TYPE_DTO", dto, request);
             view.setOrgUnitCode(oudto.getCode());
             view.setOrgUnitName(oudto.getName());
             
