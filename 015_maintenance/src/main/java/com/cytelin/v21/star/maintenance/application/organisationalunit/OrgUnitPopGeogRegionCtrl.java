@@ -61,7 +61,7 @@ public class OrgUnitPopGeogRegionCtrl extends BaseCtrl
         }
         // The unit DTO is stored back whether or not it was changed.
         SessionObject.store("ORGANISATIONAL_UNIT_DTO", organisationalUnitDTO, request);
-        SessionObject.store("GEOG_REGION_DTO", data.getOrgUnit(), request);
+        SessionObject.store("GEOG_REGION_DTO", geogRegionDTO, request);
 
         return findForward(mapping, "Success");
     }
