@@ -55,7 +55,6 @@ public class OrgUnitPopGeogRegionTypeCtrl extends BaseCtrl
         }
         // The org unit from the session data is republished for the next page.
         SessionObject.store("ORGANISATIONAL_UNIT_DTO", data.getOrgUnit(), request);
-        SessionObject.store("GEOG_REGION_TYPE_DTO", data.getOrgUnit(), request);
 
         return findForward(mapping, "Success");
 
