@@ -52,7 +52,7 @@ public class OrgUnitPopOutletStatusCtrl extends BaseCtrl
         }
         // The org unit from the session data is republished for the next page.
         SessionObject.store("ORGANISATIONAL_UNIT_DTO", data.getOrgUnit(), request);
-        SessionObject.store("VALIDATION_CODE_DTO", data.getOrgUnit(), request);
+        SessionObject.store("VALIDATION_CODE_DTO", validationCodeDTO, request);
 
         return findForward(mapping, "Success");
     }
