@@ -51,16 +51,25 @@ public class OrganisationalUnitCtrl extends BaseCtrl {
         SessionObject.store("ORGANISATIONAL_UNIT_DATA", orgUnitData, request);
         SessionObject.store("ORGANISATIONAL_UNIT_DTO", orgUnitDTO, request);
 
-        // get the org unit type from the view, convert to an int and retrieve the org unit type from
-        // the database
-        final int orgUnitTypeConstant = Integer.parseInt(view.getTypeConstant());
-        final OrganisationalUnitTypeDTO orgUnitTypeDTO = OrganisationalUnitTypeServiceHome.create()
-                .findByConstant(orgUnitTypeConstant);
-        
         // when previous button is pressed just go to previous page, no need to
         // perform any validation
         if (view.isPrevPressed()) {
             return findForward(mapping, "Previous");
+        }
+
+        // get the org unit type from the view, convert to an int and retrieve the org unit type from
+        // the database
+        OrganisationalUnitTypeDTO orgUnitTypeDTO = null;
+        Integer orgUnitTypeConstant = null;
+        try {
+            orgUnitTypeConstant = Integer.valueOf(view.getTypeConstant());
+        }
+        catch (final NumberFormatException e) {
+            orgUnitTypeConstant = null;
+        }
+        if (orgUnitTypeConstant != null) {
+            orgUnitTypeDTO = OrganisationalUnitTypeServiceHome.create()
+                    .findByConstant(orgUnitTypeConstant.intValue());
         }
         
         if (orgUnitTypeDTO == null) {
