@@ -25,6 +25,9 @@ public class OrganisationalUnitLookupTypeSaveCtrl extends BaseCtrl {
      OrganisationalUnitData orgUnitData = (OrganisationalUnitData) SessionObject.retrieve("ORGANISATIONAL_UNIT_DATA", request);
      OrganisationalUnitView view = (OrganisationalUnitView)form;
 
+     if (orgUnitData == null) {
+         throw new Exception("OrgUnitData should not be null");
+     }
      AddressDTO address = orgUnitData.getAddress();
                // A unit without an address gets a new one, with a creation date, so the address
                // sync below always has a target.
