@@ -822,16 +822,15 @@ public class OrganisationalUnitRoutines
     {
         if (increase)
         {
-            // value may have at most two non-zero decimal places, because setScale(2) without a
-            // rounding mode throws ArithmeticException when digits would be lost. The 4 passed to
-            // divide is BigDecimal.ROUND_HALF_UP, and the result keeps the dividend's scale, which
-            // is 2 plus the scale of percentage. Example: value 30 and percentage 5 give 30.00 *
-            // 105 = 3150.00, and dividing by 100 gives 31.50; percentage 2.5 gives 3075.000 / 100
-            // = 30.750.
-            return ((value.setScale(2)).multiply((new BigDecimal(100)).add(percentage))).divide(new BigDecimal(100), 4);
+            // value is given at least two decimal places and keeps any further ones, so no digits
+            // are lost. The 4 passed to divide is BigDecimal.ROUND_HALF_UP, and the result keeps
+            // the dividend's scale, which is the scale of value (at least 2) plus the scale of
+            // percentage. Example: value 30 and percentage 5 give 30.00 * 105 = 3150.00, and
+            // dividing by 100 gives 31.50; percentage 2.5 gives 3075.000 / 100 = 30.750.
+            return ((value.setScale(Math.max(2, value.scale()))).multiply((new BigDecimal(100)).add(percentage))).divide(new BigDecimal(100), 4);
         }
         // Mirror of the increase case: value 30 and percentage 5 give 30.00 * 95 / 100 = 28.50. A
         // percentage above 100 gives a negative result.
-        return ((value.setScale(2)).multiply((new BigDecimal(100)).subtract(percentage))).divide(new BigDecimal(100), 4);
+        return ((value.setScale(Math.max(2, value.scale()))).multiply((new BigDecimal(100)).subtract(percentage))).divide(new BigDecimal(100), 4);
     }
 }
