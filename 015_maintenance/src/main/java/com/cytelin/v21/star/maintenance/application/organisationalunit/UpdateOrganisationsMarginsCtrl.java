@@ -48,8 +48,11 @@ public class UpdateOrganisationsMarginsCtrl extends BaseCtrl
         log.debug("margin" + margin);
 
         // False gives the lower end of the range and true the upper end.
-        view.setOutletMarginRangeMin(FORMAT.format(OrganisationalUnitRoutines.calculatePercentageChange(margin, tolerance, false)));
-        view.setOutletMarginRangeMax(FORMAT.format(OrganisationalUnitRoutines.calculatePercentageChange(margin, tolerance, true)));
+        synchronized (FORMAT)
+        {
+            view.setOutletMarginRangeMin(FORMAT.format(OrganisationalUnitRoutines.calculatePercentageChange(margin, tolerance, false)));
+            view.setOutletMarginRangeMax(FORMAT.format(OrganisationalUnitRoutines.calculatePercentageChange(margin, tolerance, true)));
+        }
 
         // Passes field ID and value as pairs. The names with suffix 1 carry the maximum.
         request.setAttribute("targetFieldID", "minMarginRange1");
