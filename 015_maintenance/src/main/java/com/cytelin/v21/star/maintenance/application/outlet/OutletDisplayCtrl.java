@@ -42,6 +42,12 @@ public class OutletDisplayCtrl extends BaseCtrl
          final IOutletService home = OutletServiceHome.create();
          final OutletDTO myRecord = home.findByPrimaryKey(new SimplePrimaryKey(pk));
 
+         // A key that matches no outlet, e.g. one deleted meanwhile, fails as in OutletDeleteCtrl.
+         if (myRecord == null)
+         {
+            throw new Exception("Cannot find outlet for key=" + pk);
+         }
+
          // Concatenating with "" turns each value into its string form, so a null object reference
          // shows as the text "null" rather than an empty field.
          myForm.setAutoGoodsIn("" + myRecord.getAutoGoodsIn());
