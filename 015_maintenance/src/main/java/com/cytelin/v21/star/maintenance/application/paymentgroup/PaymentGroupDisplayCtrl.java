@@ -30,6 +30,9 @@ public class PaymentGroupDisplayCtrl extends BaseCtrl {
     }
     if (primaryKey != null) {
       PaymentGroupDTO dto = PaymentGroupServiceHome.create().findByPrimaryKey(new SimplePrimaryKey(primaryKey));
+      if (dto == null) {
+        throw new Exception("Cannot find PaymentGroup for key=" + primaryKey);
+      }
       data.setPaymentGroup(dto);
       PaymentGroupRoutines.storeDataInView(data, view);
       PrimaryKey orgUnitId = getUserContainer(request).getLogonDetails().getCurrentOrgUnit();
