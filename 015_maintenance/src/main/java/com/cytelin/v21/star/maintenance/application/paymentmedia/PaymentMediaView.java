@@ -574,6 +574,7 @@ public class PaymentMediaView extends BaseFindView {
         setMediaTypeId(null);
         setCurrencyId(null);
         setMediaTypeName(null);
+        setMediaTypeDesc(null);
         setLegalTenderName(null);
         setLegalTenderCode(null);
         setLegalTenderId(null);
