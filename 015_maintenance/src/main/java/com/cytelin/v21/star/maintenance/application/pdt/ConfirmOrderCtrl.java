@@ -75,8 +75,9 @@ public class ConfirmOrderCtrl extends OrderFindCtrl
       }
       catch (InsufficientOrderValueException iove)
       {
-         // The failure is only logged. The request still forwards to "Success".
+         // The failure is logged and rethrown, so the request does not forward to "Success".
          log.error("Failed to confirm order: " + iove);
+         throw iove;
       }
 
       return findForward(mapping, "Success");
