@@ -73,7 +73,7 @@ public class CopyOrderCtrl extends BaseCtrl
          // value that CreateOrderHeaderCtrl gives new orders.
          purchaseOrder.setOrderStatus(62108);
          // If this throws InsufficientOrderLineQtyException, the save and the view update are
-         // skipped, but the flow still ends at "Success".
+         // skipped, and the exception is logged and passed on to the caller.
          OrderHelper.updateOrderFromView(storeOu, user, purchaseOrder, displayers);
          // These dates come from the copy, not from the original order.
          Date delvDate = purchaseOrder.getDeliveryRequiredBy();
@@ -92,7 +92,8 @@ public class CopyOrderCtrl extends BaseCtrl
       }
       catch (InsufficientOrderLineQtyException iolqe)
       {
-         log.error("Caught Exception, iolqe");
+         log.error("Caught Exception", iolqe);
+         throw iolqe;
       }
       log.info("------- finished  ");
       return findForward(mapping, "Success");
