@@ -53,7 +53,8 @@ public class FetchOrderLinesCtrl extends BaseCtrl
       }
       catch (InsufficientOrderLineQtyException iolqe)
       {
-         log.error("Caught Exception, iolqe");
+         log.error("Caught Exception", iolqe);
+         throw iolqe;
       }
       log.info("------- finished  ");
    
