@@ -54,8 +54,8 @@ public class PDTCancelOrderCtrl extends OrderFindCtrl
          Date transDate = purchaseOrder.getDateTransmitExpected();
    
          view.getOrderHeaderPrimaryKey();
-         // This inner catch absorbs InsufficientOrderValueException from the save block, so the
-         // request still reaches "Success". The outer catch only sees that exception when it comes
+         // This inner catch logs InsufficientOrderValueException from the save block and returns
+         // the user to the input page. The outer catch only sees that exception when it comes
          // from the lookup steps above.
          try
          {
@@ -66,6 +66,7 @@ public class PDTCancelOrderCtrl extends OrderFindCtrl
          catch (InsufficientOrderValueException iove)
          {
             log.error("caught exception: ", iove);
+            return mapping.getInputForward();
          }
       }
       catch (InsufficientOrderValueException iove)
