@@ -84,7 +84,7 @@ public class PDTOrderFindCtrl extends OrderFindCtrl
             int startIndex = view.getStart();
             if (startIndex >= results.size())
             {
-                startIndex = results.size() - 15;
+                startIndex = Math.max(0, results.size() - 15);
             }
 
             List newBlock = new ArrayList(results.subList(startIndex, toIndex));
