@@ -72,6 +72,7 @@ public class PDTOrderLineFindCtrl extends BaseCtrl
                 // Clearing these stops an earlier scan's line showing against this product.
                 view.setOrderLinePrimaryKey( null );
                 view.setOrderLineQty(null);
+                view.setOrderLineUnits(null);
             }
         } else {
 
