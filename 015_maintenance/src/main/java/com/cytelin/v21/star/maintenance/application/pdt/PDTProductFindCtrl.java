@@ -93,7 +93,7 @@ public class PDTProductFindCtrl extends ProductFindCtrl
             int startIndex = view.getStart();
             if ((startIndex >= results.size()) && (startIndex != 0))
             {
-                startIndex = results.size() - 15;
+                startIndex = Math.max(0, results.size() - 15);
             }
 
             List newBlock = new ArrayList(results.subList(startIndex, toIndex));
