@@ -45,6 +45,10 @@ public class PDTSELRequestCtrl extends Action
 		catch( Throwable t )
 		{
 			log.error( "Caught Throwable processing request", t );
+			if( actionForm instanceof PDTSELRequestView )
+			{
+				((PDTSELRequestView)actionForm).setStatus( REQUEST_FAILED );
+			}
 			return actionMapping.findForward("SendResponse");
 		}
 	}
