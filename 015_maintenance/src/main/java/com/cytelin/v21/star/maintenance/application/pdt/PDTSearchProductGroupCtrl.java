@@ -109,7 +109,7 @@ public class PDTSearchProductGroupCtrl extends EntryBarSearchProductGroupCtrl{
     		// A start past the end is moved back to show the last 15, e.g. 40 records with start
     		// 45 give records 25-39.
     		if (startIdx >= fullData.size() && startIdx != 0){
-				startIdx = fullData.size()-15 ; 
+				startIdx = Math.max(0, fullData.size()-15) ; 
 			}
     		List subList = fullData.subList(startIdx, endIdx);
 	    	
