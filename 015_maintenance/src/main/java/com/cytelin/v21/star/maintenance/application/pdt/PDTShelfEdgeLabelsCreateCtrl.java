@@ -47,10 +47,10 @@ public class PDTShelfEdgeLabelsCreateCtrl extends BaseCtrl
 	public static final String SHELF_EDGE_LABELS_REPORT_NAME = "SEL";
 
 	/**
-	 * Set by createSELBatch and read by createSELLabel, so within one process call createSELBatch
-	 * must run first.
+	 * The request attribute that holds the batch of one process call. It is set by createSELBatch
+	 * and read by createSELLabel, so within one process call createSELBatch must run first.
 	 */
-	private SelPrintBatchData batchData;
+	private static final String BATCH_DATA_ATTR = PDTShelfEdgeLabelsCreateCtrl.class.getName() + ".batchData";
 
 	public ActionForward process( ActionMapping mapping, ActionForm form,
 		HttpServletRequest request, HttpServletResponse response )
@@ -155,7 +155,7 @@ public class PDTShelfEdgeLabelsCreateCtrl extends BaseCtrl
 				}
 
 				// set date in sel print batch, set action, and persist
-				SelPrintBatchDTO batchDTO = batchData.getSelPrintBatch();
+				SelPrintBatchDTO batchDTO = ((SelPrintBatchData)request.getAttribute(BATCH_DATA_ATTR)).getSelPrintBatch();
 				batchDTO.setLastPrinted(printedDate);
 				// The batch is saved with action 2 once printing has completed.
 				batchDTO.setAction( 2 );
@@ -188,8 +188,8 @@ public class PDTShelfEdgeLabelsCreateCtrl extends BaseCtrl
 		IUserContainer userContainer = (IUserContainer)SessionObject.retrieve("USER_CONTAINER", "LOGON", request);
 		LogonDTO user = userContainer.getLogonDetails();
 
-		// Stores the batch in the field for createSELLabel. Only the list DTOs are returned.
-		batchData = pdtSELHelper.createSelPrintBatch("", "SEL Request", user);
+		// Stores the batch in the request for createSELLabel. Only the list DTOs are returned.
+		request.setAttribute(BATCH_DATA_ATTR, pdtSELHelper.createSelPrintBatch("", "SEL Request", user));
 		// get list data
 		Collection dtoList = pdtSELHelper.getDtoHashtable().values();
 
