@@ -85,7 +85,7 @@ public class PDTSupplierFindCtrl extends SupplierFindCtrl
 			// A start past the end shows the last 15, e.g. 40 records with start 45 give records
 			// 25-39.
 			if (startIdx >= fullData.size()){
-				startIdx = fullData.size()-15 ; 
+				startIdx = Math.max(0, fullData.size()-15) ; 
 			}
 			List subList = fullData.subList(startIdx, endIdx);
 	    	
