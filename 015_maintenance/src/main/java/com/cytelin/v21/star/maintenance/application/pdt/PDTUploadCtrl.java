@@ -115,8 +115,23 @@ public class PDTUploadCtrl extends Action
 			// extension, e.g. terminal "07" follows the server name directly.
 			String localFile = uploadDir + serverFilename + terminalID + timestamp + fileExtension;
 			
-			BufferedOutputStream stream1 =
-				new BufferedOutputStream( new FileOutputStream( localFile ) );
+			BufferedOutputStream stream1;
+			try
+			{
+				stream1 = new BufferedOutputStream( new FileOutputStream( localFile ) );
+			}
+			catch( Exception e )
+			{
+				try
+				{
+					stream.close();
+				}
+				finally
+				{
+					fileData.destroy();
+				}
+				throw e;
+			}
 			
 			try
 			{
@@ -146,10 +161,16 @@ public class PDTUploadCtrl extends Action
 			finally
 			{
 				// Runs on success and on failure. A file that was partly written is not removed.
-				stream.close();
-				stream1.flush();
-				stream1.close();
-				fileData.destroy();
+				try
+				{
+					stream.close();
+					stream1.flush();
+				}
+				finally
+				{
+					stream1.close();
+					fileData.destroy();
+				}
 			}
 
 		}
