@@ -108,6 +108,10 @@ public class PriceCalculationCtrl extends BaseCtrl {
 		
 		// Suppliers are scoped by the store and company keys, which stay null when the session
 		// holds no user container or org units.
+		if (productDTO == null) {
+			log.warn("product is null, cannot calculate prices");
+			return mapping.findForward("SendResponse");
+		}
 		Collection suppliers = SupplierHelper.getAllSuppliersForProductAndOrgu(
 				productDTO.getProductName(),
 				productDTO.getPrimaryKey(), storeOrgUnitId, companyID);
@@ -143,7 +147,9 @@ public class PriceCalculationCtrl extends BaseCtrl {
 						costPrice, caseQty, new BigDecimal("1"));
 				
 				BigDecimal newUnitPrice = ProductServiceHome.create().calculateUnitPrice(productDTO, 
-						new BigDecimal(price), userContainer.getOrgUnit(), userContainer.getCompanyOrgUnit());
+						new BigDecimal(price),
+						userContainer != null ? userContainer.getOrgUnit() : null,
+						userContainer != null ? userContainer.getCompanyOrgUnit() : null);
 				
 				if (newMargin != null) {
 					view.setMargin(newMargin.toString());
@@ -155,8 +161,8 @@ public class PriceCalculationCtrl extends BaseCtrl {
 				// The margin path is taken only when price is null or empty; it fills in both
 				// price and unit price.
 				if (margin != null) {
-					if ("".equals(price)) {
-						price = "0.00";
+					if ("".equals(margin)) {
+						margin = "0.00";
 					}
 					
 					BigDecimal newPrice = PriceServiceHome.create().calculateRetailPrice(
@@ -173,7 +179,8 @@ public class PriceCalculationCtrl extends BaseCtrl {
 						
 						BigDecimal newUnitPrice = ProductServiceHome.create().calculateUnitPrice(
 								productDTO, newPrice, 
-								userContainer.getOrgUnit(), userContainer.getCompanyOrgUnit());
+								userContainer != null ? userContainer.getOrgUnit() : null,
+								userContainer != null ? userContainer.getCompanyOrgUnit() : null);
 						
 						if (newUnitPrice != null) {
 							log.info("calculated new unit price: " + newUnitPrice);
