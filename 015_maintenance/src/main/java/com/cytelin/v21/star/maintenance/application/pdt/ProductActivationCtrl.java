@@ -92,6 +92,11 @@ public class ProductActivationCtrl extends BaseCtrl {
 			productDTO = ProductServiceHome.create().findByProductSku(sku);
 		}
 		
+		if (productDTO == null) {
+			throw new IllegalArgumentException("No product found for selling code: "
+					+ sellingCode + " or sku: " + sku);
+		}
+		
 		// The domain product is looked up by the DTO's own sku, so both the selling code and sku
 		// paths reach it the same way.
 		product = ProductManagerHome.create()
@@ -113,6 +118,10 @@ public class ProductActivationCtrl extends BaseCtrl {
 		if (currentRetailPrice != null) {
 			newPrice = currentRetailPrice;
 		} else {
+			if (corpPrice == null) {
+				throw new IllegalStateException("No retail or corporate price for product: "
+						+ productDTO.getProductSku());
+			}
 			newPrice = (PriceDTO) PriceHome.create().findByPrimaryKey(
 					corpPrice.getPrimaryKey());
 		}
