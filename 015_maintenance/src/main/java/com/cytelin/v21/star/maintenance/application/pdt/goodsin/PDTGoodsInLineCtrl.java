@@ -33,7 +33,6 @@ import com.cytelin.v21.star.persistence.validationcode.DeprecatedValidationCodeD
 
 import java.math.BigDecimal;
 import java.rmi.RemoteException;
-import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Date;
 import java.util.HashMap;
@@ -87,7 +86,7 @@ public class PDTGoodsInLineCtrl extends BaseCtrl
 		}
 		else
 		{
-			goodsInLineCollection = new ArrayList();
+			throw new BOException("Could not find goods in header: " + view.getGoodsInHeaderPrimaryKey() );
 		}
 
 		deliveryNoteLine = DeliveryNoteLineHome.create();
