@@ -102,9 +102,10 @@ public class PDTGoodsInSearchCtrl extends OrderFindCtrl {
 		        if (toIndex > results.size())
 		            toIndex = results.size();
 		        int startIndex = view.getStart();
-		        // A start at or past the end is moved back to fifteen before the end of the list.
+		        // A start at or past the end is moved back to fifteen before the end of the list,
+		        // or to the first record when the list is shorter than that.
 		        if (startIndex >= results.size()) {
-		            startIndex = results.size()-15;
+		            startIndex = Math.max(0, results.size()-15);
 		        }
 		        List newBlock = new ArrayList (results.subList(startIndex, toIndex));
 		        view.setList(newBlock);
