@@ -212,6 +212,7 @@ public class PdtOrdersProcess {
 						supplierCode = suppDisp.getSupplierCode()==null?"":suppDisp.getSupplierCode();
 						if (fileIdentifier.equals(supplierCode)) {
 						    validRecord = true;
+						    mismatchText = "";
 						    break;
 						} else {
 						    mismatchText = "Supplier - identifier mismatch";
@@ -280,10 +281,10 @@ public class PdtOrdersProcess {
                     orderQtyString = new Integer(orderQty).toString();
                     // The quantity is padded to four digits; for example, 25 gives "00" + "25" =
                     // "0025".
-                    orders.add(fileIdentifier+product+"00000".substring(orderQtyString.length()+1)+orderQtyString);
+                    orders.add(fileIdentifier+product+"00000".substring(Math.min(orderQtyString.length()+1, 5))+orderQtyString);
 
 	                String orderMapValue = "";
-	                String thisOrderData = product+"00000".substring(orderQtyString.length()+1)+orderQtyString;
+	                String thisOrderData = product+"00000".substring(Math.min(orderQtyString.length()+1, 5))+orderQtyString;
 
 	                if (ordersMap.containsKey(orderName)) {
 	                    orderMapValue = (String)ordersMap.get(orderName);
@@ -304,7 +305,7 @@ public class PdtOrdersProcess {
 
 	                String pickQtyString = new Integer(pickQty).toString();
 	                // Pick quantities are padded to seven digits; for example, 25 gives 0000025.
-	                pickListData.append("0000000".substring(pickQtyString.length()) + pickQtyString);
+	                pickListData.append("0000000".substring(Math.min(pickQtyString.length(), 7)) + pickQtyString);
 	                pickListData.append("\n");
 	                picklistRecordsWritten++;
 
@@ -318,7 +319,7 @@ public class PdtOrdersProcess {
 				// is padded to four digits; for example, 7 gives 0007.
 				if (!validRecord && !ordersRecord.startsWith("OR") && !ordersRecord.startsWith("Z")) {
 	                rejectData.append(product+","+
-	                                    ("0000".substring(qtyString.length())+qtyString)+","+
+	                                    ("0000".substring(Math.min(qtyString.length(), 4))+qtyString)+","+
 	                                    supplierCode+","+
 	                                    prodStatus+","+
 	                                    mismatchText+"\n");
