@@ -44,12 +44,14 @@ import java.io.StringReader;
 import java.math.BigDecimal;
 import java.rmi.RemoteException;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Date;
 import java.util.Enumeration;
 import java.util.Hashtable;
 import java.util.Iterator;
+import java.util.Locale;
 import java.util.StringTokenizer;
 import java.util.Vector;
 
@@ -123,8 +125,8 @@ public class PDTProcess implements IJob {
         String serverName = ServerUtils.getServerHostName();
         DeviceDTO serverDeviceRecord =
             DeviceServiceHome.create().findTerminalByHardwareId(serverName);
-        // This exception is raised inside the outer try, so it is caught there and only logged.
-        // execute then returns normally.
+        // This exception is raised inside the outer try, so it is caught there, logged and
+        // reported to the scheduler.
         if (serverDeviceRecord == null) {
           thisLog.fatal("Could not find device record for " + serverName);
           throw new JobExecutionException("Could not find device record for " + serverName);
@@ -159,6 +161,7 @@ public class PDTProcess implements IJob {
         if (thisLog.isDebugEnabled()) {
           thisLog.debug("Files found = " + dir.length);
         }
+        boolean failed = false;
 
         for (int i = 0; i < dir.length; i++) {
           // check if this file can be ignored
@@ -189,13 +192,25 @@ public class PDTProcess implements IJob {
               IOrganisationalUnitBE storeOu = null;
               storeOu = OrganisationalUnitHome.create().fetchOrgUnitBE(serverDeviceRecord.getOrganisation());
 
-              processFile(context, filePath, dir[i], storeOu);
+              try {
+                processFile(context, filePath, dir[i], storeOu);
+              } catch (Exception ex) {
+                thisLog.error("Processing failed for " + dir[i], ex);
+                failed = true;
+              }
 
             }
           }
         }
+        if (failed) {
+          throw new JobExecutionException("Processing failed for one or more files");
+        }
       } catch (Exception ex) {
         thisLog.error("Processing failed with exception", ex);
+        if (ex instanceof JobExecutionException) {
+          throw (JobExecutionException) ex;
+        }
+        throw new JobExecutionException("Processing failed with exception: " + ex.getMessage());
       }
     }
 
@@ -342,15 +357,16 @@ public class PDTProcess implements IJob {
               thisLog.debug("Temporary file is " + file.getAbsolutePath());
             }
             FileWriter fileWriter = new FileWriter(file);
-
-            fileWriter.write(
-                fileSystem.readFile(filePath + filePrefix + ".dat"));
-            if (thisLog.isDebugEnabled()) {
-              thisLog.debug("Copying " +
-                            filePath + filePrefix + ".dat" + " to " + file.getAbsolutePath());
+            try {
+              fileWriter.write(
+                  fileSystem.readFile(filePath + filePrefix + ".dat"));
+              if (thisLog.isDebugEnabled()) {
+                thisLog.debug("Copying " +
+                              filePath + filePrefix + ".dat" + " to " + file.getAbsolutePath());
+              }
+            } finally {
+              fileWriter.close();
             }
-
-            fileWriter.close();
 
             //store a reprint copy of the generated price check report file
             File reprintFile = new File(filePath + "PRICE_REPRINT.DAT");
@@ -546,16 +562,18 @@ public class PDTProcess implements IJob {
               }
               fileWriter.close();
               Hashtable rejectParams = new Hashtable();
-              rejectParams.put("FILENAME", rejectFile.getAbsolutePath());
+              rejectParams.put("FILENAME", file.getAbsolutePath());
               rejectParams.put("operator_id", pdtOperatorId);
               rejectParams.put("operator_name", pdtOperatorName);
               rejectParams.put("store_code", orgUnit.getCode());
               rejectParams.put("store_name", orgUnit.getName());
-              try {
-                  IReportRunner runner = ReportRunnerFactory.getInstance().getReportRunner();
-                  runner.printReport("Orders_Reject_Report", rejectParams);
-              } catch (Throwable e) {
-                  thisLog.error("Error printing Orders Reject report: " + e.getMessage());
+              if (rejectFile.canWrite()) {
+                try {
+                    IReportRunner runner = ReportRunnerFactory.getInstance().getReportRunner();
+                    runner.printReport("Orders_Reject_Report", rejectParams);
+                } catch (Throwable e) {
+                    thisLog.error("Error printing Orders Reject report: " + e.getMessage());
+                }
               }
 
 
@@ -729,15 +747,14 @@ public class PDTProcess implements IJob {
             sellingCode = selRecord.substring(0, 13);
             quantity = selRecord.substring(13, 17);
 
-            // Quantity falls back to 1 when it is not numeric. Example: "  12" passes
-            // Double.parseDouble, which trims spaces, but the BigDecimal constructor rejects it,
-            // so 1 is used.
+            // Quantity falls back to 1 when it is not numeric. Example: "  12" is trimmed before
+            // the BigDecimal constructor, so 12 is used.
             BigDecimal bdQuantity = new BigDecimal("1");
 
             try {
                 double iQuantity = Double.parseDouble(quantity);
 
-                bdQuantity = new BigDecimal(quantity);
+                bdQuantity = new BigDecimal(quantity.trim());
 
             }
             catch (NumberFormatException nfe) {
@@ -1070,7 +1087,7 @@ public class PDTProcess implements IJob {
 
     String packSize = "";
 
-    DecimalFormat money = new DecimalFormat("0.00");
+    DecimalFormat money = new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US));
 
     DeprecatedProductMetricDTO sellingCodeMetricDTO = ProductMetricServiceHome.create().fetchByProductAndSellingCode(product.getPrimaryKey(),sellingCode.getPrimaryKey());
 

@@ -719,7 +719,7 @@ public class PDTProcessP extends PDTProcess implements IJob
                                         Hashtable rejectParams = new Hashtable();
             
                                         rejectParams.put("FILENAME", 
-                                                            rejectFile.getAbsolutePath());
+                                                            file.getAbsolutePath());
                                         rejectParams.put("operator_id", this.pdtOperatorId);
                                         rejectParams.put("operator_name", this.pdtOperatorName);
                                         rejectParams.put("store_code", 
