@@ -190,8 +190,12 @@ public class PDTProcessP extends PDTProcess implements IJob
 			}
 		}catch (Exception ex){
 			// Any exception ends the whole run, so markers after the failing one wait for the next
-			// run. The exception is logged, not rethrown.
+			// run. The exception is logged and reported to the scheduler as a job failure.
 			thisLog.error("Processing failed with exception", ex);
+			if (ex instanceof JobExecutionException) {
+				throw (JobExecutionException) ex;
+			}
+			throw new JobExecutionException("Processing failed with exception: " + ex.getMessage());
 		}
 	}
 	/**
@@ -531,7 +535,7 @@ public class PDTProcessP extends PDTProcess implements IJob
                                 }
                             }
                             
-                            if (fileType.compareTo("gap") == 0 ){
+                            if (filePrefix.startsWith("gap")){
                                 //clear down the old .rdy. or .rep file
                                 fileSystem.deleteFile(filePath + filePrefix + "." + fileSuffix);
 
@@ -595,7 +599,7 @@ public class PDTProcessP extends PDTProcess implements IJob
                                 }                               
                             }
                             
-                            if (fileType.compareTo("ovstr") == 0 ){
+                            if (filePrefix.startsWith("ovstr")){
                                 //clear down the old .rdy. or .rep file
                                 fileSystem.deleteFile(filePath + filePrefix + ".rdy");
                             }
@@ -640,9 +644,9 @@ public class PDTProcessP extends PDTProcess implements IJob
                                     //get the latest and copy it to <prefix>.dat
                                     String lastSuff = getLatestFile(filePath, filePrefix);
                                     
-                                    // getLatestFile gives "" when no file has this prefix, and
-                                    // nothing is processed then.
-                                    if (!(lastSuff.equals(""))){
+                                    // getLatestFile gives "" when no file has this prefix and null
+                                    // when none qualifies, and nothing is processed then.
+                                    if (lastSuff != null && !(lastSuff.equals(""))){
                                        
                                         String ordersFileName = new String (filePrefix + ".dat");
                                         String oversFileName = new String ("overs.dat");                                
@@ -734,6 +738,8 @@ public class PDTProcessP extends PDTProcess implements IJob
                                             thisLog.error("Error printing Orders Reject report: "+e.getMessage() );
                                         }
                                     }
+                                    // getLatestFile picks the same file on every pass, so one pass is enough.
+                                    break;
                                 }
                             }                        
                             
@@ -989,7 +995,7 @@ public class PDTProcessP extends PDTProcess implements IJob
                                     
                                     String lastSuff = getLatestFile(filePath, filePrefix);
                     
-                                    if (!(lastSuff.equals(""))){                                
+                                    if (lastSuff != null && !(lastSuff.equals(""))){                                
                                         String selFile = fileSystem.readFile(filePath + filePrefix +".dat");                             
                                         BufferedReader selFileReader = new BufferedReader(new StringReader(selFile));    
                                         selRecord = selFileReader.readLine();
@@ -1050,6 +1056,8 @@ public class PDTProcessP extends PDTProcess implements IJob
                                         rejectStrings[1] = new String(rejectData);
                                         fileSystem.writeFile(rejectStrings);      
                                     }
+                                    // getLatestFile picks the same file on every pass, so one pass is enough.
+                                    break;
                                 }
                             }
                             
@@ -1468,7 +1476,7 @@ public class PDTProcessP extends PDTProcess implements IJob
         if(storeOrgUnit != null) {
             return storeOrgUnit;
         } else {
-            if(pdtOrguCode != null) {
+            if(pdtOrguCode != null && pdtOrguCode.length() > 0) {
                 try {
                     // When the job's unit is itself the named store, it is reused without a
                     // lookup.
