@@ -34,10 +34,12 @@ import com.cytelin.v21.star.persistence.shelfedgelabels.SelPrintListDTOHome;
 import java.math.BigDecimal;
 import java.rmi.RemoteException;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.Collection;
 import java.util.Date;
 import java.util.Enumeration;
 import java.util.Hashtable;
+import java.util.Locale;
 import java.util.Vector;
 
 /**
@@ -132,7 +134,7 @@ public class PDTSELHelper {
         String packSize = "";
         DecimalFormat tenScale = new DecimalFormat("0");
         // Rounds the price to two places, e.g. 3.456 becomes "3.46".
-        DecimalFormat money = new DecimalFormat("0.00");
+        DecimalFormat money = new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US));
         DeprecatedProductMetricDTO metricDTO = ProductMetricServiceHome.create().
             fetchByProductAndSellingCode(productDTO.getPrimaryKey(),
             sellingCodeDTO.getPrimaryKey());
