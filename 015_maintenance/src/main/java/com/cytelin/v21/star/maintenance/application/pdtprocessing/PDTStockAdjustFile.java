@@ -54,6 +54,9 @@ public class PDTStockAdjustFile {
                 character = data.substring(index, index + 1);
                 index++;
             }
+            if (character.compareTo("\n") != 0) {
+                record.append(character);
+            }
 
             currentRecord = record.toString();
             recordCount++;
@@ -61,10 +64,10 @@ public class PDTStockAdjustFile {
             // The first record is always treated as the file header, whatever it contains.
             if (recordCount == 1) {
                 return RECORD_HEADER;
-            } else if (currentRecord.substring(0, 4).compareTo("STAH") == 0) { // Header for the start of an adjustment batch record
+            } else if (currentRecord.startsWith("STAH")) { // Header for the start of an adjustment batch record
                 batchActive = true;
                 return RECORD_ADJUSTMENT_HEADER;
-            } else if (currentRecord.substring(0, 4).compareTo("STAT") == 0) { // Trailer for an adjustment batch record
+            } else if (currentRecord.startsWith("STAT")) { // Trailer for an adjustment batch record
                 batchActive = false;
                 return RECORD_ADJUSTMENT_TRAILER;
             } else {

@@ -59,6 +59,9 @@ public class PDTStockAdjustFile {
 
 				index++;
 			}
+			if (s.compareTo("\n") != 0) {
+				record.append(s);
+			}
 
 			// Assign the record we've just read in
 			this.current_record = record.toString();
@@ -70,11 +73,11 @@ public class PDTStockAdjustFile {
 			if (record_count == 1) {
 				return RECORD_HEADER;
 			} else {
-				if (this.current_record.substring(0, 4).compareTo("STAH") == 0) {
+				if (this.current_record.startsWith("STAH")) {
 					this.batchActive = true;
 					return RECORD_ADJUSTMENT_HEADER;
 				}
-				if (this.current_record.substring(0, 4).compareTo("STAT") == 0) {
+				if (this.current_record.startsWith("STAT")) {
 					this.batchActive = false;
 					return RECORD_ADJUSTMENT_TRAILER;
 				}
