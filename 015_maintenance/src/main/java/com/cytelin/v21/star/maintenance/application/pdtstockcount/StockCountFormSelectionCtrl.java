@@ -120,6 +120,8 @@ public class StockCountFormSelectionCtrl extends BaseCtrl
 			{ 
 				log.error("An error has occurred connecting to the server. ", e);
 				view.setStockCountForms(null); 	
+				view.setError("1");
+				view.setErrorDescription("An error has occurred");
 			}  
 			
 			log.info ("------- PDT Stock Count Form Selection processing (4) took: " + (System.currentTimeMillis() - startRequestTime)); 
@@ -170,6 +172,8 @@ public class StockCountFormSelectionCtrl extends BaseCtrl
 			{ 
 				log.error("An error has occurred connecting to the server. ", e);
 				view.setStockCountForm(null);	
+				view.setError("1");
+				view.setErrorDescription("An error has occurred");
 			}  
 			
 			log.info ("------- PDT Stock Count Form Selection processing (5) took: " + (System.currentTimeMillis() - startRequestTime)); 
