@@ -74,9 +74,9 @@ public class StockCountProductDetailCtrl extends BaseCtrl {
                 }
 
             	List<IUnitContainer> unitOfMeasures = stockCountFormService.getAllUnitContainers(productCode, orguCode);
-                // Categories and conditions are looked up once per HTTP session and then reused
-                // for every product. clearSessionVariables does not remove these two keys, so they
-                // outlive a cancelled or confirmed count.
+                // Categories and conditions are looked up once per stock count and then reused
+                // for every product. StockCountFormSelectionCtrl removes these two keys whenever a
+                // count is created or selected.
                 List<IValidationCode> categories = (List<IValidationCode>) request.getSession().getAttribute("stockCategories");
                 if (categories == null) {
                     categories =    stockCountFormService.getStockCategories(stockCountSession.getStockCountForm().getOrganisationalUnit(), true);
@@ -223,6 +223,7 @@ public class StockCountProductDetailCtrl extends BaseCtrl {
                         createNewLine= true;
                     }else if(!existingLine.getProductCode().equals(productCode)){//the product has changed on an existing line
                         if(log.isInfoEnabled())log.info("Product doesn't match existing line so will treat as new line");
+                        createNewLine = true;
                     }else{//save the updated line
                         // A null or non-numeric qty makes new BigDecimal throw. The catch block
                         // then reports error "1" and nothing is saved.
