@@ -73,6 +73,8 @@ public class StockCountSectionSelectionCtrl extends BaseCtrl {
                         } catch (Exception e) {
                                 log.error("An error has occurred connection to the server. ", e);
                                 view.setStockCountSections(null);
+                                view.setError("1");
+                                view.setErrorDescription("An error has occurred");
                         }
                         
                         return findForward(mapping, "Success");
