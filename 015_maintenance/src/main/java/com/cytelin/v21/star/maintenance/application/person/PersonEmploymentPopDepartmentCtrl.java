@@ -30,7 +30,7 @@ public class PersonEmploymentPopDepartmentCtrl extends BaseCtrl {
     }
     
     PersonDTO personDTO = data.getPerson();
-    if (data == null) {
+    if (personDTO == null) {
       throw new Error("person dto is null");
     }
     
