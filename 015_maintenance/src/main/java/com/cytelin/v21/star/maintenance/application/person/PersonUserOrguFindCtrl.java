@@ -104,8 +104,8 @@ public class PersonUserOrguFindCtrl extends BaseFindCtrl {
                     break;
 
                 case 2 :
-                    if (vUserOrguLinkDTO.getOrguCode().endsWith(vSearch) ||
-                            vUserOrguLinkDTO.getOrguName().endsWith(vSearch)) {
+                    if ((vOrguCode != null && vOrguCode.endsWith(vSearch)) ||
+                            (vOrguName != null && vOrguName.endsWith(vSearch))) {
                         vUserOrguLinkDTOs.add(vUserOrguLinkDTO);
                     }
                     break;
