@@ -57,6 +57,9 @@ public class PersonUserOrguFindDisplayCtrl extends PersonUserOrguFindCtrl {
             vUserData = (UserData) vIter.next();
             vFound = vSequence == vIndex;
         }
+        if (!vFound) {
+            throw new IllegalArgumentException("No user at index " + vIndex);
+        }
 
         // This must come before super.process, because the inherited getRecordBlock and setView
         // read APPLICATION_USER_DATA and fail if it is missing.
