@@ -62,6 +62,9 @@ public class PersonUserRoleFindDisplayCtrl extends PersonUserRoleFindCtrl {
 			found = (index == userNo);
 			index++;
 		}
+		if (found == false) {
+			throw new IndexOutOfBoundsException("User index " + userNo);
+		}
 		// This is stored before super.process, because getRecordBlock and setView read the user
 		// from this session key.
 		SessionObject.store("APPLICATION_USER_DATA", userData, request);
