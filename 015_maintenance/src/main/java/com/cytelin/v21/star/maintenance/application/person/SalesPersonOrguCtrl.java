@@ -57,7 +57,7 @@ public class SalesPersonOrguCtrl extends BaseCtrl {
 			// so both errors can be reported together.
 			if (orgu == null) {
 				error(errors, "orgUnitCode", "errors.organisationalUnitNotFound");
-				view.setOrguName(null);
+				view.setSalesPersonOrgUnitName(null);
 			}
 			else {
 				orguLink.setOrgUnitId(orgu.getPrimaryKey());
