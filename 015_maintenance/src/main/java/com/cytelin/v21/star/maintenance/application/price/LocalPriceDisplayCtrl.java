@@ -5,7 +5,6 @@ import com.cytelin.v21.star.framework.application.SessionObject;
 import com.cytelin.v21.star.framework.application.user.IUserContainer;
 import com.cytelin.v21.star.framework.persistence.PrimaryKey;
 import com.cytelin.v21.star.framework.persistence.RecordBlock;
-import com.cytelin.v21.star.framework.persistence.SimplePrimaryKey;
 import com.cytelin.v21.star.maintenance.service.product.ProductServiceHome;
 import com.cytelin.v21.star.maintenance.service.productstop.SellingCodeServiceHome;
 import com.cytelin.v21.star.persistence.logon.LogonDTO;
@@ -99,12 +98,9 @@ public class LocalPriceDisplayCtrl extends BaseCtrl {
                 view.setPriceConstant("" + localPriceDTO.getPriceConstant());
                 view.setSellingUnitCode(localPriceDTO.getSellingUnitCode());
                 view.setPrice("" + localPriceDTO.getPrice());
-                view.setProductKey(primaryKey);
+                view.setProductKey("" + localPriceDTO.getProductKey());
                 // The checkbox value is held as the text "on" or "off".
                 view.setPrePriced(localPriceDTO.getPrePriced() ? "on" : "off");
-                // The product key set here comes from the form's primary key, not from the key the
-                // product was looked up by.
-                localPriceDTO.setProductKey(new SimplePrimaryKey(primaryKey));
 
                 //search for the selling codes of the product
                 RecordBlock records = SellingCodeServiceHome.create().searchByCode(productDTO.getPrimaryKey(), "", 1, 1, -1);
