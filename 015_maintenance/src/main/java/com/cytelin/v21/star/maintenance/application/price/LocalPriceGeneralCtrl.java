@@ -56,6 +56,8 @@ public class LocalPriceGeneralCtrl extends LocalPriceCtrl {
             companyID = user.getCompanyOrgUnit().getPrimaryKey();
 
         LocalPriceDTO localPriceDTO = (LocalPriceDTO) SessionObject.retrieve("LOCAL_PRICE_DTO", request);
+        if (localPriceDTO == null)
+            return mapping.getInputForward();
 
         // The product is loaded from the key held in the session DTO, so a LOCAL_PRICE_DTO with a
         // product key must already be in the session.
@@ -66,7 +68,7 @@ public class LocalPriceGeneralCtrl extends LocalPriceCtrl {
 
         // Only 1 passes without an error. For example, 0 or 3 gives errors.cannotPriceConfirm, 2
         // gives errors.priceConfirmSet, and 1 gives none.
-        int productPriceConstant = productDTO.getProductPriceConstant();
+        int productPriceConstant = productDTO == null ? 0 : productDTO.getProductPriceConstant();
         if (productPriceConstant != 1 && productPriceConstant != 2) {  // product cannot be priced
             error(errors, "priceConstant", "errors.cannotPriceConfirm");
             // On error the view's values are copied into the DTO, so what the user entered is kept
