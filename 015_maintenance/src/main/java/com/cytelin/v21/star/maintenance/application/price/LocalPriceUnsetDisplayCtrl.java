@@ -5,7 +5,6 @@ import com.cytelin.v21.star.framework.application.SessionObject;
 import com.cytelin.v21.star.framework.application.user.IUserContainer;
 import com.cytelin.v21.star.framework.persistence.PrimaryKey;
 import com.cytelin.v21.star.framework.persistence.RecordBlock;
-import com.cytelin.v21.star.framework.persistence.SimplePrimaryKey;
 import com.cytelin.v21.star.maintenance.service.product.ProductServiceHome;
 import com.cytelin.v21.star.maintenance.service.productstop.SellingCodeServiceHome;
 import com.cytelin.v21.star.persistence.logon.LogonDTO;
@@ -79,8 +78,8 @@ public class LocalPriceUnsetDisplayCtrl extends BaseCtrl
 		// If a product is set, refresh its details in the view
 		if (localPriceDTO.getProductKey()!=null)
 		{
-			// The product is looked up by the key already on the DTO, but the key written back
-			// below comes from the view's primaryKey.
+			// The product is looked up by the key already on the DTO, and the key written back
+			// below comes from the product found.
 			DeprecatedProductDTO productDTO = ProductServiceHome.create().findByPrimaryKey(localPriceDTO.getProductKey());
 			// could return null
 			if (productDTO != null)
@@ -93,11 +92,11 @@ public class LocalPriceUnsetDisplayCtrl extends BaseCtrl
 				view.setPriceConstant(""+localPriceDTO.getPriceConstant());
 				view.setSellingUnitCode(localPriceDTO.getSellingUnitCode());
 				view.setPrice(""+localPriceDTO.getPrice());
-				view.setProductKey(primaryKey);
+				view.setProductKey(productDTO.getPrimaryKey().toString());
 				// The checkbox field takes "on" or "off" rather than a boolean.
 				view.setPrePriced(localPriceDTO.getPrePriced()?"on":"off");
 				// set the new productKey
-				localPriceDTO.setProductKey(new SimplePrimaryKey(primaryKey));
+				localPriceDTO.setProductKey(productDTO.getPrimaryKey());
 				// Retrieve information needed to populate sell code table
 				RecordBlock records = SellingCodeServiceHome.create().searchByCode(productDTO.getPrimaryKey(),
 					"", 1, 1, -1);
