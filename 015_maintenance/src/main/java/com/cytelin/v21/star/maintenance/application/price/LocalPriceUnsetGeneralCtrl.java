@@ -49,21 +49,26 @@ public class LocalPriceUnsetGeneralCtrl extends LocalPriceUnsetCtrl
 	
 		LocalPriceDTO localPriceDTO = (LocalPriceDTO)
 			SessionObject.retrieve("LOCAL_PRICE_DTO", request);
-		DeprecatedProductDTO productDTO = ProductServiceHome.create().findByPrimaryKey
-			(localPriceDTO.getProductKey());
+		DeprecatedProductDTO productDTO = null;
 
 		if (localPriceDTO != null)
 		{
+			productDTO = ProductServiceHome.create().findByPrimaryKey
+				(localPriceDTO.getProductKey());
 			LocalPriceRoutines.storeDTOInView(localPriceDTO, view);
 		}
       
 		// Validate for price confirmation
-		if (productDTO.getProductPriceConstant() != 1 && productDTO.getProductPriceConstant() != 2)
+		if (productDTO == null
+			|| (productDTO.getProductPriceConstant() != 1 && productDTO.getProductPriceConstant() != 2))
 		{
 			error(errors, "priceConstant", "errors.cannotPriceConfirm");
 			// On an error the view is copied back into the DTO, so the user's entries are kept
 			// when the input page is shown again.
-			LocalPriceRoutines.storeViewInDTOGeneral(localPriceDTO, view);
+			if (localPriceDTO != null)
+			{
+				LocalPriceRoutines.storeViewInDTOGeneral(localPriceDTO, view);
+			}
 		}
 		else if (productDTO.getProductPriceConstant() != 2)
 		{
