@@ -118,11 +118,11 @@ public class LocalPriceSessionListFindCtrl extends BaseFindCtrl
 
 		startRecord = records.getStart();
 
-		String search = (String) SessionObject.retrieve("search", request);
+		String search = view.getSearch();
 
 		search = ( search == null ? "" : search);
 
-		// Same rule as the product finder: no match is reported only when a session search exists.
+		// No match is reported only for the search that getRecordBlock applied.
 		if (records.getRecords().size() == 0 &&
 			!search.equals("")) {
 			ActionError error = new ActionError("errors.noMatch");

@@ -152,9 +152,8 @@ public class LocalPriceUnsetSessionListFindCtrl extends BaseFindCtrl{
     startRecord = records.getStart();
 
     // Set the search string of productSKU fields
-    String search = (String) SessionObject.retrieve("search",request);
-      // This class never stores "search". The value is whatever the product find screens last left
-      // in the session.
+    String search = view.getSearch();
+      // The same search text that getRecordBlock applied to the session prices.
       search = search == null ? "" : search;
 
       if(records.getRecords().size() == 0 && !search.equals(""))
