@@ -13,6 +13,8 @@ import com.cytelin.v21.star.maintenance.application.helper.StrutsActionHelper;
 import com.cytelin.v21.star.persistence.v21reports.V21Reports;
 
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
 import java.text.ParseException;
 import java.util.Date;
 import java.util.HashMap;
@@ -98,12 +100,38 @@ public class PluExtractCtrl extends BaseCtrl {
 
         // filePath is used as the script's directory prefix and also as its second argument, so it
         // must end with a separator. exec starts the script without waiting for it to finish.
-        Runtime.getRuntime().exec(filePath + scriptName + " " + fullPath + " " + filePath);
+        Process script = Runtime.getRuntime().exec(filePath + scriptName + " " + fullPath + " " + filePath);
+        script.getOutputStream().close();
+        drain(script.getInputStream());
+        drain(script.getErrorStream());
 
       } catch (Exception e) {
         log.fatal("Cannot find pdtFile.filePath in jack-config.xml, so can't get config parameters", e);
       }
       view.setSuccessText("File created at " + fullPath);
       return findForward(mapping, "Success");
+    }
+
+    private void drain(final InputStream in) {
+        Thread reader = new Thread() {
+            public void run() {
+                byte[] buf = new byte[1024];
+                try {
+                    while (in.read(buf) != -1) {
+                        // discard script output
+                    }
+                } catch (IOException e) {
+                    log.debug("Error reading script output: " + e.getMessage());
+                } finally {
+                    try {
+                        in.close();
+                    } catch (IOException e) {
+                        log.debug("Error closing script output: " + e.getMessage());
+                    }
+                }
+            }
+        };
+        reader.setDaemon(true);
+        reader.start();
     }
 }
