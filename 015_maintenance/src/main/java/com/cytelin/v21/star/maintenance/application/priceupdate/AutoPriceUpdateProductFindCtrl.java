@@ -191,6 +191,12 @@ public class AutoPriceUpdateProductFindCtrl extends BaseFindCtrl
                 pgCode = (String) pgIt.next();
                 recordBlock = PriceUpdateServiceHome.create().fetchProductsForPriceUpdate(storeOu, dateFrom, dateTo, 3, 1, pgCode, priceBandId);                
             	priceUpdates.addAll(recordBlock.getRecords());
+            	// Blocks of earlier groups are sent here; the last group's block is sent below.
+            	if (pgIt.hasNext())
+            	{
+            	    boolean groupSent = WeighScalesUtil.processProductsForWeighScales(recordBlock);
+            	    log.info("##Product Info Sent to Weigh Scales for group " + pgCode + " - " + groupSent);
+            	}
 			}// for ends
 		}
 
