@@ -199,9 +199,9 @@ public class FuturePriceUpdateProductFindCtrl extends BaseFindCtrl
 		}
 		catch( ParseException pe )
 		{
-			// A parse failure is only logged. The fetch below still runs, and the date that failed
-			// stays null.
+			// A parse failure is logged and no rows are fetched.
 			log.error( pe );
+			return new ArrayList();
 		}
 
 		if( endTime != null )
