@@ -278,7 +278,7 @@ public class AutoPriceUpdateProductFindCtrl extends BaseFindCtrl
     		        
     		        // Calculate the margin on the existing price
     		        oldCostPriceDTO = priceService.getCostPrice(priceUpdateDTO.getProductId(), 
-    		            storeOu.getPrimaryKey(), storeOu.getCompany().getPrimaryKey(), priceUpdateDTO.getFromDateTime());
+    		            storeOu.getPrimaryKey(), storeOu.getCompany().getPrimaryKey(), new Date(priceUpdateDTO.getFromDateTime().getTime() - 1));
     		        if (oldCostPriceDTO != null)
     		        {
     		            BigDecimal oldCostPrice = oldCostPriceDTO.getPrice();

@@ -345,7 +345,7 @@ public class FuturePriceUpdateProductFindCtrl extends BaseFindCtrl
 					CostPriceDTO oldCostPriceDTO = priceService.getCostPrice( priceUpdateDTO.getProductId(),
 																			  storeOu.getPrimaryKey(),
 																			  storeOu.getCompany().getPrimaryKey(),
-																			  priceUpdateDTO.getFromDateTime() );
+																			  new Date( priceUpdateDTO.getFromDateTime().getTime() - 1 ) );
 					if( oldCostPriceDTO != null )
 					{
 						BigDecimal oldCostPrice = oldCostPriceDTO.getPrice();

@@ -23,6 +23,7 @@ import com.cytelin.v21.star.persistence.product.DeprecatedProductGroupDTO;
 
 import java.math.BigDecimal;
 import java.rmi.RemoteException;
+import java.sql.Timestamp;
 import java.text.ParseException;
 import java.util.ArrayList;
 import java.util.Collection;
@@ -283,7 +284,7 @@ public class ManualPriceUpdateProductFindCtrl extends BaseFindCtrl
         if (oldRetailPrice != null)
         {
           priceUpdateDTO.setExistingPrice(oldRetailPrice.getPrice());
-          CostPriceDTO oldCostPriceDTO = priceService.getCostPrice(priceUpdateDTO.getProductId(), storeOu.getPrimaryKey(), storeOu.getCompany().getPrimaryKey(), priceUpdateDTO.getFromDateTime());
+          CostPriceDTO oldCostPriceDTO = priceService.getCostPrice(priceUpdateDTO.getProductId(), storeOu.getPrimaryKey(), storeOu.getCompany().getPrimaryKey(), new Timestamp(priceUpdateDTO.getFromDateTime().getTime() - 1));
           if (oldCostPriceDTO != null)
           {
             BigDecimal oldCostPrice = oldCostPriceDTO.getPrice();
