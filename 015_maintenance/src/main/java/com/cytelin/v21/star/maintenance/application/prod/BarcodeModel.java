@@ -156,7 +156,7 @@ public class BarcodeModel {
         } else {
           splitRetailPriceDTO = null;
         }
-      } else {
+      } else if (view.isBarcodeSplitPack()) {
         if (view.getBarcodeSplitRetailPrice() != null && view.getBarcodeSplitRetailPrice().trim().length() > 0)
           splitRetailPriceDTO = PriceServiceHome.create().updatePrice(splitRetailPriceDTO, new BigDecimal(view.getBarcodeSplitRetailPrice().trim()), 3,
                   this.getProductModel().getStoreOrganisationalUnitDTO(), this.getProductModel().getCompanyOrganisationalUnitDTO(),false);
@@ -315,9 +315,7 @@ public class BarcodeModel {
         view.setVending("0");
       sellingCodeDTO.setVending(new BigDecimal(view.getVending()));
     }
-   if(sellingCodeDTO.getCode() == null || sellingCodeDTO.getCode().trim().length() > 0){
-      sellingCodeDTO.setCode(view.getBarcode());
-   }
+   sellingCodeDTO.setCode(view.getBarcode());
 
   }
 
