@@ -57,22 +57,19 @@ public class IFrameChangeFullRetailPriceCtrl extends BaseCtrl {
         String drainedWeightUnom = request.getParameter("drainedWeightUnom");
         try {
             // A null margin passes this check because createBigDecimal returns null for it. An
-            // empty margin clears all three target fields and the error message, then returns.
+            // empty or non-numeric margin clears all three target fields and the error message, then returns.
             NumberUtils.createBigDecimal(fullMargin);
         } catch (NumberFormatException e) {
-            if (fullMargin.equals("")) {
-                request.setAttribute("targetFieldValue", "");
-                request.setAttribute("targetFieldValue1", "");
-                request.setAttribute("targetFieldValue2", "");
-                request.setAttribute("errorMessage", "");
+            request.setAttribute("targetFieldValue", "");
+            request.setAttribute("targetFieldValue1", "");
+            request.setAttribute("targetFieldValue2", "");
+            request.setAttribute("errorMessage", "");
 
-                return findForward(mapping, "Success");
-            }
-            
+            return findForward(mapping, "Success");
         }
         
         // A margin above 99.99 clears all outputs and returns without pricing.
-        if ((Double.parseDouble(fullMargin)) > 99.99){
+        if (fullMargin != null && (Double.parseDouble(fullMargin)) > 99.99){
                 request.setAttribute("targetFieldValue", "");
                 request.setAttribute("targetFieldValue1", "");
                 request.setAttribute("targetFieldValue2", "");                
@@ -108,7 +105,8 @@ public class IFrameChangeFullRetailPriceCtrl extends BaseCtrl {
                     String calcultedMargin = null;
                     // The margin implied by the previous retail price is worked out only for a
                     // positive decimal price.
-                    if (oldRetailPrice != null && helper.isDecimal(oldRetailPrice) && Double.parseDouble(oldRetailPrice) > 0.0) {
+                    if (oldRetailPrice != null && helper.isDecimal(oldRetailPrice) && Double.parseDouble(oldRetailPrice) > 0.0
+                            && !GenericValidator.isBlankOrNull(fullPackQuantity) && helper.isDecimal(fullPackQuantity)) {
                         calcultedMargin = helper.calculteMargin(pm, oldRetailPrice, fullPackQuantity, taxGroup.getTaxRate());
                     }
                     // if the calculated margin is different from the fullMargin -> calculate the retail price
