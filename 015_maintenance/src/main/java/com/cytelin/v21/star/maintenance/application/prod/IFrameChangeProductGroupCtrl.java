@@ -102,7 +102,7 @@ public class IFrameChangeProductGroupCtrl extends BaseCtrl{
 			view.setGroupHeader("");
 		} else {
 			// A group that has child groups can't be used on a product item
-	    	if (ProductGroupServiceHome.create().hasChildren(companyOu, code)) {
+	    	if (ProductGroupServiceHome.create().hasChildren(companyOu, code.toUpperCase())) {
 				error(errors, "group", "errors.invalidProductGroupLevel");
 	    	}
 			
