@@ -73,9 +73,11 @@ public class IFrameChangeQuickFullRetailPriceCtrl extends BaseCtrl{
 		String taxRate = "0";
 
 		TaxLegVarianceDTO currentTaxLegVarianceDTO = null;
-		// The vat code must resolve. The rate is fetched even when no price will be calculated.
+		// An unknown vat code keeps the rate "0". The rate is fetched even when no price will be calculated.
 		currentTaxLegVarianceDTO = TaxLegVarianceServiceHome.create().findByCode(vatRate);
-		taxRate = currentTaxLegVarianceDTO.getTaxRate().trim();
+		if (currentTaxLegVarianceDTO != null) {
+			taxRate = currentTaxLegVarianceDTO.getTaxRate().trim();
+		}
 		
 		// A new price is worked out only when a supplier cost price exists and price changes are
 		// enabled.
@@ -89,7 +91,8 @@ public class IFrameChangeQuickFullRetailPriceCtrl extends BaseCtrl{
 			// Only a positive numeric old price is used to check the current margin.
 			if (oldRetailPrice != null 
 					&& helper.isDecimal(oldRetailPrice) 
-					&& Double.parseDouble(oldRetailPrice) > 0) {
+					&& Double.parseDouble(oldRetailPrice) > 0
+					&& !GenericValidator.isBlankOrNull(fullPackQuantity) && helper.isDecimal(fullPackQuantity)) {
 				calcultedMargin = helper.calculteMargin(pm, oldRetailPrice, fullPackQuantity, new BigDecimal(taxRate));
 			}
 			
@@ -99,7 +102,7 @@ public class IFrameChangeQuickFullRetailPriceCtrl extends BaseCtrl{
 				// The match is on exact strings, so an entered 25 does not equal a calculated
 				// 25.00, and the price is recalculated.
 				fullRetailPrice = oldRetailPrice;
-			} else {
+			} else if (!GenericValidator.isBlankOrNull(fullPackQuantity) && helper.isDecimal(fullPackQuantity)) {
 			    BigDecimal retailPrice = PriceServiceHome.create().calculateRetailPrice(
 					pm.costPriceIncludesTax(), 
 					false, 
