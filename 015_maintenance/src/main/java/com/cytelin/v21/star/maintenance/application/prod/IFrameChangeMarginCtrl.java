@@ -60,10 +60,10 @@ public class IFrameChangeMarginCtrl extends BaseCtrl{
 		// set.
 		if (pm != null) {
 			TaxLegVarianceDTO currentTaxLegVarianceDTO = null;
-			// The vat parameter must name an existing tax code. Its rate is trimmed before it is
+			// An unknown vat code gives the rate "0". A found rate is trimmed before it is
 			// parsed.
 			currentTaxLegVarianceDTO = TaxLegVarianceServiceHome.create().findByCode(vatRate);
-			String taxRate = currentTaxLegVarianceDTO.getTaxRate().trim();
+			String taxRate = currentTaxLegVarianceDTO == null ? "0" : currentTaxLegVarianceDTO.getTaxRate().trim();
 			margin = helper.calculteMargin(pm, fullRetailPrice, fullPackQuantity, new BigDecimal(taxRate));
 			checkMarginIsWithinRange(request, view, margin);
 		}

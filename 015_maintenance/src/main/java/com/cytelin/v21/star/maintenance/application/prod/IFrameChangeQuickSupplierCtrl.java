@@ -213,7 +213,7 @@ public class IFrameChangeQuickSupplierCtrl extends BaseCtrl {
 					unitCostPrice = new BigDecimal("0");
 				
 				// Price rounded half up to two places, e.g. 3.456 gives "3.46".
-				request.setAttribute("targetFieldValue1", selectedSupplierDisp
+				request.setAttribute("targetFieldValue1", selectedSupplierDisp.getPrice() == null ? "" : selectedSupplierDisp
 						.getPrice().setScale(2, BigDecimal.ROUND_HALF_UP).toString());
 				request.setAttribute("targetFieldID1IsEnabled", newsupplier);
 				request.setAttribute("targetFieldValue2", selectedSupplierDisp
@@ -235,7 +235,7 @@ public class IFrameChangeQuickSupplierCtrl extends BaseCtrl {
 				// This overwrites any echoed targetFieldID6 with the literal "change".
 				request.setAttribute("targetFieldID6", "change");
 				
-				pv.setSupplierPrice(selectedSupplierDisp.getPrice().setScale(2, BigDecimal.ROUND_HALF_UP).toString());
+				pv.setSupplierPrice(selectedSupplierDisp.getPrice() == null ? "" : selectedSupplierDisp.getPrice().setScale(2, BigDecimal.ROUND_HALF_UP).toString());
 				pv.setSupplierProductCode(selectedSupplierDisp.getSupplierProductCode());
 				if (selectedSupplierDisp
 						.getSolPuopLinkDTO().getProdUnitOfPurchQty() != null) {
@@ -312,11 +312,13 @@ public class IFrameChangeQuickSupplierCtrl extends BaseCtrl {
 				String margin = "";
 				String rrpMargin = "";
 				
-				// Starts as "0" but is replaced by the rate looked up for the posted vat code.
+				// Starts as "0" and is replaced by the rate looked up for the posted vat code when one is found.
 				String taxRate = "0";
 				TaxLegVarianceDTO currentTaxLegVarianceDTO = null;
 				currentTaxLegVarianceDTO = TaxLegVarianceServiceHome.create().findByCode(vatRate);
-				taxRate = currentTaxLegVarianceDTO.getTaxRate().trim();
+				if (currentTaxLegVarianceDTO != null) {
+					taxRate = currentTaxLegVarianceDTO.getTaxRate().trim();
+				}
 				
 				// From here on, margins are worked out per single pack; the posted pack quantity
 				// was only used for the unit cost above.

@@ -89,10 +89,12 @@ public class IFrameChangeSupplierPriceCtrl extends BaseCtrl
             TaxLegVarianceDTO currentTaxLegVarianceDTO = null;
             // Look up the tax rate for the given VAT code
             {
-                // The vat parameter is a code that is looked up to get a rate. A matching entry
-                // must exist, and its rate must parse as a number.
+                // The vat parameter is a code that is looked up to get a rate. Without a matching
+                // entry the rate stays "0"; a found rate must parse as a number.
                 currentTaxLegVarianceDTO = TaxLegVarianceServiceHome.create().findByCode(vatRate);
-                taxRate = currentTaxLegVarianceDTO.getTaxRate().trim();
+                if (currentTaxLegVarianceDTO != null) {
+                    taxRate = currentTaxLegVarianceDTO.getTaxRate().trim();
+                }
             }
             // The real pack quantity has already been used for the unit cost. The margins below
             // are always given a quantity of 1.
