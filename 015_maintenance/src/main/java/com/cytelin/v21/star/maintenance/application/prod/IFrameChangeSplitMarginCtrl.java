@@ -43,14 +43,14 @@ public class IFrameChangeSplitMarginCtrl extends BaseCtrl
         }
         catch (NumberFormatException nfe)
         {
-
+            request.setAttribute("targetFieldValue", "");
             return findForward(mapping, "Success");
         }
 
         String margin = "";
 
         if (pm.getMainSupplierCostPrice() != null && pm.getMainSupplierCostPrice().trim().length() > 0 && splitRetailPrice != null
-                && splitRetailPrice.trim().length() > 0)
+                && splitRetailPrice.trim().length() > 0 && fullPackQuantity != null)
         {
             BigDecimal costPrice = new BigDecimal(pm.getMainSupplierCostPrice().trim());
             BigDecimal qty = new BigDecimal(fullPackQuantity.trim());
