@@ -161,6 +161,14 @@ public class IFrameGeneratePriceEmbeddedBarcodeCtrl extends BaseCtrl {
 
         generatedBarcode = Checksum.makeModulo10Weighting3Check(tempBarcode.toString());
 
+        // a supplied item code that cannot be checked will never change, so stop here
+        if (generatedBarcode == null && !itemCode.equals(""))
+        {
+          request.setAttribute("errorMessage", MessageUtils.message(request, null,
+              "errors.embeddedBarcodeDataError", null));
+          return findForward(mapping, "Success");
+        }
+
         // Is this code already in use if not then we have a suitable
         // code
         if (generatedBarcode != null) 
