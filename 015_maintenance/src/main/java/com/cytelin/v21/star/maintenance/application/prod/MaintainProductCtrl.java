@@ -44,27 +44,27 @@ public class MaintainProductCtrl extends BaseCtrl{
 	    ActionErrors errors = new ActionErrors();
 	    	    // validation
 	    // check Product Group is a leaf node
-	    if(ProductGroupServiceHome.create().hasChildren(
+	    if(view.getGroup() != null && ProductGroupServiceHome.create().hasChildren(
 	        storeOu.getCompany().getPrimaryKey(), view.getGroup())){
 	      // A product may only be placed on a group with no child groups, looked up within the
 	      // store's company.
 	      error( errors, "group", "errors.invalidProductGroupLevel" );
 	    }
 	    // mandatory fields
-	    if ( view.getName().equals("") || view.getName() == null ){
+	    if ( view.getName() == null || view.getName().equals("") ){
 	      error( errors, "name", "errors.productNameRequired" );
 	    }
-	    if ( view.getProductDesc().equals("") || view.getProductDesc() == null ){
+	    if ( view.getProductDesc() == null || view.getProductDesc().equals("") ){
 	      error( errors, "productDesc", "errors.productDescRequired" );
 	    }
-	    if ( view.getProductReceiptDesc().equals("") || view.getProductReceiptDesc() == null ){
+	    if ( view.getProductReceiptDesc() == null || view.getProductReceiptDesc().equals("") ){
 	      error( errors, "productReceiptDesc", "errors.productReceiptDescRequired" );
 	    }
-	    if ( view.getProductMeasure().equals("") || view.getProductMeasure() == null ){
+	    if ( view.getProductMeasure() == null || view.getProductMeasure().equals("") ){
 	      error( errors, "productMeasure", "errors.productMeasureRequired" );
 	    }
 	    // fetch product group
-	    if ( !view.getGroup().equals("") && view.getGroup()!=null){
+	    if ( view.getGroup()!=null && !view.getGroup().equals("")){
 	      if(ProductGroupServiceHome.create()
 	           .findByCode(view.getGroup().trim()) == null ) { 
 	        error( errors, "group", "errors.invalidProductGroup" );
@@ -73,30 +73,34 @@ public class MaintainProductCtrl extends BaseCtrl{
 	    else {
 	      error( errors, "group", "errors.productGroupRequired" );
 	    }
-	    if ( view.getFuelGrade().equals("") || view.getFuelGrade() == null){
+	    if ( view.getFuelGrade() == null || view.getFuelGrade().equals("")){
 	      error( errors, "fuelGrade", "errors.productFuelGradeRequired" );
 	    }
-	    if ( view.getVat().equals("") || view.getVat() == null ){
+	    if ( view.getVat() == null || view.getVat().equals("") ){
 	      error( errors, "vat", "errors.vat" );
 	    }
-	    if (view.getProductDesc().length() > 100){
+	    if (view.getProductDesc() != null && view.getProductDesc().length() > 100){
 	      error( errors,"productDesc","localProduct.descriptionTooLong");
 	    }
 	   //Validate Code Display
-	    if ( view.getSellingCode().equals("") || view.getSellingCode() == null ) {
+	    if ( view.getSellingCode() == null || view.getSellingCode().equals("") ) {
 	      error( errors, "sellingCode", "errors.controllerCodeRequired" );
 	    }
 	    else {
 	    	// The code is padded to 13 digits before the lookup, e.g. "123" becomes
 	    	// "0000000000123".
 	    	DecimalFormat df = new DecimalFormat("0000000000000");
+	    	try {
 	        String sellingCode = df.format(Long.parseLong(view.getSellingCode()));
 	      //check code does not already exist
 	        if (add && SellingCodeServiceHome.create().findByCodeOnly(sellingCode.trim()) != null){
 	          error( errors, "sellingCode", "errors.controllerCodeAlreadyAssigned" );
 	        }
+	    	} catch (NumberFormatException e) {
+	    	  error( errors, "sellingCode", "errors.controllerCodeRequired" );
+	    	}
 	    }
-	    if ( view.getSupplierPrice().equals("") || view.getSupplierPrice() == null ) {
+	    if ( view.getSupplierPrice() == null || view.getSupplierPrice().equals("") ) {
 	      error( errors, "supplierPrice", "errors.supplierPriceRequired" );
 	    } 
 	    else {
@@ -109,7 +113,7 @@ public class MaintainProductCtrl extends BaseCtrl{
 	      }
 	    }
 	    
-	    if ( view.getSupplierCode().equals("") || view.getSupplierCode() == null ) {
+	    if ( view.getSupplierCode() == null || view.getSupplierCode().equals("") ) {
 	      error( errors, "supplierCode", "errors.supplierRequired" );
 	    }
 	    else{
