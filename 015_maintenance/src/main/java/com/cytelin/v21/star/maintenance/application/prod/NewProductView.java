@@ -193,12 +193,15 @@ public class NewProductView extends BaseValidatorView{
         supplierProducts = new Vector();
       }
     } catch (BOException e) {
-      // All three failures are only logged, leaving the form filled up to the step that threw.
-      log.fatal("Failed to initialise form");
+      // All three failures are logged with their cause and passed on to the caller.
+      log.fatal("Failed to initialise form", e);
+      throw new RuntimeException("Failed to initialise form", e);
     } catch (com.itellium.jack.bo.BOException e) {
-      log.fatal("Failed to initialise form");
+      log.fatal("Failed to initialise form", e);
+      throw new RuntimeException("Failed to initialise form", e);
     } catch (RemoteException e) {
-      log.fatal("Failed to initialise form");
+      log.fatal("Failed to initialise form", e);
+      throw new RuntimeException("Failed to initialise form", e);
     }
   }
 
