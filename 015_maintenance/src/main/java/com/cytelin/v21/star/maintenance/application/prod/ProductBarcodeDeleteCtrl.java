@@ -50,7 +50,11 @@ public class ProductBarcodeDeleteCtrl extends BaseCtrl {
                 // selling code. For example, "2" picks the second entry of the view's barcodes. It
                 // must be digits in 1..size.
                 if (barCodeToDelete.length() < 13) {
-                    barCodeToDelete = getSelectedBarCode(qview.getBarcodes(), new Integer(barCodeToDelete));
+                    try {
+                        barCodeToDelete = getSelectedBarCode(qview.getBarcodes(), new Integer(barCodeToDelete));
+                    } catch (NumberFormatException e) {
+                        barCodeToDelete = "";
+                    }
                 }
                 log.debug("Delete Selling Code: " + barCodeToDelete);
                 // The lookup here uses the value untrimmed. The fetch below trims it.
@@ -134,7 +138,8 @@ public class ProductBarcodeDeleteCtrl extends BaseCtrl {
     private String getSelectedBarCode(Collection barcodes, Integer barCodeToDelete) {
         // An empty or missing list gives "". isSellingCodeValid then rejects it, so the user sees
         // sellingCodeNotFound.
-        if (barcodes == null || barcodes.size() < 1) {
+        if (barcodes == null || barcodes.size() < 1
+                || barCodeToDelete.intValue() < 1 || barCodeToDelete.intValue() > barcodes.size()) {
             return "";
         } else {
             Object[] barCodesArray = barcodes.toArray();
