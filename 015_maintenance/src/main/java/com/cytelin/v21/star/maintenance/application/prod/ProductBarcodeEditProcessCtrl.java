@@ -142,18 +142,17 @@ public class ProductBarcodeEditProcessCtrl extends BaseCtrl {
 
       // Validate barcodeFullSize
       if (view.getBarcodeFullSize() != null && view.getBarcodeFullSize().trim().length() > 0)
-        if (Double.parseDouble(view.getBarcodeFullSize().trim()) <= 0)
+        if (!isNumber(view.getBarcodeFullSize()) || Double.parseDouble(view.getBarcodeFullSize().trim()) <= 0)
           errors.add("barcodeFullSize",new ActionError("errors.moreThanZero", messageResources.getMessage("sellingCode.size")));
 
       // Validate as a double and cannot be negative          
       if (view.getBarcodeDryWeightSize() != null && view.getBarcodeDryWeightSize().trim().length() > 0)
-        if (Double.parseDouble(view.getBarcodeDryWeightSize()) < 0)
+        if (!isNumber(view.getBarcodeDryWeightSize()) || Double.parseDouble(view.getBarcodeDryWeightSize()) < 0)
           error(errors, "barcodeDryWeightSize", "errors.invalidDryWeightSize");
       
       // A margin of 99.99 is accepted; only values above it are rejected.
       if (view.getBarcodeFullMargin() != null && view.getBarcodeFullMargin().trim().length() > 0){
-        double margin = Double.parseDouble(view.getBarcodeFullMargin());
-        if (margin > 99.99)
+        if (!isNumber(view.getBarcodeFullMargin()) || Double.parseDouble(view.getBarcodeFullMargin()) > 99.99)
           errors.add("barcodeFullMargin",new ActionError("errors.marginMaximum", messageResources.getMessage("errors.marginMaximum")));
       }
       // *************************************************************************************************
@@ -161,7 +160,7 @@ public class ProductBarcodeEditProcessCtrl extends BaseCtrl {
         
         // A negative quantity returns at once, together with any size, dry weight or margin errors
         // already collected.
-        if(Double.parseDouble(view.getBarcodeUnitQuantityMeasure())<0){
+        if(!isNumber(view.getBarcodeUnitQuantityMeasure()) || Double.parseDouble(view.getBarcodeUnitQuantityMeasure())<0){
           error(errors,"barcodeUnitQuantityMeasure", "errors.invalidUnitQuantityMeasure");
           saveErrors(request, errors);
           return mapping.getInputForward();
@@ -198,8 +197,7 @@ public class ProductBarcodeEditProcessCtrl extends BaseCtrl {
           if (view.getBarcodeSplitMargin() != null && view.getBarcodeSplitMargin().trim().length() > 0){
             // The split margin is checked only when a unit cost price is present, against the same
             // 99.99 ceiling.
-            double margin = Double.parseDouble(view.getBarcodeSplitMargin());
-            if (margin > 99.99)
+            if (!isNumber(view.getBarcodeSplitMargin()) || Double.parseDouble(view.getBarcodeSplitMargin()) > 99.99)
                errors.add("splitMargin",new ActionError("errors.marginMaximum", messageResources.getMessage("errors.marginMaximum")));
           }
         
@@ -230,7 +228,14 @@ public class ProductBarcodeEditProcessCtrl extends BaseCtrl {
     // Pad to 13 digits
     DecimalFormat df = new DecimalFormat("0000000000000");
     // The barcode is left-padded to 13 digits before lookup, e.g. "12345" becomes "0000000012345".
-    String sellingCode = df.format(Long.parseLong(view.getBarcode()));
+    String sellingCode;
+    try {
+      sellingCode = df.format(Long.parseLong(view.getBarcode()));
+    } catch (NumberFormatException e) {
+      error(errors, "barcode", "errors.barcodeIsInvalid");
+      saveErrors(request, errors);
+      return mapping.getInputForward();
+    }
     sellingCodeDTO = (DeprecatedSellingCodeDTO) SellingCodeServiceHome.create().findByCodeOnly( sellingCode );
     
     Iterator<BarcodeModel> barcodes = pm.getBarcodes().iterator();
@@ -360,6 +365,18 @@ public class ProductBarcodeEditProcessCtrl extends BaseCtrl {
     return findForward(mapping, "Success");
   }
   
+  /**
+   * Returns true when the value parses as a double.
+   */
+  private boolean isNumber( String value ){
+    try {
+      Double.parseDouble(value);
+      return true;
+    } catch (NumberFormatException e) {
+      return false;
+    }
+  }
+
   /**
    * Returns "" for null; otherwise the message is URL-encoded in UTF-8 and every '+' in the result
    * becomes a space.
