@@ -95,8 +95,9 @@ public class ProductBuyingEditProcessCtrl extends BaseCtrl {
             //Check pack quantity for when it has something in it
             if (buyingView.getPackQuantity() != null && buyingView.getPackQuantity().trim().length() > 0) {
                 // Zero passes; only a negative pack quantity is flagged. Text that is not a number
-                // makes parseDouble throw out of this method.
-                if (Double.parseDouble(buyingView.getPackQuantity().trim()) < 0) {
+                // is flagged as well.
+                if (!GenericValidator.isDouble(buyingView.getPackQuantity().trim()) ||
+                    Double.parseDouble(buyingView.getPackQuantity().trim()) < 0) {
                     error(msgs, "packQuantity", "errors.quantityGreaterThanZero");
                 }
             }
@@ -104,7 +105,8 @@ public class ProductBuyingEditProcessCtrl extends BaseCtrl {
             //Minimum Order Quantity
             if (buyingView.getMinimumOrderQuantity() != null && buyingView.getMinimumOrderQuantity().trim().length() > 0) {
                 // The minimum order quantity must be at least 1, so "0" is flagged and "1" passes.
-                if (Integer.parseInt(buyingView.getMinimumOrderQuantity().trim()) < 1) {
+                if (!GenericValidator.isInt(buyingView.getMinimumOrderQuantity().trim()) ||
+                    Integer.parseInt(buyingView.getMinimumOrderQuantity().trim()) < 1) {
                     error(msgs,
                         "minimumOrderQuantity",
                         "errors.minOrderQuantityGreaterThanZero");
@@ -114,7 +116,8 @@ public class ProductBuyingEditProcessCtrl extends BaseCtrl {
             //Product Lead time
             if (buyingView.getProductLeadTime() != null && buyingView.getProductLeadTime().trim().length() > 0) {
                 // A lead time of zero is accepted; only negative values are flagged.
-                if (Integer.parseInt(buyingView.getProductLeadTime().trim()) < 0) {
+                if (!GenericValidator.isInt(buyingView.getProductLeadTime().trim()) ||
+                    Integer.parseInt(buyingView.getProductLeadTime().trim()) < 0) {
                     error(msgs, "productLeadTime", "errors.leadTimeLessThanZero");
                 }
             }
@@ -140,6 +143,7 @@ public class ProductBuyingEditProcessCtrl extends BaseCtrl {
 
         //Check pack quantity for when it has nothing in it
         if (buyingView.getPackQuantity() == null || buyingView.getPackQuantity().trim().length() < 1 ||
+            !GenericValidator.isDouble(buyingView.getPackQuantity().trim()) ||
             Double.parseDouble(buyingView.getPackQuantity().trim()) < 0) {
             // Pack quantity is required for every supplier, central or not. This applies even on
             // the path that skipped the checks above.
@@ -186,6 +190,9 @@ public class ProductBuyingEditProcessCtrl extends BaseCtrl {
                         break;
                     }
                 }
+            }
+            if (foundDuplicate) {
+                error(msgs, "exception", "localProduct.buying.duplicateSupplier");
             }
             //END If this is a new supplier, make sure that there isn't an existing record
         }
