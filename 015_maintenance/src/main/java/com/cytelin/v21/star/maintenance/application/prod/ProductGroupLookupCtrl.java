@@ -145,9 +145,11 @@ public class ProductGroupLookupCtrl extends BaseFindCtrl {
        if (!view.isRootLevel()){
         // Pushes the current list before descending. For example, at level 0 the root list goes to
         // lists[0], level becomes 1, and the clicked name is stored as levelNames[1]. Storing is
-        // only possible up to level 4.
-        o[view.getLevel()] = view.getList();
-        view.setLevel(view.getLevel() + 1);
+        // only possible up to level 4; deeper, the new list is shown without being pushed.
+        if (view.getLevel() < o.length){
+            o[view.getLevel()] = view.getList();
+            view.setLevel(view.getLevel() + 1);
+        }
        }
 
        //store current level name, parent level
