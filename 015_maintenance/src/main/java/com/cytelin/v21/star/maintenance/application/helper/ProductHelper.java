@@ -548,10 +548,9 @@ public final class ProductHelper {
         if (view.getBarcodeCostPrice() != null && view.getBarcodeCostPrice().trim().length() > 0) {
 
             // This is a double division, and the double is then turned into a BigDecimal. A case
-            // size of zero gives an infinite or NaN double, which BigDecimal rejects with
-            // NumberFormatException. The cost price must parse as a double.
+            // size of 0 is replaced by 1, as on the selling tab. The cost price must parse as a double.
             BigDecimal unitCostPrice =
-                    new BigDecimal(Double.parseDouble(view.getBarcodeCostPrice()) / pm.getMainSupplierCaseSizeNumber());
+                    new BigDecimal(Double.parseDouble(view.getBarcodeCostPrice()) / (pm.getMainSupplierCaseSizeNumber() == 0 ? 1 : pm.getMainSupplierCaseSizeNumber()));
 
             // Unit costs below one are shown in hundredths of the currency with one decimal; other
             // unit costs are shown in whole units with two decimals. Example: 4.80 over a case of

@@ -1163,6 +1163,11 @@ public class ProductModel
 						companyOrganisationalUnitDTO.getPrimaryKey(),view.getSupplierCode().toUpperCase().trim());
 			}
 
+			if(supplierDTO == null)
+			{
+				throw new BOException("errors.invalidSupplierCodeForOrgUnit");
+			}
+
 			SuppOrguLinkDTO suppOrguLinkDTO = SuppOrguLinkServiceHome.create().findBySupplierAndOrgu(
 					supplierDTO.getPrimaryKey(), storeOrganisationalUnitDTO.getPrimaryKey());
 
@@ -2474,11 +2479,11 @@ public Collection getSellingCodesForSELBatch() throws BOException, RemoteExcepti
         if (validRetailPrice){
             BigDecimal thePrice = null;
             try {
-                // Text that does not parse as a number saves a retail price of zero instead of
-                // failing; for example, "abc" becomes 0.
+                // Text that does not parse as a number fails with a BOException instead of
+                // saving a price; for example, "abc" is rejected.
                 thePrice = new BigDecimal(price);
             } catch (Exception e) {
-                thePrice = new BigDecimal(0);
+                throw new BOException("errors.invalidRetailPrice");
             }
             // 3 = full unit retail price
             PriceDTO newRetailPrice = PriceServiceHome.create().updatePrice(fullRetailPriceDTO, thePrice, 3, storeOrganisationalUnitDTO, companyOrganisationalUnitDTO, true);
@@ -3439,12 +3444,12 @@ public Collection getSellingCodesForSELBatch() throws BOException, RemoteExcepti
             view.setBarcodeCostPrice(getMainSupplierCostPrice());
             view.setBarcodeFullPackQuantity("1");
 
-            // The case size must be non-zero. Zero makes the double quotient infinite or NaN,
-            // which new BigDecimal rejects with NumberFormatException.
+            // A case size of 0 is replaced by 1, as on the selling tab, so the double quotient
+            // stays finite for new BigDecimal.
             if((view.getBarcodeCostPrice() != null) && (view.getBarcodeCostPrice().trim().length() > 0)){
 
                 //Calculate the barcode unit cost prices
-                BigDecimal unitCostPrice = new BigDecimal(Double.parseDouble(view.getBarcodeCostPrice())/model.getProductModel().getMainSupplierCaseSizeNumber());
+                BigDecimal unitCostPrice = new BigDecimal(Double.parseDouble(view.getBarcodeCostPrice())/(model.getProductModel().getMainSupplierCaseSizeNumber() == 0 ? 1 : model.getProductModel().getMainSupplierCaseSizeNumber()));
                 // Below one currency unit the unit cost is shown in minor units with one decimal,
                 // otherwise in major units with two. A case cost of 2.40 over a case size of 6
                 // gives 0.40, shown as "40.0". A case cost of 12.00 over 6 gives 2.00, shown as
@@ -3511,8 +3516,8 @@ public Collection getSellingCodesForSELBatch() throws BOException, RemoteExcepti
             //Pricing information is diplayed at product level and cannot be maintained
             view.setProductLevelDetails(true);
         }
-        // This block runs after the full price block and sets productLevelDetails again, so the
-        // final flag follows the split price alone.
+        // This block runs after the full price block and sets productLevelDetails again; without
+        // a split price of its own, the flag stays barcode level if the barcode has its own full price.
         if(model.getSplitRetailPriceDTO() != null) {
             view.setBarcodeSplitRetailPrice(model.getSplitRetailPriceDTO().getPrice().setScale(2,BigDecimal.ROUND_HALF_UP).toString());
             // The split pack flag is only ever set to true here, never cleared.
@@ -3524,8 +3529,11 @@ public Collection getSellingCodesForSELBatch() throws BOException, RemoteExcepti
                 view.setBarcodeSplitRetailPrice(model.getProductModel().getSplitRetailPriceDTO().getPrice().setScale(2,BigDecimal.ROUND_HALF_UP).toString());
                 view.setBarcodeSplitPack(true);
             }
-            //Pricing information is diplayed at product level and cannot be maintained
-            view.setProductLevelDetails(true);
+            //Pricing information is diplayed at product level and cannot be maintained, unless the
+            //barcode's full price is a row of its own and not the product's row the lookup falls back to
+            view.setProductLevelDetails(model.getFullRetailPriceDTO() == null
+                    || (model.getFullRetailPriceDTO().getPrimaryKey() != null && model.getProductModel().getFullRetailPriceDTO() != null
+                        && model.getFullRetailPriceDTO().getPrimaryKey().equals(model.getProductModel().getFullRetailPriceDTO().getPrimaryKey())));
         }
 
         //Product meterics available at both product and barcode level
@@ -4464,13 +4472,14 @@ public Collection getSellingCodesForSELBatch() throws BOException, RemoteExcepti
       productDTO.setProductStockType(valc.getPrimaryKey());
     }
 
-    // Unlike stock type, a blank or unparsable tolerance is not kept. It becomes null and clears
-    // the stored value. Parse errors are swallowed.
+    // A blank tolerance becomes null and clears the stored value. The value is trimmed, as
+    // ProductStockDetailsProcessCtrl checked it; an unparsable one keeps the current tolerance.
     BigDecimal newStockCountTolerance = null;
     if (view.getStockCountTolerance() != null && !view.getStockCountTolerance().trim().equals("")) {
       try {
-        newStockCountTolerance = new BigDecimal(view.getStockCountTolerance());
+        newStockCountTolerance = new BigDecimal(view.getStockCountTolerance().trim());
       } catch (Exception ex1) {
+        newStockCountTolerance = stockCountTolerance;
       }
     }
     stockCountTolerance = newStockCountTolerance;
