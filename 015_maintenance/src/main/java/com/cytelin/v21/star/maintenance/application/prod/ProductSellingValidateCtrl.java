@@ -31,7 +31,7 @@ public class ProductSellingValidateCtrl extends BaseCtrl
         // Check that the dry weight size is valid
         if (prodForm.getDryWeightSize() != null && prodForm.getDryWeightSize().trim().length() > 0 ) {
         	// Only negative values are rejected. Zero is allowed.
-        	if (Double.parseDouble(prodForm.getDryWeightSize()) < 0) {
+        	if (!GenericValidator.isDouble(prodForm.getDryWeightSize()) || Double.parseDouble(prodForm.getDryWeightSize()) < 0) {
         		error(errors, "dryWeightSize","errors.invalidDryWeightSize");
         	}
         }
@@ -39,7 +39,7 @@ public class ProductSellingValidateCtrl extends BaseCtrl
         // Ensure that a conversion exists between the full and unit units of measure
         if (prodForm.getUnitQuantityMeasure() != null && prodForm.getUnitQuantityMeasure().trim().length() > 0 ) {
         	// A negative quantity returns at once, before any unit-of-measure lookups.
-        	if (Double.parseDouble(prodForm.getUnitQuantityMeasure()) < 0) {
+        	if (!GenericValidator.isDouble(prodForm.getUnitQuantityMeasure()) || Double.parseDouble(prodForm.getUnitQuantityMeasure()) < 0) {
         		error(errors, "unitQuantityMeasure","errors.invalidUnitQuantityMeasure");
         		// Bypass further validation if invalid
         		saveErrors( request, errors );
