@@ -77,7 +77,7 @@ public class QuickProductDetailsCtrl extends BaseCtrl {
 		}
 		// Any key found gives a fresh model. The model is loaded from that key further down, so
 		// this must happen before the loading.
-		if ( key != null ) {
+		if ( key != null || pm == null ) {
 			pm = new ProductModel(StrutsActionHelper.getStoreOrgu(request), StrutsActionHelper.getCompanyOrgu(request));
 		}
 
@@ -97,6 +97,9 @@ public class QuickProductDetailsCtrl extends BaseCtrl {
 
 		if(!pm.isNewModel()) //existing product
 		{
+			if ( key == null ) {
+				key = pm.getProductDTO().getPrimaryKey().toString();
+			}
 			// The product primary key has been set up so load up the model
 			pm.loadGeneralDetailsTabObjects(new SimplePrimaryKey(key));
 			pm.loadSellingTabObjects();
