@@ -141,7 +141,7 @@ public class QuickProductDetailsProcessCtrl extends BaseCtrl {
             	newSuppPrice = new BigDecimal(view.getSupplierPrice());
             } catch (Exception e) { supplierPrice = "0.00"; }
 
-            if (supplierPrice == null || supplierPrice.equals("") || supplierPrice.equals("0.00")) {
+            if (supplierPrice == null || supplierPrice.equals("") || supplierPrice.equals("0.00") || newSuppPrice.signum() == 0) {
                 error(errors, "supplierPrice", "errors.invalidSupplierPrice");
             } 
             
@@ -273,7 +273,7 @@ public class QuickProductDetailsProcessCtrl extends BaseCtrl {
             
         	ISupplierService supplierService = SupplierServiceHome.create();            
             
-            SupplierDTO supplierDTO =  supplierService.fetchBySupplierCodeNoOrgu(view.getSupplierCode().toUpperCase());
+            SupplierDTO supplierDTO =  supplierService.fetchBySupplierCodeNoOrgu(view.getSupplierCode().toUpperCase().trim());
             
             ISolPuopLink solPuopLink = new SolPuopLink();
             
@@ -292,9 +292,11 @@ public class QuickProductDetailsProcessCtrl extends BaseCtrl {
         	}
                  
             // Any existing row for this supplier link and product code counts as a duplicate.
-            RecordBlock rb = solPuopLink.findBySolIdAndProdCode(suppOrguLinkDTO.getPrimaryKey(), view.getSupplierProductCode(), 1, -1);
+            if (suppOrguLinkDTO == null)
+            	error(errors, "supplierCode", "errors.invalidSupplierCodeForOrgUnit");
+            RecordBlock rb = suppOrguLinkDTO == null ? null : solPuopLink.findBySolIdAndProdCode(suppOrguLinkDTO.getPrimaryKey(), view.getSupplierProductCode(), 1, -1);
                                     
-            if(rb.getSize()>0)            	
+            if(rb != null && rb.getSize()>0)            	
             	 error(errors, "supplierProductCode", "errors.invalidSupplierProductCode");
                         
         }       
