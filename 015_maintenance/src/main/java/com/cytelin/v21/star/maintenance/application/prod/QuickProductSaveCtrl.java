@@ -119,7 +119,7 @@ public class QuickProductSaveCtrl extends BaseCtrl {
 		
 		// Negative and zero sizes are rejected
 		
-		if (view.getFullSize() != null && view.getFullSize().length() > 0) {
+		if (view.getFullSize() != null && view.getFullSize().length() > 0 && errors.size("fullSize") == 0) {
 			if(Double.parseDouble(view.getFullSize().trim()) <= 0){
 				errors.add("fullSize", new ActionError("errors.moreThanZero", messageResources.getMessage("sellingCode.size")));
 			}			
