@@ -18,14 +18,6 @@ import javax.servlet.http.HttpServletResponse;
  */
 public class UnomDetails extends HttpServlet {
     /**
-     * One servlet instance serves all concurrent requests, so these fields are shared and
-     * overwritten on each call.
-     */
-    private IOrganisationalUnitBE orgUnit;
-
-    private IProduct product;
-
-    /**
      * The sku parameter is optional; without it only the store line is written.
      */
     public void doGet(HttpServletRequest req, HttpServletResponse res) throws IOException {
@@ -34,13 +26,13 @@ public class UnomDetails extends HttpServlet {
             String sku = req.getParameter("sku");
             out.println("<html><head><title>BasicServlet</title></head><body>");
             out.println("<h1>BasicServlet</h1>");
-            orgUnit = StrutsActionHelper.getStore(req);
+            IOrganisationalUnitBE orgUnit = StrutsActionHelper.getStore(req);
             // String.valueOf turns a null code or description into the text "null" before
             // escaping.
             out.println("<h1>" + escapeHtml(String.valueOf(orgUnit.getCode())) + " " + escapeHtml(String.valueOf(orgUnit.getDescription())) + "</h1>");
 
             if (sku != null) {
-                product = ProductManagerHome.create().findByProductCode(sku, orgUnit);
+                IProduct product = ProductManagerHome.create().findByProductCode(sku, orgUnit);
                 out.println("<h1>" + escapeHtml(sku) + "</h1>");
                 if (product != null) {
                 	out.println("<h1>" + escapeHtml(String.valueOf(product.getName())) + "</h1>");
@@ -48,12 +40,13 @@ public class UnomDetails extends HttpServlet {
             }
 
             out.println("</body></html>");
-            out.close();
         } catch (BOException ex) {
             // Exceptions are written into the response body as stack traces.
             ex.printStackTrace(out);
         } catch (IOException ex) {
             ex.printStackTrace(out);
+        } finally {
+            out.close();
         }
     }
 
