@@ -31,8 +31,7 @@ public class UpdateSelectionCtrl extends BaseCtrl {
         request.setAttribute("targetFieldID1", "sellingCode");
         request.setAttribute("targetFieldID", "newSellingCode");
 
-        request.setAttribute("targetFieldValue1", "12345678910");
-        pview.setSellingCode("1234");
+        request.setAttribute("targetFieldValue1", request.getParameter("sellingCode"));
 
         pview.setBarcodes(null);
 
