@@ -152,6 +152,9 @@ public class ProdGroupStructureHelper
       case 13:
         structureType =  MessageUtils.message(request, null, "productGroupStructure.constant.catalogue", null);
         break;
+      case 14:
+        structureType =  MessageUtils.message(request, null, "productGroupStructure.constant.tariff", null);
+        break;
       // Any constant without a case, such as 10, 0 or a negative value, gives the notDefined text
       // rather than failing.
       default:
