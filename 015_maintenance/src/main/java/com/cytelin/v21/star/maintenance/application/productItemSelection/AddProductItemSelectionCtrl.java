@@ -142,6 +142,8 @@ public class AddProductItemSelectionCtrl extends BaseCtrl {
         //the structure object
         if (structure == null) {
             log.error("Invalid Structure");
+            view.setErrorMessage("Error, invalid structure selected");
+            return false;
         }
 
         // This collection is never null after this point, so the loop in removeOldLinks always
@@ -167,10 +169,11 @@ public class AddProductItemSelectionCtrl extends BaseCtrl {
             // with the same SKU is marked deleted and the new one would be caught too.
             removeOldLinks(productControlData, pm, productDTO, view, scope, request, productsList);
 
-            // The key is the product key followed by the current millisecond and second, so a key
-            // of "P1" at 45 ms and second 7 becomes "P1457".
-            PrimaryKey key = new SimplePrimaryKey(primaryKey + (new GregorianCalendar().get(Calendar.MILLISECOND))
-                    + (new GregorianCalendar().get(Calendar.SECOND)));
+            // The key is the product key followed by the current millisecond and second, zero padded,
+            // so a key of "P1" at 45 ms and second 7 becomes "P104507".
+            PrimaryKey key = new SimplePrimaryKey(primaryKey + String.format("%03d%02d",
+                    new GregorianCalendar().get(Calendar.MILLISECOND),
+                    new GregorianCalendar().get(Calendar.SECOND)));
 
             CategoryProductsStructure prodStructure = new CategoryProductsStructure();
 
