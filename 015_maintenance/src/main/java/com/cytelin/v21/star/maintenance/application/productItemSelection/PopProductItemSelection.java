@@ -72,7 +72,7 @@ public class PopProductItemSelection extends BaseCtrl {
             view.setProductID(pm.getProductDTO().getPrimaryKey());
         }
         // An unsaved product gets a timestamp as its temporary item selection key
-        if (pm.getProductDTO().getPrimaryKey() == null) {
+        if (pm.getProductDTO() == null || pm.getProductDTO().getPrimaryKey() == null) {
             // Milliseconds since the epoch, stored as a decimal string, for example
             // "1700000000000". A new value is made on every request while the product has no
             // primary key.
