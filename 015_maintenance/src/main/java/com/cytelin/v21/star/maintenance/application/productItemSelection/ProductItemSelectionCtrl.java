@@ -74,6 +74,7 @@ public class ProductItemSelectionCtrl extends BaseCtrl {
 
           if ( productControlData !=null  )
           {  pm.setBestSellerDTO(productControlData.getBestSellerDTO());
+             persistImageStructure(pm, view, request);
 
           }
         }
