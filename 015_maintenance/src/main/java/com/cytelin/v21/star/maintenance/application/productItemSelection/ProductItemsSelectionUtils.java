@@ -88,7 +88,7 @@ public class ProductItemsSelectionUtils
         }
 
         if( !deletedCategories.containsKey(key))
-        deletedCategories.put(key, null);
+        deletedCategories.put(key, key);
         SessionObject.store("DELETED_CATEGORIES", scope, deletedCategories, request);
     }
 
@@ -412,10 +412,9 @@ public class ProductItemsSelectionUtils
         /*
          * Get the highest position in the range
          */
-        List sortedProductsList = sortProductsList(productsList);
-        for( int x=0; x<sortedProductsList.size(); x++)
+        for( int x=0; x<productsList.size(); x++)
         {
-            prodStructure = (CategoryProductsStructure)sortedProductsList.get(x);
+            prodStructure = (CategoryProductsStructure)productsList.get(x);
             if(!prodStructure.isDeleted())
             {
                 if(prodStructure.getPosition()>position)
