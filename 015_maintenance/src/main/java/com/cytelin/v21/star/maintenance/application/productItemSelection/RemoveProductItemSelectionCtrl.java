@@ -113,7 +113,7 @@ public class RemoveProductItemSelectionCtrl extends BaseCtrl
 			if(prodStructure.isPersisted())
 			    copiedStructure.setPersisted();
 			if(prodStructure.isNew())
-			    copiedStructure.isNew();
+			    copiedStructure.setNew();
 			copiedStructure.setPosition(prodStructure.getPosition());
 			copiedStructure.setPrimaryKey(prodStructure.getPrimaryKey());
 			copiedStructure.setProdItemKey(prodStructure.getProdItemKey());
