@@ -52,12 +52,12 @@ public class PopItemSelectionStructureCtrl extends BaseCtrl
         boolean changedProduct = false;
         boolean rePositionedItems = false;
 
-        SessionObject.store("DISPLAY_FIND_PAGE", scope, "true", request);
         view = (ItemSelectionStructureView) form;
         view.manualReset();
 
         // The mapping parameter names the session scope, defaulting to "TEMP".
         scope = (mapping.getParameter() == null ? "TEMP" : mapping.getParameter());
+        SessionObject.store("DISPLAY_FIND_PAGE", scope, "true", request);
 
         // The structure id comes from the request, or else from the session. A request value is
         // remembered for later requests.
@@ -178,6 +178,7 @@ public class PopItemSelectionStructureCtrl extends BaseCtrl
                     view.setSelectedCategoryName(structure.getCategory());
                     view.setSelectedSubCategoryName(structure.getSubCategory());
                     productsList = getSelectedGroupsProducts(structure, view, scope, request);
+                    view.setProductsList(productsList);
                 }
 
                 product = ProductServiceHome.create().findByProductSku(currentStructure.getProductSku());
@@ -287,7 +288,7 @@ public class PopItemSelectionStructureCtrl extends BaseCtrl
             }
         }
 
-        return structure;
+        return null;
     }
 
     /**
