@@ -38,9 +38,11 @@ public class ProdItemSelectionSearchFindCtrl extends BaseCtrl {
         RecordBlock searchResults = RecordBlock.EMPTY_BLOCK;
         ProductItemSelectionFindView form = (ProductItemSelectionFindView) actionForm;
         String handlerCode = null;
-        // reset clears the selection and the list before searching, so a product search always
-        // falls back to selection -1 in getRecordBlock.
+        // reset clears the list before searching; the submitted selection is kept so that
+        // getRecordBlock uses it, falling back to -1 only when none was chosen.
+        String selection = form.getSelection();
         form.reset(actionMapping, httpServletRequest);
+        form.setSelection(selection);
 
         // With no mapping parameter the key is "TEMP". The initialise action also clears that key.
         handlerCode = actionMapping.getParameter() == null ? "TEMP" : actionMapping.getParameter();
