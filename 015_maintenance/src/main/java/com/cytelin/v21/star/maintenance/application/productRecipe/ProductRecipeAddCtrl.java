@@ -64,7 +64,11 @@ public class ProductRecipeAddCtrl extends BaseCtrl {
                 try {
                     // Checking for null first means the duplicate check and addProduct always get
                     // recipe data.
-                    if (recipeData == null || ProductRecipeHelper.checkForDuplicateProduct(product, recipeData.getRecipeProducts())) {
+                    if (recipeData == null) {
+                        form.setErrorMessage("No recipe data available to add Product '" + product.getCode() + "' to");
+                        return actionMapping.getInputForward();
+                    }
+                    if (ProductRecipeHelper.checkForDuplicateProduct(product, recipeData.getRecipeProducts())) {
                         form.setErrorMessage("Product '" + product.getCode() + "' already in Recipe");
                         return actionMapping.getInputForward();
                     } else {
