@@ -5,6 +5,7 @@ import com.cytelin.v21.star.persistence.prodHosp.ProductProductLinkDTO;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
+import java.util.Objects;
 
 /**
  * One product row in a recipe grid. Equality and hash are based on the primary key only.
@@ -102,9 +103,9 @@ public class ProductRecipeDisplayer {
 
     @Override
     public boolean equals(Object obj) {
-        // Keys are compared with !=, so two displayers are equal only when they hold the same
-        // PrimaryKey instance.
-        if (!(obj instanceof ProductRecipeDisplayer) || ((ProductRecipeDisplayer) obj).getPrimaryKey() != this.getPrimaryKey()) {
+        // Keys are compared with equals, so two displayers are equal when they hold equal
+        // PrimaryKey values.
+        if (!(obj instanceof ProductRecipeDisplayer) || !Objects.equals(((ProductRecipeDisplayer) obj).getPrimaryKey(), this.getPrimaryKey())) {
             return false;
         }
         return true;
