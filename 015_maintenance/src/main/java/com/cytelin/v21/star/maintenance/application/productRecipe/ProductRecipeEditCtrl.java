@@ -60,9 +60,13 @@ public class ProductRecipeEditCtrl extends BaseCtrl {
             SessionObject.store("productView", handlerCode, form, httpServletRequest);
         } else {
             ProductRecipeFindData recipeData = (ProductRecipeFindData) SessionObject.retrieve("PRODUCT_RECIPE_DATA", httpServletRequest);
-            form.setProduct(recipeData.getProductDTO());
-            form.setList(recipeData.getRecipeProducts());
-            setTotals(form.getList(), form);
+            if (recipeData != null) {
+                form.setProduct(recipeData.getProductDTO());
+                form.setList(recipeData.getRecipeProducts());
+                setTotals(form.getList(), form);
+            } else {
+                form.setErrorMessage("No recipe selected.");
+            }
         }
 
 
