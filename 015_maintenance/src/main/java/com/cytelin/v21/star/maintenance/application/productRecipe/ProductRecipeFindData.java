@@ -129,7 +129,8 @@ public class ProductRecipeFindData {
     parentWrapper.setQuantity(prodProdLinkDTO.getQuantity());
     BigDecimal unitCost = new BigDecimal("0");
     IProductProductLinkService service = ProductProductLinkServiceHome.create();
-    // Sum the unit costs of the linked child products into the recipe unit cost
+    // Sum the total costs (unit cost times recipe quantity) of the linked child products into the
+    // recipe unit cost
     RecordBlock records = service.findByProductIdProductTypeConst(
             prodProdLinkDTO.getProdIdTo(), new BigDecimal(1004), 1, -1);
     if (records.getSize() > 0) {
@@ -137,12 +138,12 @@ public class ProductRecipeFindData {
       while (iter.hasNext()) {
         ProductProductLinkDTO childProdProdLink = (ProductProductLinkDTO) iter.next();
         ProductRecipeDisplayer childWrapper = createWrapper(childProdProdLink, storeBe);
-        unitCost = unitCost.add(childWrapper.getUnitCost());
+        unitCost = unitCost.add(childWrapper.getTotalCost());
       }
-      // Child unit costs 1.20 and 0.80 give a unit cost of 2.00; with quantity 3 the total is
-      // 6.00.
+      // One child at 1.20 and two at 0.80 give a unit cost of 2.80; with quantity 3 the total is
+      // 8.40.
       parentWrapper.setUnitCost(unitCost);
-      parentWrapper.setTotalCost(unitCost.multiply(prodProdLinkDTO.getQuantity()));
+      parentWrapper.setTotalCost(unitCost.multiply(prodProdLinkDTO.getQuantity() == null ? new BigDecimal("0") : prodProdLinkDTO.getQuantity()));
     }
     // A main supplier's cost price replaces the child sum computed above.
     SupplierDisplayer supplierDisplayer = SupplierHelper.getMainSupplierDisplayer(productDTO.getProductName(), productDTO.getPrimaryKey(), storeBe);
