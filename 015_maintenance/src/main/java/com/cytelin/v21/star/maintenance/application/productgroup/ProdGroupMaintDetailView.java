@@ -83,8 +83,8 @@ public class ProdGroupMaintDetailView extends BaseValidatorView {
     private boolean recordStock;
     private boolean printDelNotes;
     /**
-     * printShelfEdge is the only value flag in this block that fullReset leaves untouched; the
-     * others are set back to false there.
+     * printShelfEdge, like the other value flags in this block, is set back to false in
+     * fullReset.
      */
     private boolean printShelfEdge;
     /**
@@ -931,7 +931,7 @@ public class ProdGroupMaintDetailView extends BaseValidatorView {
     @Override
     public void fullReset(ActionMapping mapping, HttpServletRequest request) {
 
-        // Not touched here: every Inherited flag, printShelfEdge, avgSBOClass, isRootGroup and
+        // Not touched here: every Inherited flag, avgSBOClass, isRootGroup and
         // rootNodeKey. They survive a reset with their earlier values. Each assignment is
         // independent, so their order does not matter.
         paramMenuKey = null;
@@ -983,6 +983,7 @@ public class ProdGroupMaintDetailView extends BaseValidatorView {
         allowResale = false;
         recordStock = false;
         printDelNotes = false;
+        printShelfEdge = false;
 
         marginRangeFrom = null;
         marginRangeTo = null;
