@@ -44,8 +44,11 @@ public class ProductGroupMarginUpdateCtrl extends BaseCtrl
 				expectedMarginNum = new BigDecimal(expectedMargin);
 				marginToleranceNum = new BigDecimal(marginTolerance);
 			} catch (Exception e) {
-				expectedMarginNum = new BigDecimal(0);
-				marginToleranceNum = new BigDecimal(0);
+				request.setAttribute("targetFieldValue1", "");
+				request.setAttribute("targetFieldValue2", "");
+				view.setMarginRangeFrom("");
+				view.setMarginRangeTo("");
+				return findForward(mapping, "Success");
 			}
 			// false gives the lower bound of the range and true the upper.
 			BigDecimal marginRangeFrom = ProductHelper.calculatePercentageChange(expectedMarginNum, marginToleranceNum, false);
