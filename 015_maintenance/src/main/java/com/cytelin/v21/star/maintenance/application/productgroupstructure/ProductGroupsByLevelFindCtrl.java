@@ -69,7 +69,7 @@ public class ProductGroupsByLevelFindCtrl extends BaseFindCtrl{
             ProductGroupTypeDTO productGroupTypeDTO = ProductGroupTypeServiceHome.create().findByStructureAndLevel(productGroupStructureDTO.getPrimaryKey(), level);
            // The same name filter and selection are passed in both search slots of the service
            // call.
-           records = ProductGroupStructureLinkServiceHome.create().searchByStructureAndProductGroupType(
+           if (productGroupTypeDTO != null) records = ProductGroupStructureLinkServiceHome.create().searchByStructureAndProductGroupType(
                     productGroupStructureDTO.getPrimaryKey(),
                     productGroupTypeDTO.getPrimaryKey(),
                     searchByName,selection,
