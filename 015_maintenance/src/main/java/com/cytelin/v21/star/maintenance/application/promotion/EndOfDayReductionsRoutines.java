@@ -117,12 +117,12 @@ public class EndOfDayReductionsRoutines {
             dto.setReducedPrice(null);
         }
 
-        // Unlike the prices, a malformed quantity is swallowed and stored as null.
+        // Unlike the prices, a malformed quantity is reported as a ParseException.
         if(view.getLimitQuantity() != null && !view.getLimitQuantity().equals("")) {
             try {
                 dto.setLimitQuantity(new BigDecimal(view.getLimitQuantity()));
             } catch (NumberFormatException nfe) {
-                dto.setLimitQuantity(null);
+                throw new ParseException(view.getLimitQuantity(), 0);
             }
         } else {
             dto.setLimitQuantity(null);
