@@ -158,9 +158,7 @@ public class LocalPromoProductsPopNewLineCtrl extends PromotionProductsPopNewLin
             }
             if (code != null) {
                 forward = processMember( code, "0.00", "0.00", searchSelectionType, mapping, form, request, quickEntryPromotions );
-            }
-
-            if (quickEntryPromotions != null && quickEntryPromotions.size() > 0) {
+            } else if (quickEntryPromotions != null && quickEntryPromotions.size() > 0) {
                 forward = processMember( code, "0.00", "0.00", searchSelectionType, mapping, form, request, quickEntryPromotions );
             }
         }
@@ -376,7 +374,8 @@ public class LocalPromoProductsPopNewLineCtrl extends PromotionProductsPopNewLin
                                                                                           promoData);
             String reducedCostPrice = "0.00";
             if( supplierDisplayer != null && supplierDisplayer.getReducedSolPuopPriceDTO() != null &&
-                !supplierDisplayer.getReducedSolPuopPriceDTO().equals( new BigDecimal( "0.00") ) ){
+                supplierDisplayer.getReducedSolPuopPriceDTO().getCostPrice() != null &&
+                supplierDisplayer.getReducedSolPuopPriceDTO().getCostPrice().compareTo( new BigDecimal( "0.00") ) != 0 ){
                 // The case quantity is rounded half-up to a whole number before the unit cost is
                 // worked out, e.g. 11.5 becomes 12 and 11.4 becomes 11.
                 BigDecimal actualCaseSize = supplierDisplayer.getSolPuopLinkDTO().getProdUnitOfPurchQty().setScale(0,BigDecimal.ROUND_HALF_UP);
