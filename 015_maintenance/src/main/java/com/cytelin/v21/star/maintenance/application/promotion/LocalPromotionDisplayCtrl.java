@@ -65,9 +65,10 @@ public class LocalPromotionDisplayCtrl extends BaseCtrl
         // strings need the same format for the comparison to hold.
         int nowTimeInteger = Integer.parseInt(StringUtils.replace(nowTimeString,":",""));
         
-        // If the parameter is absent, defaultEndTime stays "" and parseInt throws
-        // NumberFormatException.
-        int defaultEndTimeInteger = Integer.parseInt(StringUtils.replace(defaultEndTime,":",""));
+        // If the parameter is absent, defaultEndTime stays "" and the current time is used
+        // for the comparison.
+        int defaultEndTimeInteger = defaultEndTime.length() == 0 ? nowTimeInteger
+                : Integer.parseInt(StringUtils.replace(defaultEndTime,":",""));
 
         Date endDate = new java.util.Date();
         
