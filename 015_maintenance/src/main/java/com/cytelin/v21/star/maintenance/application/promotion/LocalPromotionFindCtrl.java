@@ -52,8 +52,8 @@ public class LocalPromotionFindCtrl extends BaseFindCtrl
      
 	protected ILog log = LogFactory.getLog(this.getClass());
     /**
-     * Set on every process call from searchMode and read later by getRecordBlock. When true,
-     * expired promotions are listed.
+     * Set on every process call from searchMode. getRecordBlock reads searchMode from its own
+     * request instead, so concurrent requests do not share this value.
      */
     boolean showExpiredForce = false;
     
@@ -221,6 +221,7 @@ public class LocalPromotionFindCtrl extends BaseFindCtrl
 	  	throws BOException, RemoteException
 	{
         boolean includeExpired = false;
+        boolean showExpiredForce = "true".equalsIgnoreCase(request.getParameter("searchMode"));
         LocalPromotionFindView pView = (LocalPromotionFindView)view;
         if (pView.getHeaderChecked() == null)
         {
@@ -291,6 +292,7 @@ public class LocalPromotionFindCtrl extends BaseFindCtrl
 	            catch (Exception e)
 	            {
 	                log.error("Error - " + e.getLocalizedMessage());
+	                throw new RuntimeException("Error saving Promotion Campaign", e);
                 }
 	        }
         }
