@@ -192,7 +192,18 @@ public class LocalPromotionLineSaveCtrl extends BaseCtrl
 								{
 									// checkForPriceChange returns null when the price is unchanged
 									// or there is no old price, so nothing is added then.
-									onPromoSelcPKs.add(selcID);
+									if ( disp.getKeyType() == 2 )
+									{
+										Iterator iter = SellingCodeServiceHome.create().fetchByProductKey(disp.getMemberKey(),1,-1).getRecords().iterator();
+										while (iter.hasNext())
+										{
+											onPromoSelcPKs.add(((DeprecatedSellingCodeDTO)iter.next()).getPrimaryKey());
+										}
+									}
+									else
+									{
+										onPromoSelcPKs.add(selcID);
+									}
 								}
 							}
 						}
@@ -317,7 +328,7 @@ public class LocalPromotionLineSaveCtrl extends BaseCtrl
 						// Runs for new members whatever the promotion status. The collected keys
 						// only become a batch when the promotion is active.
 						PrimaryKey selcID = checkForPriceChange(disp);
-						if ( selcID != null )
+						if ( selcID != null && !onPromoSelcPKs.contains(selcID) )
 						{
 							onPromoSelcPKs.add(selcID);
 						}
