@@ -156,6 +156,11 @@ public class LocalPromotionPopPromotionCtrl extends BaseCtrl
 		}
 		else
 		{
+			// Without promotion data in the session there is nothing to redisplay.
+			if(promotionData == null)
+			{
+				return mapping.getInputForward();
+			}
 			if(promotionData.getPromotion() != null)
 			{
 				PromotionRoutines.storeDTOInFindView( promotionData.getPromotion(), view, request);
