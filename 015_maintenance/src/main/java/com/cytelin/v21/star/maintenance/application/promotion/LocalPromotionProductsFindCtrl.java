@@ -180,7 +180,7 @@ public class LocalPromotionProductsFindCtrl extends BaseFindCtrl
 
         // The flag is reset on each call. Within the loop it always reflects the member currently
         // being processed.
-        sellingCodeMember = false;
+        boolean sellingCodeMember = false;
 
         // promotionData
         PromotionData promoData = (PromotionData) SessionObject.retrieve("PROMOTION_DATA", "PROMOTIONS_STORE", request);
