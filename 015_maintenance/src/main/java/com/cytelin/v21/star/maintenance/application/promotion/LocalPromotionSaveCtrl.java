@@ -215,7 +215,7 @@ public class LocalPromotionSaveCtrl extends BaseCtrl
 						promotionData.getPromotion().setCalculatedQty(new java.math.BigDecimal(pv.getBundleQty()));
 						promotionData.getPromotion().setCalculatedValue(new java.math.BigDecimal(pv.getBundleValue()));
 						
-						if (pv.getCalcAtEnd().equals("on"))
+						if ("on".equals(pv.getCalcAtEnd()))
 						{
 							valcCode = ValidationCodeServiceHome.create().findByConstant(120,
 									storeOu,12002);
@@ -297,6 +297,8 @@ public class LocalPromotionSaveCtrl extends BaseCtrl
 					}
 					// Remove the Characteristic of a Target Type as we don't need one here, yet want to satisfy the constraints
 					promotionData.getPromotionRules().setTargetTypeId(new SimplePrimaryKey(String.valueOf(2)));
+					promotionData.getPromotionRules().setDiscountTypeId
+						(promotionData.getPromotionDiscountType().getPrimaryKey());
 					
 					
 					
@@ -314,7 +316,7 @@ public class LocalPromotionSaveCtrl extends BaseCtrl
 						(new java.math.BigDecimal(pv.getPercValue()));
 						
 						
-						if (pv.getCalcAtEnd().equals("on"))
+						if ("on".equals(pv.getCalcAtEnd()))
 						{
 							valcCode = ValidationCodeServiceHome.create().findByConstant(120,
 									storeOu,12002);
@@ -377,7 +379,7 @@ public class LocalPromotionSaveCtrl extends BaseCtrl
 							(new java.math.BigDecimal(pv.getBogoffValue()));
 						
 							
-							if (pv.getCalcAtEnd().equals("on"))
+							if ("on".equals(pv.getCalcAtEnd()))
 							{
 								valcCode = ValidationCodeServiceHome.create().findByConstant(120,
 										storeOu,12002);
@@ -440,7 +442,7 @@ public class LocalPromotionSaveCtrl extends BaseCtrl
 		        		promotionData.getPromotion().setCalculatedQty(new java.math.BigDecimal(pv.getValueQty()));
 						promotionData.getPromotion().setCalculatedValue(new java.math.BigDecimal(pv.getValueValue()));
 						
-						if (pv.getCalcAtEnd().equals("on"))
+						if ("on".equals(pv.getCalcAtEnd()))
 						{
 							valcCode = ValidationCodeServiceHome.create().findByConstant(120,
 									storeOu,12002);
