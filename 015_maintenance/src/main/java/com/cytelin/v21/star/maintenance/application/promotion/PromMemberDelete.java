@@ -41,7 +41,7 @@ public class PromMemberDelete extends BaseCtrl  {
 				request);
 		
 		// Removed members outlive the request under "removedItems", keyed by member ID alone.
-		removedItems = (Hashtable) SessionObject.retrieve(
+		Map removedItems = (Hashtable) SessionObject.retrieve(
                 "removedItems",
                 "PROMOTIONS_STORE",
                 request);
