@@ -148,7 +148,11 @@ public class PromotionAddCtrl extends PromotionCtrl {
 	    }
 	    
 	    startTime = Dates.parseTimeHHMM(request, view.getStartTime());
-	    endTime = Dates.parseTimeHHMM(request, view.getStartTime());
+	    try {
+	        endTime = Dates.parseTimeHHMM(request, view.getEndTime());
+	    } catch (ParseException pe) {
+	        error(errors, "endTime", "errors.endTimeInvalid");
+	    }
 	    
 	    // Today is cut to a date-only value by formatting and re-parsing it, so a start date of
 	    // today does not count as past. Only the first failing rule is reported.
