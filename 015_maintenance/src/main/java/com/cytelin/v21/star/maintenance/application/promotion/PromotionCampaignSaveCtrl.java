@@ -96,8 +96,15 @@ public class PromotionCampaignSaveCtrl extends BaseCtrl
      String nowDateString = Dates.displayDateOnly(iRequest, new Date(Dates.now().getTime()));
      Date nowDate = Dates.parseDateOnly(iRequest, nowDateString);
 
+     //Both dates must be readable in the date-only format
+     if (startDate == null) {
+         error(errors, "startDateTime", "errors.startDateRequired");
+     }
+     else if (endDate == null) {
+         error(errors, "endDateTime", "errors.endDateRequired");
+     }
      //The start date must not be before today's date if campaign being added
-     if (form.isAddPressed() && startDate != null && nowDate != null && nowDate.compareTo(startDate)>0) {
+     else if (form.isAddPressed() && startDate != null && nowDate != null && nowDate.compareTo(startDate)>0) {
          // A past start date is rejected only when adding, so a campaign that has already started
          // can still be edited. The checks are chained, so at most one date error is reported.
          error(errors, "startDateTime", "errors.startDateInPast");
