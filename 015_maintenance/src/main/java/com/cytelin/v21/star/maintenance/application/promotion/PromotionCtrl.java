@@ -337,17 +337,17 @@ public class PromotionCtrl extends BaseCtrl
     }
     catch(ParseException pe)
     {
-      error(errors,"endTime","errors.endDateInvalid");
+      error(errors,"startTime","errors.startTimeInvalid");
       saveErrors(request, errors);
       return mapping.getInputForward();  
     }
     
     try{
-      endTime = Dates.parseTimeHHMM(request, view.getStartTime());
+      endTime = Dates.parseTimeHHMM(request, view.getEndTime());
     }
     catch(ParseException pe)
     {
-      error(errors,"startTime","errors.startDateInvalid"); 
+      error(errors,"endTime","errors.endTimeInvalid"); 
       saveErrors(request, errors);
       return mapping.getInputForward();  
     }
