@@ -48,8 +48,8 @@ public class PromotionFindCtrl extends BaseFindCtrl {
   public static final String PREV = "Previous";
   
   /**
-   * Set on every call of process from the searchMode parameter, and read in getRecordBlock to keep
-   * expired promotions.
+   * Set on every call of process from the searchMode parameter. getRecordBlock reads the parameter
+   * from its own request to keep expired promotions.
    */
   boolean showExpiredForce = false;
   
@@ -211,6 +211,9 @@ public class PromotionFindCtrl extends BaseFindCtrl {
 	
 	boolean includeExpired = false;
 	
+	final String searchMode = request.getParameter("searchMode");
+	final boolean forceExpired = searchMode != null && searchMode.equalsIgnoreCase("true");
+	
 	String headerChecked = pView.getHeaderChecked();
 	if (headerChecked== null) {
 		pView.setHeaderChecked("");
@@ -335,8 +338,8 @@ public class PromotionFindCtrl extends BaseFindCtrl {
 		pView.setStatus( PromotionServiceHome.create().getStatus(promDTO) );
 
 		// Expired promotions are dropped unless requested by the search form
-		if(showExpiredForce || includeExpired) {
-			// With showExpiredForce or an Expired filter, every promotion is kept. Keying by
+		if(forceExpired || includeExpired) {
+			// With searchMode "true" or an Expired filter, every promotion is kept. Keying by
 			// primary key drops duplicates returned by the search.
 			promoDTOHashtable.put(promDTO.getPrimaryKey(), promDTO);
 		}else if(!includeExpired && promotionExpired(promDTO)) {
