@@ -97,6 +97,11 @@ public class PromotionPopActiveCtrl extends BaseCtrl
             pfView.setHeaderChecked("");
         }
 
+        if ( promDTO == null )
+        {
+            promDTO = data.getPromotion();
+        }
+
         // Set the authorised flag and the promotion status (4 = active, 5 = inactive)
         //
         if ( promDTO != null )
