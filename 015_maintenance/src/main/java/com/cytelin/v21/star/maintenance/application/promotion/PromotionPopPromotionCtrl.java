@@ -11,6 +11,7 @@ import com.cytelin.v21.star.maintenance.service.promotion.PromotionServiceHome;
 import com.cytelin.v21.star.persistence.promotion.PromotionDTO;
 import com.cytelin.v21.star.persistence.promotion.PromotionData;
 
+import java.util.Collections;
 import java.util.Date;
 import java.util.Iterator;
 import java.util.Map;
@@ -95,11 +96,11 @@ public class PromotionPopPromotionCtrl extends BaseCtrl
 
             view.setDescriptor(promoData.getPromotionDescriptor());
 
-            RecordBlock records = com.cytelin.v21.star.maintenance.service.promotion.PromotionServiceHome.create().fetchByCampaign( new SimplePrimaryKey( primaryKey ), 1, -1 );
 
-            // Same status rule as the campaign popup: "Active" stops the loop, and otherwise the
-            // last matching promotion wins. Here a null start or end date throws.
-            Iterator iterator = records.getRecords().iterator();
+
+            // The status comes from this promotion's own dates and authorisation. Here a null
+            // start or end date throws.
+            Iterator iterator = Collections.singletonList( promoData.getPromotion() ).iterator();
             String status = "";
             while (iterator.hasNext())
             {
@@ -161,6 +162,10 @@ public class PromotionPopPromotionCtrl extends BaseCtrl
         {
             // This branch needs session promotion data with a promotion present, because the
             // descriptor and mapping lookups below use it unconditionally.
+            if ( promotionData == null )
+            {
+                return mapping.getInputForward();
+            }
             if ( promotionData.getPromotion() != null )
             {
                 PromotionRoutines.storeDTOInFindView( promotionData.getPromotion(), view, request );
