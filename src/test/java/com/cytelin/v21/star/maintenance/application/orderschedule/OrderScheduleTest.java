@@ -34,7 +34,8 @@ import com.cytelin.v21.star.service.organisationalunit.OrganisationalUnitService
 
 /**
  * Order schedules as their Ctrls run in store 0001 (web app's Spring context): a schedule for supplier
- * ORD49 and order group TEA set with one order day and saved, loaded again and saved unchanged; a
+ * ORD49 and order group TEA set with one order day and saved, loaded again and saved unchanged; one
+ * without an order group saved and opened again; a
  * schedule without order days is not saved; a generation time after the confirmation time is refused.
  * Schedules with codes starting H25S are removed afterwards.
  */
@@ -91,6 +92,23 @@ public class OrderScheduleTest {
         assertEquals("/Save", new OrderScheduleDisplayCtrl().process(screen(), loaded, request, null).getPath());
         new OrderScheduleSaveCtrl().process(mapping(".edit", "Success"), loaded, request, null);
         assertEquals("2", string("SELECT ORSH_FREQUENCY FROM ORDER_SCHEDULE WHERE ORSH_CODE = 'H25S1'"));
+    }
+
+    @Test
+    public void scheduleWithoutAnOrderGroupSavedAndOpenedAgain() throws Throwable {
+        OrderScheduleView view = header("H25S3");
+        view.setOrderGroup("");
+        new OrderScheduleAddDetailLineCtrl().process(mapping(".edit", "Success"), view, request, null);
+        day(view, "09:30", "11:00");
+        view.setSaveButton("Save");
+        assertEquals("/Save", new OrderScheduleDisplayCtrl().process(screen(), view, request, null).getPath());
+        new OrderScheduleSaveCtrl().process(mapping(".edit", "Success"), view, request, null);
+
+        OrderScheduleView loaded = new OrderScheduleView();
+        parameters.put("schedulePK", string("SELECT ORSH_ID FROM ORDER_SCHEDULE WHERE ORSH_CODE = 'H25S3' AND PSTR_ID IS NULL"));
+        new OrderScheduleDisplayLoadCtrl().process(screen(), loaded, request, null);
+        assertEquals("H25S3", loaded.getCode());
+        assertEquals("", loaded.getOrderGroup());
     }
 
     @Test

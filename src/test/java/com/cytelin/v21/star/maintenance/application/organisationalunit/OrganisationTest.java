@@ -51,7 +51,8 @@ import com.cytelin.v21.star.service.organisationalunit.OrganisationalUnitService
 
 /**
  * Organisation (M3) as its Ctrls run in store 0001 with the web app's Spring context: a company
- * added through the org unit screens (type chosen, company tab saved), a geographic region type and
+ * added through the org unit screens (type chosen, company tab saved), the region type and region
+ * lookups returned to twice, a geographic region type and
  * region added, an org unit type added from its finder, and the duplicate codes the language, calendar
  * type and department screens refuse. Rows with codes or names starting H20T are removed afterwards.
  */
@@ -107,6 +108,16 @@ public class OrganisationTest {
             + " WHERE orgu.ORGU_CODE = 'H20TC' AND comp.COMP_CHQ_PAYEE = 'H20 Ltd' AND comp.COMP_PWRD_VALIDITY = 30"));
         assertEquals(1, count("SELECT COUNT(*) FROM ADDRESS addr JOIN ORG_UNIT orgu ON orgu.ORGU_ID = addr.ADDR_OWNER_ID"
             + " WHERE orgu.ORGU_CODE = 'H20TC' AND addr.ADDR_LINE_1 = '1 Test Street'"));
+    }
+
+    @Test
+    public void regionTypeAndRegionLookupsReturnedTwice() throws Throwable {
+        OrganisationalUnitView view = new OrganisationalUnitView();
+        new OrganisationalUnitAddCtrl().process(mapping("Success"), view, request, null);
+        for (int i = 0; i < 2; i++) {
+            new OrgUnitPopGeogRegionTypeCtrl().process(mapping("Success"), view, request, null);
+            assertEquals("/Success", new OrgUnitPopGeogRegionCtrl().process(mapping("Success"), view, request, null).getPath());
+        }
     }
 
     @Test

@@ -31,7 +31,8 @@ import com.cytelin.v21.star.persistence.logon.LogonDTOHome;
 /**
  * Stock adjustment (M9) as StockAdjustmentSaveCtrl runs it in store 0001: the screen's row (product
  * 480003, reason "Found in store" of type 10, quantity 3) becomes a stock movement of its own document
- * and changes the product's stock position; a quantity that is not a number is refused. The movements
+ * and changes the product's stock position; a quantity that is not a number is refused; a hand-held
+ * stock file whose last record has no newline reads its trailer. The movements
  * of the test's documents are removed afterwards and the stock quantity put back.
  */
 public class StockAdjustmentTest {
@@ -72,6 +73,16 @@ public class StockAdjustmentTest {
     public void quantityThatIsNotANumberIsRefused() {
         assertFalse(StockAdjustmentHelper.isValidQuantity("abc", 0));
         assertTrue(StockAdjustmentHelper.isValidQuantity("5", 0));
+    }
+
+    @Test
+    public void handHeldFileWithoutAFinalNewlineReadsItsTrailer() {
+        PDTStockAdjustFile file = new PDTStockAdjustFile("HDR\nSTAH\n15000000480014000000050Q\nSTAT");
+        int[] expected = {PDTStockAdjustFile.RECORD_HEADER, PDTStockAdjustFile.RECORD_ADJUSTMENT_HEADER,
+            PDTStockAdjustFile.RECORD_FOUND, PDTStockAdjustFile.RECORD_ADJUSTMENT_TRAILER};
+        for (int record : expected) {
+            assertEquals(record, file.getRecord());
+        }
     }
 
     @After

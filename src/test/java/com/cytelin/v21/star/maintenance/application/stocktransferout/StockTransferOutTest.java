@@ -114,6 +114,10 @@ public class StockTransferOutTest {
         assertEquals("2", string("SELECT ORGU_ID_TO FROM DISPATCH_NOTE WHERE DISN_NUMBER = '" + transferNumber + "' AND VALC_ID_STATUS = 70204"));
         assertEquals(0, new BigDecimal("2").compareTo(new BigDecimal(string("SELECT DNLN_QTY_DISPATCHED FROM DISPATCH_NOTE_LINE"
             + " WHERE PROD_ID = 4803 AND DISN_ID = " + note))));
+        // condition pristine (2801), category saleable (2603)
+        assertEquals("2801 2603", string("SELECT CONCAT(c.VALC_CONST, ' ', k.VALC_CONST) FROM DISPATCH_NOTE_LINE l"
+            + " JOIN VALIDATION_CODE c ON c.VALC_ID = l.VALC_ID_STK_COND JOIN VALIDATION_CODE k ON k.VALC_ID = l.VALC_ID_STK_CAT"
+            + " WHERE l.DISN_ID = " + note));
         assertEquals(0, new BigDecimal("2").compareTo(new BigDecimal(string("SELECT m.SMOV_MVMT_QTY FROM STOCK_MOVEMENT m"
             + " JOIN STOCK_MOVEMENT_TYPE t ON t.SMTY_ID = m.STMT_ID WHERE t.SMTY_CONST = 10 AND m.SMOV_DOCUMENT_REF = '" + transferNumber + "'"))));
         assertEquals(0, new BigDecimal(stockBefore).subtract(new BigDecimal("2")).compareTo(
