@@ -366,7 +366,7 @@ public class GoodsReturnsLineDisplayer extends BaseDisplayer {
 	/**
 	 * Numeric zero test; a non-numeric quantity is treated as non-zero.
 	 */
-	private static boolean isZeroQty(String qty) {
+	static boolean isZeroQty(String qty) {
 		try {
 			// Trimming lets " 0 " and "0.00" count as zero. A non-numeric value is treated as
 			// non-zero, so the line stays included.

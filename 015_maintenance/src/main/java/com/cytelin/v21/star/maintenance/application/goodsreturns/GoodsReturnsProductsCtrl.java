@@ -3,7 +3,6 @@ package com.cytelin.v21.star.maintenance.application.goodsreturns;
 import com.cytelin.v21.star.framework.application.BaseCtrl;
 import com.cytelin.v21.star.maintenance.application.helper.GoodsReturnsHelper;
 
-import java.math.BigDecimal;
 import java.util.Iterator;
 
 import javax.servlet.http.HttpServletRequest;
@@ -99,7 +98,7 @@ public class GoodsReturnsProductsCtrl extends BaseCtrl
 				{
 					GoodsReturnsLineDisplayer goodsReturnsLine = (GoodsReturnsLineDisplayer)listIt.next();
 					// Null, "" and any numeric value equal to zero (such as "0.0" or "00") count as zero here.
-					if (goodsReturnsLine.getTransferQty() == null || "".equalsIgnoreCase(goodsReturnsLine.getTransferQty()) || "0".equalsIgnoreCase(goodsReturnsLine.getTransferQty()) || isZeroQuantity(goodsReturnsLine.getTransferQty()))
+					if (goodsReturnsLine.getTransferQty() == null || "".equalsIgnoreCase(goodsReturnsLine.getTransferQty()) || "0".equalsIgnoreCase(goodsReturnsLine.getTransferQty()) || GoodsReturnsLineDisplayer.isZeroQty(goodsReturnsLine.getTransferQty()))
 					{
 						view.setPopup("noZeroQuantity");
 						view.setPopupMessage(messageResources.getMessage("errors.goodsreturns.zero.quantity"));
@@ -122,17 +121,5 @@ public class GoodsReturnsProductsCtrl extends BaseCtrl
        }
        
        return findForward(mapping, "Success");
-    }
-
-    private static boolean isZeroQuantity(String qty)
-    {
-       try
-       {
-          return new BigDecimal(qty.trim()).signum() == 0;
-       }
-       catch (NumberFormatException e)
-       {
-          return false;
-       }
     }
 }
