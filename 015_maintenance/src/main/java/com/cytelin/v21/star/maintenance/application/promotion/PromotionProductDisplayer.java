@@ -282,11 +282,11 @@ public class PromotionProductDisplayer extends BaseDisplayer {
 	 * @param sellingCodeDTO The sellingCodeDTO to set.
 	 */
 	public void setSellingCodeDTO(DeprecatedSellingCodeDTO sellingCodeDTO) {
-		// When a member exists, its member key is replaced by the selling code's primary key,
-		// whatever key type the member has. If that key is null, the product key is looked up by
+		// When a member exists and is not a product member (key type 2), its member key is
+		// replaced by the selling code's primary key. If that key is null, the product key is looked up by
 		// the selling code's SKU instead.
 		this.sellingCodeDTO = sellingCodeDTO;
-		if (promotionMemberDTO != null) {
+		if (promotionMemberDTO != null && promotionMemberDTO.getKeyType() != 2) {
 	      if(sellingCodeDTO.getPrimaryKey() != null) {
 				promotionMemberDTO.setMemberKey(sellingCodeDTO.getPrimaryKey());    	
 	      }
