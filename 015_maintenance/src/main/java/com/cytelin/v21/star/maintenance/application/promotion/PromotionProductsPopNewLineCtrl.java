@@ -124,9 +124,9 @@ public class PromotionProductsPopNewLineCtrl extends BaseCtrl
             {
                 IProduct product = ProductServiceHome.create().findByPrimaryKey(sellingCodeDTO.getProductKey(), store);
                 IPriceBE price = null;
-                // A retail price is looked up only when the selling code has its own key. A
-                // product-only match ends with the no retail price message.
-                if (sellingCodeDTO.getPrimaryKey() != null)
+                // A retail price is looked up whenever the product is found, for selling code and
+                // product-only matches alike.
+                if (product != null)
                 {
                     price = product.getPrices().getCurrentRetailPrice();
                 }
@@ -220,7 +220,10 @@ public class PromotionProductsPopNewLineCtrl extends BaseCtrl
                 quickEntryLine.setValue("0");
             }
             DeprecatedSellingCodeDTO scDto = addLine(quickEntryLine.getKey(), quickEntryLine.getValue(), request, 0);
-            c.add(scDto);
+            if (scDto != null)
+            {
+                c.add(scDto);
+            }
         }
         // The batch is removed so it is processed only once.
         SessionObject.remove("promotionsQuickEntry", "PROMOTIONS_STORE", request);
