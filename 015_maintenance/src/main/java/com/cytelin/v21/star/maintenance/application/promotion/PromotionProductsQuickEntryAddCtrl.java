@@ -180,7 +180,7 @@ public class PromotionProductsQuickEntryAddCtrl extends QuickEntryCtrl
                         allRecordsPassed = false;
                         error( errors, "key" + quickEntryLine.getLineNumber(), "errors.entry" );
                     }
-                    else if( dtoHashtable.containsKey( skuEntry ? sellingCodeDTO.getProductSku() : sellingCodeDTO.getCode() ) )
+                    else if( dtoHashtable.containsKey( ( skuEntry || sellingCodeDTO.getCode() == null ) ? sellingCodeDTO.getProductSku() : sellingCodeDTO.getCode() ) )
                     {
                         allRecordsPassed = false;
                         // Duplicates are reported under a separate error key from lines that were
