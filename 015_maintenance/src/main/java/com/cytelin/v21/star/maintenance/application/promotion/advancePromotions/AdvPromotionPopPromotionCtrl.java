@@ -22,8 +22,8 @@ import org.apache.struts.action.ActionForward;
 import org.apache.struts.action.ActionMapping;
 
 /**
- * Fills the promotion pop-up view from the promotion held in session and works out a status from
- * the records fetched for the same key.
+ * Fills the promotion pop-up view from the promotion held in session, or from the one loaded by the
+ * requested key when that differs, and works out a status from the records fetched for the same key.
  */
 public class AdvPromotionPopPromotionCtrl extends BaseCtrl{
 
@@ -45,7 +45,10 @@ public class AdvPromotionPopPromotionCtrl extends BaseCtrl{
 		if((primaryKey==null || primaryKey.equals("")) && (promotionData.getPromotion() != null && promotionData.getPromotion().getPrimaryKey() != null)){
 			primaryKey = promotionData.getPromotion().getPrimaryKey().toString();
 		}
-		promoData = AdvancePromotionUtil.getPromotionData(request);
+		if (primaryKey != null && promotionData.getPromotion() != null && promotionData.getPromotion().getPrimaryKey() != null
+				&& promotionData.getPromotion().getPrimaryKey().toString().equals(primaryKey)) {
+			promoData = AdvancePromotionUtil.getPromotionData(request);
+		}
 		// With no key from either source, the view is left as cleared above and nothing is stored
 		// back in session.
 		if(primaryKey!=null) {
