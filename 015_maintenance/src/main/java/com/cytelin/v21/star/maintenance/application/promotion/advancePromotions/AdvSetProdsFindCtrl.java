@@ -135,8 +135,11 @@ public class AdvSetProdsFindCtrl extends PromotionProductsFindCtrl {
 				// go through sortMap and are added straight to the result instead.
 				if(suppMemberData.getCode()!=null){
 					memberCode = suppMemberData.getCode();
-					sortMapKeys.add(memberCode);
-					sortMap.put(memberCode, suppMemberData);
+					if(!sortMap.containsKey(memberCode)){
+						sortMapKeys.add(memberCode);
+						sortMap.put(memberCode, new ArrayList());
+					}
+					((List)sortMap.get(memberCode)).add(suppMemberData);
 				}else{
 					sortedMembersList.add(suppMemberData);
 				}
@@ -147,7 +150,7 @@ public class AdvSetProdsFindCtrl extends PromotionProductsFindCtrl {
 			// For example, "B10" sorts before "B2".
 			Collections.sort(sortMapKeys);
 			for(int x=0;x<sortMapKeys.size();x++){
-				sortedMembersList.add(sortMap.get(sortMapKeys.get(x)));
+				sortedMembersList.addAll((List)sortMap.get(sortMapKeys.get(x)));
 			}
 		}
 		// The caller's collection is emptied here, so it must not be read after this call.
@@ -217,6 +220,8 @@ public class AdvSetProdsFindCtrl extends PromotionProductsFindCtrl {
         /* Resolve the selling code for the member; a blank one is used if none is found.          */
         /*-----------------------------------------------------------------------------------------*/
 		MemberDetails member = getMemberDetails(memberType, promMemberDTO);
+		if(member == null)
+			return;
 		// Selling-code members are looked up by their own key. Product members are looked up
 		// through their product, and only product members take their status from the product
 		// service; scSet records that this has happened.
@@ -392,7 +397,7 @@ public class AdvSetProdsFindCtrl extends PromotionProductsFindCtrl {
     	case 1: //Selling Code
     		sellingCodeDTO = SellingCodeServiceHome.create().findByPrimaryKey(promMemberDTO.getMemberKey());
 			DeprecatedProductDTO prod = null;
-			if(sellingCodeDTO.getProductSku()!=null)    			
+			if(sellingCodeDTO!=null && sellingCodeDTO.getProductSku()!=null)    			
     			prod = ProductServiceHome.create().findByProductSku(sellingCodeDTO.getProductSku());
     		if(sellingCodeDTO !=null)
     			member = new MemberDetails(sellingCodeDTO.getDescription(), prod!= null && prod.getProductName()!=null?prod.getProductName():sellingCodeDTO.getName(), sellingCodeDTO.getCode(), "", sellingCodeDTO.getPrimaryKey(), memberType);
@@ -419,7 +424,8 @@ public class AdvSetProdsFindCtrl extends PromotionProductsFindCtrl {
     		
     	case 15: //Supplier
 			SupplierDTO supplierDTO = SupplierServiceHome.create().findByPrimaryKey(promMemberDTO.getMemberKey());
-			supplierDTO.setSupplierType(new BigDecimal(15));
+			if(supplierDTO!=null)
+				supplierDTO.setSupplierType(new BigDecimal(15));
     		if(supplierDTO!=null)
     			member = new MemberDetails(supplierDTO.getSupplierName(), supplierDTO.getSupplierName(), supplierDTO.getSupplierCode(), "", supplierDTO.getPrimaryKey(), memberType);
     		break;
@@ -448,7 +454,7 @@ public class AdvSetProdsFindCtrl extends PromotionProductsFindCtrl {
     	  ActionForward forward = null;
     	  BaseFindView view = (BaseFindView) form;
     	  AdvPromoProdFindView ppfv = (AdvPromoProdFindView) form; 
-    	  if(!ppfv.isAddPressed() || !ppfv.isSavePressed()) {
+    	  if(!ppfv.isAddPressed() && !ppfv.isSavePressed()) {
     		ppfv.setErrorMessage("");
     	}	  
     	  // A tab-bar navigation returns at once and skips the search entirely.
