@@ -642,8 +642,7 @@ public final class AdvancePromoSearchBarUtils
         while (it != null && it.hasNext())
         {
             PromotionMemberDTO memberDTO = (PromotionMemberDTO) it.next();
-            if (memberDTO.getMemberKey() != null)
-            pk = memberDTO.getMemberKey();
+            pk = (memberDTO != null) ? memberDTO.getMemberKey() : null;
             if (pk != null)
               if (memberDTO != null)
             {
