@@ -54,7 +54,8 @@ public class AdvancePromotionAddCtrl extends BaseCtrl
         PromotionView pv = (PromotionView) request.getSession().getAttribute("promotionForm");
         PromotionData promotionData = null;
         AdvPromoProdFindView view = null;
-        pv.setCode("");
+        if (pv != null)
+            pv.setCode("");
         promotionData = AdvancePromotionUtil.getPromotionData(request);
         view = (AdvPromoProdFindView)form;
         view.setAddButton(null);
