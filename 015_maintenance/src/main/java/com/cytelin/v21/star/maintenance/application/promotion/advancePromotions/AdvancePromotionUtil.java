@@ -178,6 +178,10 @@ public final class AdvancePromotionUtil{
             }
         }
 
+        while (it.hasNext()) {
+            newSets.add(it.next());
+        }
+
         Collection newMembers = new ArrayList();
         it = promotionMembers.iterator();
 
@@ -357,7 +361,7 @@ public final class AdvancePromotionUtil{
                 try {
                     rulesDTO.setTarget(new java.math.BigDecimal(value));
                 } catch (NumberFormatException nfe) {
-                    rulesDTO.setTarget(rulesDTO.getTarget().negate());
+                    rulesDTO.setTarget(rulesDTO.getTarget() == null ? null : rulesDTO.getTarget().negate());
                 }
             }
 
@@ -383,7 +387,7 @@ public final class AdvancePromotionUtil{
                 try {
                     rulesDTO.setBenefit(new java.math.BigDecimal(value));
                 } catch (NumberFormatException nfe) {
-                    rulesDTO.setBenefit(rulesDTO.getBenefit().negate());
+                    rulesDTO.setBenefit(rulesDTO.getBenefit() == null ? null : rulesDTO.getBenefit().negate());
                 }
             }
 
@@ -549,7 +553,13 @@ public final class AdvancePromotionUtil{
         } else if (searchType == 1) {
             DeprecatedSellingCodeDTO sc = SellingCodeServiceHome.create().findByCodeOnly(memberCode);
 
-            productDTO = ProductServiceHome.create().findByPrimaryKey(sc.getProductKey());
+            if (sc != null) {
+                productDTO = ProductServiceHome.create().findByPrimaryKey(sc.getProductKey());
+            }
+        }
+
+        if (productDTO == null) {
+            return new ErrorHandler("Unable to determine Promotions Members State", 0);
         }
 
         return validatePromotionParticipation(currentPromotion, productDTO.getPrimaryKey());
@@ -1184,6 +1194,8 @@ public final class AdvancePromotionUtil{
 
                 String val = AdvMessageUtils.getTargetType(pk);
 
+                targetConst = -1;
+
                 try {
                     if (type.getConstant() != null) {
                         targetConst = Integer.parseInt(type.getConstant());
@@ -1569,7 +1581,7 @@ public final class AdvancePromotionUtil{
     /**
      * Static counter shared by every caller in this class loader; the first call returns 1.
      */
-    public static int getNextNumericValue() {
+    public static synchronized int getNextNumericValue() {
         AdvancePromotionUtil.randomVal++;
 
         return AdvancePromotionUtil.randomVal;
@@ -1956,7 +1968,7 @@ public final class AdvancePromotionUtil{
 
                 // Only DTOs read from the selling code service carry a primary key. Those built by
                 // getSellingCode go straight to the product retail price.
-                if (sellingCodeDTO.getPrimaryKey() != null) {
+                if (sellingCodeDTO.getPrimaryKey() != null && productDTO != null) {
                     priceDTO =
                             PriceServiceHome.create().getCurrentSellingCodeRetailPrice(productDTO.getPrimaryKey(),
                                                                                        sellingCodeDTO.getPrimaryKey(),
@@ -1965,7 +1977,7 @@ public final class AdvancePromotionUtil{
 
                 // Falls back to the product's retail price at the store when the selling code
                 // gives no price of its own.
-                if (priceDTO == null) {
+                if (priceDTO == null && productDTO != null) {
                     priceDTO =
                             PriceServiceHome.create().getCurrentRetailPrice(productDTO.getPrimaryKey(),
                                                                             storeOu.getPrimaryKey(), false);
