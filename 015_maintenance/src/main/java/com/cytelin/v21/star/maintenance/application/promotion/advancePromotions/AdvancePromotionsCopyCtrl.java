@@ -131,8 +131,8 @@ public class AdvancePromotionsCopyCtrl extends BaseCtrl {
     		// add local campaign
             if (!isCampaignsEnabled())
             	copiedPromoDTO.setCampaignId(PromotionUtils.getLocalCampaignPK(request));
-        	
-            copiedPromoDTO.setCampaignId(PromotionUtils.getLocalCampaignPK(request,true));
+            else
+            	copiedPromoDTO.setCampaignId(PromotionUtils.getLocalCampaignPK(request,true));
            
         }
 		
