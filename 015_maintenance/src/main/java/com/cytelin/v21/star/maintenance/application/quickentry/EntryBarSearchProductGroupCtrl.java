@@ -157,12 +157,16 @@ public class EntryBarSearchProductGroupCtrl extends BaseCtrl {
 		Iterator groups = view.getSearchData().getData().iterator();
 		DeprecatedProductGroupDTO groupDTO = null;
 		// The loop stops at the displayer whose group code equals the selection, so groupDTO is
-		// that group.
+		// that group, or null when no displayed group matches.
 		while (groups.hasNext()) {
-			groupDTO = ((EntryBarProductGroupDisplayer) groups.next()).getProductGroupDTO();
-			if (groupDTO.getCode().equals(selectedGroup)) {
+			DeprecatedProductGroupDTO candidate = ((EntryBarProductGroupDisplayer) groups.next()).getProductGroupDTO();
+			if (candidate.getCode().equals(selectedGroup)) {
+				groupDTO = candidate;
 				break;
 			}
+		}
+		if (groupDTO == null) {
+			return FORWARD_SHOW_PRODUCT_GROUPS;
 		}
 		// The selection is recorded so that a later "add all" starts from this group.
 		view.setCurrentSelection(groupDTO.getCode());
