@@ -42,14 +42,15 @@ public class EntryBarSearchToggleLocationLineCtrl extends BaseCtrl
 		// references match.
 		for(Iterator i = view.getSearchData().getData().iterator(); i.hasNext();)
 		{
-			displayer = (EntryBarLocationDisplayer)i.next();
-			if(displayer.getLocation().getReference().trim().equalsIgnoreCase(location.trim())) 
+			EntryBarLocationDisplayer candidate = (EntryBarLocationDisplayer)i.next();
+			if(candidate.getLocation().getReference().trim().equalsIgnoreCase(location.trim())) 
 			{
+				displayer = candidate;
 				break;
 			}
 		}
 		
-		// The displayer is null only when the search data has no lines.
+		// The displayer is null when no line matches the location.
 		if(displayer != null) displayer.setSelected(!displayer.isSelected());
 		
 		// The trimmed location is returned as "targetFieldValue".
