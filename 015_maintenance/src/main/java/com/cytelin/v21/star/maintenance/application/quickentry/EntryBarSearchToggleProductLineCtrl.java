@@ -42,14 +42,15 @@ public class EntryBarSearchToggleProductLineCtrl extends BaseCtrl
 		// The loop stops at the first match, so only one line is toggled even if SKUs repeat.
 		for(Iterator i = view.getProductList().iterator(); i.hasNext();)
 		{
-			productDisplayer = (ProductDisplayer)i.next();
-			if(productDisplayer.getSku().trim().equalsIgnoreCase(sku.trim())) 
+			ProductDisplayer candidate = (ProductDisplayer)i.next();
+			if(candidate.getSku().trim().equalsIgnoreCase(sku.trim())) 
 			{
+				productDisplayer = candidate;
 				break;
 			}
 		}
 		
-		// The displayer is null only when the product list is empty.
+		// The displayer is null when no product line matches the SKU.
 		if(productDisplayer != null) productDisplayer.setSelected(!productDisplayer.isSelected());
 		
 		// The trimmed SKU is returned as "targetFieldValue".
