@@ -31,8 +31,9 @@ public class EntrySearchChangeQuantityCtrl extends BaseCtrl {
 		String qty = request.getParameter("quantity");
 
 		for (Iterator i = view.getProductList().iterator(); i.hasNext();) {
-			product = (ProductDisplayer)i.next();
-			if (product.getSku().trim().equalsIgnoreCase(sku.trim())) {
+			ProductDisplayer candidate = (ProductDisplayer)i.next();
+			if (candidate.getSku().trim().equalsIgnoreCase(sku.trim())) {
+				product = candidate;
 				break;
 			}
 		}
@@ -42,6 +43,11 @@ public class EntrySearchChangeQuantityCtrl extends BaseCtrl {
 		/* Field that receives the error status */
 		BigDecimal bd = null;
 		request.setAttribute("targetFieldID1", "errorStatus");
+		if (product == null) {
+			view.setValidationPassed(false);
+			request.setAttribute("targetFieldValue1", "error");
+			return findForward(mapping, "Success");
+		}
 		
 		/* Check if quantity is numeric or not */
 		try {
