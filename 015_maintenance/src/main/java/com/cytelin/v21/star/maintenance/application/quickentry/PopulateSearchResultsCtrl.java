@@ -162,8 +162,10 @@ public class PopulateSearchResultsCtrl extends BaseCtrl
         ProductDisplayer pDisp;
         while (it.hasNext()) {
             pDisp = (ProductDisplayer) it.next();
-            // Every displayer takes the find view's format constant, whatever the helper set.
-            pDisp.setFormatConstant(view.getFormatConstant());
+            // With a find view, every displayer takes its format constant, whatever the helper set.
+            if (view != null) {
+                pDisp.setFormatConstant(view.getFormatConstant());
+            }
         }
 
         searchResultsView.setList(c);
