@@ -51,12 +51,19 @@ public class ProductGroupSearchChangeCaseSizeCtrl extends BaseCtrl
         Iterator i = displayers.iterator();
         while (i.hasNext())
         {
-            productDisplayer = (ProductDisplayer) i.next();
+            ProductDisplayer candidate = (ProductDisplayer) i.next();
             // Rows are matched by SKU, trimmed and ignoring case.
-            if (productDisplayer.getSku().trim().equalsIgnoreCase(sku.trim()))
+            if (candidate.getSku().trim().equalsIgnoreCase(sku.trim()))
             {
+                productDisplayer = candidate;
                 break;
             }
+        }
+
+        // No row carries the requested SKU, so nothing is changed.
+        if (productDisplayer == null)
+        {
+            return findForward(pMapping, "Success");
         }
 
         // Clears any earlier status on the row, such as the "100" set by the quantity action.
