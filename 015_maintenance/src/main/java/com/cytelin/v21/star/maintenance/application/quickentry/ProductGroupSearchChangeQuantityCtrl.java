@@ -43,12 +43,19 @@ public class ProductGroupSearchChangeQuantityCtrl extends BaseCtrl
         Iterator i = displayers.iterator();
         while (i.hasNext())
         {
-            productDisplayer = (ProductDisplayer) i.next();
+            ProductDisplayer candidate = (ProductDisplayer) i.next();
             // Rows are matched by SKU, trimmed and ignoring case.
-            if (productDisplayer.getSku().trim().equalsIgnoreCase(sku.trim()))
+            if (candidate.getSku().trim().equalsIgnoreCase(sku.trim()))
             {
+                productDisplayer = candidate;
                 break;
             }
+        }
+
+        if (productDisplayer == null)
+        {
+            view.setValidationPassed(false);
+            return findForward(pMapping, "Success");
         }
 
         productDisplayer.setStatus("");
