@@ -28,15 +28,16 @@ public class ProductGroupSearchUpdateToggleAllCtrl extends BaseCtrl {
         Iterator iterator = view.getList().iterator();
         ProductDisplayer productDisplayer = null;
 
+        boolean allSelected = !view.isAllSelected();
+
         while (iterator.hasNext()) {
             productDisplayer = (ProductDisplayer) iterator.next();
-            // Each line is flipped on its own, so this inverts the current selection rather than
-            // selecting every line.
-            productDisplayer.setSelected(!productDisplayer.isSelected());
+            // Each line is set to the new all-selected state.
+            productDisplayer.setSelected(allSelected);
         }
 
-        // The allSelected flag is inverted independently and is not recomputed from the lines.
-        view.setAllSelected(!view.isAllSelected());
+        // The allSelected flag is inverted and every line follows it.
+        view.setAllSelected(allSelected);
 
         // Writing the list back keeps the session copy, which the update controllers read, in step
         // with the form.
