@@ -130,7 +130,7 @@ public class SellingCodeSearchCtrl extends BaseCtrl
             view.setList(sellingCodeDisplayers);
 
             // store the (empty) list in the session
-            SessionObject.store("sellingCodeDisplayers", "TEMP", sellingCodeDisplayers, request);
+            SessionObject.store("productDisplayers", "TEMP", sellingCodeDisplayers, request);
 
             return findForward(mapping, "Success");
         }
