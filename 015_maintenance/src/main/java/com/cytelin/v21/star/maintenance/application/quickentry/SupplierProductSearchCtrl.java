@@ -79,6 +79,14 @@ public class SupplierProductSearchCtrl extends BaseCtrl {
         if (suppCode != null) {
             supplierDTO = SupplierServiceHome.create().fetchBySupplierCode(storeOu, suppCode);
         }
+        if (supplierDTO == null) {
+            ActionErrors ae = new ActionErrors();
+            error(ae,"errMsg","errors.invalidSupplierCode");
+            saveErrors(request,ae);
+            searchResultsView.setList(new ArrayList());
+            SessionObject.store("productDisplayers","TEMP", new ArrayList(), request);
+            return findForward(mapping,"Success");
+        }
 
          // Search for Product Records which match the entered criteria.
          // If an exception is thrown we display the error message and return the
