@@ -43,10 +43,12 @@ public class ToggleAllProductLinesCtrl extends BaseCtrl {
 		}
 		// The all-selected flag and targetFieldValue are taken from the last line in the
 		// collection.
-		view.setAllSelected(productDisplayer.isSelected() );
-		productDisplayer.setStatus("");
-		
-		request.setAttribute("targetFieldValue", new Boolean(productDisplayer.isSelected()).toString());
+		if (productDisplayer != null) {
+			view.setAllSelected(productDisplayer.isSelected() );
+			productDisplayer.setStatus("");
+			
+			request.setAttribute("targetFieldValue", new Boolean(productDisplayer.isSelected()).toString());
+		}
 	
 		return findForward(mapping, "Success");
 	}           
