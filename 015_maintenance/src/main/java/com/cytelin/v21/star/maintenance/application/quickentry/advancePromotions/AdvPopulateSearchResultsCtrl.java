@@ -124,7 +124,9 @@ public class AdvPopulateSearchResultsCtrl extends PopulateSearchResultsCtrl {
      		debug("Product SKU is " + pDisp.getSku());
      		// The format constant comes from the session's productGroupFindView, not from a
      		// request parameter.
-     		pDisp.setFormatConstant(view.getFormatConstant());
+     		if (view != null) {
+     			pDisp.setFormatConstant(view.getFormatConstant());
+     		}
      	}
 
      	searchResultsView.setList(c);
