@@ -186,7 +186,7 @@ public class AdvProductGroupSearchCtrl extends ProductGroupSearchCtrl {
 			// below.
 			view.incrementLevel();
 
-			debug("Returned Result Size - " + recordBlock.getSize());
+			debug("Returned Result Size - " + (recordBlock == null ? 0 : recordBlock.getSize()));
 			// If we don't get returned anything then it means that the user
 			// acutally wants to do a search
 
