@@ -21,6 +21,7 @@ import org.apache.struts.action.ActionErrors;
 import org.apache.struts.action.ActionForm;
 import org.apache.struts.action.ActionForward;
 import org.apache.struts.action.ActionMapping;
+import org.apache.struts.validator.Resources;
 
 /**
  * This class is a implementation for ReasonCtrl with struts action mapping. 
@@ -55,6 +56,18 @@ public class ReasonCtrl extends BaseCtrl {
 		}
 		if(view.getReasonDescription() == null || view.getReasonDescription().equals("")) {
 			errors.add("reasonDescription", new ActionError("errors.invalidReasonDescription"));
+		}
+		if (!isBlankOrDecimal(view.getGroupConstant())) {
+			errors.add("groupConstant", new ActionError("errors.float", Resources.getMessage(request, "reason.groupConstant")));
+		}
+		if (!isBlankOrDecimal(view.getReasonDefaultDiscPCT())) {
+			errors.add("reasonDefaultDiscPCT", new ActionError("errors.float", Resources.getMessage(request, "reason.reasonDefaultDiscPCT")));
+		}
+		if (!isBlankOrDecimal(view.getReasonMinDiscPCT())) {
+			errors.add("reasonMinDiscPCT", new ActionError("errors.float", Resources.getMessage(request, "reason.reasonMinDiscPCT")));
+		}
+		if (!isBlankOrDecimal(view.getReasonMaxDiscPCT())) {
+			errors.add("reasonMaxDiscPCT", new ActionError("errors.float", Resources.getMessage(request, "reason.reasonMaxDiscPCT")));
 		}
 		
 		if (newRecord) {
@@ -93,8 +106,8 @@ public class ReasonCtrl extends BaseCtrl {
 		// a later save still sees them.
 		reasonDTO.setOrguIdCompany(company.getPrimaryKey());
 		reasonDTO.setReasonDescription(view.getReasonDescription());
-		// A blank group constant is stored as null. Non-numeric text makes BigDecimal throw
-		// NumberFormatException.
+		// A blank group constant is stored as null. Non-numeric text is rejected by the validation
+		// above.
 		reasonDTO.setGroupConstant(GenericValidator.isBlankOrNull(view.getGroupConstant()) ? null : new BigDecimal(view.getGroupConstant()));
 		reasonDTO.setDiscountType(view.getDiscountType());
 		// Blank percentages are stored as 0. Otherwise the text is parsed as a float, so "12.5"
@@ -132,6 +145,18 @@ public class ReasonCtrl extends BaseCtrl {
 		}
 
 		return findForward(mapping, "Success");
+	}
+
+	private static boolean isBlankOrDecimal(String value) {
+		if (GenericValidator.isBlankOrNull(value)) {
+			return true;
+		}
+		try {
+			new BigDecimal(value);
+			return true;
+		} catch (NumberFormatException e) {
+			return false;
+		}
 	}
 
 
