@@ -52,6 +52,8 @@ public class ReasonFindDisplayCtrl extends ReasonFindCtrl {
 		}
 		else {
 			view.setList(new Vector());
+			reasonFindView.setReasonTypeKey(null);
+			reasonFindView.setReasonTypeDto(typeDTO);
 		}
 		
 		return recs;
