@@ -112,7 +112,7 @@ public class SubReasonView extends BaseValidatorView
 		string += " code=" + code;
 		string += " reason=" + reason;
 		string += " description=" + description;
-		string += " groupConstant" + groupConstant;
+		string += " groupConstant=" + groupConstant;
 		string += " selectedButton=" + selectedButton;
 		return string;
 	}
