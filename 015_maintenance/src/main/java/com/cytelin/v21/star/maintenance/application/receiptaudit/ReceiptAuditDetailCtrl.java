@@ -72,10 +72,14 @@ public class ReceiptAuditDetailCtrl extends BaseCtrl{
 		
 		ITillSaleHeader header = null;
 		for (Iterator i = view.getList().iterator(); i.hasNext();) {
-			header = (ITillSaleHeader) i.next();
-			if (header.getListIndex() == keyIndex) {
+			ITillSaleHeader candidate = (ITillSaleHeader) i.next();
+			if (candidate.getListIndex() == keyIndex) {
+				header = candidate;
 				break;
 			}
+		}
+		if (header == null) {
+			throw new IllegalArgumentException("No receipt found for list index " + keyIndex);
 		}
 		
 		view.setHeader(header);
@@ -96,9 +100,9 @@ public class ReceiptAuditDetailCtrl extends BaseCtrl{
 			view.setItemDetails(paidIOColl);
 			view.setVatSummary(new ArrayList());
 			
-			// The "#.##" pattern drops trailing zeros, so 12.50 shows as "12.5" and 12.00 as "12".
+			// The "0.00" pattern always shows two decimals, so 12.5 shows as "12.50".
 			// A null value due shows as "0.00".
-			String total = header.getValueDue() == null ? "0.00" : new DecimalFormat("#.##").format(header.getValueDue().doubleValue());
+			String total = header.getValueDue() == null ? "0.00" : new DecimalFormat("0.00").format(header.getValueDue().doubleValue());
 			view.setTotal(total);
 			view.setItemSubTotal(total);
 		}
@@ -207,7 +211,7 @@ public class ReceiptAuditDetailCtrl extends BaseCtrl{
 		while(taxDetailsItr.hasNext()){
 			detail = (TaxDetailDTO)taxDetailsItr.next();
 			listToBeUpadte = null;
-			if(groupDataMap.containsKey(detail.getTaxCode())  && detail.getTaxCode() !=null){
+			if(detail.getTaxCode() !=null && groupDataMap.containsKey(detail.getTaxCode())){
 				listToBeUpadte = (Collection)groupDataMap.get(detail.getTaxCode());
 			}
 			else{
@@ -448,16 +452,16 @@ public class ReceiptAuditDetailCtrl extends BaseCtrl{
 	}
 	
 	/**
-	 * A failed fetch yields an empty collection, so the line is shown with no discounts.
+	 * A failed fetch is rethrown unchecked, so the page is not shown with missing discounts.
 	 */
 	private Collection getDiscountDetails(ITillSaleDiscountService discountService,ITillSaleDetail item){
 		Collection discounts = new ArrayList();
 		try {
 			discounts = discountService.fetchAllDiscountDetails(item).getRecords();
 		} catch (BOException e) {
-			//TODO Need to handle errors, catch error and throw it with proper message
+			throw new RuntimeException(e.getMessage(), e);
 		} catch (RemoteException e) {
-			//TODO Need to handle errors, catch error and throw it with proper message
+			throw new RuntimeException(e.getMessage(), e);
 		}
 		return discounts;
 	}
@@ -535,15 +539,14 @@ public class ReceiptAuditDetailCtrl extends BaseCtrl{
 				}
 				
 				
-				// A fetch failure ends the loop, and the map keeps only the lines processed before
-				// it.
+				// A fetch failure ends the loop and is rethrown unchecked.
 				taxDetailMap.put(buildKey(detail), taxDetailColl);
 				}
 			}
 		} catch (RemoteException e) {
-			//TODO Need to handle errors, catch error and throw it with proper message
+			throw new RuntimeException(e.getMessage(), e);
 		} catch (BOException e) {
-			//TODO Need to handle errors, catch error and throw it with proper message
+			throw new RuntimeException(e.getMessage(), e);
 		}
 		return taxDetailMap;
 	}
