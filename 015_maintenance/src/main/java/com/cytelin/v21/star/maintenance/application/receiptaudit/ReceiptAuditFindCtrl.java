@@ -167,11 +167,16 @@ public class ReceiptAuditFindCtrl extends BaseCtrl {
              dateFrom = Dates.parseDateTime(request, view.getFromDate()+timeFrom);		     
               dateTo = Dates.parseDateTime(request, view.getToDate()+timeTo);		     
           } catch(Exception ex) {			
-              // If parsing fails, the range falls back to day boundaries. dateFrom is the start of
-              // its parsed day when only the To parse failed, and the start of today otherwise.
-              // dateTo is always the end of today here.
+              // If parsing fails, the range falls back to day boundaries. Without a cash session,
+              // whose limits replace the dates, an error is shown on the input page and no search
+              // is run.
               dateFrom = Dates.setStartOfDay(dateFrom);
               dateTo = Dates.setEndOfDay(dateTo);		  
+              if (GenericValidator.isBlankOrNull(view.getCashSession())) {
+                  error(errors, "fromDate", "errors.invalid", "Date");
+                  saveErrors(request, errors);
+                  return mapping.getInputForward();
+              }
         }
         
         if(!GenericValidator.isBlankOrNull(view.getCashSession())){
@@ -256,8 +261,9 @@ public class ReceiptAuditFindCtrl extends BaseCtrl {
 					tempList.add(header);
 				}
 			}
-        	// If no header matched, or no flag was checked, the unfiltered list is kept.
-        	if (tempList.size() > 0) {
+        	// If no flag was checked, the unfiltered list is kept.
+        	if (view.isPriceOverride() || view.isVoidLine()
+        			|| view.isDepartmentSale() || view.isLineRefund()) {
         		salesLists = tempList;
         	}
         }
