@@ -52,7 +52,7 @@ public final class NotOnFileReportHelper {
      * @param pattern The pattern to be applied when building the string.
      * @return the formatted date string
      */
-    public String formatDate(Date date, String pattern) {
+    public synchronized String formatDate(Date date, String pattern) {
 
         // Check for null pattern
         if (null == pattern) {
@@ -74,7 +74,7 @@ public final class NotOnFileReportHelper {
      * @param pattern The pattern to be applied when parsing the string.
      * @return the parsed date
      */
-    public Date parseDate(String strDate, String pattern) {
+    public synchronized Date parseDate(String strDate, String pattern) {
 
         Date date = null;
         
