@@ -117,7 +117,7 @@ public class ReportUtils {
 					}
 					String[] rValue = (String[]) value;
 					for (int i=0;i<rValue.length;i++) {
-						if (params != null) {
+						if (params.length() > 0) {
 							params.append("&");
 						}
 						// Each value is UTF-8 URL-encoded here. The whole list is encoded again
@@ -136,7 +136,7 @@ public class ReportUtils {
 			.append(reportViewerName)
 			.append("?pdf=").append(URLEncoder.encode(pdf, "UTF-8"))
 			.append("&returnUrl=").append(mapping.getInput());
-			if (params != null) {
+			if (params.length() > 0) {
 				path.append("&params=").append(URLEncoder.encode(params.toString(), "UTF-8"));
 			}
 
