@@ -207,7 +207,7 @@ public class AuditCashCtrl extends BaseCtrl {
 			}
 	
 			assignParam(params, "media_value_from", view.getMediaValueFrom(), "-9999999999");
-			assignParam(params, "media_value_to", view.getMediaValueTo(), "-9999999999");
+			assignParam(params, "media_value_to", view.getMediaValueTo(), "9999999999");
 			if (GenericValidator.isBlankOrNull(view.getMediaValueFrom()) && GenericValidator.isBlankOrNull(view.getMediaValueTo())) {
 				params.put("allow_null_media", "1");
 			} else {
@@ -269,8 +269,8 @@ public class AuditCashCtrl extends BaseCtrl {
 					}
 				}
 	
-				if (reasonTypeToDTO != null && !GenericValidator.isBlankOrNull(view.getReasonTo())) {
-					ReasonDTO reasonDTO = reasonService.findByReasonCode(reasonTypeToDTO.getPrimaryKey(), view.getReasonTo());
+				if (reasonTypeFromDTO != null && !GenericValidator.isBlankOrNull(view.getReasonTo())) {
+					ReasonDTO reasonDTO = reasonService.findByReasonCode(reasonTypeFromDTO.getPrimaryKey(), view.getReasonTo());
 					if (reasonDTO == null) {
 						error(errors, "reasonTo", "errors.lookup.reason.doesNotExist");
 					}
