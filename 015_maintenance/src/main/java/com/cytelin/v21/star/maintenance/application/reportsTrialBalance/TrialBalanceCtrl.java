@@ -130,7 +130,6 @@ public class TrialBalanceCtrl extends BaseCtrl {
           Iterator it = null;
           Map hash = null;
           Collection temp = null;
-          boolean formatList = false;
           CashSessionDTO dto;
           String key;
           switch (sortType) {
@@ -144,12 +143,20 @@ public class TrialBalanceCtrl extends BaseCtrl {
               hash = new Hashtable();
               while (it.hasNext()) {
                 dto = (CashSessionDTO) it.next();
-                hash.put(dto.getStartDate(), dto);
+                List group = (List) hash.get(dto.getStartDate());
+                if (group == null) {
+                  group = new ArrayList();
+                  hash.put(dto.getStartDate(), group);
+                }
+                group.add(dto);
+              }
+              temp = new ArrayList();
+              it = new TreeMap(hash).values().iterator();
+              while (it.hasNext()) {
+                temp.addAll((List) it.next());
               }
               sortedObjs = new ArrayList();
-              sortedObjs.addAll(new TreeMap(hash).values());
-              temp = new ArrayList();
-              temp.addAll(new TreeMap(hash).values());
+              sortedObjs.addAll(temp);
               it = temp.iterator();
               while (it.hasNext()) {
                 dto = (CashSessionDTO) it.next();
@@ -160,7 +167,6 @@ public class TrialBalanceCtrl extends BaseCtrl {
             case TILL_SORT:
               it = dataList.iterator();
               hash = new Hashtable();
-              formatList = false;
               // sorted list of DTO's on the tillShortDesc
               // hash of unique till descriptions, and list of comma separated
               // pk's
@@ -168,7 +174,6 @@ public class TrialBalanceCtrl extends BaseCtrl {
                 dto = (CashSessionDTO) it.next();
                 key = dto.getSessionKey().getStringRepresentation();
                 if (hash.containsKey(dto.getTillShortDesc())) {
-                  formatList = true;
                   String existingKey = (String) hash
                       .get(dto.getTillShortDesc());
                   key = existingKey + ", " + key;
@@ -179,7 +184,7 @@ public class TrialBalanceCtrl extends BaseCtrl {
               temp.addAll(new TreeMap(hash).values());
               it = temp.iterator();
               // This element may have several pk's
-              while (formatList && it.hasNext()) {
+              while (it.hasNext()) {
                 StringTokenizer token = new StringTokenizer((String) it.next());
                 while (token.hasMoreElements()) {
                   key = (String) token.nextElement();
@@ -196,7 +201,6 @@ public class TrialBalanceCtrl extends BaseCtrl {
               // sorted list of DTO's on their statusCode
               it = dataList.iterator();
               hash = new Hashtable();
-              formatList = false;
               while (it.hasNext()) {
                 dto = (CashSessionDTO) it.next();
                 key = dto.getSessionKey().getStringRepresentation();
@@ -204,7 +208,6 @@ public class TrialBalanceCtrl extends BaseCtrl {
                 // "Banked" before "Close" before "Dormant", not by numeric code.
                 String status = getStatus(dto.getStatusCode());
                 if (hash.containsKey(status)) {
-                  formatList = true;
                   String existingKey = (String) hash
                       .get(status);
                   key = existingKey + ", " + key;
@@ -215,7 +218,7 @@ public class TrialBalanceCtrl extends BaseCtrl {
               temp = new ArrayList();
               temp.addAll(new TreeMap(hash).values());
               it = temp.iterator();
-              while (formatList && it.hasNext()) {
+              while (it.hasNext()) {
                 StringTokenizer token = new StringTokenizer((String) it.next());
                 while (token.hasMoreElements()) {
                   key = (String) token.nextElement();
@@ -242,15 +245,20 @@ public class TrialBalanceCtrl extends BaseCtrl {
           processedIds.addAll(selectedSessionsList);
         }
         switch (sortType) {
-          // A session sort replaces processedIds with every key from dataList, sorted as strings,
-          // so "10" comes before "9".
+          // A session sort rebuilds processedIds from the selected keys in dataList, sorted as
+          // strings, so "10" comes before "9".
           case SESSION_SORT:
             Iterator it = dataList.iterator();
+            List chosen = processedIds;
             processedIds = new ArrayList();
             while (it.hasNext()) {
               CashSessionDTO dto = (CashSessionDTO) it.next();
               String key = dto.getSessionKey().getStringRepresentation();
-              processedIds.add(key);
+              if (allItemsSelected
+                  ? (selectedSessionsList == null || !selectedSessionsList.contains(key))
+                  : chosen.contains(key)) {
+                processedIds.add(key);
+              }
             }
             Collections.sort(processedIds);
             break;
