@@ -64,6 +64,7 @@ public class UpdateSelectedReportsCtrl extends BaseCtrl {
       if (checked != null && checked.equalsIgnoreCase("true")) {
         SessionObject.store("TOGGLE", "true", request);
         view.setAllChecked("true");
+        SessionObject.store("SESSIONSLIST", new ArrayList(), request);
         allSelected = true;
       } else {
         SessionObject.store("TOGGLE", "", request);
@@ -103,14 +104,12 @@ public class UpdateSelectedReportsCtrl extends BaseCtrl {
         }
       }
     }
+    Collection loggedList = (Collection) SessionObject.retrieve("SESSIONSLIST", request);
+    int loggedSize = loggedList == null ? 0 : loggedList.size();
     if (allSelected) {
-      log.debug("Process All, Except for following - "
-          + ((Collection) SessionObject.retrieve("SESSIONSLIST", request))
-              .size());
+      log.debug("Process All, Except for following - " + loggedSize);
     } else {
-      log.debug("ITEMS TO PROCESS - "
-          + ((Collection) SessionObject.retrieve("SESSIONSLIST", request))
-              .size());
+      log.debug("ITEMS TO PROCESS - " + loggedSize);
     }
     // Every request returns to the input page; the updated selection is kept only in the session.
     return mapping.getInputForward();
