@@ -164,6 +164,8 @@ public class IFrameRetrieveDescriptionsForCodesCtrl extends BaseCtrl {
                                 supplierDTO = supplierService.fetchByValcIdAndCodeNoOrgu(validationCodeDTO.getPrimaryKey(),
                                     code.toUpperCase());
                                 desc = (supplierDTO == null) ? "" : supplierDTO.getSupplierName();
+                            } else {
+                                desc = "";
                             }
                         }
                         break;
@@ -215,6 +217,7 @@ public class IFrameRetrieveDescriptionsForCodesCtrl extends BaseCtrl {
                         desc = (cardDTO == null || cardDTO.getSurname() == null) ? "" : cardDTO.getSurname();
                         break;
                     default:
+                        desc = "";
                         break;
                 }
             }
