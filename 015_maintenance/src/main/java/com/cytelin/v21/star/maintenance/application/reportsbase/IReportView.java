@@ -49,7 +49,7 @@ public interface IReportView {
     public static final int EVENT_TYPE_TO_BUTTON = USER_BUTTON_BASE+10;
     public static final int ORGU_FROM_BUTTON = USER_BUTTON_BASE+11;
     public static final int ORGU_TO_BUTTON = USER_BUTTON_BASE+12;
-    public static final int PRODUCT_FROM_BUTTON = USER_BUTTON_BASE+12;
+    public static final int PRODUCT_FROM_BUTTON = USER_BUTTON_BASE+20;
     public static final int PRODUCT_TO_BUTTON = USER_BUTTON_BASE+13;
     public static final int PRODUCT_GROUP_FROM_BUTTON = USER_BUTTON_BASE+14;
     public static final int PRODUCT_GROUP_TO_BUTTON = USER_BUTTON_BASE+15;
