@@ -25,8 +25,8 @@ public class PopupLookupDeliveryNoteDisplayCtrl extends BaseFindCtrl
 		       searchString   = (GenericValidator.isBlankOrNull(searchString))  ? ""  : searchString;
 				
 		RecordBlock records   = null;
-		// Service failures are logged and swallowed here, so the caller gets null records rather
-		// than a BOException or RemoteException.
+		// Service failures are logged here and then rethrown to the caller as a BOException or
+		// RemoteException.
 		try
 		{
 			// Only the search string is passed; neither blockSize nor startRecord reaches this
@@ -36,10 +36,12 @@ public class PopupLookupDeliveryNoteDisplayCtrl extends BaseFindCtrl
 		catch (BOException bo)
 		{
 			log.error("PopupLookupDeliveryNoteDisplayCtrl BOException error=" + bo);
+			throw bo;
 		}
 		catch (RemoteException ro)
 		{
 			log.error("PopupLookupDeliveryNoteDisplayCtrl RemoteException error=" + ro);
+			throw ro;
 		}
 		return records;
 	}
