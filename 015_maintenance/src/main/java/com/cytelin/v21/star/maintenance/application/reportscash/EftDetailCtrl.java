@@ -110,12 +110,13 @@ public class EftDetailCtrl extends BaseCtrl {
       log.error("Invalid Value in Time Field");
     }
     try {
-      // Blank bounds default to 0 and 999999. A non-numeric value is logged, and the value params
-      // from that field onward are not set.
+      // Blank bounds default to 0 and 999999. A non-numeric value is logged and rethrown, so the
+      // report does not run.
       params.put("value_from", (GenericValidator.isBlankOrNull(view.getValueFrom()) ? new BigDecimal(0):new BigDecimal(view.getValueFrom())));
       params.put("value_to", (GenericValidator.isBlankOrNull(view.getValueTo()) ? new BigDecimal(999999):new BigDecimal(view.getValueTo())));
     } catch (NumberFormatException nfe) {
       log.error("Invalid Value in Value Field");
+      throw nfe;
     } 
     String tillName = "0";
     // The till code is a device primary key from the till list. The report gets the device's short
