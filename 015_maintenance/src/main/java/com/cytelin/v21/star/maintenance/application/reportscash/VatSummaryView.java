@@ -25,6 +25,7 @@ import com.cytelin.v21.star.persistence.supplier.SupplierDTO;
 import com.cytelin.v21.star.persistence.validationcode.DeprecatedValidationCodeDTO;
 
 import java.rmi.RemoteException;
+import java.util.Comparator;
 import java.util.Iterator;
 import java.util.TreeMap;
 
@@ -35,8 +36,8 @@ import org.apache.struts.action.ActionMapping;
 
 /**
  * Form bean for the VAT summary report. It holds the date, product, group and supplier ranges and
- * the report options. The two TreeMaps back the select lists and keep their entries sorted by key
- * string.
+ * the report options. The two TreeMaps back the select lists and keep their entries sorted by key.
+ * Group type keys sort shorter first, so numeric keys keep numeric order.
  */
 public class VatSummaryView extends BaseValidatorView {
 
@@ -314,7 +315,7 @@ public class VatSummaryView extends BaseValidatorView {
     setSupplierToName(null);
 
     // New maps replace any earlier lists, so entries from a previous call never linger.
-    setGroupTypesTreeMap(new TreeMap());
+    setGroupTypesTreeMap(newLevelKeyTreeMap());
     setSupplierTypesTreeMap(new TreeMap());
 
     // Blank-keyed "All" first entry in supplier type treemap
@@ -331,17 +332,20 @@ public class VatSummaryView extends BaseValidatorView {
       if (recordBlock.getRecords().size() > 0) {
         Iterator groupTypesIterator = recordBlock.getRecords().iterator();
         int count = 0;
+        String firstGroupTypeCode = null;
 				while (groupTypesIterator.hasNext()) {
           // Next group type
 					count++;
 					ProductGroupTypeDTO groupTypeDTO = (ProductGroupTypeDTO) groupTypesIterator.next();
-					// The label numbers follow the service's record order, but the map sorts by
-					// primary key string. With keys "9" and "10", "10" sorts first and becomes the
-					// default below.
+					// The label numbers follow the service's record order. The map sorts keys shorter
+					// first, so "9" comes before "10"; the first record becomes the default below.
+					if (firstGroupTypeCode == null) {
+						firstGroupTypeCode = groupTypeDTO.getPrimaryKey().toString();
+					}
 					setGroupTypesTreeMapEntry(groupTypeDTO.getPrimaryKey().toString(), "Level "+count+" - "+groupTypeDTO.getLevelName());
 				} // while
         // Set Default
-        setGroupTypeCode(getGroupTypesTreeMap().firstKey().toString());
+        setGroupTypeCode(firstGroupTypeCode);
       } // if
       // Set up the supplier types
       IValidationCodeService validationCodeService= ValidationCodeServiceHome.create();
@@ -368,6 +372,19 @@ public class VatSummaryView extends BaseValidatorView {
 			log.error("VatSummaryView.clearView",re);
 		} // catch
   } // clearView
+
+  private static TreeMap newLevelKeyTreeMap() {
+    return new TreeMap(new Comparator() {
+      public int compare(Object a, Object b) {
+        String s1 = a.toString();
+        String s2 = b.toString();
+        if (s1.length() != s2.length()) {
+          return s1.length() - s2.length();
+        }
+        return s1.compareTo(s2);
+      }
+    });
+  }
 
   /**
    * Populate the product, product group and supplier descriptions
