@@ -246,7 +246,6 @@ public class CustomerTransactionsCtrl extends BaseCtrl
 		// nothing.
 		parameterList.put("customer_transaction_type_constant", "");
 		parameterList.put("customer_transaction_type_name", "");
-		parameterList.put("customer_transaction_type", "");
 
 		// CUSTOMER TRANSACTION DESCRIPTIONS %%%%% FETCH %%%%%
 		if (GenericValidator.isBlankOrNull(view.getTransTypeCode()) == false)
