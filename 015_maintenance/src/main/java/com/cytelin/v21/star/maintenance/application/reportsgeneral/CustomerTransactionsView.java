@@ -257,6 +257,7 @@ public class CustomerTransactionsView extends BaseValidatorView
 		this.setCustomerAccountFromName(null);
 		this.setCardFrom(null);
 		this.setCardFromName(null);
+		this.setTransTypeCode("");
 
 		// POPULATE TRANSACTION TYPE CODES TREE MAP
 		this.setTransTypesTreeMap(new TreeMap());
@@ -308,7 +309,7 @@ public class CustomerTransactionsView extends BaseValidatorView
 		catch (BOException boe)
 			{
 			// A service failure is only logged. The map keeps just the "All" entry, and
-			// transTypeCode, which clearView does not reset, keeps its previous value.
+			// transTypeCode stays on that entry's empty key.
 			this.log.error("CustomerTransactionsView.clearView", boe);
 			}
 		catch (RemoteException re)
