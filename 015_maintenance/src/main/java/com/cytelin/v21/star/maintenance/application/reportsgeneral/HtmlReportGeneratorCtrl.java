@@ -44,7 +44,7 @@ public class HtmlReportGeneratorCtrl extends BaseCtrl
         {
             // The content type must be set before the output stream is obtained and written, or it
             // is not applied.
-            response.setContentType("text/css");
+            response.setContentType("text/html");
             out = response.getOutputStream();
             out.print(result);
             out.flush();
