@@ -89,7 +89,7 @@ public class PurchaseOrdersCtrl extends BaseCtrl {
         params.put("supply_type", StockReportHelper.getSupplyType(view.getSupplierTypeCode()));
         params.put("supplier_code_from", (GenericValidator.isBlankOrNull(view.getSupplierFrom()) ? " " : view.getSupplierFrom()));
         params.put("supplier_code_to", (GenericValidator.isBlankOrNull(view.getSupplierTo()) ? " " : view.getSupplierTo()));
-        params.put("supplier_code_to", (GenericValidator.isBlankOrNull(view.getSupplierTo()) ? "" : view.getSupplierTo()));
+        params.put("supplier_name_from", (GenericValidator.isBlankOrNull(view.getSupplierFromName()) ? "" : view.getSupplierFromName()));
         params.put("supplier_name_to", (GenericValidator.isBlankOrNull(view.getSupplierToName()) ? " " : view.getSupplierToName()));
         params.put("date_from", (GenericValidator.isBlankOrNull(stgDateFr) ? "" : stgDateFr));
         // A 9 is appended only to a converted To value, so D becomes D9. An empty value gets no
