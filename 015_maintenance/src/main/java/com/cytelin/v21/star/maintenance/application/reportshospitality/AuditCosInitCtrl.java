@@ -39,9 +39,8 @@ public class AuditCosInitCtrl extends BaseReportInitCtrl {
         // Applies at most one lookup result per call. The keys are checked in the order device,
         // reason type, reason, user, so if several are set only the first one is used.
         AuditCosView auditView = (AuditCosView) form;
-        // Names which end of a range the lookup fills. A value matching neither name still clears
-        // the key below. A null value throws on equals, the catch swallows it, and the key stays
-        // set.
+        // Names which end of a range the lookup fills. A value matching neither name, or a null
+        // value, still clears the key below.
         String returnField = auditView.getLookupReturnField();
 
         try {
@@ -49,10 +48,10 @@ public class AuditCosInitCtrl extends BaseReportInitCtrl {
                 // A device range takes the short description as its code and the name as its shown
                 // description.
                 DeviceDTO deviceDTO = DeviceServiceHome.create().fetchByPrimaryKey(new SimplePrimaryKey(auditView.getDeviceKey()));
-                if (returnField.equals("deviceFrom")) {
+                if ("deviceFrom".equals(returnField)) {
                     auditView.setDeviceFrom(deviceDTO.getShortDescription());
                     auditView.setDeviceFromDescription(deviceDTO.getName());
-                } else if (returnField.equals("deviceTo")) {
+                } else if ("deviceTo".equals(returnField)) {
                     auditView.setDeviceTo(deviceDTO.getShortDescription());
                     auditView.setDeviceToDescription(deviceDTO.getName());
                 }
@@ -62,10 +61,10 @@ public class AuditCosInitCtrl extends BaseReportInitCtrl {
 
             } else if (auditView.getReasonTypeKey() != null) {
                 ReasonTypeDTO reasonTypeDTO = ReasonTypeServiceHome.create().findByPrimaryKey(new SimplePrimaryKey(auditView.getReasonTypeKey()));
-                if (returnField.equals("reasonTypeFrom")) {
+                if ("reasonTypeFrom".equals(returnField)) {
                     auditView.setReasonTypeFrom(reasonTypeDTO.getType());
                     auditView.setReasonTypeFromDescription(reasonTypeDTO.getDescription());
-                } else if (returnField.equals("reasonTypeTo")) {
+                } else if ("reasonTypeTo".equals(returnField)) {
                     auditView.setReasonTypeTo(reasonTypeDTO.getType());
                     auditView.setReasonTypeToDescription(reasonTypeDTO.getDescription());
                 }
@@ -73,10 +72,10 @@ public class AuditCosInitCtrl extends BaseReportInitCtrl {
 
             } else if (auditView.getReasonKey() != null) {
                 ReasonDTO reasonDTO = ReasonServiceHome.create().findByPrimaryKey(new SimplePrimaryKey(auditView.getReasonKey()));
-                if (returnField.equals("reasonFrom")) {
+                if ("reasonFrom".equals(returnField)) {
                     auditView.setReasonFrom(reasonDTO.getReasonCode());
                     auditView.setReasonFromDescription(reasonDTO.getReasonDescription());
-                } else if (returnField.equals("reasonTo")) {
+                } else if ("reasonTo".equals(returnField)) {
                     auditView.setReasonTo(reasonDTO.getReasonCode());
                     auditView.setReasonToDescription(reasonDTO.getReasonDescription());
                 }
@@ -89,20 +88,35 @@ public class AuditCosInitCtrl extends BaseReportInitCtrl {
                 // An operator range takes the logon name as its code and the surname as its shown
                 // name.
                 ApplicationUserDTO appUserDTO = ApplicationUserServiceHome.create().fetchByPerson(new SimplePrimaryKey(auditView.getUserDetailKey()), 1, -1);
-                if (returnField.equals("operatorFrom")) {
+                if ("operatorFrom".equals(returnField)) {
                     auditView.setOperatorFrom(appUserDTO.getLogonName());
                     auditView.setUserFromName(appUserDTO.getSurname());
-                } else if (returnField.equals("operatorTo")) {
+                } else if ("operatorTo".equals(returnField)) {
                     auditView.setOperatorTo(appUserDTO.getLogonName());
                     auditView.setUserToName(appUserDTO.getSurname());
                 }
                 auditView.setUserDetailKey(null);
             }
         } catch (Exception e) {
-            // lookup failures are ignored
-            return;
+            // lookup failures clear the pending key and are reported to the caller
+            if (auditView.getDeviceKey() != null) {
+                auditView.setDeviceKey(null);
+            } else if (auditView.getReasonTypeKey() != null) {
+                auditView.setReasonTypeKey(null);
+            } else if (auditView.getReasonKey() != null) {
+                auditView.setReasonKey(null);
+            } else {
+                auditView.setUserDetailKey(null);
+            }
+            if (e instanceof BOException) {
+                throw (BOException) e;
+            }
+            if (e instanceof RemoteException) {
+                throw (RemoteException) e;
+            }
+            throw new RemoteException("Lookup data could not be applied", e);
         } finally {
-            // Runs both after success and after a swallowed failure, so a return field never
+            // Runs both after success and after a failure, so a return field never
             // outlives one call.
             auditView.setLookupReturnField(null);
         }
