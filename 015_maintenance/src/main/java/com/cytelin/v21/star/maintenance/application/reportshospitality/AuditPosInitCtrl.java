@@ -42,7 +42,7 @@ public class AuditPosInitCtrl extends BaseReportInitCtrl {
             if (auditView.getDeviceKey() != null) {
                 DeviceDTO deviceDTO = DeviceServiceHome.create().fetchByPrimaryKey(new SimplePrimaryKey(auditView.getDeviceKey()));
                 // The names are the ones set in AuditPosCtrl.checkForButtonPress. A null return
-                // field throws here, the catch swallows it, and the device key stays set.
+                // field throws here; the key is cleared and the failure is passed to the caller.
                 if (returnField.equals("deviceFrom")) {
                     auditView.setDeviceFrom(deviceDTO.getShortDescription());
                     auditView.setDeviceFromDescription(deviceDTO.getName());
@@ -70,10 +70,21 @@ public class AuditPosInitCtrl extends BaseReportInitCtrl {
 
             } 
         } catch (Exception e) {
-            // lookup failures are ignored
-            return;
+            // lookup failures clear the pending key and are reported to the caller
+            if (auditView.getDeviceKey() != null) {
+                auditView.setDeviceKey(null);
+            } else {
+                auditView.setUserDetailKey(null);
+            }
+            if (e instanceof BOException) {
+                throw (BOException) e;
+            }
+            if (e instanceof RemoteException) {
+                throw (RemoteException) e;
+            }
+            throw new RemoteException("Lookup data could not be applied", e);
         } finally {
-            // Runs even after a swallowed failure, so the return field is cleared on every call.
+            // Runs even after a failure, so the return field is cleared on every call.
             auditView.setLookupReturnField(null);
         }
 
