@@ -56,7 +56,7 @@ public class PromotionSalesAnalysisCtrl extends BaseReportCtrl
 		if (f.isPromotionFromButtonPressed()) {
 			f.setLookupReturnField("promotionFrom");
 
-			return new ActionForward("/toModule.do?prefix=&page=/viewLookupPromotionsFind.do" + "?organisationalUnitTypeKey=" + uc.getCompanyOrgUnit().getPrimaryKey().toString() + "&returnPath=processPromotionSalesAnalysisReportInput.do&returnModule=" + mapping.getModuleConfig().getPrefix(), true);
+			return new ActionForward("/toModule.do?prefix=&page=/viewLookupPromotionsFind.do" + "?organisationalUnitKey=" + uc.getCompanyOrgUnit().getPrimaryKey().toString() + "&returnPath=processPromotionSalesAnalysisReportInput.do&returnModule=" + mapping.getModuleConfig().getPrefix(), true);
 		}
 		else if (f.isPromotionToButtonPressed()) {
 			f.setLookupReturnField("promotionTo");
