@@ -58,7 +58,12 @@ public class TillOversUndersInitCtrl extends BaseCtrl
             try {
                 checkForReturnData(view, request.getParameterMap(), request);
             } catch (Throwable t) {
-                // Lookup failures are ignored
+                // Lookup failures are ignored, but the lookup fields are cleared so the next
+                // request is not treated as another lookup return.
+                if (view instanceof TillOversUndersView) {
+                    ((TillOversUndersView) view).setDeviceKey(null);
+                    ((TillOversUndersView) view).setLookupReturnField(null);
+                }
             }
 
         }
