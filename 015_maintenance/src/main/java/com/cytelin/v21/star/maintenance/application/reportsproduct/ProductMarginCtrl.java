@@ -118,7 +118,7 @@ public class ProductMarginCtrl extends BaseCtrl
 				.findByPrimaryKey(
 					new SimplePrimaryKey(view.getGroupTypeCode()));
 		// The level is passed as a string
-		builder.add("product_group_level", productGroupTypeDto.getLevel() + "");
+		builder.add("product_group_level", productGroupTypeDto != null ? productGroupTypeDto.getLevel() + "" : "");
 		
 		builder.add("supplier_code_from", view.getSupplierFrom());
 		builder.add("supplier_code_to", view.getSupplierTo());
