@@ -753,9 +753,8 @@ public class ProductMarginView extends BaseValidatorView {
       }
       if (!lookupKey.equals("")) {
         setStatus(lookupKey);
-      } else {
-        // With no status records at all, firstKey throws NoSuchElementException, which neither
-        // catch clause below handles.
+      } else if (!getStatusTreeMap().isEmpty()) {
+        // With no status records at all, no default is picked and status keeps its earlier value.
         setStatus(getStatusTreeMap().firstKey().toString());
       }
     } catch (BOException boe) {
