@@ -339,9 +339,9 @@ public class ProductPriceView extends BaseValidatorView {
 					// "10", then "9".
 					setGroupTypesTreeMapEntry(groupTypeDTO.getPrimaryKey().toString(), "Level " + lvl + " - " + groupTypeDTO.getLevelName());
 				}
-				// firstKey is the smallest key as text, not necessarily the record labelled "Level
-				// 1". For keys "9" and "10" this selects "10".
-				setGroupTypeCode( getGroupTypesTreeMap().firstKey().toString() );
+				// The default is the record labelled "Level 1", the first one findByStructure
+				// returns, whatever its key sorts as.
+				setGroupTypeCode( ((ProductGroupTypeDTO) rbPGT.getRecords().iterator().next()).getPrimaryKey().toString() );
 			}
 			
 			// Populate Supplier Types
