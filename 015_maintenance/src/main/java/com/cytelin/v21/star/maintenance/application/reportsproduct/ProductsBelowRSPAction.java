@@ -88,7 +88,7 @@ public class ProductsBelowRSPAction extends AbstractReportAction {
 			try {
 				dto = ProductGroupTypeServiceHome.create().findByPrimaryKey(new SimplePrimaryKey(f.getProductGroupType()));
 			} catch (RemoteException e) {
-				e.printStackTrace();
+				throw new BOException(e);
 			}
 			// The report receives the group type's level, not the type code from the form.
 			h.put("product_group_type", String.valueOf(dto.getLevel()));
