@@ -41,12 +41,15 @@ public class CashBookCtrl extends BaseCtrl {
     Date dateFrom;
     Date dateTo;
 
-    public ActionForward process(ActionMapping mapping, ActionForm form, HttpServletRequest request, HttpServletResponse response) throws Throwable {
+    public synchronized ActionForward process(ActionMapping mapping, ActionForm form, HttpServletRequest request, HttpServletResponse response) throws Throwable {
         CashBookView view = (CashBookView) form;
 
         // This must run first. It sets dateFrom, dateTo, periodDates and periodDays, which are all
         // read below.
         getCalendarData(view, request);
+        if (dateFrom == null) {
+            return mapping.getInputForward();
+        }
 
         IUserContainer userContainer = this.getUserContainer(request);
 
@@ -175,9 +178,14 @@ public class CashBookCtrl extends BaseCtrl {
 
         dateFrom = startOfWeekDate;
         dateTo = endOfWeekDate;
+        // If the lookup failed or found no rows, the error is saved and dateFrom is left null.
+        if (startOfWeekDate == null) {
+            ActionErrors errors = new ActionErrors();
+            error(errors, "weekFrom", "report.sales.trend.range.week.invalid");
+            saveErrors(request, errors);
+            return;
+        }
         Calendar calendar = new GregorianCalendar();
-        // If the lookup failed or found no rows, startOfWeekDate is null and setTime throws
-        // NullPointerException.
         calendar.setTime(startOfWeekDate);
         int dayNo = calendar.get(Calendar.DAY_OF_WEEK);
         periodDates = outputDateFormat.format(startOfWeekDate).toString();
