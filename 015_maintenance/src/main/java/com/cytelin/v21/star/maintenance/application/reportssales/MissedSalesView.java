@@ -15,7 +15,10 @@ import com.cytelin.v21.star.persistence.product.ProductGroupTypeDTO;
 import com.cytelin.v21.star.persistence.validationcode.DeprecatedValidationCodeDTO;
 
 import java.rmi.RemoteException;
+import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.Iterator;
+import java.util.List;
 import java.util.TreeMap;
 
 import javax.servlet.http.HttpServletRequest;
@@ -353,9 +356,14 @@ public class MissedSalesView extends BaseValidatorView {
 
         setDateFrom(null);
         setDateTo(null);
-        // New maps replace the old ones, so entries from an earlier visit cannot linger. Because
-        // TreeMap sorts its keys, each list box follows key order, not fetch order.
-        setGroupTypesTreeMap(new TreeMap());
+        // New maps replace the old ones, so entries from an earlier visit cannot linger. The Group
+        // Type list box follows fetch order; the Supplier Type list box follows key order.
+        final List groupTypeKeys = new ArrayList();
+        setGroupTypesTreeMap(new TreeMap(new Comparator() {
+            public int compare(Object a, Object b) {
+                return groupTypeKeys.indexOf(a) - groupTypeKeys.indexOf(b);
+            }
+        }));
         setSupplierTypesTreeMap(new TreeMap());
         // The empty key sorts before every non-empty String. It therefore stays first, and the
         // firstKey call at 379 always picks it, making "All" the default supplier type.
@@ -375,18 +383,16 @@ public class MissedSalesView extends BaseValidatorView {
             // any earlier value.
             if (recordBlock.getRecords().size() > 0) {
                 Iterator groupTypesIterator = recordBlock.getRecords().iterator();
-                // The level number follows fetch order, while the map is ordered by primary-key
-                // string. With keys "10" and "9", "10" sorts first even though "9" may be labelled
-                // Level 1.
+                // The level number follows fetch order, and the map is ordered by fetch order too.
                 int count = 0;
                 while (groupTypesIterator.hasNext()) {
                     count++;
                     ProductGroupTypeDTO groupTypeDTO = (ProductGroupTypeDTO) groupTypesIterator.next();
+                    groupTypeKeys.add(groupTypeDTO.getPrimaryKey().toString());
                     setGroupTypesTreeMapEntry(groupTypeDTO.getPrimaryKey().toString(), "Level " + count + " - "
                             + groupTypeDTO.getLevelName());
                 }
-                // firstKey is the lexically smallest key string, which need not be the entry
-                // labelled Level 1.
+                // firstKey is the first key fetched, which is the entry labelled Level 1.
                 setGroupTypeCode(getGroupTypesTreeMap().firstKey().toString());
             }
             // populate the 'Supplier Type' list box...
