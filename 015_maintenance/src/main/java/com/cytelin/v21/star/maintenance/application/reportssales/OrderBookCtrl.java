@@ -33,12 +33,6 @@ import org.apache.struts.validator.Resources;
 public class OrderBookCtrl extends BaseCtrl {
 
     /**
-     * Each process call overwrites this field, so it holds the description from the latest
-     * request.
-     */
-    String inactiveLinesDesc;
-
-    /**
      * Runs the order book report.
      * 
      * @param mapping - action mapping
@@ -57,6 +51,7 @@ public class OrderBookCtrl extends BaseCtrl {
         IValidationCode vDTO = ValidationCodeServiceHome.create().getValidationCodeByConstant(
                 150, orgUnit, 10);
         // With no matching validation code, the report receives a single space rather than null.
+        String inactiveLinesDesc;
         if (vDTO != null) {
             inactiveLinesDesc = vDTO.getDescription();
         } else {
