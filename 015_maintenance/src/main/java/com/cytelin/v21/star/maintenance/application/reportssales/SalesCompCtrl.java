@@ -273,7 +273,7 @@ public class SalesCompCtrl extends BaseCtrl {
      * Writes up to five keys per row, named with the row number as a suffix. For row 3 these are
      * period_type3, period_from3, period_to3, period_from_format3 and period_to_format3.
      */
-    public void setupParameters(SalesCompView view, Hashtable params, HttpServletRequest request) {
+    public synchronized void setupParameters(SalesCompView view, Hashtable params, HttpServletRequest request) {
 
         // A new formatter is made on each call, since SimpleDateFormat keeps mutable state and
         // must not be shared between threads.
@@ -399,7 +399,7 @@ public class SalesCompCtrl extends BaseCtrl {
      * example "dateFrom4") so each message can be shown next to its row. A row with both ends
      * blank is skipped.
      */
-    public ActionErrors validateDates(HttpServletRequest request, SalesCompView view, ActionErrors actionErrors) {
+    public synchronized ActionErrors validateDates(HttpServletRequest request, SalesCompView view, ActionErrors actionErrors) {
 
         // A continue inside the switch moves to the next row. A break only leaves the switch, but
         // nothing follows the switch, so it also ends the row.
