@@ -97,7 +97,7 @@ public  class SalesCompPeriodSubmitCtrl extends BaseCtrl {
 	 * period type are null or empty. For example, row 3 on weeks with only dateFrom3 filled still
 	 * counts as unchanged, but weekFrom3 filled gives false.
 	 */
-	public boolean noFieldsChanged(SalesCompView frm) {
+	public synchronized boolean noFieldsChanged(SalesCompView frm) {
 		boolean noRecordsChanged = true;
 		// Covers rows 1 to 13; the bound 14 is exclusive.
 		for(int i = 1; i<14; i++){
