@@ -191,7 +191,7 @@ public class SalesDailyDepartmentCtrl extends BaseCtrl {
 			String[] reportTypesStr = {"SALES","REFUNDS","BOTH"};
 			params.put("report_type_01", reportTypesStr[ reportTypeInt ]);
 
-			String[] reportTypeText = {"Sales Refunds","Refund Value","Sales Value"};
+			String[] reportTypeText = {"Sales Value","Refund Value","Sales Refunds"};
 			params.put("report_type_text", reportTypeText[ reportTypeInt ]);
 
 			// Only "0" and "1" are valid here. Other values throw.
