@@ -383,16 +383,21 @@ public class BranchProfitMarginView extends BaseValidatorView {
 
         // currentWeek and currentMonth are not reset in this method. If the lookup fails or
         // returns null, they keep any earlier values, and failures are only logged.
+        String currentWeekYear = null;
         try {
             IDwCalendarBE dWCalendarDTO = DWCalendarServiceHome.create().findByCompanyOrguCalDate
                     (StrutsActionHelper.getStore(request), todayDate);
             if (dWCalendarDTO != null) {
                 // The calendar week and month values are read as four characters followed by a
-                // two-digit number; index 4–5 is taken. For example, a value "YYYY15" gives "15".
-                // Values shorter than six characters are skipped to avoid
-                // StringIndexOutOfBoundsException.
-                if (dWCalendarDTO.getCalendarWeek().length() >= 6)
+                // two-digit number; index 4–5 is taken. For example, a value "YYYY15" gives "15",
+                // and for the week also the year "YYYY". Values shorter than six characters are
+                // skipped to avoid StringIndexOutOfBoundsException.
+                if (dWCalendarDTO.getCalendarWeek().length() >= 6) {
                     setCurrentWeek(dWCalendarDTO.getCalendarWeek().substring(4, 6));
+                    currentWeekYear = dWCalendarDTO.getCalendarWeek().substring(0, 4);
+                    setYearsFromTreeMapEntry(currentWeekYear, currentWeekYear);
+                    setYearsToTreeMapEntry(currentWeekYear, currentWeekYear);
+                }
                 if (dWCalendarDTO.getCalendarMonth().length() >= 6)
                     setCurrentMonth(dWCalendarDTO.getCalendarMonth().substring(4, 6));
             }
@@ -405,14 +410,15 @@ public class BranchProfitMarginView extends BaseValidatorView {
         }
 
         // Both "from" and "to" default to the current week and month, or to "01" when none is
-        // known. Both years default to the newest year in the list.
+        // known. Both years default to the year of the current week, else to the newest year in
+        // the list.
         setWeekFrom(GenericValidator.isBlankOrNull(getCurrentWeek()) ? getWeeksFromTreeMap().firstKey().toString() : getCurrentWeek());
-        setYearFrom(getYearsFromTreeMap().lastKey().toString());
+        setYearFrom(currentWeekYear != null ? currentWeekYear : getYearsFromTreeMap().lastKey().toString());
 
         setMonthFrom(GenericValidator.isBlankOrNull(getCurrentMonth()) ? getMonthsFromTreeMap().firstKey().toString() : getCurrentMonth());
 
         setWeekTo(GenericValidator.isBlankOrNull(getCurrentWeek()) ? getWeeksToTreeMap().firstKey().toString() : getCurrentWeek());
-        setYearTo(getYearsToTreeMap().lastKey().toString());
+        setYearTo(currentWeekYear != null ? currentWeekYear : getYearsToTreeMap().lastKey().toString());
         setMonthTo(GenericValidator.isBlankOrNull(getCurrentMonth()) ? getMonthsToTreeMap().firstKey().toString() : getCurrentMonth());
 
         return;

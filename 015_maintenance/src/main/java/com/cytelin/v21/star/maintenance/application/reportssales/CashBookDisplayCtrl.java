@@ -82,12 +82,12 @@ public class CashBookDisplayCtrl extends BaseCtrl {
 	        IDwCalendarBE dwCalendarBE = DWCalendarServiceHome.create().findByCompanyOrguCalDate(oub, toDate);
 
 	        if(dwCalendarBE != null) {
-	        	// Characters 4 and 5 of the week code are the week number, for example "202514"
-	        	// gives "14". A code shorter than six characters throws here, and that exception
-	        	// is not caught.
+	        	// Characters 4 and 5 of the week code are the week number and characters 0 to 3 its
+	        	// year, for example "202514" gives "14" and "2025". A code shorter than six
+	        	// characters throws here, and that exception is not caught.
 	        	thisWeek = dwCalendarBE.getCalendarWeek().substring(4, 6);
 	        	cbView.setThisWeek(thisWeek);
-	        	cbView.setThisYear(dwCalendarBE.getCalendarYear());
+	        	cbView.setThisYear(dwCalendarBE.getCalendarWeek().substring(0, 4));
 	        }
 		} catch (BOException boe) {
 			this.log.error("CashBookView.calendarDays", boe);
@@ -120,6 +120,7 @@ public class CashBookDisplayCtrl extends BaseCtrl {
 		System.out.println("todayYYYY:" + now);
 
 		String calendarWeek = null;
+		String calendarWeekYear = null;
 		Date rs_calendarDate = null;
 		int todaysYear = Integer.parseInt(now);
 
@@ -133,6 +134,9 @@ public class CashBookDisplayCtrl extends BaseCtrl {
 
 		        if (dwCalendarBE.getCalendarWeek().length() >= 6) {
 		        	cbView.setCurrentWeek(dwCalendarBE.getCalendarWeek().substring(4, 6));
+		        	// The year of that week, which about the new year can differ from todaysYear.
+		        	calendarWeekYear = dwCalendarBE.getCalendarWeek().substring(0, 4);
+		        	cbView.setYearsFromTreeMapEntry(calendarWeekYear, calendarWeekYear);
 		        }
 	        }
 	        // Find the Minimum Weeks, going back 10 years
@@ -157,7 +161,7 @@ public class CashBookDisplayCtrl extends BaseCtrl {
 
 		// Years are added from todaysYear down to the minimum year, inclusive. For example, a
 		// minimum of 2015 and a current year of 2025 give 11 entries. A minimum year later than
-		// todaysYear leaves the map empty.
+		// todaysYear adds no year.
 		for (int i = 0; (i + minimumWeek) <= todaysYear; i++) {
 			String id = (todaysYear - i)+"";
 			cbView.setYearsFromTreeMapEntry(id, id);
@@ -167,8 +171,9 @@ public class CashBookDisplayCtrl extends BaseCtrl {
 				   			cbView.getWeeksFromTreeMap().firstKey().toString() :
 			                cbView.getCurrentWeek());
 
-		// lastKey is the highest year, which is todaysYear whenever the map is not empty.
-		cbView.setYearFrom(cbView.getYearsFromTreeMap().lastKey().toString());
+		// The year of the current week, else lastKey, the highest year, which is todaysYear
+		// whenever the map is not empty.
+		cbView.setYearFrom(calendarWeekYear != null ? calendarWeekYear : cbView.getYearsFromTreeMap().lastKey().toString());
 
 		try {
 			// Set the To Date to the last day of the calendar week

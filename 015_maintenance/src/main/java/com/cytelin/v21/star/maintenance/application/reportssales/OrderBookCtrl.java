@@ -77,7 +77,7 @@ public class OrderBookCtrl extends BaseCtrl {
         // currentWeek defaults to 53 when not set
         int currentWeek = GenericValidator.isBlankOrNull(view.getCurrentWeek()) ? 53 : Integer.parseInt(view
                 .getCurrentWeek());
-        int currentYear = Integer.parseInt(Dates.displayYearOnly(request, new Date()));
+        int currentYear = Integer.parseInt(GenericValidator.isBlankOrNull(view.getCurrentYear()) ? Dates.displayYearOnly(request, new Date()) : view.getCurrentYear());
         // Year and week are compared as year*100+week. For example, year 5 week 7 gives 507, which
         // ranks above year 4 week 53 at 453. The loop validates the range and lists each week in
         // it.

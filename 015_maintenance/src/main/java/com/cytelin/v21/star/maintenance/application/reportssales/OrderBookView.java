@@ -316,6 +316,8 @@ public class OrderBookView extends BaseValidatorView {
           
           if (dWCalendarDTO.getCalendarWeek().length() >=6) {
               setCurrentYear(dWCalendarDTO.getCalendarWeek().substring(0, 4));
+              setYearsFromTreeMapEntry(getCurrentYear(), getCurrentYear());
+              setYearsToTreeMapEntry(getCurrentYear(), getCurrentYear());
           }
       }  
     
@@ -333,15 +335,15 @@ public class OrderBookView extends BaseValidatorView {
             ? getWeeksFromTreeMap().firstKey().toString()
             : getCurrentWeek());
     
-    // lastKey is the newest year in the list, the current one.
-    setYearFrom(getYearsFromTreeMap().lastKey().toString());
+    // The year of the current week; without one, lastKey, the newest year in the list, the current one.
+    setYearFrom(GenericValidator.isBlankOrNull(getCurrentYear()) ? getYearsFromTreeMap().lastKey().toString() : getCurrentYear());
      
     setWeekTo(
             GenericValidator.isBlankOrNull(getCurrentWeek())
             ? getWeeksToTreeMap().firstKey().toString()
             : getCurrentWeek());
     
-    setYearTo(getYearsToTreeMap().lastKey().toString());
+    setYearTo(GenericValidator.isBlankOrNull(getCurrentYear()) ? getYearsToTreeMap().lastKey().toString() : getCurrentYear());
   }
   
   /**

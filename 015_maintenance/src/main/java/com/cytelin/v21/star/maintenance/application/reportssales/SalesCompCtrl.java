@@ -519,9 +519,9 @@ public class SalesCompCtrl extends BaseCtrl {
                     // A blank current week counts as 53, the highest week accepted, so any week of
                     // the current year passes the future check.
                     int currentWeek = GenericValidator.isBlankOrNull(view.getCurrentWeek()) ? 53 : Integer.parseInt(view.getCurrentWeek());
-                    // The year text from the display helper must be all digits, or
-                    // Integer.parseInt throws.
-                    int currentYear = Integer.parseInt(Dates.displayYearOnly(request, new Date()));
+                    // The year of the current week, else the year text from the display helper. It
+                    // must be all digits, or Integer.parseInt throws.
+                    int currentYear = Integer.parseInt(GenericValidator.isBlankOrNull(view.getCurrentWeekYear()) ? Dates.displayYearOnly(request, new Date()) : view.getCurrentWeekYear());
 
                     // Year and week are combined into one comparable number. For example, year
                     // 2024 with week 7 gives 202407.

@@ -171,6 +171,7 @@ public class SalesCompView extends BaseValidatorView {
 	private String productGroupToName;	
 	
 	private String currentWeek;
+	private String currentWeekYear;
 	private String currentMonth;
 
 	private String startDate;
@@ -381,6 +382,14 @@ public class SalesCompView extends BaseValidatorView {
 
 	public void setCurrentWeek(String currentWeek) {
 		this.currentWeek = currentWeek;
+	}
+
+	public String getCurrentWeekYear() {
+		return currentWeekYear;
+	}
+
+	public void setCurrentWeekYear(String currentWeekYear) {
+		this.currentWeekYear = currentWeekYear;
 	}
 
 	public String getMonthTo() {
@@ -1401,7 +1410,7 @@ public class SalesCompView extends BaseValidatorView {
 
 	/**
 	 * Resets the period fields and rebuilds every option map for a fresh form. Year fields, the
-	 * unnumbered week/month/year selections, currentWeek and currentMonth are never reset here.
+	 * unnumbered week/month/year selections, currentWeek, its year and currentMonth are never reset here.
 	 * They keep whatever value they had before unless reassigned below.
 	 */
 	public void clearView(HttpServletRequest request) {
@@ -1585,15 +1594,16 @@ public class SalesCompView extends BaseValidatorView {
 			IDwCalendarBE dWCalendarDTO = DWCalendarServiceHome.create()
 					.findByCompanyOrguCalDate(StrutsActionHelper.getStore(request), todayDate);
 			
-			// With no calendar row for today, currentWeek and currentMonth are not touched and
-			// keep any earlier value.
+			// With no calendar row for today, currentWeek, its year and currentMonth are not touched
+			// and keep any earlier value.
 			if (dWCalendarDTO != null) {
-				// substring(4, 6) takes the fifth and sixth characters. The length check avoids
-				// StringIndexOutOfBoundsException on shorter values, which leave currentWeek
-				// unchanged. A null calendar week throws NullPointerException, and neither catch
-				// block handles that.
+				// substring(4, 6) takes the fifth and sixth characters, and substring(0, 4) the year of
+				// that week. The length check avoids StringIndexOutOfBoundsException on shorter
+				// values, which leave currentWeek and its year unchanged. A null calendar week throws
+				// NullPointerException, and neither catch block handles that.
 				if (dWCalendarDTO.getCalendarWeek().length() >= 6) {
 					setCurrentWeek(dWCalendarDTO.getCalendarWeek().substring(4, 6));
+					setCurrentWeekYear(dWCalendarDTO.getCalendarWeek().substring(0, 4));
 				}	
 				// Same rule as the week: at least six characters are needed, otherwise
 				// currentMonth is left as it was.

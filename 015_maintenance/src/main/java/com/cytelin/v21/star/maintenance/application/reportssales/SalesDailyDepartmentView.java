@@ -314,9 +314,13 @@ public class SalesDailyDepartmentView extends BaseValidatorView {
 		try {
 			IDwCalendarBE dWCalendarDTO = DWCalendarServiceHome.create().findByCompanyOrguCalDate(StrutsActionHelper.getStore(request), todayDate);
 			if(dWCalendarDTO != null) {
-				// currentMonth holds the week part of the calendar week, e.g. "202417" gives "17".
-				// Codes shorter than six characters leave it null.
-				if (dWCalendarDTO.getCalendarWeek().length() >= 6) setCurrentMonth(dWCalendarDTO.getCalendarWeek().substring(4,6));
+				// currentMonth holds the week part of the calendar week, e.g. "202417" gives "17", and
+				// currentYear its year part, "2024". Codes shorter than six characters leave currentMonth
+				// null and currentYear the current year.
+				if (dWCalendarDTO.getCalendarWeek().length() >= 6) {
+					setCurrentMonth(dWCalendarDTO.getCalendarWeek().substring(4,6));
+					setCurrentYear(dWCalendarDTO.getCalendarWeek().substring(0,4));
+				}
 			}
 		} catch (BOException boe) {
 			// Lookup failures are only logged. currentMonth then stays null, and the controller
@@ -346,11 +350,12 @@ public class SalesDailyDepartmentView extends BaseValidatorView {
     	  String yearStr = (currentYear  - j) + "";
     	  setYearsTreeMapEntry(yearStr, yearStr);
       }
+      setYearsTreeMapEntry(getCurrentYear(), getCurrentYear());
 
       // Initialise period and period year using tree maps
       setPeriod(GenericValidator.isBlankOrNull(getCurrentMonth()) ? (String)getPeriodsTreeMap().firstKey() : getCurrentMonth());
-      // Years are all four-digit strings, so lastKey is the current year.
-      setYear((String) (getYearsTreeMap().lastKey()));
+      // The year of the current week, or the current year when the week is not known.
+      setYear(getCurrentYear());
    }
 
    /**

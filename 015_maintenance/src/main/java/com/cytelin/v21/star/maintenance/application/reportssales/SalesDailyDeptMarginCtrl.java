@@ -51,8 +51,8 @@ public class SalesDailyDeptMarginCtrl extends BaseCtrl {
 		// A blank current week is treated as 53, so no end week up to 53 in the current year is
 		// refused.
 		int currentWeek = GenericValidator.isBlankOrNull(view.getCurrentWeek()) ? 53  : Integer.parseInt(view.getCurrentWeek());
-		// The current year comes from today's date, not from the view.
-		int currentYear = Integer.parseInt(Dates.displayYearOnly(request, new Date()));
+		// The current year is the year of the view's current week, else the year of today's date.
+		int currentYear = GenericValidator.isBlankOrNull(view.getCurrentYear()) ? Integer.parseInt(Dates.displayYearOnly(request, new Date())) : Integer.parseInt(view.getCurrentYear());
 		
 		// ---------------- ERROR CHECKINGS ---------------------
 		// 1) To validate that requested period is not after current week

@@ -171,7 +171,7 @@ public class SalesTrendCtrl extends BaseCtrl {
 			// A blank current week becomes 53, the highest week, so only the year limits the
 			// future check.
 			int currentWeek = GenericValidator.isBlankOrNull(view.getCurrentWeek()) ? 53 : Integer.parseInt(view.getCurrentWeek());
-			int currentYear = Integer.parseInt(todayYyyy);
+			int currentYear = Integer.parseInt(GenericValidator.isBlankOrNull(view.getCurrentWeekYear()) ? todayYyyy : view.getCurrentWeekYear());
 			
 			// Validate not in future
 			if (currentYear * 100 + currentWeek < yearFrom * 100 + weekFrom) {

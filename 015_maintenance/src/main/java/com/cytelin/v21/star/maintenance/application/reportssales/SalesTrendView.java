@@ -93,6 +93,7 @@ public class SalesTrendView  extends BaseValidatorView  {
 
   
 	private String currentWeek;
+	private String currentWeekYear;
 	private String currentMonth;
 	
 	public String getDateFrom() {
@@ -446,6 +447,12 @@ public class SalesTrendView  extends BaseValidatorView  {
 	public void setCurrentWeek(String currentWeek) {
 		this.currentWeek = currentWeek;
 	}
+	public String getCurrentWeekYear() {
+		return currentWeekYear;
+	}
+	public void setCurrentWeekYear(String currentWeekYear) {
+		this.currentWeekYear = currentWeekYear;
+	}
 	
     /**
      * Resets every field, rebuilds all option lists and picks defaults. Calendar and service
@@ -481,6 +488,7 @@ public class SalesTrendView  extends BaseValidatorView  {
 		setDateTo(null);
 		setCurrentMonth(null);
 		setCurrentWeek(null);
+		setCurrentWeekYear(null);
 		// New maps are created on each call, so options from an earlier call never linger.
 		setWeeksFromTreeMap(new TreeMap());
 		setMonthsFromTreeMap(new TreeMap());
@@ -529,11 +537,15 @@ public class SalesTrendView  extends BaseValidatorView  {
 	        IDwCalendarBE calendarDTO = DWCalendarServiceHome.create().findByCompanyOrguCalDate(StrutsActionHelper.getStore(request), todayDate);
 		    if (calendarDTO != null )
 		    {	        
-		    	// Takes the two characters after the first four. If the value is shorter than six
-		    	// characters the current week stays null, and weekFrom falls back to "01" below.
+		    	// Takes the two characters after the first four, and the first four as the year of that
+		    	// week. If the value is shorter than six characters the current week stays null, and
+		    	// weekFrom falls back to "01" below.
 		    	if (calendarDTO.getCalendarWeek().length()>= 6)
 		    	{
 		    		setCurrentWeek( calendarDTO.getCalendarWeek().substring(4, 6));
+		    		setCurrentWeekYear(calendarDTO.getCalendarWeek().substring(0, 4));
+		    		setYearsFromTreeMapEntry(getCurrentWeekYear(), getCurrentWeekYear());
+		    		setYearsToTreeMapEntry(getCurrentWeekYear(), getCurrentWeekYear());
 		    	}
 		    	if (calendarDTO.getCalendarMonth().length()>= 6)
 		    	{
@@ -585,15 +597,16 @@ public class SalesTrendView  extends BaseValidatorView  {
 		    log.error("SalesTrendView.clearView", re);
 		}			
 		// Defaults are set after the try block so they apply even when a lookup failed. A missing
-		// current period falls back to the first list entry.
+		// current period falls back to the first list entry, and the year without a current week
+		// to the newest year in the list.
 		setWeekFrom(GenericValidator.isBlankOrNull(getCurrentWeek()) ? getWeeksFromTreeMap().firstKey().toString() : getCurrentWeek() );
 		setMonthFrom(GenericValidator.isBlankOrNull(getCurrentMonth()) ? getMonthsFromTreeMap().firstKey().toString() : getCurrentMonth() );
-		setYearFrom(getYearsFromTreeMap().lastKey().toString());
+		setYearFrom(GenericValidator.isBlankOrNull(getCurrentWeekYear()) ? getYearsFromTreeMap().lastKey().toString() : getCurrentWeekYear());
 		// The "to" bounds start out equal to the "from" bounds, so the default range covers a
 		// single week and a single month.
 		setWeekTo(getWeekFrom());
 		setMonthTo(getMonthFrom());
-		setYearTo(getYearsToTreeMap().lastKey().toString());
+		setYearTo(GenericValidator.isBlankOrNull(getCurrentWeekYear()) ? getYearsToTreeMap().lastKey().toString() : getCurrentWeekYear());
 		
     }
     /**

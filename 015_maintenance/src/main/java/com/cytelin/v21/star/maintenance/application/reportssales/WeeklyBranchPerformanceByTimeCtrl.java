@@ -60,7 +60,7 @@ public class WeeklyBranchPerformanceByTimeCtrl extends BaseCtrl {
 		int week_to 	= Integer.parseInt(view.getWeekTo());
 		// With no known current week, 53 is used, so only the year limits the range.
 		int cur_week	= GenericValidator.isBlankOrNull(view.getCurrentWeek())? 53 : Integer.parseInt(view.getCurrentWeek());
-		int cur_year 	= Integer.parseInt(todayYyyy);
+		int cur_year 	= Integer.parseInt(GenericValidator.isBlankOrNull(view.getCurrentWeekYear()) ? todayYyyy : view.getCurrentWeekYear());
 		
 		// Year and week are combined as year*100 + week. For example, year Y week 7 becomes Y*100
 		// + 7, which puts week 52 of one year before week 1 of the next.

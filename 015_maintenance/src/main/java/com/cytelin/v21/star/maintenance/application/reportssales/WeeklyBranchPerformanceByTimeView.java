@@ -43,6 +43,7 @@ public class WeeklyBranchPerformanceByTimeView extends BaseValidatorView {
 	 * This holds the two-digit week from the calendar lookup. clearView() never resets it.
 	 */
 	private String currentWeek;
+	private String currentWeekYear;
 	
 	private String startDate;
 	private String endDate;
@@ -229,6 +230,14 @@ public class WeeklyBranchPerformanceByTimeView extends BaseValidatorView {
     public void setCurrentWeek(String currentWeek) {
     	this.currentWeek = currentWeek;
     }
+
+	public String getCurrentWeekYear() {
+    	return currentWeekYear;
+    }
+
+    public void setCurrentWeekYear(String currentWeekYear) {
+    	this.currentWeekYear = currentWeekYear;
+    }
     
 	public void clearView(HttpServletRequest request) {
 		
@@ -276,7 +285,7 @@ public class WeeklyBranchPerformanceByTimeView extends BaseValidatorView {
 		for (int i=0; i < 10; i++) {
 			// The keys run from currentYear-9 up to currentYear. Equal-length digit strings sort
 			// numerically, so lastKey() is the current year, which becomes the default for both
-			// year fields.
+			// year fields when the year of the current calendar week is not known.
 			String yearStr = (currentYear-i) + "";
 			this.setYearsFromTreeMapEntry(yearStr, yearStr);
 			this.setYearsToTreeMapEntry(yearStr, yearStr);
@@ -286,28 +295,36 @@ public class WeeklyBranchPerformanceByTimeView extends BaseValidatorView {
 		// A failure here is only logged and the page still opens. Because currentWeek is not reset
 		// in this method, it keeps any earlier value when the lookup fails or finds no week. When
 		// it is null or empty, both week fields fall back to "01".
+		String currentWeekYear = null;
 		try {
 						
 			IDwCalendarBE dWCalendarDTO  = DWCalendarServiceHome.create().findByCompanyOrguCalDate(StrutsActionHelper.getStore(request), todayDate);		
 			// Characters at index 4 and 5 are taken as a two-digit week, the same width as the
-			// week map keys. Values shorter than six characters are ignored.
-			if (dWCalendarDTO != null && dWCalendarDTO.getCalendarWeek().length()>=6)
+			// week map keys, and the first four characters as the year of that week. Values
+			// shorter than six characters are ignored.
+			if (dWCalendarDTO != null && dWCalendarDTO.getCalendarWeek().length()>=6) {
 				this.setCurrentWeek( dWCalendarDTO.getCalendarWeek().substring(4,6));
+				currentWeekYear = dWCalendarDTO.getCalendarWeek().substring(0,4);
+				this.setYearsFromTreeMapEntry(currentWeekYear, currentWeekYear);
+				this.setYearsToTreeMapEntry(currentWeekYear, currentWeekYear);
+			}
 		} catch (BOException boe) {
             log.error("WeeklyBranchPerformanceByTimeView.clearView", boe);
         } catch (RemoteException re) {
             log.error("WeeklyBranchPerformanceByTimeView.clearView", re);
 		}
+		// Read by WeeklyBranchPerformanceByTimeCtrl, which checks the chosen weeks against it.
+		this.setCurrentWeekYear(currentWeekYear);
 		
 		 // Set the current week as default value
         //If the current week is not known, default to the first week in the drop down menu
         this.setWeekFrom((this.getCurrentWeek() == null || this.getCurrentWeek().equals("")) ? this.getWeeksFromTreeMap().firstKey().toString() : this.getCurrentWeek());
-      //To set the value for year set the current year
-        this.setYearFrom(this.getYearsFromTreeMap().lastKey().toString());
+      //To set the value for year set the year of the current week, else the current year
+        this.setYearFrom(currentWeekYear != null ? currentWeekYear : this.getYearsFromTreeMap().lastKey().toString());
         //If the current week is not known, default to the first week in the drop down menu
         this.setWeekTo((this.getCurrentWeek() == null || this.getCurrentWeek().equals("")) ? this.getWeeksToTreeMap().firstKey().toString() : this.getCurrentWeek());
-        //To set the value for year set the current year
-        this.setYearTo(this.getYearsToTreeMap().lastKey().toString());
+        //To set the value for year set the year of the current week, else the current year
+        this.setYearTo(currentWeekYear != null ? currentWeekYear : this.getYearsToTreeMap().lastKey().toString());
         
 	}	
 }

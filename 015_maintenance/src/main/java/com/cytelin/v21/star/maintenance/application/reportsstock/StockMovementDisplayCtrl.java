@@ -56,10 +56,12 @@ public class StockMovementDisplayCtrl extends BaseCtrl
 		{
 			IDwCalendarBE dWCalendarDTO = DWCalendarServiceHome.create().findByCompanyOrguCalDate(StrutsActionHelper.getStore(request), todayDate);
 			// Characters 4 to 6 of the calendar week are taken as the current period, e.g.
-			// "202405" gives "05". The length check guards the substring.
+			// "202405" gives "05", and the first four as its year, "2024". The length check
+			// guards the substring.
 			if ((dWCalendarDTO != null) && (dWCalendarDTO.getCalendarWeek().length() >= 6))
 			{
 				view.setCurrentMonth(dWCalendarDTO.getCalendarWeek().substring(4, 6));
+				view.setCurrentYear(dWCalendarDTO.getCalendarWeek().substring(0, 4));
 			}
 		}
 		catch (BOException boe)
@@ -92,11 +94,12 @@ public class StockMovementDisplayCtrl extends BaseCtrl
 			String yearStr = (currentYear - j) + "";
 			view.setYearsTreeMapEntry(yearStr, yearStr);
 		}
+		view.setYearsTreeMapEntry(view.getCurrentYear(), view.getCurrentYear());
 
 		// Defaults to the current period if it was found, otherwise to "01".
 		view.setPeriod((GenericValidator.isBlankOrNull(view.getCurrentMonth())) ? view.getPeriodsTreeMap().firstKey().toString() : view.getCurrentMonth());
-		// All keys have four digits, so the largest string is the current year.
-		view.setYear(view.getYearsTreeMap().lastKey().toString());
+		// The year of the current period, or the current year when the period was not found.
+		view.setYear(view.getCurrentYear());
 
 		MessageResources messageResources = getResources(request);
 
