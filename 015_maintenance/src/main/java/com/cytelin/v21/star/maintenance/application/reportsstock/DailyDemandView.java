@@ -9,7 +9,10 @@ import com.cytelin.v21.star.persistence.product.ProductGroupStructureDTO;
 import com.cytelin.v21.star.persistence.product.ProductGroupTypeDTO;
 
 import java.rmi.RemoteException;
+import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.Iterator;
+import java.util.List;
 import java.util.TreeMap;
 
 import javax.servlet.http.HttpServletRequest;
@@ -147,14 +150,31 @@ public class DailyDemandView extends BaseValidatorView{
 			// map. With no records the menu stays empty and groupTypeCode keeps whatever value it
 			// had.
 			if (recordBlock.getRecords().size() > 0) {
+				final List recordKeys = new ArrayList();
+				Iterator keysIterator = recordBlock.getRecords().iterator();
+				while (keysIterator.hasNext()) {
+					recordKeys.add(((ProductGroupTypeDTO)keysIterator.next()).getPrimaryKey().toString());
+				}
+				setGroupTypesTreeMap(new TreeMap(new Comparator() {
+					public int compare(Object a, Object b) {
+						int ia = recordKeys.indexOf(a);
+						int ib = recordKeys.indexOf(b);
+						if (ia < 0 && ib < 0) {
+							return ((Comparable)a).compareTo(b);
+						}
+						ia = ia < 0 ? Integer.MAX_VALUE : ia;
+						ib = ib < 0 ? Integer.MAX_VALUE : ib;
+						return ia < ib ? -1 : (ia == ib ? 0 : 1);
+					}
+				}));
 				int count = 0;
 				Iterator groupTypesIterator = recordBlock.getRecords().iterator();
 				while(groupTypesIterator.hasNext()){
 					count++;
 					ProductGroupTypeDTO groupTypeDTO = (ProductGroupTypeDTO)groupTypesIterator.next();
-					// Labels are numbered in record order, but the map sorts by primary key
-					// string. Keys "9" and "10" sort as "10" then "9", so the menu order and the
-					// firstKey() default can differ from level order.
+					// Labels are numbered in record order, and the map sorts its keys in the
+					// same record order, so the menu order and the firstKey() default follow
+					// level order.
 					this.setGroupTypesTreeMapEntry(groupTypeDTO.getPrimaryKey().toString(), "Level " + count + " - " + groupTypeDTO.getLevelName());
 				} // end while
 				
