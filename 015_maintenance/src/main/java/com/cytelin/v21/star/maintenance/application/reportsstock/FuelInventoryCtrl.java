@@ -29,13 +29,6 @@ public class FuelInventoryCtrl extends BaseCtrl
 {
 
 	/**
-	 * Set on every call to process before being put in the report parameters, so no value carries
-	 * over between calls.
-	 */
-	String periodFromFormat;
-	String periodToFormat;	
-	
-	/**
 	Implementation of {@link BaseCtrl#process}
 	*/
 	public ActionForward process(
@@ -62,6 +55,8 @@ public class FuelInventoryCtrl extends BaseCtrl
 		// so the report then runs with the open-ended default below.
 		String stgDateFr = "";
 		String stgDateTo = "";
+		String periodFromFormat;
+		String periodToFormat;
 
 		if (!GenericValidator.isBlankOrNull(view.getDateFrom()))
 		{
