@@ -247,6 +247,7 @@ public class GoodsReceivedView extends BaseValidatorView
 		// its keys, and "" sorts before any non-empty code, so "All" is always the first entry.
 		setSupplierTypesTreeMap(new TreeMap()); 
         setSupplierTypesTreeMapEntry("", "All");
+        setSupplierTypeCode("");
 			
         try
         {
@@ -254,8 +255,8 @@ public class GoodsReceivedView extends BaseValidatorView
             IValidationCodeService validationCodeService = ValidationCodeServiceHome.create();
             /** The code assumes that hidden code 601 (supplier types) is always defined. */
             recordBlock = validationCodeService.search(601, systemID, "", 1, 1, -1);
-            // With no records only "All" is offered, and supplierTypeCode keeps whatever value it
-            // already had, since it is not cleared above.
+            // With no records only "All" is offered, and supplierTypeCode stays at the "All" value
+            // set above.
             if(recordBlock.getRecords().size() > 0)
             {
 				//Create all supplier types from codes validation
