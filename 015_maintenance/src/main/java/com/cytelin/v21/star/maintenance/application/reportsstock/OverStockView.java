@@ -15,6 +15,7 @@ import com.cytelin.v21.star.persistence.product.ProductGroupTypeDTO;
 import com.cytelin.v21.star.persistence.validationcode.DeprecatedValidationCodeDTO;
 
 import java.rmi.RemoteException;
+import java.util.Comparator;
 import java.util.Iterator;
 import java.util.TreeMap;
 
@@ -193,8 +194,16 @@ public class OverStockView extends BaseValidatorView
         this.setSupplierToName(null);
         // A null week count is sent to the report as "99" by OverStockCtrl.
         this.setNumberOfWeeks(null);
+        this.setGroupTypeCode(null);
+        this.setSupplierTypeCode(null);
 		
-		this.setGroupTypesTreeMap(new TreeMap());
+		this.setGroupTypesTreeMap(new TreeMap(new Comparator() {
+			public int compare(Object a, Object b) {
+				String s1 = a.toString();
+				String s2 = b.toString();
+				return s1.length() != s2.length() ? s1.length() - s2.length() : s1.compareTo(s2);
+			}
+		}));
       this.setSupplierTypesTreeMap(new TreeMap());
       // The blank key is the "All" choice in the supplier type list. Group types get no such
       // entry.
@@ -204,8 +213,8 @@ public class OverStockView extends BaseValidatorView
             RecordBlock recordBlock = null;
             ProductGroupStructureDTO productGroupStructureDTO = ProductGroupStructureServiceHome.create().fetchByConstant(1);
             recordBlock = ProductGroupTypeServiceHome.create().findByStructure(productGroupStructureDTO.getPrimaryKey(), 1, -1);
-            // groupTypeCode and supplierTypeCode are not reset above. With no records returned
-            // they keep their earlier values.
+            // groupTypeCode and supplierTypeCode are reset above. With no records returned
+            // they stay null.
             if (recordBlock.getRecords().size() > 0) 
             {
             	Iterator groupTypesIterator = recordBlock.getRecords().iterator();
@@ -215,13 +224,13 @@ public class OverStockView extends BaseValidatorView
             		count++;
             		ProductGroupTypeDTO groupTypeDTO = (ProductGroupTypeDTO) groupTypesIterator.next();
             		// Labels number the records in the order returned, such as "Level 1 - <name>".
-            		// The map still orders entries by key string, so key "10" comes before key
-            		// "9".
-            		setGroupTypesTreeMapEntry(groupTypeDTO.getPrimaryKey().toString(), "Level " + count + " - " + groupTypeDTO.getLevelName());
+            		// The map orders shorter keys first, so key "9" comes before key "10".
+            		String groupTypeKey = groupTypeDTO.getPrimaryKey().toString();
+            		if (count == 1)
+            			setGroupTypeCode(groupTypeKey);
+            		setGroupTypesTreeMapEntry(groupTypeKey, "Level " + count + " - " + groupTypeDTO.getLevelName());
             	}
-            	// The default is the smallest key string, not necessarily the record labelled
-            	// Level 1.
-            	setGroupTypeCode(getGroupTypesTreeMap().firstKey().toString());
+            	// The default is the record labelled Level 1.
             }
         
             IValidationCodeService validationCodeService = ValidationCodeServiceHome.create();
