@@ -155,6 +155,7 @@ public class PdtCtrl extends BaseCtrl {
                 // The reader only serves as an existence check; a FileNotFoundException marks the
                 // file as missing.
                 FileReader fr = new FileReader(filePath + "/" + fileToProcess);
+                fr.close();
             } catch (FileNotFoundException fre){
                 fileFound = false;
             }
@@ -349,27 +350,27 @@ public class PdtCtrl extends BaseCtrl {
 
             switch (count) {
                 case 1: // pdt_serial
-                    if(tempString != "#"){ pdtSerial = tempString;}
+                    pdtSerial = "#".equals(tempString) ? "" : tempString;
                     break;
 
                 case 3: // Date
-                    if(tempString != "#"){ dateSent = tempString;}
+                    dateSent = "#".equals(tempString) ? "" : tempString;
                     break;
 
                 case 4: // Time
-                    if(tempString != "#"){ timeSent = tempString;}
+                    timeSent = "#".equals(tempString) ? "" : tempString;
                     break;
 
                 case 6: // PDT Name
-                    if(tempString != "#"){ pdtUser = tempString;}
+                    pdtUser = "#".equals(tempString) ? "" : tempString;
                     break;
 
                 case 8: // PRICE CHECK NO
-                    if(tempString != "#"){ priceCheckNo = tempString;}
+                    priceCheckNo = "#".equals(tempString) ? "" : tempString;
                     break;
 
                 case 9: // SELB
-                    if(tempString != "#"){ selbID = tempString;}
+                    selbID = "#".equals(tempString) ? "" : tempString;
                     break;
             }
 
