@@ -173,12 +173,12 @@ public class PdtRadioUpdateCtrl extends BaseCtrl {
                             }
                             // Only consider files whose length is more than 2
                             if (Integer.parseInt(fileLength) > 2) {
-                                // A suffix never contains a dot while the stored name always does,
-                                // so each later qualifying entry replaces the earlier one. The
-                                // default is therefore the last qualifying entry in listing order.
+                                // The suffix is compared with the suffix of the stored name, so the
+                                // default is the qualifying entry with the highest suffix, and of
+                                // equal suffixes the one listed last.
                                 if (latest == null) {
                                     latest = filePref + "." + fileSuff;
-                                } else if (fileSuff.compareTo(latest) != 0) {
+                                } else if (fileSuff.compareTo(latest.substring(latest.indexOf('.') + 1)) >= 0) {
                                     latest = filePref + "." + fileSuff;
                                 }
                             }
