@@ -129,6 +129,7 @@ public class ProductActivationView extends BaseValidatorView {
 		this.setProductGroupToName(null);
         this.setDateFrom(null);
         this.setDateTo(null);
+        this.setGroupTypeCode(null);
 
 		// Replace the map before loading so entries can be added. If the lookup fails, the list is
 		// left empty.
@@ -154,10 +155,9 @@ public class ProductActivationView extends BaseValidatorView {
                             .getPrimaryKey().toString(), "Level " + count + " - " +
 							 groupTypeDTO.getLevelName());
 				}
-				// The default is the smallest key in string order, so "10" comes before "9" and
-				// may not be Level 1. With no records, groupTypeCode keeps its previous value
-				// because clearView does not reset it.
-				this.setGroupTypeCode(this.getGroupTypesTreeMap().firstKey().toString());
+				// The default is the first record in fetch order, which is labelled Level 1. With
+				// no records, groupTypeCode stays null because clearView resets it.
+				this.setGroupTypeCode(((ProductGroupTypeDTO) recordBlock.getRecords().iterator().next()).getPrimaryKey().toString());
 			}
 		} catch (BOException boe) {
 			log.error("ProductActivationView.clearView", boe);
