@@ -11,6 +11,7 @@ import com.cytelin.v21.star.persistence.product.ProductGroupStructureDTO;
 import com.cytelin.v21.star.persistence.product.ProductGroupTypeDTO;
 
 import java.rmi.RemoteException;
+import java.util.Comparator;
 import java.util.Iterator;
 import java.util.TreeMap;
 
@@ -157,7 +158,13 @@ public class RetailPriceChangeView extends BaseValidatorView
         setProductFromName(null);
 
         // populate group types tree map
-		setGroupTypesTreeMap(new TreeMap());
+		setGroupTypesTreeMap(new TreeMap(new Comparator() {
+			public int compare(Object a, Object b) {
+				String s1 = (String) a;
+				String s2 = (String) b;
+				return s1.length() != s2.length() ? s1.length() - s2.length() : s1.compareTo(s2);
+			}
+		}));
 
 			// Only group types of the structure fetched with constant 1 are listed. On a service
 			// error the map stays empty and groupTypeCode keeps its previous value.
@@ -172,25 +179,28 @@ public class RetailPriceChangeView extends BaseValidatorView
 				recordBlock = ProductGroupTypeServiceHome.create().findByStructure(productGroupStructureDTO.getPrimaryKey(),
 						1, -1);
 
-				// firstKey throws on an empty map, so the default is set only when records exist.
+				// The default is set only when records exist.
 				if (recordBlock.getRecords().size() > 0) {
 					Iterator groupTypesIterator = recordBlock.getRecords().iterator();
 					// Labels are numbered by record order, so the third record becomes "Level 3 -
 					// " plus its level name. The number is not read from the DTO.
 					int count = 0; // used to identify tree levels
+					String firstKey = null;
 
 					while (groupTypesIterator.hasNext()) {
 						++count;
 						ProductGroupTypeDTO groupTypeDTO = (ProductGroupTypeDTO) groupTypesIterator.next();
-						// Keys are primary-key strings, so the TreeMap sorts them as text ("10"
-						// before "2"). The default chosen by firstKey is the smallest key string,
-						// which need not be the "Level 1" entry.
+						// Keys are primary-key strings, ordered by length and then as text, so
+						// numeric keys sort numerically. The default is the "Level 1" entry.
+						if (count == 1) {
+							firstKey = groupTypeDTO.getPrimaryKey().toString();
+						}
 						setGroupTypesTreeMapEntry(groupTypeDTO.getPrimaryKey().toString(),
 								"Level " + count + " - " + groupTypeDTO.getLevelName());
 					}
 
 					// set initial value
-					setGroupTypeCode(getGroupTypesTreeMap().firstKey().toString());
+					setGroupTypeCode(firstKey);
 				}
 			}
 			catch (BOException boe) {
