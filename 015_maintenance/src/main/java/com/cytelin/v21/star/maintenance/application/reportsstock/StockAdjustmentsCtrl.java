@@ -61,8 +61,8 @@ public class StockAdjustmentsCtrl extends BaseCtrl
         // Date variables used later for formatting specifically for report.
         String stgDateFr = "";
         // Dates are parsed and re-rendered using the request's locale, so the report gets the
-        // period in display format. A date that fails to parse is only logged and stays empty, so
-        // it falls back to the open default.
+        // period in display format. A date that fails to parse is logged and the parse error is
+        // thrown, so the report is not run.
         String stgDateTo = "";
             
         // Reformat the dates entered on the form for the report.
@@ -77,6 +77,7 @@ public class StockAdjustmentsCtrl extends BaseCtrl
                 catch (ParseException pe)
                 {                  
                     log.error("Invalid From Date In Form");
+                    throw pe;
                 }
             }
             
@@ -90,6 +91,7 @@ public class StockAdjustmentsCtrl extends BaseCtrl
                 catch (ParseException pe)
                 {
                     log.error("Invalid Date To In Form");
+                    throw pe;
                 }
             }
 
@@ -97,7 +99,7 @@ public class StockAdjustmentsCtrl extends BaseCtrl
         Hashtable params = new Hashtable();
         
         params.put("orgu_code", orgUnitCode);
-        // "00/00/0000" and "99/99/9999" leave the period open at either end when no usable date
+        // "00/00/0000" and "99/99/9999" leave the period open at either end when no date
         // was given.
         params.put("period_from", GenericValidator.isBlankOrNull(stgDateFr) ? "00/00/0000" : stgDateFr);
         params.put("period_to", GenericValidator.isBlankOrNull(stgDateTo) ? "99/99/9999" : stgDateTo);
