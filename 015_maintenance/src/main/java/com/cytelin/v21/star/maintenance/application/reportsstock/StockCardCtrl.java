@@ -34,13 +34,13 @@ import org.apache.struts.validator.Resources;
 public class StockCardCtrl extends BaseCtrl
 {
     private OrganisationalUnitDTO storeOU;
-    String inactiveLinesDesc;
 
     public ActionForward process(ActionMapping mapping, ActionForm form, HttpServletRequest request,
             HttpServletResponse response) throws Throwable
     {
         StockCardView view = (StockCardView) form;
         IOrganisationalUnitBE orgu = StrutsActionHelper.getStore(request);
+        String inactiveLinesDesc;
 
         // Get the inactive lines description from the validation codes
         IValidationCode vDTO = ValidationCodeServiceHome.create().getValidationCodeByConstant(
