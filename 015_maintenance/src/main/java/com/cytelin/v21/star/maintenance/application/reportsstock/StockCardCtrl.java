@@ -83,7 +83,7 @@ public class StockCardCtrl extends BaseCtrl
         // With no current week in the view, 53 is used, so any week of the current year passes the
         // not-in-future check.
         int currentWeek = GenericValidator.isBlankOrNull(view.getCurrentWeek()) ? 53 : Integer.parseInt(view.getCurrentWeek());
-        int currentYear = Integer.parseInt(todayYyyy);
+        int currentYear = GenericValidator.isBlankOrNull(view.getCurrentYear()) ? Integer.parseInt(todayYyyy) : Integer.parseInt(view.getCurrentYear());
 
         // These display strings are captured before the loop, because the loop advances weekFrom
         // and yearFrom.

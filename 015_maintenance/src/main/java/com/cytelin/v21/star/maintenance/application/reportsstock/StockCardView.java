@@ -357,12 +357,17 @@ public class StockCardView extends BaseValidatorView
             log.error("StockCardView.clearView", re);
         }
         
-        // With no current week, both ends default to week "01". Both years always default to the
-        // newest year in the dropdown.
+        // With no current week, both ends default to week "01". Both years default to the store
+        // calendar year, or to the newest year in the dropdown when there is none.
+        if (!GenericValidator.isBlankOrNull(getCurrentYear()))
+        {
+            this.setYearsFromTreeMapEntry(getCurrentYear(), getCurrentYear());
+            this.setYearsToTreeMapEntry(getCurrentYear(), getCurrentYear());
+        }
         this.setWeekFrom(GenericValidator.isBlankOrNull(getCurrentWeek()) ? getWeeksFromTreeMap().firstKey().toString() : getCurrentWeek());
-        this.setYearFrom(getYearsFromTreeMap().lastKey().toString());
+        this.setYearFrom(GenericValidator.isBlankOrNull(getCurrentYear()) ? getYearsFromTreeMap().lastKey().toString() : getCurrentYear());
         this.setWeekTo(GenericValidator.isBlankOrNull(getCurrentWeek()) ? getWeeksToTreeMap().firstKey().toString() : getCurrentWeek());
-        this.setYearTo(getYearsToTreeMap().lastKey().toString());
+        this.setYearTo(GenericValidator.isBlankOrNull(getCurrentYear()) ? getYearsToTreeMap().lastKey().toString() : getCurrentYear());
         
         
      }
