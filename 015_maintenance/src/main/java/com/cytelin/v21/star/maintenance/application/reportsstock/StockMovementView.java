@@ -368,6 +368,8 @@ public class StockMovementView extends BaseValidatorView
 			// an earlier submit.
 			setProductFromName("");
 			setProductToName("");
+			setProductGroupFromName("");
+			setProductGroupToName("");
 
 			productService = ProductServiceHome.create();
 
