@@ -35,8 +35,7 @@ import org.apache.struts.action.ActionMapping;
 public class StockQueryCtrl extends BaseCtrl 
 {
     /**
-     * Filled by getThisWeekLastWeek. When a lookup fails or finds no week, the field keeps what it
-     * held before, which is null on a fresh instance.
+     * Filled by getThisWeekLastWeek. When a lookup fails or finds no week, the field is left null.
      */
     String thisWeek = null;
     String lastWeek = null;
@@ -50,9 +49,16 @@ public class StockQueryCtrl extends BaseCtrl
          * Variables needed to run the report 
          */
         StockQueryView view = (StockQueryView)form;
-        // Must run before the week parameters are put further down, since those read thisWeek and
-        // lastWeek.
-        getThisWeekLastWeek(request);
+        // Must run before the week parameters are put further down, since those read the copies of
+        // thisWeek and lastWeek taken here.
+        String weekThis;
+        String weekLast;
+        synchronized (this)
+        {
+            getThisWeekLastWeek(request);
+            weekThis = thisWeek;
+            weekLast = lastWeek;
+        }
         
         // Hashtable rejects null values, which is why each optional value below is swapped for ""
         // or "0" when blank.
@@ -127,10 +133,10 @@ public class StockQueryCtrl extends BaseCtrl
         /*
          * Pass the calendar weeks for today and a week ago.
          */
-        params.put("this_week", thisWeek);
-        // Both week puts need getThisWeekLastWeek to have found a week, because Hashtable throws
+        params.put("this_week", (weekThis == null) ? "" : weekThis);
+        // A week that getThisWeekLastWeek did not find is sent as "", because Hashtable throws
         // NullPointerException on a null value.
-        params.put("last_week", lastWeek);
+        params.put("last_week", (weekLast == null) ? "" : weekLast);
         
         reportName = "stockquery";
         
@@ -156,6 +162,8 @@ public class StockQueryCtrl extends BaseCtrl
         user.getSystemClientOrgUnit().getPrimaryKey();
         user.getOrgUnit().getCode();
         user.getCompanyOrgUnit().getCode();
+        thisWeek = null;
+        lastWeek = null;
     	// One clock reading serves both lookups, so the two weeks are exactly seven days apart.
     	Date dateTo = new Date (System.currentTimeMillis());
     	/*
