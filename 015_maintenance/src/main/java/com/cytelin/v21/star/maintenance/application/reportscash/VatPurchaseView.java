@@ -320,9 +320,9 @@ public class VatPurchaseView extends BaseValidatorView{
 															  groupTypeDTO.getLevelName());
 				}
 
-				// The default group type is the smallest key string, which is not always the one
-				// labelled "Level 1". If no types are found, groupTypeCode is left as it was.
-				setGroupTypeCode(getGroupTypesTreeMap().firstKey().toString());
+				// The default group type is the first one returned, labelled "Level 1". If no
+				// types are found, groupTypeCode is left as it was.
+				setGroupTypeCode(((ProductGroupTypeDTO) recordBlock.getRecords().iterator().next()).getPrimaryKey().toString());
 
 			}
 

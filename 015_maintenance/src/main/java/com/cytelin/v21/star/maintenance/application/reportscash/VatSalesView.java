@@ -387,13 +387,13 @@ public class VatSalesView extends BaseValidatorView {
         
 					ProductGroupTypeDTO groupTypeDTO = (ProductGroupTypeDTO)groupTypesIterator.next();
 					
-					// Keys are primary keys as strings, so the default taken from firstKey()
-					// follows string order, not level order; key "10" sorts before "9".
+					// Keys are primary keys as strings, so the list follows string order, not level
+					// order; key "10" sorts before "9".
 					setGroupTypesTreeMapEntry(groupTypeDTO.getPrimaryKey().toString(), "Level " + count + " - " + groupTypeDTO.getLevelName());
 				}
 				
-				// Now set the default selected item
-				setGroupTypeCode(this.getGroupTypesTreeMap().firstKey().toString());
+				// Now set the default selected item, the first record returned ("Level 1")
+				setGroupTypeCode(((ProductGroupTypeDTO) recordBlock.getRecords().iterator().next()).getPrimaryKey().toString());
 			}
 										
 			IValidationCodeService validationCodeService = ValidationCodeServiceHome.create();

@@ -258,7 +258,7 @@ public class SupplierPerformanceView extends BaseValidatorView
       
         recordBlock = ProductGroupTypeServiceHome.create().findByStructure(productGroupStructureDTO.getPrimaryKey(), 1, -1);
       
-        // Guards firstKey(), which throws NoSuchElementException on an empty map. With no records,
+        // Guards the default below, which reads the first record. With no records,
         // groupTypeCode keeps its earlier value because clearView does not reset it.
         if (recordBlock.getRecords().size() > 0)
         {
@@ -276,9 +276,8 @@ public class SupplierPerformanceView extends BaseValidatorView
             setGroupTypesTreeMapEntry(groupTypeDTO.getPrimaryKey().toString(), "Level " + count + " - " + groupTypeDTO.getLevelName());
           }
         
-          // Defaults to the lowest key string, which is not necessarily the entry labelled "Level
-          // 1".
-          setGroupTypeCode(getGroupTypesTreeMap().firstKey().toString());
+          // Defaults to the first record returned, the entry labelled "Level 1".
+          setGroupTypeCode(((ProductGroupTypeDTO) recordBlock.getRecords().iterator().next()).getPrimaryKey().toString());
         }
         
         // Supplier Types        

@@ -707,9 +707,9 @@ public class ProductMarginView extends BaseValidatorView {
           setGroupTypesTreeMapEntry(groupTypeDTO.getPrimaryKey().toString(), "Level " + count
               + " - " + groupTypeDTO.getLevelName());
         }
-        // Defaults to the lowest key string, which need not be the "Level 1" entry; with no group
-        // types this is not called and groupTypeCode keeps its earlier value.
-        setGroupTypeCode(getGroupTypesTreeMap().firstKey().toString());
+        // Defaults to the first record returned, the "Level 1" entry; with no group types this
+        // is not called and groupTypeCode keeps its earlier value.
+        setGroupTypeCode(((ProductGroupTypeDTO) recordBlock.getRecords().iterator().next()).getPrimaryKey().toString());
       }
 
       // 601 = supplier types

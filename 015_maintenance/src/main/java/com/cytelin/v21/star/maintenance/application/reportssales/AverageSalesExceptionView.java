@@ -323,9 +323,9 @@ public class AverageSalesExceptionView extends BaseValidatorView
             setGroupTypesTreeMapEntry(groupTypeDTO.getPrimaryKey().toString(),
                                       "Level "+ count + " - " + groupTypeDTO.getLevelName());
           }
-          // The default is the lowest key in text order. It is set only when levels were found;
-          // otherwise groupTypeCode keeps its earlier value, since it is not cleared above.
-          setGroupTypeCode(getGroupTypesTreeMap().firstKey().toString());
+          // The default is the first record returned, "Level 1". It is set only when levels were
+          // found; otherwise groupTypeCode keeps its earlier value, since it is not cleared above.
+          setGroupTypeCode(((ProductGroupTypeDTO) recordBlock.getRecords().iterator().next()).getPrimaryKey().toString());
         }
 
         // 601: supplier type validation table

@@ -351,7 +351,7 @@ public void clearView(HttpServletRequest request)
 
 	  // Setup the Group Types available
 	  rb = ProductGroupTypeServiceHome.create().findByStructure(pgsDTO.getPrimaryKey(), 1, -1);
-	  // This guard stops firstKey from throwing NoSuchElementException on an empty map.
+	  // This guard stops the default below from reading an empty record list.
 	  if( rb.getRecords().size() > 0 )
 	  {
 	    Iterator i = rb.getRecords().iterator();
@@ -366,8 +366,8 @@ public void clearView(HttpServletRequest request)
 	      setGroupTypesTreeMapEntry(dto.getPrimaryKey().toString(), "Level " + count + " - " + dto.getLevelName());
 	    }
 	
-	    // This preselects the smallest key string, which is not necessarily "Level 1".
-	    setGroupTypeCode(getGroupTypesTreeMap().firstKey().toString());
+	    // This preselects the first record returned, "Level 1".
+	    setGroupTypeCode(((ProductGroupTypeDTO) rb.getRecords().iterator().next()).getPrimaryKey().toString());
 	  }
 
 	  // Setup the Supplier Type Codes available

@@ -692,9 +692,8 @@ public class PriceMarginView extends BaseValidatorView {
 							.toString(), "Level " + count + " - "
 							+ groupTypeDTO.getLevelName());
 				}
-				// Defaults to the smallest key by string order. That is not always the record
-				// labelled Level 1; with keys "2" and "10", "10" is chosen.
-				setGroupTypeCode(getGroupTypesTreeMap().firstKey().toString());
+				// Defaults to the first record returned, the one labelled Level 1.
+				setGroupTypeCode(((ProductGroupTypeDTO) recordBlock.getRecords().iterator().next()).getPrimaryKey().toString());
 			}
 			IValidationCodeService validationCodeService = ValidationCodeServiceHome
 					.create();

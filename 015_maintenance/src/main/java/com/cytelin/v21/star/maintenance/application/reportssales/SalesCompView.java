@@ -1619,8 +1619,7 @@ public class SalesCompView extends BaseValidatorView {
 					.findByStructure(productGroupStructureDTO.getPrimaryKey(),
 							1, -1);
 
-			// A non-empty record list is required before calling firstKey below. TreeMap.firstKey
-			// throws NoSuchElementException on an empty map.
+			// A non-empty record list is required before the first record is read below.
 			if (recordBlock.getRecords().size() > 0) {
 				Iterator groupTypesIterator = recordBlock.getRecords()
 						.iterator();
@@ -1639,9 +1638,8 @@ public class SalesCompView extends BaseValidatorView {
 							.toString(), "Level " + count + " - "
 							+ groupTypeDTO.getLevelName());
 				}
-				// The default group type is the smallest key string. That is not necessarily the
-				// entry labelled "Level 1".
-				setGroupTypeCode(getGroupTypesTreeMap().firstKey().toString());
+				// The default group type is the first record returned, the entry labelled "Level 1".
+				setGroupTypeCode(((ProductGroupTypeDTO) recordBlock.getRecords().iterator().next()).getPrimaryKey().toString());
 			}
 
 		} catch (BOException boe) {

@@ -404,7 +404,7 @@ public class SalesComparisonView extends BaseValidatorView {
                          1,
                          -1);
 
-            // This guard keeps firstKey from throwing NoSuchElementException on an empty map.
+            // This guard keeps the default below from reading an empty record list.
             if (rb.getRecords().size() > 0) {
                 Iterator i = rb.getRecords().iterator();
 
@@ -427,8 +427,8 @@ public class SalesComparisonView extends BaseValidatorView {
                                               + productGroupTypeDTO.getLevelName());
                 }
 
-                // Defaults to the lexically smallest key, which need not be the Level 1 entry.
-                setGroupTypeCode(getGroupTypesTreeMap().firstKey().toString());
+                // Defaults to the first record returned, the Level 1 entry.
+                setGroupTypeCode(((ProductGroupTypeDTO) rb.getRecords().iterator().next()).getPrimaryKey().toString());
             }
             
             // Populate the supplier-type drop-down

@@ -347,8 +347,8 @@ public class SalesItemsView extends BaseValidatorView
            	// records are read.
            	Iterator groupTypesIterator = null;
 
-            // The size check guards firstKey(), which throws NoSuchElementException on an empty
-            // TreeMap. When no group types come back, groupTypeCode keeps its earlier value.
+            // The size check guards the default below, which reads the first record. When no
+            // group types come back, groupTypeCode keeps its earlier value.
             if ( recordBlock.getRecords().size() > 0 ) 
             {
                 int count = 0;
@@ -366,9 +366,8 @@ public class SalesItemsView extends BaseValidatorView
                     this.setGroupTypesTreeMapEntry( groupTypeDTO.getPrimaryKey().toString(), "Level " + count + " - " + groupTypeDTO.getLevelName() );
                }
 
-               // The default is the lowest key in String order, not necessarily the record
-               // labelled Level 1. For example, keys "10" and "9" put "10" first.
-               this.setGroupTypeCode( this.getGroupTypesTreeMap().firstKey().toString() );
+               // The default is the first record returned, the one labelled Level 1.
+               this.setGroupTypeCode( ((ProductGroupTypeDTO) recordBlock.getRecords().iterator().next()).getPrimaryKey().toString() );
             }           
             
     		// load up supplier types

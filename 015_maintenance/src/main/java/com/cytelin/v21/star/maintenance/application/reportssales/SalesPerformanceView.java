@@ -535,8 +535,7 @@ public class SalesPerformanceView extends BaseValidatorView {
                     .fetchByConstant(1);
             RecordBlock recordBlock = ProductGroupTypeServiceHome.create().findByStructure(
                     productGroupStructureDTO.getPrimaryKey(), 1, -1);
-            // firstKey throws NoSuchElementException on an empty map, so the default code is set
-            // only when records exist.
+            // The default code is read from the first record, so it is set only when records exist.
             if (recordBlock.getRecords().size() > 0) {
                 Iterator groupTypesIterator = recordBlock.getRecords().iterator();
                 ProductGroupTypeDTO groupTypeDTO = null;
@@ -550,9 +549,8 @@ public class SalesPerformanceView extends BaseValidatorView {
                     this.setGroupTypesTreeMapEntry(groupTypeDTO.getPrimaryKey().toString(), "Level " + count + " - "
                             + groupTypeDTO.getLevelName());
                 }
-                // This default is the smallest key string, not level 1. Keys "10" and "9" would
-                // give "10".
-                this.setGroupTypeCode(this.getGroupTypesTreeMap().firstKey().toString());
+                // This default is the first record returned, level 1.
+                this.setGroupTypeCode(((ProductGroupTypeDTO) recordBlock.getRecords().iterator().next()).getPrimaryKey().toString());
             }
 
             // Populate the supplier type tree map list

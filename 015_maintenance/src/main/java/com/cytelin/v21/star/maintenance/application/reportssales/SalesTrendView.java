@@ -565,12 +565,11 @@ public class SalesTrendView  extends BaseValidatorView  {
 					intCount++;
 					ProductGroupTypeDTO groupTypeDTO = (ProductGroupTypeDTO) groupTypesIterator.next();
 					// The key is the primary key string, so the list is ordered by key, not by the
-					// "Level n" counter. firstKey is therefore the smallest key, which need not be
-					// the entry labelled Level 1.
+					// "Level n" counter.
 					setGroupTypesTreeMapEntry(groupTypeDTO.getPrimaryKey().toString(), "Level " + intCount +" - " + groupTypeDTO.getLevelName());
 				}
-				 // select one from the list
-				setGroupTypeCode(getGroupTypesTreeMap().firstKey().toString());
+				 // select the first record returned, "Level 1"
+				setGroupTypeCode(((ProductGroupTypeDTO) recordBlock.getRecords().iterator().next()).getPrimaryKey().toString());
 			}
 
 			IValidationCodeService validationCodeService = ValidationCodeServiceHome.create();

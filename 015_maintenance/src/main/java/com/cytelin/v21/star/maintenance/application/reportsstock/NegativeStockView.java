@@ -244,9 +244,8 @@ public class NegativeStockView extends BaseValidatorView
             		// string order, not in count order: key "10" sorts before key "9".
             		setGroupTypesTreeMapEntry(groupTypeDTO.getPrimaryKey().toString(), "Level " + count + " - " + groupTypeDTO.getLevelName());
             	}
-            	// The default is the smallest key string. With keys "10" and "9" that is "10",
-            	// which need not be the entry labelled Level 1.
-            	setGroupTypeCode(getGroupTypesTreeMap().firstKey().toString());
+            	// The default is the first record returned, the entry labelled Level 1.
+            	setGroupTypeCode(((ProductGroupTypeDTO) recordBlock.getRecords().iterator().next()).getPrimaryKey().toString());
             }
             
             IValidationCodeService validationCodeService = ValidationCodeServiceHome.create();

@@ -402,9 +402,8 @@ public class StockAdjustmentsView extends BaseValidatorView {
     				groupTypeDTO = (ProductGroupTypeDTO)groupTypesIterator.next();
     				this.setGroupTypesTreeMapEntry(groupTypeDTO.getPrimaryKey().toString(),"Level "+count + " - "+groupTypeDTO.getLevelName());
     			}
-	            // The default is the smallest key string, which is not necessarily the entry
-	            // labelled Level 1.
-	            this.setGroupTypeCode(this.getGroupTypesTreeMap().firstKey().toString());
+	            // The default is the first record returned, the entry labelled Level 1.
+	            this.setGroupTypeCode(((ProductGroupTypeDTO) recordBlock.getRecords().iterator().next()).getPrimaryKey().toString());
 	        } 
         	IValidationCodeService validationCodeService = ValidationCodeServiceHome.create();
         	// supplier reporting group codes

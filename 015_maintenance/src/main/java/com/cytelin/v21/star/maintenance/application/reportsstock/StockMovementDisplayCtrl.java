@@ -127,8 +127,8 @@ public class StockMovementDisplayCtrl extends BaseCtrl
 					// Labels number the types in fetch order. The key is the type's primary key.
 					view.setGroupTypesTreeMapEntry(groupTypeDTO.getPrimaryKey().toString(), "Level " + count + " - " + groupTypeDTO.getLevelName());
 				}
-				// The default is the smallest key string, which need not be the "Level 1" entry.
-				view.setGroupTypeCode(view.getGroupTypesTreeMap().firstKey().toString());
+				// The default is the first record returned, the "Level 1" entry.
+				view.setGroupTypeCode(((ProductGroupTypeDTO) recordBlock.getRecords().iterator().next()).getPrimaryKey().toString());
 			}
 		}
 		catch (BOException boe)

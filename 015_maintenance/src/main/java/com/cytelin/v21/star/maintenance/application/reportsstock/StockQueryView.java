@@ -287,9 +287,8 @@ public class StockQueryView extends BaseReportView
 					groupTypeDTO = (ProductGroupTypeDTO)groupTypesIterator.next();
 					setGroupTypesTreeMapEntry(groupTypeDTO.getPrimaryKey().toString(), "Level " + count + " - " + groupTypeDTO.getLevelName());
 				}
-				// firstKey is the lowest key in string order, not necessarily the "Level 1" row.
-				// For example, "10" sorts before "9".
-				setGroupTypeCode(getGroupTypesTreeMap().firstKey().toString());
+				// Selects the first record returned, which is the "Level 1" row.
+				setGroupTypeCode(((ProductGroupTypeDTO)recordBlock.getRecords().iterator().next()).getPrimaryKey().toString());
 			}
 			
 			IValidationCodeService validationCodeService = ValidationCodeServiceHome.create();

@@ -95,7 +95,8 @@ public class StockValueDisplayCtrl extends BaseCtrl{
           ProductGroupStructureDTO productGroupStructureDTO = ProductGroupStructureServiceHome.create().fetchByConstant(1);
 
           recordBlock = ProductGroupTypeServiceHome.create().findByStructure(productGroupStructureDTO.getPrimaryKey(), 1, -1);
-          // This size check keeps firstKey from throwing NoSuchElementException on an empty map.
+          // This size check keeps the default below from throwing NoSuchElementException on an
+          // empty record list.
           // When no group types come back, the product group type is left unset.
           if(recordBlock.getRecords().size() > 0)
           {
@@ -112,8 +113,8 @@ public class StockValueDisplayCtrl extends BaseCtrl{
                                                     + productGroupTypeDTO.getLevelName());
             }
 
-            // This defaults to the smallest key string, which need not be the Level 1 entry.
-            stockValueView.setProductGroupType(stockValueView.getGroupTypesTreeMap().firstKey().toString());
+            // This defaults to the Level 1 entry, the first record returned.
+            stockValueView.setProductGroupType(((ProductGroupTypeDTO) recordBlock.getRecords().iterator().next()).getPrimaryKey().toString());
           }
 
           IValidationCodeService validationCodeService = ValidationCodeServiceHome.create();

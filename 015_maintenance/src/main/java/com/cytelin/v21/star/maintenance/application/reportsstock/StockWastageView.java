@@ -849,8 +849,8 @@ public class StockWastageView extends BaseValidatorView {
                                                    + productGroupTypeDTO.getLevelName());
            }
 
-            // This defaults to the smallest key string, which need not be the Level 1 type.
-            setGroupTypeCode(getGroupTypesTreeMap().firstKey().toString());
+            // This defaults to the first record returned, the Level 1 type.
+            setGroupTypeCode(((ProductGroupTypeDTO) recordBlock.getRecords().iterator().next()).getPrimaryKey().toString());
          }
         //----------------------------------------
         // Update supplier group listbox

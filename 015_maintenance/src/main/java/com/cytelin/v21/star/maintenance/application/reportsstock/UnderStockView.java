@@ -400,10 +400,8 @@ public class UnderStockView extends BaseValidatorView {
 					// "Level 1". The map itself still orders them by key string.
 					setGroupTypesTreeMapEntry(groupTypeDTO.getPrimaryKey().toString(), "Level "+count+" - "+groupTypeDTO.getLevelName());
 				}
-				// firstKey is the smallest key in String order, not the first record fetched. With
-				// keys "10" and "9", "10" comes first, so the default need not be the "Level 1"
-				// entry.
-				setGroupTypeCode(getGroupTypesTreeMap().firstKey().toString());
+				// The default is the first record fetched, the "Level 1" entry.
+				setGroupTypeCode(((ProductGroupTypeDTO) recordBlock.getRecords().iterator().next()).getPrimaryKey().toString());
 			}
 			
 			// supplier types

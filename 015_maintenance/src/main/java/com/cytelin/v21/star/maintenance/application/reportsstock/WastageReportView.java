@@ -470,9 +470,8 @@ public class WastageReportView extends BaseValidatorView
                 } //End of while more Group Types
 
 
-                // The default is the smallest key string, which is not necessarily the entry
-                // labelled "Level 1".
-                setGroupTypeCode( getGroupTypesTreeMap().firstKey().toString() );
+                // The default is the first record, the entry labelled "Level 1".
+                setGroupTypeCode( ((ProductGroupTypeDTO) rb.getRecords().iterator().next()).getPrimaryKey().toString() );
 
             } //End of if Group Types found
 

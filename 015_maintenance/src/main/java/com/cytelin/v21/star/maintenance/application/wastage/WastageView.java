@@ -211,13 +211,12 @@ public final class WastageView extends BaseValidatorView {
 					ProductGroupTypeDTO productGroupTypeDTO = (ProductGroupTypeDTO) groupTypesIterator.next();
 					// count numbers levels in the order the records arrive, starting at 1; for
 					// example, the third record becomes "Level 3 - " plus its level name. The
-					// TreeMap sorts by key string, so "10" comes before "9". The selected first
-					// key is therefore the lowest key string, not necessarily Level 1.
+					// TreeMap sorts by key string, so "10" comes before "9".
 					setGroupTypesTreeMapEntry(productGroupTypeDTO.getPrimaryKey().toString(), "Level "+ count +" - "+productGroupTypeDTO.getLevelName());
 				}
 
-				//select the first group type in the Tree Map
-				this.setGroupTypeCode(getGroupTypesTreeMap().firstKey().toString());
+				//select the first group type returned, Level 1
+				this.setGroupTypeCode(((ProductGroupTypeDTO) recordBlock.getRecords().iterator().next()).getPrimaryKey().toString());
 			}
 
 
