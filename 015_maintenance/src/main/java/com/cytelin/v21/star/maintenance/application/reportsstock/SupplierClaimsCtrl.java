@@ -36,8 +36,7 @@ public class SupplierClaimsCtrl extends BaseCtrl
 
 		Resources.getMessage(request, "format.date");
 		
-		// A from-date that fails to parse is only logged, so stgDateFr stays "" and the report
-		// runs with an empty lower date bound instead of showing an error.
+		// A from-date that fails to parse is logged and rethrown, so the report does not run.
 		if (!GenericValidator.isBlankOrNull(view.getDateFrom()))
 		{
 			try
@@ -48,11 +47,11 @@ public class SupplierClaimsCtrl extends BaseCtrl
 			catch (ParseException pe)
 			{
 				log.error("Invalid From Date In Form",pe);
+				throw pe;
 			}
 		}
 
-		// The to-date follows the same rule: if parsing fails, it is logged and stgDateTo stays
-		// "".
+		// The to-date follows the same rule: if parsing fails, it is logged and rethrown.
 		if (!GenericValidator.isBlankOrNull(view.getDateTo()))
 		{
 			try
@@ -63,6 +62,7 @@ public class SupplierClaimsCtrl extends BaseCtrl
 			catch (ParseException pe)
 			{
 				log.error("Invalid To Date In To",pe);
+				throw pe;
 			}
 		}
 
@@ -92,8 +92,7 @@ public class SupplierClaimsCtrl extends BaseCtrl
 		
 		// Blank dates are sent as "", not " ".
 		params.put("date_from", (GenericValidator.isBlankOrNull(view.getDateFrom())) ? "" : stgDateFr);
-		// A trailing "9" is added to the converted to-date. If the to-date is filled in but
-		// unparsable, stgDateTo is "" and the parameter becomes just "9".
+		// A trailing "9" is added to the converted to-date.
 		params.put("date_to", (GenericValidator.isBlankOrNull(view.getDateTo())) ? "" : stgDateTo+"9");
 		
 		IReportRunner runner = ReportRunnerFactory.getInstance(request).getReportRunner();
