@@ -15,7 +15,10 @@ import com.cytelin.v21.star.persistence.product.ProductGroupTypeDTO;
 import com.cytelin.v21.star.persistence.validationcode.DeprecatedValidationCodeDTO;
 
 import java.rmi.RemoteException;
+import java.util.Comparator;
+import java.util.HashMap;
 import java.util.Iterator;
+import java.util.Map;
 import java.util.TreeMap;
 
 import javax.servlet.http.HttpServletRequest;
@@ -307,7 +310,19 @@ public class SupplierClaimsView extends BaseValidatorView
 		
 		// New maps are made on each reset so that entries from an earlier request do not carry
 		// over.
-		this.setGroupTypesTreeMap(new TreeMap());
+		final Map groupTypeOrder = new HashMap();
+		this.setGroupTypesTreeMap(new TreeMap(new Comparator()
+		{
+			public int compare(Object a, Object b)
+			{
+				Integer ia = (Integer) groupTypeOrder.get(a);
+				Integer ib = (Integer) groupTypeOrder.get(b);
+				if (ia != null && ib != null) return ia.compareTo(ib);
+				if (ia != null) return -1;
+				if (ib != null) return 1;
+				return ((Comparable) a).compareTo(b);
+			}
+		}));
 		this.setSupplierTypesTreeMap(new TreeMap());
 		// In a TreeMap the key "" sorts before every non-empty code, so "All" always heads the
 		// supplier type list.
@@ -340,8 +355,8 @@ public class SupplierClaimsView extends BaseValidatorView
 					count++;
 					groupTypeDTO  = (ProductGroupTypeDTO)groupTypesIterator.next();
 					// Labels are numbered in fetch order, for example "Level 1 - name", "Level 2 -
-					// name". The map sorts by primary key string, not by level, so with keys "9"
-					// and "10" the key "10" comes first.
+					// name". The map sorts the group types in this same fetch order.
+					groupTypeOrder.put(groupTypeDTO.getPrimaryKey().toString(), new Integer(count));
 					this.setGroupTypesTreeMapEntry(groupTypeDTO.getPrimaryKey().toString(),("Level " +count+" - "+groupTypeDTO.getLevelName()));
 				}
 				// set the current group type to be the default one displayed
