@@ -282,10 +282,6 @@ public class FuelDeliveryLineAddCtrl extends GoodsReceivedLineAddCtrl {
 		// (2g) Check if we have selected the product already
 		if (supplier != null && view.getList() != null && AdviceNoteHelper.isDuplicateProduct(view.getList(), productSku)) {
 			Collection puops = ProductServiceHome.create().fetchPuopsAndPrices(supplier.getSupplierDTO(), storeOu.getPrimaryKey(), companyOu.getPrimaryKey(), productDTO, true);
-			// The second lookup's whole result is added as one element, so the size is one more
-			// than the first lookup's count. For example, 0 items gives size 1, which is rejected;
-			// 1 item gives size 2, which continues.
-			puops.add(ProductServiceHome.create().fetchPuopsAndPrices(supplier.getSupplierDTO(), storeOu.getPrimaryKey(), companyOu.getPrimaryKey(), productDTO, false));
 
 			if(puops.size() < 2){
 					// A duplicate barcode is also reported through the error message only, and no

@@ -234,11 +234,10 @@ public class ReturnsEntryBarLineAddCtrl extends BaseCtrl {
         String productSku = dto.getProductSku();
 
         
-        // A SKU already listed is rejected unless the pack-size lookups leave at least two
+        // A SKU already listed is rejected unless the pack-size lookup gives at least two
         // entries. This lets a product with several pack sizes appear on more than one line.
         if ((view.getList() != null) && AdviceNoteHelper.isDuplicateProduct(view.getList(), productSku)) {
             Collection puops = ProductServiceHome.create().fetchPuopsAndPrices(suppDTO, storeOu, companyOu, dto, true);
-            puops.add(ProductServiceHome.create().fetchPuopsAndPrices(suppDTO, storeOu, companyOu, dto, false));
             if (puops.size() < 2) {// check for multi size products
                 view.setErrorMessage(messageResources.getMessage("errors.barcodeIsDuplicate"));
                 return;
