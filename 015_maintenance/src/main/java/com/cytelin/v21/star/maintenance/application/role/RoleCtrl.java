@@ -25,8 +25,6 @@ import org.apache.struts.action.ActionMapping;
  */
 public class RoleCtrl extends BaseCtrl
 {
-  private RoleDTO lDTO = null;
-
   /**
    * Entry Point process for RoleCtrl
    */
@@ -38,7 +36,7 @@ public class RoleCtrl extends BaseCtrl
   {
 
     RoleView     lView = (RoleView) aForm;
-    lDTO          = (RoleDTO) SessionObject.retrieve( "ROLE_DTO",     aRequest );
+    RoleDTO      lDTO          = (RoleDTO) SessionObject.retrieve( "ROLE_DTO",     aRequest );
 
     // With no DTO in the session, a new one gets today's date. validateAndSave later overwrites
     // created from the view.
