@@ -76,8 +76,9 @@ public class RoleEditCtrl extends BaseCtrl
     if(lRefundLim==null) aView.setRefundLimit("");
     else                aView.setRefundLimit( new java.text.DecimalFormat("0.00").format(lRefundLim) );
 
-    // Formatted with no null check, so the DTO must hold a bonus points limit here.
-    aView.setBonusPointsLimit(new java.text.DecimalFormat("0.00").format(aDTO.getBonusPointsLimit()));
+    // A null bonus points limit shows as empty.
+    if(aDTO.getBonusPointsLimit()==null) aView.setBonusPointsLimit("");
+    else aView.setBonusPointsLimit(new java.text.DecimalFormat("0.00").format(aDTO.getBonusPointsLimit()));
 
     // set the legal tender data
     PrimaryKey lLegalTenderPK = aDTO.getLegalTenderId();
