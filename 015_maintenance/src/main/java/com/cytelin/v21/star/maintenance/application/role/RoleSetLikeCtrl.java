@@ -75,8 +75,8 @@ public class RoleSetLikeCtrl extends BaseCtrl
           view.setCode(null);
           view.setRoleName(null);
           view.setIsNewRecord(true);
-          view.setRefundLimit(new DecimalFormat("0.00").format(dto.getRefundLimit()));
-          view.setBonusPointsLimit(new DecimalFormat("0.00").format(dto.getBonusPointsLimit()));
+          view.setRefundLimit(dto.getRefundLimit() == null ? null : new DecimalFormat("0.00").format(dto.getRefundLimit()));
+          view.setBonusPointsLimit(dto.getBonusPointsLimit() == null ? null : new DecimalFormat("0.00").format(dto.getBonusPointsLimit()));
 
           // Get the primary key for currency
           PrimaryKey legalTenderKey = dto.getLegalTenderId();
@@ -113,7 +113,7 @@ public class RoleSetLikeCtrl extends BaseCtrl
             view.setAccountable("false");
           }
 
-          view.setDiscountPercentage(new DecimalFormat("0.00").format(dto.getDiscountPercentage()));
+          view.setDiscountPercentage(dto.getDiscountPercentage() == null ? null : new DecimalFormat("0.00").format(dto.getDiscountPercentage()));
 
           // return the forward
           return findForward(mapping, "Success");
