@@ -244,13 +244,13 @@ public class AverageSalesBatchJob implements IJob {
         // Calculate week values
         int currentWeekIndex = getCurrentWeekIndex(weekNumber, weekNumbers);
         // The window spans avgSalesPeriod weeks ending with this week: with period 2 and this week
-        // at index 10, start is index 9. The current index must be at least avgSalesPeriod - 1 and
-        // at least 1, or these lookups throw ArrayIndexOutOfBoundsException.
-        String startWeekNo = weekNumbers[currentWeekIndex - avgSalesPeriod + 1];
+        // at index 10, start is index 9. Near the calendar start the window begins at index 0, and
+        // at index 0 there is no previous week.
+        String startWeekNo = weekNumbers[Math.max(0, currentWeekIndex - avgSalesPeriod + 1)];
         String endWeekNo = weekNumber;
         // The calendar week immediately before this one, whose average drives the typical sales
         // check.
-        String lastWeekNo = weekNumbers[currentWeekIndex - 1];
+        String lastWeekNo = (currentWeekIndex > 0) ? weekNumbers[currentWeekIndex - 1] : null;
 
         if (log.isDebugEnabled()) {
             log.debug("Processing week:- this=" + weekNumber + ", start=" + startWeekNo + ", last=" + lastWeekNo);
@@ -311,12 +311,13 @@ public class AverageSalesBatchJob implements IJob {
 
             // Example: trigger 2 with one week group gives 1 + 1 >= 2, so the check runs; with no
             // groups it is skipped and the week counts as typical.
-            if ((numberOfPreviousWeeks + 1) >= salesCheckTrigger) {
+            if ((lastWeekNo != null) && ((numberOfPreviousWeeks + 1) >= salesCheckTrigger)) {
                 lastWeeksAverageSales = averageSalesService.findByCompositeKey(companyCode, orguCode, lastWeekNo,
                         prodSku);
                 log.debug("Performing the typical sales check...");
                 // A non-typical result also marks this week's actual sales row and persists it.
-                typicalWeek = isTypicalWeek(thisWeekActualsForProduct, lastWeeksAverageSales, companyCode, orguCode);
+                typicalWeek = (lastWeeksAverageSales == null) ||
+                    isTypicalWeek(thisWeekActualsForProduct, lastWeeksAverageSales, companyCode, orguCode);
             } else {
                 log.debug("Not performing the typical sales check");
                 typicalWeek = true;
@@ -440,16 +441,16 @@ public class AverageSalesBatchJob implements IJob {
 
         BigInteger varianceFrom = typicalSalesDTO.getVarianceFrom();
         BigInteger varianceTo = typicalSalesDTO.getVarianceTo();
-        // Multiplication and division are done in int before widening: average 7 with varianceFrom
-        // 50 gives 350 / 100 = 3, not 3.5; with varianceTo 150, 1050 / 100 = 10.
-        double lowerThreshold = ((lastWeeksAverageSales.getAvgWeekQty().intValue() * varianceFrom.intValue()) / 100);
-        double upperThreshold = ((lastWeeksAverageSales.getAvgWeekQty().intValue() * varianceTo.intValue()) / 100);
+        // Multiplication is done in int and division in double: average 7 with varianceFrom
+        // 50 gives 350 / 100 = 3.5; with varianceTo 150, 1050 / 100 = 10.5.
+        double lowerThreshold = ((lastWeeksAverageSales.getAvgWeekQty().intValue() * varianceFrom.intValue()) / 100.0);
+        double upperThreshold = ((lastWeeksAverageSales.getAvgWeekQty().intValue() * varianceTo.intValue()) / 100.0);
 
         if (log.isDebugEnabled()) {
             log.debug("Lower threshold = " + lowerThreshold + ", Upper Threshold = " + upperThreshold);
         }
 
-        // Both bounds are inclusive: with bounds 3 and 10, totals 3 through 10 are typical.
+        // Both bounds are inclusive: with bounds 3.5 and 10.5, totals 4 through 10 are typical.
         if ((thisWeekActualsForProduct.getTotWeekQty().intValue() >= lowerThreshold) &&
             (thisWeekActualsForProduct.getTotWeekQty().intValue() <= upperThreshold)) {
             log.debug("This is a typical week");
