@@ -8,23 +8,19 @@ import java.util.Collection;
  */
 public final class MeanAverageSalesCalculation implements IAverageSalesCalculation {
 	public AverageSalesCalculationResult calculateAverage(Collection<BigDecimal> values) {
-		double totalValue = 0d;
+		BigDecimal total = BigDecimal.ZERO;
 
 		for (BigDecimal value : values) {
-			// Values are summed as double, so very large or highly precise quantities lose
-			// precision.
-			totalValue += value.doubleValue();
+			// Values are summed as BigDecimal, so the total keeps their exact decimal value.
+			total = total.add(value);
 		}
 
-		// new BigDecimal(double) keeps the exact binary value, so a fractional total may carry a
-		// long expansion.
-		BigDecimal total = new BigDecimal(totalValue);
 		int numberOfValues = values.size();
 		// Rounds half up to a whole number: total 5 over 2 values gives 3. An empty collection
 		// divides by zero and throws ArithmeticException.
 		BigDecimal roundedAverage = total.divide(new BigDecimal(numberOfValues), 0, BigDecimal.ROUND_HALF_UP);
 		double trueAverage = total.doubleValue() / numberOfValues;
 
-		return new AverageSalesCalculationResult(total, new BigDecimal(trueAverage), roundedAverage);
+		return new AverageSalesCalculationResult(total, BigDecimal.valueOf(trueAverage), roundedAverage);
 	}
 }
