@@ -169,9 +169,6 @@ public class ShelfEdgeLabelListsFindCtrl extends BaseFindCtrl {
       IPriceService priceService = null;
 
       dtoHashtable = new Hashtable();
-      // The table is stored before it is filled, and entries added below go into the same object.
-      // If a lookup throws partway, the partly filled table stays in session and is not rebuilt.
-      SessionObject.store("dtoHashtable", dtoHashtable, request);
 
       splIterator = selPrintBatchData.getSelPrintLists().iterator();
       priceService = PriceServiceHome.create();
@@ -179,10 +176,10 @@ public class ShelfEdgeLabelListsFindCtrl extends BaseFindCtrl {
       while (splIterator.hasNext()) {
         selPrintListDTO = (SelPrintListDTO) splIterator.next();
         sellingCodeDTO = (DeprecatedSellingCodeDTO) SellingCodeServiceHome.create().findByPrimaryKey(selPrintListDTO.getSellingCodeKey());
-        product = (IProduct) ProductServiceHome.create().findByPrimaryKey(sellingCodeDTO.getProductKey(), store);
-        sellingCode = (ISellingCode) SellingCodeServiceHome.create().findBySellingCode(store, sellingCodeDTO.getCode());
 
         if (sellingCodeDTO != null) {
+          product = (IProduct) ProductServiceHome.create().findByPrimaryKey(sellingCodeDTO.getProductKey(), store);
+          sellingCode = (ISellingCode) SellingCodeServiceHome.create().findBySellingCode(store, sellingCodeDTO.getCode());
           // The selling code description takes precedence over the product name; an empty
           // description counts as missing.
           if (sellingCodeDTO.getDescription() != null && !sellingCodeDTO.getDescription().equals(""))
@@ -245,6 +242,7 @@ public class ShelfEdgeLabelListsFindCtrl extends BaseFindCtrl {
               if (log.isDebugEnabled()) {
                 log.debug("Error fetching retail price for selling code " + sellingCodeDTO.getCode());
               }
+              throw qbe;
             }
 
             MessageResources messageResources = getResources(request);
@@ -267,6 +265,9 @@ public class ShelfEdgeLabelListsFindCtrl extends BaseFindCtrl {
           }
         }
       }
+      // The table is stored only once it is filled, so if a lookup throws partway nothing is
+      // stored and the table is built again on the next call.
+      SessionObject.store("dtoHashtable", dtoHashtable, request);
     }
 
     SelPrintListDTO enumSelPrintListDTO;
