@@ -38,12 +38,6 @@ public class ShelfEdgeLabelListsPopNewLineCtrl extends BaseCtrl
   // Search type constants - sent by th Javascript from the Selling code or from the product code search
   public static final int SELLING_CODE_SEARCH_TYPE = 0;
   public static final int PRODUCT_SKU_SEARCH_TYPE = 1;
-  /**
-   * This field is static, so one value is shared by every request that runs this class. 99 is used
-   * as the value for "no search type sent". It matches neither case in the switches below, and
-   * addSingleSellingCode checks for it.
-   */
-  public static int searchType = SELLING_CODE_SEARCH_TYPE;
 
   /**
    * These are instance fields that are reloaded from the message resources on every call to
@@ -97,8 +91,9 @@ public class ShelfEdgeLabelListsPopNewLineCtrl extends BaseCtrl
       theForm.setSelected(selection);
     }
     
-    // A searchType parameter that is not numeric throws NumberFormatException out of process.
-    searchType = searchTypeString == null ? 99 : Integer.parseInt(searchTypeString);
+    // A searchType parameter that is not numeric throws NumberFormatException out of process. 99 is
+    // used as the value for "no search type sent"; it matches neither case in the switches below.
+    int searchType = searchTypeString == null ? 99 : Integer.parseInt(searchTypeString);
 
     // Store some ibne text for later
     MessageResources messageResources = this.getResources(request);
@@ -377,11 +372,11 @@ public class ShelfEdgeLabelListsPopNewLineCtrl extends BaseCtrl
         String selCode = "";
         while(codeIterator.hasNext())
         {
-          // Codes are added one by one through addSingleSellingCode. That method does not call
-          // isDuplicateProduct, unlike the two paths above.
+          // Codes are added one by one through addSingleSellingCode. That method calls
+          // isDuplicateProduct, like the two paths above.
           selCode = (String)codeIterator.next();
           // add a singel code to the list!
-          addSingleSellingCode(selCode, theForm, request);
+          addSingleSellingCode(selCode, searchType, theForm, request);
         }
       }
     } // end if stmt
@@ -412,11 +407,12 @@ public class ShelfEdgeLabelListsPopNewLineCtrl extends BaseCtrl
   }
   /**
    * @param sellingCode
+   * @param searchType
    * @param theForm
    * @param request
    * @throws Throwable
    */
-  private void addSingleSellingCode(String sellingCode, ShelfEdgeLabelListsFindView theForm, HttpServletRequest request) throws Throwable
+  private void addSingleSellingCode(String sellingCode, int searchType, ShelfEdgeLabelListsFindView theForm, HttpServletRequest request) throws Throwable
   {
     // The selling code is looked up here, and looked up again in addLine. Lines added this way
     // always get a print count of "1".
@@ -429,6 +425,11 @@ public class ShelfEdgeLabelListsPopNewLineCtrl extends BaseCtrl
        DeprecatedSellingCodeDTO scDto = addLine(sellingCode, "0",request);
        if (scDto != null)
        {
+          if (ShelfEdgeLabelsHelper.isDuplicateProduct(scDto.getCode(), theForm.getList()))
+          {
+            theForm.setErrorMessage(invalidDuplicate);
+            return;
+          }
           SelPrintListDTO splDTO = ShelfEdgeLabelsHelper.setUpSelPrintListDTO(scDto,request, "1");
           if (splDTO != null)
           {
