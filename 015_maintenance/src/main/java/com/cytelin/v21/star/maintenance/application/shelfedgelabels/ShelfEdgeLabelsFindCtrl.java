@@ -22,6 +22,7 @@ import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 
 import org.apache.commons.validator.GenericValidator;
+import org.apache.struts.Globals;
 import org.apache.struts.action.ActionError;
 import org.apache.struts.action.ActionErrors;
 import org.apache.struts.action.ActionForm;
@@ -95,7 +96,7 @@ public class ShelfEdgeLabelsFindCtrl extends BaseFindCtrl {
 
 		// The "no match" error is raised only when a search text is stored. An empty search that
 		// finds no batches just shows an empty page.
-		if (records.getRecords().size() == 0 && !search.equals("")) {
+		if (records.getRecords().size() == 0 && !search.equals("") && request.getAttribute(Globals.ERROR_KEY) == null) {
 			ActionErrors errors = new ActionErrors();
 			ActionError error = new ActionError("errors.noMatch");
 			errors.add("search", error);
@@ -190,7 +191,12 @@ public class ShelfEdgeLabelsFindCtrl extends BaseFindCtrl {
 				error(errors, "dateTo", "errors.invalidDateOnly" );
 			}
 
-			// A range search runs if either date parsed; the bound that failed stays null.
+			if (!errors.isEmpty()) {
+				saveErrors(request, errors);
+				return RecordBlock.EMPTY_BLOCK;
+			}
+
+			// A range search runs if either date parsed; a blank bound stays null.
 			if (dateRanged) {
 				if (log.isDebugEnabled()) {
 					log.debug("fromDate = " + fromDate + ", toDate = " + toDate);
