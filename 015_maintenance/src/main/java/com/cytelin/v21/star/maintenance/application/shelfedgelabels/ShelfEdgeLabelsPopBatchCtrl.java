@@ -32,14 +32,14 @@ public class ShelfEdgeLabelsPopBatchCtrl extends BaseCtrl
 
 		// When the request carries no key, fall back to the batch already held in the session, so
 		// reloading the page shows the current batch again.
-		if (StringUtils.isEmpty(primaryKey) && spbData.getSelPrintBatch() != null)
+		if (StringUtils.isEmpty(primaryKey) && spbData != null && spbData.getSelPrintBatch() != null)
 		{
 			primaryKey = spbData.getSelPrintBatch().getPrimaryKey().toString();
 		}
 		SelPrintBatchData selPrintBatchData = null;
 		// With no key from either the request or the session, the user is sent back to the find
 		// page.
-		if (primaryKey != null)
+		if (!StringUtils.isEmpty(primaryKey))
 		{
 			selPrintBatchData = SelPrintBatchServiceHome.create().findDataByPrimaryKey(new SimplePrimaryKey(primaryKey));
 
