@@ -41,9 +41,10 @@ public class ShelfEdgeLabelsPopDeletedCtrl extends BaseCtrl
 			// is null or empty.
 			for (Iterator iterator = dtoList.iterator(); iterator.hasNext();)
 			{
-				selbDTO = (SelPrintBatchDTO) iterator.next();
-				if (selbDTO.getPrimaryKey().toString().equals(batchID))
+				SelPrintBatchDTO candidate = (SelPrintBatchDTO) iterator.next();
+				if (candidate.getPrimaryKey().toString().equals(batchID))
 				{
+					selbDTO = candidate;
 					break;
 				}
 			}
