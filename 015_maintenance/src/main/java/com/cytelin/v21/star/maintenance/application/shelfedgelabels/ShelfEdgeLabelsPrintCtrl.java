@@ -243,6 +243,7 @@ public class ShelfEdgeLabelsPrintCtrl extends BaseCtrl
 				else
 				{
 					unprintedBatches.addAll(displayer.getBatchDTOs());
+					labelsLeftToPrint = true;
 				}
 			}
 
