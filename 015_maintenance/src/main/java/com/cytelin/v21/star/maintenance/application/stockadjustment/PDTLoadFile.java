@@ -232,7 +232,7 @@ public class PDTLoadFile
 
 							BigDecimal qty = pdtfile.getStockAdjustmentQty();
 
-							if ( qty.intValue() == 0)
+							if ( qty.signum() == 0)
 							{
 								if (thisLog.isDebugEnabled())
 								{
@@ -281,6 +281,9 @@ public class PDTLoadFile
 									thisLog
 									        .debug("+-+-+-+-+-PRODUCT NOT FOUND-+-+-+-+-+");
 								}
+								validRecord = false;
+							} else if (prodOrguLinkDTO == null)
+							{
 								validRecord = false;
 							} else
 							{
@@ -360,6 +363,10 @@ public class PDTLoadFile
 						} catch (Exception e)
 						{
 							thisLog.error("Caught Exception", e);
+							rejectData.append(pdtfile.getReasonCode()
+							        + pdtfile.getSellingCode()
+							        + pdtfile.getStockAdjustmentQty()
+							        + pdtfile.getHandling() + "\n");
 						}
 						break;
 					}
