@@ -131,14 +131,20 @@ public class StockCountFormLineAddCtrl extends BaseCtrl{
             ActionErrors errors) throws RemoteException, BOException {
         
         Iterator searchProductsIt = searchProducts.iterator();
+        String failureMessage = null;
         while (searchProductsIt.hasNext()) {
             try {
                 ProductDisplayer productDisplayer = (ProductDisplayer) searchProductsIt.next();
                 if (productDisplayer.isSelected()) {
+                    int errorCount = errors.size();
                     addSingleProduct(mapping, request, stockCountFormView, productDisplayer.getSku(), null,
                             productDisplayer.getQuantity(), errors, messageResources);
+                    if (errors.size() > errorCount) {
+                        failureMessage = messageResources.getMessage("errors.invalidProduct");
+                    }
                 }
             } catch (BOException boe) {
+                failureMessage = boe.getMessage();
                 stockCountFormView.setErrorMessage(boe.getMessage());
                 // A failure on any item but the last is kept in the view's error message and the
                 // loop carries on. A failure on the last item propagates, so the removal below is
@@ -149,6 +155,10 @@ public class StockCountFormLineAddCtrl extends BaseCtrl{
                     throw boe;
                 }
             }
+        }
+
+        if (failureMessage != null) {
+            stockCountFormView.setErrorMessage(failureMessage);
         }
 
         // Cleared only after the whole list is processed, so the same products are not re-added by
