@@ -149,9 +149,9 @@ public class StockCountFormLineDeleteCtrl extends BaseCtrl {
                             productQuantity.getQuantityStockRecording()));
                     log.debug("Totaller Value AFTER: " + checkLineDTO.getQuantityCounted().toString());
 
-                    // BigDecimal.equals compares scale as well as value, so a total of 0.00 does
-                    // not match here and the line is kept.
-                    if (checkLineDTO.getQuantityCounted().equals(new BigDecimal("0"))) {
+                    // The sign is tested rather than using BigDecimal.equals, so a total of 0.00
+                    // also matches here and the line is removed.
+                    if (checkLineDTO.getQuantityCounted().signum() == 0) {
                         log.debug("Totaller DELETED Persisted? " + checkLineDTO.isPersisted());
                         if (checkLineDTO.getPrimaryKey() != null && checkLineDTO.isPersisted()) {
                             checkLineDTO.setDeleted();
