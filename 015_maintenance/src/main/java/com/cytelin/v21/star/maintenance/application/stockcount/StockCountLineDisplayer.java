@@ -58,8 +58,8 @@ public class StockCountLineDisplayer extends BaseDisplayer {
 
     /**
      * The line's counted quantity must be non-null, because it is subtracted from and converted to
-     * text without a check. A failed product lookup does not stop construction; the product is
-     * then left null.
+     * text without a check. A failed product lookup stops construction with the lookup's
+     * exception.
      */
     public StockCountLineDisplayer(
             final PrimaryKey pDisplayerID,
@@ -121,18 +121,9 @@ public class StockCountLineDisplayer extends BaseDisplayer {
         // Populate the units required.
         IProduct product = null;
         IOrganisationalUnitBE store = StrutsActionHelper.getStore(request);
-        // Lookup failures are only printed, so the units below are built with whatever product
-        // value remains, possibly null.
-        try {
-            product = ProductServiceHome.create().findByProductCode(productCode, store);
-            setProduct(product);
-        }
-        catch (final BOException e) {
-            e.printStackTrace();
-        }
-        catch (final RemoteException e) {
-            e.printStackTrace();
-        }
+        // Lookup failures are passed on to the caller, so the units below are built only after a
+        // lookup succeeds.
+        product = ProductServiceHome.create().findByProductCode(productCode, store);
         setProduct(product);
 
         // The available units depend on the store taken from the request and on that store's
