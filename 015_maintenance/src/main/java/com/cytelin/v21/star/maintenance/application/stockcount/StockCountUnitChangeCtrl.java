@@ -70,12 +70,15 @@ public class StockCountUnitChangeCtrl extends BaseCtrl
     // The form is read from the session a second time. If its LCount differs from the updated
     // result, the same change is reapplied to this copy, and that result is what gets stored.
     StockCountFormDTO currentFormDTO = (StockCountFormDTO) SessionObject.retrieve("stockCountForm", "TEMP", request); 		
-    if (currentFormDTO != null && !modifiedFormDTO.getLCount().equals(currentFormDTO.getLCount()))
+    if (modifiedFormDTO != null && currentFormDTO != null && !modifiedFormDTO.getLCount().equals(currentFormDTO.getLCount()))
     {
       modifiedFormDTO = updateRow(view, currentFormDTO, productSku, caseSize, productLocation, quantity, displayerID, request);    
     }
     
-    SessionObject.store("stockCountForm", "TEMP", modifiedFormDTO, request);   
+    if (modifiedFormDTO != null)
+    {
+      SessionObject.store("stockCountForm", "TEMP", modifiedFormDTO, request);   
+    }
     return this.findForward(actionMapping, "Success");
   }  
 
