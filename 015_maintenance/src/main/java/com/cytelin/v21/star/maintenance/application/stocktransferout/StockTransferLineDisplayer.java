@@ -353,13 +353,21 @@ public class StockTransferLineDisplayer extends BaseDisplayer {
         // Deleted lines are never included, whatever their quantity or status.
         if (isDeleted()) { 	return false; }
         // A null transfer quantity excludes the line.
-        if(this.getTransferQty() != null && !getTransferQty().equals(new BigDecimal("0"))){
+        if(this.getTransferQty() != null && !isZeroQty(getTransferQty())){
             // Lines with the cancelled status constant are excluded, as in isLineCancelled.
             if(getLineStatusValc() != null && getLineStatusValc().getConstant() == 70305)return false;
             return true;
         }
         else
             return false;
+    }
+
+    private static boolean isZeroQty(String qty) {
+        try {
+            return new BigDecimal(qty.trim()).compareTo(BigDecimal.ZERO) == 0;
+        } catch (NumberFormatException e) {
+            return false;
+        }
     }
 
 }
