@@ -49,7 +49,7 @@ public class StockProfileProductLinkUpdateCtrl extends BaseCtrl {
 			if (maximumStock.compareTo(minimumStock) < 0) {
 				error = true;
 				errorMessage = getResources(request).getMessage("errors.notLessThan", maxStock, minStock);
-			} else if (minimumStock.intValue() > 0 && reorderLevel.intValue() < minimumStock.intValue()) {
+			} else if (minimumStock.compareTo(BigDecimal.ZERO) > 0 && reorderLevel.compareTo(minimumStock) < 0) {
 				error = true;
 				errorMessage = getResources(request).getMessage("errors.notLessThan", reOrder, minStock);
 			} else if (maximumStock.compareTo(BigDecimal.ZERO) > 0 && reorderLevel.compareTo(maximumStock) > 0) {
