@@ -98,7 +98,7 @@ public class SupplierContactDetailsDisplayCtrl extends BaseCtrl {
 		if (personData == null){
 			if (suppOrguLinkDTO.getPersonId() != null ) {
          
-				personData = PersonServiceHome.create().findByPrimaryKey(new SimplePrimaryKey(data.getPersonId ()));
+				personData = PersonServiceHome.create().findByPrimaryKey(new SimplePrimaryKey(suppOrguLinkDTO.getPersonId ()));
             
 				if(personData != null) {
                
