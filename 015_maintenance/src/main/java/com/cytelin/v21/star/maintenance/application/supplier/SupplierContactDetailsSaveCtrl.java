@@ -53,7 +53,7 @@ public class SupplierContactDetailsSaveCtrl extends BaseCtrl {
 
       // A person is saved only when the surname is present and not empty. A forename alone is not
       // enough.
-      if(personDTO != null && (personDTO.getSurname() != null || personDTO.getForename() != null)
+      if(personDTO != null && personDTO.getSurname() != null
 	&& !(personDTO.getSurname()).equals("")) {
             PersonServiceHome.create().save(personData);
             // The key is read after the save and copied onto both the link and the supplier, so
