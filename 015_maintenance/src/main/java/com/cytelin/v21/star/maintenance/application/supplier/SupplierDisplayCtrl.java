@@ -375,7 +375,7 @@ public class SupplierDisplayCtrl extends SupplierCtrl
                             // For example, with org unit "ABC" and last code "ABC-0042", the
                             // suffix becomes "990042", then 990043, and "ABC-0043" after the "99"
                             // is dropped. The suffix must be digits, seven at most, or the Integer
-                            // parse throws. After "9999" the result is "00000".
+                            // parse throws. After "9999" the result is "10000".
                             SupplierDTO dto = (SupplierDTO)suppliers[suppliers.length -1];
                             int z= dto.getSupplierCode().indexOf("-");
                             StringBuffer newString = new StringBuffer();
@@ -386,7 +386,7 @@ public class SupplierDisplayCtrl extends SupplierCtrl
                             StringBuffer s = new StringBuffer();
                             s.append(b);
                             StringBuffer s2 = new StringBuffer();
-                            s2.append(orgUnit + "-" + s.substring(2, s.length()));
+                            s2.append(orgUnit + "-" + (s.length() > newString.length() ? "1" + s.substring(3, s.length()) : s.substring(2, s.length())));
                             view.setSupplierCode(s2.toString());
                             view.setDateAmended(Dates.displayDateTimeZone(request,Dates.now()));
                             view.setDateCreated(Dates.displayDateTimeZone(request,Dates.now()));
