@@ -21,12 +21,6 @@ import org.apache.struts.action.ActionMapping;
  ******************************************************************************/
 public class SupplierFindCtrl extends BaseFindCtrl
 {
-  /**
-   * These fields hold the last search's filter values on the instance, not per request.
-   */
-  public String status ="";
-  public String type ="";
-    
   /* (non-javadoc)
    * @see com.cytelin.v21.star.framework.application.BaseFindCtrl#getRecordBlock(com.cytelin.v21.star.framework.application.BaseFindView, javax.servlet.http.HttpServletRequest, int, int)
    */   
@@ -54,8 +48,8 @@ public class SupplierFindCtrl extends BaseFindCtrl
     
             // The filters are saved back into the view so they can be shown again with the
             // results.
-            status = ((SupplierFindView)view).getSupplierStatus();
-            type   = ((SupplierFindView)view).getSupplierType();
+            String status = ((SupplierFindView)view).getSupplierStatus();
+            String type   = ((SupplierFindView)view).getSupplierType();
             
             ((SupplierFindView)view).setSavedStatus(status);
             ((SupplierFindView)view).setSavedType(type);
