@@ -111,10 +111,14 @@ public class SupplierProductView extends BaseValidatorView {
                 if (this.supplierPrice != null && !this.supplierPrice.trim().equals("")){
                         // Only the returned text is rounded, half up to two decimals: "12.345"
                         // gives "12.35", "12.344" gives "12.34" and "5" gives "5.00". The stored
-                        // value stays as entered. Text that BigDecimal cannot parse throws
-                        // NumberFormatException.
-                        final BigDecimal bd = new BigDecimal(this.supplierPrice);
-                        return bd.setScale(2, BigDecimal.ROUND_HALF_UP).toString();
+                        // value stays as entered. Text that BigDecimal cannot parse is returned
+                        // as entered.
+                        try {
+                                final BigDecimal bd = new BigDecimal(this.supplierPrice);
+                                return bd.setScale(2, BigDecimal.ROUND_HALF_UP).toString();
+                        } catch (final NumberFormatException e) {
+                                return this.supplierPrice;
+                        }
                 }
                 // A null or blank value is returned as it is, without rounding.
                 return supplierPrice;
