@@ -96,8 +96,8 @@ public class SupplierResetCtrl extends SupplierFindCtrl {
 			int selection = Integer.parseInt(baseFindView
 					.getSelection());
 			
-		status = supplierFindView.getSupplierStatus();
-		type = supplierFindView
+		String status = supplierFindView.getSupplierStatus();
+		String type = supplierFindView
 				.getSupplierType();
 		
 		
