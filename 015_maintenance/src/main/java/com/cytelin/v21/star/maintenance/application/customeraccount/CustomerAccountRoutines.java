@@ -26,11 +26,13 @@ import com.cytelin.v21.star.persistence.validationcode.DeprecatedValidationCodeD
 import java.math.BigDecimal;
 import java.rmi.RemoteException;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.NumberFormat;
 import java.util.Calendar;
 import java.util.Collection;
 import java.util.Date;
 import java.util.Iterator;
+import java.util.Locale;
 
 import javax.servlet.http.HttpServletRequest;
 
@@ -64,7 +66,7 @@ public class CustomerAccountRoutines {
         // The account DTO must already be in the CUST_ACC_STORE session store under this key.
         CustomerAccountDTO customerAccountDTO = (CustomerAccountDTO)SessionObject.retrieve("CUSTOMER_ACCOUNT_DTO",
                                                                                            "CUST_ACC_STORE", request);
-        NumberFormat fmt = new DecimalFormat(DECIMALFORMAT);
+        NumberFormat fmt = new DecimalFormat(DECIMALFORMAT, new DecimalFormatSymbols(Locale.US));
 
         // The stored limit is only replaced when the view text differs from the DTO's string form.
         // An empty field keeps the existing limit. The value is rounded half-up to the currency's
@@ -322,7 +324,7 @@ public class CustomerAccountRoutines {
                                                      final CustomerAccountView view, final HttpServletRequest request)
                                               throws RemoteException, BOException {
 
-        NumberFormat fmt = new DecimalFormat(DECIMALFORMAT);
+        NumberFormat fmt = new DecimalFormat(DECIMALFORMAT, new DecimalFormatSymbols(Locale.US));
         IValidationCode validationCodeDTO = null;
 
         if (customerAccountDTO.getAccountStatus() != null) {

@@ -81,6 +81,7 @@ import com.cytelin.v21.star.service.organisationalunit.OrganisationalUnitService
 import java.math.BigDecimal;
 import java.rmi.RemoteException;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Date;
@@ -89,6 +90,7 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Hashtable;
 import java.util.Iterator;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Vector;
 
@@ -217,7 +219,7 @@ public final class ShelfEdgeLabelsHelper
             if (!dtoHashtable.containsKey(sellingCodeDTO.getPrimaryKey()))
             {
                 String packSize = "";
-                DecimalFormat money = new DecimalFormat("0.00");
+                DecimalFormat money = new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US));
                 BigDecimal priceValue = null;
                 
                 // Use the current markdown price if the item is on markdown
@@ -368,7 +370,7 @@ public final class ShelfEdgeLabelsHelper
         ISellingCode sellingCode = SellingCodeServiceHome.create().findBySellingCode(store, sellCode);
 
         String packSize = "";
-        DecimalFormat money = new DecimalFormat("0.00");
+        DecimalFormat money = new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US));
         PriceDTO price = PriceServiceHome.create().getCurrentRetailPrice(product, sellingCode);
 
         if(price == null)

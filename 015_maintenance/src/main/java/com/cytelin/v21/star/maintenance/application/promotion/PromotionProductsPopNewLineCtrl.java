@@ -33,11 +33,13 @@ import com.cytelin.v21.star.persistence.promotion.PromotionSetDTO;
 import java.math.BigDecimal;
 import java.rmi.RemoteException;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.Collection;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Hashtable;
 import java.util.Iterator;
+import java.util.Locale;
 
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
@@ -285,7 +287,7 @@ public class PromotionProductsPopNewLineCtrl extends BaseCtrl
 
                 // Get the Price details
                 new DecimalFormat("0");
-                DecimalFormat money = new DecimalFormat("0.00");
+                DecimalFormat money = new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US));
 
                 PriceDTO priceDTO = PromotionUtils.getPriceDTO(sellingCodeDTO, storeOrgu, companyOrgu, productDTO);
                 // Only null, "0" and "0.00" mean "no reduced price". In that case the current

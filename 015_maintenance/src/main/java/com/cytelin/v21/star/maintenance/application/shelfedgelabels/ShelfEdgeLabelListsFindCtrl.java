@@ -26,12 +26,14 @@ import com.cytelin.v21.star.persistence.shelfedgelabels.SelPrintListDTO;
 import java.math.BigDecimal;
 import java.rmi.RemoteException;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Date;
 import java.util.Enumeration;
 import java.util.Hashtable;
 import java.util.Iterator;
+import java.util.Locale;
 import java.util.Vector;
 
 import javax.servlet.http.HttpServletRequest;
@@ -191,7 +193,7 @@ public class ShelfEdgeLabelListsFindCtrl extends BaseFindCtrl {
           // key are skipped.
           if (!dtoHashtable.containsKey(sellingCodeDTO.getPrimaryKey())) {
             String packSize = "";
-            money = new DecimalFormat("0.00");
+            money = new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US));
             nowDate = new java.util.Date();
             priceDate = new java.util.Date();
 

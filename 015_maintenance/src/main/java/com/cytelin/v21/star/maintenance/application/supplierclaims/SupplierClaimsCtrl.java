@@ -18,7 +18,9 @@ import com.cytelin.v21.star.persistence.supplierclaims.SupplierClaimsHeaderDTO;
 import java.math.BigDecimal;
 import java.rmi.RemoteException;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.NumberFormat;
+import java.util.Locale;
 
 import javax.servlet.http.HttpServletRequest;
 
@@ -44,7 +46,7 @@ public class SupplierClaimsCtrl extends BaseFindCtrl {
 
 		// Pattern "0.00" has no grouping separator and gives two decimals, e.g. 1234.5 becomes
 		// "1234.50". BigDecimal.toString keeps "1234.50".
-		NumberFormat fmt = new DecimalFormat(SupplierClaimsCtrl.DECIMALFORMAT);
+		NumberFormat fmt = new DecimalFormat(SupplierClaimsCtrl.DECIMALFORMAT, new DecimalFormatSymbols(Locale.ENGLISH));
 
         SupplierClaimsView view = (SupplierClaimsView) form;
         SupplierClaimsHeaderDTO supplierClaimsHeaderDTO = (SupplierClaimsHeaderDTO)SessionObject.retrieve("SUPPLIER_CLAIMS_HEADER_DTO",request);
@@ -52,16 +54,15 @@ public class SupplierClaimsCtrl extends BaseFindCtrl {
 		// Get the detail line from the service layer
 		ISupplierClaimsLineService service = SupplierClaimsLineServiceHome.create();
 
-		// primaryKey stays null when the view carries no key, and the header lookup below then
-		// runs with null.
+		// primaryKey stays null when the view carries no key, and the session header is then kept.
 		PrimaryKey primaryKey = null;
         if ((view).getPrimaryKey() != null) {
             primaryKey = new SimplePrimaryKey(new BigDecimal (view.getPrimaryKey()));
         }
 
-		// The session header is kept only when its key is the very same object as primaryKey;
+		// The session header is kept when no key is given or its key equals primaryKey;
 		// otherwise it is reloaded from the service.
-		if (supplierClaimsHeaderDTO==null || supplierClaimsHeaderDTO.getPrimaryKey() != primaryKey) {
+		if (supplierClaimsHeaderDTO==null || (primaryKey != null && !primaryKey.equals(supplierClaimsHeaderDTO.getPrimaryKey()))) {
 
 			supplierClaimsHeaderDTO = SupplierClaimsHeaderServiceHome.create().findByPrimaryKey(primaryKey);
 		}
