@@ -22,6 +22,7 @@ import javax.servlet.http.HttpServletResponse;
 
 import org.apache.commons.lang.StringUtils;
 import org.apache.commons.validator.GenericValidator;
+import org.apache.struts.action.ActionErrors;
 import org.apache.struts.action.ActionForm;
 import org.apache.struts.action.ActionForward;
 import org.apache.struts.action.ActionMapping;
@@ -99,12 +100,12 @@ public class CustomerAccountTransactionFindCtrl extends BaseFindCtrl
 		}
 
 		// Empty date fields fall back to these bounds, so an open-ended range covers every date.
-		// If parsing fails, the error is only logged, the date stays null, and the fetch still
-		// runs.
+		// An entered date that does not parse is reported and no fetch runs.
 		String minDate = "01/01/0001";
 		String maxDate = "31/12/9999";
 		DateOnly dateFrom = null;
 		DateOnly dateTo = null;
+		ActionErrors errors = new ActionErrors();
 		if (customerAccountTransactionFindView != null)
 		{
 			// parse 'from' date, if not present then assign default
@@ -128,6 +129,7 @@ public class CustomerAccountTransactionFindCtrl extends BaseFindCtrl
 				catch (ParseException pe)
 				{
 					log.error("Invalid 'from' date", pe);
+					error(errors, "dateFrom", "errors.invalidDateOnly");
 				}
 			}
 			// parse 'to' date, if not present then assign default
@@ -151,7 +153,13 @@ public class CustomerAccountTransactionFindCtrl extends BaseFindCtrl
 				catch (ParseException pe)
 				{
 					log.error("Invalid 'to' date", pe);
+					error(errors, "dateTo", "errors.invalidDateOnly");
 				}
+			}
+			if (!errors.isEmpty())
+			{
+				saveErrors(request, errors);
+				return RecordBlock.EMPTY_BLOCK;
 			}
 			// A null card number searches by account and date only, ignoring the type. An empty
 			// string means all cards, with the type filter applied. Any other value restricts the

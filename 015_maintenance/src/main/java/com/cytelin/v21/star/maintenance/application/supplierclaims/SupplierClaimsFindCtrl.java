@@ -19,6 +19,7 @@ import javax.servlet.http.HttpServletRequest;
 
 import org.apache.commons.lang.StringUtils;
 import org.apache.commons.validator.GenericValidator;
+import org.apache.struts.action.ActionErrors;
 import org.apache.struts.action.ActionForward;
 import org.apache.struts.action.ActionMapping;
 
@@ -59,6 +60,7 @@ public class SupplierClaimsFindCtrl extends BaseFindCtrl {
 		String maxDate = "31/12/9999";
 		DateOnly dateFrom = null;
 		DateOnly dateTo = null;
+		ActionErrors errors = new ActionErrors();
 
 		if (supplierClaimsFindView != null) {
 
@@ -68,9 +70,8 @@ public class SupplierClaimsFindCtrl extends BaseFindCtrl {
 					log.error("From: " + supplierClaimsFindView.getDateFrom());
 					dateFrom = Dates.parseDateOnly(request, supplierClaimsFindView.getDateFrom());
 				} catch (ParseException e) {
-					// An unparseable entered date leaves dateFrom null instead of failing the
-					// request.
 					log.error("Invalid 'from' date", e);
+					error(errors, "dateFrom", "errors.invalidDateOnly");
 				}
 			} else {
 				try {
@@ -85,6 +86,7 @@ public class SupplierClaimsFindCtrl extends BaseFindCtrl {
 					dateTo = Dates.parseDateOnly(request, supplierClaimsFindView.getDateTo());
 				} catch (ParseException e) {
 					log.error("Invalid 'to' date", e);
+					error(errors, "dateTo", "errors.invalidDateOnly");
 				}
 			} else {
 				try {
@@ -94,6 +96,10 @@ public class SupplierClaimsFindCtrl extends BaseFindCtrl {
 				}
 			}
 
+		}
+		if (!errors.isEmpty()) {
+			saveErrors(request, errors);
+			return RecordBlock.EMPTY_BLOCK;
 		}
 		int statusValc = 0;
 		// Status must not be null. "0" searches with no status criterion.
