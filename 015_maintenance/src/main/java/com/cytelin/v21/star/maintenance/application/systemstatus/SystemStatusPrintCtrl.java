@@ -44,12 +44,15 @@ public class SystemStatusPrintCtrl extends BaseCtrl {
 
         Iterator iterator = view.getRecordsForPrint().iterator();
         File file = null;
+        String reportFilename;
 
+        try {
         try {
             // The rows go to a temporary file whose path reaches the report as FILENAME. The file
             // is deleted once the report has run.
             file = File.createTempFile("SYSS", "TEMP");
             FileWriter fileWriter = new FileWriter(file);
+            try {
 
             while (iterator.hasNext()) {
                 SystemStatusDTO dto = (SystemStatusDTO) iterator.next();
@@ -93,10 +96,14 @@ public class SystemStatusPrintCtrl extends BaseCtrl {
                 fileWriter.write(sb.substring(0, 105));
 
             }
-            fileWriter.close();
+            }
+            finally {
+                fileWriter.close();
+            }
         }
         catch (IOException ioe) {
             log.error("Exception  " + ioe);
+            throw ioe;
         }
 
         Hashtable params = SchedulerUtils.getDefaultParameters(request);
@@ -127,9 +134,12 @@ public class SystemStatusPrintCtrl extends BaseCtrl {
 
         // The report reads the temporary file named in the parameters, so the file is deleted only
         // after this call returns.
-        String reportFilename = runner.runReport("SystemStatusReport", params, "");
-
-        file.delete();
+        reportFilename = runner.runReport("SystemStatusReport", params, "");
+        }
+        finally {
+            if (file != null)
+                file.delete();
+        }
         ReportUtils.redirect(request, response, mapping, reportFilename);
 
         return mapping.getInputForward();
