@@ -129,7 +129,7 @@ public class TankGaugeFindDisplayCtrl extends BaseFindCtrl {
 		
 		// With no results the input page is shown again with an empty list and a total of "0",
 		// instead of the result forward.
-		if (recordBlock.getRecords().size() == 0) {
+		if (recordBlock == null || recordBlock.getRecords().size() == 0) {
 
                 			
 			setHistory(request);
