@@ -10,6 +10,7 @@ import java.util.Iterator;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 
+import org.apache.struts.action.ActionErrors;
 import org.apache.struts.action.ActionForm;
 import org.apache.struts.action.ActionForward;
 import org.apache.struts.action.ActionMapping;
@@ -25,7 +26,14 @@ public class UpdateTankReadingsAction extends BaseCtrl  {
 				String newTankReading = request.getParameter("newTankReading");
 				FuelLocationInfoDisplayer fuelLocationInfo = getFuelLocation(tankID, tankGaugingView);
 				if (fuelLocationInfo != null && newTankReading != null) {
-					fuelLocationInfo.setUpdatedTankReading(new BigDecimal(newTankReading));
+					try {
+						fuelLocationInfo.setUpdatedTankReading(new BigDecimal(newTankReading));
+					} catch (NumberFormatException e) {
+						ActionErrors errors = new ActionErrors();
+						error(errors, "newTankReading", "errors.float", "New reading");
+						saveErrors(request, errors);
+						return mapping.getInputForward();
+					}
 					if (fuelLocationInfo.getUpdatedTankReading().compareTo(fuelLocationInfo.getTankCapacity()) > 0) {
 						fuelLocationInfo.setInvalid(true);							
 					}
