@@ -86,6 +86,12 @@ public abstract class TimeBandCtrl extends BaseCtrl {
         // get org unit
         OrganisationalUnitDTO organisationalUnitDTO = (OrganisationalUnitDTO)
             SessionObject.retrieve("ORGANISATIONAL_UNIT_DTO", request);
+        if (organisationalUnitDTO == null) {
+          ActionErrors actionErrors = new ActionErrors();
+          error(actionErrors, "orgUnitId", "errors.organisationalUnitNotFound");
+          saveErrors(request, actionErrors);
+          return mapping.getInputForward();
+        }
         // The saved band is tied to the org unit picked on the find screen, replacing any earlier
         // value.
         theDTO.setOrgUnitId(organisationalUnitDTO.getPrimaryKey());
