@@ -82,11 +82,11 @@ public class TimeBandGenerateCtrl extends TimeBandCtrl {
 		// and 520 fails.
 		if ( ! testAgainstParameter(itime1, parameter)) 
 			error( errors, "generateStartTime", "errors.invalidStartTime" );
-		if ( ! testAgainstParameter(itime2, parameter)) 
+		if ( ! testAgainstParameter(itime2, parameter) || itime2 < itime1) 
 			error( errors, "generateEndTime", "errors.invalidEndTime" );	
-		// The interval must also be a multiple of the parameter and at most 1440, one day in
-		// minutes.
-		if ( ! testAgainstParameter(interval, parameter) || interval > 1440) 
+		// The interval must also be a positive multiple of the parameter and at most 1440, one
+		// day in minutes.
+		if ( ! testAgainstParameter(interval, parameter) || interval <= 0 || interval > 1440) 
 			error( errors, "generateInterval", "errors.invalidInterval" );	
 					
 		// Returning here, before the switch, means nothing is deleted or saved when any field is
@@ -103,6 +103,11 @@ public class TimeBandGenerateCtrl extends TimeBandCtrl {
 			case 3 : 
 				OrganisationalUnitDTO dto = (OrganisationalUnitDTO)SessionObject.retrieve ( 
 					"ORGANISATIONAL_UNIT_DTO", request ); 
+				if (dto == null) {
+					error( errors, "orgUnitId", "errors.organisationalUnitNotFound" );
+					saveErrors(request,errors);
+					return mapping.getInputForward();
+				}
 				// Every existing band of the org unit is deleted first, so the generated set
 				// replaces it rather than adding to it.
 				Collection records = ts.fetchByOrgUnitId ( 
