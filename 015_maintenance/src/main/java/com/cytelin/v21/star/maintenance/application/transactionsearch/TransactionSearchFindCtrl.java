@@ -22,6 +22,7 @@ import java.util.HashMap;
 import javax.servlet.http.HttpServletRequest;
 
 import org.apache.commons.validator.GenericValidator;
+import org.apache.struts.action.ActionErrors;
 import org.apache.struts.action.ActionForward;
 import org.apache.struts.action.ActionMapping;
 
@@ -77,11 +78,15 @@ public class TransactionSearchFindCtrl extends BaseFindCtrl {
 		try {			
 			// Blank dates default to "01/01/0001" and "12/12/9999" to leave the range open, and
 			// both defaults must also parse with the configured pattern. On a parse failure the
-			// error is only logged and the date remains null.
+			// date that failed is reported and no search runs.
 			dateFrom = df.parse(GenericValidator.isBlankOrNull(transactionSearchFindView.getFromDate()) ? "01/01/0001" : transactionSearchFindView.getFromDate());
 			dateTo = df.parse(GenericValidator.isBlankOrNull(transactionSearchFindView.getToDate()) ? "12/12/9999" : transactionSearchFindView.getToDate());
 		} catch (ParseException pe) {
 			log.error("AutoPriceUpdateProductFindCtrl.getRecordBlock ", pe);
+			ActionErrors errors = new ActionErrors();
+			error(errors, dateFrom == null ? "fromDate" : "toDate", "errors.invalidDateOnly");
+			saveErrors(request, errors);
+			return RecordBlock.EMPTY_BLOCK;
 		}
 		
 		String operator = transactionSearchFindView.getOperator();
