@@ -183,7 +183,7 @@ public class SubmitUserAvailabilityCtrl extends BaseCtrl {
 				// and the catch below reports it as an invalid code.
 				availabilityCodeObject = (IAvailabilityCode)rb.getRecords().iterator().next();
 				
-				if (allAvailabilities != null && allAvailabilities.size() > 0) {
+				if (errors.isEmpty() && allAvailabilities != null && allAvailabilities.size() > 0) {
 					Iterator it = allAvailabilities.iterator();
 					while (it.hasNext()) {
 						IAvailability availability = (IAvailability) it.next();
@@ -243,7 +243,7 @@ public class SubmitUserAvailabilityCtrl extends BaseCtrl {
 		int tpUnitConstant = -1;
 		
 		// Created before validation. It is added to the list only when the code lookup below
-		// succeeds.
+		// succeeds and no field reported an error.
 		IAvailability availability =
 			AvailabilityHome.create();
 		
@@ -337,7 +337,9 @@ public class SubmitUserAvailabilityCtrl extends BaseCtrl {
 				availability.setTpUnitConstant(tpUnitConstant);
 
 				availability.setValue(" ");
-				view.getList().add(availability);
+				if (errors.isEmpty()) {
+					view.getList().add(availability);
+				}
 			} catch (Exception ex) {
 				log
 						.error("Exception in SubmitUserAvailabilityCtrl:addFromView "
