@@ -172,7 +172,7 @@ public class UserCardDetailCtrl extends BaseCtrl {
         }
 
         // Expiry must be strictly after the start date; an equal date is rejected.
-        if(hasExpiryDate && !expiryDate.after(startDate)) {
+        if(hasExpiryDate && startDate != null && !expiryDate.after(startDate)) {
             error(actionErrors, "expiryDate", "errors.invalidCardRange");
         }
 
