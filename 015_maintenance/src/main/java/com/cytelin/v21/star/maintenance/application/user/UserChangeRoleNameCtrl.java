@@ -145,6 +145,7 @@ public class UserChangeRoleNameCtrl extends BaseCtrl
         currentRoleCode = 0;
         while (roleIterator.hasNext()) {
             RoleDTO role = (RoleDTO) roleIterator.next();
+            currentRoleCode = 0;
             try {
                 currentRoleCode = Integer.parseInt(role.getCode());
             }
