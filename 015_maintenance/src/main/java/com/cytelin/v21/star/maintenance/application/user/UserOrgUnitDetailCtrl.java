@@ -99,7 +99,7 @@ public class UserOrgUnitDetailCtrl extends BaseCtrl {
 				if (actionErrors.isEmpty()) {
 					// Check the user is not being added twice
 					if (orgUnits.containsKey(assignedStore.getCode())) {
-						if (newRecord) {
+						if (newRecord || !assignedStore.getCode().equals(userOrguLinkDTO.getOrguCode())) {
 							error(actionErrors, "orgUnit", "errors.userOrgUnitAlreadySelected");
 						}
 					}
@@ -136,7 +136,7 @@ public class UserOrgUnitDetailCtrl extends BaseCtrl {
 
 			for (Iterator i = orgs.iterator(); i.hasNext();) {
 				OrganisationalUnitDTO organisationalUnitDTO = (OrganisationalUnitDTO) i.next();
-				if (newRecord) {
+				if (newRecord || allCompanyUnitsClicked) {
 					// Each unit needs its own DTO when adding, so links to several units never
 					// share one object.
 					userOrguLinkDTO = UserOrguLinkDTOHome.create();
@@ -149,6 +149,9 @@ public class UserOrgUnitDetailCtrl extends BaseCtrl {
 
 				if (!allCompanyUnitsClicked) {
 					userOrguLinkDTO.setPreferred(homeStoreClicked);
+					if (!newRecord) {
+						orgUnits.remove(userOrguLinkDTO.getOrguCode());
+					}
 				}
 
 				userOrguLinkDTO.setOrguId(organisationalUnitDTO.getPrimaryKey());
