@@ -82,6 +82,9 @@ public class UserRoleDetailDisplayCtrl extends BaseCtrl {
             	}
             }
             
+            if (dto == null) {
+                throw new Exception("Cannot find UserRoleLink for key=" + view.getRolePrimaryKey());
+            }
             view.setUserRoleLinkDTO(dto);
             view.setRoleCode(dto.getRoleCode());
             view.setRoleName(dto.getRoleName());
