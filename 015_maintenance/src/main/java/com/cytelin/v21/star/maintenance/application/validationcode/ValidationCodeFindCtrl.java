@@ -86,6 +86,7 @@ public class ValidationCodeFindCtrl extends BaseFindCtrl {
       }
       catch (Error e) {
         // --- the search failed, so return the empty block
+        log.error("validation code search failed", e);
         return RecordBlock.EMPTY_BLOCK;
       }
 
