@@ -58,8 +58,8 @@ public class WeighScalesManualRefreshCtrl extends BaseCtrl
 		
 		// Trigger the appropriate Quartz Job
 		log.info("Running the '" + jobName + "' Quartz Job");
-		// Errors raised while triggering are caught inside WeighScalesUtil, so the completion
-		// message below is logged either way.
+		// An error raised while triggering is passed on by WeighScalesUtil, so the completion
+		// message below is logged only when the job was triggered.
 		WeighScalesUtil.runManualQuartzJobs(this.getServlet(), jobName, jobGroup);
 		log.info("'" + jobName + "' Quartz Job Completed");
 	}

@@ -100,6 +100,7 @@ public final class WeighScalesUtil
 		catch (Exception exception)
 		{
 			System.out.println("Error Caught - " + exception.getLocalizedMessage());
+			throw exception;
 		}
 	}
 	
