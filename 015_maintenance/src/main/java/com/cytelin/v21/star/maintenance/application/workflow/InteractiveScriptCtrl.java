@@ -79,7 +79,7 @@ public class InteractiveScriptCtrl extends BaseCtrl
 		}
 		
 		// A null next task marks the end of the script.
-		nextAction = script.getNextTask(0);
+		nextAction = (script != null) ? script.getNextTask(0) : null;
 		
 		if (nextAction == null)
 		{
@@ -92,6 +92,7 @@ public class InteractiveScriptCtrl extends BaseCtrl
 			
 			// Same fallback forward as the cancel action.
 			if (s != null){nextAction = s;}else{nextAction = "CleanUp";}
+			return findForward(aMapping, nextAction);
 		}
 		else
 		{
@@ -100,12 +101,12 @@ public class InteractiveScriptCtrl extends BaseCtrl
 				// Redirect to the next action rather than forwarding to it
 				if (nextAction != null && !nextAction.equals(""))
 				{
-				       // Only the part from the last slash onward is kept, slash included:
-				       // "x/y/Next.do" becomes "/Next.do". A value with no slash is used whole.
+				       // Only the part after the last slash is kept, slash excluded:
+				       // "x/y/Next.do" becomes "Next.do". A value with no slash is used whole.
 				       int index = nextAction.lastIndexOf("/");
 				       if (index > -1) 
 				       {
-				          nextAction = nextAction.substring(index);
+				          nextAction = nextAction.substring(index + 1);
 				       }
 				}
 				String context = request.getContextPath();
@@ -117,6 +118,7 @@ public class InteractiveScriptCtrl extends BaseCtrl
 				    log.info("Sending redirect to: " + actionPath);
 		
 				response.sendRedirect(actionPath);
+				return null;
 			} 
 			catch (IOException e)
 			{
