@@ -122,11 +122,11 @@ public class AddressTag extends BodyTagSupport {
 
 		// Only "customer" and "supplier" load a DTO from the session. Any other value leaves the
 		// name empty.
-		if (addressType == "customer") {
+		if ("customer".equals(addressType)) {
 			// Get the CustomerDTO from the session
 			customer = (CustomerDTO) SessionObject.retrieve("CUSTOMER_DTO", getScope(), (HttpServletRequest)pageContext.getRequest());
 			name = customer.getName();
-		} else if (addressType == "supplier") {
+		} else if ("supplier".equals(addressType)) {
 			// Get the SupplierDTO from the session
 			supplier = (SupplierDTO) SessionObject.retrieve("SUPPLIER_DTO", getScope(), (HttpServletRequest)pageContext.getRequest());
 			name = supplier.getSupplierName();
