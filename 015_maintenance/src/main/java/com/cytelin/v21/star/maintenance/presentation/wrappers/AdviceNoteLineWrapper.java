@@ -42,7 +42,7 @@ public class AdviceNoteLineWrapper extends TableDecorator {
 		// Only the Quantity branch below uses this text, as the order hover. It is empty when the
 		// line has no customer order number or line number.
 		String orderLineDetails = prepareCustomerOrderLine(deliveryNoteLine);
-		String displayValue = LookupUtil.getBeanProperty(displayer, field).toString();
+		String displayValue = String.valueOf(LookupUtil.getBeanProperty(displayer, field));
 		// A blank value, or the text "NULL" in any case, is shown as 0.
 		if (displayValue == null || displayValue.trim().length() == 0 || displayValue.trim().equalsIgnoreCase("NULL")) {
 			displayValue = "0";
