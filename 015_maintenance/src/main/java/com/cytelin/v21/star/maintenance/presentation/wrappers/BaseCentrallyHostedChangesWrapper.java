@@ -25,7 +25,8 @@ public abstract class BaseCentrallyHostedChangesWrapper extends BaseWrapper{
 		
 		CentrallyHostedChangesDisplayer display = (CentrallyHostedChangesDisplayer) this.getCurrentRowObject();
 		
-		String margin = String.valueOf(display.getNewMargin());
+		Object newMargin = display.getNewMargin();
+		String margin = (newMargin == null) ? null : String.valueOf(newMargin);
 		
 		if(margin == null){
 			margin = "";
