@@ -51,6 +51,7 @@ public abstract class BaseCentrallyHostedChangesWrapper extends BaseWrapper{
 		sb.append("', '");
 		sb.append(StringEscapeUtils.escapeHtml(StringEscapeUtils.escapeJavaScript(display.getProductId())));
 		sb.append("')\">");
+		sb.append("</div>");
 		return sb.toString();
 		
 	}

@@ -120,6 +120,7 @@ public class CentrallyHostedChangesWrapper1 extends BaseWrapperWithHover {
         sb.append("', '");
         sb.append(display.getProductId()); // product Id
         sb.append("')\">");
+        sb.append("</div>");
 
         // close input tag
         return sb.toString();
