@@ -20,7 +20,7 @@ public class CurrencyHistoryWrapper extends BaseWrapper
   {
     CurrencyRateDTO currencyRateDTO = (CurrencyRateDTO)getCurrentRowObject();
     
-    return sdf.format(currencyRateDTO.getFromDate());
+    return ((SimpleDateFormat)sdf.clone()).format(currencyRateDTO.getFromDate());
   }
   
   /*
