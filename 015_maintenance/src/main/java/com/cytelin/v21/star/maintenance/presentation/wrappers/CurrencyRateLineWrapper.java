@@ -129,7 +129,7 @@ public class CurrencyRateLineWrapper extends TableDecorator
    {
       // get object
       CurrencyRateLineDisplayer currencyRateLineDisplayer = (CurrencyRateLineDisplayer) getCurrentRowObject();
-      String displayValue = LookupUtil.getBeanProperty(currencyRateLineDisplayer, field).toString();
+      String displayValue = String.valueOf(LookupUtil.getBeanProperty(currencyRateLineDisplayer, field));
 
       if (displayValue == null || displayValue.trim().length() == 0 || displayValue.trim().equalsIgnoreCase("NULL"))
       {
