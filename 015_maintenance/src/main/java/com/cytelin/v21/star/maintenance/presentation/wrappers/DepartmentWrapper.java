@@ -17,7 +17,7 @@ public class DepartmentWrapper extends TableDecorator
 		return "<a href=\"javascript:selectSearchValue('" + code
 			+ "', '" + name
 			+ "', 'departmentCode', 'departmentName')\">"
-			+ departmentDTO.getCode() + "</a>";
+			+ StringEscapeUtils.escapeHtml(departmentDTO.getCode()) + "</a>";
 	}
 
 	public String getLinkName()
@@ -29,10 +29,10 @@ public class DepartmentWrapper extends TableDecorator
 		return "<a href=\"javascript:selectSearchValue('" + code
 			+ "', '" + name
 			+ "', 'departmentCode', 'departmentName')\">"
-			+ departmentDTO.getName() + "</a>";
+			+ StringEscapeUtils.escapeHtml(departmentDTO.getName()) + "</a>";
 	}
 
 	private String escapeJS(String escapeThis) {
-		return StringEscapeUtils.escapeJavaScript(escapeThis);
+		return StringEscapeUtils.escapeHtml(StringEscapeUtils.escapeJavaScript(escapeThis));
 	}
 }
