@@ -5,6 +5,7 @@ import com.cytelin.v21.star.persistence.device.DevicePersonalityDTO;
 import javax.servlet.http.HttpServletRequest;
 
 import org.apache.commons.lang.StringEscapeUtils;
+import org.apache.commons.lang.StringUtils;
 import org.displaytag.exception.ObjectLookupException;
 import org.displaytag.util.LookupUtil;
 
@@ -46,8 +47,8 @@ public class DevicePersonalityWrapper extends BaseWrapper
   public String getLink(String field) throws ObjectLookupException
   {
     DevicePersonalityDTO devicePersonalityDTO = (DevicePersonalityDTO) getCurrentRowObject();
-    String code = escapeJS(devicePersonalityDTO.getCode());
-    String name = escapeJS(devicePersonalityDTO.getName());
+    String code = StringEscapeUtils.escapeHtml(StringEscapeUtils.escapeJavaScript(StringUtils.defaultString(devicePersonalityDTO.getCode())));
+    String name = StringEscapeUtils.escapeHtml(StringEscapeUtils.escapeJavaScript(StringUtils.defaultString(devicePersonalityDTO.getName())));
     String primaryKey = devicePersonalityDTO.getPrimaryKey().toString();
 
     String linkText = (String) LookupUtil.getBeanProperty(devicePersonalityDTO, field);
