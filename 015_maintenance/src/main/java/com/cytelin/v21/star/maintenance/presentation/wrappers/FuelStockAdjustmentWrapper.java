@@ -119,6 +119,7 @@ public final class FuelStockAdjustmentWrapper extends StockAdjustmentWrapper {
         sb.append(", this.value, '");
         sb.append(dto.getProductCode());
         sb.append("')\">");
+        sb.append("</div>");
 
         return sb.toString();
 

@@ -105,6 +105,7 @@ public class StockAdjustmentWrapper extends BaseStockInfoWrapper
 		quantityContent.append(", this.value, '");
 		quantityContent.append(stockAdjustmentDisplayer.getProductCode());
 		quantityContent.append("')\">");
+		quantityContent.append("</div>");
 
 		return quantityContent.toString();
 	}

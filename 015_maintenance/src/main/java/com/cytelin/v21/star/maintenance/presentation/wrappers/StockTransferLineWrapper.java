@@ -190,6 +190,7 @@ public class StockTransferLineWrapper extends BaseStockInfoWrapper{
         sb.append(this.getHoverText(field, ((StockTransferLineDisplayer)displayer).getProduct()));
         sb.append("', ").append(this.getHoverTextBoxWidth()).append(", ").append(this.getHoverTextBoxHeight()).append(", event)\" onmouseout=\"javascript:hideHover()\">");
         sb.append(this.getTextBox(field));
+        sb.append("</div>");
         return sb.toString();
     }
 }

@@ -112,7 +112,7 @@ public final class WastageWrapper extends BaseStockInfoWrapper
         {
             sb.append("\" size=\"10\" maxlength=\"10\" onkeyup=\"format(this,'" + qtyInput + "');\" onblur=\"javascript:updateQuantity(");
         }
-        sb.append(rowNumber).append(", this.value, '").append(stockAdjustmentDisplayer.getProductCode()).append("')\">");
+        sb.append(rowNumber).append(", this.value, '").append(stockAdjustmentDisplayer.getProductCode()).append("')\">").append("</div>");
         return sb.toString();
     }
 
