@@ -49,10 +49,10 @@ public final class FuturePricesDetailWrapper extends BaseWrapperWithHover {
         }
         StringBuffer sb = new StringBuffer(255);
         sb.append("<input type=\"text\" id=\"marginID");
+        sb.append(getListIndex());
         if (useMargin) {
             sb.append("\" disabled=\"true");
         }
-        sb.append(getListIndex());
         sb.append("\" " + "name=\"margin");
         sb.append(dto.getProductSku());
         sb.append("\" ");
@@ -99,7 +99,7 @@ public final class FuturePricesDetailWrapper extends BaseWrapperWithHover {
         sb.append("<input type=\"text\" id=\"priceID");
         sb.append(getListIndex());
         sb.append("\" " + "name=\"retailPrice");
-        sb.append(dto.getBarcode());
+        sb.append(lineIdentifier);
         sb.append("\" " + "value=\"");
         sb.append(formattedRetailPrice);
         sb.append("\" ");
