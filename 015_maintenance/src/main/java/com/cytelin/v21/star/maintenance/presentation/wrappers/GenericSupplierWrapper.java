@@ -20,7 +20,7 @@ public class GenericSupplierWrapper extends TableDecorator {
         String name = escapeJS(supplierDTO.getSupplierName());
         String primaryKey = supplierDTO.getPrimaryKey().toString();
 
-        String linkText = "" + LookupUtil.getBeanProperty(supplierDTO, field);
+        String linkText = StringEscapeUtils.escapeHtml("" + LookupUtil.getBeanProperty(supplierDTO, field));
 
         if (field.equals("supplierCode")) {
             return "<input type=hidden name='primaryKey' value='" + primaryKey + "'>"
@@ -34,7 +34,7 @@ public class GenericSupplierWrapper extends TableDecorator {
     }
 
     private String escapeJS(String escapeThis) {
-        return StringEscapeUtils.escapeJavaScript(escapeThis);
+        return StringEscapeUtils.escapeHtml(StringEscapeUtils.escapeJavaScript(escapeThis));
     }
 
 }
