@@ -235,9 +235,9 @@ public class GoodsReturnsLineWrapper extends BaseStockInfoWrapper {
 		StringBuffer sb = new StringBuffer( 500 );
 		
 		try {
-			sb.append( "<div onmouseover=\"javascript:showHover('" );
-			sb.append( getHover( field, displayer ) );
-			sb.append( "', " ).append( getHoverTextBoxWidth() ).append( ", " ).append( getHoverTextBoxHeight() ).append( ", event)\" onmouseout=\"javascript:hideHover()\">" );
+			String hoverDiv = "<div onmouseover=\"javascript:showHover('" + getHover( field, displayer )
+				+ "', " + getHoverTextBoxWidth() + ", " + getHoverTextBoxHeight() + ", event)\" onmouseout=\"javascript:hideHover()\">";
+			sb.append( hoverDiv );
 		} catch ( BOException e ) {
 			log.error( "Exception in getTransferQty GoodsReturnsLineWrapper" );
 		}
