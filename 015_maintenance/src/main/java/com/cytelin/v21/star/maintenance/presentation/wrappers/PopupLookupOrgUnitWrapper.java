@@ -52,7 +52,7 @@ public class PopupLookupOrgUnitWrapper extends TableDecorator
             .append("', '")
             .append(sName)
             .append("', 'orgUnit', 'orgUnitName')\">")
-            .append(StringEscapeUtils.escapeHtml(organisationalUnitDTO.getName()))
+            .append(StringEscapeUtils.escapeHtml(orgName))
             .append("</a>")
             .toString();
         return retValue;
