@@ -63,7 +63,7 @@ public class PopupLookupProductFromWrapper extends TableDecorator
         String sCode = PopupLookupProductFromWrapper.escapeJS(productBarcodeDTO.getProductSku());
         String sName = PopupLookupProductFromWrapper.escapeJS(productBarcodeDTO.getProductName());
         // A null pack size becomes "", so the link text is empty rather than "null".
-        String sPackSize = PopupLookupProductFromWrapper.escapeJS(productBarcodeDTO.getPackSize() == null ? "" : productBarcodeDTO.getPackSize());
+        String sPackSize = StringEscapeUtils.escapeHtml(productBarcodeDTO.getPackSize() == null ? "" : productBarcodeDTO.getPackSize());
         retValue = (new StringBuilder()).append("<a href=\"javascript:selectSearchValue('")
             .append(sCode)
             .append("', '")
