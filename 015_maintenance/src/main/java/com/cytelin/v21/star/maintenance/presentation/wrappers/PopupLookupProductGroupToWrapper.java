@@ -3,6 +3,9 @@ package com.cytelin.v21.star.maintenance.presentation.wrappers;
 import com.cytelin.v21.star.maintenance.application.reportsbase.PopupLookupProductGroupData;
 import com.cytelin.v21.star.maintenance.application.reportsbase.PopupLookupProductGroupView;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+
 import javax.servlet.http.HttpServletRequest;
 
 import org.apache.commons.lang.StringEscapeUtils;
@@ -50,7 +53,7 @@ public class PopupLookupProductGroupToWrapper extends TableDecorator
 	        .append("<a href=\"")
             .append(contextPath)
 	        .append("/viewPopupLookupProductGroupTo.do?productGroupCode=")
-	        .append(StringEscapeUtils.escapeHtml(productDTO.getCode()))
+	        .append(encodeUrl(productDTO.getCode()))
 	        .append(levelParameter(request))
 	        .append("\"><b>")
 	        .append(StringEscapeUtils.escapeHtml(productDTO.getCode()))
@@ -87,7 +90,7 @@ public class PopupLookupProductGroupToWrapper extends TableDecorator
 	        .append("<a href=\"")
             .append(contextPath)
 	        .append("/viewPopupLookupProductGroupTo.do?productGroupCode=")
-	        .append(StringEscapeUtils.escapeHtml(productDTO.getCode()))
+	        .append(encodeUrl(productDTO.getCode()))
 	        .append(levelParameter(request))
 	        .append("\"><b>")
 	        .append(StringEscapeUtils.escapeHtml(productDTO.getDescription()))
@@ -113,5 +116,20 @@ public class PopupLookupProductGroupToWrapper extends TableDecorator
     private static String escapeJS(String escapeThis)
     {
         return StringEscapeUtils.escapeHtml(StringEscapeUtils.escapeJavaScript(escapeThis));
+    }
+
+    /**
+     * Encodes a value for use as a query string parameter. The result holds no HTML-special characters.
+     */
+    private static String encodeUrl(String value)
+    {
+        try
+        {
+            return URLEncoder.encode(StringUtils.defaultString(value), "UTF-8");
+        }
+        catch (UnsupportedEncodingException e)
+        {
+            throw new IllegalStateException(e);
+        }
     }
 }
