@@ -29,7 +29,7 @@ public class PopupLookupStockTransferOrgUnitWrapper extends TableDecorator {
 
     return "<a href=\"javascript:" + "selectStockTransferOrgUntValues " + "('" + code + "'" + ", '"
       + nme + "', 'orgUnit', 'orgUnitName')\">"
-      + StringEscapeUtils.escapeHtml(organisationalUnitDTO.getName()) + "</a>";
+      + StringEscapeUtils.escapeHtml(name) + "</a>";
   }
   
   private String escapeJS(String escapeThis) {
