@@ -52,13 +52,13 @@ public class ProductFindWrapper extends BaseStockInfoWrapper {
       }
     }
     if (field.equals("orderCode")) {
-      return setUpPopUpBox(pfd.getOrderCode(), pfd.getProductDTO());
+      return setUpPopUpBox(StringEscapeUtils.escapeHtml(pfd.getOrderCode()), pfd.getProductDTO());
     }
     if (field.equals("created")) {
       return setUpPopUpBox(formatDate(pfd.getCreated()), pfd.getProductDTO());
     }
     if (field.equals("packSize")) {
-      return setUpPopUpBox(pfd.getPackSize(), pfd.getProductDTO());
+      return setUpPopUpBox(StringEscapeUtils.escapeHtml(pfd.getPackSize()), pfd.getProductDTO());
     }
     if (field.equals("status")) {
       return setUpPopUpBox(pfd.getStatus(), pfd.getProductDTO());
