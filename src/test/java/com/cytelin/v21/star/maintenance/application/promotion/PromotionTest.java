@@ -141,6 +141,26 @@ public class PromotionTest {
     }
 
     @Test
+    public void productWithoutSellingCodeAddedByItsProductCode() throws Throwable {
+        update("INSERT INTO PROM_CAMPAIGN (PCMP_ID, PCMP_CODE, PCMP_NAME, ORGU_ID_CREATED_AT, LCOUNT) VALUES (24901, 'H24TCMP', 'H24T', 1, 0)");
+        SessionObject.store("campaignPK", "PROMOTIONS_STORE", "24901", request);
+        PromotionView view = new PromotionView();
+        new PromotionDisplayAddCtrl().process(mapping("/p.jsp", "Success"), view, request, null);
+        general(view, 1, 10);
+        assertEquals("/Simple", new PromotionAddCtrl().process(mapping("/p.jsp", "Simple", "Advance"), view, request, null).getPath());
+        request.getSession().setAttribute("promotionForm", view);
+        PromotionProductsFindView products = new PromotionProductsFindView();
+        new PromotionProductsFindDisplayCtrl().process(mapping("/pp.jsp", "Success"), products, request, null);
+
+        // 480004 has a retail price (1.80) and no selling code
+        params.put("entry", "480004");
+        params.put("searchType", "1");
+        new PromotionProductsPopNewLineCtrl().process(mapping("/pp.jsp", "Success", "Bundle", "Markdown"), products, request, null);
+        assertEquals("", products.getErrorMessage());
+        assertEquals(1, products.getList().size());
+    }
+
+    @Test
     public void endDateBeforeStartDateIsRefused() throws Throwable {
         SessionObject.store("campaignPK", "PROMOTIONS_STORE", "2401", request);
         PromotionView view = new PromotionView();

@@ -140,6 +140,16 @@ public class QuickEntrySearchTest {
     }
 
     @Test
+    public void supplierProductCodeSearchWithAnUnknownSupplierListsNothing() throws Throwable {
+        params.put("supplierCode", "NOSUCH");
+        params.put("criteria", "TT-TEA");
+        SearchResultsView found = new SearchResultsView();
+        assertEquals("/Success", run(new SupplierProductSearchCtrl(), found, "Success"));
+        assertEquals(0, found.getList().size());
+        assertTrue(request.getAttribute(Globals.ERROR_KEY) != null);
+    }
+
+    @Test
     public void linesChosenBySearchReachALocalPromotionOnce() throws Throwable {
         update("INSERT INTO PROM_CAMPAIGN (PCMP_ID, PCMP_CODE, PCMP_NAME, ORGU_ID_CREATED_AT, LCOUNT) VALUES (2241020, 'W3QETEST', 'W3QE', 1, 0)");
         SessionObject.store("campaignPK", "PROMOTIONS_STORE", "2241020", request);

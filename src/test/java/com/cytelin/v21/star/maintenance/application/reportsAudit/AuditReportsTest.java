@@ -105,6 +105,18 @@ public class AuditReportsTest {
     }
 
     @Test
+    public void aMediaValueFromAloneKeepsTheLargerMedia() throws Throwable {
+        AuditCashView view = new AuditCashView();
+        view.setDateFrom("14/12/2026");
+        view.setDateTo("14/12/2026");
+        view.setDeviceFrom("T01");
+        view.setDeviceTo("T01");
+        view.setMediaValueFrom("500");
+        String xml = auditXml(view);
+        assertTrue(xml, xml.contains("678.90"));
+    }
+
+    @Test
     public void anUnknownReasonTypeIsRefused() throws Throwable {
         AuditCashView view = new AuditCashView();
         view.setReasonTypeFrom("J29B");

@@ -38,6 +38,8 @@ import com.cytelin.v21.star.framework.application.user.BaseUserContainer;
 import com.cytelin.v21.star.framework.persistence.SimplePrimaryKey;
 import com.cytelin.v21.star.persistence.logon.LogonDTO;
 import com.cytelin.v21.star.persistence.logon.LogonDTOHome;
+import com.cytelin.v21.star.persistence.sessions.CashSessionDTO;
+import com.cytelin.v21.star.persistence.sessions.CashSessionDTOHome;
 import com.cytelin.v21.star.persistence.sessions.SessionEventDTO;
 import com.cytelin.v21.star.service.organisationalunit.OrganisationalUnitServiceHome;
 
@@ -102,6 +104,24 @@ public class TrialBalanceReportsTest {
         assertTrue(xml, xml.contains("<Session>2990001</Session>"));
         assertTrue(xml, xml.contains("123.45"));
         assertTrue(xml, xml.contains("678.90"));
+    }
+
+    @Test
+    public void allSessionsInTillOrderArePrinted() throws Throwable {
+        CashSessionDTO cashSession = CashSessionDTOHome.create();
+        cashSession.setSessionKey(new SimplePrimaryKey("2990001"));
+        cashSession.setTillShortDesc("T01");
+        TrialBalanceView view = new TrialBalanceView();
+        view.setList(new ArrayList(Collections.singletonList(cashSession)));
+        SessionObject.store("TOGGLE", "true", request);
+        SessionObject.store("SESSION_SORT", "2", request);
+        SessionObject.store("SESSIONSLIST", new ArrayList(), request);
+        long start = System.currentTimeMillis();
+        ActionForward forward = new TrialBalanceCtrl().process(mapping(), view, request, response());
+        String path = URLDecoder.decode(forward.getPath(), "UTF-8");
+        assertTrue(path, path.startsWith("/maintenance/reportFrame.do?pdf=/maintenance/reports/temp/trialBalance_"));
+        String xml = newestXml(start);
+        assertTrue(xml, xml.contains("<Session>2990001</Session>"));
     }
 
     @Test

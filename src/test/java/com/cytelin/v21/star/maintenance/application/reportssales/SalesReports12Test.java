@@ -183,6 +183,13 @@ public class SalesReports12Test {
         cash.setYearFrom(cash.getThisYear());
         cash.setWeekFrom(String.format("%02d", Integer.parseInt(cash.getThisWeek()) + 1));
         assertEquals("/input", new CashBookCtrl().process(mapping(), cash, request, response()).getPath());
+        // a week the store's DW calendar does not hold (it starts in 2026) is refused with a message
+        cash.setYearFrom("2025");
+        cash.setWeekFrom("10");
+        assertEquals("/input", new CashBookCtrl().process(mapping(), cash, request, response()).getPath());
+        ActionMessage refused = (ActionMessage) ((ActionMessages) request.getAttribute(Globals.ERROR_KEY)).get("weekFrom").next();
+        assertEquals("The week is not a week of the calendar.", MessageResources.getMessageResources("report")
+            .getMessage(Locale.UK, refused.getKey(), refused.getValues()));
     }
 
     @Test

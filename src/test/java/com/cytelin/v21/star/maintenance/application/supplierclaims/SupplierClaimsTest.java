@@ -21,6 +21,8 @@ import javax.servlet.http.HttpSession;
 import org.apache.struts.Globals;
 import org.apache.struts.action.ActionForward;
 import org.apache.struts.action.ActionMapping;
+import org.apache.struts.action.ActionMessage;
+import org.apache.struts.action.ActionMessages;
 import org.apache.struts.config.impl.ModuleConfigImpl;
 import org.apache.struts.util.MessageResources;
 import org.junit.After;
@@ -109,6 +111,19 @@ public class SupplierClaimsTest {
         find.setStatus("2");
         new SupplierClaimsFindCtrl().process(mapping("Success"), find, request, null);
         assertEquals(1, find.getList().size());
+    }
+
+    @Test
+    public void aDateThatDoesNotParseIsReportedInsteadOfSearched() throws Throwable {
+        SupplierClaimsFindView find = new SupplierClaimsFindView();
+        find.setSearch("ORD");
+        find.setSelection("1");
+        find.setStatus("0");
+        find.setDateFrom("2026-11-01");
+        assertEquals("/Success", new SupplierClaimsFindCtrl().process(mapping("Success"), find, request, null).getPath());
+        assertEquals(0, find.getList().size());
+        ActionMessages errors = (ActionMessages) request.getAttribute(Globals.ERROR_KEY);
+        assertEquals("errors.invalidDateOnly", ((ActionMessage) errors.get("dateFrom").next()).getKey());
     }
 
     @Test
