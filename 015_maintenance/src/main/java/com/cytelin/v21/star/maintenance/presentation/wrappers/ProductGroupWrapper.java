@@ -16,7 +16,7 @@ public class ProductGroupWrapper extends BaseWrapper
         String groupCode = escapeJS(prg.getCode());
         String groupName = escapeJS(prg.getName());
 
-        String linkText = (String) LookupUtil.getBeanProperty(prg, property);
+        String linkText = escapeHtml((String) LookupUtil.getBeanProperty(prg, property));
 
         boolean withoutTick = false;
 
@@ -49,5 +49,28 @@ public class ProductGroupWrapper extends BaseWrapper
         {
             return "<a href=\"javascript:selectSearchValue('" + groupCode + "', '" + groupName + "', 'group', 'groupName')\">" + linkText + "</a>";
         }
+    }
+
+    private static String escapeHtml(String s)
+    {
+        if (s == null)
+        {
+            return null;
+        }
+        StringBuffer sb = new StringBuffer(s.length());
+        for (int i = 0; i < s.length(); i++)
+        {
+            char c = s.charAt(i);
+            switch (c)
+            {
+                case '<': sb.append("&lt;"); break;
+                case '>': sb.append("&gt;"); break;
+                case '&': sb.append("&amp;"); break;
+                case '"': sb.append("&quot;"); break;
+                case '\'': sb.append("&#39;"); break;
+                default: sb.append(c); break;
+            }
+        }
+        return sb.toString();
     }
 }
