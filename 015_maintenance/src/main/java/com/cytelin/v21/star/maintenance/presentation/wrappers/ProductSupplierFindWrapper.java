@@ -26,7 +26,7 @@ public class ProductSupplierFindWrapper extends BaseWrapper {
         ISupplierDisplayer record = (ISupplierDisplayer) getCurrentRowObject();
         String index = record.getUniqueId();
 
-        String linkText = LookupUtil.getBeanProperty(record, property).toString();
+        String linkText = String.valueOf(LookupUtil.getBeanProperty(record, property));
 
         if (property.equalsIgnoreCase("caseSize")) {
             linkText = record.getCaseSizeQty().toString() + " " + linkText;
