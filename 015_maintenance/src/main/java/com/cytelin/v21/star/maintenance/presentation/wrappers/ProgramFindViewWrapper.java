@@ -25,9 +25,10 @@ public class ProgramFindViewWrapper extends TableDecorator
 	public String getLink(String field) throws ObjectLookupException
 	{		
 		MenuFunctionDTO menuFunctionDTO = (MenuFunctionDTO)getCurrentRowObject();
-		// toString throws NullPointerException when the property is null. The other wrappers' "" +
-		// value form does not.
-		String linkText = LookupUtil.getBeanProperty(menuFunctionDTO, field).toString();
+		// A null property renders as an empty cell rather than throwing. The other wrappers' "" +
+		// value form does not throw either.
+		Object linkValue = LookupUtil.getBeanProperty(menuFunctionDTO, field);
+		String linkText = linkValue == null ? "" : linkValue.toString();
 
 		// Each column rendered through this method adds another menuFunctionPrimaryKey input to
 		// the row.
