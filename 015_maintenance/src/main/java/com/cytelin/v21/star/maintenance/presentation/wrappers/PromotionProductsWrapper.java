@@ -59,9 +59,9 @@ public class PromotionProductsWrapper extends BaseWrapper
 	public String getLinkCode(){
 		String contextPath = ( (HttpServletRequest)getPageContext().getRequest() ).getContextPath();
 		DeprecatedSellingCodeDTO sellingCodeDTO = (DeprecatedSellingCodeDTO)getCurrentRowObject();
-		// Uses the code whenever it is non-null, even if empty, and otherwise the SKU. The link
+		// Uses the code when it is non-null and non-empty, and otherwise the SKU. The link
 		// text is the product key.
-		String primaryKey = (sellingCodeDTO.getCode() == null)? sellingCodeDTO.getProductSku():sellingCodeDTO.getCode();
+		String primaryKey = getPK(sellingCodeDTO);
 	
 		return "<a href=\""+ contextPath +"/editLocalProduct.do?primaryKey="+primaryKey +"\">"+	escapeHtml(sellingCodeDTO.getProductKey()) + "</a>";
 	}
@@ -156,9 +156,9 @@ public class PromotionProductsWrapper extends BaseWrapper
 		reducedPrice = moneyFormatNoSig.format(reducedPriceBD);
 		
 		if(sellingCodeDTO.getReducedCostPrice() != null)
-			reducedCostPrice = moneyFormatNoSig.format(sellingCodeDTO.getReducedCostPrice());
+			reducedCostPrice = moneyFormatNoSig.format(sellingCodeDTO.getReducedCostPrice()).replace(",", "");
 		
-		// The reduced cost price passes through the grouping formatter. The retail price passes
+		// The reduced cost price passes through the formatter with its grouping commas removed. The retail price passes
 		// through BigDecimal.toString, so a missing one gives "0.00".
 		js = 	"onChange=\"updateReducedPrice(this, this.name, " + reducedCostPrice + ", " + retailPrice + ");\"";
 				
