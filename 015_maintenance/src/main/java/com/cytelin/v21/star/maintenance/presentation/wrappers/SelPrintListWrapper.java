@@ -149,7 +149,7 @@ public class SelPrintListWrapper extends TableDecorator
 		
 		if (formatCollection.size() == 0)
 		{
-		      return "" + "<span id='select" + slelDisplayer.getLabelFormat() + "</span>";
+		      return "" + "<span id='select'>" + slelDisplayer.getLabelFormat() + "</span>";
 		}
 		else 
 		{
