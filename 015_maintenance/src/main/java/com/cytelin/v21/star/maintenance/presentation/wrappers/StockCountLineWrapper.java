@@ -23,7 +23,7 @@ public class StockCountLineWrapper extends BaseWrapper
 		String id = displayer.getDisplayerID().getStringRepresentation();
 		
 		return	"<input type='checkbox' id='cb" + getViewIndex() + 
-				"' onClick=\"javascript:deleteLineCheck('" + id + "', 'cb" + getViewIndex() + "','"+ displayer.getProductCode() +"','"+ displayer.getLocationID() + "')\"" + 
+				"' onClick=\"javascript:deleteLineCheck('" + id + "', 'cb" + getViewIndex() + "','"+ scriptArgument(displayer.getProductCode()) +"','"+ scriptArgument(displayer.getLocationID()) + "')\"" + 
 				" name='cb" + getViewIndex() + "' " + disabled + "/>";
 	}
 	
