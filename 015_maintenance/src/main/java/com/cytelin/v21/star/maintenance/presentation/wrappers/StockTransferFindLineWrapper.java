@@ -26,7 +26,7 @@ public class StockTransferFindLineWrapper extends BaseWrapper
 			String linkText = null;
 			if (property != null)
 			{ 
-				linkText = property.toString();
+				linkText = escapeHtml(property.toString());
 			} 
 			else
 			{
@@ -99,5 +99,24 @@ public class StockTransferFindLineWrapper extends BaseWrapper
 		String primaryKey = object.getTransferNumber().toString();
 		
 		return ("<input type=hidden name='primaryKey' value='" + primaryKey + "'>");
+	}
+	
+	private static String escapeHtml(String text)
+	{
+		StringBuffer sb = new StringBuffer(text.length());
+		for (int i = 0; i < text.length(); i++)
+		{
+			char c = text.charAt(i);
+			switch (c)
+			{
+				case '<': sb.append("&lt;"); break;
+				case '>': sb.append("&gt;"); break;
+				case '&': sb.append("&amp;"); break;
+				case '"': sb.append("&quot;"); break;
+				case '\'': sb.append("&#39;"); break;
+				default: sb.append(c);
+			}
+		}
+		return sb.toString();
 	}
 }
