@@ -79,7 +79,7 @@ public class SupplierClaimsCtrl extends BaseFindCtrl {
 
 		view.setSupplierCode(supplierClaimsHeaderDTO.getSupplierCode());
 		view.setSupplierName(supplierClaimsHeaderDTO.getSupplierName());
-		view.setTotalValue(new BigDecimal(fmt.format(supplierClaimsHeaderDTO.getTotalValue())).toString());
+		view.setTotalValue(new BigDecimal(fmt.format(BigDecimal.valueOf(supplierClaimsHeaderDTO.getTotalValue()))).toString());
 
 		ValidationCodeServiceHome.create().findByConstant(718,
 				(getUserContainer(request)).getSystemClientOrgUnit(),71801);

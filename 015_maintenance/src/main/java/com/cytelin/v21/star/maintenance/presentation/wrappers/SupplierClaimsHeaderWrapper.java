@@ -112,7 +112,7 @@ public class SupplierClaimsHeaderWrapper extends BaseWrapper
     	final SupplierClaimsHeaderDTO dto = (SupplierClaimsHeaderDTO)getCurrentRowObject();
     	
     	double value = dto.getTotalValue();
-    	BigDecimal totalValue = new BigDecimal(value);
+    	BigDecimal totalValue = BigDecimal.valueOf(value);
 		return totalValue.setScale(2, BigDecimal.ROUND_HALF_UP);
     	
     }
