@@ -10,7 +10,7 @@ import com.cytelin.v21.star.maintenance.application.systemstatus.SystemScalesSta
 public class SystemScalesUpdateStatusWrapper extends BaseWrapper
 {
 	/** Logger for class */
-    public static ILog log = LogFactory.getLog(SystemStatusFindWrapper.class);
+    public static ILog log = LogFactory.getLog(SystemScalesUpdateStatusWrapper.class);
 	
 	
 	/**
