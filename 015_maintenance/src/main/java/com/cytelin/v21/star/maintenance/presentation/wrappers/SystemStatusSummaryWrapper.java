@@ -51,10 +51,21 @@ public class SystemStatusSummaryWrapper extends TableDecorator
        // Get the link text
        String linkText = LookupUtil.getBeanProperty(data, field).toString();
        
-       rStr = "<input type=hidden name='tillSelect' value='" + data.getSelection() + "'>"
-            + "<input type=hidden name='tillSelectDescription' value='" + data.getDescription() + "'>"
+       rStr = "<input type=hidden name='tillSelect' value='" + escapeAttribute(data.getSelection()) + "'>"
+            + "<input type=hidden name='tillSelectDescription' value='" + escapeAttribute(data.getDescription()) + "'>"
             + linkText;
         
        return rStr;
+   }
+
+   /**
+    * Escapes a value for use inside a single-quoted HTML attribute.
+    * @param value value to escape
+    * @return escaped text
+    */
+   private static String escapeAttribute(Object value)
+   {
+       return String.valueOf(value).replace("&", "&amp;").replace("'", "&#39;")
+            .replace("\"", "&quot;").replace("<", "&lt;").replace(">", "&gt;");
    }
 }
