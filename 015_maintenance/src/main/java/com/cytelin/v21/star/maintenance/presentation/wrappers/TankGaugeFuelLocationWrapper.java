@@ -210,7 +210,7 @@ public class TankGaugeFuelLocationWrapper  extends BaseWrapper
     	// make sure that we have a sales value to work out the percentage on!
     	if (data.getSalesForPeriod() != null && data.getSalesForPeriod().signum() != 0)
     	{
-    		variance /= data.getSalesForPeriod().doubleValue();
+    		variance = (variance / data.getSalesForPeriod().doubleValue()) * 100;
         	return formatAmount(new BigDecimal(variance)) + " %";
     	}
     	else
