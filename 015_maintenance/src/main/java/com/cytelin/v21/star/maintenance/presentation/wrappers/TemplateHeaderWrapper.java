@@ -24,7 +24,7 @@ public class TemplateHeaderWrapper extends BaseWrapper
 		String value = "";
 
 		if (o != null)
-			value = o.toString();
+			value = escapeHtml(o.toString());
 
 		return "<a class=" + getClassColour() + ">" + value
 				+ "</a>";
@@ -34,6 +34,12 @@ public class TemplateHeaderWrapper extends BaseWrapper
 	public String getNullValue()
 	{
 		return null;
+	}
+
+	private static String escapeHtml(String s)
+	{
+		return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;")
+				.replace("\"", "&quot;").replace("'", "&#39;");
 	}
 
 	/**
