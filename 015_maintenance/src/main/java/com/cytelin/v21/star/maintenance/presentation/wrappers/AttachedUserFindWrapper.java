@@ -86,7 +86,7 @@ public class AttachedUserFindWrapper extends TableDecorator {
 		}
 
 		return "<input type='checkbox' DISABLED name='trainingRole' value='on'"
-			+ (on? " checked='checked'" : "") + "'></input>";
+			+ (on? " checked='checked'" : "") + "></input>";
 	}
 	public String getCheckboxDelete(String field) throws ObjectLookupException {
 		UserRoleLinkDTO dto = (UserRoleLinkDTO) getCurrentRowObject();

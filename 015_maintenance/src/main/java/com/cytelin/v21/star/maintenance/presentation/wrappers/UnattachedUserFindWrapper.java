@@ -66,7 +66,7 @@ public class UnattachedUserFindWrapper extends TableDecorator
     		on = ((Boolean)value).booleanValue();
     	}
     	
-    	return "<input type='checkbox' DISABLED name='trainingRole' value='on'" + (on ? " checked='checked'" : "") + "'></input>";
+    	return "<input type='checkbox' DISABLED name='trainingRole' value='on'" + (on ? " checked='checked'" : "") + "></input>";
     }
     
     

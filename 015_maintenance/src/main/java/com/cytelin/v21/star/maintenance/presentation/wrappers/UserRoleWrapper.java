@@ -41,6 +41,6 @@ public class UserRoleWrapper extends TableDecorator
     		on = ((Boolean)value).booleanValue();
     	}
     	
-    	return "<input type='checkbox' DISABLED name='trainingRole' value='on'" + (on ? " checked='checked'" : "") + "'></input>";
+    	return "<input type='checkbox' DISABLED name='trainingRole' value='on'" + (on ? " checked='checked'" : "") + "></input>";
     } 
 }
