@@ -55,7 +55,7 @@ public class ProductGroupSearchResultsWrapper extends BaseWrapper {
         if(status != null && status.equals(Integer.toString(101))){
 			return "<input type='text' "+ disabled +" class='greyText' disabled='true' size='2'" +
 			" onChange=\"changeQuantity(this, '"+ productDisplayer.getSku() +"')\" style='WIDTH: 60px' id='" + productDisplayer.getSku() +
-			"' name='" + productDisplayer.getSku() + "' value='" + productDisplayer.getSku() + "'" +
+			"' name='" + productDisplayer.getSku() + "' value='" + productDisplayer.getQuantity() + "'" +
 			" onkeyup=\"format(this, '" + inputFormat + "');\"" +
 			"/>&nbsp;";
         }else if(status != null && (status.equals(Integer.toString(100)) || status.equals(Integer.toString(102)))){
