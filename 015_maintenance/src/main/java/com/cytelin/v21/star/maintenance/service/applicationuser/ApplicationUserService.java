@@ -79,7 +79,7 @@ public class ApplicationUserService extends BusinessObject implements
                     PersonOrgUnitLinkDTO obj = (PersonOrgUnitLinkDTO)i.next();
                     // Only the first ApplicationUser of each person is compared.
                     ApplicationUserDTO user = fetchByPerson(obj.getPersonId(),1,-1);
-                    if(!user.getPrimaryKey().equals(currentUser.getPrimaryKey())) 
+                    if(user == null || !user.getPrimaryKey().equals(currentUser.getPrimaryKey())) 
                     {
                         isUnique = false; // the loop goes on over the remaining records
                     }
