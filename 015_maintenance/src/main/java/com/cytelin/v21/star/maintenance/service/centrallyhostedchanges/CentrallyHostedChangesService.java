@@ -745,7 +745,7 @@ public class CentrallyHostedChangesService extends BusinessObject implements ICe
 							priceDTO.setFromDate(today);
 						
 						if(createPrices) {
-							ProductHistoryDTO prodHistoryDTO = ProductHistoryDTOHome.create();
+							ProductHistoryDTO prodHistoryDTO = null;
 							
 							IPrice price = PriceHome.create();
 							IPriceCode priceCode = price.findPriceCode(3);
