@@ -390,6 +390,10 @@ public class CustomerAccountService extends BusinessObject implements ICustomerA
         // The DTO receives the stored balance unrounded. Only the returned value is scaled to the
         // currency decimal places, e.g. 12.345 becomes 12.35 with 2 places.
         customerAccountDTO.setBalance(newCustomerAccountDTO.getBalance());
+        if (newCustomerAccountDTO.getBalance() == null) {
+            return new BigDecimal("0.00").setScale(
+                    PriceHome.create().getCurrencyDecimalPlaces(), BigDecimal.ROUND_HALF_UP);
+        }
         return newCustomerAccountDTO.getBalance().setScale(PriceHome.create().getCurrencyDecimalPlaces(),
                 BigDecimal.ROUND_HALF_UP);
     }
