@@ -552,6 +552,7 @@ public class DeviceService extends BusinessObject implements IDeviceService {
 		} catch (Throwable t) {
 			// Every failure, including a null device, also becomes null here, so null does not
 			// only mean "no personality".
+			log.error("Error finding device personality", t);
 			return null;
 		}
 	}
