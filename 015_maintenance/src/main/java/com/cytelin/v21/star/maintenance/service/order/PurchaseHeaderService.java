@@ -77,7 +77,7 @@ public class PurchaseHeaderService implements IPurchaseHeaderService  {
     	IProductGroupService productGroupService = ProductGroupServiceHome.create();
         DeprecatedProductGroupDTO productGroupDTO = null;
         
-        if( product.getProductGroup(1) != null ) productGroupService.findByPrimaryKey(product.getProductGroup(1).getPrimaryKey());
+        if( product.getProductGroup(1) != null ) productGroupDTO = productGroupService.findByPrimaryKey(product.getProductGroup(1).getPrimaryKey());
         
         TaxLegVarianceDTO taxLegVarianceDTO = null;
         // A null txlvPk leaves taxLegVarianceDTO null, and the line is created without a tax leg
