@@ -199,7 +199,7 @@ public class PaymentMediaService extends BusinessObject implements IPaymentMedia
         try {
             IPaymentMedia mediaType = PaymentMediaHome.create();
             // Passes the fixed arguments 1 and -1. searchByMediaType and fetchByStore pass the
-            // same pair in place of the caller's paging values.
+            // caller's paging values instead.
             collection = mediaType.searchByUsedInTransactions(1, -1);
             
         } catch (BOException boExcept) {
@@ -220,8 +220,8 @@ public class PaymentMediaService extends BusinessObject implements IPaymentMedia
         RecordBlock collection = null;
         try {
             IPaymentMedia mediaType = PaymentMediaHome.create();
-            // startRecord and blockSize are not passed on here
-            collection = mediaType.searchByMediaType(mediaTypeId, 1, -1);
+            // startRecord and blockSize are passed on here
+            collection = mediaType.searchByMediaType(mediaTypeId, startRecord, blockSize);
         } catch (BOException boExcept) {
             if(log.isErrorEnabled()) {
                 log.error("Error searching MediaType", boExcept);
@@ -240,8 +240,8 @@ public class PaymentMediaService extends BusinessObject implements IPaymentMedia
         RecordBlock collection = null;
         try {
             IPaymentMedia pm = PaymentMediaHome.create();
-            // startRecord and blockSize are not passed on here
-            collection = pm.fetchByStoreOrCompany(storeId, companyId, 1, -1);
+            // startRecord and blockSize are passed on here
+            collection = pm.fetchByStoreOrCompany(storeId, companyId, startRecord, blockSize);
         } catch (BOException boExcept) {
             if(log.isErrorEnabled()) {
                 log.error("Error searching store or company", boExcept);
