@@ -93,6 +93,7 @@ public abstract class PDTFileReportDataSource extends BaseDataSource {
             }
         } catch (Exception e) {
             log.error("Could not read " + fileName, e);
+            throw new DataSourceEvaluationException("Could not read " + fileName, e);
         }
         lines = list.iterator();
     }
