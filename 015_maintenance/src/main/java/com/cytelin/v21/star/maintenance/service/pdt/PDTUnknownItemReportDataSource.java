@@ -122,7 +122,8 @@ public class PDTUnknownItemReportDataSource extends BaseDataSource {
         try {
         fileContents = fileSystem.readFile(fileName);
         } catch (Exception e){
-        e.printStackTrace();
+        log.error(e);
+        throw new DataSourceEvaluationException("Error reading file " + fileName, e);
         }
         
         BufferedReader fileReader =  new BufferedReader(new StringReader(fileContents));
