@@ -76,7 +76,7 @@ public class ProductGroupStructureService extends BusinessObject implements IPro
             log.debug("ProductGroupStructureService.delete dto=" + dto);
         }
         IProductGroupStructure productGroupStructure = (IProductGroupStructure) ProductGroupStructureHome.create();
-        productGroupStructure.delete(dto);
+        productGroupStructure.delete(tc, dto);
     }
 
     /**
