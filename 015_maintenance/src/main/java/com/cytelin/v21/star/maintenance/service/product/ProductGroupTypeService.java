@@ -70,7 +70,7 @@ public class ProductGroupTypeService extends BusinessObject implements IProductG
             log.debug("ProductGroupTypeDTOService.delete dto=" + dto);
         }
         IProductGroupType productGroupType = (IProductGroupType) ProductGroupTypeHome.create();
-        productGroupType.delete(dto);
+        productGroupType.delete(tc, dto);
     }
 
     /*
