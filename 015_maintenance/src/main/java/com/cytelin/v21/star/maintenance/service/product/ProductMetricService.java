@@ -134,7 +134,7 @@ public class ProductMetricService extends BusinessObject implements IProductMetr
 
     /**
      * Keeps the length with its unit key and code, and clears the weight and volume amounts, their
-     * unit keys and the pack unit key.
+     * unit keys and codes, and the pack unit key and code.
      */
     private void setLength(DeprecatedUnitOfMeasureDTO unitOfMeasureDTO, DeprecatedProductMetricDTO dto, BigDecimal length) {
     	dto.setLength(length);
@@ -142,9 +142,12 @@ public class ProductMetricService extends BusinessObject implements IProductMetr
     	dto.setUnomCodeLength(unitOfMeasureDTO.getCode());
     	dto.setWeight(null);
     	dto.setWeightUnom(null);
+    	dto.setUnomCodeWeight(null);
     	dto.setVolume(null);
     	dto.setVolumeUnom(null);
+    	dto.setUnomCodeVolume(null);
     	dto.setUnitUnom(null);
+    	dto.setUnomCodeUnit(null);
 		
 	}
 
@@ -215,9 +218,9 @@ public class ProductMetricService extends BusinessObject implements IProductMetr
     	}
     	
     	// A blank quantity leaves the existing quantity in place rather than clearing it. The text
-    	// is not trimmed before parsing, so " 6" throws NumberFormatException.
+    	// is trimmed before parsing, so " 6" is read as 6.
     	if (fullPackQuantity != null && fullPackQuantity.trim().length() > 0)
-    		productMetricDTO.setQuantity(Integer.parseInt(fullPackQuantity));
+    		productMetricDTO.setQuantity(Integer.parseInt(fullPackQuantity.trim()));
     	
     	// TODO Where are we setting the SellingCode???
     	
