@@ -597,6 +597,10 @@ public class ProductService extends BusinessObject implements IProductService
         {
             suppOrguLinkDTO = SuppOrguLinkServiceHome.create().findBySupplierAndOrgu(supplierDTO.getPrimaryKey(),companyOu);
         }
+        if(suppOrguLinkDTO == null)
+        {
+            return false;
+        }
 
         ISolPuopLink solPuopLink = new SolPuopLink();
         RecordBlock rb = solPuopLink.findBySolIdAndProdId(suppOrguLinkDTO.getPrimaryKey(), productDTO.getPrimaryKey(), 1, -1);
@@ -1622,7 +1626,7 @@ public class ProductService extends BusinessObject implements IProductService
 	    	{
 	    		geogRegionProdGroupLinkDTO = (GeogRegionProdGroupLinkDTO)geogRegionProdGroupIter.next();
 
-	    		if( geogRegionProdGroupLinkDTO.getValcId() == restrictQtyDTO.getPrimaryKey() )
+	    		if( geogRegionProdGroupLinkDTO.getValcId() == restrictQtyDTO.getPrimaryKey() || ( geogRegionProdGroupLinkDTO.getValcId() != null && geogRegionProdGroupLinkDTO.getValcId().equals(restrictQtyDTO.getPrimaryKey()) ) )
 	    		{
 	    		 // Found
 	    		  	break;
