@@ -83,7 +83,7 @@ public class QuickProductBarcodeAddCtrl extends BaseCtrl {
 
 			// Pads the code to 13 digits with leading zeros, e.g. "12345" becomes "0000000012345".
 			// Longer input is kept as is. Non-digit input makes Long.parseLong throw.
-			bview.setBarcode(df.format(Long.parseLong(selCode)));
+			bview.setBarcode(df.format(Long.parseLong(selCode.trim())));
 			// The second lookup uses the padded form, so "12345" finds a stored "0000000012345".
 			DeprecatedSellingCodeDTO sellingCodeDTO = SellingCodeServiceHome.create().findByCodeOnly(bview.getBarcode().trim());
 			if (sellingCodeDTO != null) {

@@ -116,8 +116,8 @@ public class SellingCodeService extends BusinessObject implements ISellingCodeSe
     {
         boolean validCheckDigit = true;
 
-        // The length test trims, but parseLong below does not. Surrounding spaces or any non-digit
-        // throw NumberFormatException, as do values above Long.MAX_VALUE. A null barcode throws
+        // Both the length test and parseLong below use the trimmed text. Any non-digit
+        // throws NumberFormatException, as do values above Long.MAX_VALUE. A null barcode throws
         // NullPointerException.
         if(barcode.trim().length() >= 8 && newBarcode)
         {
@@ -125,7 +125,7 @@ public class SellingCodeService extends BusinessObject implements ISellingCodeSe
             DecimalFormat df = new DecimalFormat("0000000000000");
             // For example, "12345678" becomes "0000012345678". Leading zeros dropped by parseLong
             // are restored up to 13 digits. Longer values keep their own length.
-            barcode = df.format(Long.parseLong(barcode));
+            barcode = df.format(Long.parseLong(barcode.trim()));
 
             validCheckDigit = Checksum.EANCheck(barcode);
         }
