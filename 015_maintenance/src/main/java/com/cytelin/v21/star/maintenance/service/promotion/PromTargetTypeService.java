@@ -23,8 +23,7 @@ public class PromTargetTypeService extends BusinessObject implements IPromTarget
     }
 
     public RecordBlock searchByConstant(BigDecimal constant, int start, int blockSize) throws BOException, RemoteException {
-        PromTargetTypeManagerHome.create().searchByConstant(constant, start, blockSize);
-        return null;
+        return PromTargetTypeManagerHome.create().searchByConstant(constant, start, blockSize);
     }
 
     public DeprecatedPromTargetTypeDTO findByPrimaryKey(PrimaryKey primaryKey) throws BOException, RemoteException {
