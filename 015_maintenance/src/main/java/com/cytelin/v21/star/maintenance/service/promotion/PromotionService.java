@@ -546,8 +546,7 @@ public class PromotionService extends com.cytelin.v21.star.framework.domain.Busi
 	
 	/**
 	 * Uses the JVM clock directly rather than Dates.now(). If obtaining the business object throws
-	 * RemoteException, the error is logged without the exception and null is returned, so callers
-	 * must handle null.
+	 * RemoteException, it is logged and rethrown as a BOException with it as the cause.
 	 */
 	public RecordBlock fetchExpiredPromotions() throws BOException
 	{
@@ -566,7 +565,8 @@ public class PromotionService extends com.cytelin.v21.star.framework.domain.Busi
 			rb = promotion.fetchExpiredPromotions(now, 1, -1);
 		} catch (RemoteException e) 
 		{
-			log.error("Error getting reference to Promotion business object");
+			log.error("Error getting reference to Promotion business object", e);
+			throw new BOException("Error getting reference to Promotion business object", e);
 		}
 		return rb;
 	}
