@@ -344,10 +344,9 @@ ReportsHelper.setRowValue(row, "prodName", map, "PMR_PROD_NAME", null);
     String packQuantityString = "";
     String packUnits = (String) map.get("PMR_PACK_UNIT");
     String size = "";
-    // setScale(0) does no rounding. 12.00 gives "12", while 1.5 throws ArithmeticException.
+    // Trailing zeros are dropped from the quantity: 12.00 gives "12", and 1.5 gives "1.5".
     if (packQuantity != null) {
-        // Pack quantity as a whole number
-        packQuantityString = packQuantity.setScale(0).toString();
+        packQuantityString = packQuantity.stripTrailingZeros().toPlainString();
     }
     // packQuantityString is never null. Pack therefore depends only on the units, for example "12
     // EA", or "" when no units are given.
