@@ -37,7 +37,7 @@ public class CustomerAccountBalanceCardInfo extends BaseDataField implements IDa
 		
 		try {
 			// Only create and fetch throw BOException, so on failure nothing is written for this
-			// field and evaluation carries on.
+			// field and the failure is passed on to the caller.
 			RecordBlock records = CardServiceHome.create().fetchByCustomerAccount(key, 1, -1);
 			Iterator cardIt = records.getRecords().iterator();
 			// An account with no cards writes no CardInfo elements.
@@ -52,7 +52,8 @@ public class CustomerAccountBalanceCardInfo extends BaseDataField implements IDa
 				xmlwriter.endEntity();
 			}
 		} catch (BOException e) {
-			e.printStackTrace();
+			log.error("Could not fetch cards for customer account " + key, e);
+			throw new DataFieldEvaluationException("Could not fetch cards for customer account " + key, e);
 		}
 		
 		
