@@ -324,14 +324,18 @@ public class DailySalesProductGroupSalesDetailDataSource extends BaseDataSource
 
         	// An unparseable period bound is logged and replaced by the current date.
         	try {
-        		dateFrom = DATE_FORMATTER.parse(period_from);
+        		synchronized (DATE_FORMATTER) {
+        			dateFrom = DATE_FORMATTER.parse(period_from);
+        		}
         	} catch (ParseException e) {
         		log.error(e);
         		dateFrom = Dates.now();
         	}
 
         	try {
-        		dateTo = DATE_FORMATTER.parse(period_to);
+        		synchronized (DATE_FORMATTER) {
+        			dateTo = DATE_FORMATTER.parse(period_to);
+        		}
         	} catch (ParseException e) {
         		log.error(e);
         		dateTo = Dates.now();
@@ -350,7 +354,7 @@ public class DailySalesProductGroupSalesDetailDataSource extends BaseDataSource
         	while (it.hasNext()) {
         		DwCustAccountDTO customerAccount = (DwCustAccountDTO) it.next();
 		    		
-        		if (customerAccount.getBalance() != null) {
+        		if (customerAccount.getValue() != null) {
         			accountPayments = accountPayments.add(customerAccount.getValue());
         		}
         	}
