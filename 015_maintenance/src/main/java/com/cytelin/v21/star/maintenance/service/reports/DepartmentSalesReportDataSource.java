@@ -377,8 +377,13 @@ public class DepartmentSalesReportDataSource extends BaseDataSource {
                                     }
                                     else{
                                         BigDecimal total = new BigDecimal(salesValueList.get(key).toString());
-                                        reportDetail.setPercentageOfSales(
-                                        reportDetail.getSalesValue().divide(total, 4, 4).multiply(hundred));
+                                        if(total.compareTo(zero) != 0){
+                                            reportDetail.setPercentageOfSales(
+                                            reportDetail.getSalesValue().divide(total, 4, 4).multiply(hundred));
+                                        }
+                                        else{
+                                            reportDetail.setPercentageOfSales(new BigDecimal(0).setScale(4,4));
+                                        }
                                     }
                                     //reset these for the next department
                                     keyed = zero;
@@ -409,8 +414,13 @@ public class DepartmentSalesReportDataSource extends BaseDataSource {
                                     }
                                     else{
                                         BigDecimal total = new BigDecimal(salesValueList.get(key).toString());
+                                        if(total.compareTo(zero) != 0){
                                             reportDetail.setPercentageOfSales(
                                             reportDetail.getSalesValue().divide(total, 4, 4).multiply(hundred));
+                                        }
+                                        else{
+                                            reportDetail.setPercentageOfSales(new BigDecimal(0).setScale(4,4));
+                                        }
                                     }
                                     quantityDayTotal = quantityDayTotal.add(dto.getQuantitySold());
                                     keyedDayTotal = keyedDayTotal.add(dto.getTotalKeyed());
@@ -440,8 +450,13 @@ public class DepartmentSalesReportDataSource extends BaseDataSource {
                                 }
                                 else{
                                     BigDecimal total = new BigDecimal(salesValueList.get(key).toString());
-                                    reportDetail.setPercentageOfSales(
-                                    reportDetail.getSalesValue().divide(total, 4, 4).multiply(hundred));
+                                    if(total.compareTo(zero) != 0){
+                                        reportDetail.setPercentageOfSales(
+                                        reportDetail.getSalesValue().divide(total, 4, 4).multiply(hundred));
+                                    }
+                                    else{
+                                        reportDetail.setPercentageOfSales(new BigDecimal(0).setScale(4,4));
+                                    }
                                 }
                                 if(items.equals(zero)){
                                     reportDetail.setPercentageDepartment(zero);
@@ -526,8 +541,13 @@ public class DepartmentSalesReportDataSource extends BaseDataSource {
                                 }
                                 else{
                                     BigDecimal total = new BigDecimal(salesValueList.get(key).toString());
-                                    reportDetail.setPercentageOfSales(
-                                    reportDetail.getSalesValue().divide(total, 4, 4).multiply(hundred));
+                                    if(total.compareTo(zero) != 0){
+                                        reportDetail.setPercentageOfSales(
+                                        reportDetail.getSalesValue().divide(total, 4, 4).multiply(hundred));
+                                    }
+                                    else{
+                                        reportDetail.setPercentageOfSales(new BigDecimal(0).setScale(4,4));
+                                    }
                                 }
                                 quantityDayTotal = quantityDayTotal.add(dto.getQuantitySold());
                                 keyedDayTotal = keyedDayTotal.add(dto.getTotalKeyed());
@@ -562,8 +582,13 @@ public class DepartmentSalesReportDataSource extends BaseDataSource {
                         }
                         else{
                             BigDecimal total = new BigDecimal(salesValueList.get(key).toString());
-                            reportDetail.setPercentageOfSales(
-                            reportDetail.getSalesValue().divide(total, 4, 4).multiply(hundred));
+                            if(total.compareTo(zero) != 0){
+                                reportDetail.setPercentageOfSales(
+                                reportDetail.getSalesValue().divide(total, 4, 4).multiply(hundred));
+                            }
+                            else{
+                                reportDetail.setPercentageOfSales(new BigDecimal(0).setScale(4,4));
+                            }
                         }
 
                         //reset the previously used totals
@@ -633,7 +658,7 @@ public class DepartmentSalesReportDataSource extends BaseDataSource {
                                       reportDetail.setPercentageKeyed(zero);
                                       reportDetail.setPercantageScanned(zero);
                                   }
-                                  if(!departmentDayTotal.equals(zero)){
+                                  if(itemsDayTotal.compareTo(zero) != 0){
                                     reportDetail.setPercentageDepartment(departmentDayTotal.divide(itemsDayTotal, 4, 4).multiply(hundred));
                                   }
                                   else{
@@ -645,7 +670,7 @@ public class DepartmentSalesReportDataSource extends BaseDataSource {
                                   // The value is a share of the sales over all records. Example:
                                   // groups totalling 30 and 70 give 30 / 100 = 0.3000, times 100 =
                                   // 30.0000.
-                                  if(!finalTotalSalesValue.equals(zero)){
+                                  if(finalTotalSalesValue.compareTo(zero) != 0){
                                       reportDetail.setPercentageOfSales(salesValueDayTotal.divide(finalTotalSalesValue, 4, 4).multiply(hundred));
                                   }
                                   else{
@@ -702,14 +727,14 @@ public class DepartmentSalesReportDataSource extends BaseDataSource {
                         reportDetail.setPercentageKeyed(zero);
                         reportDetail.setPercantageScanned(zero);
                     }
-                    if(!departmentDayTotal.equals(zero)){
+                    if(itemsDayTotal.compareTo(zero) != 0){
                       reportDetail.setPercentageDepartment(departmentDayTotal.divide(itemsDayTotal, 4, 4).multiply(hundred));
                     }
                     else{
                         reportDetail.setPercentageDepartment(zero);
                     }
                     reportDetail.setSalesValue(salesValueDayTotal);
-                    if(!finalTotalSalesValue.equals(zero)){
+                    if(finalTotalSalesValue.compareTo(zero) != 0){
                         reportDetail.setPercentageOfSales(salesValueDayTotal.divide(finalTotalSalesValue, 4, 4).multiply(hundred));
                     }
                     else{
