@@ -221,8 +221,7 @@ public class DriveOffDetailDataSource extends BaseDataSource {
 		driveOffList.addAll(dtos);
 		Object[] dtoArray = driveOffList.toArray();
 		// getNext reads infoValue as fixed-width year, month, day, hour and minute digits, so
-		// string order follows that order. Every merged record needs a non-null infoValue for
-		// compareTo.
+		// string order follows that order. Merged records without an infoValue sort last.
 		Arrays.sort(dtoArray, new DisplaySequenceComparator());
 		driveOffList = new Vector();
 		for (int i=0; i < dtoArray.length; i++) {
@@ -348,7 +347,15 @@ public class DriveOffDetailDataSource extends BaseDataSource {
 		public int compare(Object o1, Object o2) {
 			IDriveOff dto1 = (IDriveOff) o1;
 			IDriveOff dto2 = (IDriveOff) o2;
-			return dto1.getInfoValue().compareTo(dto2.getInfoValue());
+			String v1 = dto1.getInfoValue();
+			String v2 = dto2.getInfoValue();
+			if (v1 == null) {
+				return (v2 == null) ? 0 : 1;
+			}
+			if (v2 == null) {
+				return -1;
+			}
+			return v1.compareTo(v2);
 		}
 	}
 }
