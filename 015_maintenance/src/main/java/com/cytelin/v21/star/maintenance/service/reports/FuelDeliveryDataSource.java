@@ -167,15 +167,15 @@ public class FuelDeliveryDataSource extends BaseDataSource
 	        
 	        	 try {
 
-	            // Records are selected by delivery note number only. A failed fetch is only
-	            // printed, so block stays null and the report gets no rows instead of an error.
+	            // Records are selected by delivery note number only. A failed fetch is reported
+	            // to the caller as a DataSourceEvaluationException.
 	            block = fuelDelivery.fetchFuelDelivery(deliveryNoteNumber, nextBlockIndex, BLOCK_SIZE);
 	            
 	            
 	        } catch (BOException e) {
-	            e.printStackTrace();
+	            throw new DataSourceEvaluationException("Error fetching fuel deliveries", e);
 	        } catch (RemoteException e) {
-	            e.printStackTrace();
+	            throw new DataSourceEvaluationException("Error fetching fuel deliveries", e);
 	        }
 	        if (block != null)
 	        {
