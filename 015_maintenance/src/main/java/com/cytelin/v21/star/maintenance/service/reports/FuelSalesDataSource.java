@@ -124,14 +124,14 @@ public class FuelSalesDataSource extends BaseDataSource
 
 		try {
 
-			// A failed fetch is only printed. block stays null and the report simply has no rows.
+			// A failed fetch is reported as an evaluation failure.
 			block = fuelSales.fetchFuelSales(params, nextBlockIndex, BLOCK_SIZE);
 
 
 		} catch (BOException e) {
-			e.printStackTrace();
+			throw new DataSourceEvaluationException("Error fetching fuel sales", e);
 		} catch (RemoteException e) {
-			e.printStackTrace();
+			throw new DataSourceEvaluationException("Error fetching fuel sales", e);
 		}
 		if (block != null)
 		{
