@@ -114,10 +114,10 @@ public class ItemMixUnitCostData extends BaseDataField implements IDataField
 			{
 				if (found != null)
 				{
-					// A later preferred price replaces the held one only when the held one starts
-					// on or before the ceiling and the candidate starts after it. Non-preferred
+					// A preferred price starting on or before the ceiling replaces the held one when
+					// the held one starts after the ceiling or before the candidate. Non-preferred
 					// prices are ignored.
-					if ((found.getDateFrom().before(ceiling)||found.getDateFrom().equals(ceiling)) && found.getDateFrom().before(dto.getDateFrom()))
+					if (!dto.getDateFrom().after(ceiling) && (found.getDateFrom().after(ceiling) || found.getDateFrom().before(dto.getDateFrom())))
 					{
 						found = dto;
 						foundSolpDTO = solpDTO;
