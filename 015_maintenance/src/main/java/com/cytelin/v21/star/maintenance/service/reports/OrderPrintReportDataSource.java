@@ -302,14 +302,21 @@ public class OrderPrintReportDataSource extends BaseDataSource
        caseSize=caseSize+innerUnitOfMeasure.getDescription();
 
         row.put("CaseSize", caseSize);
-        BigDecimal netLineValue = calculateLineNetTotal(dto.getPlPrice(), dto.getTaxRate(),dto.getPlQuantityOrdered(),dto.getPriceIncludesTax());
-        row.put("NettCost",     netLineValue);
       }catch(BOException boe){
             row.put("CaseSize", "");
             log.error("Error: could not create unitcontiner");
       }catch(RemoteException re){
             row.put("CaseSize", "");
             log.error("Error: could not create unitcontiner");
+      }
+      
+      try{
+        BigDecimal netLineValue = calculateLineNetTotal(dto.getPlPrice(), dto.getTaxRate(),dto.getPlQuantityOrdered(),dto.getPriceIncludesTax());
+        row.put("NettCost",     netLineValue);
+      }catch(BOException boe){
+        throw new DataSourceEvaluationException("Error calculating line net total", boe);
+      }catch(RemoteException re){
+        throw new DataSourceEvaluationException("Error calculating line net total", re);
       }
       
       row.put("CaseCost",     dto.getPlPrice());
