@@ -343,10 +343,9 @@ public class PriceMarginDataSource
         String packUnit =       (String)reportRow.get("PMR_PACK_UNIT");
         String packSize =       "";
         
-        // setScale(0) without a rounding mode needs a value with no fractional digits: 6.00 gives
-        // "6", but 1.5 throws ArithmeticException.
+        // Trailing zeros are dropped from the quantity: 6.00 gives "6", and 1.5 gives "1.5".
         if (packQty!=null){
-            packQtyStr=packQty.setScale(0).toString();
+            packQtyStr=packQty.stripTrailingZeros().toPlainString();
         }
         // packQtyStr is never null here. With 6.00 and "EA" the pack reads "6 EA"; with a unit but
         // no quantity it reads " EA"; with no unit it stays empty.
