@@ -103,9 +103,9 @@ public class ProductsBelowRSPDataSource extends BaseDataSource {
 		try {
 			dto = DWCalendarServiceHome.create().findByCompanyOrguCalDate(getOrgUnit(),new Date());
 		} catch (BOException e) {
-			e.printStackTrace();
+			throw new DataSourceEvaluationException("Caught BOException",e);
 		} catch (RemoteException e) {
-			e.printStackTrace();
+			throw new DataSourceEvaluationException("Caught RemoteException",e);
 		}
 		
 		Calendar calendar = Calendar.getInstance();
