@@ -78,9 +78,9 @@ public class ProductsBelowRSPSummaryDataSource extends BaseDataSource {
         try {
             dto = DWCalendarServiceHome.create().findByCompanyOrguCalDate(getOrgUnit(),new Date());
         } catch (BOException e) {
-            e.printStackTrace();
+            throw new DataSourceEvaluationException("Caught BOException", e);
         } catch (RemoteException e) {
-            e.printStackTrace();
+            throw new DataSourceEvaluationException("Caught RemoteException", e);
         }
         String weekNo =null;
         // The calendar lookup above must have returned a row; dto is dereferenced here without a
