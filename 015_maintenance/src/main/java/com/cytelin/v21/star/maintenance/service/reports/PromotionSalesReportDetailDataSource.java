@@ -141,12 +141,12 @@ public class PromotionSalesReportDetailDataSource extends BaseDataSource {
 			throw new DataSourceInitializationException("Error obtaing IPromotionSalesReport business entity", ex2);
 		}
 		
-		// A failure here is only logged. savedDto then stays null, and fetchNextBlock throws as
-		// soon as records are found.
+		// A failure here stops initialization, so savedDto is never left null.
 		try {
 			savedDto = PromotionSalesReportDTOHome.create();
 		} catch (PersistenceConfigException e) {
 			log.error("Caught: ", e);
+			throw new DataSourceInitializationException("Error obtaining PromotionSalesReportDTO", e);
 		}
 	}
 
