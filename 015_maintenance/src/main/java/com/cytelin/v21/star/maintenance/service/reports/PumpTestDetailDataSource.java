@@ -299,8 +299,8 @@ public class PumpTestDetailDataSource extends BaseDataSource
 		pumpTestList.addAll( dtos );
 
         Object[] dtoArray = pumpTestList.toArray();
-        // Every DTO needs a type 15 record, because the comparator reads its info value and throws
-        // on null.
+        // A DTO without a type 15 record has no info value, and the comparator places it after
+        // the dated ones.
         Arrays.sort( dtoArray, new DisplaySequenceComparator() );
 
         // Copied in sorted order into a Vector, whose iterator supports the remove that getNext
@@ -455,6 +455,10 @@ public class PumpTestDetailDataSource extends BaseDataSource
 
             // Info values start with yyyyMMddHHmm, so for strings of the same length their string
             // order is time order.
+            if( dto1.getInfoValue() == null )
+                return ( dto2.getInfoValue() == null ) ? 0 : 1;
+            if( dto2.getInfoValue() == null )
+                return -1;
             return (dto1.getInfoValue().compareTo( dto2.getInfoValue() ));
         }
     }
