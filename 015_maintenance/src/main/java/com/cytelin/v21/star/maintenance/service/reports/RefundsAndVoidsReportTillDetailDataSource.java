@@ -284,12 +284,16 @@ public class RefundsAndVoidsReportTillDetailDataSource extends
             row.put("DateTill", dto.getDate() + dto.getTill());
         }
 
-	    // Unlike the puts above, these sums need all five quantities present, or the BigDecimal
-	    // construction fails. For example, 1 post void, 2 refunds, 0 returns, 3 item voids and 4
+	    // Unlike the puts above, these sums are put only when all five quantities are present;
+	    // otherwise the key is absent. For example, 1 post void, 2 refunds, 0 returns, 3 item voids and 4
 	    // voids give 10. The value total below follows the same rule.
+	    if (dto.getTotalPostVoidQty() != null && dto.getTotalRefundQty() != null && dto.getTotalReturnItemQty() != null
+	        && dto.getTotalVoidItemQty() != null && dto.getTotalVoidQty() != null)
 	    row.put("TotalQty", new BigDecimal(dto.getTotalPostVoidQty()).add(
                 new BigDecimal(dto.getTotalRefundQty())).add(new BigDecimal(dto.getTotalReturnItemQty()))
                 .add(new BigDecimal(dto.getTotalVoidItemQty())).add(new BigDecimal(dto.getTotalVoidQty())));
+		if (dto.getTotalPostVoidValue() != null && dto.getTotalRefundValue() != null && dto.getTotalReturnItemValue() != null
+		    && dto.getTotalVoidItemValue() != null && dto.getTotalVoidValue() != null)
 		row.put("TotalValue", new BigDecimal(dto.getTotalPostVoidValue()).add(
                 new BigDecimal(dto.getTotalRefundValue())).add(new BigDecimal(dto.getTotalReturnItemValue()))
                 .add(new BigDecimal(dto.getTotalVoidItemValue())).add(new BigDecimal(dto.getTotalVoidValue())));
