@@ -156,9 +156,9 @@ public class ReportsHelper {
                 targetDecimal = input.scale();
             }
         }
-        // ROUND_CEILING rounds toward positive infinity when the scale shrinks. For example, 1.231
-        // at scale 2 becomes 1.24, and -1.239 becomes -1.23.
-        input = input.setScale(targetDecimal, BigDecimal.ROUND_CEILING);
+        // ROUND_DOWN truncates toward zero when the scale shrinks. For example, 1.231
+        // at scale 2 becomes 1.23, and -1.239 becomes -1.23.
+        input = input.setScale(targetDecimal, BigDecimal.ROUND_DOWN);
 
         returnStr = input.toString();
         return returnStr;
