@@ -81,7 +81,7 @@ public class SalesDailyDepartmentDetailDataSource extends BaseDataSource {
 			if (((InitParam) initParams.get("week_dates")) != null)
 				weekDates = ((String) ((InitParam) initParams.get("week_dates")).getValue()).trim();
 			if (((InitParam) initParams.get("product_group_code_from")) != null)
-				productGroupFrom = (String) ((InitParam) initParams.get("product_group_code_from")).getValue();
+				productGroupFrom = ((String) ((InitParam) initParams.get("product_group_code_from")).getValue()).trim();
 			if (((InitParam) initParams.get("product_group_code_to")) != null)
 				productGroupTo = ((String) ((InitParam) initParams.get("product_group_code_to")).getValue()).trim();
 			if (((InitParam) initParams.get("report_option_01")) != null)
