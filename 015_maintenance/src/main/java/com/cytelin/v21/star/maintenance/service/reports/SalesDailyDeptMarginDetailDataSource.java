@@ -342,9 +342,9 @@ public class SalesDailyDeptMarginDetailDataSource extends BaseDataSource {
 		// Expected margin prefers the product group margin, then the branch margin, and otherwise
 		// shows 0.00.
 		if (params.getPrgpExpMargin()!=null)
-    	   row.put("expMargin", "" + params.getPrgpExpMargin().setScale(2));
+    	   row.put("expMargin", "" + params.getPrgpExpMargin().setScale(2, BigDecimal.ROUND_HALF_UP));
 	    else if (params.getBranchExpMargin()!=null)
-    	   row.put("expMargin", "" + params.getBranchExpMargin().setScale(2));
+    	   row.put("expMargin", "" + params.getBranchExpMargin().setScale(2, BigDecimal.ROUND_HALF_UP));
         else
          	 row.put("expMargin", "0.00");
 		
