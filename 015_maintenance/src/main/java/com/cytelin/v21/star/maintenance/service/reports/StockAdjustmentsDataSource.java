@@ -553,12 +553,12 @@ public class StockAdjustmentsDataSource extends BaseDataSource{
                         String movementDateTime = (String)map.get("SMOV_DATE_TIME"); 
                         Date dateTime = null;
                         try {
-                               // A date that cannot be parsed only prints a stack trace. The row
-                               // is still returned, with a null Date.
+                               // A date that cannot be parsed is logged as an error. The null
+                               // Date it leaves is then refused by Hashtable.put below.
                                dateTime = PersistenceDates.date(movementDateTime);
                         }
                         catch (PersistenceException e) {
-                               e.printStackTrace();
+                               log.error("Unparseable movement date '" + movementDateTime + "' for product " + prodSku, e);
                         }
                         row.put("Date", dateTime);
                 

@@ -412,11 +412,11 @@ public class WastageReportDetailDataSource extends BaseDataSource
 
         String smovDateTime = (String)map.get("SMOV_DATE_TIME");
         Date dateTime = null;
-        // An unparseable SMOV_DATE_TIME is only printed, and the row is returned without a Date
-        // column.
+        // An unparseable SMOV_DATE_TIME is logged as an error, and the row is returned without a
+        // Date column.
         try {dateTime = PersistenceDates.date(smovDateTime);}
         catch (PersistenceException e)
-        {e.printStackTrace();}
+        {log.error("Unparseable movement date '" + smovDateTime + "'", e);}
         if (dateTime != null) {row.put("Date",dateTime);}
 
         // STMT_CONST must be present on every row; the report type goes in "Type" and the raw
