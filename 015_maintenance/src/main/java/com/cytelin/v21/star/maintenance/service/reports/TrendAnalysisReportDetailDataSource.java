@@ -15,7 +15,9 @@ import com.cytelin.v21.star.maintenance.service.v21reports.BaseDataSource;
 import java.math.BigDecimal;
 import java.rmi.RemoteException;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Collection;
+import java.util.GregorianCalendar;
 import java.util.HashMap;
 import java.util.Hashtable;
 import java.util.Iterator;
@@ -364,7 +366,7 @@ public class TrendAnalysisReportDetailDataSource extends BaseDataSource {
 		// Code to deal with setting up the headings
 		headingDate = (new Integer(this.dateFrom)).intValue();
 		// Builds thirteen heading columns, Heading1 to Heading13, counting up from dateFrom by one
-		// integer step per column. With CAL_DATE a value of 20240130 gives "30/01/2024". For other
+		// period per column. With CAL_DATE a value of 20240130 gives "30/01/2024". For other
 		// period types 202403 gives "03/2024". dateFrom and dateTo must be numeric strings.
 		for (int x=1; x<14; x++) {
             if (headingDate <= (new Integer(this.dateTo)).intValue()) {
@@ -376,7 +378,7 @@ public class TrendAnalysisReportDetailDataSource extends BaseDataSource {
     				headingSetDate = ((""+headingDate).substring(4,6)) + "/" + ((""+headingDate).substring(0,4));
     			}
             	row.put("Heading" + x, "" + headingSetDate);
-            	headingDate++;
+            	headingDate = nextPeriod(headingDate);
             }else{
             	// Columns past dateTo get an empty date mask of the same shape instead of a date.
             	if (this.periodType.equals("CAL_DATE")){
@@ -416,7 +418,7 @@ public class TrendAnalysisReportDetailDataSource extends BaseDataSource {
             	row.put("Quantity" + x, "0");
             	row.put("SalesValue" + x, "0");
             }
-            headingDate++;
+            headingDate = nextPeriod(headingDate);
             
         }
 
@@ -424,6 +426,23 @@ public class TrendAnalysisReportDetailDataSource extends BaseDataSource {
 		this.trendAnalysisReportIterator.remove();
    	return row;
 
+    }
+
+    /**
+     * Step a period key (yyyyMMdd for CAL_DATE, yyyyww for CAL_WEEK, yyyyMM for CAL_MONTH) to the
+     * next period. Weeks run 1 to 53 and months 1 to 13 a year, as SalesTrendCtrl lists them.
+     */
+    private int nextPeriod(int period) {
+	if (this.periodType.equals("CAL_DATE")) {
+	    Calendar cal = new GregorianCalendar(period / 10000, (period / 100) % 100 - 1, period % 100);
+	    cal.add(Calendar.DATE, 1);
+	    return cal.get(Calendar.YEAR) * 10000 + (cal.get(Calendar.MONTH) + 1) * 100 + cal.get(Calendar.DAY_OF_MONTH);
+	}
+	if ((this.periodType.equals("CAL_WEEK") && period % 100 >= 53)
+		|| (this.periodType.equals("CAL_MONTH") && period % 100 >= 13)) {
+	    return (period / 100 + 1) * 100 + 1;
+	}
+	return period + 1;
     }
 
     /**
