@@ -233,19 +233,19 @@ public class VatSalesReportDetailDataSource extends
 			paramsM.put("dateFrom", dateFrom);
 			paramsM.put("dateTo", dateTo);
 
-			// If either bound equals its sentinel ("0" or the run of z's), neither supplier bound
-			// is sent, so the query is left unfiltered on supplier.
+			// Only when both bounds equal their sentinels ("0" and the run of z's) are the supplier
+			// bounds left out, so the query is left unfiltered on supplier.
 			if ((!supplierCodeFrom.equals("0"))
-					&& (!supplierCodeTo.equals("zzzzzzzzzzzzzzzzzzzz"))) {
+					|| (!supplierCodeTo.equals("zzzzzzzzzzzzzzzzzzzz"))) {
 
 				paramsM.put("suppCodeFrom", supplierCodeFrom);
 				paramsM.put("suppCodeTo", supplierCodeTo);
 			}
 
-			// Same rule as the supplier range: both product bounds are sent only when neither is a
-			// sentinel.
+			// Same rule as the supplier range: both product bounds are sent unless both are
+			// sentinels.
 			if ((!productSkuFrom.equals("0"))
-					&& (!productSkuTo.equals("zzzzzzzzzzzzzzzzzzzz"))) {
+					|| (!productSkuTo.equals("zzzzzzzzzzzzzzzzzzzz"))) {
 
 				paramsM.put("prodSkuFrom", productSkuFrom);
 				paramsM.put("prodSkuTo", productSkuTo);
