@@ -377,17 +377,17 @@ public class VatSummaryItemReportDetailDataSource extends BaseDataSource
     	row.put("TotalGrossRefund", dto.getTotalGrossRefund());
     if (dto.getTotalGrossSales() != null)
     	row.put("TotalGrossSales", dto.getTotalGrossSales());   
-    // TotalGross needs the refund as well as the sales value. If sales are present and the refund
-    // is null, this throws. For example, sales 12.50 and refund 2.50 give 10.00.
+    // TotalGross is the sales value less the refund; a null refund counts as zero. For example,
+    // sales 12.50 and refund 2.50 give 10.00.
     if (dto.getTotalGrossSales() != null)
-    	row.put("TotalGross", new java.math.BigDecimal(dto.getTotalGrossSales()).subtract(new java.math.BigDecimal(dto.getTotalGrossRefund())));
+    	row.put("TotalGross", new java.math.BigDecimal(dto.getTotalGrossSales()).subtract(dto.getTotalGrossRefund() != null ? new java.math.BigDecimal(dto.getTotalGrossRefund()) : java.math.BigDecimal.ZERO));
     if (dto.getTotalNettRefund() != null)
         row.put("TotalNettRefund", dto.getTotalNettRefund());    
     if (dto.getTotalNettSales() != null)
         row.put("TotalNettSales", dto.getTotalNettSales());    
-    // The same applies to nett: sales present with a null nett refund throws.
+    // The same applies to nett: a null nett refund counts as zero.
     if (dto.getTotalNettSales() != null)
-    	row.put("TotalNett", new java.math.BigDecimal(dto.getTotalNettSales()).subtract(new java.math.BigDecimal(dto.getTotalNettRefund())));
+    	row.put("TotalNett", new java.math.BigDecimal(dto.getTotalNettSales()).subtract(dto.getTotalNettRefund() != null ? new java.math.BigDecimal(dto.getTotalNettRefund()) : java.math.BigDecimal.ZERO));
     if (dto.getTotalSalesTax() != null)
     	row.put("VatValue", dto.getTotalSalesTax());    
     if (dto.getSalesTaxRate() != null)
