@@ -203,15 +203,15 @@ public class VatSummaryReportDetailDataSource extends BaseDataSource {
 			paramsM.put("storeCode", params.getStoreCode());
 			paramsM.put("dateFrom", dateFrom);
 			paramsM.put("dateTo", dateTo);
-			// Both bounds are sent only when neither is its default ("0" or twenty z's). If either
-			// bound is the default, the supplier filter is dropped entirely.
-			if (!supplierCodeFrom.equals("0") && !supplierCodeTo.equals("zzzzzzzzzzzzzzzzzzzz")) {
+			// Both bounds are sent unless both are their defaults ("0" or twenty z's). Only when
+			// both bounds are the default is the supplier filter dropped entirely.
+			if (!supplierCodeFrom.equals("0") || !supplierCodeTo.equals("zzzzzzzzzzzzzzzzzzzz")) {
 				paramsM.put("suppCodeFrom", supplierCodeFrom);
 				paramsM.put("suppCodeTo", supplierCodeTo);
 			}
 
-			// Same rule as the supplier range: one default bound drops the SKU filter.
-			if (!productSkuFrom.equals("0") && !productSkuTo.equals("zzzzzzzzzzzzzzzzzzzz")) {
+			// Same rule as the supplier range: only two default bounds drop the SKU filter.
+			if (!productSkuFrom.equals("0") || !productSkuTo.equals("zzzzzzzzzzzzzzzzzzzz")) {
 				paramsM.put("prodSkuFrom", productSkuFrom);
 				paramsM.put("prodSkuTo", productSkuTo);
 			}
