@@ -64,6 +64,7 @@ public class WeeklyBranchPerformanceByTimeDetailDataSource extends BaseDataSourc
     private WeeklyBranchPerformanceByTimeParameters params;
     private IWeeklyBranchPerformanceByTime weeklyBranchPerformanceByTime;
     private Iterator dataIterator;
+    private Exception calendarError;
 
     /**
      * This method initialises class atributes. It is called once, after the class is constructed.
@@ -101,7 +102,7 @@ public class WeeklyBranchPerformanceByTimeDetailDataSource extends BaseDataSourc
         params.setStoreCode(this.getStoreCode());
         params.setStoreKey(this.getStoreKey());
         params.setWeekFrom(weekFrom);
-        params.setWeekFrom(weekTo);
+        params.setWeekTo(weekTo);
 
         // get the business entity
         try
@@ -161,9 +162,21 @@ public class WeeklyBranchPerformanceByTimeDetailDataSource extends BaseDataSourc
             && (workingWeek.compareTo(weekTo) < 0 || workingWeek.compareTo(weekTo) == 0))
         {
             block = RecordBlock.EMPTY_BLOCK;
-            // date1 to date7 are not cleared between weeks, so a week the calendar returns with
-            // fewer than seven days keeps the previous week's values in the missing positions.
+            // date1 to date7 are cleared for each week, so a week the calendar returns with
+            // fewer than seven days leaves the missing positions null.
+            date1 = null;
+            date2 = null;
+            date3 = null;
+            date4 = null;
+            date5 = null;
+            date6 = null;
+            date7 = null;
+            calendarError = null;
             getDaysInWeek(workingWeek);
+            if (calendarError != null)
+            {
+                throw new DataSourceEvaluationException("Caught calendar error", calendarError);
+            }
             params.setDate1(date1);
             params.setDate2(date2);
             params.setDate3(date3);
@@ -200,6 +213,10 @@ public class WeeklyBranchPerformanceByTimeDetailDataSource extends BaseDataSourc
                 dataList = null;
 
             workingWeek = getNextWeek(workingWeek);
+            if (calendarError != null)
+            {
+                throw new DataSourceEvaluationException("Caught calendar error", calendarError);
+            }
 
         }
 
@@ -420,8 +437,8 @@ public class WeeklyBranchPerformanceByTimeDetailDataSource extends BaseDataSourc
                 getOrgUnit(), weekNumber);
             // Records are assumed to come back in date order: the first becomes date1 and the
             // seventh date7, and any further ones are ignored. Dates are kept as yyyyMMdd, the
-            // form getDayOfWeek and convStringToDate parse. Errors are only logged, so the fields
-            // keep their earlier values.
+            // form getDayOfWeek and convStringToDate parse. Errors are logged and kept in
+            // calendarError for fetchNextBlock.
             if (recordBlock.getRecords().size() > 0)
             {
                 Iterator i = recordBlock.getRecords().iterator();
@@ -472,10 +489,12 @@ public class WeeklyBranchPerformanceByTimeDetailDataSource extends BaseDataSourc
         catch (BOException boe)
         {
             log.error("WeeklyBranchPerformanceByTime.getCalendarStartOfWeek", boe);
+            calendarError = boe;
         }
         catch (RemoteException re)
         {
             log.error("WeeklyBranchPerformanceByTime.getCalendarStartOfWeek", re);
+            calendarError = re;
         }
     }
 
@@ -586,7 +605,8 @@ public class WeeklyBranchPerformanceByTimeDetailDataSource extends BaseDataSourc
                 getOrgUnit(), dateOfNextWeek);
 
             // With no calendar entry, or after a logged error, an empty string is returned, and
-            // that empty string ends the loop in fetchNextBlock.
+            // that empty string ends the loop in fetchNextBlock. An error is also kept in
+            // calendarError, which fetchNextBlock reports.
             if (dWCalendarDTO != null)
             {
                 nextWeek = dWCalendarDTO.getCalendarWeek();
@@ -596,10 +616,12 @@ public class WeeklyBranchPerformanceByTimeDetailDataSource extends BaseDataSourc
         catch (BOException boe)
         {
             log.error("WeeklyBranchPerformanceByTime.getCalendarStartOfWeek", boe);
+            calendarError = boe;
         }
         catch (RemoteException re)
         {
             log.error("WeeklyBranchPerformanceByTime.getCalendarStartOfWeek", re);
+            calendarError = re;
         }
 
         return nextWeek;
