@@ -47,6 +47,8 @@ public class DailyDemandDetailDataSource extends BaseDataSource {
 
     private Iterator productIterator;
 
+    private Exception fetchError;
+
     private String productCodeFrom;
     private String productCodeTo;
     private String productGroupCodeFrom;
@@ -166,6 +168,9 @@ public class DailyDemandDetailDataSource extends BaseDataSource {
      */
     public void execute() throws DataSourceEvaluationException {
         fetchNextBlock();
+        if (fetchError != null) {
+            throw new DataSourceEvaluationException("DailyDemandDetailDataSource Exception in execute()", fetchError);
+        }
     }
 
     /**
@@ -177,6 +182,7 @@ public class DailyDemandDetailDataSource extends BaseDataSource {
         // Cleared first so that a failed or empty fetch makes hasNext return false instead of
         // reusing the previous iterator.
         productIterator = null;
+        fetchError = null;
 
         Collection productList = null;
         RecordBlock block = null;
@@ -186,11 +192,13 @@ public class DailyDemandDetailDataSource extends BaseDataSource {
             block = dailyDemand.findProducts(params, 1, BLOCK_SIZE);
         }
         catch (BOException e) {
-            // Lookup errors are only logged. The report then gets no rows instead of an exception.
+            // Lookup errors are logged and kept, so that execute can report them as an exception.
             log.error(e);
+            fetchError = e;
         }
         catch (RemoteException e) {
         	log.error(e);
+        	fetchError = e;
         }
         
         if (block != null) {
@@ -253,8 +261,8 @@ public class DailyDemandDetailDataSource extends BaseDataSource {
 
         String packSize = null;
 		try {
-			// A pack size failure aborts evaluation of the whole report, unlike query errors in
-			// fetchNextBlock, which are only logged.
+			// A pack size failure aborts evaluation of the whole report, as query errors do when
+			// execute runs the first fetch.
 			packSize = metricManager.getPackSize(dto.getPrimaryKey(), null);
 		} catch (Exception ex ) {
 		       throw new DataSourceEvaluationException("DailyDemandDetailDataSource Exception in getNext()", ex);
