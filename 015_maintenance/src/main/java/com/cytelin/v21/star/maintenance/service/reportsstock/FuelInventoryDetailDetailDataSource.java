@@ -360,8 +360,8 @@ public class FuelInventoryDetailDetailDataSource extends BaseDataSource
 
     /**
      * Call only after hasNext returned true. The row values live in instance fields, so a field
-     * not reassigned keeps the previous row's value: unomCode repeats the last row's unit when a
-     * product has no preferred unit of measure.
+     * not reassigned keeps the previous row's value; unomCode is set to a blank when a product
+     * has no preferred unit of measure.
      */
     public Hashtable getNext() throws DataSourceEvaluationException
     {
@@ -393,6 +393,10 @@ public class FuelInventoryDetailDetailDataSource extends BaseDataSource
             if (product != null && product.getUnitOfSalePreferred() != null && product.getUnitOfSalePreferred().getUnitOfMeasure() != null)
             {
                 unomCode = product.getUnitOfSalePreferred().getUnitOfMeasure().getCode();
+            }
+            else
+            {
+                unomCode = " ";
             }
 
         }
