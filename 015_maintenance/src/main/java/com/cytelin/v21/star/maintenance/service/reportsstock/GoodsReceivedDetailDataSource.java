@@ -51,6 +51,7 @@ public class GoodsReceivedDetailDataSource extends BaseDataSource{
 	private IGoodsReceived goodsReceived;
 	private GoodsReceivedParameters params;
 	private IProductMetricManager productMetricManager;
+	private Exception fetchError;
 
 	/**
 	 * Every filter is optional and present values are trimmed. An absent key leaves its field
@@ -170,6 +171,9 @@ public class GoodsReceivedDetailDataSource extends BaseDataSource{
 
 		//get the first block of results
 		fetchNextBlock();
+		if(fetchError != null){
+			throw new DataSourceEvaluationException("Error fetching goods received products", fetchError);
+		}
 	}
 
 	public void fetchNextBlock(){
@@ -177,17 +181,20 @@ public class GoodsReceivedDetailDataSource extends BaseDataSource{
 		// Cleared first so that a failed or empty query makes hasNext return false instead of
 		// replaying the previous block.
 		productIterator = null;
+		fetchError = null;
 		Collection productList = null;
 
 		// Fetch products from the goods received query
 		RecordBlock block = null;	
-		// Query failures are only logged, so the report then comes out empty rather than failing.
+		// Query failures are logged and recorded, so that execute can report them as a failure.
 		try{
 			block = goodsReceived.findProducts(params, 1, BLOCK_SIZE);
 		} catch(BOException e) {
 			log.error(e);
+			fetchError = e;
 		} catch(RemoteException e) {
 			log.error(e);
+			fetchError = e;
 		}
 
 		if(block != null){
