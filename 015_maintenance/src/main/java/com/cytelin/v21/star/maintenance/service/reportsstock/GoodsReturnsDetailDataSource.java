@@ -50,6 +50,7 @@ public class GoodsReturnsDetailDataSource extends BaseDataSource{
 	private IProduct product;
 	private IProductMetricManager productMetricManager;
 	private IOrganisationalUnit orgUnit;
+	private Exception fetchError;
 
 
 	/**
@@ -153,6 +154,9 @@ public class GoodsReturnsDetailDataSource extends BaseDataSource{
 	public void execute() throws DataSourceEvaluationException {
 		//get the first block of results
 		fetchNextBlock();
+		if(fetchError != null){
+			throw new DataSourceEvaluationException("Error fetching goods returns lines", fetchError);
+		}
 	}
 
 	public void fetchNextBlock(){
@@ -160,16 +164,19 @@ public class GoodsReturnsDetailDataSource extends BaseDataSource{
 		// Cleared first so that a failed or empty query makes hasNext return false rather than
 		// replaying earlier lines.
 		dispatchNoteLineIterator = null;
+		fetchError = null;
 		Collection dispatchNoteLineList = null;
 		
 		RecordBlock block = null;	
-		// Query failures are only logged, so the report then shows no lines instead of failing.
+		// Query failures are logged and recorded, so that execute can report them as a failure.
 		try{
 			block = goodsReturns.findDispatchNoteLines(params, 1, BLOCK_SIZE);
 		} catch(BOException e) {
 			log.error(e);
+			fetchError = e;
 		} catch(RemoteException e) {
 			log.error(e);
+			fetchError = e;
 		}
 		
 		if(block != null){

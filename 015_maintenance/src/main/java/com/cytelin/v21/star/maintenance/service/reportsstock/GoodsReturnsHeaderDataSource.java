@@ -43,6 +43,7 @@ public class GoodsReturnsHeaderDataSource extends BaseDataSource {
     private IGoodsReturnsReportHeader goodsReturnsHeader;
     private GoodsReturnsParameters params;
     private IOrganisationalUnit orgUnit;
+    private Exception fetchError;
 
     /**
      * @see com.cytelin.v21.star.maintenance.service.v21reports.BaseDataSource#initialize(org.w3c.dom.Element, Hashtable, Properties)
@@ -108,14 +109,18 @@ public class GoodsReturnsHeaderDataSource extends BaseDataSource {
 
     public void execute() throws DataSourceEvaluationException {
         fetchNextBlock();
+        if ( fetchError != null ) {
+            throw new DataSourceEvaluationException( "Error fetching goods returns header addresses", fetchError );
+        }
     }
 
     /**
-     * Fetch errors are only logged and leave addressIterator null. The report then comes out empty
-     * instead of failing. Every call starts again from row 1.
+     * Fetch errors are logged, kept for execute to rethrow, and leave addressIterator null. A failure
+     * during execute makes execute fail. Every call starts again from row 1.
      */
     public void fetchNextBlock() {
         addressIterator = null;
+        fetchError = null;
         Collection addressList = null;
         RecordBlock block = null;
 
@@ -123,8 +128,10 @@ public class GoodsReturnsHeaderDataSource extends BaseDataSource {
             block = goodsReturnsHeader.findAddresses( this.params, 1, BLOCK_SIZE );
         } catch ( BOException e ) {
             log.error( e );
+            fetchError = e;
         } catch ( RemoteException e ) {
             log.error( e );
+            fetchError = e;
         }
         if ( block != null ) {
             addressList = block.getRecords();
