@@ -677,7 +677,9 @@ public class ProductActivationDetailDataSource extends BaseDataSource  {
          /*
          * there are no overrides at company and store level so use outlet
          */
-         retValue = outlet.getExpectedMargin();
+         if (outlet != null) {
+            retValue = outlet.getExpectedMargin();
+         }
       }
       
       return retValue;
@@ -750,7 +752,9 @@ public class ProductActivationDetailDataSource extends BaseDataSource  {
       */
       if (tolerance==null) {
             
-         tolerance = outlet.getMarginTolerance();
+         if (outlet != null) {
+            tolerance = outlet.getMarginTolerance();
+         }
       }    
       
       return tolerance;
