@@ -189,7 +189,7 @@ private static final int BLOCK_SIZE = -1;
 	
 	/**
 	 * Callers must check hasNext() first, because the iterator is null when there are no rows.
-	 * Hashtable rejects null values, so a null code, name, pack size or date ends in
+	 * Hashtable rejects null values, so a null code, name or date ends in
 	 * DataSourceEvaluationException.
 	 */
 	public Hashtable getNext() throws DataSourceEvaluationException {
@@ -210,7 +210,7 @@ try{
 		if(packUnom!=null){
 			packUnomString=String.valueOf(packUnom.intValue());
 		}
-		String packUnomCode=(String)map.get("PACK_UNOM_CODE");
+		String packUnomCode=map.get("PACK_UNOM_CODE")!=null?(String)map.get("PACK_UNOM_CODE"):"";
 		// Pack size examples: quantity 6, unom 330, code "ML" gives "6x330 ML". Quantity null or 0
 		// with unom 500 gives "500 ML". With both null the code is used alone.
 		if(packQty!=null && packQty.doubleValue()>0){
@@ -233,12 +233,12 @@ try{
 		row.put("pack_size",size);
 		String amendmentDate=(String)map.get("PRHS_DATE_TIME");
 		Date dateTime=null;
-		// A date that fails to parse is only printed, and the null it leaves is then rejected by
-		// Hashtable.put below.
+		// A date that fails to parse ends getNext() with the parse error as the cause.
 		try {
 			dateTime = PersistenceDates.date(amendmentDate);
 		} catch (PersistenceException e) {
 			e.printStackTrace();
+			throw e;
 		}
 		row.put("amendment_date",dateTime);
 		String logonName=(String) map.get("AUSR_LOGON_NAME");
