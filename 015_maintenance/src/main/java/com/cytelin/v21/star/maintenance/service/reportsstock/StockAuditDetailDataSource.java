@@ -228,8 +228,10 @@ public class StockAuditDetailDataSource extends BaseDataSource{
 			reportingMoveQuantity = qty.getQuantityStockReporting();
 		}catch(BOException e){
 			log.error(e);
+			throw new DataSourceEvaluationException("Caught BOException", e);
 		}catch(RemoteException e){
 			log.error(e);
+			throw new DataSourceEvaluationException("Caught RemoteException", e);
 		}
 		
 		row.put("PackSize", product.getPackSize());
@@ -275,12 +277,12 @@ public class StockAuditDetailDataSource extends BaseDataSource{
 		// match.
 		switch(Integer.parseInt(this.valuedAt)){
 			case 1:{
-				if (costPrice.compareTo(Constants.ZERO) > 0) costPrice = costPrice.setScale(2, BigDecimal.ROUND_HALF_UP);
+				if (costPrice.compareTo(Constants.ZERO) > 0) row.put("Cost", costPrice.setScale(2, BigDecimal.ROUND_HALF_UP));
 				movValue = moveQuantity.multiply(stockRecordingCostPrice);
 				break;
 			}
 			case 3: {
-				if (sellPrice.compareTo(Constants.ZERO) > 0) sellPrice = sellPrice.setScale(2, BigDecimal.ROUND_HALF_UP);
+				if (sellPrice.compareTo(Constants.ZERO) > 0) row.put("SellingPrice", sellPrice.setScale(2, BigDecimal.ROUND_HALF_UP));
 				movValue = moveQuantity.multiply(stockRecordingSellPrice);
 				break;
 			}
