@@ -371,10 +371,14 @@ public class StockCardSub01DetailDataSource extends BaseDataSource {
         row.put("CaseSize", ReportsHelper.truncateBigDecimal(caseSize));
      
         // Case price divided by units per case, kept to 2 decimals and rounded up, away from zero:
-        // 10.00 / 3 = 3.333... gives 3.34. Zero contents throw ArithmeticException, and a null
-        // price or contents throws NullPointerException.
-        supplierCostPrice = (caseCostPrice.divide(caseQty,2,BigDecimal.ROUND_UP));
-        row.put("CostPrice", supplierCostPrice);
+        // 10.00 / 3 = 3.333... gives 3.34. Zero contents, or a null price or contents, leave the
+        // CostPrice column out of the row.
+        if (caseCostPrice != null && caseQty != null && caseQty.signum() != 0) {
+            supplierCostPrice = (caseCostPrice.divide(caseQty,2,BigDecimal.ROUND_UP));
+            row.put("CostPrice", supplierCostPrice);
+        } else {
+            supplierCostPrice = null;
+        }
 
         ReportsHelper.setRowValue(row, "QtySold", map, "TOT_WEEK_QTY", null);
         ReportsHelper.setRowValue(row, "SupplierProdCode", map, "SOL_PROD_CODE", "");
