@@ -414,7 +414,7 @@ public class StockMovementDetailDataSource
             // For the current period, a stored closing quantity of zero is replaced by book stock.
             // Cost and retail values are then that quantity times the current cost or retail
             // price, and stay zero when no cost or price is set.
-            if (reportForCurrentPeriod && csq.equals(new BigDecimal(0)) )
+            if (reportForCurrentPeriod && csq.compareTo(ZERO) == 0 )
             {
               IProductQuantity qty = StockManagerHome.create().getBookStockQuantity(product);
               closingStockQty = qty.getQuantityStockRecording();
