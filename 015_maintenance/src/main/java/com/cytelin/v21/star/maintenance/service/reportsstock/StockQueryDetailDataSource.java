@@ -426,7 +426,9 @@ public class StockQueryDetailDataSource extends BaseDataSource {
       // Condition is written only alongside a non-null category.
       if (categoryCode != null) {
         row.put("Category", categoryCode);
-        row.put("Condition", conditionCode);
+        if (conditionCode != null) {
+          row.put("Condition", conditionCode);
+        }
       }
     } catch (BOException ex) {
       // The failing row is dropped from the list before the exception propagates.
