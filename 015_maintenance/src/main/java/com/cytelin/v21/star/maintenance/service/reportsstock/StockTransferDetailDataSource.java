@@ -61,6 +61,8 @@ public class StockTransferDetailDataSource extends BaseDataSource {
 
 	private IOrganisationalUnit orgUnit;
 
+	private Exception fetchError;
+
 	/**
 	 * Initialize this Report DataSource with the Report Element (descriptor)
 	 * and the initialization parameters obtained from the Report Request.
@@ -172,6 +174,9 @@ public class StockTransferDetailDataSource extends BaseDataSource {
 
 	public void execute() throws DataSourceEvaluationException {
 		fetchNextBlock();
+		if (fetchError != null) {
+			throw new DataSourceEvaluationException("Error fetching stock transfer lines", fetchError);
+		}
 	}
 
 	// call the db to get the initial record block
@@ -179,18 +184,21 @@ public class StockTransferDetailDataSource extends BaseDataSource {
 		// Reset first so that a failed or empty fetch leaves no iterator behind. hasNext() then
 		// returns false.
 		dispatchNoteLineIterator = null;
+		fetchError = null;
 
 		Collection dispatchNoteLineList = null;
 
 		RecordBlock block = null;
 
-		// Fetch errors are only logged. The report then runs with no rows instead of failing.
+		// Fetch errors are logged and kept, so that execute can report them as a failure.
 		try {
 			block = stockTransfer.findDispatchNoteLines(params, 1, BLOCK_SIZE);
 		} catch (BOException e) {
 			log.error(e);
+			fetchError = e;
 		} catch (RemoteException e) {
 			log.error(e);
+			fetchError = e;
 		}
 		if(block != null){
 			dispatchNoteLineList = block.getRecords();

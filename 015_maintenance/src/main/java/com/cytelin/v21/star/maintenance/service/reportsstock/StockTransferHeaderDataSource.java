@@ -33,6 +33,7 @@ public class StockTransferHeaderDataSource extends BaseDataSource
   private int nextBlockIndex         = 1;               // index of the block to load
   private boolean fetchNextBlock     = false;           // used to tell us if there are more pages to fetch
   private Iterator addressIterator;
+  private Exception fetchError;
   private IStockTransferReportHeader stockTransferHeader;
 
   private StockTransferParameters params; // includes all necessary settings
@@ -126,17 +127,22 @@ public class StockTransferHeaderDataSource extends BaseDataSource
     public void execute() throws DataSourceEvaluationException
     {
 		fetchNextBlock( );
+        if (fetchError != null)
+        {
+          throw new DataSourceEvaluationException("Error obtaining stock transfer header addresses", fetchError);
+        }
         return;
     }
 
   /**
-   * Loads the address rows into addressIterator. Lookup errors are only logged, so a failed fetch
-   * looks to hasNext() like an empty result.
+   * Loads the address rows into addressIterator. Lookup errors are logged and kept for execute to
+   * rethrow, and leave addressIterator null.
    */
   public void fetchNextBlock()
   {
     // Reset first so that a failed or empty fetch cannot leave a previous iterator in place.
     addressIterator = null;
+    fetchError = null;
     Collection addressList = null;
     RecordBlock block = null;
     try {
@@ -145,8 +151,10 @@ public class StockTransferHeaderDataSource extends BaseDataSource
                                                 BLOCK_SIZE);
     } catch (BOException e) {
       log.error(e);
+      fetchError = e;
     } catch (RemoteException e) {
       log.error(e);
+      fetchError = e;
     }
     if(block != null)
       addressList = block.getRecords();
