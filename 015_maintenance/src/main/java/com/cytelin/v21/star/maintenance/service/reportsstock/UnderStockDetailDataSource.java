@@ -445,9 +445,10 @@ public class UnderStockDetailDataSource extends BaseDataSource {
                         getStoreKey(),
                         dto.getPrimaryKey());
 
-                // In minimum-shelf mode, a product with no profile, or no old minimum shelf stock,
-                // is skipped.
-                if (profile == null || profile.getOldMinShelfStock() == null) {
+                // In minimum-shelf mode, a product with no profile, no old minimum shelf stock,
+                // or no current minimum shelf stock, is skipped.
+                if (profile == null || profile.getOldMinShelfStock() == null
+                        || profile.getMinShelfStock() == null) {
                     productIterator.remove();
                     return row;
                 } else if (profile.getMinShelfStock().compareTo(ZERO) > 0) {
