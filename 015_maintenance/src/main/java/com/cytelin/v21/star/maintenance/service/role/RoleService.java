@@ -141,7 +141,7 @@ public class RoleService extends BusinessObject implements IRoleService {
 
   /**
    * Search for Role by Code. Returns a collection if search finds more then one row.
-   * A persistence failure is logged and yields null.
+   * A persistence failure is logged and rethrown as a BOException.
    *
    * @param code       Role Code
    * @param searchType Search Type used.
@@ -156,8 +156,8 @@ public class RoleService extends BusinessObject implements IRoleService {
       code = "";
     }
 
-    // Stays null if the persistence failure below is caught, and null is then returned to the
-    // caller.
+    // Assigned by the domain search. Every failure below is rethrown, so null is not returned on
+    // error.
     RecordBlock collection = null;
 
     try {
@@ -175,11 +175,11 @@ public class RoleService extends BusinessObject implements IRoleService {
         }
       }
     } catch (PersistenceException pe) {
-      // A PersistenceException is only logged, not rethrown, so the caller gets null instead of an
-      // exception. Other BOExceptions are wrapped and rethrown.
+      // A PersistenceException is logged, then wrapped and rethrown like other BOExceptions.
       if (log.isErrorEnabled()) {
         log.error("Error searching Role", pe);
       }
+      throw new BOException("Error searching Role", pe);
     } catch (BOException boe) {
       if (log.isErrorEnabled()) {
         log.error("Error searching Role", boe);
