@@ -225,7 +225,7 @@ public class StockCountFormDataSource
       row.put("SKU", dto.getProductSku());
 
     if (dto.getProductDescription() != null)
-      row.put("DESCRIPTION", dto.getProductName());
+      row.put("DESCRIPTION", dto.getProductDescription());
 
     if (dto.getRetailPrice() != null)
       row.put("PRICE", dto.getRetailPrice());
