@@ -166,11 +166,11 @@ public class SupplierDisplayer implements ISupplierDisplayer, Serializable
 	}
 
 	/**
-	 * Stores the given supplier code as the name of the supplier DTO.
+	 * Stores the given supplier code as the code of the supplier DTO.
 	 */
 	public void setSupplierCode(String supplierCode)
 	{
-		supplierDTO.setSupplierName(supplierCode);
+		supplierDTO.setSupplierCode(supplierCode);
 	}
 
 	/**
