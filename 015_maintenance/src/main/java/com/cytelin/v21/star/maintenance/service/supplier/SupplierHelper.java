@@ -601,12 +601,12 @@ public final class SupplierHelper {
                     solPuopLink.findByPrimaryKey(
                             supplierDisplayer.getSolPuopPriceDTO()
                                     .getSupplierUopLinkId()));
-			// Base price: only records whose date-to year is 9999 qualify, and the one with the
-			// latest date-from wins. Unlike the other overloads, the main-supplier flag is not
-			// checked here, so any supplier's record can be chosen.
-			validPriceDTO = getLatestPrice(
-			        validPriceDTO,
-                    dto);
+			// Base price: only main-supplier records whose date-to year is 9999 qualify, and the
+			// one with the latest date-from wins.
+			if (supplierDisplayer.getSolPuopLinkDTO().getPreferBuy())
+				validPriceDTO = getLatestPrice(
+				        validPriceDTO,
+	                    dto);
             // Reduced price: a record with a date-to outside year 9999 whose range holds the
             // promotion start. A later matching record in fetch order replaces an earlier one. It
             // stays null when either promotion date is null.
