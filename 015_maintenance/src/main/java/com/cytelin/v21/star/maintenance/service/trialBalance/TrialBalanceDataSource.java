@@ -88,7 +88,7 @@ public class TrialBalanceDataSource extends BaseDataSource{
 	private int ROWS_COMPLETED = 0;
 
 	/**
-	 * setMediaType fills one slot per call, indexed by x, so at most 100 sessions fit.
+	 * setMediaType fills one slot per call, indexed by x; the array grows when more slots are needed.
 	 */
 	BigDecimal[] expTotal = new BigDecimal[100];
 	private Hashtable completedEvent = new Hashtable();
@@ -828,7 +828,7 @@ public class TrialBalanceDataSource extends BaseDataSource{
 			{
 				// Only pickups are negated: a media value of 20.00 shows as -20.00 and lowers the
 				// block total by 20.
-				if(sessionEvent.getEventType() != null && sessionEvent.getEventType().equals("P"))
+				if(sessionEvent != null && sessionEvent.getEventType() != null && sessionEvent.getEventType().equals("P"))
 				{
 					//negate the pickups only
 					row.put("Amount", formatAmountNegate(dto.getMediaValue()));
@@ -841,7 +841,7 @@ public class TrialBalanceDataSource extends BaseDataSource{
 					totalAmount = totalAmount.add(dto.getMediaValue());
 				}
 				//accumulate float totals
-				if(sessionEvent.getEventType() != null && sessionEvent.getEventType().equalsIgnoreCase("F"))
+				if(sessionEvent != null && sessionEvent.getEventType() != null && sessionEvent.getEventType().equalsIgnoreCase("F"))
 				{
 					// equals is scale-sensitive, so 0.0 does not match 0.00 here; adding a zero
 					// leaves floatTotal unchanged anyway.
@@ -1047,6 +1047,16 @@ public class TrialBalanceDataSource extends BaseDataSource{
 	}
 
 
+	private void ensureExpTotalCapacity()
+	{
+		if (x >= expTotal.length)
+		{
+			BigDecimal[] grown = new BigDecimal[expTotal.length * 2];
+			System.arraycopy(expTotal, 0, grown, 0, expTotal.length);
+			expTotal = grown;
+		}
+	}
+
 	@SuppressWarnings({ "deprecation", "deprecation" })
 	private void setMediaType(String sessionID, Hashtable params) throws BOException, RemoteException
 	{
@@ -1103,10 +1113,12 @@ public class TrialBalanceDataSource extends BaseDataSource{
 			}
 			// expectedTotal is cleared only when a LASTROW row is emitted or at END SESSION, so
 			// this slot can carry over an earlier amount.
+			ensureExpTotalCapacity();
 			expTotal[x] = expectedTotal;
 
 		}else{
 			x++;
+			ensureExpTotalCapacity();
 
 			expTotal[x] = expectedTotal;
 		}
@@ -1340,6 +1352,7 @@ public class TrialBalanceDataSource extends BaseDataSource{
 					Object type = sumExpectedKeys.next();
 					if (processedExpected.containsKey(type))
 					{
+						sumExpectedValues.next();
 						return;
 					}
 							
@@ -1463,7 +1476,7 @@ public class TrialBalanceDataSource extends BaseDataSource{
 					}
 
 					// Float events (X) are left out; getFloatValue reports them separately.
-					if(dto != null && dto.getEventType().equalsIgnoreCase("X")) continue;
+					if(dto == null || dto.getEventType().equalsIgnoreCase("X")) continue;
 
 				PaymentMediaDTO payment = null;
 				try {
