@@ -121,7 +121,6 @@ public class SellingCodeCurrentPriceDataSource implements IReportDataSource {
 		}
 
 		if (sellingCodeCurrentPriceDTOs != null && sellingCodeCurrentPriceDTOs.size() > 0) {
-			sellingCodeCurrentPricesIterator = sellingCodeCurrentPriceDTOs.iterator();
 			// A full block means more rows may follow; a shorter block is the last one. If the
 			// total is an exact multiple of 2500, one extra fetch returns nothing and ends the
 			// report.
@@ -132,6 +131,7 @@ public class SellingCodeCurrentPriceDataSource implements IReportDataSource {
 				fetchNextBlock  = false;
 			}
 			sellingCodeCurrentPriceDTOs=filteredRecords(sellingCodeCurrentPriceDTOs).values();
+			sellingCodeCurrentPricesIterator = sellingCodeCurrentPriceDTOs.iterator();
 		} 
 	}
 	
@@ -257,7 +257,7 @@ public class SellingCodeCurrentPriceDataSource implements IReportDataSource {
     	String sellingCode = getSellingCode(dto.getSellingCode());
     	String productSku=dto.getProductSku();
     	
-    	String unitPriceUnitOfMeasure = getUnitPriceUnom(dto.getVolumeUnom(),dto.getWeightUnom());
+    	String unitPriceUnitOfMeasure = getUnitPriceUnom(dto.getVolume()==null ? null : dto.getVolumeUnom(),dto.getWeight()==null ? null : dto.getWeightUnom());
     	String unitPriceSize = getUnitPriceSize(dto.getVolumeUnom(),dto.getWeightUnom(),dto.getVolume(),dto.getWeight());
     	String price = getPrice(dto.getPrice(), dto.getMarkdownPrice());
     	// This value only feeds the debug log; "FALSE" means there is no markdown.
@@ -334,19 +334,19 @@ public class SellingCodeCurrentPriceDataSource implements IReportDataSource {
 	}
     
     /**
-     * A code starting "02" becomes seven zeros plus its first six characters. For example
-     * "0212345678" becomes "0000000021234". A code starting "20" becomes six zeros plus its first
+     * A code starting "02" with at least six characters becomes seven zeros plus its first six characters. For example
+     * "0212345678" becomes "0000000021234". A code starting "20" with at least seven characters becomes six zeros plus its first
      * seven characters, so "2012345678" becomes "0000002012345". Both results are 13 characters;
      * other codes are returned unchanged.
      */
     private String formatSellingCode(String sellingCode){
-    	if (sellingCode.substring(0,2).equalsIgnoreCase("02")){
+    	if (sellingCode.length() >= 6 && sellingCode.startsWith("02")){
     		String suffix = sellingCode.substring(0,6);
     		String prefix = "0000000";
     		sellingCode=prefix+suffix;
     	}
     	else{
-    		if (sellingCode.substring(0,2).equalsIgnoreCase("20")){
+    		if (sellingCode.length() >= 7 && sellingCode.startsWith("20")){
     			String suffix = sellingCode.substring(0,7);
         		String prefix = "000000";
         		sellingCode=prefix+suffix;
