@@ -193,7 +193,7 @@ public class ShelfEdgeLabelDataSource implements IReportDataSource {
                 fetchNextBlock = false;
             }
 
-            filteredRecords(productCodeCurrentPriceDTOs).values();
+            productCodeCurrentPricesIterator = filteredRecords(productCodeCurrentPriceDTOs).values().iterator();
         }
     }
 
@@ -460,11 +460,11 @@ public class ShelfEdgeLabelDataSource implements IReportDataSource {
         try {
             getLevy(dto.getProductId(), storeOu, companyOu);
         } catch (PersistenceException pe) {
-            pe.printStackTrace();
+            throw new DataSourceEvaluationException("Failed to get levy", pe);
         } catch (BOException boe) {
-            boe.printStackTrace();
+            throw new DataSourceEvaluationException("Failed to get levy", boe);
         } catch (RemoteException re) {
-            re.printStackTrace();
+            throw new DataSourceEvaluationException("Failed to get levy", re);
         }
 
         BigDecimal priceExcLevyAmountBD;
