@@ -35,16 +35,16 @@ public class CycleTaskService extends BusinessObject implements ICycleTaskServic
 
 	@Override
 	public void save(CycleTaskDTO dto) throws BOException, RemoteException {
-		CycleStepHome.create().save(dto);
+		CycleTaskHome.create().save(dto);
 	}
 
 	@Override
 	public void delete(CycleTaskDTO dto) throws BOException, RemoteException {
-		CycleStepHome.create().delete(dto);
+		CycleTaskHome.create().delete(dto);
 	}
 
 	@Override
 	public CycleTaskDTO findByPrimaryKey(PrimaryKey primaryKey) throws BOException, RemoteException {
-		return (CycleTaskDTO) CycleStepHome.create().findByPrimaryKey(primaryKey);
+		return (CycleTaskDTO) CycleTaskHome.create().findByPrimaryKey(primaryKey);
 	}
 }
