@@ -42,7 +42,7 @@ public abstract class DateFunctions {
 		Calendar calendar = newCalendar();
 		calendar.setTime(new Date());
 
-		calendar.set(Calendar.HOUR, 0);
+		calendar.set(Calendar.HOUR_OF_DAY, 0);
 		calendar.set(Calendar.MINUTE, 0);
 		calendar.set(Calendar.SECOND, 0);
 		calendar.set(Calendar.MILLISECOND, 0);
@@ -137,7 +137,7 @@ public abstract class DateFunctions {
 	public static DateOnly next(final Date start, final int day) {
 		GregorianCalendar calendar = newCalendar();
 		calendar.setTime(start);
-		calendar.set(Calendar.HOUR, 0);
+		calendar.set(Calendar.HOUR_OF_DAY, 0);
 		calendar.set(Calendar.MINUTE, 0);
 		calendar.set(Calendar.SECOND, 0);
 		calendar.set(Calendar.MILLISECOND, 0);
