@@ -67,13 +67,25 @@ public class CashReceipt implements IRequiresValidation, IExportsAsCSVLine {
 		// Columns: prefix, bank code, nominal code, cost centre, date, an empty column, site
 		// prefix plus product group, net, tax code, tax. Amounts lose trailing zeros, so 100.00
 		// becomes "100" and 12.50 becomes "12.5".
-		return this.prefix + "," + this.bankCode + ","
-				+ this.sageGroupSalesNominalCode + "," + this.sageCostCentre
-				+ "," + salesDate + "," + ","
-				+ this.sageSitePrefix + " " + this.productGroupName + ","
+		return csvField(this.prefix) + "," + csvField(this.bankCode) + ","
+				+ csvField(this.sageGroupSalesNominalCode) + "," + csvField(this.sageCostCentre)
+				+ "," + csvField(salesDate) + "," + ","
+				+ csvField(this.sageSitePrefix + " " + this.productGroupName) + ","
 				+ this.netSalesFigure.stripTrailingZeros().toPlainString() + ","
-				+ this.sageTaxCode + ","
+				+ csvField(this.sageTaxCode) + ","
 				+ this.taxValue.stripTrailingZeros().toPlainString();
+	}
+
+	/**
+	 * Wraps a value containing a comma in double quotes, doubling any quotes inside it. Other
+	 * values, including null written as "null", are returned as they are.
+	 */
+	static String csvField(String value) {
+		String text = String.valueOf(value);
+		if (text.indexOf(',') < 0) {
+			return text;
+		}
+		return "\"" + text.replace("\"", "\"\"") + "\"";
 	}
 
 	/**

@@ -50,10 +50,8 @@ public class PurchaseInvoice implements IExportsAsCSVLine, IRequiresValidation {
         csvLine.append(",");
         csvLine.append(this.deliveryNoteNumber);
         csvLine.append(",");
-        csvLine.append(this.sageSitePrefix);
         // Site prefix and product group name share one column, joined by a space.
-        csvLine.append(" ");
-        csvLine.append(this.productGroupName);
+        csvLine.append(CashReceipt.csvField(this.sageSitePrefix + " " + this.productGroupName));
         csvLine.append(",");
         csvLine.append(this.totalNetCost);
         csvLine.append(",");
