@@ -39,7 +39,7 @@ public class CalendarManager implements ICalendarManager {
 
 		// The company is passed where getPeriodFor expects an org unit. It is cast to
 		// IOrganisationalUnitPI, so the company object must implement that interface.
-		ICalendarPeriod weeklyPeriodForTodaysDate = getPeriodFor(currentDate, theCompany, theRegion, 2, 3);
+		ICalendarPeriod weeklyPeriodForTodaysDate = getPeriodFor(currentDate, theCompany, theRegion, 1, 3);
 
 		DateOnly endDate = weeklyPeriodForTodaysDate.getDateEnd();
 
