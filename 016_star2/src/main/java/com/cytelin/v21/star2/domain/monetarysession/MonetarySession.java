@@ -23,6 +23,7 @@ import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.Hashtable;
 import java.util.Iterator;
 import java.util.List;
@@ -271,6 +272,8 @@ public class MonetarySession extends MonetarySessionDTO implements IMonetarySess
         if (sessionMedia == null) {
             sessionMedia = new ArrayList<IPaymentMedia>();
             Hashtable<String, ISessionMedia> sessionMediaHash = new Hashtable<String, ISessionMedia>();
+            HashMap<String, BigDecimal> valueTotals = new HashMap<String, BigDecimal>();
+            HashMap<String, BigDecimal> countTotals = new HashMap<String, BigDecimal>();
             for (ISessionEvent event : getSessionEvents()) {
                 Collection<ISessionMedia> medias = null;
                 if (event
@@ -282,14 +285,15 @@ public class MonetarySession extends MonetarySessionDTO implements IMonetarySess
                         String key = String.valueOf(media.getMediaNumber());
                         ISessionMedia mediaTotal = sessionMediaHash.get(key);
                         BigDecimal quantity = getQuantityForExpectedSessionMedia(media);
-                        // The first media seen for a number becomes the running total, so its
-                        // value and count are overwritten on the event's own media object.
+                        // The first media seen for a number is kept for its number; the value
+                        // and count totals are held apart, leaving the event's media untouched.
                         if (mediaTotal == null) {
-                            media.setMediaCount(quantity);
                             sessionMediaHash.put(key, media);
+                            valueTotals.put(key, media.getMediaValue());
+                            countTotals.put(key, quantity);
                         } else {
-                            mediaTotal.setMediaValue(mediaTotal.getMediaValue().add(media.getMediaValue()));
-                            mediaTotal.setMediaCount(mediaTotal.getMediaCount().add(quantity));
+                            valueTotals.put(key, valueTotals.get(key).add(media.getMediaValue()));
+                            countTotals.put(key, countTotals.get(key).add(quantity));
                         }
                     }
                 }
@@ -298,8 +302,9 @@ public class MonetarySession extends MonetarySessionDTO implements IMonetarySess
             IPaymentMediaManager pm = (IPaymentMediaManager) ObjectFactory.getInstance().getInstance(IPaymentMediaManager.class);
 
             // Hashtable iteration order is unspecified, so the resulting list has no fixed order.
-            for (ISessionMedia media : sessionMediaHash.values()) {
-                IPaymentMedia paymentMedia = pm.createPaymentMedia(this.getOrgUnit(), media.getMediaValue(), media.getMediaCount(), media.getMediaNumber());
+            for (String key : sessionMediaHash.keySet()) {
+                ISessionMedia media = sessionMediaHash.get(key);
+                IPaymentMedia paymentMedia = pm.createPaymentMedia(this.getOrgUnit(), valueTotals.get(key), countTotals.get(key), media.getMediaNumber());
                 sessionMedia.add(paymentMedia);
             }
         }
