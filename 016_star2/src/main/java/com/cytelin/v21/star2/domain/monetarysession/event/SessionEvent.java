@@ -55,11 +55,11 @@ public class SessionEvent extends SessionEventDTO implements ISessionEvent {
 
     @Override
     public boolean isOfType(String... eventTypes) {
-        // A null array gives false. Each element must be non-null, and it matches when it contains
+        // A null array gives false. Each element must be non-null, and it matches when it equals
         // this event's type code.
         if (eventTypes != null) {
             for (String eventType : eventTypes) {
-                if (eventType.indexOf(getEventType()) > -1) {
+                if (eventType.equals(getEventType())) {
                     return true;
                 }
             }
