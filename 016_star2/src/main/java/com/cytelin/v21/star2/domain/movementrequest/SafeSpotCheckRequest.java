@@ -66,9 +66,9 @@ public class SafeSpotCheckRequest extends SafeReconciliationRequest implements
 		{
 			differences=new ArrayList<IPaymentMedia>();
 			if (expected==null || expected.size()==0) {
-				// With no expected media, a null or zero loansAndFloat gives an empty expectation;
-				// otherwise the declared media are copied as the expected list.
-				if (loansAndFloat==null || loansAndFloat.compareTo(BigDecimal.ZERO)==0) 
+				// With no expected media, a null or zero loansAndFloat or no declared media gives an
+				// empty expectation; otherwise the declared media are copied as the expected list.
+				if (loansAndFloat==null || loansAndFloat.compareTo(BigDecimal.ZERO)==0 || getUserDeclared()==null) 
 					expected=new ArrayList<IPaymentMedia>();
 				else
 					expected = new ArrayList<IPaymentMedia>(
