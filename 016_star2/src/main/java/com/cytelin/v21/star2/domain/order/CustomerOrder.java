@@ -267,8 +267,8 @@ public class CustomerOrder extends CustomerOrderDTO implements ICustomerOrder{
     }
 
     /**
-     * The scan stops at the first match. Each line is tried by primary key first, then by SKU, so
-     * a keyed target can still match another line with the same SKU.
+     * The scan stops at the first match. A keyed target is matched by primary key only; a target
+     * without a primary key is matched by SKU.
      */
     private void locateNRemoveOrderLineFromOrder(ICustomerOrderLinePI customerOrderLineToBeLocate){
         
@@ -289,7 +289,8 @@ public class CustomerOrder extends CustomerOrderDTO implements ICustomerOrder{
                     currentOrderLinesItr.remove();
                     found = true;
                 }
-                else if(null != customerOrderLineToBeLocate.getSku() 
+                else if(null == customerOrderLineToBeLocate.getPrimaryKey()
+                        && null != customerOrderLineToBeLocate.getSku() 
                         && customerOrderLineToBeLocate.getSku().equals(iteratedCustOrderLine.getSku()))
                 {
                     currentOrderLinesItr.remove();
