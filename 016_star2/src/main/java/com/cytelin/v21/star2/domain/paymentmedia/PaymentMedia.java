@@ -391,6 +391,8 @@ public class PaymentMedia extends PaymentMediaDTO implements IPaymentMedia {
 		this.acquirer = acquirer;
 		if(acquirer != null){
 			setAcquirerId(((IAcquirerPI)acquirer).getPrimaryKey());
+		} else {
+			setAcquirerId(null);
 		}
 	}
 	@Override
@@ -407,6 +409,8 @@ public class PaymentMedia extends PaymentMediaDTO implements IPaymentMedia {
 		this.acceptableCurrencyUnit = aCUnit;
 		if(aCUnit != null){
 			setAcceptableCurrency(new SimplePrimaryKey(aCUnit.getId()));
+		} else {
+			setAcceptableCurrency(null);
 		}
 	}
 	public void setLevel(String level) {
