@@ -338,8 +338,10 @@ public class PaymentMediaManager implements IPaymentMediaManager {
             int mediaNumber) {
         
         IPaymentMedia pm = getPaymentMedia(orgUnit, mediaNumber);
-        pm.setQuantity(quantity);
-        pm.setValue(value);
+        if (pm != null) {
+            pm.setQuantity(quantity);
+            pm.setValue(value);
+        }
         return pm;
     }
 
