@@ -75,8 +75,10 @@ public class Promotion extends PromotionDTO implements IPromotion {
 		copy.setOrgUnitCreatedBy(orgu);
 		
 		ArrayList<IPromotionRule> copiedRules = new ArrayList<IPromotionRule>();
-		for (IPromotionRule rule : getRules()) {
-			copiedRules.add(rule.copy());
+		if (getRules() != null) {
+			for (IPromotionRule rule : getRules()) {
+				copiedRules.add(rule.copy());
+			}
 		}
 		copy.setRules(copiedRules);
 		IOrganisationalUnit sourceOrganisation = getOrgUnitCreatedBy();
@@ -85,8 +87,10 @@ public class Promotion extends PromotionDTO implements IPromotion {
 		// allocations.
 		if (orgu != null && sourceOrganisation != null && orgu.getCode().equals(sourceOrganisation.getCode())) {
 			ArrayList<IPromotionAllocation> copiedAllocations = new ArrayList<IPromotionAllocation>();
-			for (IPromotionAllocation allocation : getAllocations()) {
-				copiedAllocations.add(allocation.copy());
+			if (getAllocations() != null) {
+				for (IPromotionAllocation allocation : getAllocations()) {
+					copiedAllocations.add(allocation.copy());
+				}
 			}
 			copy.setAllocations(copiedAllocations);
 		} else if (orgu != null) {
