@@ -57,8 +57,10 @@ public class PromotionRule extends PromotionRuleDTO implements IPromotionRule {
 		copy.setTarget(getTarget());
 		copy.setTargetType(getTargetType());
 		List newMembers = new ArrayList();
-		for (Object member : getMembers()) {
-			newMembers.add(((IPromotionRuleMember)member).copy());
+		if (getMembers() != null) {
+			for (Object member : getMembers()) {
+				newMembers.add(((IPromotionRuleMember)member).copy());
+			}
 		}
 		copy.setMembers(newMembers);
 		return copy;
