@@ -61,4 +61,10 @@ public class PurchaseOrder extends PurchaseOrderDTO implements IPurchaseOrder
         // Nothing checks product or message, so nulls are stored as given.
         errors.add(new LineError(product, message));
     }
+
+    /** @return Return a copy of the recorded line errors, in the order reported. */
+    public ArrayList<LineError> getErrors()
+    {
+        return new ArrayList<LineError>(errors);
+    }
 }
