@@ -125,7 +125,7 @@ public class AuditPos extends AuditPosDTO implements IAuditPos
 			if (getMediaTypeConstant().equals(String.valueOf(4)) ||
 					getMediaTypeConstant().equals(String.valueOf(3))){
 				int endIndex = returnValue.length();
-				boolean displayFirst4Last4=getPaymentBsMediaNumber() == String.valueOf(41) || getPaymentBsMediaNumber() == String.valueOf(89);
+				boolean displayFirst4Last4=String.valueOf(41).equals(getPaymentBsMediaNumber()) || String.valueOf(89).equals(getPaymentBsMediaNumber());
 				if(displayFirst4Last4){
 					returnValue = "****"+returnValue.substring(endIndex-5,endIndex-1);
 				}else{
