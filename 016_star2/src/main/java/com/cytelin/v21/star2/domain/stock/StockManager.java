@@ -367,10 +367,10 @@ public class StockManager implements IStockManager {
                 stockMovement.setToQuantityOld(stockTo.getQuantity());
                 stockTo.setQuantity(stockTo.getQuantity().add((stockMovementRequest.getQuantity().getQuantityStockRecording()).abs()));
                 stockMovement.setToQuantityNew(stockTo.getQuantity());
-                stockMovement.setCategoryTo((IValidationCodePI) stockFrom.getCategory());
-                stockMovement.setConditionTo((IValidationCodePI) stockFrom.getCondition());
-                stockMovement.setUnitOfMeasureTo((IUnitOfMeasurePI) stockFrom.getUnitOfMeasure());
-                stockMovement.setLocationTo((ILocationPI) stockFrom.getLocation());
+                stockMovement.setCategoryTo((IValidationCodePI) stockTo.getCategory());
+                stockMovement.setConditionTo((IValidationCodePI) stockTo.getCondition());
+                stockMovement.setUnitOfMeasureTo((IUnitOfMeasurePI) stockTo.getUnitOfMeasure());
+                stockMovement.setLocationTo((ILocationPI) stockTo.getLocation());
                 stockMovement.setOrganisationTo((IOrganisationalUnitPI) stockMovementRequest.getOrganisationalUnitTo());
 
                 // if stock being received set the supplier
