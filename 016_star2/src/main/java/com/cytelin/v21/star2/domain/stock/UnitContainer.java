@@ -113,7 +113,7 @@ public class UnitContainer implements IUnitContainer, Serializable {
         if (contentsUnom != null ? !contentsUnom.equals(that.contentsUnom) : that.contentsUnom != null) {
             return false;
         }
-        if (!outerUnom.equals(that.outerUnom)) {
+        if (outerUnom != null ? !outerUnom.equals(that.outerUnom) : that.outerUnom != null) {
             return false;
         }
 
@@ -122,7 +122,7 @@ public class UnitContainer implements IUnitContainer, Serializable {
 
     @Override
     public int hashCode() {
-        int result = outerUnom.hashCode();
+        int result = outerUnom != null ? outerUnom.hashCode() : 0;
         result = 31 * result + (contentsUnom != null ? contentsUnom.hashCode() : 0);
         result = 31 * result + (contents != null ? contents.hashCode() : 0);
         return result;
