@@ -166,7 +166,7 @@ public class StockCountForm extends StockCountFormDTO implements IStockCountForm
     ArrayList<IStockCountLine> matchingLines = new ArrayList<IStockCountLine>();
     for (int i = 0; i < listOfLines.size(); i++) {
       IStockCountLine line = (IStockCountLine) listOfLines.get(i);
-      if (line.getStatusCode().getConstant() == status.getConstant()) {
+      if (line.getStatusCode().getConstant().intValue() == status.getConstant().intValue()) {
         matchingLines.add(line);
       }
     }
