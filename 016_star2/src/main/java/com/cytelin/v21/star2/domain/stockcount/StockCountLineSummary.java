@@ -60,7 +60,7 @@ public class StockCountLineSummary implements IStockCountLineSummary {
 
 	/**
 	 * A variance already stored on the line is returned as is. Otherwise it is counted minus
-	 * quantity at start, in stock recording units, e.g. counted 12, start 10 gives 2. Products
+	 * expected quantity, in stock recording units, e.g. counted 12, expected 10 gives 2. Products
 	 * that are not stock recorded, or have no recording unit, give zero.
 	 */
 	private BigDecimal calculateVariance(IStockCountLine stockCountLine, BigDecimal count) {
@@ -73,7 +73,7 @@ public class StockCountLineSummary implements IStockCountLineSummary {
 		}
 		else if (product.isStockRecording() && product.getStockRecordingUnit() != null) {
 			IStockService stockService = (IStockService) ObjectFactory.getInstance().getInstance(IStockService.class);
-			IQuantity qtyAtStart = stockService.createQuantity(product, stockCountLine.getQuantityAtStart()); // quantity at the time the line was created
+			IQuantity qtyAtStart = stockService.createQuantity(product, expectedQuantity); // quantity at start of the latest-created line
 			IQuantity qtyCounted = stockService.createQuantity(product, count, product.getStockRecordingUnit());
 
 			calculatedVariance = qtyCounted.getQuantityStockRecording().subtract(qtyAtStart.getQuantityStockRecording());
@@ -92,7 +92,7 @@ public class StockCountLineSummary implements IStockCountLineSummary {
 			lastLineCountDate = stockCountLine.getDateCreated();
 		}
 		countedQuantity = countedQuantity.add(getCountedQuantityInStockRecordingUnits(stockCountLine));
-		// Uses the new line's quantity at start against the running total, unless that line
+		// Uses the current expected quantity against the running total, unless that line
 		// carries its own variance.
 		variance = calculateVariance(stockCountLine, countedQuantity);
 
