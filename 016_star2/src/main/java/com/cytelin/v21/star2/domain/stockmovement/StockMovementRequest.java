@@ -37,7 +37,6 @@ public class StockMovementRequest implements IStockMovementRequestPI
 	public enum Category
 	{
 		SALEABLE(2603), RETURN(2607);
-		private IValidationCode validationCode;
 		private int constant;
 		private static IValidationCodeManager valcCodeManager;
 
@@ -53,9 +52,8 @@ public class StockMovementRequest implements IStockMovementRequestPI
 				valcCodeManager = (IValidationCodeManager) ObjectFactory.getInstance().getInstance(
 						IValidationCodeManager.class);
 			}
-			// validationCode keeps only the result of the latest call, whichever organisational
-			// unit it was for.
-			validationCode = valcCodeManager.getByValcConst(constant, organisationalUnit, true);
+			// Each call resolves the code for its own organisational unit and keeps nothing shared.
+			IValidationCode validationCode = valcCodeManager.getByValcConst(constant, organisationalUnit, true);
 			return validationCode;
 		}
 	}
@@ -66,7 +64,6 @@ public class StockMovementRequest implements IStockMovementRequestPI
 	public enum Condition
 	{
 		PRISTINE(2801), DAMAGED(2804);
-		private IValidationCode validationCode;
 		private int constant;
 		private static IValidationCodeManager valcCodeManager;
 
@@ -82,7 +79,7 @@ public class StockMovementRequest implements IStockMovementRequestPI
 				valcCodeManager = (IValidationCodeManager) ObjectFactory.getInstance().getInstance(
 						IValidationCodeManager.class);
 			}
-			validationCode = valcCodeManager.getByValcConst(constant, organisationalUnit, true);
+			IValidationCode validationCode = valcCodeManager.getByValcConst(constant, organisationalUnit, true);
 			return validationCode;
 		}
 	}
@@ -93,7 +90,6 @@ public class StockMovementRequest implements IStockMovementRequestPI
 	public enum AccountingMethod
 	{
 		QUANTITY(70401);
-		private IValidationCode validationCode;
 		private int constant;
 		private static IValidationCodeManager valcCodeManager;
 
@@ -109,7 +105,7 @@ public class StockMovementRequest implements IStockMovementRequestPI
 				valcCodeManager = (IValidationCodeManager) ObjectFactory.getInstance().getInstance(
 						IValidationCodeManager.class);
 			}
-			validationCode = valcCodeManager.getByValcConst(constant, organisationalUnit, true);
+			IValidationCode validationCode = valcCodeManager.getByValcConst(constant, organisationalUnit, true);
 			return validationCode;
 		}
 	}
@@ -163,6 +159,13 @@ public class StockMovementRequest implements IStockMovementRequestPI
 
 	public IValidationCode getCategory(int categoryConstant)
 	{
+		for (Category category : Category.values())
+		{
+			if (category.constant == categoryConstant)
+			{
+				return category.getValidationCode(organisationalUnit);
+			}
+		}
 		return Category.SALEABLE.getValidationCode(organisationalUnit);
 	}
 
