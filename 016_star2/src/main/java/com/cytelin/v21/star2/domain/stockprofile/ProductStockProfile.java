@@ -78,7 +78,7 @@ public class ProductStockProfile extends ProductStockProfileDTO implements IProd
         } else if (getEndDate().before(anotherObject.getEndDate()) && getEndDate().before(today)) {
             return 1;
         } else if (getEndDate().after(anotherObject.getEndDate()) && anotherObject.getEndDate().before(today)) {
-            return 1;
+            return 0;
         } else if (getEndDate().after(anotherObject.getEndDate()) && anotherObject.getEndDate().after(today)) {
             return 0;
         }
