@@ -69,6 +69,12 @@ public class DesignationDTO extends PersistenceEntity implements IDesignationPI
         return dateModified;
     }
 
+    public void setDateModified(Date dateModified)
+    {
+        setModified(this.dateModified, dateModified);
+        this.dateModified = dateModified;
+    }
+
     public String getDesignationCode()
     {
         return designationCode;
