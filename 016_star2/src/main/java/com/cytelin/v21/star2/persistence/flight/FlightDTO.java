@@ -69,6 +69,7 @@ public class FlightDTO extends PersistenceEntity implements IFlightPI
 
     public void setCode( String code )
     {
+        setModified( this.code, code );
         this.code = code;
     }
 
