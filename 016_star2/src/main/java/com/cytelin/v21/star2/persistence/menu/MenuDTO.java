@@ -99,8 +99,11 @@ public class MenuDTO implements IMenuPIDTO {
 	 */
 	protected IMenuNode getMenu(PrimaryKey node) {
 		processOrphans();
-		// menuNodes is created only by addMenuNode, so at least one node must have been added
-		// first. Returns null for an unknown key.
+		// menuNodes is created only by addMenuNode, so it is null until a node has been added.
+		// Returns null for an unknown key.
+		if (menuNodes == null) {
+			return null;
+		}
 		return (IMenuNode) menuNodes.get(node);
 	}
 }
