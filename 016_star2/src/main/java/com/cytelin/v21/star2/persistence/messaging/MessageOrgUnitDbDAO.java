@@ -60,8 +60,8 @@ public class MessageOrgUnitDbDAO extends BaseFactoryAwareSqlMapClientDao impleme
                 delete(DELETE_MESSAGE_ORG_UNIT, orgUnit);
             }
             // Else no action required
-        }else{
-            // Any unit not yet persisted is inserted, whatever its deleted flag.
+        }else if (!orgUnit.isDeleted()){
+            // A unit not yet persisted is inserted unless it is marked deleted.
             insert(INSERT_MESSAGE_ORG_UNIT, orgUnit);
         }
     }

@@ -78,8 +78,8 @@ public class MessageProductSupplierDbDAO extends BaseFactoryAwareSqlMapClientDao
                 delete(DELETE_MESSAGE_PRODUCT_SUPPLIER, child);
             else
                 update(UPDATE_MESSAGE_PRODUCT_SUPPLIER, child);
-        } else {
-            // A supplier not yet persisted is inserted even if it is marked deleted.
+        } else if (!child.isDeleted()) {
+            // A supplier not yet persisted is inserted unless it is marked deleted.
             insert(INSERT_MESSAGE_PRODUCT_SUPPLIER, child);
         }
     }
