@@ -231,7 +231,7 @@ public class SessionMediaDAO extends BaseFactoryAwareSqlMapClientDao implements 
         parameters.put("mediaType", mediaType);
         parameters.put("paymentMedia", paymentID.getStringRepresentation());
         
-    	Collection m = queryForList(FETCH_HO_BANKING_MEDIA, parameters);
+    	Collection m = queryForList(FETCH_HO_BANKING_MEDIA, parameters, new SessionMediaRowHandler(orgUnit));
     	if(m!=null) {
     		return m;
     	}
