@@ -246,7 +246,9 @@ public class OrganisationalUnitDbDao extends BaseFactoryAwareSqlMapClientDao imp
                 // orgUnit must also be an IOrganisationalUnit with a non-null company, or this
                 // line throws.
                 ICashOfficeParametersPI companyCashOfficeParameters = (ICashOfficeParametersPI) ((IOrganisationalUnit) orgUnit).getCompany().getCashOfficeParameters();
-                if (companyCashOfficeParameters != null) {
+                if (cashOfficeParameters == null) {
+                    cashOfficeParameters = companyCashOfficeParameters;
+                } else if (companyCashOfficeParameters != null) {
                     // Outlet values are kept, and only the empty ones are taken from the company.
                     cashOfficeParameters = useCompanyLevelConstantsForMissingConfigurationValues(cashOfficeParameters, companyCashOfficeParameters);
                 }
