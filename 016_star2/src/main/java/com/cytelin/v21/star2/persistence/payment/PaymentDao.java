@@ -68,6 +68,9 @@ public class PaymentDao extends BaseSqlMapClientDao implements IPaymentDao {
             if (payment.getOwnerType() == null) {
                 payment.setOwnerType(new Integer(1));
             }
+            insert(INSERT, payment);
+        } else {
+            update(UPDATE, payment);
         }
     }
 
