@@ -211,7 +211,7 @@ public class PaymentMediaDTO extends PersistenceEntity implements IPaymentMediaP
         PaymentMediaDTO that = (PaymentMediaDTO) o;
 
         // Only primary keys are compared; every other field is ignored.
-        if (getPrimaryKey().equals(that.getPrimaryKey())) return true;
+        if (getPrimaryKey() != null && getPrimaryKey().equals(that.getPrimaryKey())) return true;
         return false;
     }
 
