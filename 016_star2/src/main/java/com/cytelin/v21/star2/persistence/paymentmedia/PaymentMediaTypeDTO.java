@@ -4,6 +4,7 @@ import com.cytelin.v21.star2.domain.validationcode.IValidationCode;
 import com.cytelin.v21.star2.inf.persistence.PersistenceEntity;
 
 import java.util.HashMap;
+import java.util.Objects;
 
 /**
  * Persistence entity for one row of MEDIA_TYPE. Setters store values without checks, and the
@@ -116,7 +117,7 @@ public class PaymentMediaTypeDTO extends PersistenceEntity implements IPaymentMe
     public int hashCode() {
         final int prime = 31;
         int result = 1;
-        result = prime * result + (allowPayOut ? 1231 : 1237);
+        result = prime * result + Objects.hashCode(getPrimaryKey());
         return result;
     }
 
