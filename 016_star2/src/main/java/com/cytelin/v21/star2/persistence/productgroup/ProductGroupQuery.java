@@ -138,6 +138,12 @@ public final class ProductGroupQuery {
 		return equals;
 	}
 
+	@Override
+	public int hashCode() {
+		int result = (code == null) ? 0 : code.hashCode();
+		return 31 * result + ((parentCode == null) ? 0 : parentCode.hashCode());
+	}
+
 	/**
 	 * Null-safe comparison: two nulls are equal, and a single null is not.
 	 */
