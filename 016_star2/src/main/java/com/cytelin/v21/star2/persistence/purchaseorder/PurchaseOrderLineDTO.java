@@ -398,12 +398,10 @@ public class PurchaseOrderLineDTO extends PersistenceEntity implements IPurchase
 	 */
 	@Override
 	public void setPricePerUnitOfMeasure(BigDecimal dstcPriceUom) { 
-		// setScale(2) is given no rounding mode, so it only succeeds when no non-zero digit past
-		// the second decimal would be lost. 4.5 becomes 4.50 and 4.500 becomes 4.50, but 4.505
-		// throws ArithmeticException. A null argument throws NullPointerException. Callers must
-		// round the value themselves first, unlike setUnitCostPrice and setOrderLineValue, which
-		// round for them.
-		this.pricePerUnitOfMeasure	= dstcPriceUom.setScale(2);
+		// Same rounding rule as setUnitCostPrice and setOrderLineValue: scale 2, half up. 4.5
+		// becomes 4.50, 4.500 becomes 4.50 and 4.505 becomes 4.51. A null argument throws
+		// NullPointerException.
+		this.pricePerUnitOfMeasure	= dstcPriceUom.setScale(2, BigDecimal.ROUND_HALF_UP);
 	}
 
 	/* (non-Javadoc)
