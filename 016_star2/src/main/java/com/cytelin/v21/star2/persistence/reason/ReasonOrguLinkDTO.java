@@ -61,9 +61,10 @@ public class ReasonOrguLinkDTO extends HasParentPersistenceEntity implements IRe
 
     public void setOrgUnit(IOrganisationalUnitPI orgUnit) {
         this.orgUnit = orgUnit;
-        // Keeps orguId in step with the unit, so a null orgUnit fails here. orgUnitLoaded is not
-        // set, so a first getOrgUnit still fetches the unit again by this id.
+        // Keeps orguId in step with the unit, so a null orgUnit fails here. orgUnitLoaded is
+        // set, so getOrgUnit returns this unit without fetching it again.
         orguId=orgUnit.getPrimaryKey();
+        orgUnitLoaded=true;
         setModified();
     }
 
