@@ -56,7 +56,7 @@ public class SystemStatusHttpDAO extends BaseSqlMapClientDao implements IReposit
                     // compared is the till number; otherwise it is the operator code.
                     IRepositoryStatusDTO currentRepositoryStatus = createDTO(tillStatusInfoNode, !repository.getOrgUnit().getCashOfficeParameters().getOperatorAccountable());
                     // Case is ignored. The first match wins and later nodes are not converted.
-                    if (currentRepositoryStatus.getRepositoryCode().equalsIgnoreCase(repository.getRepositoryName())) {
+                    if (currentRepositoryStatus.getRepositoryCode() != null && currentRepositoryStatus.getRepositoryCode().equalsIgnoreCase(repository.getRepositoryName())) {
                         repositoryStatus = currentRepositoryStatus;
                         break;
                     }
