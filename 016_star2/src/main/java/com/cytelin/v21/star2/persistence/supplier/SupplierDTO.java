@@ -351,7 +351,7 @@ public class SupplierDTO extends PersistenceEntity implements ISupplierPI, Compa
         if (suppOrOtherObj instanceof ISupplierPI) {
             ISupplierPI suppPI = (ISupplierPI) suppOrOtherObj;
             if(suppPI.getCode() != null) {
-                compareVal = suppPI.getCode().compareTo(getCode());
+                compareVal = getCode().compareTo(suppPI.getCode());
             }
         }
 
