@@ -42,6 +42,9 @@ public class SupplierDbDAO extends BaseFactoryAwareSqlMapClientDao implements IS
     public List findByCode(String searchString, IOrganisationalUnitPI orgUnit, int searchMode) {
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("codeSearch", processSearchString(searchMode, searchString));
+        if (orgUnit != null) {
+            params.put("orguKey", orgUnit.getPrimaryKey());
+        }
 
         return (List) super.queryForList(NAMESPACE + "getSupplier", params);
     }
