@@ -51,13 +51,13 @@ public class TransactionPublishDAO implements ITransactionPublishDAO {
         }
         catch (IOException e) {
             log.error(e.getMessage() + " - Try increasing the beanstoreserver.readTimeout property in config.properties");
-            // The error is logged and swallowed, so callers get no IOException when the response
+            // The error is logged and rethrown, so callers get the IOException when the response
             // cannot be opened.
-            return;
+            throw e;
         }
         finally {
-            // Runs on both paths, so the writer and its underlying stream are closed even after
-            // the early return.
+            // Runs on both paths, so the writer and its underlying stream are closed even when
+            // the exception is rethrown.
             if (null != out) {
                 out.close();
             }
