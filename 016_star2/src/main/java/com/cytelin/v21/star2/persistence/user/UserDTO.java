@@ -194,10 +194,9 @@ public abstract class UserDTO extends PersonDTO implements IUserPI
 
     protected void amendRoles(IUserRole role)
     {
-        // Creating an empty list here makes getRoles treat roles as loaded, so for a stored user
-        // whose roles were never read the loop below sees only this empty list and the database is
-        // not queried.
-        if (roles == null)
+        // getRoles loads stored roles first; an empty list is created only when none are
+        // available.
+        if (getRoles() == null)
         {
             roles = new ArrayList();
         }
@@ -234,9 +233,8 @@ public abstract class UserDTO extends PersonDTO implements IUserPI
 
     protected void amendOrganisations(IOrgPermission permission)
     {
-        // As in amendRoles, creating the list here stops getOrgPermissions from loading stored
-        // permissions.
-        if (orgPermissions == null)
+        // As in amendRoles, stored permissions are loaded before an empty list is created.
+        if (getOrgPermissions() == null)
         {
             orgPermissions = new ArrayList();
         }
