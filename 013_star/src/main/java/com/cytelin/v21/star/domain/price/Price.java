@@ -856,7 +856,7 @@ public class Price extends DataBusinessObject implements IPrice {
 		// safeguard against Arithmetic exception
 		if (fullPackQuantity == null
 				|| margin == null
-				|| margin.compareTo(new BigDecimal(99.99)) == 1 // margin
+				|| margin.compareTo(new BigDecimal("99.99")) == 1 // margin
 																// >
 																// 99.99
 				|| costPrice == null

@@ -363,7 +363,7 @@ public class BranchMarginService extends BaseService implements IBranchMarginSer
             BigDecimal costPrice, BigDecimal caseSize, BigDecimal vatRate, BigDecimal fullPackQuantity) {
         // Margins above 99.99 give null, because 100 minus the margin is the divisor below and
         // must stay positive.
-        if (fullPackQuantity == null || margin == null || margin.compareTo(new BigDecimal(99.99)) == 1 || costPrice == null
+        if (fullPackQuantity == null || margin == null || margin.compareTo(new BigDecimal("99.99")) == 1 || costPrice == null
                 || caseSize.equals(new BigDecimal(0).setScale(caseSize.scale()))
                 || fullPackQuantity.equals(new BigDecimal(0).setScale(fullPackQuantity.scale()))) {
             return null;
