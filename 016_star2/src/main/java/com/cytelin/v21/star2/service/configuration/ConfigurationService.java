@@ -6,6 +6,11 @@ public class ConfigurationService implements IConfigurationService
 {
   private IConfigurationManager configurationManager;
 
+  public void setConfigurationManager(IConfigurationManager configurationManager)
+  {
+    this.configurationManager = configurationManager;
+  }
+
   public String getString(String key)
   {
     return null;
