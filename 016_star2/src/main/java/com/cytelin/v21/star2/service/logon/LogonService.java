@@ -64,7 +64,7 @@ public class LogonService implements ILogonService
 			// Check if it's in plain text
 			if ( passwordSupport.checkPlainPassword( password.trim(), user.getPassword() ) )
 			{
-				( ( IUserPI )user ).setPassword( passwordSupport.encryptPassword( password ) );
+				( ( IUserPI )user ).setPassword( passwordSupport.encryptPassword( password.trim() ) );
 				userManager.save( user );
 			}
 			else
