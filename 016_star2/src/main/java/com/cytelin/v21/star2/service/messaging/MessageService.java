@@ -727,7 +727,7 @@ public class MessageService implements IMessageService {
             IProduct coupon = productManager.getProduct(target.getKey(),
                     orgUnit);
 
-            if (coupon != null
+            if (coupon != null && coupon.getProductType() != null
                     && coupon.getProductType().getConstant().intValue() == 38) {
                 removeTarget(message, 1, ((IMessageTargetPI)target).getKey());
             }
@@ -763,7 +763,7 @@ public class MessageService implements IMessageService {
         for ( IMessageTarget target : targets ){
             IProduct coupon = productManager.getProduct(target.getKey(), orgunit);
             // check to see if one of the targets is a coupon
-            if ( coupon != null && coupon.getProductType().getConstant().intValue() == 38 ){
+            if ( coupon != null && coupon.getProductType() != null && coupon.getProductType().getConstant().intValue() == 38 ){
                 // is it already assigned?
                 if ( target.getKey().equals(couponId) ){
                     alreadyExists = target;
