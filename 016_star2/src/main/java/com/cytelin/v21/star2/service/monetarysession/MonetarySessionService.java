@@ -142,6 +142,8 @@ public class MonetarySessionService extends BaseService implements IMonetarySess
 		}
 		IMonetarySession session = null;
 		List<IMonetarySession> sessionCollection = new ArrayList<IMonetarySession>();
+		Collection<IMonetarySession> preActivated = new ArrayList<IMonetarySession>();
+		alreadyActiveSessions = preActivated;
 		IMonetaryRepository repository;
 		List<IPaymentMedia> list;
 		IMonetaryMovementRequest movementRequest;
@@ -177,10 +179,10 @@ public class MonetarySessionService extends BaseService implements IMonetarySess
 				 */
 				IMonetarySession activeSession = getMonetarySessionManager().getActiveSession(repository);
 				// An already-active repository gets no new session and no money moved. Its session
-				// is recorded in alreadyActiveSessions rather than returned. That field is only
-				// ever added to, so entries accumulate across calls on the same service instance.
+				// is recorded in alreadyActiveSessions rather than returned. Each call starts a
+				// fresh collection, so entries reflect only the latest call.
 				if (activeSession != null) {					
-					alreadyActiveSessions.add(activeSession);
+					preActivated.add(activeSession);
 				}
 				else {
 					// The safe session is looked up before the new session is created, and the
@@ -288,7 +290,7 @@ public class MonetarySessionService extends BaseService implements IMonetarySess
 						manualFound = true;
 					}					
 				}
-				if(manualFound){
+				if(manualFound || !doAutoReconcile){
 					endedSessions.add(endSession(user, session));
 				} else {
 					reconSession = reconcileSession(user, session, null, null, safeSession, null);	
@@ -497,6 +499,7 @@ public class MonetarySessionService extends BaseService implements IMonetarySess
 		IMonetaryRepository repository = monetarySession.getMonetaryRepository();
 		// Additional float reuses request type 2, the same type used to open a session.
 		mmr = createMonetaryMovementRequest(user, repository, paymentMedias, 2);
+		mmr.setComment(comment);
 		getMonetaryManager().moveMoney(orgUnit, mmr, getSafeSession(orgUnit, safe), monetarySession);
 	}
 	
