@@ -238,6 +238,7 @@ public class PromotionService implements IPromotionService {
 		// Standard output is read to the end so the child cannot stall on a full pipe before
 		// waitFor returns.
 		BufferedReader input = new BufferedReader(new InputStreamReader(p.getInputStream()));
+		try {
          String line = null;
          while ((line = input.readLine()) != null) {
          }
@@ -246,6 +247,14 @@ public class PromotionService implements IPromotionService {
 			return true;	
 		}else{
 			return false;
+		}
+		} finally {
+			try {
+				p.getOutputStream().close();
+				p.getErrorStream().close();
+			} finally {
+				input.close();
+			}
 		}
 	}
 }
