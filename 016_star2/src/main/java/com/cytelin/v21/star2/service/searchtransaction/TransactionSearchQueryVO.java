@@ -2,6 +2,7 @@ package com.cytelin.v21.star2.service.searchtransaction;
 
 import java.io.Serializable;
 import java.math.BigDecimal;
+import java.util.Locale;
 
 /**
  * Search criteria for transactions. Wrapper types let null mean a criterion was not given, and the
@@ -154,7 +155,7 @@ public class TransactionSearchQueryVO implements Serializable {
 	{
 		if (hasTimeFrom()) 
 		{
-		  return hoursFrom.toString() + minutesFrom.toString();
+		  return String.format(Locale.ROOT, "%02d%02d", hoursFrom, minutesFrom);
 		}
 		else
 		{
@@ -181,7 +182,7 @@ public class TransactionSearchQueryVO implements Serializable {
 	{
 		if (hasTimeTo()) 
 		{
-		  return hoursTo.toString() + minutesTo.toString();
+		  return String.format(Locale.ROOT, "%02d%02d", hoursTo, minutesTo);
 		}
 		else 
 		{
@@ -437,7 +438,7 @@ public class TransactionSearchQueryVO implements Serializable {
 	}
 	
 	public boolean isLineRefund() {
-		return lineRefund;
+		return Boolean.TRUE.equals(lineRefund);
 	}
 	
 	public Boolean getLineRefund() {
