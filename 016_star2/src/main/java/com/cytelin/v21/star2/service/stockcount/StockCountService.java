@@ -748,8 +748,12 @@ public class StockCountService implements IStockCountService {
             return true;
         }
 
-        List<IStockCountTemplateLine> listOfPILines = this.getStockCountTemplateByName(
-                stockCountForm.getOrganisationalUnit(), stockCountForm.getListName()).getLines();
+        IStockCountTemplate piTemplate = this.getStockCountTemplateByName(
+                stockCountForm.getOrganisationalUnit(), stockCountForm.getListName());
+        if (piTemplate == null) {
+            return true;
+        }
+        List<IStockCountTemplateLine> listOfPILines = piTemplate.getLines();
         Iterator<IStockCountTemplateLine> iteratorOfListOfPILines = listOfPILines.iterator();
         while (iteratorOfListOfPILines.hasNext()) {
             IStockCountTemplateLine templateLine = iteratorOfListOfPILines.next();
