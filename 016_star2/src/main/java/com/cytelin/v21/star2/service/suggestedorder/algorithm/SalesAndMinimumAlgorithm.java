@@ -17,7 +17,7 @@ public class SalesAndMinimumAlgorithm implements IdealStockAlgorithm {
     private MinimumStockAlgorithm minimumStockAlgorithm;
     private AverageSalesAlgorithm averageSalesAlgorithm;
 
-    protected static final Logger log = Logger.getLogger(ReorderLevelAlgorithm.class);
+    protected static final Logger log = Logger.getLogger(SalesAndMinimumAlgorithm.class);
 
     /**
      * @see IdealStockAlgorithm#calculate(com.cytelin.v21.star2.domain.suggestedorder.SuggestedOrder,
