@@ -66,6 +66,16 @@ public final class TransactionQueryVO {
 	}
 
 	@Override
+	public int hashCode() {
+		int result = 17;
+		result = 31 * result + (companyCode == null ? 0 : companyCode.hashCode());
+		result = 31 * result + (storeCode == null ? 0 : storeCode.hashCode());
+		result = 31 * result + (tillDesc == null ? 0 : tillDesc.hashCode());
+		result = 31 * result + (transactionNumber == null ? 0 : transactionNumber.hashCode());
+		return result;
+	}
+
+	@Override
 	public String toString() {
 		return "Company " + companyCode + " Store " + storeCode + " till " + tillDesc + " transaction " + transactionNumber;
 	}
