@@ -20,7 +20,7 @@ public class AFProcessSelectedMediaTypeAction extends ProcessSelectedMediaTypeAc
 	{
 		AFMonetarySessionDisplayer msd = (AFMonetarySessionDisplayer) getSessionStore().retrieve("AF_SELECTED_SESSION", getScope());
 
-		if (msd != null && msd.getPaymentMediaDisplayers() != null)
+		if (msd != null && msd.getPaymentMediaDisplayers() != null && !msd.getPaymentMediaDisplayers().isEmpty())
 		{
 			return msd.getPaymentMediaDisplayers();
 		}
