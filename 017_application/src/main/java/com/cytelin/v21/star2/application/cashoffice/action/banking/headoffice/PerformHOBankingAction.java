@@ -107,10 +107,15 @@ public class PerformHOBankingAction extends BaseHOPaymentMediasAction {
                 // A fresh list per media keeps one media's denominations out of the next.
                 denominationsCol = new ArrayList<IDenomination>();
                 final IPaymentMedia paymentMedia = media.getPaymentMedia();
-                // new BigDecimal throws NumberFormatException on a non-numeric string such as an
-                // empty one; the initial "0.00" parses.
-                paymentMedia.setValue(new BigDecimal(media.getValue()));
-                paymentMedia.setQuantity(new BigDecimal(media.getQuantity()));
+                // A value or quantity that is not a number, such as an emptied field, is reported
+                // and the media is left out; the initial "0.00" parses.
+                try {
+                    paymentMedia.setValue(new BigDecimal(media.getValue()));
+                    paymentMedia.setQuantity(new BigDecimal(media.getQuantity()));
+                } catch (NumberFormatException e) {
+                    addActionError("errors.invalidPaymentMedias", true);
+                    continue;
+                }
                 final Collection<SessionEventDisplayer> sessionEventDisplayers = media.getSessionEvents();
                 for (SessionEventDisplayer eventDisplayer : sessionEventDisplayers) {
                     if (eventDisplayer.isSelected()) {
