@@ -118,6 +118,7 @@ public class RetrieveHOPaymentMediasAction extends BaseHOPaymentMediasAction imp
             
         } catch (Exception e) {
             log.error(e);
+            throw new IllegalStateException("Unable to update field " + fieldname + " for row " + key, e);
         }
     }
 }

@@ -102,6 +102,7 @@ public class ViewMediaDetailAction extends BaseSessionAction {
             
         } catch (Exception e) {
             log.error(e);
+            throw new IllegalStateException("Unable to update field " + fieldname + " for row " + key, e);
         }
     }
 
