@@ -123,8 +123,15 @@ public class PrepareBankableTendersAction extends BaseBankingAction {
             if (paymentMediaDisplayers != null) {
                 List<IPaymentMedia> capturedPaymentMedias = new ArrayList<IPaymentMedia>();
                 List<IPaymentMedia> capturedForeignMedias = new ArrayList<IPaymentMedia>();
-                boolean mediasFoundToBankPay = processMedias(paymentMediaDisplayers, capturedPaymentMedias);
-                boolean mediasFoundToBankFor = processMedias(foreignMediaDisplayers, capturedForeignMedias);
+                boolean mediasFoundToBankPay;
+                boolean mediasFoundToBankFor;
+                try {
+                    mediasFoundToBankPay = processMedias(paymentMediaDisplayers, capturedPaymentMedias);
+                    mediasFoundToBankFor = processMedias(foreignMediaDisplayers, capturedForeignMedias);
+                } catch (NumberFormatException nfe) {
+                    this.addActionError("errors.invalidPaymentMedias", true);
+                    return "input";
+                }
 
                 // check that something was entered to be banked else throw
                 // error
