@@ -248,7 +248,7 @@ public class RetrieveBankingPaymentMediasAction extends RetrievePaymentMediaForS
             ISessionEvent sessionEvent = it.next();
 
             Collection<ISessionMedia> existingEventMedias = sessionEvent.getEventMedia();
-            Collection<ISessionMedia> newEventMedias = new ArrayList<ISessionMedia>();
+            Collection<ISessionMedia> newEventMedias = new ArrayList<ISessionMedia>(existingEventMedias);
             sessionEvent.setEventMedia(newEventMedias);
 
             for (ISessionMedia sessionMedia : existingEventMedias) {
