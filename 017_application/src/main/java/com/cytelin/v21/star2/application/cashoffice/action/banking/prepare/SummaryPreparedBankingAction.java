@@ -136,6 +136,7 @@ public class SummaryPreparedBankingAction extends BaseBankingAction {
         getSessionStore().remove("capturedBagRef", getScope());
         getSessionStore().remove("capturedGiroRef",
                 getScope());
+        getSessionStore().remove("capturedReasonCode", getScope());
     }
 
     @Override
