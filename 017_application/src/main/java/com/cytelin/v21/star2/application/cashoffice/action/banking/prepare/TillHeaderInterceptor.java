@@ -111,7 +111,7 @@ public class TillHeaderInterceptor extends AbstractInterceptor
             }
             else
             {
-                header.setSelectedSafeRepositoryName(msd.getMonetaryRepository().getRepositoryName());
+                header.setSelectedSafeRepositoryName(null);
             }
 
             header.setSessionID(msd.getSessionId().toPlainString());
