@@ -23,6 +23,10 @@ public class ProcessExchangeAction extends MultiSafeAction {
         IUser user = getUser();
 
         data = (ExchangeData) getSessionStore().retrieve(ExchangeFormAction.EXCHANGE_VALUES, getScope());
+        // A repeated confirm finds the values already removed by the exchange it repeats.
+        if (data == null) {
+            return SUCCESS;
+        }
 
         monetarySessionService.exchange(user, user.getLoggedOnOrganisation(), getSelectedSafe(),
                 data.getPaymentMediaInObj(), data.getPaymentMediaOutObj(), data.getValue(), data.getReasonObj(), data.getComments());

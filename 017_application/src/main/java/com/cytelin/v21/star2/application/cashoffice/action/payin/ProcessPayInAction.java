@@ -23,8 +23,11 @@ public class ProcessPayInAction extends MultiSafeAction
       
       data = (PayInData) getSessionStore().retrieve(
             PayInFormAction.PAYIN_VALUES, getScope());
-      // Stored PayInData must exist. Its safe id has to be selected before payIn reads
-      // getSelectedSafe.
+      // A repeated confirm finds the values already removed by the pay-in it repeats.
+      if (data == null) {
+         return "success";
+      }
+      // Its safe id has to be selected before payIn reads getSelectedSafe.
       setSelectedSafeRepository(data.getSafe());
 
       monetarySessionService.payIn(user, getSelectedSafe(),

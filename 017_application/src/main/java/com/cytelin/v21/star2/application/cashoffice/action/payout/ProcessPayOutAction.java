@@ -21,6 +21,10 @@ public class ProcessPayOutAction extends MultiSafeAction {
 
 		IUser user = getUser();
 		data = (PayOutData) getSessionStore().retrieve(PayOutFormAction.PAYOUT_VALUES, getScope());
+		// A repeated confirm finds the values already removed by the pay-out it repeats.
+		if (data == null) {
+			return SUCCESS;
+		}
 
 		monetarySessionService.payOut(user, getSelectedSafe(), user.getLoggedOnOrganisation(),
 				data.getPaymentMediaObj(), data.getValue(), data.getReasonObj(), data.getComments());

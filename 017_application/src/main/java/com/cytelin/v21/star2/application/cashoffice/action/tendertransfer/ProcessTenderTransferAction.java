@@ -31,6 +31,10 @@ public class ProcessTenderTransferAction extends MultiSafeAction {
 
         IUser user = getUser();
         data = (TenderTransferData) getSessionStore().retrieve(TenderTransferFormAction.TRANSFER_VALUES, getScope());
+        // A repeated confirm finds the values already removed by the transfer it repeats.
+        if (data == null) {
+            return SUCCESS;
+        }
 
         ISafeMonetaryRepository safeFrom = this.data.getSafeReposFrom();
         ISafeMonetaryRepository safeTo = this.data.getSafeReposTo();
