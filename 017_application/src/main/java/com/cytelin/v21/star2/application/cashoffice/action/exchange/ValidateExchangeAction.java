@@ -56,7 +56,7 @@ public class ValidateExchangeAction extends MultiSafeAction {
 			this.disabled = data.isDisabled();
 
 		// On any error, data keeps the merged ids and safe, but update() is not called.
-		if(getActionErrors().size() > 0)
+		if(getActionErrors().size() > 0 || data == null)
 			return "input";
 
 

@@ -62,7 +62,7 @@ public class ValidateTenderTransferAction extends MultiSafeAction {
 			disabled = data.isDisabled();
 		}
 
-        if (getActionErrors().size() > 0)
+        if (getActionErrors().size() > 0 || data == null)
             return INPUT;
 
         // Get selected payment media
