@@ -146,4 +146,21 @@ public class CashOfficePublishingTest {
         }
         assertEquals(4, db.queryForInt("SELECT CSES_STATUS FROM CASH_SESSION WHERE CSES_ORGU_CODE = '0001' AND CSES_TILL_SHORT_DESC = 'T01'"));
     }
+
+    @Test
+    public void aServerErrorRaisesThePublishError() throws Exception {
+        server = HttpServer.create(new InetSocketAddress("localhost", port), 0);
+        server.createContext("/publish", exchange -> {
+            exchange.getRequestBody().readAllBytes();
+            exchange.sendResponseHeaders(500, -1);
+            exchange.close();
+        });
+        server.start();
+        try {
+            endTillSession();
+            fail("no publish error");
+        } catch (TransactionPublishException e) {
+            assertEquals("Cannot publish reconciliation information", e.getMessage());
+        }
+    }
 }

@@ -82,4 +82,24 @@ public class FlightServiceTest {
             assertEquals("errors.updateException", e.getMessage());
         }
     }
+
+    @Test
+    public void changingOnlyTheCodeOfASavedFlightIsSaved() {
+        IFlightService service = (IFlightService) ObjectFactory.getInstance().getInstance(IFlightService.class);
+        String code = "T" + System.currentTimeMillis() % 100000000;
+
+        IFlight flight = service.createFlight(null);
+        flight.setCode(code);
+        service.save(flight);
+        String id = ((IPersistenceEntity) flight).getId();
+
+        IFlight loaded = service.getFlight(id);
+        try {
+            loaded.setCode("U" + code);
+            service.save(loaded);
+            assertEquals("U" + code, service.getFlight(id).getCode());
+        } finally {
+            service.delete(loaded.getPrimaryKey());
+        }
+    }
 }

@@ -11,6 +11,7 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.springframework.context.support.ClassPathXmlApplicationContext;
+import org.springframework.jdbc.core.JdbcTemplate;
 
 import uk.co.calvanex.system.password.BasicPasswordEncryption;
 
@@ -44,6 +45,19 @@ public class LogonServiceTest {
 
         IUserService users = (IUserService) ObjectFactory.getInstance().getInstance(IUserService.class);
         assertEquals(new BasicPasswordEncryption().encryptPassword("manager"), users.getUser("MANAGER").getPassword());
+    }
+
+    @Test
+    public void aPlainPasswordTypedWithASpaceStillLogsOnAfterwards() {
+        JdbcTemplate db = new JdbcTemplate((javax.sql.DataSource) context.getBean("dataSource"));
+        db.update("UPDATE APPLICATION_USER SET AUSR_PASSWORD = 'manager' WHERE AUSR_LOGIN_NAME = 'MANAGER'");
+        ILogonService logon = (ILogonService) ObjectFactory.getInstance().getInstance(ILogonService.class);
+        try {
+            logon.logonUser("MANAGER", "manager ");
+            assertEquals("MANAGER", logon.logonUser("MANAGER", "manager").getUsername());
+        } finally {
+            db.update("UPDATE APPLICATION_USER SET AUSR_PASSWORD = 'manager' WHERE AUSR_LOGIN_NAME = 'MANAGER'");
+        }
     }
 
     @Test

@@ -101,4 +101,38 @@ public class MonetarySessionServiceTest {
         assertEquals("MANAGER", db.queryForObject("SELECT SEVT_OP_CODE FROM SESSION_EVENT WHERE SEVT_ORGU_CODE = '0001' AND SEVT_EVENT_TYPE = 'E'", String.class));
         assertNull(sessions.getActiveSession(till));
     }
+
+    @Test
+    public void twoTakingsOfCashAreCountedOnceInTheExpectedValue() {
+        JdbcTemplate db = new JdbcTemplate((javax.sql.DataSource) context.getBean("dataSource"));
+        removeSession3301(db);
+        db.update("INSERT INTO CASH_SESSION (CSES_COMPANY_CODE, CSES_ORGU_CODE, CSES_SESSION_NUMBER, CSES_TILL_SHORT_DESC, CSES_STATUS,"
+                + " CSES_START_DATE, CSES_TRADING_DATE) VALUES ('C01', '0001', 3301, 'T01', 3, '2001-03-04 09:00:00', '2001-03-04')");
+        // two takings (T) of cash: 40.00 and 10.00
+        for (int seq = 1; seq <= 2; seq++) {
+            db.update("INSERT INTO SESSION_EVENT (SEVT_COMPANY_CODE, SEVT_ORGU_CODE, SEVT_SESSION_NUMBER, SEVT_SEQ_NUMBER, SEVT_EVENT_TYPE,"
+                    + " SEVT_EVENT_DATE, SEVT_LCOUNT) VALUES ('C01', '0001', 3301, ?, 'T', '2001-03-04 12:00:00', 1)", new Object[] { seq });
+            db.update("INSERT INTO SESSION_MEDIA (SMED_COMPANY_CODE, SMED_ORGU_CODE, SMED_SESSION_NUMBER, SMED_SEQ_NUMBER, PAYM_ID, MEDT_ID,"
+                    + " SMED_PAYM_CONST, SMED_MEDT_CONST, SMED_MEDIA_NUMBER, SMED_MEDIA_COUNT, SMED_MEDIA_VALUE, SMED_LEGT_CODE, SMED_LCOUNT)"
+                    + " VALUES ('C01', '0001', 3301, ?, 1, 1, 1, 1, 1, 0, ?, 'GBP', 1)", new Object[] { seq, seq == 1 ? "40.00" : "10.00" });
+        }
+        try {
+            IUser user = ((ILogonService) ObjectFactory.getInstance().getInstance(ILogonService.class)).logonUser("MANAGER", "manager");
+            IOrganisationalUnit store = user.getOrganisation("0001").getOrganisation();
+            IMonetarySessionService sessions = (IMonetarySessionService) ObjectFactory.getInstance().getInstance(IMonetarySessionService.class);
+            IMonetarySession session = sessions.getSession(store, new BigDecimal(3301));
+            List<IPaymentMedia> media = session.getSessionMedia();
+            assertEquals(1, media.size());
+            assertEquals("50.00", media.get(0).getValue().toPlainString());
+            assertEquals("50.00", session.getExpectedValue().toPlainString());
+        } finally {
+            removeSession3301(db);
+        }
+    }
+
+    private static void removeSession3301(JdbcTemplate db) {
+        db.update("DELETE FROM SESSION_MEDIA WHERE SMED_ORGU_CODE = '0001' AND SMED_SESSION_NUMBER = 3301");
+        db.update("DELETE FROM SESSION_EVENT WHERE SEVT_ORGU_CODE = '0001' AND SEVT_SESSION_NUMBER = 3301");
+        db.update("DELETE FROM CASH_SESSION WHERE CSES_ORGU_CODE = '0001' AND CSES_SESSION_NUMBER = 3301");
+    }
 }

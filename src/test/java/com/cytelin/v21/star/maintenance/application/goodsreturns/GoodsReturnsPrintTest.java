@@ -123,6 +123,15 @@ public class GoodsReturnsPrintTest {
             + "a20</Description><Size/><SupplierCode>CW-MINT</SupplierCode><Unit>Each</Unit><Quantity>3</Quantity>"));
     }
 
+    @Test
+    public void theEntryBarListsNothingForASupplierNotLinkedToTheStore() throws Throwable {
+        parameters.put("criteria", "mint");
+        parameters.put("suppCode", "H1SUP");
+        SearchResultsView found = new SearchResultsView();
+        new GoodsReturnsEntryBarCtrl().process(mapping("Success"), found, request, null);
+        assertEquals(0, found.getList().size());
+    }
+
     /** The newest goods return copied to the printer folder since the time given, without white space. */
     private static String printed(long since) throws Exception {
         File printed = null;

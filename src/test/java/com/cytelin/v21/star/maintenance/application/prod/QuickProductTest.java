@@ -117,6 +117,19 @@ public class QuickProductTest {
         assertEquals("1.80", found.getFullRetailPrice());
     }
 
+    @Test
+    public void barcodeWithATrailingSpaceIsAddedAsItsCode() throws Throwable {
+        ProductView view = new ProductView();
+        new QuickProductAddCtrl().process(joined("quickproduct", "/addQuickProduct"), view, request, null);
+        new QuickProductDetailsCtrl().process(joined("quickproduct", "/editQuickProduct"), view, request, null);
+        parameters.put("newSellingCode", "5470000000020 ");
+        parameters.put("fullUnitOfMeasure", "3501");
+        parameters.put("fullRetailPrice", "1.80");
+        new QuickProductBarcodeAddCtrl().process(joined("quickproduct", "/quickProductBarcodeAdd"), view, request, null);
+        assertEquals("5470000000020", view.getSellingCode());
+        assertEquals("5470000000020", request.getAttribute("targetFieldValue1"));
+    }
+
     @After
     public void removeTestRows() throws Exception {
         removeProducts("H547 quick scones");

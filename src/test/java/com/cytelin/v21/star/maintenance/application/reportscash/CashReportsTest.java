@@ -226,6 +226,11 @@ public class CashReportsTest {
             new VatSalesCtrl().process(mapping(), view, request, response()));
         assertTrue(xml, xml.contains("<Quantity>5</Quantity>"));
         assertTrue(xml, xml.contains("<Vat>1.75</Vat>"));
+        // only the lower end of the product range given: the products below it are left out
+        view.setProductFrom("480002");
+        view.setProductTo("");
+        assertTrue(reportXml("VATSalesReport", System.currentTimeMillis(),
+            new VatSalesCtrl().process(mapping(), view, request, response())).indexOf("<ProductCode>480001</ProductCode>") < 0);
         view.setDateFrom("02/11/2026");
         view.setDateTo("01/11/2026");
         assertEquals("Date from must not be after Date to.", validate(view, "/processVatSalesReport"));

@@ -236,6 +236,24 @@ public class GeneralReports2Test {
     }
 
     @Test
+    public void driveOffsWithoutATimeLineAreAllPrinted() throws Throwable {
+        update("INSERT INTO TXN_HEADER (ORGU_CODE, ORGU_CODE_CMPY, TILL_SHORT_DESC, TXHD_TXN_NR, TXHD_TXN_TYPE, TXHD_STATE,"
+            + " TXHD_FINISH_DATE, TXHD_OPERATOR_CODE, TXHD_RESN_CODE, TXHD_RSTY_TYPE, LCOUNT) VALUES ('0001', '" + companyCode + "',"
+            + " 'K29J', 2990302, 42, 1, '2026121118200000+0000', 'MANAGER', 'DRIVEOFF', 10, 1), ('0001', '" + companyCode + "',"
+            + " 'K29J', 2990304, 42, 1, '2026121119100000+0000', 'MANAGER', 'DRIVEOFF', 10, 1)");
+        update("INSERT INTO TXN_DETAIL (ORGU_CODE, ORGU_CODE_CMPY, TILL_SHORT_DESC, TXHD_TXN_NR, TXDE_DETAIL_NR, TXDE_SKU_CODE,"
+            + " TXDE_DETAIL_TYPE, TXDE_OPERATOR_CODE, TXDE_PUMP_NR, TXDE_MEASURE, TXDE_UNOM_CODE, TXDE_VALUE_LINE)"
+            + " VALUES ('0001', '" + companyCode + "', 'K29J', 2990302, 1, '230002', 50, 'MANAGER', 3, 20.0000, 'L', 30.40),"
+            + " ('0001', '" + companyCode + "', 'K29J', 2990304, 1, '230002', 50, 'MANAGER', 5, 10.0000, 'L', 15.20)");
+        DriveOffView view = new DriveOffView();
+        new DriveOffDisplayCtrl().process(mapping(), view, request, null);
+        view.setDateFrom("11/12/2026");
+        view.setDateTo("11/12/2026");
+        String xml = reportXml(new DriveOffCtrl(), view, "driveOff");
+        assertTrue(xml, xml.contains("<Transaction>2990302</Transaction>") && xml.contains("<Transaction>2990304</Transaction>"));
+    }
+
+    @Test
     public void itemsNotOnFileSoldInThePeriodArePrinted() throws Throwable {
         update("INSERT INTO TXN_HEADER (ORGU_CODE, ORGU_CODE_CMPY, TILL_SHORT_DESC, TXHD_TXN_NR, TXHD_TXN_TYPE, TXHD_STATE,"
             + " TXHD_FINISH_DATE, TXHD_OPERATOR_CODE, LCOUNT) VALUES ('0001', '" + companyCode + "', 'K29J', 2990303, 1, 1,"
@@ -321,8 +339,8 @@ public class GeneralReports2Test {
     public void removeTestRows() throws Exception {
         update("DELETE FROM PRODUCT_HISTORY WHERE PRHS_ID IN (2990301, 2990302)");
         update("DELETE FROM PROD_ORGU_LINK WHERE PROU_ID = 2990301");
-        update("DELETE FROM TXN_DETAIL WHERE TILL_SHORT_DESC = 'K29J' AND TXHD_TXN_NR IN (2990301, 2990302, 2990303)");
-        update("DELETE FROM TXN_HEADER WHERE TILL_SHORT_DESC = 'K29J' AND TXHD_TXN_NR IN (2990301, 2990302, 2990303)");
+        update("DELETE FROM TXN_DETAIL WHERE TILL_SHORT_DESC = 'K29J' AND TXHD_TXN_NR IN (2990301, 2990302, 2990303, 2990304)");
+        update("DELETE FROM TXN_HEADER WHERE TILL_SHORT_DESC = 'K29J' AND TXHD_TXN_NR IN (2990301, 2990302, 2990303, 2990304)");
         update("DELETE FROM DW_CUST_ACCOUNT WHERE ACCOUNT_NUMBER = 'K29J'");
         update("DELETE FROM CUSTOMER_ACCOUNT WHERE CUAC_ID = 2991501");
         update("DELETE FROM CUSTOMER WHERE CUST_ID = 2991501");

@@ -109,6 +109,15 @@ public class SalesDWReportsTest {
         assertTrue(xml, day3.contains("<Quantity5>0</Quantity5>"));
         assertTrue(xml, xml.contains("<Quantity5>2.0000</Quantity5>"));
 
+        // dates over a month end: 03/11 is the fifth day from 30/10
+        view.setDateFrom("30/10/2026");
+        view.setDateTo("05/11/2026");
+        xml = reportXml(view);
+        day3 = xml.substring(xml.indexOf("<Period>20261103</Period>"));
+        day3 = day3.substring(0, day3.indexOf("</Line>"));
+        assertTrue(xml, day3.contains("<Heading5>03/11/2026</Heading5>"));
+        assertTrue(xml, day3.contains("<Quantity5>3.0000</Quantity5>"));
+
         // week 45 of 2026 is 02/11..08/11: both days in one line
         view.setRadioPeriod(1);
         view.setYearFrom("2026");

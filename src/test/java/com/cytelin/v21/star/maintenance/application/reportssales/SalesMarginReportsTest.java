@@ -137,6 +137,12 @@ public class SalesMarginReportsTest {
         // nett profit: Monday 9 - 4 + 0.4 - 1.5 + 0.15 = 4.05, Tuesday 5 - 2 - 1 = 2
         assertTrue(xml, xml.contains("<NettProfit>" + new java.math.BigDecimal("4.05").multiply(new java.math.BigDecimal(monday))
             .add(new java.math.BigDecimal("2.00").multiply(new java.math.BigDecimal(tuesday))) + "</NettProfit>"));
+        // the store's expected margin of the department, kept with four decimals, prints with two
+        update("INSERT INTO PRODUCT_GROUP (PRGP_ID, PRGP_CODE, PRGP_NAME, PRGP_LEVEL, ORGU_ID) VALUES (2990291, 'M29D', 'Test department', 1, 100)");
+        update("INSERT INTO ORGU_PRGP_LINK (OPGL_ID, ORGU_ID, PRGP_ID, OPGL_EXPECT_MARGIN) VALUES (2990291, 1, 2990291, 32.5625)");
+        start = System.currentTimeMillis();
+        xml = reportXml("salesDailyDeptMarginReport", start, new SalesDailyDeptMarginCtrl().process(mapping(), margin, request, response()));
+        assertTrue(xml, xml.contains("<ExpectedMargin>32.56</ExpectedMargin>"));
         margin.setWeekFrom("11");
         ActionForward refused = new SalesDailyDeptMarginCtrl().process(mapping(), margin, request, response());
         assertEquals("/input", refused.getPath());
@@ -230,6 +236,8 @@ public class SalesMarginReportsTest {
         update("DELETE FROM DW_GROUP_SALES WHERE PRGP_GROUP_CODE = 'M29D'");
         update("DELETE FROM DW_PRODUCT_GROUP WHERE LVL5_CODE = 'M29D'");
         update("DELETE FROM DW_GROUP_SALES WHERE PRGP_GROUP_CODE = 'DAIRY' AND CAL_DATE = '20260304'");
+        update("DELETE FROM ORGU_PRGP_LINK WHERE OPGL_ID = 2990291");
+        update("DELETE FROM PRODUCT_GROUP WHERE PRGP_ID = 2990291");
     }
 
     private static int calendarRows(String date) throws Exception {

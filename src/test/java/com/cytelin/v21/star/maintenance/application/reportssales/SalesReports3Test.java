@@ -170,6 +170,24 @@ public class SalesReports3Test {
     }
 
     @Test
+    public void departmentSalesOfADayWhoseSalesNetToNothingArePrinted() throws Throwable {
+        // a sale of 5.00 in one department and a refund of 5.00 in another on the same day
+        update("INSERT INTO DW_GROUP_SALES (COMPANY_CODE, ORGU_CODE, CAL_DATE, PRGP_GROUP_CODE, PRGP_LEVEL, PRGP_GROUP_NAME,"
+            + " QUANTITY_SOLD, TOT_GROSS_SALES, TOT_NETT_SALES, TOT_GROSS_REFUND, TOT_NETT_REFUND, TOTAL_SCANNED, TOTAL_KEYED,"
+            + " TOTAL_ITEMS, TOT_DEPT) VALUES ('C01', '0001', '20261103', 'K29FD', 1, 'Kettles', 1, 5.00, 4.00, 0, 0, 1, 0, 1, 0),"
+            + " ('C01', '0001', '20261103', 'K29FE', 1, 'Toasters', 0, 0, 0, 5.00, 4.00, 0, 0, 0, 0)");
+        SalesDepartmentView view = new SalesDepartmentView();
+        assertEquals("/Success", new SalesDepartmentDisplayCtrl().process(mapping(), view, request, null).getPath());
+        view.setDateFrom("01/11/2026");
+        view.setDateTo("07/11/2026");
+        view.setProductGroupFrom("K29FD");
+        view.setProductGroupTo("K29FE");
+        String xml = reportXml(view);
+        assertTrue(xml, xml.contains("<Department>K29FD</Department>") && xml.contains("<Department>K29FE</Department>"));
+        assertTrue(xml, xml.contains("<Department>Grand Total</Department>"));
+    }
+
+    @Test
     public void dailyDepartmentSalesPutEachDayInItsColumn() throws Throwable {
         update("INSERT INTO DW_GROUP_SALES (COMPANY_CODE, ORGU_CODE, CAL_DATE, PRGP_GROUP_CODE, PRGP_LEVEL, PRGP_GROUP_NAME,"
             + " TOT_GROSS_SALES, TOT_NETT_SALES, TOT_GROSS_REFUND, TOT_NETT_REFUND) VALUES"
@@ -290,7 +308,7 @@ public class SalesReports3Test {
 
     @After
     public void removeTestRows() throws Exception {
-        update("DELETE FROM DW_GROUP_SALES WHERE PRGP_GROUP_CODE = 'K29FD'");
+        update("DELETE FROM DW_GROUP_SALES WHERE PRGP_GROUP_CODE IN ('K29FD', 'K29FE')");
         update("DELETE FROM DW_PROM_SUMMARY WHERE CAMPAIGN_CODE = 'K29FC'");
         update("DELETE FROM DW_SBO_ACT_SALES WHERE COMPANY_CODE = 'K29F'");
         update("DELETE FROM PRICE WHERE PRCE_ID = 2990601");

@@ -154,6 +154,36 @@ public class SalesReports4Test {
     }
 
     @Test
+    public void aPackOfPartOfAUnitIsPrintedWithItsFraction() throws Throwable {
+        // semi-skimmed milk in bottles of 0.5 ltr
+        update("INSERT INTO PRODUCT_METRIC (PRDM_ID, PROD_ID, PRDM_VOLUME, UNOM_ID_VOLUME, LCOUNT) VALUES (2990703, 3101, 0.5, 2252, 1)");
+        update("INSERT INTO DW_PRODUCT_SALES (COMPANY_CODE, ORGU_CODE, SELC_CODE, PROD_SKU, PROD_NAME, PRGP_DEPT_CODE,"
+            + " SUPP_CODE, SALES_TAX_RATE, CAL_DATE, QUANTITY_SOLD, QUANTITY_REFUNDED, TOT_NETT_SALES, TOT_NETT_REFUND,"
+            + " TOT_NETT_SCOS, TOT_NETT_RCOS) VALUES"
+            + " ('C01', '0001', 'K29M', 'S2MILK', 'Semi-skimmed milk', 'DAIRY', 'FRESH1', 0, '20250303', 4, 0, 2.00, 0, 1.00, 0)");
+        SalesPerformanceView view = new SalesPerformanceView();
+        assertEquals("/Success", new SalesPerformanceDisplayCtrl().process(mapping(), view, request, null).getPath());
+        view.setDateFrom("03/03/2025");
+        view.setDateTo("04/03/2025");
+        view.setProductFrom("S2MILK");
+        view.setProductTo("S2MILK");
+        view.setGroupTypeCode("2233");
+        String xml = reportXml(view);
+        assertTrue(xml, xml.contains("<Pack>0.5 ltr</Pack>"));
+
+        PriceMarginView marginView = new PriceMarginView();
+        assertEquals("/Success", new PriceMarginDisplayCtrl().process(mapping(), marginView, request, null).getPath());
+        marginView.setDateFrom("03/03/2025");
+        marginView.setDateTo("04/03/2025");
+        marginView.setProductFrom("S2MILK");
+        marginView.setProductTo("S2MILK");
+        marginView.setGroupTypeCode("2233");
+        long start = System.currentTimeMillis();
+        xml = reportXml("priceAndMarginReport", start, new PriceMarginCtrl().process(mapping(), marginView, request, response()));
+        assertTrue(xml, xml.contains("<Pack>0.5 ltr</Pack>"));
+    }
+
+    @Test
     public void fuelSalesAreSummedPerPumpProductAndPrice() throws Throwable {
         update("INSERT INTO TXN_HEADER (ORGU_CODE, ORGU_CODE_CMPY, TILL_SHORT_DESC, TXHD_TXN_NR, TXHD_TXN_TYPE, TXHD_VOIDED, LCOUNT)"
             + " VALUES ('0001', 'C01', 'K29T', 2990802, 1, 0, 1)");
@@ -257,6 +287,7 @@ public class SalesReports4Test {
     public void removeTestRows() throws Exception {
         update("DELETE FROM DW_PRODUCT_SALES WHERE SELC_CODE = 'K29M' AND ORGU_CODE = '0001'");
         update("DELETE FROM PRICE WHERE PRCE_ID = 2990702");
+        update("DELETE FROM PRODUCT_METRIC WHERE PRDM_ID = 2990703");
         update("DELETE FROM PROD_PROPERTY WHERE PRPR_ID = 2990701");
         update("DELETE FROM TXN_DETAIL WHERE TILL_SHORT_DESC = 'K29T' AND TXHD_TXN_NR = 2990802");
         update("DELETE FROM TXN_HEADER WHERE TILL_SHORT_DESC = 'K29T' AND TXHD_TXN_NR = 2990802");

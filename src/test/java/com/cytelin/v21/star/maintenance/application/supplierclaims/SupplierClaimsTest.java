@@ -35,6 +35,7 @@ import com.cytelin.v21.star.framework.application.reports.ReportRunnerFactory;
 import com.cytelin.v21.star.framework.application.user.BaseUserContainer;
 import com.cytelin.v21.star.framework.persistence.SimplePrimaryKey;
 import com.cytelin.v21.star.maintenance.application.helper.SupplierClaimsHelper;
+import com.cytelin.v21.star.maintenance.presentation.wrappers.SupplierClaimsHeaderWrapper;
 import com.cytelin.v21.star.persistence.logon.LogonDTO;
 import com.cytelin.v21.star.persistence.logon.LogonDTOHome;
 import com.cytelin.v21.star.persistence.supplierclaims.SupplierClaimsHeaderDTO;
@@ -124,6 +125,28 @@ public class SupplierClaimsTest {
         assertEquals(0, find.getList().size());
         ActionMessages errors = (ActionMessages) request.getAttribute(Globals.ERROR_KEY);
         assertEquals("errors.invalidDateOnly", ((ActionMessage) errors.get("dateFrom").next()).getKey());
+    }
+
+    /**
+     * A claim whose stored total sits on a half cent (2.675) shows 2.68 in the found list's value column
+     * (SupplierClaimsHeaderWrapper) and on the opened claim.
+     */
+    @Test
+    public void aTotalOnAHalfCentIsRoundedUpInTheListAndOnTheClaim() throws Throwable {
+        update("UPDATE SUPPLIER_CLAIMS_HDR SET SCLH_TOT_VALUE = 2.675 WHERE SCLH_ID = 2556005");
+        SupplierClaimsFindView find = new SupplierClaimsFindView();
+        find.setSearch("ORD");
+        find.setSelection("1");
+        find.setStatus("0");
+        new SupplierClaimsFindCtrl().process(mapping("Success"), find, request, null);
+        SupplierClaimsHeaderWrapper wrapper = new SupplierClaimsHeaderWrapper();
+        wrapper.initRow(find.getList().iterator().next(), 0, 0);
+        assertEquals("2.68", wrapper.getValue().toString());
+
+        SupplierClaimsView claim = new SupplierClaimsView();
+        claim.setPrimaryKey("2556005");
+        new SupplierClaimsDisplayCtrl().process(mapping("Success"), claim, request, null);
+        assertEquals("2.68", claim.getTotalValue());
     }
 
     @Test

@@ -163,6 +163,16 @@ public class SafeMovementActionsTest {
     }
 
     @Test
+    public void aRepeatedExchangeConfirmMovesNothingMore() {
+        IMonetarySessionService sessions = (IMonetarySessionService) ObjectFactory.getInstance().getInstance(IMonetarySessionService.class);
+        String count = "SELECT COUNT(*) FROM SESSION_MEDIA WHERE SMED_ORGU_CODE = '0001'";
+        int media = db.queryForInt(count);
+        // the first confirm has already removed the exchange values from the session
+        assertEquals("success", prepare(new ProcessExchangeAction(sessions), new SessionStore(), "EXCHANGE").execute());
+        assertEquals(media, db.queryForInt(count));
+    }
+
+    @Test
     public void tenderTransferMovesTheTenderOutOfOneSafeIntoTheOther() {
         IPaymentMediaService media = (IPaymentMediaService) ObjectFactory.getInstance().getInstance(IPaymentMediaService.class);
         IReasonService reasons = (IReasonService) ObjectFactory.getInstance().getInstance(IReasonService.class);

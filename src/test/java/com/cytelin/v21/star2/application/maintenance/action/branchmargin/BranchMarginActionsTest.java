@@ -186,4 +186,12 @@ public class BranchMarginActionsTest {
         assertEquals("BM3852,1", in.readLine());
         in.close();
     }
+
+    @Test
+    public void theHighestMarginGivesARetailPrice() {
+        IBranchMarginService margins = (IBranchMarginService) service(IBranchMarginService.class);
+        // margin 99.99% on a unit cost of 0.90 ex VAT at 20%: 0.90 / 0.0001 * 1.2 = 10800.00
+        assertEquals(new BigDecimal("10800.00"), margins.calculateRetailPrice(false, false, new BigDecimal("99.99"),
+                new BigDecimal("0.90"), BigDecimal.ONE, new BigDecimal("20"), BigDecimal.ONE));
+    }
 }

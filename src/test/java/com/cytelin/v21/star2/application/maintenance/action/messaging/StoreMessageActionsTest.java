@@ -265,4 +265,43 @@ public class StoreMessageActionsTest {
         assertEquals(2, status.getResponseStatus().size());
         assertEquals("LIVE", open.getModel().getMessageStatus());
     }
+
+    @Test
+    public void aStoreTakenOffBeforeTheFirstSaveIsNotLinked() throws Exception {
+        SessionStore store = new SessionStore();
+        GetMessageAction add = prepare(new GetMessageAction(), store);
+        add.setAction("add");
+        assertEquals("messageType", add.execute());
+        MessageDisplayer message = add.getModel();
+        message.setTypeId("82901");
+        ProcessMessageTypeAction type = prepare(new ProcessMessageTypeAction(), store);
+        type.setNextButton("Next");
+        assertEquals("next", type.execute());
+        message.setMessageName("Soup recall");
+        message.setStartDate("01/01/2026");
+        message.setNoExpiryDate("true");
+        message.setMessageText("Withdraw tomato soup from sale");
+        ProcessMessageDetailsAction details = prepare(new ProcessMessageDetailsAction(), store);
+        details.setNextButton("Next");
+        assertEquals("next", details.execute());
+
+        // stores 0001 and 0002 chosen, then 0002 ticked and deleted from the message's store list
+        store.store("STORE_GROUP_RESULT", "STORE_GROUP_SELECTION", new ArrayList<String>(Arrays.asList("0001", "0002")));
+        ProcessMessageOrgUnitsAction stores = prepare(new ProcessMessageOrgUnitsAction(), store);
+        stores.setOrganisationalUnitService((IOrganisationalUnitService) service(IOrganisationalUnitService.class));
+        assertEquals("success", stores.execute());
+        GetMessageOrgUnitsAction list = prepare(new GetMessageOrgUnitsAction(), store);
+        list.setServletRequest(REQUEST);
+        assertEquals("success", list.execute());
+        stores = prepare(new ProcessMessageOrgUnitsAction(), store);
+        stores.setOrganisationalUnitService((IOrganisationalUnitService) service(IOrganisationalUnitService.class));
+        stores.updateRowValueForField(((IOrganisationalUnitService) service(IOrganisationalUnitService.class)).getByCode("0002").getId(),
+                "true", "selected");
+        stores.setDeleteButton("Delete");
+        assertEquals("success", stores.execute());
+
+        assertEquals("success", prepare(new SaveMessageAction(), store).execute());
+        messageId = message.getId();
+        assertEquals(1, db.queryForInt("SELECT COUNT(*) FROM MESG_ORGU_LINK WHERE MESG_ID = ?", new Object[] {messageId}));
+    }
 }

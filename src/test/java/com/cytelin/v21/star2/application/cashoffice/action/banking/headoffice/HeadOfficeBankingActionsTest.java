@@ -145,6 +145,17 @@ public class HeadOfficeBankingActionsTest {
     }
 
     @Test
+    public void anEmptiedValueIsRefused() throws Exception {
+        SessionStore store = new SessionStore();
+        RetrieveHOPaymentMediasAction medias = prepare(new RetrieveHOPaymentMediasAction(paymentMedia(), sessions(), sessionMedia()), store);
+        assertEquals("success", medias.execute());
+        medias.updateRowValueForField("3301", "", "value");
+        PerformHOBankingAction perform = prepare(new PerformHOBankingAction((IBankingService) bean(IBankingService.class), sessions()), store);
+        assertEquals("input", perform.execute());
+        assertTrue(perform.getActionErrors().toString(), perform.getActionErrors().contains("A value to bank is not valid."));
+    }
+
+    @Test
     public void nothingStoredIsRefused() throws Exception {
         PerformHOBankingAction perform = prepare(new PerformHOBankingAction((IBankingService) bean(IBankingService.class), sessions()), new SessionStore());
         assertEquals("input", perform.execute());
