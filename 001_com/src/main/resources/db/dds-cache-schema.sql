@@ -1,4 +1,4 @@
--- Data distribution store caches, delivery and change notification (jobs D5, D6, D8). Idempotent.
+-- Data distribution store caches, delivery and change notification. Idempotent.
 -- The till view of a store: the till records (server classes .Sku, .Plu of the till database, row
 -- classes uk.co.calvanex.beanstore.posbase.server) a store's cache is built from, one row per org
 -- unit the corporate product is linked to (PROD_ORGU_LINK; a product with no link has one row without

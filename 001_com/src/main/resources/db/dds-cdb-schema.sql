@@ -1,4 +1,4 @@
--- Corporate database tables the DDS data import writes (issue 40): the columns the document adapters'
+-- Corporate database tables the DDS data import writes: the columns the document adapters'
 -- records carry and the tables they need that no other schema makes (later schemas extend some of
 -- them). Idempotent; loaded by db/setup.sh after dds-import-schema.sql. The reference rows are in
 -- dds-cdb-seed.sql, loaded after the schemas that make their tables.

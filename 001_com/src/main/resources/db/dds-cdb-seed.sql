@@ -1,4 +1,4 @@
--- Reference rows of the DDS data import (issue 40): validation codes the adapters look up, the org units
+-- Reference rows of the DDS data import: validation codes the adapters look up, the org units
 -- company C40 / stores S401, S402 in the live home structure, product group DAIRY, price band C40STD, the
 -- central data setting of the selling code adapter, unit EA and country GB. Idempotent; loaded by
 -- db/setup.sh last (after the organisation, product and pricing schemas whose tables and columns it uses).

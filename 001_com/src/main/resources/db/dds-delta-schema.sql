@@ -1,4 +1,4 @@
--- Data distribution change capture (job D4): delta sets and their settings. Idempotent.
+-- Data distribution change capture: delta sets and their settings. Idempotent.
 -- The ChangeRequestReader reads the change requests the import posts, the monitors named by the
 -- MONITORS settings write the XML deltas to the file store (xmlFileStore.location), a delta set
 -- row (DELTA_SET) is opened (status 1) and closed at end of batch (status 2).

@@ -1,4 +1,4 @@
--- Data distribution: data extracts to third parties (job D7: Storewave, scales, MX100). Idempotent.
+-- Data distribution: data extracts to third parties (Storewave, scales, MX100). Idempotent.
 -- Loaded after the DDS, device and promotion schemas.
 
 -- The errors a device reports (MX100DataIO: the ERROR lines of the scale controller's status.log).

@@ -1,4 +1,4 @@
--- Data distribution server (DDS), data import and end of batch (jobs D2, D3). Loaded after
+-- Data distribution server (DDS), data import and end of batch. Loaded after
 -- dds-schema.sql and dds-seed.sql; every statement can run again.
 --   SEQUENCES            row ids handed out by the "DatabaseId" service (one row a sequence)
 --   PROCESS_BATCH, PROCESS_FILE_REF, PROCESS_TRANS, PROCESS_DOCUMENT, PROCESS_EXCEPTION

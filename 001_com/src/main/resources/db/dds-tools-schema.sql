@@ -1,4 +1,4 @@
--- DDS tools (issue 44): the local device DeviceCache.main finds (standalone.phtm sets the local
+-- DDS tools: the local device DeviceCache.main finds (standalone.phtm sets the local
 -- address to "localhost"): a delivery server (device class constant 1305) of store S401.
 -- Idempotent; loaded after dds-cache-schema.sql.
 INSERT IGNORE INTO VALIDATION_CODE (VALC_ID, VALT_ID, VALC_CODE, VALC_DESCRIPTION, VALC_SEQ_NO, VALC_CONST)

@@ -1,4 +1,4 @@
--- STAR tools (job M18): what SequenceCheck reads. Loaded after dds-schema.sql and dds-seed.sql,
+-- STAR tools: what SequenceCheck reads. Loaded after dds-schema.sql and dds-seed.sql,
 -- which make APP_SUB_SYSTEM, APP_SUBSYS_PARAM, APP_SUBSYS_PARMVAL and the head-office org unit
 -- (org type constant 1024).
 
