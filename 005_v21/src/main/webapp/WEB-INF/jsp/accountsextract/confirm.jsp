@@ -1,5 +1,5 @@
 <%@ taglib prefix="s" uri="/struts-tags" %>
-<%-- S8: the errors found in the extract (none when it is clean); Export writes the CSV. --%>
+<%-- The errors found in the extract (none when it is clean); Export writes the CSV. --%>
 <s:if test="uniqueErrors.isEmpty()"><p><s:text name="accountsExtract.sage.confirm.noErrors"/></p></s:if>
 <s:else>
 <p><s:text name="accountsExtract.sage.confirm.errors"/></p>

@@ -1,5 +1,5 @@
 <%@ taglib prefix="s" uri="/struts-tags" %>
-<%-- S8: the date range of the Sage accounts extract; the date type is posted back as its label. --%>
+<%-- The date range of the Sage accounts extract; the date type is posted back as its label. --%>
 <s:form action="invokeAccountsExtract" method="post">
     <s:fielderror/>
     <s:textfield name="dateFrom" label="%{getText('accountsExtract.sage.form.dateFrom')}"/>

@@ -1,6 +1,6 @@
 <%@ taglib prefix="s" uri="/struts-tags" %>
 <jsp:include page="../cashoffice/rpc.jsp"/>
-<%-- S6: the prepared deposits waiting for collection; Collect banks the ticked ones. --%>
+<%-- The prepared deposits waiting for collection; Collect banks the ticked ones. --%>
 <s:actionerror/>
 <table border="1">
     <tr><th></th><th><s:text name="label.date"/></th><th><s:text name="label.bagReference"/></th><th><s:text name="label.value"/></th></tr>

@@ -1,5 +1,5 @@
 <%@ taglib prefix="s" uri="/struts-tags" %>
-<%-- S6: the value banked differs from the safe's: the reason for the difference. --%>
+<%-- The value banked differs from the safe's: the reason for the difference. --%>
 <s:actionerror/>
 <s:form action="bankingDifferencesReasonCapture" method="post">
     <s:select name="reasonCode" label="%{getText('label.reason')}" list="reasonCodes" listKey="code" listValue="description"/>

@@ -1,6 +1,6 @@
 <%@ taglib prefix="s" uri="/struts-tags" %>
 <jsp:include page="../cashoffice/rpc.jsp"/>
-<%-- S6: the safe session's bankable media (value held in the safe); each value typed is sent to the session's
+<%-- The safe session's bankable media (value held in the safe); each value typed is sent to the session's
      displayers by JSON-RPC; Next checks the bag reference and the values. --%>
 <s:actionerror/>
 <p><s:property value="tillName"/> <s:property value="sessionID"/> <s:property value="startDate"/></p>

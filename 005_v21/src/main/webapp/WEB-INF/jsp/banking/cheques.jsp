@@ -1,5 +1,5 @@
 <%@ taglib prefix="s" uri="/struts-tags" %>
-<%-- S6: the cheques of the deposit, one row each (the safe's cheques first): type or change a value, tick and
+<%-- The cheques of the deposit, one row each (the safe's cheques first): type or change a value, tick and
      Delete the cheques not banked, Add another row; Next takes the list back to the tenders page. --%>
 <s:actionerror/>
 <s:form action="processBankingCheque" method="post" theme="simple">

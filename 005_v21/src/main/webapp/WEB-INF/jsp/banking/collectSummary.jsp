@@ -1,5 +1,5 @@
 <%@ taglib prefix="s" uri="/struts-tags" %>
-<%-- S6: the deposits collected. --%>
+<%-- The deposits collected. --%>
 <p><s:text name="message.bankingCollected"/></p>
 <table border="1">
     <tr><th><s:text name="label.bagReference"/></th><th><s:text name="label.value"/></th></tr>

@@ -1,5 +1,5 @@
 <%@ taglib prefix="s" uri="/struts-tags" %>
-<%-- S6: the deposit to be prepared; Confirm saves it. --%>
+<%-- The deposit to be prepared; Confirm saves it. --%>
 <p><s:property value="sessionID"/> <s:property value="startDate"/> <s:text name="label.bagReference"/>: <s:property value="bagReference"/>
    <s:if test="reason != null"><s:text name="label.reason"/>: <s:property value="reason"/></s:if></p>
 <table border="1">

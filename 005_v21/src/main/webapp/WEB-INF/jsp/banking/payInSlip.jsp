@@ -1,5 +1,5 @@
 <%@ taglib prefix="s" uri="/struts-tags" %>
-<%-- S6: the pay-in slip of the deposit prepared, a page of its own that prints itself. --%>
+<%-- The pay-in slip of the deposit prepared, a page of its own that prints itself. --%>
 <html>
 <head><title><s:property value="title"/></title></head>
 <body onload="window.print()">

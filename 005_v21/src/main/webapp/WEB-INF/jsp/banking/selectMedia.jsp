@@ -1,5 +1,5 @@
 <%@ taglib prefix="s" uri="/struts-tags" %>
-<%-- S6: the banking method of the deposit, when the safe's media have several. --%>
+<%-- The banking method of the deposit, when the safe's media have several. --%>
 <s:actionerror/>
 <s:form action="selectBankingMedia" method="post">
     <s:radio name="selectedMedia" list="availableBankingMethods" listKey="constant" listValue="code" label="%{getText('label.bankingMethod')}"/>

@@ -1,5 +1,5 @@
 <%@ taglib prefix="s" uri="/struts-tags" %>
-<%-- S6: the safe the deposit is prepared from. --%>
+<%-- The safe the deposit is prepared from. --%>
 <s:form action="prepareBankingSelectSafe" method="post">
     <s:select name="selectedSafeRepository" label="%{getText('label.safe')}" list="safeRepositories" listKey="id" listValue="repositoryName"/>
     <s:submit name="nextButton" value="%{getText('button.next')}"/>

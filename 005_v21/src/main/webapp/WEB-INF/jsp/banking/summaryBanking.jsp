@@ -1,5 +1,5 @@
 <%@ taglib prefix="s" uri="/struts-tags" %>
-<%-- S6: the deposit prepared (the pay-in slip's content). --%>
+<%-- The deposit prepared (the pay-in slip's content). --%>
 <p><s:text name="message.bankingPrepared"/></p>
 <p><s:property value="sessionID"/> <s:property value="startDate"/> <s:text name="label.bagReference"/>: <s:property value="bagReference"/>
    <s:if test="reason != null"><s:text name="label.reason"/>: <s:property value="reason"/></s:if></p>

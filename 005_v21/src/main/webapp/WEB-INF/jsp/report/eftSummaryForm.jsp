@@ -1,5 +1,5 @@
 <%@ taglib prefix="s" uri="/struts-tags" %>
-<%-- S7 EFT summary criteria: dates (dd/MM/yyyy, today by default) and one card tender or all of them (the list the form
+<%-- EFT summary criteria: dates (dd/MM/yyyy, today by default) and one card tender or all of them (the list the form
      action kept, also when the report action sends the page back with an error). --%>
 <s:actionerror/>
 <s:form action="viewEFTSummary" method="post">

@@ -1,5 +1,5 @@
 <%@ taglib prefix="s" uri="/struts-tags" %>
-<%-- S7 float report criteria: dates (dd/MM/yyyy), till or operator ("dummy" = all), session numbers. --%>
+<%-- Float report criteria: dates (dd/MM/yyyy), till or operator ("dummy" = all), session numbers. --%>
 <s:actionerror/>
 <s:form action="viewFloatReport" method="post">
     <s:textfield name="startDate" label="%{getText('label.startDate')}"/>

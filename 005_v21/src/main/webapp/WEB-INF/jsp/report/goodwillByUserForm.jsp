@@ -1,5 +1,5 @@
 <%@ taglib prefix="s" uri="/struts-tags" %>
-<%-- S7 goodwill by supervisor criteria: dates (dd/MM/yyyy; the trading week before last by default), top twenty only. --%>
+<%-- Goodwill by supervisor criteria: dates (dd/MM/yyyy; the trading week before last by default), top twenty only. --%>
 <s:actionerror/>
 <s:form action="viewGoodwillByUser" method="post">
     <s:textfield name="startDate" label="%{getText('label.startDate')}"/>

@@ -1,5 +1,5 @@
 <%@ taglib prefix="s" uri="/struts-tags" %>
-<%-- S7 PAN key entered criteria: dates (dd/MM/yyyy; the trading week before last by default). --%>
+<%-- PAN key entered criteria: dates (dd/MM/yyyy; the trading week before last by default). --%>
 <s:actionerror/>
 <s:form action="viewPanKeyEntered" method="post">
     <s:textfield name="startDate" label="%{getText('label.startDate')}"/>

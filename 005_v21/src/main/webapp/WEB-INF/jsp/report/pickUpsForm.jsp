@@ -1,5 +1,5 @@
 <%@ taglib prefix="s" uri="/struts-tags" %>
-<%-- S7 pick-ups report criteria: dates (dd/MM/yyyy) and the tills ("All tills" or some). --%>
+<%-- Pick-ups report criteria: dates (dd/MM/yyyy) and the tills ("All tills" or some). --%>
 <s:actionerror/>
 <s:form action="viewPickUpsReport" method="post">
     <s:textfield name="startDate" label="%{getText('label.startDate')}"/>

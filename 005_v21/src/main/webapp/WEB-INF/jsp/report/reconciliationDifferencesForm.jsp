@@ -1,5 +1,5 @@
 <%@ taglib prefix="s" uri="/struts-tags" %>
-<%-- S7 reconciliation differences criteria: dates (dd/MM/yyyy), all differences or those beyond the till tolerance. --%>
+<%-- Reconciliation differences criteria: dates (dd/MM/yyyy), all differences or those beyond the till tolerance. --%>
 <s:actionerror/>
 <s:form action="viewReconciliationDifferences" method="post">
     <s:textfield name="startDate" label="%{getText('label.startDate')}"/>

@@ -1,5 +1,5 @@
 <%@ taglib prefix="s" uri="/struts-tags" %>
-<%-- S7 returns by user criteria: dates (dd/MM/yyyy; the trading week before last by default), top twenty only. --%>
+<%-- Returns by user criteria: dates (dd/MM/yyyy; the trading week before last by default), top twenty only. --%>
 <s:actionerror/>
 <s:form action="viewReturnsByUser" method="post">
     <s:textfield name="startDate" label="%{getText('label.startDate')}"/>

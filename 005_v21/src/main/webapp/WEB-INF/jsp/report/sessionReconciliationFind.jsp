@@ -1,5 +1,5 @@
 <%@ taglib prefix="s" uri="/struts-tags" %>
-<%-- S7 session reconciliation criteria: start date (dd/mm/yyyy), session, till, states, tills and/or safes. --%>
+<%-- Session reconciliation criteria: start date (dd/mm/yyyy), session, till, states, tills and/or safes. --%>
 <s:actionerror/>
 <s:form action="sessionReconciliationFind" method="post">
     <s:textfield name="searchDate" label="%{getText('label.startDate')}"/>

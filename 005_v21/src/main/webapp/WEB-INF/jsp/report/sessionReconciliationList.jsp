@@ -1,6 +1,6 @@
 <%@ taglib prefix="s" uri="/struts-tags" %>
 <jsp:include page="../cashoffice/rpc.jsp"/>
-<%-- S7 session reconciliation: the sessions found; each tick is sent at once (JSON-RPC updateRowValueForField(session,
+<%-- Session reconciliation: the sessions found; each tick is sent at once (JSON-RPC updateRowValueForField(session,
      true|false, "selected")); Next runs the report of the ticked sessions. --%>
 <s:actionerror/>
 <table border="1">

@@ -1,5 +1,5 @@
 <%@ taglib prefix="s" uri="/struts-tags" %>
-<%-- S7 special sales report criteria: dates (dd/MM/yyyy; the trading week before last by default). --%>
+<%-- Special sales report criteria: dates (dd/MM/yyyy; the trading week before last by default). --%>
 <s:actionerror/>
 <s:form action="viewSpecialSales" method="post">
     <s:textfield name="startDate" label="%{getText('label.startDate')}"/>

@@ -1,5 +1,5 @@
 <%@ taglib prefix="s" uri="/struts-tags" %>
-<%-- S7 safe spot check report criteria: the safe and the dates (dd/MM/yyyy, may be left empty). --%>
+<%-- Safe spot check report criteria: the safe and the dates (dd/MM/yyyy, may be left empty). --%>
 <s:actionerror/><s:fielderror/>
 <s:form action="viewSafeSpotCheckReport" method="post">
     <s:hidden name="accountabilityType" value="2"/>

@@ -1,5 +1,5 @@
 <%@ taglib prefix="s" uri="/struts-tags" %>
-<%-- S7 location trial balance: the store's sessions (open ones at first; search by start date, till and status);
+<%-- Location trial balance: the store's sessions (open ones at first; search by start date, till and status);
      a session's trial balance report (PDF). --%>
 <s:actionerror/>
 <s:form action="retrieveTrialBalanceSessions" method="post">

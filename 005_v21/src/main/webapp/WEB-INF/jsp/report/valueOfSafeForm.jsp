@@ -1,5 +1,5 @@
 <%@ taglib prefix="s" uri="/struts-tags" %>
-<%-- S7 value of safe criteria: the safe (several safes only). --%>
+<%-- Value of safe criteria: the safe (several safes only). --%>
 <s:form action="viewValueOfSafeReport" method="post">
     <s:select name="selectedSafeRepository" label="%{getText('label.safe')}" list="safeRepositories" listKey="id" listValue="repositoryName"/>
     <s:hidden name="multiSafeSystem" value="true"/>

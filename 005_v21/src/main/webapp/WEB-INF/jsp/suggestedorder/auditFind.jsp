@@ -1,5 +1,5 @@
 <%@ taglib prefix="s" uri="/struts-tags" %>
-<%-- S14 audit report: search the store's suggested order audits by dates (dd/MM/yyyy), supplier, purchase order. --%>
+<%-- Audit report: search the store's suggested order audits by dates (dd/MM/yyyy), supplier, purchase order. --%>
 <s:fielderror/>
 <s:form action="suggestedOrderAuditReport" method="post">
     <s:textfield name="dateFrom" label="%{getText('label.suggestedorder.audit.dateFrom')}"/>

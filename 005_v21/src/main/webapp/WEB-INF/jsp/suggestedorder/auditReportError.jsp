@@ -1,4 +1,4 @@
 <%@ taglib prefix="s" uri="/struts-tags" %>
-<%-- S14: the printed suggested order audit could not be run (the report runner logged why). --%>
+<%-- The printed suggested order audit could not be run (the report runner logged why). --%>
 <p class="error"><s:text name="label.suggestedorder.audit.reportError"/></p>
 <p><a href="<s:url action="suggestedOrderAuditReport"/>"><s:text name="title.suggestedorder.audit"/></a></p>

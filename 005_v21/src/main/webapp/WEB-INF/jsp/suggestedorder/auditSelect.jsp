@@ -1,5 +1,5 @@
 <%@ taglib prefix="s" uri="/struts-tags" %>
-<%-- S14 audit report: the audits found; an audit's link prints it (viewSuggestedOrderAudit). --%>
+<%-- Audit report: the audits found; an audit's link prints it (viewSuggestedOrderAudit). --%>
 <s:if test="auditReports == null || auditReports.isEmpty()"><p><s:text name="label.suggestedorder.audit.none"/></p></s:if>
 <s:else>
 <table border="1" id="audits">

@@ -1,5 +1,5 @@
 <%@ taglib prefix="s" uri="/struts-tags" %>
-<%-- S14: the suggested order was made (a purchase order in progress); Cancel goes back to a new form. --%>
+<%-- The suggested order was made (a purchase order in progress); Cancel goes back to a new form. --%>
 <p><s:text name="label.suggestedorder.finished"/></p>
 <s:form action="suggestedOrderFinished" method="post">
     <s:submit name="cancelButton" value="%{getText('button.cancel')}"/>

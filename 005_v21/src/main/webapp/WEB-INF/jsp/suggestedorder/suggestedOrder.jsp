@@ -1,5 +1,5 @@
 <%@ taglib prefix="s" uri="/struts-tags" %>
-<%-- S14 entry form: supplier and order group of the store, dates, algorithm and balance on hand; "Fill from
+<%-- Entry form: supplier and order group of the store, dates, algorithm and balance on hand; "Fill from
      supplier" asks supplierDetails for the supplier's next delivery dates and days. --%>
 <script type="text/javascript">
 function fillFromSupplier() {

@@ -1,5 +1,5 @@
 <%@ taglib prefix="s" uri="/struts-tags" %>
-<%-- S6 head-office banking: what will be banked from the safe; Confirm banks it. --%>
+<%-- Head-office banking: what will be banked from the safe; Confirm banks it. --%>
 <s:actionerror/>
 <p><s:property value="selectedSafeRepositoryDisplayName"/> <s:property value="sessionID"/> <s:property value="startDate"/></p>
 <table border="1">

@@ -1,5 +1,5 @@
 <%@ taglib prefix="s" uri="/struts-tags" %>
-<%-- S6 head-office banking: the events banked (values shown positive) and their total; the PCV settlement report. --%>
+<%-- Head-office banking: the events banked (values shown positive) and their total; the PCV settlement report. --%>
 <p><s:text name="message.hoBankingDone"/></p>
 <table border="1">
     <tr><th><s:text name="label.reference"/></th><th><s:text name="label.tender"/></th><th><s:text name="label.value"/></th></tr>

@@ -1,6 +1,6 @@
 <%@ taglib prefix="s" uri="/struts-tags" %>
 <jsp:include page="../../cashoffice/rpc.jsp"/>
-<%-- S6 head-office banking: the safe's head-office media; the value typed is sent to the media's displayer by
+<%-- Head-office banking: the safe's head-office media; the value typed is sent to the media's displayer by
      JSON-RPC; itemised media link to their events. Next shows what will be banked. --%>
 <s:actionerror/>
 <p><s:property value="selectedSafeRepositoryDisplayName"/> <s:property value="sessionID"/> <s:property value="startDate"/></p>

@@ -1,6 +1,6 @@
 <%@ taglib prefix="s" uri="/struts-tags" %>
 <jsp:include page="../../cashoffice/rpc.jsp"/>
-<%-- S6 head-office banking: the events holding one itemised media; a ticked event is banked
+<%-- Head-office banking: the events holding one itemised media; a ticked event is banked
      (JSON-RPC updateRowValueForField(index, "true"/"false", "selected")). --%>
 <table border="1">
     <tr><th></th><th><s:text name="label.date"/></th><th><s:text name="label.value"/></th></tr>

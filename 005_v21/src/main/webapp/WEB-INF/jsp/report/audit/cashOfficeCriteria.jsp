@@ -1,5 +1,5 @@
 <%@ taglib prefix="s" uri="/struts-tags" %>
-<%-- S7 cash office audit criteria (dates dd/MM/yyyy; a blank field is any). --%>
+<%-- Cash office audit criteria (dates dd/MM/yyyy; a blank field is any). --%>
 <s:actionerror/>
 <p><s:property value="branchId"/> <s:property value="branchName"/></p>
 <s:form action="viewCashOfficeAuditProcess" method="post">

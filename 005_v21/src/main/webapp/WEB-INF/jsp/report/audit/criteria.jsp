@@ -1,5 +1,5 @@
 <%@ taglib prefix="s" uri="/struts-tags" %>
-<%-- S7 audit: the till transactions to list (trading dates dd/MM/yyyy, till, operator, transaction numbers). --%>
+<%-- Audit: the till transactions to list (trading dates dd/MM/yyyy, till, operator, transaction numbers). --%>
 <s:actionerror/>
 <s:form action="viewTransactionCriteriaProcess" method="post">
     <s:hidden name="webComponents.components.calendar.reportingPeriodType"/>

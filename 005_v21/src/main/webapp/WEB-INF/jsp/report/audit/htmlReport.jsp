@@ -1,3 +1,3 @@
 <%@ taglib prefix="s" uri="/struts-tags" %>
-<%-- S7 audit: the XML kept in scope CashofficeAuditReporting, transformed by its XSL into the frame. --%>
+<%-- Audit: the XML kept in scope CashofficeAuditReporting, transformed by its XSL into the frame. --%>
 <iframe src="<s:url action="auditHtmlReport"/>" width="100%" height="600"></iframe>

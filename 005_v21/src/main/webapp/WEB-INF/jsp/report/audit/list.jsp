@@ -1,5 +1,5 @@
 <%@ taglib prefix="s" uri="/struts-tags" %>
-<%-- S7 audit: the transactions found; a number opens the transaction. --%>
+<%-- Audit: the transactions found; a number opens the transaction. --%>
 <table border="1">
     <tr><th><s:text name="label.date"/></th><th><s:text name="label.till"/></th><th><s:text name="label.operator"/></th>
         <th><s:text name="label.transaction"/></th><th><s:text name="label.type"/></th><th><s:text name="label.status"/></th><th><s:text name="label.amount"/></th></tr>

@@ -1,5 +1,5 @@
 <%@ taglib prefix="s" uri="/struts-tags" %>
-<%-- S7 product audit criteria: dates (dd/MM/yyyy; from today by default, an empty "to" means today), SKU, the changed
+<%-- Product audit criteria: dates (dd/MM/yyyy; from today by default, an empty "to" means today), SKU, the changed
      field (product audit fields), change type, user. --%>
 <s:actionerror/>
 <s:form action="viewProductAudit" method="post">

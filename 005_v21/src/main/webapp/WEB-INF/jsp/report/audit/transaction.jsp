@@ -1,5 +1,5 @@
 <%@ taglib prefix="s" uri="/struts-tags" %>
-<%-- S7 audit: one till transaction (header, lines, media). --%>
+<%-- Audit: one till transaction (header, lines, media). --%>
 <s:actionerror/>
 <p><s:text name="label.store"/> <s:property value="transaction.orguCode"/> <s:text name="label.till"/> <s:property value="transaction.till"/>
    <s:text name="label.transaction"/> <s:property value="transaction.transactionNumber"/> <s:text name="label.operator"/> <s:property value="transaction.operatorCode"/>

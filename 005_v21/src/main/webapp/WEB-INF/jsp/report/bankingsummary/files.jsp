@@ -1,5 +1,5 @@
 <%@ taglib prefix="s" uri="/struts-tags" %>
-<%-- S7 banking summary: the finalised reports of the banking summary folder. --%>
+<%-- Banking summary: the finalised reports of the banking summary folder. --%>
 <table border="1">
     <tr><th><s:text name="label.file"/></th></tr>
     <s:iterator value="displayers">

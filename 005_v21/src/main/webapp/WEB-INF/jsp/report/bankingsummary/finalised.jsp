@@ -1,5 +1,5 @@
 <%@ taglib prefix="s" uri="/struts-tags" %>
-<%-- S7 banking summary: finalised. --%>
+<%-- Banking summary: finalised. --%>
 <s:actionerror/>
 <s:if test="!hasActionErrors()"><p><s:text name="message.bankingSummaryFinalised"/></p></s:if>
 <p><a href="displayBankingSummaryReport.action"><s:text name="title.bankingSummaryFiles"/></a></p>

@@ -1,5 +1,5 @@
 <%@ taglib prefix="s" uri="/struts-tags" %>
-<%-- S7 banking summary: the draft report (PDF) and the finalise button. --%>
+<%-- Banking summary: the draft report (PDF) and the finalise button. --%>
 <p><s:property value="finaliseMsg"/></p>
 <p><a href="bankingSummaryReportFile.action" target="_blank"><s:text name="label.viewReport"/></a></p>
 <s:form action="bankingSummaryMarkAsFinalised" method="post">

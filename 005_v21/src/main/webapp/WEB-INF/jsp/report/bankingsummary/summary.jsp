@@ -1,6 +1,6 @@
 <%@ taglib prefix="s" uri="/struts-tags" %>
 <jsp:include page="../../cashoffice/rpc.jsp"/>
-<%-- S7 banking summary: the week's categories; each value typed goes to the grid by JSON-RPC; Next previews the draft. --%>
+<%-- Banking summary: the week's categories; each value typed goes to the grid by JSON-RPC; Next previews the draft. --%>
 <p><s:text name="label.weekEnding"/> <s:property value="weekEndingDate"/></p>
 <p><s:property value="reconciliationMsg"/></p>
 <s:if test="reconciledSafeSessionMsg != null"><p class="error"><s:property value="reconciledSafeSessionMsg"/></p></s:if>
