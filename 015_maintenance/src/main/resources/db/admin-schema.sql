@@ -1,4 +1,4 @@
--- Debug and admin (M15): the Admin entries of the MANAGER menus (store 1000, central 2000).
+-- Debug and admin: the Admin entries of the MANAGER menus (store 1000, central 2000).
 -- Runs after star-schema.sql; keys 1850-1869 and 1890-1899 are this file's.
 INSERT IGNORE INTO MENU_FUNCTION (MENF_ID, MENF_NAME, MENF_DESC, MENF_ACTION_URL) VALUES
   (1850, 'log4jAdmin', 'Log levels', '/log4jAdmin.do');

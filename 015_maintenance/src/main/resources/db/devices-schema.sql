@@ -1,4 +1,4 @@
--- Devices (M4): device types, tills of a store, device groups, device personalities, system status.
+-- Devices: device types, tills of a store, device groups, device personalities, system status.
 -- The tables and columns the STAR DAOs' own SQL reads and writes; seed rows with keys 3000-3099.
 -- Loads after star-schema.sql and shared-schema.sql (DEVICE, DEVICE_TYPE, DEVICE_PERSONALITY exist).
 

@@ -1,4 +1,4 @@
--- The end of day's stock positions (EODStockPositionUpdate, EndOfDayStock.xml; trading day M12/M16): loads after
+-- The end of day's stock positions (EODStockPositionUpdate, EndOfDayStock.xml; trading day): loads after
 -- devices-schema.sql (STOCK_POSITION, the position type 784 and status 785) and tradingday-schema.sql (the cycle
 -- scripts); loads again without change. The position columns
 -- StockPositionUpdater fills beside those of tank gauging (category, condition, accounting method, currency,

@@ -1,4 +1,4 @@
--- STAR messaging (issue 30): customer order headers that the update-order message changes
+-- STAR messaging: customer order headers that the update-order message changes
 -- (CustomerOrder.xml), a sample order of the web shop, and the queue of the JMS message
 -- listener (DATADIST setting of org unit 900 beside changeRequest.*).
 CREATE TABLE IF NOT EXISTS ORDER_HEADER (

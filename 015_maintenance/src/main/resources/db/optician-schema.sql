@@ -1,4 +1,4 @@
--- Optician (M14): designations, the person/designation link, the optician's licence, the
+-- Optician: designations, the person/designation link, the optician's licence, the
 -- designation types and the address type/sub type of an optician's address, the menu entries.
 -- Runs after star-schema.sql and security-schema.sql; keys 1870-1889 are this file's.
 CREATE TABLE IF NOT EXISTS DESIGNATION (

@@ -1,4 +1,4 @@
--- Suppliers and ordering (M8), sending orders: supplier WH25 "Central Warehouse" of store 0001, supplied
+-- Suppliers and ordering, sending orders: supplier WH25 "Central Warehouse" of store 0001, supplied
 -- through the warehouse (supply type 60102, validation code 2507): an order of it saved as complete is sent
 -- (OrderSaveCtrl's Send -> OrderFileSendCtrl writes the order file). Delivery and transmission every day,
 -- lead time 1; it supplies 480001 (tea bags, case of 12). Keys 25901-25909. Loads after pdt-order-schema.sql.

@@ -1,4 +1,4 @@
--- Organisation (M3): org units and structures, company, outlet, department, geography, time bands,
+-- Organisation: org units and structures, company, outlet, department, geography, time bands,
 -- calendar types, languages, address sub types. Tables and columns the area's DAOs read and write,
 -- the sequences of their new keys, the org unit types and validation codes a first try needs, and
 -- the Organisation entries of MANAGER's menus. Runs after star-schema.sql; keys 2100-2199 of the

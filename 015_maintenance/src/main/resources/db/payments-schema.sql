@@ -1,4 +1,4 @@
--- Payments, currency, cards, customer accounts, validation codes and reasons (STAR back office, M11).
+-- Payments, currency, cards, customer accounts, validation codes and reasons (STAR back office).
 -- The tables and columns the DAOs of these jobs read and write (taken from each DAO's own SQL).
 -- Shared tables are made once (CREATE TABLE IF NOT EXISTS) and extended (ADD COLUMN IF NOT EXISTS).
 -- Dates the STAR DAOs write as strings (yyyyMMddHHmmss00+0000) are VARCHAR(30).

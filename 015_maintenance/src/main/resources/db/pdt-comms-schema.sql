@@ -1,4 +1,4 @@
--- Hand-held communications (issue 51): the PDT file screen (files the hand-helds sent with Comms,
+-- Hand-held communications: the PDT file screen (files the hand-helds sent with Comms,
 -- pdtFile.filePath of jack-config.xml) in the Stock menus of MANAGER (store 1000 / central 2000).
 -- Runs after star-schema.sql and stock-schema.sql; keys 5100-5119 are this file's.
 INSERT IGNORE INTO MENU_FUNCTION (MENF_ID, MENF_NAME, MENF_DESC, MENF_ACTION_URL) VALUES

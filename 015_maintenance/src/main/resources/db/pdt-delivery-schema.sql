@@ -1,4 +1,4 @@
--- Hand-held queue busting (issue 52): the products scanned in the queue, read by the device through
+-- Hand-held queue busting: the products scanned in the queue, read by the device through
 -- priceAudit (exportProductPriceData.do). Needs product-schema.sql and pdt-price-schema.sql (tax group
 -- 2220, price band 2301) before it; product group EVERYDAY (2235036) is prodgroupstructure-schema.sql's. Keys 5201-5299.
 -- Products 520001-520003 of store 0001 (ORG_UNIT 1), live, sold each in the store, retail prices 0.80,

@@ -1,4 +1,4 @@
--- Hand-held ordering (issue 49): supplier ORD49 "Tea Traders Ltd" of store 0001 (delivery and transmission every
+-- Hand-held ordering: supplier ORD49 "Tea Traders Ltd" of store 0001 (delivery and transmission every
 -- day, lead time 1) and its order 49001 to look up, review and copy on the device (SUPPLIER, SUPP_ORGU_LINK,
 -- PURCHASE_HEADER, PURCHASE_LINE are the suppliers/orders area's tables). Keys 4901-4909.
 INSERT IGNORE INTO SUPPLIER (SUPP_ID, SUPP_CODE, SUPP_NAME, LCOUNT, SUPP_VALC_TYPE_ID, ORGU_ID_LOC_CREATE)

@@ -1,4 +1,4 @@
--- Hand-held price check, price amendment, product activation and product search (issue 48).
+-- Hand-held price check, price amendment, product activation and product search.
 -- Loaded after product-schema.sql and pricing-schema.sql (company 100, store 0001 = ORG_UNIT 1,
 -- tax group 2220, price band 2301, unit 2250). Idempotent, keys 4801-4899.
 

@@ -1,4 +1,4 @@
--- Hand-held shelf-edge labels (issue 50). Needs product-schema.sql (shelf edge label validation types
+-- Hand-held shelf-edge labels. Needs product-schema.sql (shelf edge label validation types
 -- 763/764) before it. Keys 5001-5099.
 
 -- a label request from a hand-held makes its batch with source (763) PDT 76303 and reason (764) PDT

@@ -1,4 +1,4 @@
--- Hand-held wastage (issue 50). Needs pdt-price-schema.sql (validation type 780 "Product activated
+-- Hand-held wastage. Needs pdt-price-schema.sql (validation type 780 "Product activated
 -- by") and stock-schema.sql (wastage reasons, stock movement types) before it. Keys 5050-5059; needs pdt-sel-schema.sql too.
 
 -- a wastage activates a product that is not yet live with "activated by" 78017

@@ -1,4 +1,4 @@
--- Pricing (M6): tax groups, price bands, local prices, price updates, future prices, fuel prices,
+-- Pricing: tax groups, price bands, local prices, price updates, future prices, fuel prices,
 -- shelf-edge labels. Tables and columns the area's DAOs read and write that the files before this
 -- one in db/setup.sh's list do not hold; seed rows a first try needs; menu rows (keys 2300-2399).
 

@@ -1,4 +1,4 @@
--- Print jobs (trading day M12/M16): the cycle scripts that PrintJobLoader and ReportJobLoader read. Loads after
+-- Print jobs (trading day): the cycle scripts that PrintJobLoader and ReportJobLoader read. Loads after
 -- tradingday-schema.sql (CYCLE_SCRIPT, CYCLE_STEP, CYCLE_TASK); loads again without change.
 -- Each step of type 2 of such a script is a print request: CYST_STEP_PARAMS
 -- "PrintJobReportName=<report>;PrintJobContextRoot=<folder>;PrintJobContextPath=<path>;<report parameter>=<value>;..."

@@ -1,4 +1,4 @@
--- Product maintenance (M5): the tables and columns the product, product group, structure, barcode,
+-- Product maintenance: the tables and columns the product, product group, structure, barcode,
 -- recipe, product stop, location, item selection and centrally hosted changes DAOs read and write;
 -- seed rows and the menu entries (keys 2200-2299). PRODUCT, PRODUCT_GROUP, PRICE, SELLING_CODE, ...
 -- exist already from other files: only what is missing is added here.

@@ -1,4 +1,4 @@
--- STAR promotions and loyalty (M7): menu entries, the tables and columns the promotion DAOs'
+-- STAR promotions and loyalty: menu entries, the tables and columns the promotion DAOs'
 -- given SQL reads and writes beside STAR2's promotion tables, and the seed a first try needs.
 -- Keys 2400-2499 are this file's.
 INSERT IGNORE INTO MENU_FUNCTION (MENF_ID, MENF_NAME, MENF_DESC, MENF_ACTION_URL) VALUES

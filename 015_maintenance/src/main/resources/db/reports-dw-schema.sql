@@ -1,4 +1,4 @@
--- Reports over the data warehouse summary tables (issue 29, cash and sales groups).
+-- Reports over the data warehouse summary tables (cash and sales groups).
 -- The tables in their plainest form, with the columns the reports' given SQL reads (RefundsAndVoidsReportTillDbDAO,
 -- RefundsAndVoidsReportOperatorDbDAO, StaffDiscountDbDAO, ProductSalesDbDAO, ItemSalesReportDbDAO, SalesCompDbDAO, ...)
 -- and the columns DWProductGroupListener writes (statements in sqlmap/star/DWProductGroup.xml).

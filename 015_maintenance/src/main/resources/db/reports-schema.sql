@@ -1,4 +1,4 @@
--- STAR reports (M13): the /reports module's report pages on the store (1000) and central (2000)
+-- STAR reports: the /reports module's report pages on the store (1000) and central (2000)
 -- menus. Keys 2900-2999 are this file's.
 INSERT IGNORE INTO MENU_FUNCTION (MENF_ID, MENF_NAME, MENF_DESC, MENF_ACTION_URL) VALUES
   (2900, 'main.report.stockAdjustments', 'Stock adjustments report', '/toModule.do?prefix=/reports&page=/viewStockAdjustmentsReport.do'),

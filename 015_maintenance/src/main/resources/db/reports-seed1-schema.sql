@@ -1,5 +1,5 @@
 -- Seed rows for the STAR reports of the menu that read rows only the tills, the STAR2 cash office or central
--- maintenance write (issue 29): store 0001 (org unit 1, company code 0001 in the till and DW rows, C01 in the cash
+-- maintenance write: store 0001 (org unit 1, company code 0001 in the till and DW rows, C01 in the cash
 -- session rows), November and December 2026, products 480001-480003 and fuel 230002. Keys 2997501.. (till T01 transactions
 -- 2997501-2997505, cash session 1, ...; the forecourt positions 27501..). Loaded after every other seed;
 -- idempotent (INSERT IGNORE, or NOT EXISTS for the tables without a primary key).

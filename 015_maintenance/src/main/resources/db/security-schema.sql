@@ -1,4 +1,4 @@
--- Security (M2): persons, users, roles, access point sets, access points and their role links.
+-- Security: persons, users, roles, access point sets, access points and their role links.
 -- Runs after star-schema.sql and logon-schema.sql; keys 1900-1999 are this file's.
 -- Columns the person, address, loyalty card, role and access point DAOs read and write. The DAOs
 -- keep dates as strings (yyyyMMddHHmmss00+0000, dates yyyyMMdd), so date columns are VARCHAR(30);

@@ -1,4 +1,4 @@
--- STAR stock (M9): stock adjustment menu entry, stock adjustment reasons (reason type 10, as the
+-- STAR stock: stock adjustment menu entry, stock adjustment reasons (reason type 10, as the
 -- adjustment screen lists them) and wastage reasons (type 29). Keys 2600-2699 are this file's.
 INSERT IGNORE INTO MENU_FUNCTION (MENF_ID, MENF_NAME, MENF_DESC, MENF_ACTION_URL) VALUES
   (2600, 'main.stockAdjustment', 'Stock adjustment', '/viewStockAdjustment.do'),

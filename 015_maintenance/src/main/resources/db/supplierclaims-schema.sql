@@ -1,4 +1,4 @@
--- Supplier claims (M8): the claims screen (/viewSupplierClaimsFind.do) and the "supplierclaims" report of the /reports
+-- Supplier claims: the claims screen (/viewSupplierClaimsFind.do) and the "supplierclaims" report of the /reports
 -- module. Keys 2556001-2556009 (claims screen, claim rows) and 2956001-2956003 (report menu rows). Loaded after
 -- suppliers-schema.sql and reports-schema.sql (the "Suppliers and ordering" nodes 2520 / 2540, the "Reports" nodes
 -- 2900 / 2950). Re-runnable.

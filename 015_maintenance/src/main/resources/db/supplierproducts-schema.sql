@@ -1,4 +1,4 @@
--- A supplier's Products tab (M8): the list of the products a supplier supplies reads SUPP_PROD_PRICE (table in
+-- A supplier's Products tab: the list of the products a supplier supplies reads SUPP_PROD_PRICE (table in
 -- product-schema.sql; the data import's supplier product price rows, which no screen writes). Its rows for ORD49
 -- (SOL 4901, pdt-order-schema.sql), as its SOL_PROD_LINK rows 4901/4902 give them: 480001 as 12 each at 13.20 and
 -- 480002 as 6 each at 7.20. Keys 26801-26802. Re-runnable.

@@ -1,5 +1,5 @@
--- Suppliers, orders, order schedules, suggested orders, goods received and returns, supplier claims
--- (M8). Keys 2500-2599. Idempotent: loaded after the product and pricing files.
+-- Suppliers, orders, order schedules, suggested orders, goods received and returns, supplier claims.
+-- Keys 2500-2599. Idempotent: loaded after the product and pricing files.
 
 -- supplier statuses (620), supply types (601), supplier type 23001 (230), payment methods (768)
 INSERT IGNORE INTO VALIDATION_TYPE (VALT_ID, VALT_CONST, VALT_DESCRIPTION, VALT_TYPE_CODE, VALT_DESC, LCOUNT) VALUES

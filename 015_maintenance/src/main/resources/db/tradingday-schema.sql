@@ -1,4 +1,4 @@
--- Trading-day control and the scheduled jobs (M12, M16): the cycle scripts, steps and tasks that
+-- Trading-day control and the scheduled jobs: the cycle scripts, steps and tasks that
 -- start of day, end of day and the scheduler run (CycleScriptDbDAO, CycleStepDbDAO, CycleTaskDbDAO,
 -- EndOfDayStatusDbDAO), the store's outlet row they open, close and date, and the menu entries.
 -- Keys 2800-2899; the script keys 2, 3, 4 and 6 are the ones the code names (EndOfDayCtrl 4,
@@ -171,7 +171,7 @@ INSERT IGNORE INTO TXN_HEADER (ORGU_CODE, ORGU_CODE_CMPY, TILL_SHORT_DESC, TXHD_
 INSERT IGNORE INTO TXN_MEDIA (ORGU_CODE, ORGU_CODE_CMPY, TILL_SHORT_DESC, TXHD_TXN_NR, TXMD_DETAIL_NR, MEDT_ID, TXMD_AMOUNT_LOCAL, LCOUNT) VALUES
   ('0001', 'C01', 'T01', 2801, 1, 1, 12.50, 1);
 
--- Suspended transaction cleardown, transaction lines and receipt audit (issue 28, second part): the columns
+-- Suspended transaction cleardown, transaction lines and receipt audit: the columns
 -- and tables the transaction DAOs' given SQL reads and copies when a suspended transaction is recalled
 -- (TransactionDbDAO.recallTransaction*, TransactionLineDbDAO.recallTransactionLine*,
 -- InformationLineDbDAO.recallInformationLines) and the transaction line search reads (TXN_DETAIL).

@@ -1,4 +1,4 @@
--- STAR2 banking, cash office reports, accounts extract (S6, S7, S8). Loaded after cashoffice-schema.sql and
+-- STAR2 banking, cash office reports, accounts extract. Loaded after cashoffice-schema.sql and
 -- payments-schema.sql (the reason columns STAR reads: RSTY_DESC, RESN_DESC, ...).
 
 -- Sage codes of an organisational unit (AccountsExtract map): the export directory the CSV is written to.
@@ -35,7 +35,7 @@ INSERT IGNORE INTO MENU_NODE (MENU_ID, MENU_PARENT_ID, MENU_NAME, MENU_URL, MENU
   (3300, 1, 'menu.banking', NULL, 33),
   (3301, 3300, 'menu.banking.accountsExtract', '/invokeAccountsExtract.action', 1);
 
--- S6: how a payment media is banked (PaymentMediaDAO getBankingTypeMedia; validation type 540): 54001 banked by the
+-- How a payment media is banked (PaymentMediaDAO getBankingTypeMedia; validation type 540): 54001 banked by the
 -- store itself (the deposit is banked at once, event "B"), 54002 head-office banking, 54003 prepared and collected
 -- from the store (the deposit waits for collection, event "W"; SessionEventFactory); NULL is not banked.
 ALTER TABLE PAYMENT_MEDIA ADD COLUMN IF NOT EXISTS PAYM_BANK_METH_CONST INT NULL;
@@ -60,14 +60,14 @@ INSERT IGNORE INTO REASON_TYPE (RSTY_ID, RSTY_TYPE, RSTY_DESCRIPTION, RSTY_SYSTE
 INSERT IGNORE INTO REASON (RESN_ID, RSTY_ID, ORGU_ID, RESN_CODE, RESN_DESCRIPTION, ORGU_ID_COMPANY, RESN_DESC, RESN_IS_SYSTEM)
     VALUES (3301, 3301, 100, '3301', 'Till float kept back', 100, 'Till float kept back', 0);
 
--- S6 head-office banking: petty cash vouchers are sent to head office (54002), not banked at the store.
+-- Head-office banking: petty cash vouchers are sent to head office (54002), not banked at the store.
 INSERT IGNORE INTO PAYMENT_MEDIA (PAYM_ID, ORGU_ID, PAYM_BS_MEDIA_NUMBER, PAYM_NAME, PAYM_DISPLAY_TEXT, PAYM_AUTO_RECONCILE_CONST,
         MEDT_ID, LEGT_ID, PAYM_BANK_METH_CONST)
     VALUES (3301, 100, 33, 'Petty cash vouchers', 'PCV', 53002, 1, 1, 54002);
 INSERT IGNORE INTO MENU_NODE (MENU_ID, MENU_PARENT_ID, MENU_NAME, MENU_URL, MENU_SEQ_NO) VALUES
   (3304, 3300, 'menu.banking.headOffice', '/retrieveHOPaymentMedias.action', 4);
 
--- S7 banking summary (BranchStatement map): one branch statement per store and week (Sunday to Saturday, dates
+-- Banking summary (BranchStatement map): one branch statement per store and week (Sunday to Saturday, dates
 -- yyyyMMdd); its status is a validation code: 61101 open, 61102 final.
 CREATE TABLE IF NOT EXISTS BRNCH_STMNT (
   BRST_ID            DECIMAL(18,0) NOT NULL PRIMARY KEY,
@@ -94,14 +94,14 @@ INSERT IGNORE INTO VALIDATION_CODE (VALC_ID, VALT_ID, VALC_CODE, VALC_DESCRIPTIO
 INSERT IGNORE INTO MENU_NODE (MENU_ID, MENU_PARENT_ID, MENU_NAME, MENU_URL, MENU_SEQ_NO) VALUES
   (3305, 3300, 'menu.banking.summary', '/bankingSummaryReport.action', 5),
   (3306, 3300, 'menu.banking.summaryFiles', '/displayBankingSummaryReport.action', 6);
--- S7 cash office reports
+-- Cash office reports
 INSERT IGNORE INTO MENU_NODE (MENU_ID, MENU_PARENT_ID, MENU_NAME, MENU_URL, MENU_SEQ_NO) VALUES
   (3310, 1, 'menu.cashOfficeReports', NULL, 34),
   (3311, 3310, 'menu.cashOfficeReports.pickUps', '/pickUpsReportForm.action', 1),
   (3312, 3310, 'menu.cashOfficeReports.reconciliationDifferences', '/reconciliationDifferencesForm.action', 2),
   (3313, 3310, 'menu.cashOfficeReports.valueOfSafe', '/valueOfSafeReportForm.action', 3);
 
--- S7 audit views: the information lines of a till transaction (rewards number 43084, phone number 43085, ...), which the
+-- Audit views: the information lines of a till transaction (rewards number 43084, phone number 43085, ...), which the
 -- transaction view reads; no table held them.
 CREATE TABLE IF NOT EXISTS TXN_INFO_LINE (
   ORGU_CODE          VARCHAR(20) NOT NULL,
@@ -119,20 +119,20 @@ INSERT IGNORE INTO MENU_NODE (MENU_ID, MENU_PARENT_ID, MENU_NAME, MENU_URL, MENU
 INSERT IGNORE INTO MENU_NODE (MENU_ID, MENU_PARENT_ID, MENU_NAME, MENU_URL, MENU_SEQ_NO) VALUES
   (3316, 3310, 'menu.cashOfficeReports.spotCheck', '/safeSpotCheckReportForm.action', 6);
 
--- S7 special sales report (the pay-ins of a date range)
+-- Special sales report (the pay-ins of a date range)
 INSERT IGNORE INTO MENU_NODE (MENU_ID, MENU_PARENT_ID, MENU_NAME, MENU_URL, MENU_SEQ_NO) VALUES
   (3317, 3310, 'menu.cashOfficeReports.specialSales', '/specialSalesForm.action', 7);
--- S7 cash office audit (the cash office events of the dates)
+-- Cash office audit (the cash office events of the dates)
 INSERT IGNORE INTO MENU_NODE (MENU_ID, MENU_PARENT_ID, MENU_NAME, MENU_URL, MENU_SEQ_NO) VALUES
   (3318, 3310, 'menu.cashOfficeReports.cashOfficeAudit', '/viewCashOfficeAudit.action', 8);
--- S7 location trial balance (a session's events and balance)
+-- Location trial balance (a session's events and balance)
 INSERT IGNORE INTO MENU_NODE (MENU_ID, MENU_PARENT_ID, MENU_NAME, MENU_URL, MENU_SEQ_NO) VALUES
   (3319, 3310, 'menu.cashOfficeReports.trialBalance', '/retrieveTrialBalanceSessions.action', 9);
--- S7 session reconciliation (the ticked sessions' events by tender)
+-- Session reconciliation (the ticked sessions' events by tender)
 INSERT IGNORE INTO MENU_NODE (MENU_ID, MENU_PARENT_ID, MENU_NAME, MENU_URL, MENU_SEQ_NO) VALUES
   (3320, 3310, 'menu.cashOfficeReports.sessionReconciliation', '/sessionReconciliationFindDisplay.action', 10);
 
--- S7 EFT summary (cash office): card tenders are payment media of a media type with MEDT_CONST 4 (as the till transactions'
+-- EFT summary (cash office): card tenders are payment media of a media type with MEDT_CONST 4 (as the till transactions'
 -- TXN_MEDIA lines name them by PAYM_ID); PaymentMedia.getCardTypes lists them for the report's card type choice.
 INSERT IGNORE INTO MEDIA_TYPE (MEDT_ID, MEDT_NAME, MEDT_TYPE_CONST, MEDT_DECLARATION_VALC_ID, MEDT_DESC, MEDT_CONST)
     VALUES (3310, 'Card', 1, 52001, 'Card', 4);
@@ -155,7 +155,7 @@ INSERT IGNORE INTO MENU_NODE (MENU_ID, MENU_PARENT_ID, MENU_NAME, MENU_URL, MENU
   (3322, 3310, 'menu.cashOfficeReports.returnsByUser', '/returnsByUserForm.action', 12),
   (3323, 3310, 'menu.cashOfficeReports.goodwillByUser', '/goodwillByUserForm.action', 13),
   (3324, 3310, 'menu.cashOfficeReports.panKeyEntered', '/panKeyEnteredForm.action', 14);
--- S7 product audit (cash office): the audited product fields (validation type 623, the schema constants VALC_PROD_AUDIT_*),
+-- Product audit (cash office): the audited product fields (validation type 623, the schema constants VALC_PROD_AUDIT_*),
 -- each naming a pair of old/new columns of PRODUCT_HISTORY, which the STAR product maintenance writes on a change.
 INSERT IGNORE INTO VALIDATION_TYPE (VALT_ID, VALT_CONST, VALT_DESCRIPTION, VALT_IS_SYSTEM) VALUES (3323, 623, 'Product audit', 1);
 INSERT IGNORE INTO VALIDATION_CODE (VALC_ID, VALT_ID, VALC_CODE, VALC_DESCRIPTION, VALC_SEQ_NO, VALC_CONST, ORGU_ID) VALUES

@@ -1,4 +1,4 @@
--- STAR2 branch margin (S13): seed rows of a first try. Load after maintenance-schema.sql, suppliers-schema.sql
+-- STAR2 branch margin: seed rows of a first try. Load after maintenance-schema.sql, suppliers-schema.sql
 -- and pdt-price-schema.sql (PROD_CURR_STAT).
 -- two products of store 0001 with a company retail price (code 3), a preferred
 -- supplier's case cost (SOL_PROD_LINK / SOL_PROD_PRICE of Fresh Foods, 12 a case) and a 20% tax group

@@ -1,4 +1,4 @@
--- STAR2 cash office (S4 reconcile, S5): columns, tables and seed rows of the cash office screens.
+-- STAR2 cash office: columns, tables and seed rows of the cash office screens.
 -- Load after star2-schema.sql, star2-seed.sql and shared-schema.sql.
 
 -- What each payment media may be used for in the cash office.

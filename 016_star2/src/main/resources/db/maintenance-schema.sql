@@ -1,4 +1,4 @@
--- STAR2 maintenance (S13, issue 38): stores and store groups, users, airports and flights, payment media,
+-- STAR2 maintenance: stores and store groups, users, airports and flights, payment media,
 -- reason codes and zones, branch margin. Columns and seed the maintenance screens need, and MANAGER's menu
 -- (MENU_ID 3800-3899). Load after star2-schema.sql, etl-dims-schema.sql and shared-reports-schema.sql.
 

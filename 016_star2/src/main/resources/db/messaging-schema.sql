@@ -1,4 +1,4 @@
--- S12 store messaging (issue 37): messages, their texts, targets, parameters, org units, recipients and
+-- Store messaging: messages, their texts, targets, parameters, org units, recipients and
 -- product suppliers; message types and statuses; the subsystem parameters the message screens read;
 -- MANAGER's "Store messaging" menu (3700-3799). Loaded after star2-schema.sql, star2-seed.sql and shared-schema.sql.
 

@@ -1,4 +1,4 @@
--- STAR2 maintenance: promotions and campaigns (S11). Loaded after the ETL dimensions (PROMOTION,
+-- STAR2 maintenance: promotions and campaigns. Loaded after the ETL dimensions (PROMOTION,
 -- PROM_CAMPAIGN, PROM_ALLOC_ORGU) and the tools schema (PROMOTION_RULES, PROM_SET, PROM_MEMBER,
 -- PROM_TARGET_TYPE, PROM_DISC_TYPE); made here too when those aren't loaded yet.
 CREATE TABLE IF NOT EXISTS PROM_CAMPAIGN (

@@ -1,4 +1,4 @@
--- STAR2 publishing (S9): the data distribution settings DDSend reads for the local server's store 0001
+-- STAR2 publishing: the data distribution settings DDSend reads for the local server's store 0001
 -- (DEVICE SERVER0001 -> ORG_UNIT 1): JNDI of the ActiveMQ broker the back office starts and the change
 -- request queue and factory (the DATADIST parameters of dds-import-schema.sql). Load after it.
 -- The cash office's BeanStore server URL and timeouts are the beanstoreserver.* settings of

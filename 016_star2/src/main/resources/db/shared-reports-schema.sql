@@ -1,4 +1,4 @@
--- STAR2 shared screens (S3): report criteria (calendar periods, product group levels) and the
+-- STAR2 shared screens: report criteria (calendar periods, product group levels) and the
 -- product group sales report. Loaded after etl-dims-schema.sql and etl-schema.sql; can be run again.
 
 -- Product group levels (types) of a company's product group structure (1 merchandising);
@@ -73,7 +73,7 @@ INSERT IGNORE INTO MENU_NODE (MENU_ID, MENU_PARENT_ID, MENU_NAME, MENU_URL, MENU
 -- Reports name the operator by initials and surname: the seeded MANAGER needs initials.
 UPDATE PERSON SET PERS_INITIALS = 'SM' WHERE PERS_CODE = 'MANAGER' AND PERS_INITIALS IS NULL;
 
--- Entry bar (S2) ------------------------------------------------------------------------------
+-- Entry bar ------------------------------------------------------------------------------
 -- Selling codes (bar codes) and supplier product codes of products; store groups of a company.
 CREATE TABLE IF NOT EXISTS SELLING_CODE (
     SELC_ID DECIMAL(18,0) NOT NULL PRIMARY KEY,

@@ -1,4 +1,4 @@
--- STAR2 shared screens (S2, S3): dropdowns, popup searches, entry bar, report criteria.
+-- STAR2 shared screens: dropdowns, popup searches, entry bar, report criteria.
 -- Loaded after star2-schema.sql and star2-seed.sql; can be run again.
 
 -- Org units: a store is an ORG_UNIT with a company (COMP_ID); the others are companies.

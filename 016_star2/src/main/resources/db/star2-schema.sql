@@ -140,7 +140,7 @@ CREATE TABLE IF NOT EXISTS APP_USER_ORGU_LINK (
     PRIMARY KEY (AUSR_ID, ORGU_ID)
 );
 
--- Cash office (S4: open and end sessions). A store's company is ORG_UNIT.COMP_ID; its outlet
+-- Cash office (open and end sessions). A store's company is ORG_UNIT.COMP_ID; its outlet
 -- (ORG_UNIT.OUTL_ID) holds the cash office parameters.
 
 CREATE TABLE IF NOT EXISTS OUTLET (

@@ -36,7 +36,7 @@ INSERT IGNORE INTO APP_USER_ORGU_LINK (AUSR_ID, ORGU_ID, AUOL_PREF_ORGU) VALUES 
 INSERT IGNORE INTO ROLE (ROLE_ID, ROLE_CODE, ROLE_NAME) VALUES (1, 'MANAGER', 'Store manager');
 INSERT IGNORE INTO APP_USER_ROLE_LINK (AUSR_ID, ROLE_ID) VALUES (1, 1);
 
--- Cash office (S4): company C01 (its own COMP_ID, its COMPANY row) over both stores in the live structure
+-- Cash office: company C01 (its own COMP_ID, its COMPANY row) over both stores in the live structure
 -- (organisation-schema.sql); store 0001's outlet parameters (till
 -- accountable, cash cycle 51001, no auto reconcile); till T01 and the store's SAFE.
 INSERT IGNORE INTO ORG_UNIT (ORGU_ID, ORGU_CODE, ORGU_NAME) VALUES (100, 'C01', 'Company 01');

@@ -1,4 +1,4 @@
--- S10 stock count (STAR2 maintenance): stock count forms (STOCK_TAKE), their count sessions
+-- Stock count (STAR2 maintenance): stock count forms (STOCK_TAKE), their count sessions
 -- (STOCK_TAKE_SESS) and lines (STOCK_TAKE_LINE), the count templates (STOCK_TAKE_LIST) and their
 -- lines (STOCK_TAKE_LST_ITM); the validation codes, stock locations, reasons and menu rows of
 -- MANAGER's "Stock count" menu. Loaded after star2-schema.sql, star2-seed.sql and shared-schema.sql.
@@ -145,7 +145,7 @@ CREATE TABLE IF NOT EXISTS STOCK_MOVEMENT (
 );
 INSERT IGNORE INTO STOCK_MOVEMENT_TYPE (SMTY_ID, SMTY_CODE, SMTY_NAME, SMTY_CONST) VALUES (3503, 'STOCKTAKE', 'Stock take', 3);
 
--- What the stock count reads of a product: its type and status (as S12's messaging-schema.sql adds
+-- What the stock count reads of a product: its type and status (as messaging-schema.sql adds
 -- them), stock type (701 = stock recording), stock recording and reporting units and count tolerance.
 ALTER TABLE PRODUCT ADD COLUMN IF NOT EXISTS VALC_ID_STOCK_TYPE DECIMAL(18);
 ALTER TABLE PRODUCT ADD COLUMN IF NOT EXISTS VALC_ID_PROD_TYPE DECIMAL(18,0);

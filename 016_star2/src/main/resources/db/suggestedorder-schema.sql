@@ -1,4 +1,4 @@
--- STAR2 suggested order (S14): suppliers' terms (SUPP_ORGU_LINK) for the seed, order schedules and their events (the scheduled job), the order group parameters
+-- STAR2 suggested order: suppliers' terms (SUPP_ORGU_LINK) for the seed, order schedules and their events (the scheduled job), the order group parameters
 -- (SBO_PSTR_PARAM on a product group structure), the suggested order audit (SBO_PROCESS, SBO_PROCESS_LINE),
 -- seed and the MANAGER menu rows (3900-3999). Idempotent: loaded after product-schema.sql.
 CREATE TABLE IF NOT EXISTS ORDER_SCHEDULE (
