@@ -68,7 +68,7 @@ import com.sun.net.httpserver.HttpServer;
 import pdthost.PdtHostCommands;
 
 /**
- * Hand-held communications (jobs H10, H11, H2): the device's Comms sends a batch file with the
+ * Hand-held communications: the device's Comms sends a batch file with the
  * client's upload service to PDTUploadCtrl, which writes it and its trigger into the back office's
  * pdt directory; the start-of-day PLU and BI files and a pick list come from the batch file host
  * (an FTP server and the host's remote commands) into the device tables; the release check reads

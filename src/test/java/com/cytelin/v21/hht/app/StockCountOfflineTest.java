@@ -24,7 +24,7 @@ import com.cytelin.v21.hht.data.VHDataObject;
 import com.cytelin.v21.hht.util.VHUtils;
 
 /**
- * Offline PI count (job H4, local mode): the start-of-day PLU and PI selection files loaded into
+ * Offline PI count (local mode): the start-of-day PLU and PI selection files loaded into
  * the device tables as Comms does after receiving them; a product scanned by its barcode is read
  * from the device's PLU and its count is kept in INVENTORY the way StockCount's quantity field
  * stores it (product, PLU, first unit of the unit combo), then extracted into the stock count

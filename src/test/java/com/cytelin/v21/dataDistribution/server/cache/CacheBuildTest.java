@@ -15,7 +15,7 @@ import java.sql.ResultSet;
 import org.junit.Test;
 
 /**
- * The command-line cache build (job D5) as a user runs it: "CacheBuild 1 dir" (store 0001) reads
+ * The command-line cache build as a user runs it: "CacheBuild 1 dir" (store 0001) reads
  * cacheBuild.phtm, sets the store's mapping data up and writes cache.0.1.xml and cache.0.1.csv
  * from the till records of the store: every SKU and selling code of the products linked to it.
  * Needs MariaDB with db/setup.sh loaded.

@@ -31,7 +31,7 @@ import com.cytelin.v21.dataDistribution.server.common.DDAppData;
 import com.cytelin.v21.dataDistribution.server.common.DataDistributionStartupThread;
 
 /**
- * Data extracts (job D7) as the DDS start joins them: DataExtractServer runs the documents of a
+ * Data extracts as the DDS start joins them: DataExtractServer runs the documents of a
  * request through extracts.phtm for the store asked for (Storewave products with their level 5 group,
  * promotions and can-sell flag from the till Sku, Storewave promotions, scale items, written to the
  * extract file); an unknown store writes nothing. MX100DataIO (mx100.phtm) takes the

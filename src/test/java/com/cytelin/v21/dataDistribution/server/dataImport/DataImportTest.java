@@ -28,7 +28,7 @@ import com.cytelin.v21.dataDistribution.server.common.DDAppData;
 import com.cytelin.v21.dataDistribution.server.common.DataDistributionStartupThread;
 
 /**
- * Data import and end of batch (jobs D2, D3) as the DDS start joins them: an XML1 file put on the
+ * Data import and end of batch as the DDS start joins them: an XML1 file put on the
  * input queue as ChangeReceiver puts it (the DATADIST JMS settings, the ActiveMQ broker) is taken
  * by DataSourceListener into PROCESS_BATCH / PROCESS_FILE_REF; its END_OF_BATCH closes the batch,
  * ChangeProcessor runs it through the adapters (a supplier, a product with its selling code and

@@ -29,7 +29,7 @@ import com.cytelin.v21.dataDistribution.server.common.DDAppData;
 import com.cytelin.v21.dataDistribution.server.common.DataDistributionStartupThread;
 
 /**
- * The HTTP delivery package (job D6): FilePackager, with the DDS settings of the start
+ * The HTTP delivery package: FilePackager, with the DDS settings of the start
  * (http.delivery.directory), answers GET /FilePackager/&lt;index&gt; with a zip holding, for each
  * file the index names, that file gzipped; an index outside the delivery directory is refused.
  * Needs MariaDB with db/setup.sh loaded.

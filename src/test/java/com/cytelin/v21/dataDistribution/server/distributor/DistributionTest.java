@@ -44,7 +44,7 @@ import till.TillLetterbox;
 import uk.co.calvanex.system.common.ChangeRequest;
 
 /**
- * Distribution to the tills (jobs D5, D6) as the DDS start joins it: a delta set closed by the
+ * Distribution to the tills as the DDS start joins it: a delta set closed by the
  * change capture is taken by the ChangeDistributor to the tills of its stores (DEVICE 4201, till
  * T42 of S401, hardware id 127.0.0.1) and sent by the DistributorDeliveryInterface as letters to the
  * till's letterbox (the stand-in till.TillLetterbox on the letter port); inside a holdback window of

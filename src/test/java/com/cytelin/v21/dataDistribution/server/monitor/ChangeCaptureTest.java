@@ -41,7 +41,7 @@ import uk.co.calvanex.system.common.ChangeRequest;
 import uk.co.calvanex.util.LocalTimestamp;
 
 /**
- * Change capture (job D4) as the DDS start joins it: change requests put on the change request queue
+ * Change capture as the DDS start joins it: change requests put on the change request queue
  * as PostChangesJMS puts them are read by ChangeRequestReader, routed by the MONITORS settings to
  * the ProductMonitor and PriceMonitor of monitors.phtm, which write a delta for each store linked to
  * the product and each store of the price band to the XML file store; the end of batch closes the delta set (DELTA_SET status 2) and commits the delta

@@ -27,8 +27,8 @@ import com.cytelin.v21.dataDistribution.server.common.DDAppData;
 import com.cytelin.v21.dataDistribution.server.common.DataDistributionStartupThread;
 
 /**
- * The import's new product and its prices become deltas of each store that sells them (job D4 after
- * D2): an XML1 file on the input queue (a product of C40 linked to the stores S401 and S402, its
+ * The import's new product and its prices become deltas of each store that sells them:
+ * an XML1 file on the input queue (a product of C40 linked to the stores S401 and S402, its
  * selling code, a price and a later price of band C40STD) lands in the corporate tables; its change
  * requests reach ProductMonitor, PriceMonitor and CDBPriceMonitor (the price rows of a company's band to
  * its stores), the first two read the stores' till view (TILL_SKU,

@@ -34,7 +34,7 @@ import com.cytelin.v21.dataDistribution.server.common.DataDistributionStartupThr
 import com.sun.net.httpserver.HttpServer;
 
 /**
- * Change notification (job D8): a callback URL registered with ChangeNotifierServlet
+ * Change notification: a callback URL registered with ChangeNotifierServlet
  * (command=add, topics=ALL) receives each transaction the import publishes on the
  * transactionPublisher topic; after command=remove it is called no more; another command is
  * refused. Needs MariaDB with db/setup.sh loaded.

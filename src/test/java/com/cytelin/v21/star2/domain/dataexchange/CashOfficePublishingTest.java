@@ -31,7 +31,7 @@ import org.springframework.context.support.ClassPathXmlApplicationContext;
 import org.springframework.jdbc.core.JdbcTemplate;
 
 /**
- * S9 cash office publishing as the back office joins it: store 0001 reconciles automatically, so ending
+ * Cash office publishing as the back office joins it: store 0001 reconciles automatically, so ending
  * its till session T01 (opened without a float) reconciles it and posts the reconciliation XML to the
  * BeanStore server URL (beanstoreserver.url, pointed here at a listener of the test). With the server down
  * the publish error is raised and the session stays reconciled. Needs MariaDB with db/setup.sh loaded;

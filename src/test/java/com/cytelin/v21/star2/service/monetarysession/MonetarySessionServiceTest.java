@@ -27,7 +27,7 @@ import org.springframework.context.support.ClassPathXmlApplicationContext;
 import org.springframework.jdbc.core.JdbcTemplate;
 
 /**
- * Cash office sessions (S4) through the STAR2 Spring context and the database (MariaDB with
+ * Cash office sessions through the STAR2 Spring context and the database (MariaDB with
  * db/star2-schema.sql and db/star2-seed.sql loaded): store 0001's till T01 is opened from its safe
  * and ended, as the open-session and end-session screens do.
  */

@@ -33,7 +33,7 @@ import com.cytelin.v21.star.persistence.logon.LogonDTOHome;
 import com.cytelin.v21.star.service.organisationalunit.OrganisationalUnitServiceHome;
 
 /**
- * Stock count templates (M9) as the inventory screens run them in store 0001 (struts-config-inventory.xml, the web
+ * Stock count templates as the inventory screens run them in store 0001 (struts-config-inventory.xml, the web
  * app's Spring context): a new template "H26B template" with product 480003, its schedule (every week on Monday and
  * Thursday from tomorrow, tolerance 2 days, blind count, full count of saleable / good stock) saved: the template and
  * its product item are stored with the schedule. The test's rows are removed and the template number put back.

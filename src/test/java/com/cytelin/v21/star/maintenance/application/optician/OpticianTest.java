@@ -38,7 +38,7 @@ import com.cytelin.v21.star.persistence.person.PersonData;
 import com.cytelin.v21.star.service.organisationalunit.OrganisationalUnitServiceHome;
 
 /**
- * Optician maintenance (M14) as its Ctrls run it in store 0001: a patient added through
+ * Optician maintenance as its Ctrls run it in store 0001: a patient added through
  * OpticianHelper, found by OpticianFindCtrl by name and type, loaded for edit and saved again, and
  * the address tab refusing an empty last name. Rows of surname OPTTEST are removed afterwards.
  */

@@ -50,7 +50,7 @@ import com.cytelin.v21.star.maintenance.service.organisationalunittype.Organisat
 import com.cytelin.v21.star.service.organisationalunit.OrganisationalUnitServiceHome;
 
 /**
- * Organisation (M3) as its Ctrls run in store 0001 with the web app's Spring context: a company
+ * Organisation as its Ctrls run in store 0001 with the web app's Spring context: a company
  * added through the org unit screens (type chosen, company tab saved), the region type and region
  * lookups returned to twice, a geographic region type and
  * region added, an org unit type added from its finder, and the duplicate codes the language, calendar

@@ -48,7 +48,7 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 /**
- * Hand-held ordering (job H6): the device's ordering services (fetchOrderHeader, fetchOrderLines, after the
+ * Hand-held ordering: the device's ordering services (fetchOrderHeader, fetchOrderLines, after the
  * device logon 9/9999 in store 0001) reach FetchOrderHeaderCtrl and FetchOrderLinesCtrl, which read order 49001
  * of supplier ORD49 (pdt-order-schema.sql) with its lines. The web app's Spring context runs in the test; a small
  * HTTP server of the test hands each request to the Ctrl of its Struts path and answers as the path's JSP does.

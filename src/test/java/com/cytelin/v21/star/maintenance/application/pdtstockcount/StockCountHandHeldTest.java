@@ -55,7 +55,7 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 /**
- * Hand-held stock count, online (job H4): the device's stock count services reach the
+ * Hand-held stock count, online: the device's stock count services reach the
  * pdtStockCount* Ctrls as struts-config-pdt-stockcount.xml maps them (Ctrl, form bean, forwards),
  * inside the web app's Spring context, whose stock count service is STAR2's. A new form for store
  * 0001, location Shop floor, section Aisle 1, products SC3501 (7) and SC3502 (4) counted, reviewed

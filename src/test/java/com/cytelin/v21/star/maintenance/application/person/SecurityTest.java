@@ -46,7 +46,7 @@ import com.cytelin.v21.star.persistence.role.RoleDTO;
 import com.cytelin.v21.star.persistence.role.RoleDTOHome;
 
 /**
- * Security (M2) through the services the person, role and access point screens call, on the
+ * Security through the services the person, role and access point screens call, on the
  * reference rows of security-schema.sql. Each test removes the rows it made (logon H19TEST, role
  * H19ROLE).
  */

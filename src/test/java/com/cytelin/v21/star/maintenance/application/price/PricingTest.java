@@ -41,7 +41,7 @@ import com.cytelin.v21.star.maintenance.service.taxgroup.TaxGroupServiceHome;
 import com.cytelin.v21.star.service.organisationalunit.OrganisationalUnitServiceHome;
 
 /**
- * Pricing (M6) through the services its Ctrls call, on the seed of pricing-schema.sql (product
+ * Pricing through the services its Ctrls call, on the seed of pricing-schema.sql (product
  * 230001 of store 0001, price band C01STD, price control batch 2301 of corporate prices): a tax
  * group added and its code refused a second time, a local price set and unset, a manual price
  * update applied, a fuel price changed (fuel product 230002). Rows the tests add are removed and the seed rows put back afterwards.

@@ -43,7 +43,7 @@ import com.cytelin.v21.star.persistence.logon.LogonDTOHome;
 import com.cytelin.v21.star.persistence.product.ProductGroupTypeDTOHome;
 
 /**
- * Product maintenance (M5) as its Ctrls run in store 0001 with the web app's Spring context: a
+ * Product maintenance as its Ctrls run in store 0001 with the web app's Spring context: a
  * product found by text and by barcode through the product find screen (the product SQL map), a
  * barcode's check digit, and a product group structure with a level saved through its save
  * screen. Rows with keys 22990-22999 and names starting H22T are removed afterwards.

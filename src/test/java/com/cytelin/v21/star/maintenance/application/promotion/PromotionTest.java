@@ -61,7 +61,7 @@ import com.cytelin.v21.star.persistence.promotion.PromotionDTO;
 import com.cytelin.v21.star.service.organisationalunit.OrganisationalUnitServiceHome;
 
 /**
- * Promotions and loyalty (M7) as their Ctrls run in store 0001 with the web app's Spring context: a
+ * Promotions and loyalty as their Ctrls run in store 0001 with the web app's Spring context: a
  * simple promotion whose product is picked through the quick-entry picker, saved and listed; an end
  * date before the start date refused; the seeded expired promotion listed only under "Expired"; the
  * end-of-promotion job making the labels of an expired promotion; a loyalty scheme picked for a card;

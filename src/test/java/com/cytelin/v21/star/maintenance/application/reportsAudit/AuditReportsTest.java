@@ -37,7 +37,7 @@ import com.cytelin.v21.star.persistence.logon.LogonDTOHome;
 import com.cytelin.v21.star.service.organisationalunit.OrganisationalUnitServiceHome;
 
 /**
- * Cash audit report (M13) as the /reports module runs it: the store's cash session events of the dates (own session
+ * Cash audit report as the /reports module runs it: the store's cash session events of the dates (own session
  * 2990001 of store 0001 on till T01, removed afterwards) with their media, narrowed by operator; an unknown reason
  * type is refused.
  */

@@ -44,7 +44,7 @@ import com.cytelin.v21.star.persistence.sessions.SessionEventDTO;
 import com.cytelin.v21.star.service.organisationalunit.OrganisationalUnitServiceHome;
 
 /**
- * Trial balance report (M13) as the /reports module runs it: the events of a chosen cash session (own session
+ * Trial balance report as the /reports module runs it: the events of a chosen cash session (own session
  * 2990001 of store 0001 on till T01, written in the cash office's SEVT_/SMED_ columns and removed afterwards) are
  * printed with their media values through TrialBalanceDataSource and the STAR session DAOs.
  */

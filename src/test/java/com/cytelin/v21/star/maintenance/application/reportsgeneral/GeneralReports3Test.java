@@ -32,7 +32,7 @@ import com.cytelin.v21.star.persistence.logon.LogonDTOHome;
 import com.cytelin.v21.star.service.organisationalunit.OrganisationalUnitServiceHome;
 
 /**
- * Purchase orders report (M13) of the hand-held ordering's order 49001 (pdt-order-schema.sql, its lines given their product
+ * Purchase orders report of the hand-held ordering's order 49001 (pdt-order-schema.sql, its lines given their product
  * code and name by reports-product6-schema.sql as the program writes them): each line prints its product code and name.
  */
 public class GeneralReports3Test {

@@ -42,7 +42,7 @@ import com.cytelin.v21.star.persistence.logon.LogonDTOHome;
 import com.cytelin.v21.star.service.organisationalunit.OrganisationalUnitServiceHome;
 
 /**
- * General reports (M13) as the /reports module runs them in store 0001 with the web app's Spring context
+ * General reports as the /reports module runs them in store 0001 with the web app's Spring context
  * and the report runner of jack-config.xml: the user details report (HTML) lists the store's users; the purchase
  * orders report lists the lines of the store's orders of one status raised in a period (order 2990001, removed
  * afterwards), and its page refuses a date range that ends before it starts.

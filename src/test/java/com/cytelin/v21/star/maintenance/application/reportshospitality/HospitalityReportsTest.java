@@ -42,7 +42,7 @@ import com.cytelin.v21.star.persistence.logon.LogonDTOHome;
 import com.cytelin.v21.star.service.organisationalunit.OrganisationalUnitServiceHome;
 
 /**
- * Hospitality group (M13): the cash office audit report (AuditCosCtrl runs "AuditReportCash") as the /reports module
+ * Hospitality group: the cash office audit report (AuditCosCtrl runs "AuditReportCash") as the /reports module
  * runs it: the store's cash session events of the dates (own session 2990101 of store 0001 on till T01, removed
  * afterwards) with their media, narrowed by event type; its page refuses a date range that ends before it starts.
  */

@@ -45,7 +45,7 @@ import com.cytelin.v21.star.persistence.logon.LogonDTOHome;
 import com.cytelin.v21.star.service.organisationalunit.OrganisationalUnitServiceHome;
 
 /**
- * Hospitality group (M13), the till transaction reports: daily sales ("DSR" / "WeeklyDSR"), store performance by time
+ * Hospitality group, the till transaction reports: daily sales ("DSR" / "WeeklyDSR"), store performance by time
  * ("BranchByTime_day" / "_range"), till overs and unders ("TillOverUnder") and the point of sale audit
  * ("AuditReportPos_summary"), each as its Ctrl runs it in the /reports module, on own till uploads of store 0001 on
  * till K29G in November 2026 (two sales, one voided, on 03/11, one on 04/11; cash session 2990801 with float,

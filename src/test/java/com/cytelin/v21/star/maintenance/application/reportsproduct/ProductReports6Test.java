@@ -40,7 +40,7 @@ import com.cytelin.v21.star.persistence.logon.LogonDTOHome;
 import com.cytelin.v21.star.service.organisationalunit.OrganisationalUnitServiceHome;
 
 /**
- * Products below RSP (M13) in store 0001 through the /reports module's ProductsBelowRSPAction, with the report runner
+ * Products below RSP in store 0001 through the /reports module's ProductsBelowRSPAction, with the report runner
  * first used after start-up by the fuel end of day job (FuelEODInitiateReports, run from the STAR scheduler, which asks
  * ReportRunnerFactory for its runner without a request): the report must still be written below the web app's folder,
  * where the viewer path ReportUtils answers finds it. Seed of reports-product6-schema.sql: tea bags 80 (480001, KVI)

@@ -43,7 +43,7 @@ import com.cytelin.v21.star.service.organisationalunit.IOrganisationalUnitServic
 import com.cytelin.v21.star.service.organisationalunit.OrganisationalUnitServiceHome;
 
 /**
- * Product reports (M13) as the /reports module runs them in store 0001, logged on as LogonCtrl does, with the web
+ * Product reports as the /reports module runs them in store 0001, logged on as LogonCtrl does, with the web
  * app's Spring context and the report runner of jack-config.xml: the central promotions update report lists a
  * promotion of the company allocated to the store (promotion 2990001 on the orange juice's selling code, removed
  * afterwards) among those starting and ending in the period, with its promotion price; its given SQL calls the

@@ -43,7 +43,7 @@ import com.cytelin.v21.star.service.organisationalunit.IOrganisationalUnitServic
 import com.cytelin.v21.star.service.organisationalunit.OrganisationalUnitServiceHome;
 
 /**
- * Sales reports (M13) as the /reports module runs them in store 0001, logged on as LogonCtrl does, with the web app's
+ * Sales reports as the /reports module runs them in store 0001, logged on as LogonCtrl does, with the web app's
  * Spring context and the report runner of jack-config.xml: the missed sales report lists a product of the store whose
  * stock is below the minimum shelf stock of the store's stock profile (profile 2990001 of the tea 480001 with a minimum
  * of 1000, removed afterwards), and leaves it out once the minimum is not positive. Its page refuses a date range

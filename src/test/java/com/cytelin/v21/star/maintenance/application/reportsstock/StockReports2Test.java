@@ -43,7 +43,7 @@ import com.cytelin.v21.star.service.organisationalunit.IOrganisationalUnitServic
 import com.cytelin.v21.star.service.organisationalunit.OrganisationalUnitServiceHome;
 
 /**
- * Over and under stock reports (M13) as the /reports module runs them in store 0001, logged on as LogonCtrl does: the
+ * Over and under stock reports as the /reports module runs them in store 0001, logged on as LogonCtrl does: the
  * over stock report lists the store's tea 480003 while it holds stock (own STOCK row 2990101) and no sales, when its
  * department TEA is asked for and not for another group; the under stock report lists it below the minimum shelf stock
  * of the store's stock profile (own profile 2990101) and not once the minimum is not positive; the stock adjustments

@@ -43,7 +43,7 @@ import com.cytelin.v21.star.service.organisationalunit.IOrganisationalUnitServic
 import com.cytelin.v21.star.service.organisationalunit.OrganisationalUnitServiceHome;
 
 /**
- * Stock group reports (M13) as the /reports module runs them in store 0001, logged on as LogonCtrl does: the
+ * Stock group reports as the /reports module runs them in store 0001, logged on as LogonCtrl does: the
  * stock query lists the store's tea 480003 with its stock (own STOCK row 2990201 added to the rows the stock screens
  * wrote), not for another condition or another group; the retail price change report prints a price change of the
  * store's product history (own row 2990201, as product maintenance writes it) of the period asked for, not of a later

@@ -43,7 +43,7 @@ import com.cytelin.v21.star.persistence.logon.LogonDTOHome;
 import com.cytelin.v21.star.service.organisationalunit.OrganisationalUnitServiceHome;
 
 /**
- * Stock reports (M13) as the /reports module runs them in store 0001 with the web app's Spring
+ * Stock reports as the /reports module runs them in store 0001 with the web app's Spring
  * context and the report runner of jack-config.xml: the stock adjustments report of a period lists
  * the store's adjustment of the tea 480003 (department TEA of reports-schema.sql) into a PDF, and the
  * report page's validation refuses a date range that ends before it starts; the stock value report

@@ -29,7 +29,7 @@ import com.cytelin.v21.star.persistence.logon.LogonDTO;
 import com.cytelin.v21.star.persistence.logon.LogonDTOHome;
 
 /**
- * Stock adjustment (M9) as StockAdjustmentSaveCtrl runs it in store 0001: the screen's row (product
+ * Stock adjustment as StockAdjustmentSaveCtrl runs it in store 0001: the screen's row (product
  * 480003, reason "Found in store" of type 10, quantity 3) becomes a stock movement of its own document
  * and changes the product's stock position; a quantity that is not a number is refused; a hand-held
  * stock file whose last record has no newline reads its trailer. The movements

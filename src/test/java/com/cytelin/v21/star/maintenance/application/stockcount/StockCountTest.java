@@ -34,7 +34,7 @@ import com.cytelin.v21.star.persistence.logon.LogonDTOHome;
 import com.cytelin.v21.star.service.organisationalunit.OrganisationalUnitServiceHome;
 
 /**
- * Stock count (M9) as the stock count screens run it in store 0001 (struts-config-stockcount.xml, the web app's
+ * Stock count as the stock count screens run it in store 0001 (struts-config-stockcount.xml, the web app's
  * Spring context): a new form without template, product 480003 added, counted, saved, then submitted and confirmed:
  * the form is complete, a stock take movement is written and the product's stock position becomes the count. A
  * quantity that is not a number is refused on the line. The test's form, movements and statistics are removed

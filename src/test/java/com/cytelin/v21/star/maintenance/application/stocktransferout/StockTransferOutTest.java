@@ -34,7 +34,7 @@ import com.cytelin.v21.star.persistence.logon.LogonDTOHome;
 import com.cytelin.v21.star.service.organisationalunit.OrganisationalUnitServiceHome;
 
 /**
- * Stock transfer out (M9) as the transfer screens run it in store 0001 (struts-config-stocktransfer.xml, the web app's
+ * Stock transfer out as the transfer screens run it in store 0001 (struts-config-stocktransfer.xml, the web app's
  * Spring context): a new transfer to store 0002, dispatched, reason "Transfer to store", product 480003 with quantity 2
  * (after "abc" is refused) saved: the dispatch note and its line are stored, a dispatch movement takes 2 from the
  * store's stock and store 0002 gets an awaited delivery note of the same number. The test's rows are removed

@@ -37,7 +37,7 @@ import com.cytelin.v21.star.persistence.logon.LogonDTOHome;
 import com.cytelin.v21.star.service.organisationalunit.OrganisationalUnitServiceHome;
 
 /**
- * Suppliers (M8) as their Ctrls run in store 0001 with the web app's Spring context: a supplier added
+ * Suppliers as their Ctrls run in store 0001 with the web app's Spring context: a supplier added
  * through the general and contact tabs, saved and found again; a ticked delivery day without a lead
  * time is refused; the order list shows the store's orders without the cancelled ones (the purchase
  * order SQL map). Rows of suppliers with codes starting H25T and orders 2590-2591 are removed afterwards.

@@ -35,7 +35,7 @@ import com.cytelin.v21.star.persistence.devicetype.DeviceTypeDTO;
 import com.cytelin.v21.star.persistence.devicetype.DeviceTypeDTOHome;
 
 /**
- * Devices (M4) through the services the back office joins: a device type, two tills of store 0001
+ * Devices through the services the back office joins: a device type, two tills of store 0001
  * of that type, and a device group holding both tills, where the same till is refused a second time;
  * a till allowed to authorise a fuel pump of the store (seed pump 3001) and the permission withdrawn.
  * Rows use names of their own (H21...) and are removed afterwards.

@@ -36,7 +36,7 @@ import org.springframework.context.support.ClassPathXmlApplicationContext;
 import org.springframework.jdbc.core.JdbcTemplate;
 
 /**
- * S5 additional float as the web app joins the actions (scope ADDITIONALFLOAT): 20.00 more float from the safe
+ * Additional float as the web app joins the actions (scope ADDITIONALFLOAT): 20.00 more float from the safe
  * into store 0001's open till session T01, entered as a total (float entry 49001, set for the test).
  */
 public class AdditionalFloatActionsTest {

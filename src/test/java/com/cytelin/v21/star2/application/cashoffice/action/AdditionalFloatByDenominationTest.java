@@ -42,7 +42,7 @@ import org.springframework.context.support.ClassPathXmlApplicationContext;
 import org.springframework.jdbc.core.JdbcTemplate;
 
 /**
- * S5 additional float counted by denomination, as store 0001 is seeded (float entry other than 49001): the till
+ * Additional float counted by denomination, as store 0001 is seeded (float entry other than 49001): the till
  * session's cash (media number 1) is counted on its media and denomination pages (2 x 10 pounds) and the 20.00
  * goes from the safe into the session with its denomination detail. Cash is declared by denomination for the
  * test (the seed declares it by value; set back after). Needs MariaDB with db/setup.sh loaded.

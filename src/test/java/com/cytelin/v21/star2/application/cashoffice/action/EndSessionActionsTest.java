@@ -31,7 +31,7 @@ import org.springframework.context.support.ClassPathXmlApplicationContext;
 import org.springframework.jdbc.core.JdbcTemplate;
 
 /**
- * S4 end sessions as the web app joins them: the sessions list, a tick (JSON-RPC), validate and
+ * End sessions as the web app joins them: the sessions list, a tick (JSON-RPC), validate and
  * process end store 0001's closed till session T01. Needs MariaDB with db/setup.sh loaded.
  */
 public class EndSessionActionsTest {

@@ -44,7 +44,7 @@ import org.springframework.context.support.ClassPathXmlApplicationContext;
 import org.springframework.jdbc.core.JdbcTemplate;
 
 /**
- * S5 pickup as the web app joins the actions (scope PICKUP, pmType Pickup): 20.00 cash, or a cheque typed on the
+ * Pickup as the web app joins the actions (scope PICKUP, pmType Pickup): 20.00 cash, or a cheque typed on the
  * Cheques page, is taken from store 0001's open till session T01 (opened with 50.00) into the safe. Needs MariaDB with db/setup.sh loaded.
  */
 public class PickupActionsTest {

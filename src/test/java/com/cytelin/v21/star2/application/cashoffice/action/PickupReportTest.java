@@ -26,7 +26,7 @@ import org.springframework.context.support.ClassPathXmlApplicationContext;
 import org.springframework.jdbc.core.JdbcTemplate;
 
 /**
- * S5 pickup report as the web app runs it after a pickup (pickUpReport.action?selected=session): store 0001's
+ * Pickup report as the web app runs it after a pickup (pickUpReport.action?selected=session): store 0001's
  * till session 3291 of its own had 20.00 cash and one cheque of 12.50 picked up; the report XML (kept for
  * htmlReportServerSideGenerator in scope REPORT) lists them under PickUp_Report.xsl. Needs MariaDB with
  * db/setup.sh loaded; the session is removed after.

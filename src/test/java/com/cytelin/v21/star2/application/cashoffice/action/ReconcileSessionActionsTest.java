@@ -49,7 +49,7 @@ import org.springframework.context.support.ClassPathXmlApplicationContext;
 import org.springframework.jdbc.core.JdbcTemplate;
 
 /**
- * S4 reconcile as the web app joins the actions (scope RECONCILE, pmType Reconciliation): store 0001's
+ * Reconcile as the web app joins the actions (scope RECONCILE, pmType Reconciliation): store 0001's
  * till T01 is opened with a 50.00 cash float (kept out of the reconciliation) and ended, then its media
  * are declared (cash by value, notes by denomination, a cheque), the differences viewed against the
  * store's 5.00 tolerance and the session reconciled. Needs MariaDB

@@ -34,7 +34,7 @@ import org.springframework.context.support.ClassPathXmlApplicationContext;
 import org.springframework.jdbc.core.JdbcTemplate;
 
 /**
- * S5 pay-in, pay-out, currency exchange and tender transfer as the web app joins them (form, the reason's JSON-RPC call, validate,
+ * Pay-in, pay-out, currency exchange and tender transfer as the web app joins them (form, the reason's JSON-RPC call, validate,
  * process): each moves media in or out of store 0001's safe session. Needs MariaDB with
  * db/setup.sh loaded.
  */

@@ -46,7 +46,7 @@ import org.springframework.context.support.ClassPathXmlApplicationContext;
 import org.springframework.jdbc.core.JdbcTemplate;
 
 /**
- * S5 safe spot check as the web app joins the actions (scope SPOTCHECK, pmType SafeReconciliation): store 0001's
+ * Safe spot check as the web app joins the actions (scope SPOTCHECK, pmType SafeReconciliation): store 0001's
  * safe is counted as expected but for its cash; a count 1.00 off (within the safe tolerance) is performed, one
  * 50.00 off is cancelled. Needs MariaDB with db/setup.sh loaded.
  */

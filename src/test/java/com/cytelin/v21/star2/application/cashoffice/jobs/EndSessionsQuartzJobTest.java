@@ -21,7 +21,7 @@ import org.springframework.context.support.ClassPathXmlApplicationContext;
 import org.springframework.jdbc.core.JdbcTemplate;
 
 /**
- * The scheduled end of sessions (S4) through the STAR2 Spring context and the database (MariaDB with
+ * The scheduled end of sessions through the STAR2 Spring context and the database (MariaDB with
  * db/star2-schema.sql and db/star2-seed.sql loaded): the scheduler runs the job, which finds its
  * store through the server device SERVER0001 and ends the store's offline till session as user QUARTZ.
  */

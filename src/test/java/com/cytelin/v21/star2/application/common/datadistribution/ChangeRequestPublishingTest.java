@@ -36,7 +36,7 @@ import org.springframework.context.support.ClassPathXmlApplicationContext;
 import org.springframework.jdbc.core.JdbcTemplate;
 
 /**
- * S9 change requests as the back office joins them: a payment media type saved in STAR2 maintenance
+ * Change requests as the back office joins them: a payment media type saved in STAR2 maintenance
  * (MEDIA_TYPE 27002 at store 0001) puts one data distribution change request, its change XML, on the
  * queue of store 0001's DATADIST settings (dds.changeRequest on the broker at tcp://localhost:61634, run
  * here unless one already runs there), under the application the DDS's reader routes by; a read sends

@@ -75,7 +75,7 @@ import org.springframework.jdbc.core.JdbcTemplate;
 import org.w3c.dom.Document;
 
 /**
- * S13 maintenance as the web app joins it (MANAGER at store 0001, each area in its own session-store scope):
+ * Maintenance as the web app joins it (MANAGER at store 0001, each area in its own session-store scope):
  * an airport with a store and a flight from it (then deleted), a duplicate airport code refused, an edited airport's
  * change written as an update; letters in a payment media number shown on its page; a company payment media
  * saved at the store becomes the store's own, a media type saved; a store's defaults and receipt text saved, its address

@@ -17,7 +17,7 @@ import org.springframework.context.support.ClassPathXmlApplicationContext;
 import org.springframework.jdbc.core.JdbcTemplate;
 
 /**
- * The scheduled suggested order (S14) through the STAR2 Spring context and the database (db/setup.sh loaded):
+ * The scheduled suggested order through the STAR2 Spring context and the database (db/setup.sh loaded):
  * the scheduler runs the job, which finds store 0001 through the server device and makes the suggested order
  * of an order schedule event due in the last hour (supplier SO39, order group FRESH): a purchase order in
  * progress with a line of the group's product SO3901, and its audit.

@@ -113,7 +113,7 @@ import com.cytelin.v21.star.persistence.validationcode.DeprecatedValidationCodeD
 import com.cytelin.v21.star.persistence.validationcode.DeprecatedValidationCodeDTOHome;
 
 /**
- * The payments area (M11) through the services and controllers the back office joins: a currency
+ * The payments area through the services and controllers the back office joins: a currency
  * with a denomination and a rate, a payment medium in a store and a payment group, a validation
  * code, card ranges that may not overlap, a reason type with a reason and a sub reason, and a
  * customer account with two card holders, a card stopped (sent over the OLA, audited with its

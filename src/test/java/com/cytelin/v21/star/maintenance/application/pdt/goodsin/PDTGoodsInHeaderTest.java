@@ -52,7 +52,7 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 /**
- * Hand-held goods in, online (job H3): the device's goods-in service (createGoodsInHeader, after the
+ * Hand-held goods in, online: the device's goods-in service (createGoodsInHeader, after the
  * device logon 9/9999 in store 0001) reaches PDTGoodsInHeaderCtrl, which stores a delivery note and
  * a goods-in header under the store's next goods-in number; the device gets both keys back. A
  * product scanned with its quantity (createGoodsInLine, PDTGoodsInLineCtrl) becomes a line of both, and a

@@ -26,7 +26,7 @@ import org.springframework.context.support.ClassPathXmlApplicationContext;
 import org.springframework.jdbc.core.JdbcTemplate;
 
 /**
- * S8 Sage accounts extract as the web app joins it (invoke → confirm → output): store 0001's safe session of
+ * Sage accounts extract as the web app joins it (invoke → confirm → output): store 0001's safe session of
  * 03/03/2001 (session 3300, own rows) is extracted to a CSV in the unit's export directory; a session that is
  * not reconciled asks to confirm. Needs MariaDB with db/setup.sh loaded.
  */

@@ -36,9 +36,9 @@ import org.springframework.context.support.ClassPathXmlApplicationContext;
 import org.springframework.jdbc.core.JdbcTemplate;
 
 /**
- * S6 banking as the web app joins it: a deposit of cash is prepared from store 0001's safe (retrieve the
+ * Banking as the web app joins it: a deposit of cash is prepared from store 0001's safe (retrieve the
  * bankable media, type a value, bag reference, the reason for the difference, confirm) and then collected. Needs MariaDB with db/setup.sh
- * loaded and the safe session open (as S4 leaves it).
+ * loaded and the safe session open (as the cash office session tests leave it).
  */
 public class PrepareAndCollectBankingActionsTest {
 

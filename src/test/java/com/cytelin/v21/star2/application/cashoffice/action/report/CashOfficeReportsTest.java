@@ -35,7 +35,7 @@ import org.springframework.context.support.ClassPathXmlApplicationContext;
 import org.springframework.jdbc.core.JdbcTemplate;
 
 /**
- * S7 cash office reports as the web app joins them (criteria action, report runner, report definition over the cash
+ * Cash office reports as the web app joins them (criteria action, report runner, report definition over the cash
  * office tables): store 0001's till session 3391 of its own on 04/03/2001 has an opening float of 50.00, a pickup of
  * 30.00, a declaration of 46.75 and a reconciliation difference of -3.25; its safe session 3392 a spot check. Needs MariaDB with db/setup.sh loaded; the session is removed after.
  */

@@ -26,7 +26,7 @@ import org.springframework.context.support.ClassPathXmlApplicationContext;
 import org.springframework.jdbc.core.JdbcTemplate;
 
 /**
- * S7 special sales report as the web app joins it (ViewSpecialSales, Special_Sales_Report): the pay-ins of store 0001
+ * Special sales report as the web app joins it (ViewSpecialSales, Special_Sales_Report): the pay-ins of store 0001
  * in the dates, by reason (own session 3395 of 03/03/2001 with a pay-in of 17.25, removed after); dates the wrong way
  * round are refused. Needs MariaDB with db/setup.sh loaded.
  */

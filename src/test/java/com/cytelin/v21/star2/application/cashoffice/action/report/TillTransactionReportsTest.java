@@ -31,7 +31,7 @@ import org.springframework.context.support.ClassPathXmlApplicationContext;
 import org.springframework.jdbc.core.JdbcTemplate;
 
 /**
- * S7 cash office reports over the till transactions, as the web app joins them: EFT summary (EFTSummaryFormAction keeps
+ * Cash office reports over the till transactions, as the web app joins them: EFT summary (EFTSummaryFormAction keeps
  * the card tenders, ViewEFTSummary → EFT_Summary_Report PDF), returns by user and goodwill by supervisor (HTML report
  * XML), PAN key entered (PDF). Own till K33 of store 0001 with transactions of 04/03/2001 (removed after): a Visa sale
  * with cash back, a Mastercard sale keyed by hand, a refund and a goodwill line. Needs MariaDB with db/setup.sh loaded.

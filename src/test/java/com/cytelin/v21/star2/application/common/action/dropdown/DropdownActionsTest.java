@@ -25,7 +25,7 @@ import org.junit.Test;
 import org.springframework.context.support.ClassPathXmlApplicationContext;
 
 /**
- * S2 dropdowns: MANAGER in store 0001 gets the store's tills and till locations, its company's reason
+ * Dropdowns: MANAGER in store 0001 gets the store's tills and till locations, its company's reason
  * codes of one type and the tax rules in force, through the dropdown actions and the services the web
  * app wires. Needs MariaDB with db/setup.sh loaded (shared-schema.sql seeds these rows).
  */

@@ -29,7 +29,7 @@ import org.junit.Test;
 import org.springframework.context.support.ClassPathXmlApplicationContext;
 
 /**
- * S2 entry bar, as its JSON-RPC search (entryBarSearch.action quickEntryInvoke) and its popup join it:
+ * Entry bar, as its JSON-RPC search (entryBarSearch.action quickEntryInvoke) and its popup join it:
  * store 0001's products by selling code, supplier product code and text, its company's stores and
  * store groups; the rows ticked in the popup go back as the calling screen's entryBarResult; a search
  * that finds nothing says so. Needs MariaDB with db/setup.sh loaded (shared-reports-schema.sql's rows).

@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.springframework.context.support.ClassPathXmlApplicationContext;
 
 /**
- * S1: the seeded MANAGER (password "manager", two stores) logs on through LogonAction, chooses store
+ * The seeded MANAGER (password "manager", two stores) logs on through LogonAction, chooses store
  * 0002 through StoreSelectionAction and gets the menu below the initial menu. Needs the STAR2 Spring
  * context and MariaDB with db/star2-schema.sql and db/star2-seed.sql loaded.
  */

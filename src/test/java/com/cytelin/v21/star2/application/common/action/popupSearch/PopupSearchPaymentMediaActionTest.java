@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.springframework.context.support.ClassPathXmlApplicationContext;
 
 /**
- * S2 popup search, as the web app chains it: popupSearch keeps the criteria and the calling page's
+ * Popup search, as the web app chains it: popupSearch keeps the criteria and the calling page's
  * field in scope POPUP and names the popup; the payment media popup lists store 0001's media; the
  * chosen row is handed back as the calling field's value. Needs MariaDB with db/setup.sh loaded.
  */

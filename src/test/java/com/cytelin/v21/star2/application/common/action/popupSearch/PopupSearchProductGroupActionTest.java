@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.springframework.context.support.ClassPathXmlApplicationContext;
 
 /**
- * S2 product group popup: popupSearch keeps the criteria in scope POPUP, the popup lists the company's
+ * Product group popup: popupSearch keeps the criteria in scope POPUP, the popup lists the company's
  * groups whose code holds it, the chosen one is handed back (code and description), and the calling
  * field's typed code is named through JSON-RPC updateFieldValue. Needs MariaDB with db/setup.sh loaded.
  */

@@ -24,7 +24,7 @@ import org.junit.Test;
 import org.springframework.context.support.ClassPathXmlApplicationContext;
 
 /**
- * S2 popups besides payment media and product group: popupSearch keeps the criteria and the calling page's fields
+ * Popups besides payment media and product group: popupSearch keeps the criteria and the calling page's fields
  * in scope POPUP, the popup lists the rows found, processPopupSearch* hands the chosen row back. Needs MariaDB
  * with db/setup.sh loaded (store 0001: airports LHR/JFK/CDG, acquirers 3101/3102, banking methods 3103/3104).
  */

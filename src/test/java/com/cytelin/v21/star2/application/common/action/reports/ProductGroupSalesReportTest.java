@@ -44,7 +44,7 @@ import org.springframework.context.support.ClassPathXmlApplicationContext;
 import org.springframework.jdbc.core.JdbcTemplate;
 
 /**
- * S3 report criteria and HTML reports, as the web app and the command line join them: the criteria
+ * Report criteria and HTML reports, as the web app and the command line join them: the criteria
  * components of store 0001 (trading calendar periods, product group levels), the product group sales
  * report run into the session and transformed server side by its XSL, and V21HTMLReportRunner writing
  * the same report's XML to a file. Needs MariaDB with db/setup.sh loaded; the sales row it reads is

@@ -40,7 +40,7 @@ import org.springframework.context.support.ClassPathXmlApplicationContext;
 import org.springframework.jdbc.core.JdbcTemplate;
 
 /**
- * S13 branch margin as the web app joins it (MANAGER at store 0001, scope BRANCH_MARGIN): the seeded products
+ * Branch margin as the web app joins it (MANAGER at store 0001, scope BRANCH_MARGIN): the seeded products
  * BM3851 / BM3852 (maintenance-schema.sql) are found with their margins, a new margin gives a new retail, and
  * the ticked row's price is saved as a new store price with its price update ticket request file; with no row
  * ticked nothing is saved. Needs MariaDB with db/setup.sh loaded.

@@ -40,7 +40,7 @@ import org.springframework.context.support.ClassPathXmlApplicationContext;
 import org.springframework.jdbc.core.JdbcTemplate;
 
 /**
- * S12 store messaging as the web app joins it (scope MESSAGE, head office C01): a red alert message with its text,
+ * Store messaging as the web app joins it (scope MESSAGE, head office C01): a red alert message with its text,
  * product MSG3701 (the entry bar's quick entry) and stores 0001 and 0002 (the store group picker's result) is
  * saved, set live (the save makes the MESSAGE row's change XML with the live status) and read back by its stores'
  * response status; a message without a type, or a tender message without its tender, is refused. Needs

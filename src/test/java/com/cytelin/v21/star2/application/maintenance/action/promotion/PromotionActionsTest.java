@@ -36,7 +36,7 @@ import org.springframework.context.support.ClassPathXmlApplicationContext;
 import org.springframework.jdbc.core.JdbcTemplate;
 
 /**
- * S11 promotions as the web app joins them (scope PROMOTION, head office C01): a campaign is made, a promotion
+ * Promotions as the web app joins them (scope PROMOTION, head office C01): a campaign is made, a promotion
  * without a rule is refused, then a promotion with a rule, member PRM3601 (the entry bar's quick entry) and
  * store 0001 (the store group picker's result) is saved, read back and set live through the state changes.
  * Needs MariaDB with db/setup.sh loaded.

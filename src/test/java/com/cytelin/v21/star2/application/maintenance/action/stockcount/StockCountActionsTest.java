@@ -28,7 +28,7 @@ import org.springframework.context.support.ClassPathXmlApplicationContext;
 import org.springframework.jdbc.core.JdbcTemplate;
 
 /**
- * S10 stock count as the web app joins the actions (scope STOCKCOUNT_MAINTENANCE): a form created from
+ * Stock count as the web app joins the actions (scope STOCKCOUNT_MAINTENANCE): a form created from
  * store 0001's template WEEKLY, its uncounted products counted (JSON-RPC quantities), a recount, the
  * count confirmed and the stock of products 3501/3502 (stockcount-schema.sql) set to the counted
  * quantities. Needs MariaDB with db/setup.sh loaded; the forms made and the stock changed are put back.

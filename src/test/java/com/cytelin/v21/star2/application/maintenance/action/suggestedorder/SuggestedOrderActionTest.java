@@ -25,7 +25,7 @@ import org.springframework.context.support.ClassPathXmlApplicationContext;
 import org.springframework.jdbc.core.JdbcTemplate;
 
 /**
- * The suggested order entry (S14) through the STAR2 services and the database (db/setup.sh loaded): MANAGER at
+ * The suggested order entry through the STAR2 services and the database (db/setup.sh loaded): MANAGER at
  * store 0001 asks for an order of supplier SO39 and order group FRESH; a purchase order in progress is made,
  * the same order again is refused as a clash until "cancel the existing order" is ticked, which cancels the
  * first one. A supplier with no delivery days gets no order: its dates are required.

@@ -36,9 +36,9 @@ import org.springframework.context.support.ClassPathXmlApplicationContext;
 import org.springframework.jdbc.core.JdbcTemplate;
 
 /**
- * S6 head-office banking as the web app joins it: store 0001's head-office media (petty cash vouchers, 54002) are
+ * Head-office banking as the web app joins it: store 0001's head-office media (petty cash vouchers, 54002) are
  * listed for the safe, a value is typed, confirmed and banked as a safe event "H" holding the media. Needs MariaDB
- * with db/setup.sh loaded and the safe session open (as S4 leaves it); the event made is removed after.
+ * with db/setup.sh loaded and the safe session open (as the cash office session tests leave it); the event made is removed after.
  */
 public class HeadOfficeBankingActionsTest {
 

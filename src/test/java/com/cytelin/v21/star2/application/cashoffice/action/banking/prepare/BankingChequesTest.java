@@ -34,11 +34,11 @@ import org.springframework.context.support.ClassPathXmlApplicationContext;
 import org.springframework.jdbc.core.JdbcTemplate;
 
 /**
- * S6 cheques typed into a deposit, as struts-banking.xml joins them: the Cheques tender's link
+ * Cheques typed into a deposit, as struts-banking.xml joins them: the Cheques tender's link
  * (ProcessSelectedMediaTypeAction, scope PREPAREBANKING) keeps its displayer and the safe's cheques, the cheque page
  * (ProcessBankingChequeAction) adds a typed cheque, refuses one without a value, deletes the ticked ones and hands the
  * list to the displayer; the deposit is saved with one session detail per cheque. Needs MariaDB with db/setup.sh loaded
- * and store 0001's safe session open (as S4 leaves it); the deposit is removed after.
+ * and store 0001's safe session open (as the cash office session tests leave it); the deposit is removed after.
  */
 public class BankingChequesTest {
 

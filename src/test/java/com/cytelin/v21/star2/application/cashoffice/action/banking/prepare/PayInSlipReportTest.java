@@ -37,10 +37,10 @@ import org.springframework.context.support.ClassPathXmlApplicationContext;
 import org.springframework.jdbc.core.JdbcTemplate;
 
 /**
- * S6 banking with its banking method and PDF pay-in slip, as the web app joins them: the safe's media come in two
+ * Banking with its banking method and PDF pay-in slip, as the web app joins them: the safe's media come in two
  * banking methods (collected: cash and cheques; head office: petty cash vouchers), so the method is asked; the store's
  * method keeps only its media; the deposit prepared prints Bank_Pay_In_Report_Cheques (the slip with its cheques)
- * through PrintReportAction. Needs MariaDB with db/setup.sh loaded and store 0001's safe session open (as S4 leaves it);
+ * through PrintReportAction. Needs MariaDB with db/setup.sh loaded and store 0001's safe session open (as the cash office session tests leave it);
  * the deposit is removed after.
  */
 public class PayInSlipReportTest {

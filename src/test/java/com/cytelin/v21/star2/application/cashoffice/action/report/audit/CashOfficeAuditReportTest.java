@@ -20,7 +20,7 @@ import org.springframework.context.support.ClassPathXmlApplicationContext;
 import org.springframework.jdbc.core.JdbcTemplate;
 
 /**
- * S7 cash office audit as the web app joins it (Spring bean viewCashOfficeAuditAction with its report executor,
+ * Cash office audit as the web app joins it (Spring bean viewCashOfficeAuditAction with its report executor,
  * Cash_Office_Audit_Report): the events of store 0001 in the dates (own session 3398 of 03/03/2001 with a pay-in
  * of 17.25 and a pay-out of 4.00, removed after), narrowed by event type and value. Needs MariaDB with db/setup.sh
  * loaded.

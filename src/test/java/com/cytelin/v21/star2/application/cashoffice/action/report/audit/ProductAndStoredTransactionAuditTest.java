@@ -37,7 +37,7 @@ import org.springframework.context.support.ClassPathXmlApplicationContext;
 import org.springframework.jdbc.core.JdbcTemplate;
 
 /**
- * S7 audit views as the web app joins them: the product audit (ProductAuditFormAction keeps the product audit fields,
+ * Audit views as the web app joins them: the product audit (ProductAuditFormAction keeps the product audit fields,
  * ViewProductAudit → Product_Audit_Request_Report PDF over PRODUCT_HISTORY, own rows 3391-3392 of 04/03/2001), and a
  * till transaction header as the STAR transaction DAO stores it (no trading date, no lines: till K3A) found by the
  * transaction audit on its start day and shown. Needs MariaDB with db/setup.sh loaded; the rows are removed after.

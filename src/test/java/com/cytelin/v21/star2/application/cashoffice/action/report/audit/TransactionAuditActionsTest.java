@@ -27,7 +27,7 @@ import org.springframework.context.support.ClassPathXmlApplicationContext;
 import org.springframework.jdbc.core.JdbcTemplate;
 
 /**
- * S7 audit views as the web app joins them: store 0001's till transaction 3391 of its own (till T33, trading date
+ * Audit views as the web app joins them: store 0001's till transaction 3391 of its own (till T33, trading date
  * 04/03/2001, one line and one media) is found by the criteria page, listed, shown, and written as the XML its XSL
  * (viewTransaction.xsl) turns into a page. Needs MariaDB with db/setup.sh loaded; the transaction is removed after.
  */

@@ -32,7 +32,7 @@ import org.springframework.context.support.ClassPathXmlApplicationContext;
 import org.springframework.jdbc.core.JdbcTemplate;
 
 /**
- * S7 banking summary as the web app joins it: store 0001's week up to its last reconciled safe session (session
+ * Banking summary as the web app joins it: store 0001's week up to its last reconciled safe session (session
  * 3390 of its own, with a pay-in of 15.00 and a pay-out of 5.00 in the week) gets its branch statement; the special
  * sales typed must add up to the pay-ins before the draft report (Banking_Summary_Report, PDF) is written. Needs
  * MariaDB with db/setup.sh loaded; the session, its events and the week's statement are removed after.

@@ -35,7 +35,7 @@ import org.springframework.context.support.ClassPathXmlApplicationContext;
 import org.springframework.jdbc.core.JdbcTemplate;
 
 /**
- * S7 banking summary finalised as the web app joins it: after the draft (session 3391 of its own, a pay-in of 15.00
+ * Banking summary finalised as the web app joins it: after the draft (session 3391 of its own, a pay-in of 15.00
  * and a pay-out of 5.00 in the week), bankingSummaryMarkAsFinalised with finalReport=true prints the final report
  * through cmd.exe (stubs/bin/cmd.exe on the tests' PATH spools it) and marks the week's branch statement FINAL with
  * its carried forward figure. Needs MariaDB with db/setup.sh loaded; its rows and files are removed after.

@@ -29,7 +29,7 @@ import org.springframework.context.support.ClassPathXmlApplicationContext;
 import org.springframework.jdbc.core.JdbcTemplate;
 
 /**
- * S7 location trial balance as the web app joins it (RetrieveSessionsAction, ViewTrialBalance, Location_Trial_Balance_Report):
+ * Location trial balance as the web app joins it (RetrieveSessionsAction, ViewTrialBalance, Location_Trial_Balance_Report):
  * store 0001's sessions of a start date (own till session 3389 of 03/03/2001 with a pay-in of 17.25, removed after), then
  * the session's events and balance by tender (PDF). Needs MariaDB with db/setup.sh loaded.
  */

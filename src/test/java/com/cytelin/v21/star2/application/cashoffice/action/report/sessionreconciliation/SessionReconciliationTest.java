@@ -27,7 +27,7 @@ import org.springframework.context.support.ClassPathXmlApplicationContext;
 import org.springframework.jdbc.core.JdbcTemplate;
 
 /**
- * S7 session reconciliation as the web app joins it (SessionReconciliationFindAction, SessionReconciliationSubmitAction,
+ * Session reconciliation as the web app joins it (SessionReconciliationFindAction, SessionReconciliationSubmitAction,
  * sessionReconciliationReportv2 over SessionReconciliationDataSourcev2): store 0001's sessions of a start date (own till
  * session 3388 of 03/03/2001 with a pay-in of 17.25, removed after), one ticked by JSON-RPC, its report; nothing ticked is
  * refused. Needs MariaDB with db/setup.sh loaded.
