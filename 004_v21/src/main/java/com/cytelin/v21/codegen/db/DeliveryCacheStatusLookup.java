@@ -138,7 +138,7 @@ public class DeliveryCacheStatusLookup extends uk.co.calvanex.system.base.server
     try {
         if (offlineCache!=null && retcode!=null) {
         for (int t=0; t<retcode.length; t++) 
-            offlineCache.post(new DeliveryCacheStatusKey((int)retcode[t].getStatus(),(java.math.BigDecimal)retcode[t].getId()),retcode[t].toServerData(4));
+            offlineCache.post(new DeliveryCacheStatusKey(retcode[t].getStatus(),retcode[t].getId()),retcode[t].toServerData(4));
         }
     } catch (java.io.IOException e) {throw new uk.co.calvanex.system.error.FatalError(e);}
     return retcode;

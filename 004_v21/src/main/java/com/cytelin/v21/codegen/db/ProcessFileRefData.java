@@ -381,7 +381,7 @@ public class ProcessFileRefData extends BasicData implements IProcessFileRef, IL
 	{
 		// Passes the opaque data object itself along with current and old values, so later changes
 		// to lcount show on both sides.
-		return new com.cytelin.v21.codegen.server.ProcessFileRefData(fileReference,old_fileReference,fileURL,old_fileURL,id,old_id,_processBatchId,_old_processBatchId,status,old_status,(LocalTimestamp) submittedDateTime,(LocalTimestamp) old_submittedDateTime,(int) _action,_opaqueData);
+		return new com.cytelin.v21.codegen.server.ProcessFileRefData(fileReference,old_fileReference,fileURL,old_fileURL,id,old_id,_processBatchId,_old_processBatchId,status,old_status,submittedDateTime,old_submittedDateTime,(int) _action,_opaqueData);
 	}
 
 	protected ILookupKey mainKey() { return new ProcessFileRefKey(id,0); }

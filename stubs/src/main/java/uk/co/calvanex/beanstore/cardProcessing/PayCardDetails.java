@@ -13,7 +13,7 @@ public class PayCardDetails implements IPayCardDetails {
     public short getCaptureMode() { Object v = values.get("CaptureMode"); return v == null ? (short) 0 : (Short) v; }
     public String getTrack2Data() { return (String) values.get("Track2Data"); }
     public String getCardNumber() { return (String) values.get("CardNumber"); }
-    public Object getCvv2() { return (Object) values.get("Cvv2"); }
+    public Object getCvv2() { return values.get("Cvv2"); }
     public String getExpiryDate() { return (String) values.get("ExpiryDate"); }
     public String getStartDate() { return (String) values.get("StartDate"); }
     public int getIssueNumber() { Object v = values.get("IssueNumber"); return v == null ? 0 : (Integer) v; }
@@ -24,17 +24,17 @@ public class PayCardDetails implements IPayCardDetails {
     public String getXID() { return (String) values.get("XID"); }
     public String getATSD() { return (String) values.get("ATSD"); }
     public void setCaptureMode(short a0) { values.put("CaptureMode", a0); }
-    public Object getAccountName() { return (Object) values.get("AccountName"); }
+    public Object getAccountName() { return values.get("AccountName"); }
     public void setCardNumber(String a0) { values.put("CardNumber", a0); }
     public String getServiceCode() { return (String) values.get("ServiceCode"); }
-    public Object getZipCode() { return (Object) values.get("ZipCode"); }
+    public Object getZipCode() { return values.get("ZipCode"); }
     public IOnlineAuthorizationReply getOLAResponse() { return (IOnlineAuthorizationReply) values.get("OLAResponse"); }
     public void setCardHolderName(String a0) { values.put("CardHolderName", a0); }
     public void setExpiryDate(String a0) { values.put("ExpiryDate", a0); }
     public void setServiceCode(String a0) { values.put("ServiceCode", a0); }
     public void setIssuerMedia(IMedia a0) { values.put("IssuerMedia", a0); }
     public IMedia getIssuerMedia() { return (IMedia) values.get("IssuerMedia"); }
-    public Object getSortCode() { return (Object) values.get("SortCode"); }
+    public Object getSortCode() { return values.get("SortCode"); }
     public void setAccountName(Object a0) { values.put("AccountName", a0); }
     public void setHashedPAN(Object a0) { values.put("HashedPAN", a0); }
     public void setStartDate(Object a0) { values.put("StartDate", a0); }

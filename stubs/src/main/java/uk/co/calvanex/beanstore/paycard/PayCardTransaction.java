@@ -9,7 +9,7 @@ public class PayCardTransaction implements IPayCardTransaction {
     public PayCardTransaction(String a0, String a1, Object a2, Object a3, Object a4, short a5) { }
     public PayCardTransaction() { }
     public int getAuthorized() { Object v = values.get("Authorized"); return v == null ? 0 : (Integer) v; }
-    public Object getTrack2Data() { return (Object) values.get("Track2Data"); }
+    public Object getTrack2Data() { return values.get("Track2Data"); }
     public String getPAN() { return (String) values.get("PAN"); }
     public void setTransactionType(int a0) { values.put("TransactionType", a0); }
     public void setTransactionNumber(int a0) { values.put("TransactionNumber", a0); }
@@ -67,7 +67,7 @@ public class PayCardTransaction implements IPayCardTransaction {
     public void setHashedPAN(String a0) { values.put("HashedPAN", a0); }
     public void setPAN(String a0) { values.put("PAN", a0); }
     public ICardRange getCardRange() { return (ICardRange) values.get("CardRange"); }
-    public Object getAID() { return (Object) values.get("AID"); }
+    public Object getAID() { return values.get("AID"); }
     public String getApplicationLabel() { return (String) values.get("ApplicationLabel"); }
     public String getApplicationPANSequence() { return (String) values.get("ApplicationPANSequence"); }
     public void setCVM(int a0) { values.put("CVM", a0); }
@@ -76,7 +76,7 @@ public class PayCardTransaction implements IPayCardTransaction {
     public void setVoidReason(int a0) { values.put("VoidReason", a0); }
     public int getVoidReason() { Object v = values.get("VoidReason"); return v == null ? 0 : (Integer) v; }
     public void setExtendedProperty(String a0, Exception a1) {  }
-    public Object getCardProductName() { return (Object) values.get("CardProductName"); }
+    public Object getCardProductName() { return values.get("CardProductName"); }
     public int getCashBackMaximum() { Object v = values.get("CashBackMaximum"); return v == null ? 0 : (Integer) v; }
     public void setCashBackMaximum(int a0) { values.put("CashBackMaximum", a0); }
     public void setCardProductName(String a0) { values.put("CardProductName", a0); }

@@ -426,7 +426,7 @@ public class SkuLevelRestrictionMonitor extends ChangeMonitor{
 				{
 					//Check whether the product group has already been processed
 					inList = false;
-					prgpId = (BigDecimal)productGroupStructureLinkData.productGroup;
+					prgpId = productGroupStructureLinkData.productGroup;
 					for(int y = 0; y < savedVector.size(); y++)
 					{
 						prgpId = (BigDecimal)productGroupStructureLinkData.productGroup;

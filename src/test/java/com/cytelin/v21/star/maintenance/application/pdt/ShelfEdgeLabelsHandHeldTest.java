@@ -16,7 +16,6 @@ import java.sql.DriverManager;
 import java.sql.ResultSet;
 import java.util.HashMap;
 import java.util.Iterator;
-import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
@@ -95,7 +94,7 @@ public class ShelfEdgeLabelsHandHeldTest {
 
         PrinterInfo info = PrinterServiceFactory.createPrinterService().fetchPrinterInfo();
         assertEquals(0, info.getStatusCode());
-        SelMediaDTO standard = (SelMediaDTO) ((List) info.getMediaList()).get(0);
+        SelMediaDTO standard = (SelMediaDTO) info.getMediaList().get(0);
         assertEquals("STANDARD", standard.getName());
         assertTrue(standard.isCanPrint());
 

@@ -205,7 +205,7 @@ public abstract class BaseBarcode implements IBarcodeRenderer, IBarcodeConstants
 			// printed and gives null.
 			switch (imageType) {
 			case 0: // JPEG
-				encoder = (ImageWriter) ImageIO.getImageWritersByFormatName("jpeg").next();
+				encoder = ImageIO.getImageWritersByFormatName("jpeg").next();
 				param = encoder.getDefaultWriteParam();
 				// A quality of 1 is the encoder's top setting, so bar edges lose as little as
 				// possible.
