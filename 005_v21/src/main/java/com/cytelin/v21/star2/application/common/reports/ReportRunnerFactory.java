@@ -15,10 +15,12 @@ public class ReportRunnerFactory {
 	private static IReportRunner reportRunner = null;
 	private static V21ReportRunner v21ReportRunner = null;
 	/**
-	 * Created by the first getInstance call of either overload. Later calls return the same
-	 * object.
+	 * Created by the first getInstance call of either overload. Later calls of the context
+	 * overload return the same object; the user overload hands each call a factory of its own.
 	 */
 	private static ReportRunnerFactory instance = null;
+	/** The runner of the one caller this factory was handed to by the user overload. */
+	private IReportRunner userRunner = null;
 
 	// Configuration variables
 	private static String propertiesName = null;
@@ -75,9 +77,9 @@ public class ReportRunnerFactory {
 	}
 
 	/**
-	 * Get an instance of the ReportRunnerFactory object. This is a static factory that runs once initially and then allocates the same instance each time.
+	 * Get an instance of the ReportRunnerFactory object. This is a static factory that runs once initially and then allocates a factory for each caller.
 	 * 
-	 * @return The singleton ReportRunnerFactory object.
+	 * @return A ReportRunnerFactory object whose runner runs reports as anUser.
 	 */
 	public static synchronized ReportRunnerFactory getInstance(IUser anUser) {
 		// Reads the request from the XWork ActionContext, so this must be called on a thread
@@ -89,8 +91,8 @@ public class ReportRunnerFactory {
 
 			// Has a valid report runner been set over-ride?
 			if (reportRunner == null) {
-				// The default runner is built with the first caller's user. The setUser below
-				// updates it on later calls.
+				// The default runner is built with the first caller's user; below, each call gets
+				// a runner of its own.
 				reportRunner = new V21ReportRunner(anUser);
 			}
 			if (reportRunner instanceof BasicReportRunner) {
@@ -106,10 +108,16 @@ public class ReportRunnerFactory {
 				v21ReportRunner.initialise();
 			}
 		}
-		// The runner is shared by all callers, so each call points it at the current user before
-		// use.
+		// A shared runner would run one caller's report as the user of whoever called last, so each
+		// call gets a runner of its own, set up as the shared one.
 		if (reportRunner != null && reportRunner instanceof V21ReportRunner) {
-			((V21ReportRunner)reportRunner).setUser(anUser);
+			ReportRunnerFactory factory = new ReportRunnerFactory();
+			V21ReportRunner runner = new V21ReportRunner(anUser);
+			runner.setContext(request);
+			runner.setProperties(propertiesName);
+			runner.initialise();
+			factory.userRunner = runner;
+			return factory;
 		}
 
 		return instance;
@@ -121,9 +129,9 @@ public class ReportRunnerFactory {
 	 * @return The IReportRunner object to run reports with.
 	 */
 	public IReportRunner getReportRunner() {
-		// The same runner is returned to every caller. It is null if only the context overload ran
-		// and no runner was assigned.
-		return reportRunner;
+		// A factory from the user overload returns its caller's runner; otherwise the shared runner
+		// is returned, null if only the context overload ran and no runner was assigned.
+		return userRunner != null ? userRunner : reportRunner;
 	}
 
 }

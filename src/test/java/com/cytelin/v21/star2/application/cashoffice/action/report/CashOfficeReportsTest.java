@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.cytelin.v21.star2.application.common.action.multisafe.IMultiSafeAware;
+import com.cytelin.v21.star2.application.common.reports.BasicReportRunner;
+import com.cytelin.v21.star2.application.common.reports.ReportRunnerFactory;
 import com.cytelin.v21.star2.application.common.util.SessionStore;
 import com.cytelin.v21.star2.domain.organisationalunit.IOrganisationalUnit;
 import com.cytelin.v21.star2.domain.repository.IMonetaryRepository;
@@ -223,6 +225,16 @@ public class CashOfficeReportsTest {
         assertEquals("htmlreport", report.execute());
         String xml = (String) store.retrieve("reportFilename", "CASHOFFICEREPORT");
         assertTrue(xml, xml.contains("<Session>" + number + "</Session>"));
+    }
+
+    /** A second user asking for the report runner left the first one's report to run with the second one's store. */
+    @Test
+    public void reportRunnerKeepsTheUserThatAskedForIt() {
+        BasicReportRunner mine = (BasicReportRunner) ReportRunnerFactory.getInstance(user).getReportRunner();
+        IUser other = ((ILogonService) ObjectFactory.getInstance().getInstance(ILogonService.class)).logonUser("MANAGER", "manager");
+        other.setLoggedOnOrgainsation(other.getOrganisation("0002").getOrganisation());
+        ReportRunnerFactory.getInstance(other).getReportRunner();
+        assertEquals("0001", mine.getUser().getLoggedOnOrganisation().getCode());
     }
 
     private static ViewSafeSpotCheckReport spotCheck(SessionStore store, String safe) {

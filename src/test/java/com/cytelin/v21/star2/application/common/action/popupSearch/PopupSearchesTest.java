@@ -139,6 +139,16 @@ public class PopupSearchesTest {
         assertEquals(row.getProduct().getDescription(), process.getInputResult());
     }
 
+    /** A typed banking method is named by its description; one of several codes of the type once named nothing. */
+    @Test
+    public void typedBankingMethodIsNamed() {
+        PopupSearchValidationCodesAction popup = inPopup(new PopupSearchValidationCodesAction(
+                (IValidationCodeService) service(IValidationCodeService.class), 540));
+        popup.setUser(user);
+        assertEquals("Banked by head office", popup.updateFieldValue("banked by head office", "fieldName"));
+        assertEquals("", popup.updateFieldValue("nosuchmethod", "fieldName"));
+    }
+
     /** The product popup searched the session's criteria whatever it was given, and named a typed code by a cast that failed. */
     @Test
     public void productPopupSearchesTheTextItIsGiven() {

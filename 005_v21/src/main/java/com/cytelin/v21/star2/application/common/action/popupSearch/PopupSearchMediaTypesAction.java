@@ -97,12 +97,27 @@ public class PopupSearchMediaTypesAction extends BasePopupSearchAction
     {
         String returnString = "";
         Collection results = search(value);
+        EntryBarMediaTypesDisplayer match = null;
+        int matches = 0;
         
-        // A name is returned only when there is exactly one result, which here means a single
-        // validation code of that type. Otherwise the empty string is returned.
-        if (results != null && results.size() == 1)
+        // A name is returned only when exactly one media type's name matches the typed value.
+        // Otherwise the empty string is returned.
+        if (results != null && value != null)
         {
-            returnString = ((EntryBarMediaTypesDisplayer)results.iterator().next()).getName();
+            for (Object result : results)
+            {
+                EntryBarMediaTypesDisplayer displayer = (EntryBarMediaTypesDisplayer) result;
+                if (value.trim().equalsIgnoreCase(displayer.getName()))
+                {
+                    match = displayer;
+                    matches++;
+                }
+            }
+        }
+        
+        if (matches == 1)
+        {
+            returnString = match.getName();
         }
         
         return returnString;

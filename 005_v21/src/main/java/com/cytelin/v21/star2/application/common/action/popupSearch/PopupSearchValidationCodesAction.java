@@ -121,11 +121,21 @@ public class PopupSearchValidationCodesAction extends BasePopupSearchAction impl
     public String updateFieldValue(final String value, final String fieldname) {
         String returnString = "";
         Collection results = search(value);
-        // Only a single match fills the field. Zero or several codes return the empty string; for
-        // example, two codes found gives "".
-        if (results != null && results.size() == 1) {
-            returnString = ((EntryBarValidationCodeDisplayer) results.iterator()
-                .next()).getName();
+        EntryBarValidationCodeDisplayer match = null;
+        int matches = 0;
+        // Only a single code whose name matches the typed value fills the field. No match or
+        // several return the empty string.
+        if (results != null && value != null) {
+            for (Object result : results) {
+                EntryBarValidationCodeDisplayer displayer = (EntryBarValidationCodeDisplayer) result;
+                if (value.trim().equalsIgnoreCase(displayer.getName())) {
+                    match = displayer;
+                    matches++;
+                }
+            }
+        }
+        if (matches == 1) {
+            returnString = match.getName();
         }
         return returnString;
     }
