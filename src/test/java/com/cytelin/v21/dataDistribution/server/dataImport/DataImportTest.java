@@ -154,6 +154,50 @@ public class DataImportTest
     }
   }
 
+  @Test
+  public void transactionNumberAfterAnotherAttributeStartsTheTransaction() throws Exception
+  {
+    if (DDAppData.get("CORE") == null)
+    {
+      DataDistributionStartupThread startup = new DataDistributionStartupThread();
+      startup.start();
+      startup.join(60000);
+    }
+    assertNull("start-up error", DDAppData.get("error"));
+
+    String batch = "T43" + System.currentTimeMillis();
+    String xml = new String(Files.readAllBytes(Paths.get(getClass().getResource("products.xml").toURI())), StandardCharsets.UTF_8)
+        .replaceAll("batchNo=\"[0-9]*\"", "batchNo=\"" + batch + "\"")
+        .replace("<TRANSACTION transactionNo=\"1\">", "<TRANSACTION changeId=\"40\" transactionNo=\"1\">");
+    Properties props = new Properties();
+    props.put(Context.INITIAL_CONTEXT_FACTORY, ConfigManager.getString("java.naming.factory.initial"));
+    props.put(Context.PROVIDER_URL, ConfigManager.getString("java.naming.provider.url"));
+    Context ctx = new InitialContext(props);
+    QueueConnection connection = ((QueueConnectionFactory) ctx.lookup(ConfigManager.getString("input.factory"))).createQueueConnection();
+    try (Connection db = DriverManager.getConnection("jdbc:mariadb://localhost:3306/v21", "v21", "v21"))
+    {
+      removeImportedRows(db);
+      QueueSession session = connection.createQueueSession(false, QueueSession.AUTO_ACKNOWLEDGE);
+      Queue queue = (Queue) ctx.lookup(ConfigManager.getString("input.messageQueue"));
+      session.createSender(queue).send(session.createTextMessage(xml));
+      session.createSender(queue).send(session.createTextMessage("<END_OF_BATCH batchNo=\"" + batch + "\" fileCount=\"1\"></END_OF_BATCH>"));
+      for (int i = 0; i < 120 && count(db, "SELECT MAX(PRBA_STATUS) FROM PROCESS_BATCH WHERE PRBA_REF = ?", batch) < 3; i++)
+      {
+        Thread.sleep(500);
+      }
+      assertEquals("documents recorded", 5, count(db, "SELECT COUNT(*) FROM PROCESS_DOCUMENT D, PROCESS_FILE_REF F, PROCESS_BATCH B WHERE D.PRFR_ID = F.PRFR_ID AND F.PRBA_ID = B.PRBA_ID AND B.PRBA_REF = ?", batch));
+      assertEquals("supplier", 1, count(db, "SELECT COUNT(*) FROM SUPPLIER WHERE SUPP_CODE = ?", "SUP4T"));
+    }
+    finally
+    {
+      connection.close();
+      try (Connection db = DriverManager.getConnection("jdbc:mariadb://localhost:3306/v21", "v21", "v21"))
+      {
+        removeImportedRows(db);
+      }
+    }
+  }
+
   /** The corporate rows the test file makes (keys SUP4T, 400901, 400902). */
   private static void removeImportedRows(Connection db) throws Exception
   {

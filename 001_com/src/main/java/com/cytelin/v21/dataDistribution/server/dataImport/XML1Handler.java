@@ -256,20 +256,21 @@ public class XML1Handler extends DefaultHandler implements IXML1Handler {
 				transactionFooter = new String("</TRANSACTION>");
 				inTransaction = true;
 				transactionFailure = false;
+				transactionReference = null;
 				for(int i=0;i<atts.getLength();i++) {
 					if(atts.getLocalName(i).equalsIgnoreCase(TRANSACTION_ATTRIBUTE)){
 						transactionReference = atts.getValue(i);
 					}
-					if (transactionReference == null) {
-						log.logWarn("Transaction Reference is null");
-						transactionFailure = true;
-					}
-					try {
-						startTransaction();
-					} catch (Exception ve) {
-						log.logError("Error in startTransaction", ve);
-						throw new SAXException("Unable to create transaction record");
-					}
+				}
+				if (transactionReference == null) {
+					log.logWarn("Transaction Reference is null");
+					transactionFailure = true;
+				}
+				try {
+					startTransaction();
+				} catch (Exception ve) {
+					log.logError("Error in startTransaction", ve);
+					throw new SAXException("Unable to create transaction record");
 				}
 			} else if (localName.equalsIgnoreCase(END_OF_BATCH_ELEMENT)) {
 				if(log.isLogTraceEnabled())

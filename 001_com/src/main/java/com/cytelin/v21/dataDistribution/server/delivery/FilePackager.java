@@ -14,6 +14,8 @@ import java.io.FileReader;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.RandomAccessFile;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.Hashtable;
 import java.util.List;
@@ -226,7 +228,11 @@ public class FilePackager extends HttpServlet
                {
                   if (tempFile != null)
                   {
-                     if (!tempFile.renameTo(targetFile))
+                     try
+                     {
+                        Files.move(tempFile.toPath(), targetFile.toPath(), StandardCopyOption.REPLACE_EXISTING);
+                     }
+                     catch (IOException e)
                      {
                         tempFile.delete();
                      }
