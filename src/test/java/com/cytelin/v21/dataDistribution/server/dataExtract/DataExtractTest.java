@@ -3,8 +3,10 @@ package com.cytelin.v21.dataDistribution.server.dataExtract;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import java.io.File;
+import java.math.BigDecimal;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.sql.Connection;
@@ -29,6 +31,9 @@ import org.junit.Test;
 import com.cytelin.v21.dataDistribution.server.common.ConfigManager;
 import com.cytelin.v21.dataDistribution.server.common.DDAppData;
 import com.cytelin.v21.dataDistribution.server.common.DataDistributionStartupThread;
+import com.cytelin.v21.dataDistribution.server.common.MappingDataCache;
+
+import uk.co.calvanex.system.error.VException;
 
 /**
  * Data extracts as the DDS start joins them: DataExtractServer runs the documents of a
@@ -205,6 +210,50 @@ public class DataExtractTest
       ResultSet rs = db.createStatement().executeQuery("SELECT DVER_CODE, DVER_PREFIX, DVER_DESC FROM DEVICE_ERROR WHERE DEVC_ID = 43001");
       assertTrue("error recorded", rs.next());
       assertEquals("E2 MX100  Bad PLU 43", rs.getString(1) + " " + rs.getString(2) + " " + rs.getString(3));
+    }
+  }
+
+  @Test
+  public void aStoreWhoseSiteHasAnOutletWithoutCompanyFailsOnEveryLookup() throws Exception
+  {
+    // store S437, its own company in GB, hosts on its site an outlet that has no company yet
+    try (Connection db = db())
+    {
+      for (String sql : new String[] {
+          "INSERT INTO ORG_STRUCT_TYPE (ORST_ID, ORST_LIVE, ORST_CONSTANT) VALUES (43701, 1, 5)",
+          "INSERT INTO ORG_UNIT (ORGU_ID, ORGU_CODE, COMP_ID, ORGT_TYPE_ID) VALUES (43701, 'S437', 43701, 3)",
+          "INSERT INTO ORG_UNIT (ORGU_ID, ORGU_CODE, ORGT_TYPE_ID) VALUES (43702, 'S437G', 3)",
+          "INSERT INTO ORGU_OSTRUCT_LINK (ORGU_ID, ORGU_CHILD_ID, ORST_ID, OROL_ID) VALUES (43701, 43702, 43701, 43701)",
+          "INSERT INTO GR_ORGU_LINK (GEOR_ID, ORGU_ID, GROU_CONST) VALUES (40001, 43701, 2)" })
+      {
+        db.createStatement().executeUpdate(sql);
+      }
+      try
+      {
+        MappingDataCache cache = new MappingDataCache();
+        for (int i = 1; i <= 2; i++)
+        {
+          try
+          {
+            cache.getMappingData(new BigDecimal(43701));
+            fail("lookup " + i + " gave mapping data without the site's companies");
+          }
+          catch (VException expected)
+          {
+          }
+        }
+      }
+      finally
+      {
+        for (String sql : new String[] {
+            "DELETE FROM GR_ORGU_LINK WHERE ORGU_ID = 43701",
+            "DELETE FROM ORGU_OSTRUCT_LINK WHERE OROL_ID = 43701",
+            "DELETE FROM ORG_UNIT WHERE ORGU_ID IN (43701, 43702)",
+            "DELETE FROM ORG_STRUCT_TYPE WHERE ORST_ID = 43701" })
+        {
+          db.createStatement().executeUpdate(sql);
+        }
+      }
     }
   }
 

@@ -3,6 +3,7 @@ package com.cytelin.v21.dataDistribution.server.dataImport;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -26,6 +27,13 @@ import org.junit.Test;
 import com.cytelin.v21.dataDistribution.server.common.ConfigManager;
 import com.cytelin.v21.dataDistribution.server.common.DDAppData;
 import com.cytelin.v21.dataDistribution.server.common.DataDistributionStartupThread;
+import com.cytelin.v21.dataDistribution.server.common.InterventionDetails;
+import com.cytelin.v21.dataDistribution.server.common.PostInterventionDetailsJMS;
+
+import uk.co.calvanex.system.engine2.Instance;
+import uk.co.calvanex.system.error.VException;
+import uk.co.calvanex.system.factory2.InstanceThread;
+import uk.co.calvanex.system.iface2.IInstanceComponent;
 
 /**
  * Data import and end of batch as the DDS start joins them: an XML1 file put on the
@@ -195,6 +203,43 @@ public class DataImportTest
       {
         removeImportedRows(db);
       }
+    }
+  }
+
+  @Test
+  public void interventionDetailsLostWithTheConnectionAreReported() throws Exception
+  {
+    if (DDAppData.get("CORE") == null)
+    {
+      DataDistributionStartupThread startup = new DataDistributionStartupThread();
+      startup.start();
+      startup.join(60000);
+    }
+    IInstanceComponent instance = Instance.createNewInstance();
+    InstanceThread.registerInstance(instance);
+    class Poster extends PostInterventionDetailsJMS
+    {
+      void drop()
+      {
+        releaseQueueConnection();
+      }
+    }
+    Poster poster = new Poster();
+    poster.initialize(instance);
+    // the connection drops after the first details are sent, before the commit
+    poster.post(new InterventionDetails());
+    poster.drop();
+    try
+    {
+      poster.post(new InterventionDetails());
+      fail("the first details, lost with the connection, went unreported");
+    }
+    catch (VException expected)
+    {
+    }
+    finally
+    {
+      poster.drop();
     }
   }
 

@@ -104,12 +104,12 @@ public class MappingDataCache extends BasicSupport implements IMappingDataCache,
       data.setStoreOrgUnitId(storeOrgUnitId);
       loadOrgUnitInfo(data);
       loadGeographicalRegionInfo(data);
-      storeInfo.put(storeOrgUnitId, data);
       data.setSystemClientId(findSystemClient((IDatabaseConnection)db));
       CompanyDetails companyDetails = new CompanyDetails(storeOrgUnitId, (
           IDatabaseConnection) db);
       data.setSiteStoreList(companyDetails.getSiteStoreList());
       data.setSiteCompanyList(companyDetails.getSiteCompanyList());
+      storeInfo.put(storeOrgUnitId, data);
     }
     catch (SQLException sqle)
     {

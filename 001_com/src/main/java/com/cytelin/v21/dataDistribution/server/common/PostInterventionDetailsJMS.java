@@ -34,6 +34,7 @@ public class PostInterventionDetailsJMS extends BasicSupport implements IInitial
   private QueueConnection connection;
   private QueueSession session;
   private QueueSender sender;
+  private boolean pendingSends = false;
   private IDebugManager debugManager = null;
   private IServiceManager serviceManager = null;
   private IInstanceComponent instance = null;
@@ -73,6 +74,7 @@ public class PostInterventionDetailsJMS extends BasicSupport implements IInitial
       connection = factory.createQueueConnection();
       // Transacted: messages are delivered only when commit is called.
       session = connection.createQueueSession(true, Session.AUTO_ACKNOWLEDGE);
+      pendingSends = false;
       sender = session.createSender(queue);
     } 
     catch (NamingException e) {
@@ -85,6 +87,8 @@ public class PostInterventionDetailsJMS extends BasicSupport implements IInitial
 
   /**
    * Retries once, immediately and without any delay, after closing and rebuilding the connection.
+   * Closing the session rolls back earlier uncommitted sends; in that case no retry is made and the
+   * failure is thrown.
    */
   public void post(IInterventionDetails theInterventionDetails)
     throws VException {
@@ -108,11 +112,16 @@ public class PostInterventionDetailsJMS extends BasicSupport implements IInitial
       message.setIntProperty("length", b.size());
       message.writeBytes(b.toByteArray());
       sender.send(message);
+      pendingSends = true;
     } 
     catch (JMSException jmse) {
       debugManager.debug(4, getName(), "Failed to write intervention details to Queue " + queueName + " " + jmse + "will retry once...");
+      boolean earlierSendsLost = pendingSends;
       releaseQueueConnection();
       initialize(instance);
+      if (earlierSendsLost) {
+        throw new VException("Failed to write intervention details to Queue " + queueName, jmse);
+      }
       try {
         // A new message is built on the new session rather than reusing the one from the closed
         // session.
@@ -123,6 +132,7 @@ public class PostInterventionDetailsJMS extends BasicSupport implements IInitial
         message.setIntProperty("length", b.size());
         message.writeBytes(b.toByteArray());
         sender.send(message);
+        pendingSends = true;
       } 
       catch (JMSException jmse2) {
         debugManager.debug(4, getName(), "Failed to write intervention details to Queue " + queueName + " " + jmse2);
@@ -161,6 +171,7 @@ public class PostInterventionDetailsJMS extends BasicSupport implements IInitial
       throws VException {
     try {
       session.commit();
+      pendingSends = false;
     } catch (JMSException jmse) {
       throw new VException("Failed to commit to Queue!", jmse);
     }
@@ -171,6 +182,7 @@ public class PostInterventionDetailsJMS extends BasicSupport implements IInitial
       throws VException {
     try {
       session.rollback();
+      pendingSends = false;
     } catch (JMSException jmse) {
       throw new VException("Failed to rollback to Queue!", jmse);
     }

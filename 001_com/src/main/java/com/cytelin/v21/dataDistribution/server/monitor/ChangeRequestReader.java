@@ -40,6 +40,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.ObjectInputFilter;
 import java.io.ObjectInputStream;
 import java.io.PrintWriter;
 import java.math.BigDecimal;
@@ -102,6 +103,10 @@ public class ChangeRequestReader extends BasicSupport implements IInitializeEx, 
      * The value in milliseconds that defines no timeout for queue retrieval
      */
     private static final int NO_TIMEOUT = 0;
+    
+    /** The classes a change request message may hold: the JDK's and the project's own */
+    private static final ObjectInputFilter CHANGE_CLASSES = ObjectInputFilter.Config.createFilter(
+        "java.**;com.cytelin.**;com.fendania.**;uk.co.calvanex.**;!*");
     
     /** The monitor cross reference */
     private Properties xref = new Properties();
@@ -1010,7 +1015,9 @@ public class ChangeRequestReader extends BasicSupport implements IInitializeEx, 
                 ((BytesMessage) msg).readBytes( b );
 
                 // get the object from the message
-                Object obj =  new ObjectInputStream( new ByteArrayInputStream( b )).readObject();
+                ObjectInputStream in = new ObjectInputStream( new ByteArrayInputStream( b ));
+                in.setObjectInputFilter( CHANGE_CLASSES );
+                Object obj =  in.readObject();
                 
                 if (obj == null) {
                 	return null;
@@ -2285,7 +2292,9 @@ public class ChangeRequestReader extends BasicSupport implements IInitializeEx, 
                 ((BytesMessage) msg).readBytes( b );
 
                 // get the object from the message
-                Object obj =  new ObjectInputStream( new ByteArrayInputStream(b)).readObject();
+                ObjectInputStream in = new ObjectInputStream( new ByteArrayInputStream(b));
+                in.setObjectInputFilter( CHANGE_CLASSES );
+                Object obj =  in.readObject();
                 if( obj == null ) {
                     log.logWarn("Message was null");
                     return false;
