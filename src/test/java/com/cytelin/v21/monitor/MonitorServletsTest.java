@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.ObjectOutputStream;
+import java.math.BigDecimal;
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
@@ -25,16 +26,20 @@ import org.apache.log4j.spi.LoggingEvent;
 import org.junit.After;
 import org.junit.Test;
 
+import com.cytelin.v21.common.SysMonDbMgrSQL;
+
 import uk.co.calvanex.system.logging.LoggingEventContext;
 
 /**
  * The monitor servlets of the data distribution web app, made from its web.xml: a till's status
  * XML posted to Monitor becomes a POS_DEVICE_MONITOR row, an event posted to EventMonitor an
- * EVENT row, and a malformed status XML is answered with the parser's error.
+ * EVENT row, and a malformed status XML is answered with the parser's error. The SQL Server
+ * manager of the monitors hands out the EVENT ids from its counter.
  */
 public class MonitorServletsTest
 {
   private static final String TILL = "servlet-test-till";
+  private static final String OTHER = "servlet-test-other";
 
   private Connection db() throws Exception
   {
@@ -47,7 +52,35 @@ public class MonitorServletsTest
     Connection c = db();
     c.createStatement().executeUpdate("DELETE FROM POS_DEVICE_MONITOR WHERE PDM_SOURCE = '" + TILL + "'");
     c.createStatement().executeUpdate("DELETE FROM EVENT WHERE EVT_SOURCE = '" + TILL + "'");
+    c.createStatement().executeUpdate("DELETE FROM EVENT WHERE EVT_SOURCE = '" + OTHER + "'");
     c.close();
+  }
+
+  /** The SQL Server manager of the monitors, pointed at this database through its settings. */
+  private static SysMonDbMgrSQL sqlManager() throws Exception
+  {
+    String[] settings = { "driver", "org.mariadb.jdbc.Driver", "protocol", "mariadb", "dbname", "//localhost:3306/v21?a=",
+      "user", "v21", "password", "v21" };
+    for (int i = 0; i < settings.length; i += 2)
+      System.setProperty("beanstore.management.monitor.database." + settings[i], settings[i + 1]);
+    try
+    {
+      SysMonDbMgrSQL db = new SysMonDbMgrSQL();
+      db.connectToDatabase();
+      return db;
+    }
+    finally
+    {
+      for (int i = 0; i < settings.length; i += 2)
+        System.clearProperty("beanstore.management.monitor.database." + settings[i]);
+    }
+  }
+
+  private int maxEventId(Connection c, String source) throws Exception
+  {
+    ResultSet rs = c.createStatement().executeQuery("SELECT MAX(EVT_ID) FROM EVENT WHERE EVT_SOURCE = '" + source + "'");
+    rs.next();
+    return rs.getInt(1);
   }
 
   /** Posts the body; answers the status set or sent, with the error message after a space. */
@@ -145,5 +178,43 @@ public class MonitorServletsTest
     c.close();
 
     assertTrue(post(servlet, new byte[] { 1, 2, 3 }).startsWith("500 "));
+  }
+
+  @Test
+  public void anObjectOtherThanAnEventIsRefusedUnread() throws Exception
+  {
+    ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+    ObjectOutputStream out = new ObjectOutputStream(bytes);
+    out.writeObject(new BigDecimal("4002"));
+    out.close();
+    String answer = post((HttpServlet) WebXmlServlet.init("EventMonitor"), bytes.toByteArray());
+    assertTrue(answer, answer.startsWith("500 java.io.InvalidClassException"));
+  }
+
+  @Test
+  public void theSqlManagerHandsOutEventIdsFromItsCounter() throws Exception
+  {
+    SysMonDbMgrSQL db = sqlManager();
+    db.createEventLine("20240101120000", TILL, LoggingEventContext.ALERT, 1, "first", 0, 0);
+    Connection c = db();
+    int first = maxEventId(c, TILL);
+    c.createStatement().executeUpdate("DELETE FROM EVENT WHERE EVT_SOURCE = '" + TILL + "'");
+    db.createEventLine("20240101120100", TILL, LoggingEventContext.ALERT, 2, "second", 0, 0);
+    assertEquals(first + 1, maxEventId(c, TILL));
+    db.dbMgrEnd();
+    c.close();
+  }
+
+  @Test
+  public void clearingOneSourcesEventsKeepsTheIdsOfTheOthersFree() throws Exception
+  {
+    Connection c = db();
+    c.createStatement().executeUpdate("INSERT IGNORE INTO EVENT (EVT_ID, EVT_SOURCE) VALUES (0, '" + OTHER + "')");
+    SysMonDbMgrSQL db = sqlManager();
+    db.clearEvents(TILL);
+    db.createEventLine("20240101120100", TILL, LoggingEventContext.ALERT, 1, "till", 0, 0);
+    assertTrue(maxEventId(c, TILL) > maxEventId(c, OTHER));
+    db.dbMgrEnd();
+    c.close();
   }
 }

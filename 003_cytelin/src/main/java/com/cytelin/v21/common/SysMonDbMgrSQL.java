@@ -112,7 +112,7 @@ public class SysMonDbMgrSQL extends SysMonitorDbMgr
 	 * Any name other than EVENT_SEQ draws from the monitor counter. Post-increment returns the
 	 * current value, then advances it.
 	 */
-	protected int	getId(final String sequence)  throws SQLException
+	protected int	getId(final String sequence, final String table, final String id)  throws SQLException
 	{
 		if (sequence.equals("EVENT_SEQ"))
 			return(event_seq++);
@@ -124,8 +124,9 @@ public class SysMonDbMgrSQL extends SysMonitorDbMgr
 	 */
 	public void	clearMonitorData(String host) throws SQLException
 	{
-		// The monitor counter restarts at 0 before this host's rows are deleted.
-		pdm_seq = 0;
+		// The monitor counter is seeded again from the table before this host's rows are deleted,
+		// so new rows never take the id of another host's row.
+		pdm_seq = getPdmId();
 		super.clearMonitorData(host);
 	}
 
@@ -134,8 +135,9 @@ public class SysMonDbMgrSQL extends SysMonitorDbMgr
 	 */
 	public void	clearEvents(String host) throws SQLException
 	{
-		// The event counter restarts at 0 before this host's events are deleted.
-		event_seq = 0;
+		// The event counter is seeded again from the table before this host's events are deleted,
+		// so new events never take the id of another host's event.
+		event_seq = getEventId();
 		super.clearEvents(host);
 	}
 

@@ -5,6 +5,7 @@ import com.cytelin.v21.common.SysMonitorDbMgr;
 
 import java.io.EOFException;
 import java.io.IOException;
+import java.io.ObjectInputFilter;
 import java.io.ObjectInputStream;
 import java.sql.SQLException;
 
@@ -54,6 +55,14 @@ public class EventMonitorServlet extends HttpServlet
 		{
 			sysMonitorDbMgr.connectToDatabase();
 			inp = new ObjectInputStream(request.getInputStream());
+			// Only the classes of a logging event, as the datagram path of EventMonitor accepts.
+			inp.setObjectInputFilter(info -> {
+				Class c = info.serialClass();
+				while (c != null && c.isArray())
+					c = c.getComponentType();
+				return c == null || c.isPrimitive() || c.getName().matches("(java\\.lang|java\\.util|org\\.apache\\.log4j|uk\\.co\\.calvanex\\.system\\.logging)\\..+")
+					? ObjectInputFilter.Status.UNDECIDED : ObjectInputFilter.Status.REJECTED;
+			});
 			while (true)
 			{
 				try

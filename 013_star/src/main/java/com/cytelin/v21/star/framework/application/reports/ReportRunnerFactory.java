@@ -20,6 +20,7 @@ public class ReportRunnerFactory
   private static V21ReportRunner v21ReportRunner = null;
   private static ReportRunnerFactory instance = null;
   private static String propertiesName = null;
+  private static String databaseDriver = null, databaseUrl = null, databaseUser = null, databasePassword = null;
   protected ILog log = LogFactory.getLog(ReportRunnerFactory.class);
   protected static final String CONFIG_NODE_NAME = "reportRunner";
   protected static final String CONFIG_ENTRY_IMPLEMENTATION_CLASS = "reportRunner.runnerClass";
@@ -57,7 +58,7 @@ public class ReportRunnerFactory
 
         basicReportRunner.setProperties(propertiesName);
 
-        basicReportRunner.setDatabaseDetails("oracle.jdbc.driver.OracleDriver", "jdbc:oracle:thin:@db.example:1521:cdbtest1", "report_user", "PASSWORD");
+        basicReportRunner.setDatabaseDetails(databaseDriver, databaseUrl, databaseUser, databasePassword);
         basicReportRunner.initialise();
       }
 
@@ -85,7 +86,7 @@ public class ReportRunnerFactory
 
         basicReportRunner.setProperties(propertiesName);
 
-        basicReportRunner.setDatabaseDetails("oracle.jdbc.driver.OracleDriver", "jdbc:oracle:thin:@db.example:1521:cdbtest1", "report_user", "PASSWORD");
+        basicReportRunner.setDatabaseDetails(databaseDriver, databaseUrl, databaseUser, databasePassword);
         basicReportRunner.initialise();
       }
 
@@ -109,7 +110,7 @@ public class ReportRunnerFactory
 
         basicReportRunner.setProperties(propertiesName);
 
-        basicReportRunner.setDatabaseDetails("oracle.jdbc.driver.OracleDriver", "jdbc:oracle:thin:@db.example:1521:cdbtest1", "report_user", "PASSWORD");
+        basicReportRunner.setDatabaseDetails(databaseDriver, databaseUrl, databaseUser, databasePassword);
         basicReportRunner.initialise();
       }
 
@@ -141,6 +142,10 @@ public class ReportRunnerFactory
     }
 
     propertiesName = config.getString("reportRunner.propertiesFile");
+    databaseDriver = config.getString("reportRunner.databaseDriver");
+    databaseUrl = config.getString("reportRunner.databaseUrl");
+    databaseUser = config.getString("reportRunner.databaseUser");
+    databasePassword = config.getString("reportRunner.databasePassword");
 
     Class implementation = config.getClass("reportRunner.runnerClass");
     Object runner = null;
