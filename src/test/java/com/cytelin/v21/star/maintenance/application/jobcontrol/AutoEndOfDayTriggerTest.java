@@ -1,7 +1,18 @@
 package com.cytelin.v21.star.maintenance.application.jobcontrol;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
+import java.lang.reflect.Proxy;
+
+import javax.servlet.ServletContext;
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpSession;
+
+import org.apache.struts.action.ActionForward;
+import org.apache.struts.action.ActionMapping;
+import org.apache.struts.action.ActionServlet;
+import org.apache.struts.config.impl.ModuleConfigImpl;
 import org.junit.Test;
 import org.springframework.context.support.ClassPathXmlApplicationContext;
 
@@ -11,6 +22,8 @@ import com.cytelin.v21.star.framework.common.scheduler.IScheduler;
 import com.cytelin.v21.star.framework.common.scheduler.JobDetailFactory;
 import com.cytelin.v21.star.framework.common.scheduler.SchedulerHome;
 import com.cytelin.v21.star.framework.common.scheduler.TriggerFactory;
+import com.cytelin.v21.star.maintenance.application.scheduler.JobExecuteCtrl;
+import com.cytelin.v21.star.maintenance.application.scheduler.JobExecuteView;
 
 /**
  * Job control's "Run now" (a ManualJob with an instant trigger, as JobExecuteCtrl schedules it) of PauseAutoEODTrigger
@@ -35,6 +48,37 @@ public class AutoEndOfDayTriggerTest {
         } finally {
             scheduler.shutdown();
         }
+    }
+
+    @Test
+    public void jobControlRunsOnlyAJobClass() throws Exception {
+        new ClassPathXmlApplicationContext("conf/star-applicationContext.xml");
+        final IScheduler scheduler = SchedulerHome.createScheduler();
+        JobExecuteCtrl ctrl = new JobExecuteCtrl();
+        ctrl.setServlet(new ActionServlet() {
+            public ServletContext getServletContext() {
+                return (ServletContext) proxy(ServletContext.class, "getAttribute", scheduler);
+            }
+        });
+        ActionMapping mapping = new ActionMapping();
+        mapping.setModuleConfig(new ModuleConfigImpl(""));
+        mapping.addForwardConfig(new ActionForward("Success", "/Success", false));
+        mapping.addForwardConfig(new ActionForward("Failure", "/Failure", false));
+        JobExecuteView view = new JobExecuteView();
+        view.setJobClass("java.lang.String");
+        try {
+            assertEquals("/Failure", ctrl.execute(mapping, view,
+                (HttpServletRequest) proxy(HttpServletRequest.class, "getSession", proxy(HttpSession.class, "", null)), null).getPath());
+            assertNull(scheduler.getIJobDetail("ManualJob", "DEFAULT"));
+        } finally {
+            scheduler.shutdown();
+        }
+    }
+
+    /** An object of the given type whose method of that name answers value; the others answer null. */
+    private static Object proxy(Class type, final String method, final Object value) {
+        return Proxy.newProxyInstance(type.getClassLoader(), new Class[] {type}, (p, m, args) ->
+            m.getName().equals(method) ? value : null);
     }
 
     private static void runNow(IScheduler scheduler, Class job) throws Exception {

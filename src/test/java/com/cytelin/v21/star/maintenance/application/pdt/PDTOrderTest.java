@@ -147,6 +147,9 @@ public class PDTOrderTest {
             HttpServletRequest request = request(params);
             String reply = null;
             if (path.endsWith("/pdtLogon.do")) {
+                if ("POST".equals(exchange.getRequestMethod())) {
+                    params.putAll(parameters(new String(exchange.getRequestBody().readAllBytes(), "UTF-8")));
+                }
                 PDTLogonView view = new PDTLogonView();
                 BeanUtils.populate(view, params);
                 ActionForward forward = new PDTLogonCtrl().execute(mapping("Success", "Failure"), view, request, null);

@@ -115,6 +115,9 @@ public class WastageHandHeldTest {
         try {
             Map params = new HashMap();
             String query = exchange.getRequestURI().getRawQuery();
+            if (exchange.getRequestURI().getPath().endsWith("/pdtLogon.do") && "POST".equals(exchange.getRequestMethod())) {
+                query = new String(exchange.getRequestBody().readAllBytes(), "UTF-8");
+            }
             if (query != null) {
                 for (String pair : query.split("&")) {
                     int eq = pair.indexOf('=');

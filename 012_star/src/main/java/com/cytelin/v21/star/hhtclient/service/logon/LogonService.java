@@ -52,8 +52,8 @@ public class LogonService extends AbstractService implements ILogonService {
 
         // Send request
         try {
-            // The form-rendered body is passed to sendGetRequest.
-            InputStream responseStream = sendGetRequest(serviceUrl, requestBody);
+            // The form-rendered body is posted, so the password stays out of the URL.
+            InputStream responseStream = sendPostRequest(serviceUrl, requestBody);
             return (UserDTO) parseResponse(new LogonResponseDigester(), responseStream);
 
         } catch (Exception e) {

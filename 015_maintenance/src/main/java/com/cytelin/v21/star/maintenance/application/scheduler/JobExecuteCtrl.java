@@ -2,6 +2,7 @@ package com.cytelin.v21.star.maintenance.application.scheduler;
 
 import com.cytelin.v21.star.framework.application.BaseCtrl;
 import com.cytelin.v21.star.framework.application.scheduler.SchedulerUtils;
+import com.cytelin.v21.star.framework.common.scheduler.IJob;
 import com.cytelin.v21.star.framework.common.scheduler.IJobDetail;
 import com.cytelin.v21.star.framework.common.scheduler.IScheduler;
 import com.cytelin.v21.star.framework.common.scheduler.ITrigger;
@@ -40,7 +41,10 @@ public class JobExecuteCtrl extends BaseCtrl {
                 IScheduler sched = SchedulerUtils.getDefaultScheduler(getServlet());
 		
 		// Create the JobDetail
-		Class jobClass = Class.forName(jobClassName);
+		Class jobClass = Class.forName(jobClassName, false, getClass().getClassLoader());
+		if (!IJob.class.isAssignableFrom(jobClass)) {
+		    return findForward(mapping, "Failure");
+		}
                 IJobDetail jobDetail = JobDetailFactory.createJobDetail("ManualJob", jobClass);
 		  
                 /** 

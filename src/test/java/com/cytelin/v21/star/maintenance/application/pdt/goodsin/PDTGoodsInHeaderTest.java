@@ -2,6 +2,8 @@ package com.cytelin.v21.star.maintenance.application.pdt.goodsin;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 
 import java.io.OutputStream;
 import java.lang.reflect.InvocationHandler;
@@ -33,6 +35,7 @@ import org.springframework.context.support.ClassPathXmlApplicationContext;
 import org.w3c.dom.Element;
 
 import com.cytelin.v21.hht.HHTProperties;
+import com.cytelin.v21.star.hhtclient.framework.exception.ServerException;
 import com.cytelin.v21.star.domain.purchaseorder.PurchaseOrder;
 import com.cytelin.v21.star.hhtclient.service.ordering.OrderHeaderDTO;
 import com.cytelin.v21.star.hhtclient.service.ordering.OrderSearchResults;
@@ -68,6 +71,7 @@ public class PDTGoodsInHeaderTest {
     private static HttpServer server;
     private static final Map session = new HashMap();
     private static String goodsInNumberBefore;
+    private static String logonQuery;
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -166,6 +170,31 @@ public class PDTGoodsInHeaderTest {
             + shown.getSupplierDescription() + " " + shown.getStatus());
     }
 
+    @Test
+    public void theLogonPasswordIsNotSentInTheAddress() throws Exception {
+        assertEquals(0, LogonServiceFactory.createLogonService().logon("9", "9999").getStatus());
+        assertNull(logonQuery);
+    }
+
+    @Test
+    public void aLineOfAnotherStoresGoodsInIsNotUpdatedOrAdded() throws Exception {
+        assertEquals(0, LogonServiceFactory.createLogonService().logon("9", "9999").getStatus());
+        GoodsInHeaderDTO header = GoodsInServiceFactory.create()
+            .createGoodsInHeader("FRESH1", "H46T1", "15/12/2026", null);
+        GoodsInServiceFactory.create().createGoodsInLine(header.getPrimaryKey(),
+            header.getDeliveryNotePrimaryKey(), "480001", "3", "Pack 12*Each");
+        // the note and its goods in belong to store 0002; the device is logged on in 0001
+        update("UPDATE DELIVERY_NOTE SET ORGU_ID = 2 WHERE DELN_ID = " + header.getDeliveryNotePrimaryKey());
+        update("UPDATE GOODS_IN_HEADER SET ORGU_ID = 2 WHERE GINH_ID = " + header.getPrimaryKey());
+
+        assertThrows(ServerException.class, () -> GoodsInServiceFactory.create().updateGoodsInLine(
+            header.getPrimaryKey(), header.getDeliveryNotePrimaryKey(), "480001", "2", null));
+        assertThrows(ServerException.class, () -> GoodsInServiceFactory.create().createGoodsInLine(header.getPrimaryKey(),
+            header.getDeliveryNotePrimaryKey(), "480001", "3", "Pack 12*Each"));
+        assertEquals("3.000|3.000", string("SELECT CONCAT_WS('|', l.GINL_OUTERS_RECEIVED, d.DENL_REC_UNITS) FROM GOODS_IN_LINE l"
+            + " JOIN DELIVERY_NOTE_LINE d ON d.DENL_ID = l.DENL_ID WHERE l.GINH_ID = " + header.getPrimaryKey()));
+    }
+
     // ---- the test's HTTP server: Struts path -> form bean and Ctrl -> the reply of the path's JSP
 
     private static void handle(HttpExchange exchange) {
@@ -175,6 +204,10 @@ public class PDTGoodsInHeaderTest {
             HttpServletRequest request = request(params);
             String reply;
             if (path.endsWith("/pdtLogon.do")) {
+                logonQuery = exchange.getRequestURI().getRawQuery();
+                if ("POST".equals(exchange.getRequestMethod())) {
+                    params.putAll(parameters(new String(exchange.getRequestBody().readAllBytes(), "UTF-8")));
+                }
                 PDTLogonView view = new PDTLogonView();
                 BeanUtils.populate(view, params);
                 ActionForward forward = new PDTLogonCtrl().execute(mapping("Success", "Failure"), view, request, null);

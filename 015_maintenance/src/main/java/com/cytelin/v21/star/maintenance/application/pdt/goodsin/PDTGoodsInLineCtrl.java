@@ -88,6 +88,10 @@ public class PDTGoodsInLineCtrl extends BaseCtrl
 		{
 			throw new BOException("Could not find goods in header: " + view.getGoodsInHeaderPrimaryKey() );
 		}
+		if (!storeOu.getPrimaryKey().equals(goodsInHeader.getOrguKey()) || !storeOu.getPrimaryKey().equals(deliveryNote.getOrgu()))
+		{
+			throw new BOException("Goods in header or delivery note not of this store: " + view.getGoodsInHeaderPrimaryKey());
+		}
 
 		deliveryNoteLine = DeliveryNoteLineHome.create();
 		goodsInLine = GoodsInLineHome.create();

@@ -14,6 +14,7 @@ import com.cytelin.v21.star.framework.persistence.SimplePrimaryKey;
 import com.cytelin.v21.star.maintenance.application.helper.StrutsActionHelper;
 import com.cytelin.v21.star.maintenance.service.applicationuser.ApplicationUserServiceHome;
 import com.cytelin.v21.star.persistence.organisationalunit.OrganisationalUnitDTO;
+import com.itellium.jack.bo.BOException;
 
 import java.math.BigDecimal;
 import java.util.HashMap;
@@ -56,6 +57,10 @@ public class PDTGoodsInLineUpdateCtrl extends BaseCtrl
 		
 		IDeliveryNote deliveryNote = deliveryManager.findByPrimaryKey(new SimplePrimaryKey(view.getDeliveryPrimaryKey()) );
 		List deliveryLines = deliveryNote.getDeliveryNoteLines();
+		if (!storeOu.getPrimaryKey().equals(goodsInHeader.getOrguKey()) || !storeOu.getPrimaryKey().equals(deliveryNote.getOrgu()))
+		{
+			throw new BOException("Goods in header or delivery note not of this store: " + view.getGoodsInHeaderPrimaryKey());
+		}
 		
 		log.info( "found goods in header: " + goodsInHeader );
 		
