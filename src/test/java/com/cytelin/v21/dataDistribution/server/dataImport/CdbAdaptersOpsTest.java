@@ -70,6 +70,17 @@ public class CdbAdaptersOpsTest
         + " AND PROD_ID = 820002) + (SELECT COUNT(*) FROM SUM_SALES WHERE SUSA_ID = 820001 AND PROD_ID = 820002)"));
   }
 
+  /** H2SCA2 sells EA in ones and sixes: H2SC1, sent with EA and 6, takes the unit of sale of six. */
+  @Test
+  public void sellingCodeAdjustTakesTheUnitOfSaleOfItsQuantity() throws Exception
+  {
+    db.createStatement().executeUpdate("INSERT INTO PROD_UNIT_OF_SALE (PUOS_ID, PROD_ID, UNOM_ID, PUOS_QTY) VALUES (820090, 820001, 40001, 1),"
+        + " (820091, 820002, 40001, 1), (820092, 820002, 40001, 6)");
+    db.createStatement().executeUpdate("UPDATE SELLING_CODE SET PUOS_ID = 820090 WHERE SELC_ID = 820001");
+    importFile("opsSellingCodeAdjustUnit.xml");
+    assertEquals(1, count("SELECT COUNT(*) FROM SELLING_CODE WHERE SELC_ID = 820001 AND PROD_ID = 820002 AND PUOS_ID = 820092"));
+  }
+
   @Test
   public void serialisedProduct() throws Exception
   {
@@ -311,8 +322,9 @@ public class CdbAdaptersOpsTest
   private void reset() throws Exception
   {
     for (String sql : new String[] {
-        "UPDATE SELLING_CODE SET PROD_ID = 820001 WHERE SELC_ID IN (820001, 820002)",
-        "UPDATE SUM_SALES SET PROD_ID = 820001 WHERE SUSA_ID = 820001",
+        "UPDATE SELLING_CODE SET PROD_ID = 820001, PUOS_ID = NULL WHERE SELC_ID IN (820001, 820002)",
+        "UPDATE SUM_SALES SET PROD_ID = 820001, PUOS_ID = NULL WHERE SUSA_ID = 820001",
+        "DELETE FROM PROD_UNIT_OF_SALE WHERE PUOS_ID BETWEEN 820090 AND 820092",
         "DELETE FROM PROD_SERIAL_NUMBER WHERE PRSN_CODE LIKE 'H2SN%'",
         "UPDATE APPLICATION_USER SET AUSR_PASSWORD = 'old', AUSR_SUSPEND = 1, AUSR_FAILED_LOGONS = 3, AUSR_FORCE_PWD_CHANGE = 0,"
             + " AUSR_AMENDED = NULL WHERE AUSR_ID IN (820001, 820002)",

@@ -516,6 +516,35 @@ public class ChangeMonitorsPaymentTest
     assertFalse(xml[1], xml[1].contains("850001"));
   }
 
+  /** Kit H5KIT put in group 850009, new in the request after new group 850008 of store 0002: its SKU to 0001. */
+  @Test
+  public void groupingsOfANewGroupGoToItsOrgUnit() throws Exception
+  {
+    DProductProdGroupLinkData grouping = new DProductProdGroupLinkData();
+    grouping.product = new BigDecimal(850001);
+    grouping.productGroup = new BigDecimal(850009);
+    DProductGroupData[] groups = {new DProductGroupData(), new DProductGroupData()};
+    for (int i = 0; i < 2; i++)
+    {
+      groups[i].id = new BigDecimal(850008 + i);
+      groups[i].orgUnit = new BigDecimal(2 - i);
+    }
+    request("PRODUCT_PROD_GROUPING", 1, grouping, groups[0], groups[1]);
+    try (Connection db = DriverManager.getConnection("jdbc:mariadb://localhost:3306/v21", "v21", "v21"))
+    {
+      db.createStatement().executeUpdate("INSERT IGNORE INTO PRODGP_STR_LINK (PGSL_ID, PRGP_CHILD_ID, PSTR_ID, PGPT_ID, LCOUNT) VALUES (850009, 850009, 850001, 850001, 1)");
+      try
+      {
+        String[] xml = send("1");
+        assertTrue(xml[0], xml[0].contains("action=\"4\"><skuCode>850001</skuCode>"));
+      }
+      finally
+      {
+        db.createStatement().executeUpdate("DELETE FROM PRODGP_STR_LINK WHERE PGSL_ID = 850009");
+      }
+    }
+  }
+
   /**
    * STAR's change rows of these tables (type VSSTAR), as DDSend posts them. Named to run last: the
    * reader takes STAR's end of batch again with the next requests, into the same delta set.

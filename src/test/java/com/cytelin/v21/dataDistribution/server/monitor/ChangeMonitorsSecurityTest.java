@@ -186,6 +186,40 @@ public class ChangeMonitorsSecurityTest
     assertTrue(client, client.contains("action=\"2\"><tillNumber>T01</tillNumber><storeId>1</storeId>"));
   }
 
+  /** Till F1's link to product group H5GRP removed: the removal of its level 5 link goes to the till's store. */
+  @Test
+  public void deviceProductGroupLinksBecomeLevel5Links() throws Exception
+  {
+    DDevProdGroupLinkData link = new DDevProdGroupLinkData();
+    link.id = ROW;
+    link.deviceId = new BigDecimal(2801);
+    link.prodGroupId = new BigDecimal(850001);
+    ChangeRequest request = request("DEVICE", link);
+    link.updateAction(1);
+    String store = delta(send(request), 1);
+    assertTrue(store, store.contains("DeviceLvl5LinkData\" action=\"1\"><deviceId>2801</deviceId>"));
+  }
+
+  /** A till of store 0001 removed with its link to group H5GRP: the link's removal goes to the store. */
+  @Test
+  public void removedDevicesProductGroupLinksGoToTheirStore() throws Exception
+  {
+    DDeviceData device = new DDeviceData();
+    device.id = new BigDecimal(840009);
+    device.shortDesc = "H4T";
+    device.orgUnit = BigDecimal.ONE;
+    device.deviceType = new BigDecimal(3001);
+    DDevProdGroupLinkData link = new DDevProdGroupLinkData();
+    link.id = ROW;
+    link.deviceId = device.id;
+    link.prodGroupId = new BigDecimal(850001);
+    ChangeRequest request = request("DEVICE", device, link);
+    device.updateAction(1);
+    link.updateAction(1);
+    String store = delta(send(request), 1);
+    assertTrue(store, store.contains("DeviceLvl5LinkData\" action=\"1\"><deviceId>840009</deviceId>"));
+  }
+
   @Test
   public void keyGroupChangesGoToTheGroupsStore() throws Exception
   {

@@ -193,10 +193,11 @@ public class SellingCodeAdjustAdapter extends CDBAdapter {
           BigDecimal uomId = getUnitOfMeasure(uom, "update", code);
           QQuery unitQuery = new QQuery();
           // The unit of sale is looked up for the TO product, since the selling code is moving
-          // there.
+          // there, by unit of measure and quantity.
           QCondition condition1 = new QCondition(new QField("IDProductUnitOfSale","unitOfMeasureId"), 0, uomId);
           QCondition condition2 = new QCondition(new QField("IDProductUnitOfSale","prodId"), 0, toProdId);
-          unitQuery.setCondition(new QCondition(condition1, 8, condition2));
+          QCondition condition3 = new QCondition(new QField("IDProductUnitOfSale","quantity"), 0, new BigDecimal("" + unitOfSaleQty));
+          unitQuery.setCondition(new QCondition(condition3, 8, new QCondition(condition1, 8, condition2)));
           try {
             IDProductUnitOfSale[] puos = prodUnitOfSaleLookup.fetchQuery(unitQuery);
             if (puos.length > 0) {

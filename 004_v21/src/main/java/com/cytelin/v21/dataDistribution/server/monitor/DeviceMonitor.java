@@ -59,6 +59,7 @@ public class DeviceMonitor extends ChangeMonitor {
 		deviceTypeLookup = (IDDeviceTypeLookup) getLookup("DDeviceTypeLookup");
 		dDeviceLookup = (IDDeviceLookup) getLookup("DDeviceLookup");
         validationCodeLookup = (IDValidationCodeLookup) getLookup("DValidationCodeLookup");
+        productGroupBoKeyLookup = (IDProductGroupBoKeyLookup) getLookup("DProductGroupBoKeyLookup");
 		deviceLookup = (ITillLookup) getLookup("TillLookup");
 		devpDevcLinkLookup = (IDevpDevcLinkLookup) getLookup("DevpDevcLinkLookup");
 		devcLvl5LinkLookup = (IDeviceLvl5LinkLookup)getLookup("DeviceLvl5LinkLookup");
@@ -174,7 +175,7 @@ public class DeviceMonitor extends ChangeMonitor {
 				// Get the product group for link.
 				String prgpCode = productGroupBoKeyLookup.fetchById(devProdGroupLinkData.prodGroupId)[0].getCode();
 				
-				setMapping(device.getOrgUnit());
+				setMapping(targetOrgUnit);
 				
 				// Get the level 5 which has value as the product group.
 				ILevel5 level5 = level5Lookup.fetchEqual(prgpCode);

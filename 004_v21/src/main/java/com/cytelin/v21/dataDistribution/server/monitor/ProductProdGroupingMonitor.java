@@ -138,8 +138,8 @@ public class ProductProdGroupingMonitor extends ChangeMonitor
 	
 	/**
 	 * Returns the group's org unit if the group may be distributed, else null. The org unit comes
-	 * from the first stored group, or failing that from a group in this same request with action
-	 * 1.
+	 * from the first stored group, or failing that from this group's data in this same request
+	 * with action 1.
 	 */
 	private BigDecimal checkValidGroup(BigDecimal prodGroupId,Object[] data) 
        	throws PosException, VException
@@ -151,8 +151,13 @@ public class ProductProdGroupingMonitor extends ChangeMonitor
 		{
 			// No stored group: fall back to the group data in this change request
 			DProductGroupData productGroupData = null;
-			productGroupData =
-				( DProductGroupData )checkForDataType( data, DProductGroupData.class );
+			DProductGroupData[] productGroupDatas =
+				( DProductGroupData[] )checkForDataTypes( data, DProductGroupData.class );
+			for (int y=0;y<productGroupDatas.length && productGroupData==null;y++)
+			{
+				if (prodGroupId.equals(productGroupDatas[y].id))
+					productGroupData = productGroupDatas[y];
+			}
 			if (productGroupData==null) return null;
 			else if (productGroupData._action != 1 )
 			{
