@@ -141,7 +141,7 @@ public class UserService implements IUserService {
         user.setLanguage(languageManager.getLanguage(defaultLanguageCode));
         // Force a password change at next logon
         ((IUserPI)user).setForcePasswordChange(true);
-        ((IUserPI)user).setPassword("000000");
+        ((IUserPI)user).setPassword(null);
         // getValueAndIncrement advances the shared counter on every call. A user that is never
         // saved still uses up a person number.
         user.setCode(""+getNextPersonNumber(organisation));

@@ -468,6 +468,32 @@ public class MaintenanceActionsTest {
     }
 
     @Test
+    public void newUserGivenPasswordOfZerosHasItStoredEncrypted() throws Exception {
+        IUserService users = (IUserService) service(IUserService.class);
+        SessionStore store = new SessionStore();
+        GetUserAction add = prepare(new GetUserAction(users), store, "USER");
+        add.setUser(user);
+        add.setAction("add");
+        assertEquals("success", add.execute());
+
+        ProcessUserAction details = prepare(new ProcessUserAction(users), store, "USER");
+        details.setUser(user);
+        UserDisplayer displayer = (UserDisplayer) details.getModel();
+        displayer.getUser().setUsername("T38USER");
+        displayer.getUser().setSurname("Test");
+        displayer.getUser().setEmployeeNumber("T38E");
+        displayer.setNewPassword("000000");
+        displayer.setRetypePassword("000000");
+        details.setSaveButton("Save");
+        assertEquals("save", details.execute());
+        SaveUserAction save = prepare(new SaveUserAction(users), store, "USER");
+        save.setUser(user);
+        assertEquals("success", save.execute());
+        assertEquals("C984AED014AEC7623A54F0591DA07A85FD4B762D", db.queryForObject(
+                "SELECT AUSR_PASSWORD FROM APPLICATION_USER WHERE AUSR_LOGIN_NAME = 'T38USER'", String.class));
+    }
+
+    @Test
     public void storeGroupSettingsSentToItsStores() throws Exception {
         outlet = db.queryForMap("SELECT OUTL_MARQUEE, OUTL_RECEIPT_FTR, OUTL_PWRD_VALIDITY FROM OUTLET WHERE OUTL_ID = 1");
         outlet2 = db.queryForMap("SELECT OUTL_RECEIPT_FTR FROM OUTLET WHERE OUTL_ID = 3802");

@@ -8,9 +8,13 @@ import com.cytelin.v21.star2.inf.factory.ObjectFactory;
 import com.cytelin.v21.star2.inf.persistence.SimplePrimaryKey;
 import com.cytelin.v21.star2.service.user.IUserService;
 
+import java.security.MessageDigest;
+import java.util.HexFormat;
 import java.util.Locale;
 import java.util.Map;
 
+import javax.crypto.Mac;
+import javax.crypto.spec.SecretKeySpec;
 import javax.servlet.http.Cookie;
 import javax.servlet.http.HttpServletRequest;
 
@@ -77,7 +81,7 @@ public class AuthenticationInterceptor extends SessionInterceptor {
 	    
         try {
             // look for a cookie named visionStar in the real request associated with the action
-            // this should contain the user code and organisation as a string dilimited with a -
+            // this should contain the user code, organisation and their signature as a string dilimited with a -
             ActionContext context = actionInvocation.getInvocationContext();
             HttpServletRequest request = (HttpServletRequest) context.get(StrutsStatics.HTTP_REQUEST);
     
@@ -98,15 +102,21 @@ public class AuthenticationInterceptor extends SessionInterceptor {
     
                 String[] details = info.split("-");
     
-                // should only be two if a correct value (user-organisation)
-                if (details != null && details.length == 2) {
-                    userCode = details[0];
-                    organisationCode = details[1];
+                // should only be three if a correct value (user-organisation-signature),
+                // signed by STAR with the star2redirect.key setting
+                if (details != null && details.length == 3) {
+                    Mac mac = Mac.getInstance("HmacSHA256");
+                    mac.init(new SecretKeySpec(((String) ObjectFactory.getInstance().getInstance("star2redirect.key")).getBytes("UTF-8"), "HmacSHA256"));
+                    String signature = HexFormat.of().formatHex(mac.doFinal((details[0] + "-" + details[1]).getBytes("UTF-8")));
+                    if (MessageDigest.isEqual(signature.getBytes("UTF-8"), details[2].getBytes("UTF-8"))) {
+                        userCode = details[0];
+                        organisationCode = details[1];
+                    }
                 }
             }
     
             if (userCode == null || organisationCode == null) {
-                // there is no user information in the cookie
+                // there is no user information (or no valid signature) in the cookie
                 // so we just stick with the user stored in the session if there
                 // is one.
                 return user;

@@ -8,6 +8,10 @@ import com.cytelin.v21.star.framework.persistence.PrimaryKey;
 import com.cytelin.v21.star.maintenance.application.helper.StrutsActionHelper;
 import com.cytelin.v21.star.persistence.logon.LogonDTO;
 
+import java.util.HexFormat;
+
+import javax.crypto.Mac;
+import javax.crypto.spec.SecretKeySpec;
 import javax.servlet.http.Cookie;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
@@ -49,8 +53,11 @@ public class RedirectCtrl extends BaseCtrl {
 			initialise = "false";
 		}
 
-		// Set the origin cookie.
-		Cookie cookie = new Cookie("visionStar", userId + "-" + orgCode);
+		// Set the origin cookie, signed with the key STAR2 checks it with.
+		Mac mac = Mac.getInstance("HmacSHA256");
+		mac.init(new SecretKeySpec(ConfigManager.getInstance().getConfiguration().getString(STAR2_URL_CONFIG + "key").getBytes("UTF-8"), "HmacSHA256"));
+		String origin = userId + "-" + orgCode;
+		Cookie cookie = new Cookie("visionStar", origin + "-" + HexFormat.of().formatHex(mac.doFinal(origin.getBytes("UTF-8"))));
 		cookie.setPath("/");
 		cookie.setMaxAge(120);
 

@@ -3,18 +3,30 @@ package com.cytelin.v21.star2.application.common.action.logon;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
+import com.cytelin.v21.star2.application.common.interceptor.AuthenticationInterceptor;
 import com.cytelin.v21.star2.application.common.util.SessionStore;
 import com.cytelin.v21.star2.domain.menu.IMenuNode;
 import com.cytelin.v21.star2.domain.user.IUser;
 import com.cytelin.v21.star2.inf.factory.ObjectFactory;
 import com.cytelin.v21.star2.inf.util.DateOnly;
 import com.cytelin.v21.star2.service.logon.ILogonService;
+import com.cytelin.v21.star2.service.logon.PasswordExpiredException;
 import com.cytelin.v21.star2.service.menu.IMenuService;
+import com.opensymphony.xwork2.ActionContext;
+import com.opensymphony.xwork2.mock.MockActionInvocation;
 
+import java.lang.reflect.Proxy;
 import java.util.HashMap;
+import java.util.HexFormat;
 import java.util.Locale;
 import java.util.Map;
 
+import javax.crypto.Mac;
+import javax.crypto.spec.SecretKeySpec;
+import javax.servlet.http.Cookie;
+import javax.servlet.http.HttpServletRequest;
+
+import org.apache.struts2.StrutsStatics;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -77,6 +89,39 @@ public class LogonActionTest {
     public void aUserWhoHasLeftIsRefusedAndOneLeavingLaterLogsOn() {
         assertEquals("input", logOnLeaving(-2));
         assertEquals("storeSelection", logOnLeaving(2));
+    }
+
+    @Test
+    public void anExpiredPasswordIsChangedBeforeTheStoreIsChosen() {
+        final ILogonService service = (ILogonService) ObjectFactory.getInstance().getInstance(ILogonService.class);
+        LogonAction logon = new LogonAction((username, password) -> {
+            throw new PasswordExpiredException("", service.logonUser(username, password));
+        });
+        logon.setSessionStore(new SessionStore());
+        logon.setSession(new HashMap());
+        logon.setScope("LOGON");
+        logon.setUsername("MANAGER");
+        logon.setPassword("manager");
+        assertEquals("changePassword", logon.execute());
+    }
+
+    @Test
+    public void theStarCookieLogsOnOnlyWithItsSignature() throws Exception {
+        final Cookie[] cookies = { new Cookie("visionStar", "1-0001") };
+        ActionContext context = new ActionContext(new HashMap());
+        context.setSession(new HashMap());
+        context.put(StrutsStatics.HTTP_REQUEST, Proxy.newProxyInstance(HttpServletRequest.class.getClassLoader(),
+                new Class[] { HttpServletRequest.class }, (proxy, method, args) -> cookies));
+        MockActionInvocation invocation = new MockActionInvocation();
+        invocation.setInvocationContext(context);
+        invocation.setResultCode("success");
+        assertEquals("welcome", new AuthenticationInterceptor().intercept(invocation));
+
+        // signed as STAR's RedirectCtrl signs it, with the star2redirect.key setting
+        Mac mac = Mac.getInstance("HmacSHA256");
+        mac.init(new SecretKeySpec(((String) ObjectFactory.getInstance().getInstance("star2redirect.key")).getBytes("UTF-8"), "HmacSHA256"));
+        cookies[0] = new Cookie("visionStar", "1-0001-" + HexFormat.of().formatHex(mac.doFinal("1-0001".getBytes("UTF-8"))));
+        assertEquals("success", new AuthenticationInterceptor().intercept(invocation));
     }
 
     /** MANAGER logs on with a leaving date the given number of days from today. */

@@ -77,7 +77,7 @@ public class LogonAction extends SessionAwareBaseAction implements SessionAware 
 
         } catch (PasswordExpiredException e) {
             // The checks below still run for an expired password and can replace this result with
-            // INPUT or "storeSelection".
+            // INPUT.
             result = "changePassword";
             user = e.getUser();
         }
@@ -104,7 +104,7 @@ public class LogonAction extends SessionAwareBaseAction implements SessionAware 
         // With several permissions no organisation is set here; StoreSelectionAction picks one
         // later.
         if (user.getOrgPermissions().size() > 1) {
-            result = "storeSelection";
+            result = SUCCESS.equals(result) ? "storeSelection" : result;
         } else {
             // single org permission so set it
             IOrganisationalUnit organisation = ((IOrgPermission) user.getOrgPermissions().iterator().next())
