@@ -167,6 +167,17 @@ public class CdbAdaptersOpsTest
         + " AND H.TXHD_TXN_NR = 820001) AND D.TXDE_SKU_CODE LIKE 'H2SCA%' AND D.TXDE_DETAIL_TYPE = 6"));
   }
 
+  /** A transaction of a system other than COP whose line carries a deposit: a header of the deposit and one of the rest. */
+  @Test
+  public void posTransactionWithDeposit() throws Exception
+  {
+    importFile("opsPosTransactionDeposit.xml");
+    assertEquals("transactions 820001 (deposit 0.25) and 820002 (1.75) of till H2WEB", 2, count("SELECT COUNT(*) FROM TXN_HEADER H"
+        + " JOIN TXN_DETAIL D ON D.ORGU_CODE = H.ORGU_CODE AND D.TILL_SHORT_DESC = H.TILL_SHORT_DESC AND D.TXHD_TXN_NR = H.TXHD_TXN_NR"
+        + " WHERE H.ORGU_CODE = 'S402' AND H.TILL_SHORT_DESC = 'H2WEB' AND H.TXHD_RECALL_EXT_REF = '820001' AND (H.TXHD_TXN_NR = 820001"
+        + " AND H.TXHD_VALUE_GROSS = 0.25 AND D.TXDE_VALUE_LINE = 0.25 OR H.TXHD_TXN_NR = 820002 AND H.TXHD_VALUE_GROSS = 1.75 AND D.TXDE_VALUE_LINE = 1.75)"));
+  }
+
   @Test
   public void activityType() throws Exception
   {

@@ -148,6 +148,34 @@ public class CdbAdaptersTest
     }
   }
 
+  /** outletCycleOtherCompany.xml: store 0001 of C01 named with company C40 is refused and stays open. */
+  @Test
+  public void outletCycleOfAnotherCompanysStoreIsRefused() throws Exception
+  {
+    if (DDAppData.get("CORE") == null)
+    {
+      DataDistributionStartupThread startup = new DataDistributionStartupThread();
+      startup.start();
+      startup.join(60000);
+    }
+    assertNull("start-up error", DDAppData.get("error"));
+    try (Connection db = DriverManager.getConnection("jdbc:mariadb://localhost:3306/v21", "v21", "v21"))
+    {
+      removeRows(db);
+      File list = new File("target/dds/interventionList/" + send("outletCycleOtherCompany.xml") + ".xml");
+      for (int i = 0; i < 120 && !list.exists(); i++)
+      {
+        Thread.sleep(500);
+      }
+      Thread.sleep(500);
+      String text = new String(Files.readAllBytes(list.toPath()), StandardCharsets.UTF_8);
+      assertTrue(text, text.contains("successfulUpdates=\"0\" failedUpdates=\"1\""));
+      assertEquals("store 0001 open", 1, count(db, "SELECT COUNT(*) FROM OUTLET O JOIN ORG_UNIT U ON U.OUTL_ID = O.OUTL_ID"
+          + " WHERE U.ORGU_CODE = ? AND O.OUTL_IS_OPEN = 1", "0001"));
+      removeRows(db);
+    }
+  }
+
   /** The rows the files make, and the stores' open flags as the seed has them. */
   private static void removeRows(Connection db) throws Exception
   {

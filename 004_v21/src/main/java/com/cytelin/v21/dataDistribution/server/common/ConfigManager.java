@@ -33,7 +33,7 @@ public class ConfigManager {
   /**
    * A load that throws leaves props empty, so the next getter call retries the whole load.
    */
-  public static void init() {
+  public static synchronized void init() {
 
     if (clear) {
       clear = false;
@@ -100,31 +100,31 @@ public class ConfigManager {
 
   }
 
-  public static void displayProperties() {
+  public static synchronized void displayProperties() {
 
     props.list(System.out);
 
   }
 
-  public static void invalidate() {
+  public static synchronized void invalidate() {
 
     // Only sets a flag. The clear and reload happen on the next init() call.
     clear = true;
 
   }
 
-  public static boolean isEmpty() {
+  public static synchronized boolean isEmpty() {
 
     return props.isEmpty();
   }
 
-  public static String getString(String name) {
+  public static synchronized String getString(String name) {
 
     init();
     return props.getProperty(name);
   }
 
-  public static BigDecimal getBigDecimal(String name) {
+  public static synchronized BigDecimal getBigDecimal(String name) {
 
     init();
     BigDecimal result = null;
@@ -140,7 +140,7 @@ public class ConfigManager {
     return result;
   }
   
-  public static int getInt(String name) {
+  public static synchronized int getInt(String name) {
 
     init();
     // Returns Integer.MIN_VALUE for a missing or non-integer value, because parseInt(null) also
@@ -154,7 +154,7 @@ public class ConfigManager {
     return x;
   }
 
-  public static boolean getBoolean(String name) {
+  public static synchronized boolean getBoolean(String name) {
 
     init();
     String value = getString(name);
@@ -167,17 +167,17 @@ public class ConfigManager {
     return initialised;
   }
 
-  public static BigDecimal getRunningOrgUnitId() {
+  public static synchronized BigDecimal getRunningOrgUnitId() {
     if (orgUnitId == null) init();
     return orgUnitId;
   }
 
-  public static String getRunningOrgUnitCode() {
+  public static synchronized String getRunningOrgUnitCode() {
     init();
     return orgUnitCode;
   }
 
-  public static String getRunningOrgUnitDesc() {
+  public static synchronized String getRunningOrgUnitDesc() {
     init();
     return orgUnitDesc;
   }

@@ -67,14 +67,16 @@ public class OutletCycleAdapter extends CDBAdapter
 		}
 
 		IDOrgUnit[]	orgUnitList = null;
+		int x = 0;
 
 		try
 		{
-			// An empty result fails the message. When several org units share the code, only the
-			// first one's outlet is used.
+			// Only an org unit below the company is used. When none is, the message fails.
 			orgUnitList = orgUnitBoKeyLookup.fetchByCode(data.getCode());
 
-			if (orgUnitList.length == 0)
+			while (x < orgUnitList.length && !orgUnitCache.isAncestor(orgUnitList[x].getId(), companyOrgUnitId))
+				x++;
+			if (x == orgUnitList.length)
 			{
 				throw new UpdateFailedException(getAdapterName() + " (cannot open/close store - " + data.getCode() + ": No records found)");
 			}
@@ -88,7 +90,7 @@ public class OutletCycleAdapter extends CDBAdapter
 
 		try
 		{
-			outlet = outletLookup.fetchEqual(orgUnitList[0].getOutlet());
+			outlet = outletLookup.fetchEqual(orgUnitList[x].getOutlet());
 		}
 		catch (VException ve)
 		{

@@ -182,12 +182,8 @@ public class PosTransactionAdapter extends CDBAdapter  {
         // one header of 20.00 holding only the deposit parts, and one of 100.00 holding the rest.
         if (!hasDeposit)
             return;
-        // For COP a fresh number is read after the first header is inserted. Other systems reuse
-        // the external reference as the number.
-        if (externalSystem.equals("COP"))
-            txnNo = getNextTransactionNo(companyCode, storeCode);
-        else
-            txnNo = Integer.parseInt(data.getExternalReference());
+        // A fresh number is read after the first header is inserted, for every system.
+        txnNo = getNextTransactionNo(companyCode, storeCode);
         // second transaction holds the values without the deposits
         header = createHeader(txnNo, data, deposit, false);
 
