@@ -2,9 +2,13 @@ package com.cytelin.v21.rsd.updateinfo;
 
 import static org.junit.Assert.assertEquals;
 
+import com.cytelin.v21.hht.HHTProperties;
 import com.cytelin.v21.rsd.release.DefaultReleaseInfo;
+import com.cytelin.v21.rsd.release.ReleaseInfoUpdater;
 
 import java.io.ByteArrayInputStream;
+import java.io.File;
+import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -67,5 +71,28 @@ public class UpdateInfoListFactoryTest {
 		Map extracts = types(list.getExtractUpdateInfos());
 		assertEquals(1, extracts.size());
 		assertEquals(Integer.valueOf(3), extracts.get("data.jar@/data"));
+	}
+
+	@Test
+	public void anExtractModuleOfANewVersionKeepsOneNodeInTheLocalRelease() throws Exception {
+		String localXml = "<release version=\"1\">" + module("data.jar", "1.0", "/data", true) + "</release>";
+		UpdateInfoList list = UpdateInfoListFactory.createUpdateInfo(release(localXml),
+				release("<release version=\"2\">" + module("data.jar", "2.0", "/data", true) + "</release>"));
+		File file = File.createTempFile("hht-release", ".xml");
+		Files.write(file.toPath(), localXml.getBytes("UTF-8"));
+		String releaseInfo = HHTProperties.getProperty("local.releaseinfo");
+		HHTProperties.setProperty("local.releaseinfo", file.getPath());
+		try {
+			ReleaseInfoUpdater updater = new ReleaseInfoUpdater();
+			updater.updateModule(list.getExtractUpdateInfos()[0]);
+			updater.saveReleaseFile();
+		} finally {
+			HHTProperties.setProperty("local.releaseinfo", releaseInfo);
+		}
+
+		String saved = new String(Files.readAllBytes(file.toPath()), "UTF-8");
+		file.delete();
+		assertEquals(saved, 1, saved.split("<module ", -1).length - 1);
+		assertEquals("2.0", release(saved).getModuleVersion("data.jar"));
 	}
 }

@@ -48,7 +48,10 @@ public class ReleaseInfoUpdater
 	String moduleName;
 
 	int type = update.getType();
-	if(type == 1 || type == 3)	// new or extract: create new module node
+	boolean known = false;	// an extract of a module already in the release updates its node
+	for(int i = 0; i < moduleList.getLength(); i++)
+	    known |= moduleList.item(i).getAttributes().getNamedItem("modulename").getNodeValue().equals(update.getModuleName());
+	if(type == 1 || type == 3 && !known)	// new or extract of a new module: create new module node
 	{
             Element newNode = doc.createElement("module");
             newNode.setAttribute("modulename", update.getModuleName());

@@ -51,9 +51,8 @@ public class SimpleBeanUtil {
 					//Ensure it is a decimal value with a point not a comma
 					value = value.replace(",", ".");
 				}
-	        // An empty value reaches the constructor unchanged and throws NumberFormatException. A
-	        // null value throws as well.
-	        castValue = new BigDecimal(value);
+	        // An empty or null value gives zero, as a cleared amount.
+	        castValue = value == null || value.length() == 0 ? BigDecimal.ZERO : new BigDecimal(value);
 	    }
 	    if (clazz.getName().equals(String.class.getName())){
 	        castValue = value;

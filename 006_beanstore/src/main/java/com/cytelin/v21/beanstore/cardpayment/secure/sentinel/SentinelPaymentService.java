@@ -515,16 +515,22 @@ public class SentinelPaymentService extends BaseCardAuthorization
 					}
 					synchronized (synchronizeSend)
 					{
-						if (transmit != null)
-						{
-							outTxn.write(transmit);
-						}
+						// Taken before the write, so data set while it is written is kept for the next pass
+						byte[] sending = transmit;
 						transmit = null;
+						if (sending != null)
+						{
+							outTxn.write(sending);
+						}
 						log.logInfo("Transaction sent - read response(s)");
 						try
 						{
 							log.logInfo("Wait for next send request");
-							synchronizeSend.wait();
+							// Data or the end set before this wait needs no wakeUp
+							while (transmit == null && !txnComplete)
+							{
+								synchronizeSend.wait();
+							}
 						}
 						catch (InterruptedException e)
 						{

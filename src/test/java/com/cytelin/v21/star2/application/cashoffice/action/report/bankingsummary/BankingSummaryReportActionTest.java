@@ -52,4 +52,11 @@ public class BankingSummaryReportActionTest {
         assertEquals(new BigDecimal("7"), optional.get(1).getValue());
         assertEquals("", optional.get(0).getDescription());
     }
+
+    @Test
+    public void blankValueClearsTheRowToZero() {
+        action.updateRowValueForField("1", "120,50", "value");
+        action.updateRowValueForField("1", "", "value");
+        assertEquals(BigDecimal.ZERO, mandatory.get(1).getValue());
+    }
 }
