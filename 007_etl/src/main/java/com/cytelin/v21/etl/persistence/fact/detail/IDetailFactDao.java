@@ -11,9 +11,9 @@ public interface IDetailFactDao
     void insertDetailFact(IDetailFactDTO detailFact) throws DataAccessException;
 
     /**
-     * Looks up one detail line by orguKey, dateKey, tillKey, transaction number and line number.
+     * Looks up one detail line by tillKey, orguKey, dateKey, transaction number and line number.
      */
-    IDetailFactDTO getDetailFact(PrimaryKey orguKey, PrimaryKey dateKey, PrimaryKey tillKey,
+    IDetailFactDTO getDetailFact(PrimaryKey tillKey, PrimaryKey orguKey, PrimaryKey dateKey,
                                         BigDecimal transactionNum, BigDecimal transLineNumber);
 
     void insertProductDayDetailFact(IProductDayDetailFactDTO dayDetailFactDTO) throws DataAccessException;

@@ -4,11 +4,11 @@ import com.cytelin.v21.etl.persistence.fact.detail.IBaseProductGroupFactDTO;
 import com.cytelin.v21.star2.inf.persistence.PrimaryKey;
 
 /**
- * Adds a lookup of the product group fact for a till, store and date.
+ * Adds a lookup of the product group fact for a store, date and product group.
  */
 public interface IProductGroupDetailFactService extends IDetailFactService {
 	
-	IBaseProductGroupFactDTO  getDetailFact(PrimaryKey tillKey, PrimaryKey orguKey, 
-			PrimaryKey dateKey);
+	IBaseProductGroupFactDTO  getDetailFact(PrimaryKey orguKey, PrimaryKey dateKey, 
+			PrimaryKey prodGroupKey);
 	
 }
