@@ -437,7 +437,7 @@ public class OrderEntry extends VHAppPanel implements NumericInputPreferred, Key
 
             SupplierDTO pickListSupplier = new SupplierDTO();
             pickListSupplier.setCode("PLST");
-            pickListSupplier.setCode("Pick List");
+            pickListSupplier.setName("Pick List");
             newHeader.setSupplier( pickListSupplier );
 
             // The saved header is used from here on, not newHeader, because order lines need the

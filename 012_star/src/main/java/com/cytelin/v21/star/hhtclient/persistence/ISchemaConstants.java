@@ -1517,7 +1517,7 @@ public interface ISchemaConstants {
 
   //------------------------------- DSCT_ Discount Levels -----------------------------//
 
-  public static final int DSCT_LEVEL_LINE = 1;
+  public static final int DSCT_LEVEL_LINE = 2;
   public static final int DSCT_LEVEL_HEADER = 1;
   //------------------------------- DSCT_ Discount Levels -----------------------------//
 
