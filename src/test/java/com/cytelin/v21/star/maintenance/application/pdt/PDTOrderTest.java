@@ -57,6 +57,8 @@ public class PDTOrderTest {
 
     private static HttpServer server;
     private static final Map session = new HashMap();
+    /** Parameters of the last pdtUpdateOrderHeader request. */
+    private static final Map updateParams = new HashMap();
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -128,6 +130,36 @@ public class PDTOrderTest {
         }
     }
 
+    /**
+     * The device saves a fetched header as OrderEntry does once the supplier, type and dates are chosen
+     * (UpdateOrderHeaderCtrl): the request carries the header's own lead time and leaves out the raised date it
+     * does not hold, and the order is saved. Order 49991 is a copy of seed order 49001, made and removed by the test.
+     */
+    @Test
+    public void headerSavedWithItsOwnLeadTime() throws Exception {
+        Connection c = DriverManager.getConnection("jdbc:mariadb://localhost:3306/v21", "v21", "v21");
+        Statement st = c.createStatement();
+        try {
+            removeOrder(st);
+            st.execute("SET SESSION sql_mode = ''");
+            st.execute("CREATE TEMPORARY TABLE order_copy AS SELECT * FROM PURCHASE_HEADER WHERE PORD_ID = 4901");
+            st.execute("UPDATE order_copy SET PORD_ID = 4991, PORD_NUMBER = 49991");
+            st.execute("INSERT INTO PURCHASE_HEADER SELECT * FROM order_copy");
+
+            assertEquals(0, LogonServiceFactory.createLogonService().logon("9", "9999").getStatus());
+            OrderHeaderDTO header = OrderSearchServiceFactory.createOrderSearchService().fetchOrderHeader("49991");
+            header.setOrderType("Stock");
+            OrderHeaderDTO saved = OrderSearchServiceFactory.createOrderSearchService().updateOrderHeader(header);
+
+            assertEquals("Tea Traders Ltd|1 day|null", updateParams.get("supplierName") + "|"
+                + updateParams.get("leadTime") + "|" + updateParams.get("raisedDate"));
+            assertEquals("049991|17/12/2026", saved.getOrderNumber() + "|" + saved.getDeliveryDate());
+        } finally {
+            removeOrder(st);
+            c.close();
+        }
+    }
+
     private static void removeOrder(Statement st) throws Exception {
         st.execute("DELETE FROM PURCHASE_LINE WHERE PORD_ID = 4991");
         st.execute("DELETE FROM PURCHASE_HEADER WHERE PORD_ID = 4991");
@@ -157,16 +189,23 @@ public class PDTOrderTest {
                     : "<authenticationResponse><status>" + view.getStatus() + "</status><username>"
                         + view.getUsername() + "</username><orguCode>" + view.getOrguCode()
                         + "</orguCode></authenticationResponse>";
-            } else if (path.endsWith("/pdtFetchOrderHeader.do")) {
+            } else if (path.endsWith("/pdtFetchOrderHeader.do") || path.endsWith("/pdtUpdateOrderHeader.do")) {
                 PDTOrderView view = new PDTOrderView();
                 BeanUtils.populate(view, params);
-                ActionForward forward = new FetchOrderHeaderCtrl().execute(mapping("Success"), view, request, null);
+                BaseCtrl ctrl = path.endsWith("/pdtUpdateOrderHeader.do") ? (BaseCtrl) new UpdateOrderHeaderCtrl() : new FetchOrderHeaderCtrl();
+                if (ctrl instanceof UpdateOrderHeaderCtrl) {
+                    updateParams.clear();
+                    updateParams.putAll(params);
+                }
+                ActionForward forward = ctrl.execute(mapping("Success"), view, request, null);
                 reply = forward.getPath().equals("/input") ? null
                     : "<orderHeaderResponse><orderHeader><primaryKey>" + view.getOrderHeaderPrimaryKey()
                         + "</primaryKey><orderNumber>" + view.getOrderNumber() + "</orderNumber><supplierCode>"
                         + view.getSupplierCode() + "</supplierCode><supplierName>" + view.getSupplierName()
-                        + "</supplierName><deliveryDate>" + view.getDeliveryDate() + "</deliveryDate><transmissionDate>"
-                        + view.getTransmissionDate() + "</transmissionDate></orderHeader></orderHeaderResponse>";
+                        + "</supplierName><leadTime>" + view.getLeadTimeText() + "</leadTime><deliveryDate>"
+                        + view.getDeliveryDate() + "</deliveryDate><transmissionDate>" + view.getTransmissionDate()
+                        + "</transmissionDate><transmissionTime>" + view.getTransmissionTime()
+                        + "</transmissionTime></orderHeader></orderHeaderResponse>";
             } else if (path.endsWith("/pdtFetchOrderLines.do")) {
                 PDTOrderView view = new PDTOrderView();
                 BeanUtils.populate(view, params);

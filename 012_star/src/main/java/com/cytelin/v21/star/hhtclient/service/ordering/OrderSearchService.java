@@ -156,7 +156,8 @@ public class OrderSearchService extends AbstractService implements IOrderSearchS
 	}
 
 	/**
-	 * Only the primary key, order number and transmission time may be null; those are skipped.
+	 * Only the primary key, order number, lead time, raised date and transmission time may be null;
+	 * those are skipped.
 	 * Every other value put here must be non-null, or Hashtable throws NullPointerException.
 	 * getSupplier() must also be non-null.
 	 */
@@ -174,8 +175,14 @@ public class OrderSearchService extends AbstractService implements IOrderSearchS
 		}
 		params.put("supplierCode", orderHeader.getSupplier().getCode());
 		params.put("supplierName", orderHeader.getSupplier().getName());
-		params.put("leadTime", orderHeader.getSupplier().getName());
-		params.put("raisedDate", orderHeader.getSupplier().getName());
+		if (orderHeader.getLeadTime() != null)
+		{
+			params.put("leadTime", orderHeader.getLeadTime());
+		}
+		if (orderHeader.getRaisedDate() != null)
+		{
+			params.put("raisedDate", orderHeader.getRaisedDate());
+		}
 		params.put("deliveryDate", orderHeader.getDeliveryDate());
 		params.put("transmissionDate", orderHeader.getTransmissionDate());
 		if (orderHeader.getTransmissionTime() != null)

@@ -379,9 +379,9 @@ public class StockCountFormSelectionService extends AbstractService implements I
 			results = (SearchResults)parseResponse(new StockCountFormSelectionResponseDigester(), responseStr);
 
 			StockCountFormSelectionDTO dto = new StockCountFormSelectionDTO();
-			// Only the first record is read. An empty list, or a first record of another type,
-			// throws here and is handled by the catch, which leaves the result false.
-			dto = (StockCountFormSelectionDTO)results.getRecords().get(0);
+			// Only the first form of the single header record is read. A reply with no form throws
+			// here and is handled by the catch, which leaves the result false.
+			dto = (StockCountFormSelectionDTO)((StockCountFormHeaderDTO)results.getRecords().get(0)).getStockCountFormList().get(0);
 			existingSession = dto.isExistingSession();
 
 		}
