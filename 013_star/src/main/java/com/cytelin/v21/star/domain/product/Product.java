@@ -526,6 +526,9 @@ public class Product extends ProductBase implements IProduct, ILoadable,
 			current.setQuantity(unitOfSale.getQuantity());
 		} else {
 			ArrayList list = new ArrayList();
+			if (getUnitsOfSale() != null) {
+				list.addAll(getUnitsOfSale());
+			}
 			list.add(unitOfSale);
 			setUnitsOfSale(list);
 		}

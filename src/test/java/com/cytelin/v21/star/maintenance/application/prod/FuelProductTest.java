@@ -1,14 +1,17 @@
 package com.cytelin.v21.star.maintenance.application.prod;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
+import java.math.BigDecimal;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.ResultSet;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
@@ -24,6 +27,9 @@ import org.junit.Test;
 import org.springframework.context.support.ClassPathXmlApplicationContext;
 import com.cytelin.v21.star.domain.organisationalunit.IPrivateOrganisationalUnitBE;
 import com.cytelin.v21.star.domain.product.IProduct;
+import com.cytelin.v21.star.domain.product.IUnitOfSale;
+import com.cytelin.v21.star.domain.product.ProductHome;
+import com.cytelin.v21.star.domain.product.UnitOfSaleHome;
 import com.cytelin.v21.star.framework.application.SessionObject;
 import com.cytelin.v21.star.framework.application.user.BaseUserContainer;
 import com.cytelin.v21.star.framework.persistence.SimplePrimaryKey;
@@ -105,6 +111,22 @@ public class FuelProductTest {
         view = new NewProductView();
         new FuelProductProcessCtrl().process(joined("quickproduct", "/editFuelProduct"), view, request, null);
         assertEquals("H547 super unleaded 99 Z 1.2500", view.getProductDesc() + " " + view.getVat() + " " + view.getSupplierPrice());
+    }
+
+    /** The preferred unit of sale the fuel page sets joins the product's units of sale of other types. */
+    @Test
+    public void preferredUnitOfSaleKeepsTheOtherUnits() throws Throwable {
+        IProduct product = ProductHome.create();
+        IUnitOfSale splitPack = UnitOfSaleHome.create();
+        splitPack.setType(new BigDecimal(4));
+        ArrayList units = new ArrayList();
+        units.add(splitPack);
+        product.setUnitsOfSale(units);
+        IUnitOfSale preferred = UnitOfSaleHome.create();
+        preferred.setType(new BigDecimal(3));
+        product.setUnitOfSale(preferred);
+        assertSame(splitPack, product.getUnitOfSaleSplitPack());
+        assertSame(preferred, product.getUnitOfSalePreferred());
     }
 
     private static void fill(NewProductView view, String description, String vat, String supplierPrice) {
