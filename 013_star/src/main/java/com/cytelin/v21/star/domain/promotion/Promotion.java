@@ -484,6 +484,9 @@ public class Promotion extends DataBusinessObject implements IPromotion
   				asspDTO.setValue("0");
   				appSubSysParamDTO.setValue(asspDTO.getValue());
   	  			ApplicationSubsystemParameterHome.create().save(appSubSysParamDTO);
+  	  			// read back, so the save below holds the lock count the one above left
+  	  			appSubSysParamDTO = ApplicationSubsystemParameterHome.create().fetchByName(appSubSysParamDTO.getOrguId(),
+  	  					"SYSTEM", "NEXT_LOCAL_PROM_CODE");
   			}	  			
   			String nextCode = "1"; //default is 1st record!! Note: code numeric thereafter!
   			if (appSubSysParamDTO != null) {
@@ -832,6 +835,9 @@ public class Promotion extends DataBusinessObject implements IPromotion
   				asspDTO.setValue("0");
   				appSubSysParamDTO.setValue(asspDTO.getValue());
   	  			ApplicationSubsystemParameterHome.create().save(appSubSysParamDTO);
+  	  			// read back, so the save below holds the lock count the one above left
+  	  			appSubSysParamDTO = ApplicationSubsystemParameterHome.create().fetchByName(appSubSysParamDTO.getOrguId(),
+  	  					"SYSTEM", "NEXT_LOCAL_PROM_CODE");
   			}	  			
   			String nextCode = "1"; //default is 1st record!! Note: code numeric thereafter!
   			if (appSubSysParamDTO != null) {

@@ -274,8 +274,9 @@ public class CashSession extends DataBusinessObject implements ICashSession {
               }              
               
               if (tillID != -1) {
-                // In this overload the till number is matched against the operator code.
-                if (cashSession.getOperatorCode().intValue() == tillID) {
+                // The till number is matched by its decimal text against the till short
+                // description, so 10 is compared as "10".
+                if (("" + tillID).equals(cashSession.getTillShortDesc())) {
                   log.debug("TILL MATCHED");
                 }
                 else {
@@ -335,9 +336,9 @@ public class CashSession extends DataBusinessObject implements ICashSession {
   }
 
   /**
-   * Works like the int overload except in three ways: the till is matched as text against the till
-   * short description, "-1" turns that filter off, and the start date matches on the calendar day
-   * only, not on or after.
+   * Works like the int overload except in three ways: the till is given as text rather than as a
+   * number, "-1" turns that filter off, and the start date matches on the calendar day only, not
+   * on or after.
    */
   public RecordBlock searchByStartDateTillIDStatus(Date startDate,int sessionID,  String tillID, int statusCode, int start, int blockSize) throws BOException, RemoteException {
     

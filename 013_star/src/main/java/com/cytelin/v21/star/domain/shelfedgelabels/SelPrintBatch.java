@@ -164,7 +164,11 @@ public class SelPrintBatch
                     ApplicationSubsystemParameterDTO asspDTO = ApplicationSubsystemParameterDTOHome.create();
                     asspDTO.setParameterId(new BigDecimal(appSubSysParamDTO.getPrimaryKey().toString()));
                     asspDTO.setValue("0");
+                    appSubSysParamDTO.setValue(asspDTO.getValue());
                     ApplicationSubsystemParameterHome.create().save(appSubSysParamDTO);
+                    // read back, so the save below holds the lock count the one above left
+                    appSubSysParamDTO = ApplicationSubsystemParameterHome.create().fetchByName(selPrintBatchDTO.getOrgUnitKey(),
+                            "CD", "NEXT_SHELF_EDGE_LABEL_BATCH_NUMBER");
                 }
                 //Set the Shelf Label Batch Reference Number
 

@@ -33,7 +33,7 @@ public class StockInfo implements IStockInfo, Serializable {
      * @see com.cytelin.v21.star.domain.stock.IStockInfo#getFreeStock()
      */
     public IProductQuantity getFreeStock() throws BOException {
-        // Queries the stock manager on every call; nothing is kept, unlike getAvailableStock.
+        // Queries the stock manager on every call; nothing is kept.
         IProductQuantity sq = null;
         try {
             sq = StockManagerHome.create().getFreeStockQuantity(product);
@@ -81,11 +81,8 @@ public class StockInfo implements IStockInfo, Serializable {
      * @see com.cytelin.v21.star.domain.stock.IStockInfo#getAvailableStock()
      */
     public IProductQuantity getAvailableStock() throws BOException {
-        // Available stock is fetched once and reused for the life of this object, so later stock
-        // movements are not reflected. A failed fetch leaves it null and the next call retries.
-        if (availableStock != null) {
-            return availableStock;
-        }
+        // Queries the stock manager on every call, like the other quantities, so stock movements
+        // since the last call are reflected.
         try {
             availableStock = StockManagerHome.create().getAvailableStockQuantity(product);
         } catch (RemoteException ex) {

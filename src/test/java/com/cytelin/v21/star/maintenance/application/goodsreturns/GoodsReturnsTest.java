@@ -32,6 +32,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.springframework.context.support.ClassPathXmlApplicationContext;
 import com.cytelin.v21.star.domain.organisationalunit.IPrivateOrganisationalUnitBE;
+import com.cytelin.v21.star.domain.product.IProduct;
 import com.cytelin.v21.star.framework.application.SessionObject;
 import com.cytelin.v21.star.framework.application.user.BaseUserContainer;
 import com.cytelin.v21.star.framework.persistence.SimplePrimaryKey;
@@ -131,6 +132,32 @@ public class GoodsReturnsTest {
         // dispatched: they leave the dispatch register for the supplier
         assertEquals("12 2603 2604 2,17 2604 - 2", movements());
         assertEquals("2603 -2 2604 0", stock());
+    }
+
+    @Test
+    public void theLinesAvailableStockFollowsTheReturn() throws Throwable {
+        GoodsReturnsView view = new GoodsReturnsView();
+        parameters.put("addButton", "true");
+        new GoodsReturnsAddDisplayCtrl().process(mapping("Success"), view, request, null);
+        parameters.clear();
+        view.setSupplierCode("WH25");
+        view.setSearchType("1");
+        view.setEntry("480003");
+        new GoodsReturnsLineAddCtrl().process(mapping("Success", "Save", "Previous", "Popup", "Delete"), view, request, null);
+        IProduct product = ((GoodsReturnsLineDisplayer) view.getList().iterator().next()).getProduct();
+        BigDecimal before = product.getStock().getAvailableStock().getQuantityStockRecording();
+        parameters.put("lineNo", "1");
+        parameters.put("quantity", "2");
+        new GoodsReturnsUpdateLineQuantityCtrl().process(mapping("Success"), view, request, null);
+        parameters.put("reason", "25931");
+        new GoodsReturnsUpdateLineReasonCtrl().process(mapping("Success"), view, request, null);
+        parameters.clear();
+        parameters.put("printPickListMessageShown", "true");
+        view.setSaveButton("Save");
+        new GoodsReturnsAddCtrl().process(mapping("Success", "Save", "Popup", "Delete"), view, request, null);
+        assertEquals("/Success", new GoodsReturnsSaveCtrl().process(mapping("Success"), view, request, null).getPath());
+        // the 2 returned are no longer available for sale
+        assertEquals(0, before.subtract(new BigDecimal(2)).compareTo(product.getStock().getAvailableStock().getQuantityStockRecording()));
     }
 
     /** The movements of WH25's returns: type, category from and to, quantity. */

@@ -85,6 +85,8 @@ public class ShelfEdgeLabelsHandHeldTest {
         // batches of the hand-held source (VALIDATION_CODE 5001) are the ones these requests make
         update("DELETE FROM SEL_PRINT_LIST WHERE SELB_ID IN (SELECT SELB_ID FROM SEL_PRINT_BATCH WHERE VALC_ID_SOURCE = 5001)");
         update("DELETE FROM SEL_PRINT_BATCH WHERE VALC_ID_SOURCE = 5001");
+        update("DELETE FROM APP_SUBSYS_PARMVAL WHERE ASPV_ID = 2990491");
+        update("DELETE FROM APP_SUBSYS_PARAM WHERE ASSP_ID = 2990491");
     }
 
     @Test
@@ -112,6 +114,22 @@ public class ShelfEdgeLabelsHandHeldTest {
         assertEquals("1|2391|3.0000|1|5000000500016|3|1", string("SELECT CONCAT_WS('|', b.ORGU_ID, b.SELM_ID, b.SELB_LABEL_QTY,"
             + " b.SELB_LAST_PRINTED IS NOT NULL, l.SELP_SELC_CODE, l.SELP_NO_TO_PRINT, l.SELP_LAST_PRINTED IS NOT NULL)"
             + " FROM SEL_PRINT_BATCH b JOIN SEL_PRINT_LIST l ON l.SELB_ID = b.SELB_ID WHERE b.VALC_ID_SOURCE = 5001"));
+    }
+
+    @Test
+    public void aStoresBatchNumberWithNoValueYetStartsAtOne() throws Exception {
+        removeBatches();
+        update("INSERT INTO APP_SUBSYS_PARAM (ASSP_ID, APSS_ID, ASSP_NAME) VALUES (2990491, 3502, 'NEXT_SHELF_EDGE_LABEL_BATCH_NUMBER')");
+        update("INSERT INTO APP_SUBSYS_PARMVAL (ASPV_ID, ASSP_ID, ORGU_ID, ASPV_VALUE) VALUES (2990491, 2990491, 1, NULL)");
+        assertEquals(0, LogonServiceFactory.createLogonService().logon("9", "9999").getStatus());
+        PrinterInfo info = PrinterServiceFactory.createPrinterService().fetchPrinterInfo();
+        VHUtils.setPrinter("QL320");
+        VHUtils.setLabelType((SelMediaDTO) info.getMediaList().get(0));
+        assertEquals(0, SELCreateServiceFactory.createSELCreateService().requestLabel("5000000500016", 1).getStatusCode());
+
+        // store 0001's first batch, and the number kept for the next one
+        assertEquals("0001-1", string("SELECT SELB_BATCH_REF FROM SEL_PRINT_BATCH WHERE VALC_ID_SOURCE = 5001"));
+        assertEquals("1", string("SELECT ASPV_VALUE FROM APP_SUBSYS_PARMVAL WHERE ASPV_ID = 2990491"));
     }
 
     // ---- the test's HTTP server: Struts path -> form bean and Ctrl -> the reply of the path's JSP

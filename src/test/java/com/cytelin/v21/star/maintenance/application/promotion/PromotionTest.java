@@ -141,6 +141,31 @@ public class PromotionTest {
     }
 
     @Test
+    public void aStoresPromotionCodeCounterWithNoValueYetStarts() throws Throwable {
+        String counter = string("SELECT ASPV_VALUE FROM APP_SUBSYS_PARMVAL WHERE ASPV_ID = 3602");
+        update("UPDATE APP_SUBSYS_PARMVAL SET ASPV_VALUE = NULL WHERE ASPV_ID = 3602");
+        try {
+            update("INSERT INTO PROM_CAMPAIGN (PCMP_ID, PCMP_CODE, PCMP_NAME, ORGU_ID_CREATED_AT, LCOUNT) VALUES (24901, 'H24TCMP', 'H24T', 1, 0)");
+            SessionObject.store("campaignPK", "PROMOTIONS_STORE", "24901", request);
+            PromotionView view = new PromotionView();
+            new PromotionDisplayAddCtrl().process(mapping("/p.jsp", "Success"), view, request, null);
+            general(view, 1, 10);
+            assertEquals("/Simple", new PromotionAddCtrl().process(mapping("/p.jsp", "Simple", "Advance"), view, request, null).getPath());
+            request.getSession().setAttribute("promotionForm", view);
+            PromotionProductsFindView products = new PromotionProductsFindView();
+            new PromotionProductsFindDisplayCtrl().process(mapping("/pp.jsp", "Success"), products, request, null);
+            pick("1", "230001", new QuickEntryView(), new PromotionProductsQuickEntryAddCtrl());
+            new PromotionProductsPopNewLineCtrl().process(mapping("/pp.jsp", "Success", "Bundle", "Markdown"), products, request, null);
+
+            assertEquals("/Success", new PromotionSaveCtrl().process(mapping("/pp.jsp", "Success", "Failure"), null, request, null).getPath());
+            // store 0001's counter (NEXT_LOCAL_PROM_CODE) has started and left 1 for the next promotion
+            assertEquals("1", string("SELECT ASPV_VALUE FROM APP_SUBSYS_PARMVAL WHERE ASPV_ID = 3602"));
+        } finally {
+            update("UPDATE APP_SUBSYS_PARMVAL SET ASPV_VALUE = '" + counter + "' WHERE ASPV_ID = 3602");
+        }
+    }
+
+    @Test
     public void productWithoutSellingCodeAddedByItsProductCode() throws Throwable {
         update("INSERT INTO PROM_CAMPAIGN (PCMP_ID, PCMP_CODE, PCMP_NAME, ORGU_ID_CREATED_AT, LCOUNT) VALUES (24901, 'H24TCMP', 'H24T', 1, 0)");
         SessionObject.store("campaignPK", "PROMOTIONS_STORE", "24901", request);

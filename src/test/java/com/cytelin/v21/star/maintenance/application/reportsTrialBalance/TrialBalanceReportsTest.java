@@ -1,5 +1,6 @@
 package com.cytelin.v21.star.maintenance.application.reportsTrialBalance;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -30,11 +31,13 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.springframework.context.support.ClassPathXmlApplicationContext;
+import com.cytelin.v21.star.domain.sessions.CashSessionHome;
 import com.cytelin.v21.star.domain.sessions.SessionEventHome;
 import com.cytelin.v21.star.framework.application.SessionObject;
 import com.cytelin.v21.star.domain.organisationalunit.IPrivateOrganisationalUnitBE;
 import com.cytelin.v21.star.framework.application.reports.ReportRunnerFactory;
 import com.cytelin.v21.star.framework.application.user.BaseUserContainer;
+import com.cytelin.v21.star.framework.persistence.RecordBlock;
 import com.cytelin.v21.star.framework.persistence.SimplePrimaryKey;
 import com.cytelin.v21.star.persistence.logon.LogonDTO;
 import com.cytelin.v21.star.persistence.logon.LogonDTOHome;
@@ -129,6 +132,15 @@ public class TrialBalanceReportsTest {
         SessionEventDTO event = SessionEventHome.create().findBySessionIDAndSeq(new SimplePrimaryKey("2990001"),
             new BigDecimal("3"));
         assertNull(event.getEventType());
+    }
+
+    @Test
+    public void aSessionIsFoundByTheNumberOfItsTill() throws Throwable {
+        // operator 7 works on till 10
+        update("UPDATE CASH_SESSION SET CSES_TILL_SHORT_DESC = '10', CSES_OPERATOR_CODE = '7' WHERE CSES_SESSION_NUMBER = 2990001");
+        RecordBlock onTill10 = CashSessionHome.create().searchByStartDateTillIDStatus(null, 2990001, 10, -1, 1, -1);
+        assertEquals(1, onTill10.getSize());
+        assertEquals(0, CashSessionHome.create().searchByStartDateTillIDStatus(null, 2990001, 7, -1, 1, -1).getSize());
     }
 
     private static String newestXml(long start) throws Exception {
