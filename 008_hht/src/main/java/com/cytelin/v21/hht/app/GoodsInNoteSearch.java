@@ -224,12 +224,12 @@ public class GoodsInNoteSearch extends VHAppPanel implements ActionListener {
 
       if (results != null) {
         // Queued on the event thread, so the table and buttons update after this handler returns.
-        // The first row is preselected so Select or Enter acts on it.
+        // The first row, when there is one, is preselected so Select or Enter acts on it.
         SwingUtilities.invokeLater(new Runnable() {
           public void run() {
+            tableModel.setData(results.getRecords());
             resultsTable.getSelectionModel().clearSelection();
             resultsTable.getSelectionModel().setSelectionInterval(0, 0);
-            tableModel.setData(results.getRecords());
             resultsTable.scrollRectToVisible(new Rectangle(0, 0, 0, 0));
 
             selectButton.setEnabled(true);
@@ -257,18 +257,26 @@ public class GoodsInNoteSearch extends VHAppPanel implements ActionListener {
   }
 
   /**
-   * Description            : Passes a header to the note accept panel and
-   * returns to the calling tab.
+   * Description            : Passes the selected note's header and number to the
+   * note accept panel and returns to the calling tab. Without a selected row nothing happens.
    */
   final void returnSelectedLine() {
+    if (resultsTable.getSelectedRow() < 0 || resultsTable.getSelectedRow() >= tableModel.getRowCount()) {
+      return;
+    }
     String id = "" + resultsTable.getValueAt(resultsTable.getSelectedRow(), 0);
 
     GoodsInSearchDTO searchDTO = (GoodsInSearchDTO) tableModel.getRowItem(resultsTable.getSelectedRow());
 
     GoodsInHeaderDTO headerDTO = new GoodsInHeaderDTO();
+    headerDTO.setDeliveryNotePrimaryKey(searchDTO.getPrimaryKey());
+    headerDTO.setDeliveryNoteNumber(searchDTO.getDeliveryNoteNumber());
+    headerDTO.setDeliveryDate(searchDTO.getDate());
+    headerDTO.setSupplierCode(searchDTO.getSupplierCode());
 
     // giNoteAccept must have been set through setGoodsInNoteAccept before any line is returned.
     giNoteAccept.setHeader(headerDTO);
+    giNoteAccept.setText(id);
 
     tabPane.setSelectedIndex(callingTab);
     entryField.setText("");

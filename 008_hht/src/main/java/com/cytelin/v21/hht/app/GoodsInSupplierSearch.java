@@ -218,14 +218,14 @@ public class GoodsInSupplierSearch extends VHAppPanel implements ActionListener 
 
         if ( results != null ) {
 		    // The table and button updates run later on the Swing event thread and read the
-		    // results field when they run, not when they are queued. Row 0 is selected before the
-		    // new records are loaded.
+		    // results field when they run, not when they are queued. Row 0, when there is one, is
+		    // selected once the new records are loaded.
 		    SwingUtilities.invokeLater(new Runnable() {
 			    public void run() {
+								    tableModel.setData(results.getRecords());
 								    resultsTable.getSelectionModel().clearSelection();
 				    resultsTable.getSelectionModel()
 					    .setSelectionInterval(0, 0);
-								    tableModel.setData(results.getRecords());
 
         resultsTable.scrollRectToVisible(new Rectangle(0, 0, 0, 0));
 
@@ -254,8 +254,12 @@ public class GoodsInSupplierSearch extends VHAppPanel implements ActionListener 
 
     /**
      * The selected row is read again when the queued task runs, not when this method is called.
+     * Without a selected row nothing happens.
      */
     final void returnSelectedLine() {
+        if (resultsTable.getSelectedRow() < 0 || resultsTable.getSelectedRow() >= tableModel.getRowCount()) {
+            return;
+        }
         log.info("returning selected line");
         String data = "" + resultsTable
             .getValueAt(resultsTable.getSelectedRow(), 0);

@@ -185,12 +185,13 @@ public class SupplierOrderSearch extends VHAppPanel implements ActionListener {
                         }
                     }
                     if (results != null && searchText != null && !searchText.equals("")) {
+                        tableModel.setData(results.getRecords());
                         resultsTable.getSelectionModel().clearSelection();
-                        // Preselects the first row so Select or Enter has a line to return.
+                        // Preselects the first row, when there is one, so Select or Enter has a line
+                        // to return.
                         resultsTable.getSelectionModel().setSelectionInterval(0, 0);
 
 
-                        tableModel.setData(results.getRecords());
                         resultsTable.scrollRectToVisible(new Rectangle(0, 0, 0, 0));
                         selectButton.setEnabled(true);
 
@@ -216,10 +217,13 @@ public class SupplierOrderSearch extends VHAppPanel implements ActionListener {
     }
 
     /**
-     * Needs a selected row. Column 0 holds the order number; the string concatenation turns a null
-     * value into "null".
+     * Without a selected row nothing happens. Column 0 holds the order number; the string
+     * concatenation turns a null value into "null".
      */
     final void returnSelectedLine() {
+        if (resultsTable.getSelectedRow() < 0 || resultsTable.getSelectedRow() >= tableModel.getRowCount()) {
+            return;
+        }
         String orderNumber = "" + resultsTable.getValueAt(resultsTable.getSelectedRow(), 0);
 
         OrderModel.getInstance().setMode(4);

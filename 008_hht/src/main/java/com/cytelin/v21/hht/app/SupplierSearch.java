@@ -169,10 +169,10 @@ public class SupplierSearch extends VHAppPanel implements ActionListener {
           }
 
           if (results != null && searchText != null && !searchText.equals("")) {
-            resultsTable.getSelectionModel().clearSelection();
-            // Preselects the first row so Select and Enter always have a row to act on.
-            resultsTable.getSelectionModel().setSelectionInterval(0, 0);
             tableModel.setData(results.getRecords());
+            resultsTable.getSelectionModel().clearSelection();
+            // Preselects the first row, when there is one, so Select and Enter have a row to act on.
+            resultsTable.getSelectionModel().setSelectionInterval(0, 0);
             resultsTable.scrollRectToVisible(new Rectangle(0, 0, 0, 0));
             selectButton.setEnabled(true);
             // Next is disabled once the block reaches the last record, e.g. start 0, 15 records,
@@ -196,9 +196,12 @@ public class SupplierSearch extends VHAppPanel implements ActionListener {
 
   /**
    * Copies column 0 (the supplier code) into the order search, passes the original caller on so
-   * that panel can return there, then switches tabs. Expects a selected row.
+   * that panel can return there, then switches tabs. Without a selected row nothing happens.
    */
   final void returnSelectedLine() {
+    if (resultsTable.getSelectedRow() < 0 || resultsTable.getSelectedRow() >= tableModel.getRowCount()) {
+      return;
+    }
     String selectedCode =
     "" + resultsTable.getValueAt(resultsTable.getSelectedRow(), 0);
     orderSearch.getEntryField().setText(selectedCode);

@@ -134,10 +134,15 @@ public class VHGoodsInNoteAccept extends JPanel implements ActionListener {
 
             GoodsInNoteSearchResults results = searchPanel.getSearchResults();
 
-            // With one match the header is taken and the field text is replaced with its delivery
-            // note number.
+            // With one match the header is made from the note found and the field text is replaced
+            // with its delivery note number.
             if (results.getTotalRecords() == 1) {
-               this.header = (GoodsInHeaderDTO) results.getRecords().get(0);
+               GoodsInSearchDTO note = (GoodsInSearchDTO) results.getRecords().get(0);
+               this.header = new GoodsInHeaderDTO();
+               header.setDeliveryNotePrimaryKey(note.getPrimaryKey());
+               header.setDeliveryNoteNumber(note.getDeliveryNoteNumber());
+               header.setDeliveryDate(note.getDate());
+               header.setSupplierCode(note.getSupplierCode());
                this.productCode.setText(header.getDeliveryNoteNumber());
             }
             else if (results.getTotalRecords() > 1)  {
