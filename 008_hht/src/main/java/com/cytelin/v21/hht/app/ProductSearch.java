@@ -578,10 +578,14 @@ search.setNextFocusableComponent(resultsTable);
    }
    
    /**
-    * This needs a selected row and a caller set through setCaller. Column 0 holds the code, and a
-    * null cell becomes the text "null". The calling tab is shown before the code is handed over.
+    * This needs a caller set through setCaller; without a selected row nothing happens. Column 0
+    * holds the code, and a null cell becomes the text "null". The calling tab is shown before the
+    * code is handed over.
     */
    final void returnSelectedLine() {
+       if (resultsTable.getSelectedRow() < 0 || resultsTable.getSelectedRow() >= tableModel.getRowCount()) {
+           return;
+       }
        String selectedCode = "" + resultsTable.getValueAt(resultsTable.getSelectedRow(), 0);
        tabPane.setSelectedIndex(callingTab);
        prodAccept.setText(selectedCode);
