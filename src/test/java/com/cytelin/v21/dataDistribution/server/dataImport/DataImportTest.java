@@ -189,9 +189,12 @@ public class DataImportTest
       Queue queue = (Queue) ctx.lookup(ConfigManager.getString("input.messageQueue"));
       session.createSender(queue).send(session.createTextMessage(xml));
       session.createSender(queue).send(session.createTextMessage("<END_OF_BATCH batchNo=\"" + batch + "\" fileCount=\"1\"></END_OF_BATCH>"));
-      for (int i = 0; i < 120 && count(db, "SELECT MAX(PRBA_STATUS) FROM PROCESS_BATCH WHERE PRBA_REF = ?", batch) < 3; i++)
+      // 12 is in progress; processed is 3, or 4 once distributed
+      int status = 0;
+      for (int i = 0; i < 120 && status != 3 && status != 4; i++)
       {
         Thread.sleep(500);
+        status = count(db, "SELECT MAX(PRBA_STATUS) FROM PROCESS_BATCH WHERE PRBA_REF = ?", batch);
       }
       assertEquals("documents recorded", 5, count(db, "SELECT COUNT(*) FROM PROCESS_DOCUMENT D, PROCESS_FILE_REF F, PROCESS_BATCH B WHERE D.PRFR_ID = F.PRFR_ID AND F.PRBA_ID = B.PRBA_ID AND B.PRBA_REF = ?", batch));
       assertEquals("supplier", 1, count(db, "SELECT COUNT(*) FROM SUPPLIER WHERE SUPP_CODE = ?", "SUP4T"));
