@@ -232,8 +232,8 @@ public class GoodsInScreenTest {
     }
 
     /**
-     * Ordering: the one supplier found is handed to the order search by Select alone; Select on a supplier or order
-     * search that found nothing stays put.
+     * Ordering: the one supplier found is handed to the order search by Select alone; Select on a supplier, order or
+     * product search that found nothing stays put.
      */
     @Test(timeout = 120000)
     public void orderingSearchesHandBackTheRowPickedAndNothingWhenNoneWasFound() throws Exception {
@@ -270,6 +270,12 @@ public class GoodsInScreenTest {
         onScreen(new Runnable() { public void run() { orderSearch.actionPerformed(new ActionEvent(orderSearch, 0, "Select")); } });
         assertEquals(0, ((JTable) field(orderSearch, "resultsTable")).getRowCount());
         assertSame(orderSearch, tabs.getRealComponentAt(tabs.getSelectedIndex()));
+
+        // no product matches
+        final ProductSearch productSearch = (ProductSearch) tabs.getComponentAt("ProductSearch");
+        onScreen(new Runnable() { public void run() { productSearch.actionPerformed(new ActionEvent(productSearch, 0, "Search")); } });
+        onScreen(new Runnable() { public void run() { productSearch.actionPerformed(new ActionEvent(productSearch, 0, "Select")); } });
+        assertEquals(0, ((JTable) field(productSearch, "resultsTable")).getRowCount());
     }
 
     private static HttpServer web;
