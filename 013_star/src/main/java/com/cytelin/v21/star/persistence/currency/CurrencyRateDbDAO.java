@@ -613,8 +613,6 @@ public class CurrencyRateDbDAO extends BaseDbDAO implements ICurrencyRateDAO
             "SELECT " +
             "0.0," + 
             "0.0," + 
-            "0.0," + 
-            "0.0," + 
             "legt.LEGT_ID," + 
             "cast(null as integer)," + 
             "cast(null as integer)," + 
@@ -626,6 +624,7 @@ public class CurrencyRateDbDAO extends BaseDbDAO implements ICurrencyRateDAO
             "legt.LEGT_NAME," + 
             "legt.LEGT_CODE," + 
             "legt.LEGT_NAME," + 
+            "cast(null as integer)," + 
             "cast(null as integer)," + 
             "cast(null as integer)," + 
             "cast(null as integer)," + 

@@ -232,6 +232,16 @@ public class PaymentsTest {
     }
 
     @Test
+    public void exchangeRateFindListsTheEuroWithItsRate() throws Exception {
+        // the exchange rate find page's search (ExchangeRateFindCtrl) against the pound, the base currency
+        RecordBlock found = CurrencyRateServiceHome.create().search("GBP", "EU", 1, new java.sql.Date(System.currentTimeMillis()), 1, 10);
+        CurrencyRateDTO euro = (CurrencyRateDTO) found.getRecords().iterator().next();
+        assertEquals("3201", euro.getToCurrencyKey().getStringRepresentation());
+        assertEquals("EUR", euro.getLegalTenderToCode());
+        assertEquals(0, new BigDecimal("1.17").compareTo(euro.getBuyRate()));
+    }
+
+    @Test
     public void mediaTypeSavesWithItsDeclarationType() throws Exception {
         // MediaTypeCtrl's look-up of the declaration type (a system type) from store 0002, then the save
         RecordBlock types = ValidationCodeServiceHome.create().search(520, new SimplePrimaryKey("2"), "VALUE", 0, 1, 1);
