@@ -395,8 +395,8 @@ public class CentralPromotionsUpdateReportDbDAO extends BaseDbDAO implements ICe
      * @param transactionContext Opaque context for this method invocation.
      * @param storeOrguId Unique identifier of the store org unit the promotion is allocated to.
      * @param companyOrguId Unique identifier of the org unit the product is linked to.
-     * @param startDate Start of the period the promotion start date must fall in.
-     * @param endDate End of the period the promotion start date must fall in.
+     * @param startDate Start of the period the promotion end date must fall in.
+     * @param endDate End of the period the promotion end date must fall in.
      * @param companyOrguId2 Unique identifier of the org unit the promotion was created at.
      * @param sku Product SKU to filter on, or an empty string for all.
      * @param sellCode Selling code to filter on, or an empty string for all.
@@ -468,9 +468,9 @@ public class CentralPromotionsUpdateReportDbDAO extends BaseDbDAO implements ICe
      * Returns the SQL used to fetch ending promotions.
      */
     public String getFetchEndingPromotionsStatement() {
-        // This matches the starting-promotions SQL apart from two things. The first two
+        // This matches the starting-promotions SQL apart from three things. The first two
         // comparisons put the placeholder on the left, which does not change binding order. Rows
-        // are sorted by end date first. The date window still filters on PROM.PROM_START_DATE.
+        // are sorted by end date first. The date window filters on PROM.PROM_END_DATE.
         String sqlString = "SELECT SELC.SELC_ID" +
                           ",SELC.SELC_CODE" +
                           ",SELC.SELC_NAME" +
@@ -498,7 +498,7 @@ public class CentralPromotionsUpdateReportDbDAO extends BaseDbDAO implements ICe
                            " PALL.ORGU_ID=ORGU.ORGU_ID AND " +
                            " ( ( ?=ORGU.ORGU_ID AND" +
                            " ?=PROU.ORGU_ID AND " +
-                           " PCMS_DATA_MANAGER.PCMS_SUBSTR(PROM.PROM_START_DATE ,0,8) BETWEEN PCMS_DATA_MANAGER.PCMS_SUBSTR(cast(? as char(8)),0,8) AND PCMS_DATA_MANAGER.PCMS_SUBSTR(cast(? as char(8)),0,8) AND" +
+                           " PCMS_DATA_MANAGER.PCMS_SUBSTR(PROM.PROM_END_DATE ,0,8) BETWEEN PCMS_DATA_MANAGER.PCMS_SUBSTR(cast(? as char(8)),0,8) AND PCMS_DATA_MANAGER.PCMS_SUBSTR(cast(? as char(8)),0,8) AND" +
                            " PROM.ORGU_ID_CREATED_AT= ? ) AND " +
                            " ( PROD.PROD_SKU=? OR" +
                            " ''=? ) AND " +

@@ -112,6 +112,10 @@ public class ProductReportsTest {
             + "      <Name>Orange juice 1l</Name>\n      <Price>0.99</Price>";
         assertTrue(xml, xml.indexOf(line, xml.indexOf("<Starting>")) > 0);
         assertTrue(xml, xml.indexOf(line, xml.indexOf("<Ending>")) > 0);
+        // ending in the period, started before it: listed under Ending only
+        view.setDateFrom("10/10/2026");
+        xml = reportXml(view);
+        assertTrue(xml, xml.indexOf(line) > xml.indexOf("<Ending>"));
 
         view.setDateFrom("20/10/2026");
         assertTrue(reportXml(view).indexOf("<Start>05/10/2026</Start>") < 0);
