@@ -204,32 +204,31 @@ public class CentralPromotionsUpdateReport02DbDAO extends BaseDbDAO implements I
 	 * @throws PersistenceException due to the invoked dependencies
 	 */
 	protected static PersistenceEntity createDTO(final ResultSet rs) throws SQLException, PersistenceException {
-		// JDBC column indexes start at 1. Each index++ reads the next column, so the order of the
-		// setters below must match the order of the selected columns.
-		int index = 1;
+		// Columns are read by the labels of the statement's first SELECT (the UNION's column names),
+		// as the statement lists them in another order than the fields; its only key is the promotion's.
 		final CentralPromotionsUpdateReport02DTO centralPromotionsUpdateReport02DTO = CentralPromotionsUpdateReport02DTOHome.create();
-		centralPromotionsUpdateReport02DTO.setPrimaryKey(simplePrimaryKey(rs.getBigDecimal(index++)));
+		centralPromotionsUpdateReport02DTO.setPrimaryKey(simplePrimaryKey(rs.getBigDecimal("CPU_PROM_ID")));
 		// Each old value is set from the current value just read, so a freshly loaded DTO shows no
 		// change between old and new.
 		centralPromotionsUpdateReport02DTO.setOldPrimaryKey(centralPromotionsUpdateReport02DTO.getPrimaryKey());
-		centralPromotionsUpdateReport02DTO.setSellingCode(rs.getString(index++));
+		centralPromotionsUpdateReport02DTO.setSellingCode(rs.getString("CPU_SELC_CODE"));
 		centralPromotionsUpdateReport02DTO.setOldSellingCode(centralPromotionsUpdateReport02DTO.getSellingCode());
-		centralPromotionsUpdateReport02DTO.setSellingCodeName(rs.getString(index++));
+		centralPromotionsUpdateReport02DTO.setSellingCodeName(rs.getString("CPU_SELC_NAME"));
 		centralPromotionsUpdateReport02DTO.setOldSellingCodeName(centralPromotionsUpdateReport02DTO.getSellingCodeName());
-		centralPromotionsUpdateReport02DTO.setPromotionCode(rs.getString(index++));
+		centralPromotionsUpdateReport02DTO.setPromotionCode(rs.getString("CPU_PROM_CODE"));
 		centralPromotionsUpdateReport02DTO.setOldPromotionCode(centralPromotionsUpdateReport02DTO.getPromotionCode());
-		centralPromotionsUpdateReport02DTO.setStoreOrguId(rs.getString(index++));
+		centralPromotionsUpdateReport02DTO.setStoreOrguId(rs.getString("CPU_PROM_DESCRIPTION"));
 		centralPromotionsUpdateReport02DTO.setOldStoreOrguId(centralPromotionsUpdateReport02DTO.getStoreOrguId());
-		centralPromotionsUpdateReport02DTO.setPromEndDate(rs.getString(index++));
+		centralPromotionsUpdateReport02DTO.setPromEndDate(rs.getString("CPU_PROM_END_DATE"));
 		centralPromotionsUpdateReport02DTO.setOldPromEndDate(centralPromotionsUpdateReport02DTO.getPromEndDate());
-		centralPromotionsUpdateReport02DTO.setPromStartDate(rs.getString(index++));
+		centralPromotionsUpdateReport02DTO.setPromStartDate(rs.getString("CPU_PROM_START_DATE"));
 		centralPromotionsUpdateReport02DTO.setOldPromStartDate(centralPromotionsUpdateReport02DTO.getPromStartDate());
-		centralPromotionsUpdateReport02DTO.setProductName(rs.getString(index++));
+		centralPromotionsUpdateReport02DTO.setProductName(rs.getString("CPU_PROD_NAME"));
 		centralPromotionsUpdateReport02DTO.setOldProductName(centralPromotionsUpdateReport02DTO.getProductName());
-		centralPromotionsUpdateReport02DTO.setProductSku(rs.getString(index++));
+		centralPromotionsUpdateReport02DTO.setProductSku(rs.getString("CPU_PROD_SKU"));
 		centralPromotionsUpdateReport02DTO.setOldProductSku(centralPromotionsUpdateReport02DTO.getProductSku());
 		// The price read here passes through minimiseScale before it is stored.
-		centralPromotionsUpdateReport02DTO.setMarkdownPrice(minimiseScale(rs.getBigDecimal(index++)));
+		centralPromotionsUpdateReport02DTO.setMarkdownPrice(minimiseScale(rs.getBigDecimal("CPU_PMBR_MARKDOWN_PRCE")));
 		// The DTO is flagged as loaded and persisted because it was built from a database row.
 		centralPromotionsUpdateReport02DTO.setLoaded();
 		centralPromotionsUpdateReport02DTO.setPersisted();

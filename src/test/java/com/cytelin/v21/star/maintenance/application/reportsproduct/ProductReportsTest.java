@@ -32,6 +32,7 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.springframework.context.support.ClassPathXmlApplicationContext;
+import com.cytelin.v21.star.domain.reports.CentralPromotionsUpdateReportHome02;
 import com.cytelin.v21.star.framework.application.SessionObject;
 import com.cytelin.v21.star.framework.application.reports.ReportRunnerFactory;
 import com.cytelin.v21.star.framework.application.user.BaseUserContainer;
@@ -39,6 +40,7 @@ import com.cytelin.v21.star.framework.persistence.PrimaryKey;
 import com.cytelin.v21.star.framework.persistence.SimplePrimaryKey;
 import com.cytelin.v21.star.persistence.logon.LogonDTO;
 import com.cytelin.v21.star.persistence.logon.LogonDTOHome;
+import com.cytelin.v21.star.persistence.reports.CentralPromotionsUpdateReport02DTO;
 import com.cytelin.v21.star.service.organisationalunit.IOrganisationalUnitService;
 import com.cytelin.v21.star.service.organisationalunit.OrganisationalUnitServiceHome;
 
@@ -122,6 +124,26 @@ public class ProductReportsTest {
         assertEquals("Date from must not be after Date to.", validate(view, "21/10/2026", "20/10/2026"));
     }
 
+    /** The current promotions' fixed statement (org units 2 and 3, changes of 2006) read into the report's fields. */
+    @Test
+    public void currentPromotionsAreReadIntoTheirFields() throws Throwable {
+        update("INSERT INTO ORG_UNIT (ORGU_ID, ORGU_CODE) VALUES (3, '2990003')");
+        update("INSERT INTO PROD_ORGU_LINK (PROU_ID, PROD_ID, ORGU_ID, LCOUNT) VALUES (2990002, 2301, 2, 1)");
+        update("INSERT INTO PROMOTION (PROM_ID, PROM_CODE, PROM_DESCRIPTION, PROM_START_DATE, PROM_END_DATE, ORGU_ID_CREATED_AT)"
+            + " VALUES (2990002, 'J29P2', 'Juice week', '2026100500000000+0000', '2026101923595900+0000', 2)");
+        update("INSERT INTO PROM_SET (PROM_ID, PSET_ID, LCOUNT) VALUES (2990002, 2990002, 0)");
+        update("INSERT INTO PROM_MEMBER (PMBR_ID, PSET_ID, PMBR_MEMBER_KEY, PMBR_KEY_TYPE, PMBR_MARKDOWN_PRCE, PMBR_IS_EXCLUDED,"
+            + " LCOUNT) VALUES (2990002, 2990002, 2301, 1, 0.99, 0, 0)");
+        update("INSERT INTO PROM_ALLOC_ORGU (PALL_ID, PROM_ID, ORGU_ID, PALL_IS_EXCLUDED, LCOUNT) VALUES (2990002, 2990002, 3, 0, 0)");
+        update("INSERT INTO PROMOTION_HISTORY (PMHS_ID, PROM_CODE, PMHS_ACTION_CONST, PMHS_MEMBER_KEY, PMHS_CREATE_DATE) VALUES"
+            + " (2990001, 'J29P2', 2, '2301', '2006060100000000+0000'), (2990002, 'J29P2', 1, NULL, '2006060100000000+0000')");
+        CentralPromotionsUpdateReport02DTO dto = (CentralPromotionsUpdateReport02DTO)
+            CentralPromotionsUpdateReportHome02.create().fetchCurrentPromotions(1, -1).getRecords().iterator().next();
+        assertEquals("J29P2 2026100500000000+0000 5000000230019 230001 Orange juice 1l 0.99", dto.getPromotionCode() + " "
+            + dto.getPromStartDate() + " " + dto.getSellingCode() + " " + dto.getProductSku() + " " + dto.getProductName() + " "
+            + dto.getMarkdownPrice());
+    }
+
     private String reportXml(CentralPromotionsUpdateView view) throws Throwable {
         long start = System.currentTimeMillis();
         ActionForward forward = new CentralPromotionsUpdateCtrl().process(mapping(), view, request, response());
@@ -188,6 +210,13 @@ public class ProductReportsTest {
         update("DELETE FROM PROM_SET WHERE PSET_ID = 2990001");
         update("DELETE FROM PROMOTION WHERE PROM_ID = 2990001");
         update("DELETE FROM PROM_CAMPAIGN WHERE PCMP_ID = 2990001");
+        update("DELETE FROM PROMOTION_HISTORY WHERE PMHS_ID IN (2990001, 2990002)");
+        update("DELETE FROM PROM_ALLOC_ORGU WHERE PALL_ID = 2990002");
+        update("DELETE FROM PROD_ORGU_LINK WHERE PROU_ID = 2990002");
+        update("DELETE FROM PROM_MEMBER WHERE PMBR_ID = 2990002");
+        update("DELETE FROM PROM_SET WHERE PSET_ID = 2990002");
+        update("DELETE FROM PROMOTION WHERE PROM_ID = 2990002");
+        update("DELETE FROM ORG_UNIT WHERE ORGU_ID = 3 AND ORGU_CODE = '2990003'");
     }
 
     /** Attributes of a request or session kept in a map; a request hands out the session and "/maintenance". */
