@@ -239,7 +239,8 @@ public class GoodsReceivedDbDAO
    public Object[] populateFetchAllStatement(ITransactionContext transactionContext)
       throws SQLException, UnsupportedMethodException, PersistenceException
    {
-      Object[] params = null;
+      // Null for the two CASE placeholders: there is no store or company, so org_code is null.
+      Object[] params = new Object[2];
       return params;
    }
 

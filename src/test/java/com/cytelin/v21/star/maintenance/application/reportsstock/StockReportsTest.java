@@ -34,12 +34,14 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.springframework.context.support.ClassPathXmlApplicationContext;
 import com.cytelin.v21.star.domain.organisationalunit.IPrivateOrganisationalUnitBE;
+import com.cytelin.v21.star.domain.reports.GoodsReceivedHome;
 import com.cytelin.v21.star.framework.application.SessionObject;
 import com.cytelin.v21.star.framework.application.reports.ReportRunnerFactory;
 import com.cytelin.v21.star.framework.application.user.BaseUserContainer;
 import com.cytelin.v21.star.framework.persistence.SimplePrimaryKey;
 import com.cytelin.v21.star.persistence.logon.LogonDTO;
 import com.cytelin.v21.star.persistence.logon.LogonDTOHome;
+import com.cytelin.v21.star.persistence.reports.GoodsReceivedDTO;
 import com.cytelin.v21.star.service.organisationalunit.OrganisationalUnitServiceHome;
 
 /**
@@ -48,7 +50,7 @@ import com.cytelin.v21.star.service.organisationalunit.OrganisationalUnitService
  * the store's adjustment of the tea 480003 (department TEA of reports-schema.sql) into a PDF, and the
  * report page's validation refuses a date range that ends before it starts; the stock value report
  * lists the tea's stock in its department; the wastage report lists a wastage movement of the tea and the goods
- * received report a delivery note's line. Movements 2990001-2, stock row and delivery note 2990001 are removed afterwards.
+ * received report a delivery note's line, which the list of all goods received lines holds as well. Movements 2990001-2, stock row and delivery note 2990001 are removed afterwards.
  */
 public class StockReportsTest {
 
@@ -188,6 +190,11 @@ public class StockReportsTest {
         assertTrue(xml, xml.contains("<Delivered>5</Delivered>"));
         assertTrue(xml, xml.contains("<ExtendedCost>72.00</ExtendedCost>"));
         assertEquals("Date from must not be after Date to.", validate(view, "/processGoodsReceivedReport", "03/12/2026", "02/12/2026"));
+        boolean listed = false;
+        for (Object line : GoodsReceivedHome.create().findAll(1, -1).getRecords()) {
+            listed |= "H29T3".equals(((GoodsReceivedDTO) line).getDeliveryNoteNumber());
+        }
+        assertTrue("all goods received lines list the note", listed);
     }
 
     @Test
