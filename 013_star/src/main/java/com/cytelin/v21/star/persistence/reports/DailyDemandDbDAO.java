@@ -369,12 +369,12 @@ public class DailyDemandDbDAO extends BaseDbDAO implements IDailyDemandDAO {
 
   /**
    * Populate the parameters for the fetch-all statement.
-   * @return always null
+   * @return eleven nulls
    */
   public Object[] populateFetchAllStatement(ITransactionContext transactionContext) throws SQLException,
       UnsupportedMethodException, PersistenceException {
-    // No parameters are bound for the fetch-all statement.
-    Object[] params = null;
+    // Null for the 2 CASE and 9 sales join placeholders: there is no store or week, so org_code and the sales are null.
+    Object[] params = new Object[11];
     return params;
   }
 

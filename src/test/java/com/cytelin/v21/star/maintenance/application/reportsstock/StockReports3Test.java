@@ -32,6 +32,7 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.springframework.context.support.ClassPathXmlApplicationContext;
+import com.cytelin.v21.star.domain.reports.DailyDemandHome;
 import com.cytelin.v21.star.framework.application.SessionObject;
 import com.cytelin.v21.star.framework.application.reports.ReportRunnerFactory;
 import com.cytelin.v21.star.framework.application.user.BaseUserContainer;
@@ -39,6 +40,7 @@ import com.cytelin.v21.star.framework.persistence.PrimaryKey;
 import com.cytelin.v21.star.framework.persistence.SimplePrimaryKey;
 import com.cytelin.v21.star.persistence.logon.LogonDTO;
 import com.cytelin.v21.star.persistence.logon.LogonDTOHome;
+import com.cytelin.v21.star.persistence.reports.DailyDemandDTO;
 import com.cytelin.v21.star.service.organisationalunit.IOrganisationalUnitService;
 import com.cytelin.v21.star.service.organisationalunit.OrganisationalUnitServiceHome;
 
@@ -48,7 +50,7 @@ import com.cytelin.v21.star.service.organisationalunit.OrganisationalUnitService
  * wrote), not for another condition or another group; the retail price change report prints a price change of the
  * store's product history (own row 2990201, as product maintenance writes it) of the period asked for, not of a later
  * period, and its page refuses a date range that ends before it starts; daily demand prints this week's sales of 480003
- * per weekday (own DW_SBO_ACT_SALES row of this week, quantity 293), not for another group; product activation prints a
+ * per weekday (own DW_SBO_ACT_SALES row of this week, quantity 293), not for another group, and its list of all products holds 480003; product activation prints a
  * product activated in the period (own PRODUCT_HISTORY row 2990202, status 10 to 11) for its department TEA, not for
  * another group, and the new line 480002 activated (own row 2990203) for HOTDRINK.
  */
@@ -154,6 +156,15 @@ public class StockReports3Test {
         view.setProductGroupFrom("ZZZ");
         view.setProductGroupTo("ZZZ");
         assertTrue(reportXml(new DailyDemandCtrl().process(mapping(), view, request, response()), "dailydemand").indexOf("<Sku>480003</Sku>") < 0);
+    }
+
+    @Test
+    public void allDailyDemandProductsIncludeTheStoresTea() throws Throwable {
+        boolean listed = false;
+        for (Object product : DailyDemandHome.create().findAll(1, -1).getRecords()) {
+            listed |= "480003".equals(((DailyDemandDTO) product).getProductSku());
+        }
+        assertTrue(listed);
     }
 
     @Test
