@@ -69,4 +69,37 @@ public class UpdateOrderRequestMarshalTest {
         assertEquals("230001", request.getSku());
         assertTrue(request.getDetermineStock().isValue());
     }
+
+    private static final String MANAGEMENT_INFO_REQUEST = "<ManagementInfoRequest><Service>S</Service><Action>A</Action>"
+            + "<Timeout>30</Timeout></ManagementInfoRequest>";
+
+    private static Object read(String xml) throws Exception {
+        return JAXBContextHome.create().createUnmarshaller().unmarshal(new StringReader(xml));
+    }
+
+    @Test
+    public void requestRootsAreReadWithTheirEnquiryOrgUnit() throws Exception {
+        AcceptPaymentRequest payment = (AcceptPaymentRequest) read(
+                "<AcceptPaymentRequest><EnquiryOrgUnit company=\"1\">100</EnquiryOrgUnit></AcceptPaymentRequest>");
+        assertEquals("100", payment.getEnquiryOrgUnit().getValue());
+        OpenToBuyRequest openToBuy = (OpenToBuyRequest) read(
+                "<OpenToBuyRequest><EnquiryOrgUnit company=\"1\">200</EnquiryOrgUnit></OpenToBuyRequest>");
+        assertEquals("200", openToBuy.getEnquiryOrgUnit().getValue());
+    }
+
+    @Test
+    public void wrappedRequestsAreReadWithTheirContent() throws Exception {
+        AcceptPayment payment = (AcceptPayment) read("<AcceptPayment><Request>" + MANAGEMENT_INFO_REQUEST
+                + "<AcceptPaymentRequest><EnquiryOrgUnit company=\"1\">100</EnquiryOrgUnit></AcceptPaymentRequest>"
+                + "</Request></AcceptPayment>");
+        assertEquals("100", payment.getRequest().getAcceptPaymentRequest().getEnquiryOrgUnit().getValue());
+        CustomerList customers = (CustomerList) read("<CustomerList><Request>" + MANAGEMENT_INFO_REQUEST
+                + "<CustomerListRequest><EnquiryOrgUnit company=\"1\">300</EnquiryOrgUnit></CustomerListRequest>"
+                + "</Request></CustomerList>");
+        assertEquals("S", customers.getRequest().getManagementInfoRequest().getService());
+        Fulfilment fulfilment = (Fulfilment) read("<Fulfilment><Request>" + MANAGEMENT_INFO_REQUEST
+                + "<FulfilmentRequest><OrderNumber>77</OrderNumber></FulfilmentRequest></Request></Fulfilment>");
+        assertEquals("77", fulfilment.getRequest().getFulfilmentRequest().getOrderNumber());
+    }
+
 }

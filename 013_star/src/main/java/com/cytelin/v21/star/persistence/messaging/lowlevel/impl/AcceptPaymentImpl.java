@@ -103,11 +103,11 @@ public class AcceptPaymentImpl
                     }
                 } else {
                     if (("Request" == ___local)&&("" == ___uri)) {
-                        spawnHandlerFromEnterElement((((Unmarshaller) com.cytelin.v21.star.persistence.messaging.lowlevel.impl.AcceptPaymentImpl.this.new Unmarshaller(context))), 2, ___uri, ___local, ___qname, __atts);
+                        spawnHandlerFromEnterElement((((AcceptPaymentTypeImpl) AcceptPaymentImpl.this).new Unmarshaller(context)), 2, ___uri, ___local, ___qname, __atts);
                         return ;
                     } else {
                         if (("Reply" == ___local)&&("" == ___uri)) {
-                            spawnHandlerFromEnterElement((((Unmarshaller) com.cytelin.v21.star.persistence.messaging.lowlevel.impl.AcceptPaymentImpl.this.new Unmarshaller(context))), 2, ___uri, ___local, ___qname, __atts);
+                            spawnHandlerFromEnterElement((((AcceptPaymentTypeImpl) AcceptPaymentImpl.this).new Unmarshaller(context)), 2, ___uri, ___local, ___qname, __atts);
                             return ;
                         }
                     }

@@ -198,7 +198,7 @@ public class AcceptPaymentRequestImpl extends AcceptPaymentRequestTypeImpl imple
                 state = 1;
             } else {
                 if (((state == 1)&&("EnquiryOrgUnit" == ___local)&&("" == ___uri))) {
-                    spawnHandlerFromEnterElement(((AcceptPaymentRequestImpl.this).new Unmarshaller(context)), 2, ___uri, ___local, ___qname, __atts);
+                    spawnHandlerFromEnterElement((((AcceptPaymentRequestTypeImpl) AcceptPaymentRequestImpl.this).new Unmarshaller(context)), 2, ___uri, ___local, ___qname, __atts);
                 } else {
                     if (((state == 3)&&(true))) {
                         revertToParentFromEnterElement(___uri, ___local, ___qname, __atts);

@@ -104,11 +104,11 @@ public class CustomerListImpl
                     break;
                 case  1 :
                     if (("Request" == ___local)&&("" == ___uri)) {
-                        spawnHandlerFromEnterElement((((com.cytelin.v21.star.framework.persistence.messaging.jaxbri.runtime.UnmarshallingEventHandler) new CustomerListImpl.Unmarshaller(context))), (2), ___uri, ___local, ___qname, __atts);
+                        spawnHandlerFromEnterElement((((com.cytelin.v21.star.framework.persistence.messaging.jaxbri.runtime.UnmarshallingEventHandler) ((CustomerListTypeImpl) CustomerListImpl.this).new Unmarshaller(context))), (2), ___uri, ___local, ___qname, __atts);
                         return ;
                     }
                     if (("Reply" == ___local)&&("" == ___uri)) {
-                        spawnHandlerFromEnterElement((((com.cytelin.v21.star.framework.persistence.messaging.jaxbri.runtime.UnmarshallingEventHandler) new CustomerListImpl.Unmarshaller(context))), (2), ___uri, ___local, ___qname, __atts);
+                        spawnHandlerFromEnterElement((((com.cytelin.v21.star.framework.persistence.messaging.jaxbri.runtime.UnmarshallingEventHandler) ((CustomerListTypeImpl) CustomerListImpl.this).new Unmarshaller(context))), (2), ___uri, ___local, ___qname, __atts);
                         return ;
                     }
                     break;

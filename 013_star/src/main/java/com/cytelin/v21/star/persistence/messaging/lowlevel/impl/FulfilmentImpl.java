@@ -139,7 +139,7 @@ public class FulfilmentImpl
                     state = 1;
                     break;
                 case  1 :
-                    spawnHandlerFromEnterElement(new com.cytelin.v21.star.persistence.messaging.lowlevel.impl.FulfilmentImpl.Unmarshaller(context), action1, ___uri, ___local, ___qname, __atts);
+                    spawnHandlerFromEnterElement(((com.cytelin.v21.star.persistence.messaging.lowlevel.impl.FulfilmentTypeImpl) FulfilmentImpl.this).new Unmarshaller(context), action1, ___uri, ___local, ___qname, __atts);
                     break;
                 case  2 :
                     revertToParentFromEnterElement(___uri, ___local, ___qname, __atts);

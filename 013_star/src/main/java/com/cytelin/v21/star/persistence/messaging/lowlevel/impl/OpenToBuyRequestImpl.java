@@ -112,7 +112,7 @@ public class OpenToBuyRequestImpl
                     break outer;
             }
             if (action0 == 0) {
-                spawnHandlerFromEnterElement(((OpenToBuyRequestImpl.this).new Unmarshaller(context)), 2, ___uri, ___local, ___qname, __atts);
+                spawnHandlerFromEnterElement((((OpenToBuyRequestTypeImpl) OpenToBuyRequestImpl.this).new Unmarshaller(context)), 2, ___uri, ___local, ___qname, __atts);
                 return ;
             }
             if (action0 == 2) {
