@@ -102,4 +102,26 @@ public class UpdateOrderRequestMarshalTest {
         assertEquals("77", fulfilment.getRequest().getFulfilmentRequest().getOrderNumber());
     }
 
+    @Test
+    public void errorIsReadBackWithItsId() throws Exception {
+        ObjectFactory of = new ObjectFactory();
+        Error error = of.createError();
+        error.setDateTime("2026-12-15T10:00:00");
+        error.setErrorCode("UPDATE_ORDER");
+        error.setId(java.math.BigInteger.valueOf(7));
+        error.setLocation("here");
+        error.setSeverity("ERROR");
+        ErrorType.DescriptionType description = of.createErrorTypeDescriptionType();
+        description.setLang("en");
+        description.setValue("failed");
+        error.getDescription().add(description);
+        StringWriter out = new StringWriter();
+        JAXBContextHome.create().createMarshaller().marshal(error, out);
+
+        Error read = (Error) read(out.toString());
+
+        assertEquals(java.math.BigInteger.valueOf(7), read.getId());
+        assertEquals("ERROR", read.getSeverity());
+    }
+
 }

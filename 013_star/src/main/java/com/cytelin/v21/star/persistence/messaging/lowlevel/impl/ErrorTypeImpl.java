@@ -299,7 +299,7 @@ public class ErrorTypeImpl implements ErrorType, JAXBObject, UnmarshallableObjec
                         super.enterElement(___uri, ___local, ___qname, __atts);
                         return;
                     case 6:
-                        attIdx = context.getAttribute("", "");
+                        attIdx = context.getAttribute("", "id");
                         if (attIdx >= 0) {
                             String v = context.eatAttribute(attIdx);
                             eatText6(v);
@@ -453,7 +453,7 @@ public class ErrorTypeImpl implements ErrorType, JAXBObject, UnmarshallableObjec
                         super.leaveElement(___uri, ___local, ___qname);
                         return;
                     case 6:
-                        attIdx = context.getAttribute("", "");
+                        attIdx = context.getAttribute("", "id");
                         if (attIdx >= 0) {
                             String v = context.eatAttribute(attIdx);
                             eatText6(v);
@@ -494,7 +494,7 @@ public class ErrorTypeImpl implements ErrorType, JAXBObject, UnmarshallableObjec
                         state = 21;
                         continue;
                     case 6:
-                        if (("" == ___local) && ("" == ___uri)) {
+                        if (("id" == ___local) && ("" == ___uri)) {
                             state = 7;
                             return;
                         }
@@ -580,7 +580,7 @@ public class ErrorTypeImpl implements ErrorType, JAXBObject, UnmarshallableObjec
                         super.leaveAttribute(___uri, ___local, ___qname);
                         return;
                     case 8:
-                        if (("" == ___local) && ("" == ___uri)) {
+                        if (("id" == ___local) && ("" == ___uri)) {
                             state = 9;
                             return;
                         }
@@ -640,7 +640,7 @@ public class ErrorTypeImpl implements ErrorType, JAXBObject, UnmarshallableObjec
                         super.leaveAttribute(___uri, ___local, ___qname);
                         return;
                     case 6:
-                        attIdx = context.getAttribute("", "");
+                        attIdx = context.getAttribute("", "id");
                         if (attIdx >= 0) {
                             String v = context.eatAttribute(attIdx);
                             eatText6(v);
@@ -745,7 +745,7 @@ public class ErrorTypeImpl implements ErrorType, JAXBObject, UnmarshallableObjec
                             }
                             return;
                         case 6:
-                            attIdx = context.getAttribute("", "");
+                            attIdx = context.getAttribute("", "id");
                             if (attIdx >= 0) {
                                 String v = context.eatAttribute(attIdx);
                                 eatText6(v);
