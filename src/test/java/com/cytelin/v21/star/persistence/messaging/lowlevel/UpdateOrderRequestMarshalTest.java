@@ -124,4 +124,28 @@ public class UpdateOrderRequestMarshalTest {
         assertEquals("ERROR", read.getSeverity());
     }
 
+    @Test
+    public void productChangeIsWrittenWithItsSkuCode() throws Exception {
+        ObjectFactory of = new ObjectFactory();
+        PublishedChange change = of.createPublishedChange();
+        PublishedChangeType.VersionType version = of.createPublishedChangeTypeVersionType();
+        version.setDatabase("");
+        version.setBuild("");
+        change.setVersion(version);
+        change.setPublishID("1");
+        change.setPublishDateTime("2026-12-15T10:00:00");
+        change.setChangeDateTime("2026-12-15T10:00:00");
+        change.setAction(java.math.BigInteger.valueOf(3));
+        change.setUser("");
+        PublishedChangeType.ProductType product = of.createPublishedChangeTypeProductType();
+        product.setSkuCode("230001");
+        product.setBeforeValues(of.createPublishedChangeTypeProductTypeBeforeValuesType());
+        product.setAfterValues(of.createPublishedChangeTypeProductTypeAfterValuesType());
+        change.setProduct(product);
+        StringWriter out = new StringWriter();
+        JAXBContextHome.create().createMarshaller().marshal(change, out);
+        String xml = out.toString();
+
+        assertTrue(xml, xml.indexOf("<product><skuCode>230001</skuCode><beforeValues") >= 0);
+    }
 }

@@ -294,7 +294,7 @@ public class PublishedChangeTypeImpl
         public void serializeBody(XMLSerializer context)
             throws SAXException
         {
-            context.startElement("", "");
+            context.startElement("", "skuCode");
             context.endNamespaceDecls();
             context.endAttributes();
             try {
