@@ -88,6 +88,11 @@ public class UpdateOrderRequestMarshalTest {
     }
 
     @Test
+    public void emptyAcceptPaymentReplyIsRead() throws Exception {
+        assertTrue(read("<AcceptPaymentReply/>") instanceof AcceptPaymentReply);
+    }
+
+    @Test
     public void wrappedRequestsAreReadWithTheirContent() throws Exception {
         AcceptPayment payment = (AcceptPayment) read("<AcceptPayment><Request>" + MANAGEMENT_INFO_REQUEST
                 + "<AcceptPaymentRequest><EnquiryOrgUnit company=\"1\">100</EnquiryOrgUnit></AcceptPaymentRequest>"

@@ -82,7 +82,7 @@ public class AcceptPaymentReplyImpl extends AcceptPaymentReplyTypeImpl implement
                     revertToParentFromEnterElement(___uri, ___local, ___qname, __atts);
                     return ;
                 case  1 :
-                    spawnHandlerFromEnterElement((AcceptPaymentReplyImpl.this).new Unmarshaller(context), 2, ___uri, ___local, ___qname, __atts);
+                    spawnHandlerFromEnterElement(((AcceptPaymentReplyTypeImpl) AcceptPaymentReplyImpl.this).new Unmarshaller(context), 2, ___uri, ___local, ___qname, __atts);
                     return ;
                 case  0 :
                     if ((("AcceptPaymentReply" == ___local)&&("" == ___uri))) {
@@ -103,7 +103,7 @@ public class AcceptPaymentReplyImpl extends AcceptPaymentReplyTypeImpl implement
                     revertToParentFromLeaveElement(___uri, ___local, ___qname);
                     return ;
                 case  1 :
-                    spawnHandlerFromLeaveElement((AcceptPaymentReplyImpl.this).new Unmarshaller(context), 2, ___uri, ___local, ___qname);
+                    spawnHandlerFromLeaveElement(((AcceptPaymentReplyTypeImpl) AcceptPaymentReplyImpl.this).new Unmarshaller(context), 2, ___uri, ___local, ___qname);
                     return ;
                 case  2 :
                     if ((("AcceptPaymentReply" == ___local)&&("" == ___uri))) {
@@ -124,7 +124,7 @@ public class AcceptPaymentReplyImpl extends AcceptPaymentReplyTypeImpl implement
                     revertToParentFromEnterAttribute(___uri, ___local, ___qname);
                     return ;
                 case  1 :
-                    spawnHandlerFromEnterAttribute((AcceptPaymentReplyImpl.this).new Unmarshaller(context), 2, ___uri, ___local, ___qname);
+                    spawnHandlerFromEnterAttribute(((AcceptPaymentReplyTypeImpl) AcceptPaymentReplyImpl.this).new Unmarshaller(context), 2, ___uri, ___local, ___qname);
                     return ;
                 default:
                     super.enterAttribute(___uri, ___local, ___qname);
@@ -137,7 +137,7 @@ public class AcceptPaymentReplyImpl extends AcceptPaymentReplyTypeImpl implement
         {
             switch (this.state) {
                 case  1 :
-                    spawnHandlerFromLeaveAttribute((AcceptPaymentReplyImpl.this).new Unmarshaller(context), 2, ___uri, ___local, ___qname);
+                    spawnHandlerFromLeaveAttribute(((AcceptPaymentReplyTypeImpl) AcceptPaymentReplyImpl.this).new Unmarshaller(context), 2, ___uri, ___local, ___qname);
                     return ;
                 case  3 :
                     revertToParentFromLeaveAttribute(___uri, ___local, ___qname);
@@ -157,7 +157,7 @@ public class AcceptPaymentReplyImpl extends AcceptPaymentReplyTypeImpl implement
                         revertToParentFromText(value);
                         return ;
                     case  1 :
-                        spawnHandlerFromText((AcceptPaymentReplyImpl.this).new Unmarshaller(context), 2, value);
+                        spawnHandlerFromText(((AcceptPaymentReplyTypeImpl) AcceptPaymentReplyImpl.this).new Unmarshaller(context), 2, value);
                         return ;
                 }
             } catch (java.lang.RuntimeException e) {
