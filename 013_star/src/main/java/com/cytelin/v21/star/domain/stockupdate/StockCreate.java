@@ -84,10 +84,8 @@ class StockCreate implements Runnable
 			result.setOwnerType(keyDetails.getOwnerType());
 			result.setOwnerID(keyDetails.getOwnerKey());
 			result.setAccountingMethodID(accountingMethod.getPrimaryKey());
-			result = (StockLightDTO) StockLightHome.create().save(result);
-			// This is set on the object returned by save, after saving, so it is not part of what
-			// save received.
 			result.setConsignmentID(keyDetails.getConsignmentKey());
+			result = (StockLightDTO) StockLightHome.create().save(result);
 			dto = result;
 		}
 		catch (PersistenceConfigException ce)
