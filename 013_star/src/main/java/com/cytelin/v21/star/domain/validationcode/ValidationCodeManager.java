@@ -475,8 +475,9 @@ public class ValidationCodeManager extends DataBusinessObject implements IValida
                 }
                 if (exists == false) {
                     // The fetched system client DTO itself is reused as the new row: its key is
-                    // cleared and it is passed to create.
+                    // cleared, it is moved to the company and it is passed to create.
                     code.setPrimaryKey(null);
+                    code.setOrguId(companyOrguId);
                     code.setAction(3);
                     codes.create(transactionContext, code);
                 }

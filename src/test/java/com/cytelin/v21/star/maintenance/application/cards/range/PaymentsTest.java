@@ -295,6 +295,19 @@ public class PaymentsTest {
     }
 
     @Test
+    public void systemClientCodeIsCopiedToTheCompany() throws Exception {
+        // ValidationCodeAddCtrl's copy down: a payment group code of the system client the company lacks
+        DeprecatedValidationCodeDTO code = DeprecatedValidationCodeDTOHome.create();
+        code.setValidationTypeId(new SimplePrimaryKey("2703"));
+        code.setOrguId(new SimplePrimaryKey("900"));
+        code.setCode("H27B");
+        code.setDescription("H27 group B");
+        ValidationCodeManagerHome.create().save(code);
+        ValidationCodeServiceHome.create().copySystemClientToCompany(new SimplePrimaryKey("100"), new SimplePrimaryKey("2703"));
+        assertEquals(0, BigDecimal.ONE.compareTo(number("SELECT COUNT(*) FROM VALIDATION_CODE WHERE VALC_CODE = 'H27B' AND ORGU_ID = 100")));
+    }
+
+    @Test
     public void overlappingCardRangesAreRefused() throws Exception {
         CardTypeDTO type = CardTypeDTOHome.create();
         type.setName("H27CARD");
