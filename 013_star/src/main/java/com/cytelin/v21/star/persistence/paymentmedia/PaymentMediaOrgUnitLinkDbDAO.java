@@ -55,6 +55,20 @@ public class PaymentMediaOrgUnitLinkDbDAO extends BaseDbDAO implements IPaymentM
 
 		Object value = null;
 
+		// PMOU.PAYM_ID
+		value = paymentMediaOrgUnitLinkDTO.getPaymentMediaId();
+		if (value != null)
+		{
+			buffer.append("    <PAYM_ID>").append(value).append("</PAYM_ID>\n");
+		}
+
+		// PMOU.PAYM_ID_OLD
+		value = paymentMediaOrgUnitLinkDTO.getOldPaymentMediaId();
+		if (value != null)
+		{
+			buffer.append("    <PAYM_ID_OLD>").append(value).append("</PAYM_ID_OLD>\n");
+		}
+
 		// PMOU.ORGU_ID
 		value = paymentMediaOrgUnitLinkDTO.getOrgUnitId();
 		if (value != null)

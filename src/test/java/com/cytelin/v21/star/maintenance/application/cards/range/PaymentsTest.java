@@ -108,6 +108,7 @@ import com.cytelin.v21.star.persistence.paymentgroup.PaymentGroupData;
 import com.cytelin.v21.star.persistence.paymentmedia.PaymentMediaDTO;
 import com.cytelin.v21.star.persistence.paymentmedia.PaymentMediaDTOHome;
 import com.cytelin.v21.star.persistence.paymentmedia.PaymentMediaOrgUnitLinkDTO;
+import com.cytelin.v21.star.persistence.paymentmedia.PaymentMediaOrgUnitLinkDAOHome;
 import com.cytelin.v21.star.persistence.paymentmedia.PaymentMediaOrgUnitLinkDTOHome;
 import com.cytelin.v21.star.persistence.validationcode.DeprecatedValidationCodeDTO;
 import com.cytelin.v21.star.persistence.validationcode.DeprecatedValidationCodeDTOHome;
@@ -279,6 +280,15 @@ public class PaymentsTest {
 
         assertEquals(1, PaymentMediaOrgLinkServiceHome.create().searchByPaymentGroupIdAndOrgUnitIdBySequence(
             group.getPaymentGroup().getPrimaryKey(), new SimplePrimaryKey("1"), 1, -1).getSize());
+    }
+
+    /** Visa's link to C01 (payment media 3310, org unit 100): its change record names both halves of its key. */
+    @Test
+    public void paymentMediumLinkChangeNamesItsPaymentMedium() throws Exception {
+        PaymentMediaOrgUnitLinkDTO link = PaymentMediaOrgUnitLinkDAOHome.create().fetchByMediaIdAndOrguId(
+            null, new SimplePrimaryKey("3310"), new SimplePrimaryKey("100"));
+        String xml = PaymentMediaOrgUnitLinkDAOHome.create().getChangeXML(link);
+        assertTrue(xml, xml.contains("<PAYM_ID>3310</PAYM_ID>") && xml.contains("<PAYM_ID_OLD>3310</PAYM_ID_OLD>"));
     }
 
     @Test
