@@ -295,7 +295,9 @@ public class PriceControlDbDAO extends BaseDbDAO implements IPriceControlDAO
     priceControlDTO.setBatchNo(rs.getString(index++));
     priceControlDTO.setOldBatchNo(priceControlDTO.getBatchNo());
     priceControlDTO.setDocumentNo(minimiseScale(rs.getBigDecimal(index++)));
+    priceControlDTO.setOldDocumentNo(priceControlDTO.getDocumentNo());
     priceControlDTO.setPublishId(minimiseScale(rs.getBigDecimal(index++)));
+    priceControlDTO.setOldPublishId(priceControlDTO.getPublishId());
     priceControlDTO.setPublishDate(PersistenceDates.date(rs.getString(index++)));
     priceControlDTO.setOldPublishDate(priceControlDTO.getPublishDate());
     priceControlDTO.setRef(rs.getString(index++));
@@ -305,6 +307,7 @@ public class PriceControlDbDAO extends BaseDbDAO implements IPriceControlDAO
     priceControlDTO.setEffectiveToDate(PersistenceDates.date(rs.getString(index++)));
     priceControlDTO.setOldEffectiveToDate(priceControlDTO.getEffectiveToDate());
     priceControlDTO.setLCount(minimiseScale(rs.getBigDecimal(index++)));
+    priceControlDTO.setOldLCount(priceControlDTO.getLCount());
 
     // Only fetchNewProductsWithNewPrices fills the last four columns with real data. The other
     // SELECTs pad them with cast(null as integer), so they come back as null keys, a null price

@@ -2,6 +2,7 @@ package com.cytelin.v21.star.maintenance.application.price;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import java.sql.Connection;
@@ -24,10 +25,12 @@ import org.springframework.context.support.ClassPathXmlApplicationContext;
 import com.cytelin.v21.star.domain.organisationalunit.IOrganisationalUnitBE;
 import com.cytelin.v21.star.domain.price.PriceHome;
 import com.cytelin.v21.star.framework.common.exception.BOValidationException;
+import com.cytelin.v21.star.framework.persistence.PersistenceEntity;
 import com.cytelin.v21.star.framework.persistence.SimplePrimaryKey;
 import com.cytelin.v21.star.persistence.logon.LogonDTO;
 import com.cytelin.v21.star.persistence.logon.LogonDTOHome;
 import com.cytelin.v21.star.persistence.price.LocalPriceDTO;
+import com.cytelin.v21.star.persistence.price.PriceControlDAOHome;
 import com.cytelin.v21.star.persistence.price.PriceUpdateDTO;
 import com.cytelin.v21.star.persistence.taxgroup.TaxGroupDTO;
 import com.cytelin.v21.star.persistence.taxgroup.TaxGroupDTOHome;
@@ -64,7 +67,7 @@ public class PricingTest {
         update("DELETE FROM PRICE WHERE PROD_ID = 2301 AND PRCE_ID NOT IN (2301, 2302, 2303)");
         update("DELETE FROM PRICE WHERE PROD_ID = 2302 AND PCON_ID IN (SELECT PCON_ID FROM PRICE_CONTROL WHERE PCON_BATCH_NO = 'H23T fuel')");
         update("DELETE FROM PRICE_CONTROL WHERE PCON_BATCH_NO = 'H23T fuel'");
-        update("UPDATE PRICE_CONTROL SET PCON_STATUS = '2', PCON_ACCEPT_DATE = NULL, AUSR_ID_ACCEPTED = NULL WHERE PCON_ID = 2301");
+        update("UPDATE PRICE_CONTROL SET PCON_STATUS = '2', PCON_ACCEPT_DATE = NULL, AUSR_ID_ACCEPTED = NULL, PCON_DOC_NO = NULL, PCON_PUBLISH_ID = NULL WHERE PCON_ID = 2301");
     }
 
     @Test
@@ -114,6 +117,16 @@ public class PricingTest {
         assertEquals("1.65", string("SELECT PRCE_PRICE FROM PRICE p JOIN PRICE_CODE c ON c.PRCC_ID = p.PRCC_ID"
             + " WHERE p.PROD_ID = 2301 AND c.PRCC_CONST = 3 AND p.PCON_ID = 2301"));
         assertEquals("3", string("SELECT PCON_STATUS FROM PRICE_CONTROL WHERE PCON_ID = 2301"));
+    }
+
+    /** Batch 2301 read with a document number and a publish id: its change record gives them as their own old values. */
+    @Test
+    public void priceControlChangeKeepsItsOldDocumentNumberAndPublishId() throws Exception {
+        update("UPDATE PRICE_CONTROL SET PCON_DOC_NO = 77, PCON_PUBLISH_ID = 88 WHERE PCON_ID = 2301");
+        PersistenceEntity batch = PriceControlDAOHome.create().fetchByPrimaryKey(null, new SimplePrimaryKey("2301"));
+        String xml = PriceControlDAOHome.create().getChangeXML(batch);
+        assertTrue(xml, xml.contains("<PCON_DOC_NO_OLD>77</PCON_DOC_NO_OLD>")
+            && xml.contains("<PCON_PUBLISH_ID_OLD>88</PCON_PUBLISH_ID_OLD>") && xml.contains("<LCOUNT_OLD>"));
     }
 
     /** A tax-inclusive cost of 12.00 at 20% tax has the net cost 12.00 * 100 / 120 = 10.00. */
