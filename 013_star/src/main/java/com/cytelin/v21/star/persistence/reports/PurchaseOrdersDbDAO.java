@@ -325,7 +325,8 @@ public class PurchaseOrdersDbDAO extends BaseDbDAO implements IPurchaseOrdersDAO
      */
     public Object[] populateFetchAllStatement(final ITransactionContext transactionContext) throws SQLException,
             UnsupportedMethodException, PersistenceException {
-        Object[] params = null;
+        // Null for the two CASE placeholders: there is no store or company, so org_code is null.
+        Object[] params = new Object[2];
         return params;
     }
 

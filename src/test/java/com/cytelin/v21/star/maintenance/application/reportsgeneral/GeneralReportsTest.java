@@ -33,19 +33,21 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.springframework.context.support.ClassPathXmlApplicationContext;
 import com.cytelin.v21.star.domain.organisationalunit.IPrivateOrganisationalUnitBE;
+import com.cytelin.v21.star.domain.reports.PurchaseOrdersHome;
 import com.cytelin.v21.star.framework.application.SessionObject;
 import com.cytelin.v21.star.framework.application.reports.ReportRunnerFactory;
 import com.cytelin.v21.star.framework.application.user.BaseUserContainer;
 import com.cytelin.v21.star.framework.persistence.SimplePrimaryKey;
 import com.cytelin.v21.star.persistence.logon.LogonDTO;
 import com.cytelin.v21.star.persistence.logon.LogonDTOHome;
+import com.cytelin.v21.star.persistence.reports.PurchaseOrdersDTO;
 import com.cytelin.v21.star.service.organisationalunit.OrganisationalUnitServiceHome;
 
 /**
  * General reports as the /reports module runs them in store 0001 with the web app's Spring context
  * and the report runner of jack-config.xml: the user details report (HTML) lists the store's users; the purchase
  * orders report lists the lines of the store's orders of one status raised in a period (order 2990001, removed
- * afterwards), and its page refuses a date range that ends before it starts.
+ * afterwards), which the list of all purchase order lines holds as well, and its page refuses a date range that ends before it starts.
  */
 public class GeneralReportsTest {
 
@@ -120,6 +122,11 @@ public class GeneralReportsTest {
         view.setDateTo("31/12/2026");
         assertTrue(purchaseOrdersXml(view).indexOf("<Order>2990001</Order>") < 0);
         assertEquals("Date from must not be after Date to.", validate(view, "/processPurchaseOrdersReport", "03/12/2026", "02/12/2026"));
+        boolean listed = false;
+        for (Object line : PurchaseOrdersHome.create().findAll(1, -1).getRecords()) {
+            listed |= "2990001".equals(((PurchaseOrdersDTO) line).getPurchaseOrderNumber());
+        }
+        assertTrue("all purchase order lines list the order", listed);
     }
 
     private String purchaseOrdersXml(PurchaseOrdersView view) throws Throwable {
