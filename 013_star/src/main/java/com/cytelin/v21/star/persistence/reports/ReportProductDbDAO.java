@@ -272,7 +272,8 @@ public class ReportProductDbDAO  extends  BaseDbDAO  implements IReportProductDA
 	
     public Object[] populateFetchAllStatement(ITransactionContext txnCtx) throws SQLException, UnsupportedMethodException, PersistenceException 
     {
-        return null;
+        // Null for the two CASE placeholders: there is no store or company, so org_code is null.
+        return new Object[2];
     }
 
     /** @see IReportProductDAO#fetchBySkuGroupAndSupplierCode(com.cytelin.v21.star.framework.persistence.util.ITransactionContext,

@@ -32,6 +32,7 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.springframework.context.support.ClassPathXmlApplicationContext;
+import com.cytelin.v21.star.domain.reports.ReportProductHome;
 import com.cytelin.v21.star.framework.application.SessionObject;
 import com.cytelin.v21.star.framework.application.reports.ReportRunnerFactory;
 import com.cytelin.v21.star.framework.application.user.BaseUserContainer;
@@ -39,13 +40,14 @@ import com.cytelin.v21.star.framework.persistence.PrimaryKey;
 import com.cytelin.v21.star.framework.persistence.SimplePrimaryKey;
 import com.cytelin.v21.star.persistence.logon.LogonDTO;
 import com.cytelin.v21.star.persistence.logon.LogonDTOHome;
+import com.cytelin.v21.star.persistence.reports.ReportProductDTO;
 import com.cytelin.v21.star.service.organisationalunit.IOrganisationalUnitService;
 import com.cytelin.v21.star.service.organisationalunit.OrganisationalUnitServiceHome;
 
 /**
  * Over and under stock reports as the /reports module runs them in store 0001, logged on as LogonCtrl does: the
  * over stock report lists the store's tea 480003 while it holds stock (own STOCK row 2990101) and no sales, when its
- * department TEA is asked for and not for another group; the under stock report lists it below the minimum shelf stock
+ * department TEA is asked for and not for another group, and the list of all report products holds it; the under stock report lists it below the minimum shelf stock
  * of the store's stock profile (own profile 2990101) and not once the minimum is not positive; the stock adjustments
  * re-print prints an adjustment document (own movement 2990102, K29BT1) by its number and by its date, not for later
  * dates, and its page refuses a date range that ends before it starts.
@@ -104,6 +106,11 @@ public class StockReports2Test {
         view.setProductGroupFrom("ZZZ");
         view.setProductGroupTo("ZZZ");
         assertTrue(reportXml(new OverStockCtrl().process(mapping(), view, request, response()), "overstock").indexOf("<Sku>480003</Sku>") < 0);
+        boolean listed = false;
+        for (Object product : ReportProductHome.create().findAll(1, -1).getRecords()) {
+            listed |= "480003".equals(((ReportProductDTO) product).getProductSku());
+        }
+        assertTrue("all report products list the tea", listed);
     }
 
     @Test
