@@ -43,6 +43,8 @@ public class BankingSummaryActionsTest {
     private static JdbcTemplate db;
     private static IUser user;
     private static String toDate;
+    /** What the week held already: on a Saturday the week ends today, so today's other pay-ins count too. */
+    private static java.math.BigDecimal otherSales;
     private static File webRoot;
 
     @BeforeClass
@@ -66,6 +68,12 @@ public class BankingSummaryActionsTest {
         toDate = new SimpleDateFormat("yyyyMMdd").format(to);
         String day = new SimpleDateFormat("yyyy-MM-dd").format(to);
         cleanUp();
+        java.util.Calendar from = java.util.Calendar.getInstance();
+        from.setTime(to);
+        from.add(java.util.Calendar.DATE, -6);
+        otherSales = ((IBranchStatementService) ObjectFactory.getInstance().getInstance(IBranchStatementService.class))
+                .getSpecialSalesByBranchDates(toDate, new SimpleDateFormat("yyyyMMdd").format(from.getTime()), "0001");
+        otherSales = otherSales == null ? java.math.BigDecimal.ZERO : otherSales;
         db.update("INSERT INTO CASH_SESSION (CSES_COMPANY_CODE, CSES_ORGU_CODE, CSES_SESSION_NUMBER, CSES_TILL_SHORT_DESC, CSES_STATUS,"
                 + " CSES_START_DATE, CSES_END_DATE, CSES_TRADING_DATE, CSES_METHOD_OPENED, CSES_FREQUENCY, CSES_VALUE, CSES_LCOUNT)"
                 + " VALUES ('C01', '0001', 3390, 'SAFE', 4, DATE_SUB(?, INTERVAL 6 DAY), ?, DATE_SUB(?, INTERVAL 6 DAY), 1, 51001, 0, 1)",
@@ -138,13 +146,13 @@ public class BankingSummaryActionsTest {
         assertEquals(3301, db.queryForInt("SELECT VALC_ID_STATUS FROM BRNCH_STMNT WHERE ORGU_CODE = '0001' AND BRST_TO_DATE = ?",
                 new Object[] { toDate }));
 
-        // Gift Voucher Sales (row 1): 10.00 of the 15.00 paid in
-        first.updateRowValueForField("1", "10.00", "value");
+        // Gift Voucher Sales (row 1): 10.00 of the session's 15.00 paid in, with the week's other pay-ins
+        first.updateRowValueForField("1", otherSales.add(new java.math.BigDecimal("10.00")).toPlainString(), "value");
         BankingSummaryReportAction shortage = action(store, true);
         assertEquals("success", shortage.execute());
         assertTrue(shortage.getSpecialsalesdescrepMsg(), shortage.getSpecialsalesdescrepMsg().contains("5.00"));
 
-        first.updateRowValueForField("1", "15.00", "value");
+        first.updateRowValueForField("1", otherSales.add(new java.math.BigDecimal("15.00")).toPlainString(), "value");
         BankingSummaryReportAction preview = action(store, true);
         assertEquals("report", preview.execute());
         String file = (String) store.retrieve("reportFilename", "BANKINGSUMMARY");

@@ -46,6 +46,10 @@ public class BankingSummaryFinaliseTest {
     private static JdbcTemplate db;
     private static IUser user;
     private static String toDate;
+    /** What the week held already: on a Saturday the week ends today, so today's other pay-ins count too. */
+    private static java.math.BigDecimal otherSales;
+    /** The week's other receipts (pickups, pay-ins) less its other payments (banking, pay-outs), as the final report sums them. */
+    private static java.math.BigDecimal otherCash;
     private static File webRoot;
 
     @BeforeClass
@@ -69,6 +73,18 @@ public class BankingSummaryFinaliseTest {
         toDate = new SimpleDateFormat("yyyyMMdd").format(to);
         String day = new SimpleDateFormat("yyyy-MM-dd").format(to);
         cleanUp();
+        java.util.Calendar from = java.util.Calendar.getInstance();
+        from.setTime(to);
+        from.add(java.util.Calendar.DATE, -6);
+        otherSales = ((IBranchStatementService) ObjectFactory.getInstance().getInstance(IBranchStatementService.class))
+                .getSpecialSalesByBranchDates(toDate, new SimpleDateFormat("yyyyMMdd").format(from.getTime()), "0001");
+        otherSales = otherSales == null ? java.math.BigDecimal.ZERO : otherSales;
+        otherCash = (java.math.BigDecimal) db.queryForObject("SELECT COALESCE(SUM(CASE WHEN E.SEVT_EVENT_TYPE IN ('P', 'I')"
+                + " THEN ABS(M.SMED_MEDIA_VALUE) ELSE -ABS(M.SMED_MEDIA_VALUE) END), 0) FROM SESSION_EVENT E JOIN SESSION_MEDIA M"
+                + " ON M.SMED_ORGU_CODE = E.SEVT_ORGU_CODE AND M.SMED_SESSION_NUMBER = E.SEVT_SESSION_NUMBER AND M.SMED_SEQ_NUMBER = E.SEVT_SEQ_NUMBER"
+                + " WHERE E.SEVT_ORGU_CODE = '0001' AND E.SEVT_EVENT_TYPE IN ('P', 'I', 'W', 'H', 'U')"
+                + " AND DATE_FORMAT(E.SEVT_EVENT_DATE, '%Y%m%d') BETWEEN ? AND ?",
+                new Object[] { new SimpleDateFormat("yyyyMMdd").format(from.getTime()), toDate }, java.math.BigDecimal.class);
         db.update("INSERT INTO CASH_SESSION (CSES_COMPANY_CODE, CSES_ORGU_CODE, CSES_SESSION_NUMBER, CSES_TILL_SHORT_DESC, CSES_STATUS,"
                 + " CSES_START_DATE, CSES_END_DATE, CSES_TRADING_DATE, CSES_METHOD_OPENED, CSES_FREQUENCY, CSES_VALUE, CSES_LCOUNT)"
                 + " VALUES ('C01', '0001', 3391, 'SAFE', 4, DATE_SUB(?, INTERVAL 6 DAY), ?, DATE_SUB(?, INTERVAL 6 DAY), 1, 51001, 0, 1)",
@@ -161,7 +177,7 @@ public class BankingSummaryFinaliseTest {
         action(store, false).execute();
         BankingSummaryReportAction first = action(store, false);
         first.execute();
-        first.updateRowValueForField("1", "15.00", "value");
+        first.updateRowValueForField("1", otherSales.add(new java.math.BigDecimal("15.00")).toPlainString(), "value");
         assertEquals("report", action(store, true).execute());
         int before = finalFiles().size();
 
@@ -177,8 +193,8 @@ public class BankingSummaryFinaliseTest {
         assertFalse(finalise.hasActionErrors());
         assertEquals(3302, db.queryForInt("SELECT VALC_ID_STATUS FROM BRNCH_STMNT WHERE ORGU_CODE = '0001' AND BRST_TO_DATE = ?",
                 new Object[] { toDate }));
-        // brought forward 0 + receipts 15.00 - payments 5.00
-        assertEquals(0, new java.math.BigDecimal("10.00").compareTo((java.math.BigDecimal) db.queryForObject(
+        // brought forward 0 + receipts 15.00 - payments 5.00, with the week's other cash
+        assertEquals(0, new java.math.BigDecimal("10.00").add(otherCash).compareTo((java.math.BigDecimal) db.queryForObject(
                 "SELECT BRST_CARRIED_FWD FROM BRNCH_STMNT WHERE ORGU_CODE = '0001' AND BRST_TO_DATE = ?",
                 new Object[] { toDate }, java.math.BigDecimal.class)));
         assertEquals(before + 1, finalFiles().size());
