@@ -63,10 +63,10 @@ public class PackSizeDbDAO extends BaseDbDAO implements IPackSizeDAO
 		if (o != null) buffer.append("    <UNOM_CODE_OLD>").append(o).append("</UNOM_CODE_OLD>\n");
 		
 		o = formatXML (packSizeDTO.getUnomPuosCode());
-		if (o != null) buffer.append("    <UNOM_CODE>").append(o).append("</UNOM_CODE>\n");
+		if (o != null) buffer.append("    <PUOS_UNOM_CODE>").append(o).append("</PUOS_UNOM_CODE>\n");
 		
 		o = formatXML (packSizeDTO.getOldUnomPuosCode());
-		if (o != null) buffer.append("    <UNOM_CODE_OLD>").append(o).append("</UNOM_CODE_OLD>\n");
+		if (o != null) buffer.append("    <PUOS_UNOM_CODE_OLD>").append(o).append("</PUOS_UNOM_CODE_OLD>\n");
 		
 		buffer.append("  </table>\n");
 		

@@ -42,9 +42,9 @@ public class PromotionDetailSizeDbDAO extends com.cytelin.v21.star.framework.per
     val = formatXML(dto.getOldUnomCode());
     if (val != null) { sb.append("    <UNOM_CODE_OLD>").append(val).append("</UNOM_CODE_OLD>\n"); }
     val = formatXML(dto.getUnomPuosCode());
-    if (val != null) { sb.append("    <UNOM_CODE>").append(val).append("</UNOM_CODE>\n"); }
+    if (val != null) { sb.append("    <PUOS_UNOM_CODE>").append(val).append("</PUOS_UNOM_CODE>\n"); }
     val = formatXML(dto.getOldUnomPuosCode());
-    if (val != null) { sb.append("    <UNOM_CODE_OLD>").append(val).append("</UNOM_CODE_OLD>\n"); }
+    if (val != null) { sb.append("    <PUOS_UNOM_CODE_OLD>").append(val).append("</PUOS_UNOM_CODE_OLD>\n"); }
     
     sb.append("  </table>\n");  
     

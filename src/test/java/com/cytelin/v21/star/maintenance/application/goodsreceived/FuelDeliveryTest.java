@@ -39,14 +39,21 @@ import com.cytelin.v21.star.maintenance.application.reportsstock.FuelDeliveryCtr
 import com.cytelin.v21.star.maintenance.application.reportsstock.FuelDeliveryView;
 import com.cytelin.v21.star.persistence.logon.LogonDTO;
 import com.cytelin.v21.star.persistence.logon.LogonDTOHome;
+import com.cytelin.v21.star.persistence.reports.PackSizeDAOHome;
+import com.cytelin.v21.star.persistence.reports.PackSizeDTO;
+import com.cytelin.v21.star.persistence.reports.PackSizeDTOHome;
+import com.cytelin.v21.star.persistence.reports.PromotionDetailSizeDAOHome;
+import com.cytelin.v21.star.persistence.reports.PromotionDetailSizeDTO;
+import com.cytelin.v21.star.persistence.reports.PromotionDetailSizeDTOHome;
 import com.cytelin.v21.star.service.organisationalunit.OrganisationalUnitServiceHome;
 
 /**
  * A fuel delivery as the fuel delivery screens run it in store 0001 (mapping parameter "fuelOnly"): note H2FD1 of the
  * fuel supplier FUEL54 of today gets a line for tank TANK1 (the tank holding the grade of its unleaded 230002), 1000
  * litres at 1.10 are set on it and it is saved with the stock update: the note line keeps its tank and the tank's stock
- * goes up by 1000; the fuel delivery report of the note's number prints the line. An unknown number is refused. The
- * rows of H2FD1 are removed afterwards, the stock, prices and goods-in counter put back.
+ * goes up by 1000; the fuel delivery report of the note's number prints the line. An unknown number is refused. A pack
+ * size's change record keeps its measure unit and its sale unit apart. The rows of H2FD1 are removed afterwards, the
+ * stock, prices and goods-in counter put back.
  */
 public class FuelDeliveryTest {
 
@@ -158,6 +165,21 @@ public class FuelDeliveryTest {
         report.setDeliveryNoteNo(NOTE + "-NONE");
         assertEquals("/jsp/reportsstock/fuelDelivery.jsp", new FuelDeliveryCtrl().process(reportMapping(), report, request, response()).getPath());
         assertNotNull(request.getAttribute(Globals.ERROR_KEY));
+    }
+
+    /** A pack size in litres sold by the each: its change record keeps the two units under their own tags. */
+    @Test
+    public void aPackSizeChangeKeepsItsMeasureAndSaleUnitsApart() throws Throwable {
+        PackSizeDTO pack = PackSizeDTOHome.create();
+        pack.setUnomCode("ltr");
+        pack.setUnomPuosCode("EA");
+        String xml = PackSizeDAOHome.create().getChangeXML(pack);
+        assertTrue(xml, xml.contains("<UNOM_CODE>ltr</UNOM_CODE>") && xml.contains("<PUOS_UNOM_CODE>EA</PUOS_UNOM_CODE>"));
+        PromotionDetailSizeDTO size = PromotionDetailSizeDTOHome.create();
+        size.setUnomCode("ltr");
+        size.setUnomPuosCode("EA");
+        xml = PromotionDetailSizeDAOHome.create().getChangeXML(size);
+        assertTrue(xml, xml.contains("<UNOM_CODE>ltr</UNOM_CODE>") && xml.contains("<PUOS_UNOM_CODE>EA</PUOS_UNOM_CODE>"));
     }
 
     /** The report XML the run that answered the forward wrote (the newest of its name). */
