@@ -121,65 +121,65 @@ public class StockCardDbDAO extends BaseDbDAO implements IStockCardDAO {
 
 		o = formatXML(stockCardDTO.getContactAddrLine1());
 		if (o != null) {
-			buffer.append("    <ADDR_LINE_1>").append(o).append("</ADDR_LINE_1>\n");
+			buffer.append("    <CONTACT_ADDR_LINE_1>").append(o).append("</CONTACT_ADDR_LINE_1>\n");
 		}
 		o = formatXML(stockCardDTO.getOldContactAddrLine1());
 		if (o != null) {
-			buffer.append("    <ADDR_LINE_1_OLD>").append(o).append("</ADDR_LINE_1_OLD>\n");
+			buffer.append("    <CONTACT_ADDR_LINE_1_OLD>").append(o).append("</CONTACT_ADDR_LINE_1_OLD>\n");
 		}
 
 		o = formatXML(stockCardDTO.getContactAddrLine2());
 		if (o != null) {
-			buffer.append("    <ADDR_LINE_2>").append(o).append("</ADDR_LINE_2>\n");
+			buffer.append("    <CONTACT_ADDR_LINE_2>").append(o).append("</CONTACT_ADDR_LINE_2>\n");
 		}
 		o = formatXML(stockCardDTO.getOldContactAddrLine2());
 		if (o != null) {
-			buffer.append("    <ADDR_LINE_2_OLD>").append(o).append("</ADDR_LINE_2_OLD>\n");
+			buffer.append("    <CONTACT_ADDR_LINE_2_OLD>").append(o).append("</CONTACT_ADDR_LINE_2_OLD>\n");
 		}
 
 		o = formatXML(stockCardDTO.getContactAddrLine3());
 		if (o != null) {
-			buffer.append("    <ADDR_LINE_3>").append(o).append("</ADDR_LINE_3>\n");
+			buffer.append("    <CONTACT_ADDR_LINE_3>").append(o).append("</CONTACT_ADDR_LINE_3>\n");
 		}
 		o = formatXML(stockCardDTO.getOldContactAddrLine3());
 		if (o != null) {
-			buffer.append("    <ADDR_LINE_3_OLD>").append(o).append("</ADDR_LINE_3_OLD>\n");
+			buffer.append("    <CONTACT_ADDR_LINE_3_OLD>").append(o).append("</CONTACT_ADDR_LINE_3_OLD>\n");
 		}
 
 		o = formatXML(stockCardDTO.getContactAddrLine4());
 		if (o != null) {
-			buffer.append("    <ADDR_LINE_4>").append(o).append("</ADDR_LINE_4>\n");
+			buffer.append("    <CONTACT_ADDR_LINE_4>").append(o).append("</CONTACT_ADDR_LINE_4>\n");
 		}
 		o = formatXML(stockCardDTO.getOldContactAddrLine4());
 		if (o != null) {
-			buffer.append("    <ADDR_LINE_4_OLD>").append(o).append("</ADDR_LINE_4_OLD>\n");
+			buffer.append("    <CONTACT_ADDR_LINE_4_OLD>").append(o).append("</CONTACT_ADDR_LINE_4_OLD>\n");
 		}
 
 		o = formatXML(stockCardDTO.getContactPostcode());
 		if (o != null) {
-			buffer.append("    <ADDR_POSTAL_REF>").append(o).append("</ADDR_POSTAL_REF>\n");
+			buffer.append("    <CONTACT_ADDR_POSTAL_REF>").append(o).append("</CONTACT_ADDR_POSTAL_REF>\n");
 		}
 		o = formatXML(stockCardDTO.getOldContactPostcode());
 		if (o != null) {
-			buffer.append("    <ADDR_POSTAL_REF_OLD>").append(o).append("</ADDR_POSTAL_REF_OLD>\n");
+			buffer.append("    <CONTACT_ADDR_POSTAL_REF_OLD>").append(o).append("</CONTACT_ADDR_POSTAL_REF_OLD>\n");
 		}
 
 		o = formatXML(stockCardDTO.getContactTel());
 		if (o != null) {
-			buffer.append("    <ADDR_TELEPHONE>").append(o).append("</ADDR_TELEPHONE>\n");
+			buffer.append("    <CONTACT_ADDR_TELEPHONE>").append(o).append("</CONTACT_ADDR_TELEPHONE>\n");
 		}
 		o = formatXML(stockCardDTO.getOldContactTel());
 		if (o != null) {
-			buffer.append("    <ADDR_TELEPHONE_OLD>").append(o).append("</ADDR_TELEPHONE_OLD>\n");
+			buffer.append("    <CONTACT_ADDR_TELEPHONE_OLD>").append(o).append("</CONTACT_ADDR_TELEPHONE_OLD>\n");
 		}
 
 		o = formatXML(stockCardDTO.getContactMobile());
 		if (o != null) {
-			buffer.append("    <ADDR_MOBILE_TELE>").append(o).append("</ADDR_MOBILE_TELE>\n");
+			buffer.append("    <CONTACT_ADDR_MOBILE_TELE>").append(o).append("</CONTACT_ADDR_MOBILE_TELE>\n");
 		}
 		o = formatXML(stockCardDTO.getOldContactMobile());
 		if (o != null) {
-			buffer.append("    <ADDR_MOBILE_TELE_OLD>").append(o).append("</ADDR_MOBILE_TELE_OLD>\n");
+			buffer.append("    <CONTACT_ADDR_MOBILE_TELE_OLD>").append(o).append("</CONTACT_ADDR_MOBILE_TELE_OLD>\n");
 		}
 
 		// Numeric day, lead time and stock cover values are appended with their own string form,

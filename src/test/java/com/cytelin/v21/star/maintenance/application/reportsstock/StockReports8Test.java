@@ -40,6 +40,9 @@ import com.cytelin.v21.star.framework.persistence.PrimaryKey;
 import com.cytelin.v21.star.framework.persistence.SimplePrimaryKey;
 import com.cytelin.v21.star.persistence.logon.LogonDTO;
 import com.cytelin.v21.star.persistence.logon.LogonDTOHome;
+import com.cytelin.v21.star.persistence.reports.StockCardDAOHome;
+import com.cytelin.v21.star.persistence.reports.StockCardDTO;
+import com.cytelin.v21.star.persistence.reports.StockCardDTOHome;
 import com.cytelin.v21.star.service.organisationalunit.IOrganisationalUnitService;
 import com.cytelin.v21.star.service.organisationalunit.OrganisationalUnitServiceHome;
 import com.cytelin.v21.star.domain.organisationalunit.IOrganisationalUnitBE;
@@ -51,8 +54,8 @@ import com.cytelin.v21.star.domain.stockhistory.StockHistoryManagerHome;
  * found in store and a wastage of 3 out of date, both 150 seconds ago, and one of 9 before the last copy) are copied
  * into DW_STOCK_MOVEMENTS by the stock history manager the DwStockMovementsUpdate job calls; the report of today prints the
  * two copied ones with their type, document and reason (the wastage with its sign turned), not the one before the copy;
- * movement type "Goods In" leaves them out; a date range that ends before it starts is refused. Stock card; product
- * delivery's links.
+ * movement type "Goods In" leaves them out; a date range that ends before it starts is refused. Stock card, whose change
+ * record keeps the contact's address apart from the supplier's; product delivery's links.
  */
 public class StockReports8Test {
 
@@ -175,6 +178,16 @@ public class StockReports8Test {
 
         view.setWeekFrom("42");
         assertEquals("/jsp/reportsstock/stockAudit.jsp", new StockCardCtrl().process(mapping(), view, request, response()).getPath());
+    }
+
+    /** A stock card with a supplier and a contact address: its change record keeps the contact's lines under their own tags. */
+    @Test
+    public void aStockCardChangeKeepsTheContactAddressApartFromTheSuppliers() throws Exception {
+        StockCardDTO card = StockCardDTOHome.create();
+        card.setSuppAddrLine1("12 Mill Lane");
+        card.setContactAddrLine1("3 Dock Road");
+        String xml = StockCardDAOHome.create().getChangeXML(card);
+        assertTrue(xml, xml.contains("<ADDR_LINE_1>12 Mill Lane</ADDR_LINE_1>") && xml.contains("<CONTACT_ADDR_LINE_1>3 Dock Road</CONTACT_ADDR_LINE_1>"));
     }
 
     /**
