@@ -159,6 +159,22 @@ public class FuelDeliveryTest {
     }
 
     @Test
+    public void aFuelNoteOfYesterdayNeedsItsDeliveryTimeOnly() throws Throwable {
+        ActionMapping find = mapping("/f.jsp", "Success");
+        find.setParameter("fuelOnly");
+        new GoodsReceivedFindDisplayCtrl().process(find, null, request, null);
+        GoodsReceivedView view = new GoodsReceivedView();
+        new GoodsReceivedAddDisplayCtrl().process(mapping("/a.jsp", "Success"), view, request, null);
+        view.setSupplierCode("FUEL54");
+        view.setAdviceNoteNumber(NOTE);
+        view.setDeliveryDate(new java.text.SimpleDateFormat("dd/MM/yyyy").format(new java.util.Date(System.currentTimeMillis() - 86400000L)));
+        view.setDeliveryTime("");
+        assertEquals("/a.jsp", new GoodsReceivedAddCtrl().process(mapping("/a.jsp", "Success", "AdviceNote"), view, request, null).getPath());
+        view.setDeliveryTime("10:30");
+        assertEquals("/Success", new GoodsReceivedAddCtrl().process(mapping("/a.jsp", "Success", "AdviceNote"), view, request, null).getPath());
+    }
+
+    @Test
     public void anUnknownNoteNumberIsRefused() throws Throwable {
         request.setAttribute(Globals.MODULE_KEY, new ModuleConfigImpl("/reports"));
         FuelDeliveryView report = new FuelDeliveryView();

@@ -119,9 +119,10 @@ public class GoodsReceivedAddCtrl extends BaseCtrl {
         if (AdviceNoteHelper.isFuelType(request)) {
             Date date = Dates.parseDateOnly(request, view.getDeliveryDate());
             Date today = Dates.nowDateOnly();
-            // A fuel delivery dated before today always adds the delivery-time error. A date equal
-            // to today passes.
-            if ((date != null) && !date.toString().equals(today.toString()) && date.before(today)) { // If not null, not equal to today and in the past then we need the time
+            // A fuel delivery dated before today adds the delivery-time error when no time is
+            // given. A date equal to today passes.
+            if ((date != null) && !date.toString().equals(today.toString()) && date.before(today)
+                    && ((view.getDeliveryTime() == null) || (view.getDeliveryTime().trim().length() < 1))) { // If not null, not equal to today and in the past then we need the time
                 error(errors, "deliveryTime", "errors.deliveryTimeRequired");
             }
         }
