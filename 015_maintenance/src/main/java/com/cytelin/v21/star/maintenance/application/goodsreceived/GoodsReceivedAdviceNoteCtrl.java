@@ -351,7 +351,7 @@ public class GoodsReceivedAdviceNoteCtrl extends BaseCtrl
                     {
                         IStockPosition stockPosition = (IStockPosition) stockPosIt.next();
                         BigDecimal deliveredQuanity = deliveryNoteLine.getReceivedUnits();
-                        updateStockPositionUpToDate(stockPosition, currentTime.getTime(), deliveryNote.getDeliveryDate(), deliveredQuanity, true, deliveryNoteLine.getLocationFrom());
+                        updateStockPositionUpToDate(stockPosition, currentTime.getTime(), deliveryNote.getDeliveryDate(), deliveredQuanity, true, deliveryNoteLine.getLocationFrom(), 0);
                     }
                 }
             }
@@ -464,20 +464,14 @@ public class GoodsReceivedAdviceNoteCtrl extends BaseCtrl
      * walk stops at a null position, at a date out of that range, at a different location, at a
      * position logged as closed, or after MAX_LOOP_COUNT updates. Only the first position goes
      * through addQuantity with a movement type. Later ones change the quantity directly, so the
-     * delivery is booked as one movement.
+     * delivery is booked as one movement. loopCount is the number of positions already updated
+     * in this chain, 0 for the top-level call.
      */
-    private void updateStockPositionUpToDate(IStockPosition stockPosition, Date currentDate, Date deliveryDate, BigDecimal deliveredQuanity, boolean firstTime, PrimaryKey locationID) throws com.cytelin.v21.star.framework.common.exception.BOException, BOException, RemoteException
+    private void updateStockPositionUpToDate(IStockPosition stockPosition, Date currentDate, Date deliveryDate, BigDecimal deliveredQuanity, boolean firstTime, PrimaryKey locationID, int loopCount) throws com.cytelin.v21.star.framework.common.exception.BOException, BOException, RemoteException
     {
         if(stockPosition == null)
         {
             return;
-        }
-        // loopCount is a field, so each top-level call must reset it. Otherwise a previous chain's
-        // count would cut this one short.
-        if(firstTime)
-        {
-            // the loop limit applies to each chain of recursive updates
-            loopCount = 0;
         }
         log.debug("Processing stockPosition=" + stockPosition.getPrimaryKey() + " -  " + stockPosition.getDate() + " = " + stockPosition.getDate().compareTo(deliveryDate)  + " = " + stockPosition.getDate().compareTo(currentDate) );
         if(loopCount < MAX_LOOP_COUNT &&
@@ -506,7 +500,7 @@ public class GoodsReceivedAdviceNoteCtrl extends BaseCtrl
                     log.debug("Changed to " + stockPosition.getQuantity() + "[" + deliveredQuanity + "]");
                     // Recurses with firstTime false so the movement is not recorded again and
                     // loopCount keeps counting.
-                    updateStockPositionUpToDate(StockPositionManagerHome.create().findPreviousPosition(stockPosition), currentDate, deliveryDate, deliveredQuanity, false, locationID);
+                    updateStockPositionUpToDate(StockPositionManagerHome.create().findPreviousPosition(stockPosition), currentDate, deliveryDate, deliveredQuanity, false, locationID, loopCount);
                 }
             }
             else
@@ -521,7 +515,6 @@ public class GoodsReceivedAdviceNoteCtrl extends BaseCtrl
      * cannot recurse without end.
      */
     int MAX_LOOP_COUNT = 50;
-    int loopCount = 0;
 
     /**
      * Builds the totals message by joining message fragments, with each value printed as
