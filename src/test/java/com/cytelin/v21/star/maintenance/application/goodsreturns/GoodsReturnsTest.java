@@ -1,6 +1,7 @@
 package com.cytelin.v21.star.maintenance.application.goodsreturns;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
@@ -47,6 +48,7 @@ import com.cytelin.v21.star.service.organisationalunit.OrganisationalUnitService
  * Goods returned to supplier WH25 as the goods returns screens run it in store 0001: a new return (add display),
  * stock-recording product 480003 added on the entry bar, its quantity set, saved: a dispatch note to the supplier
  * with its line and the quantity moved to the dispatch register; opened again and dispatched: the quantity leaves it.
+ * The returns find page opens on the created ones: it lists the return once saved, no more once dispatched.
  */
 public class GoodsReturnsTest {
 
@@ -120,6 +122,7 @@ public class GoodsReturnsTest {
         // stock-recording 480003: the 2 returned are set aside in the dispatch register category
         assertEquals("12 2603 2604 2", movements());
         assertEquals("2603 -2 2604 2", stock());
+        assertTrue(listedOnFirstFind());
 
         parameters.put("goodsReturnsNumber", string("SELECT DISN_NUMBER FROM DISPATCH_NOTE WHERE SUPP_ID = 25901"));
         assertEquals("/Success", new GoodsReturnsAddDisplayCtrl().process(mapping("Success"), view, request, null).getPath());
@@ -132,6 +135,7 @@ public class GoodsReturnsTest {
         // dispatched: they leave the dispatch register for the supplier
         assertEquals("12 2603 2604 2,17 2604 - 2", movements());
         assertEquals("2603 -2 2604 0", stock());
+        assertFalse(listedOnFirstFind());
     }
 
     @Test
@@ -158,6 +162,19 @@ public class GoodsReturnsTest {
         assertEquals("/Success", new GoodsReturnsSaveCtrl().process(mapping("Success"), view, request, null).getPath());
         // the 2 returned are no longer available for sale
         assertEquals(0, before.subtract(new BigDecimal(2)).compareTo(product.getStock().getAvailableStock().getQuantityStockRecording()));
+    }
+
+    /** Whether the returns find page, as it first opens (on its default status), lists WH25's return. */
+    private boolean listedOnFirstFind() throws Throwable {
+        GoodsReturnsFindView find = new GoodsReturnsFindView();
+        assertEquals("/Success", new GoodsReturnsFindDisplayCtrl().process(mapping("Success"), find, request, null).getPath());
+        String number = string("SELECT DISN_NUMBER FROM DISPATCH_NOTE WHERE SUPP_ID = 25901");
+        for (Object line : find.getList()) {
+            if (number.equals(((GoodsReturnsFindLineDisplayer) line).getReturnsNo())) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** The movements of WH25's returns: type, category from and to, quantity. */

@@ -25,7 +25,8 @@ import org.apache.struts.util.LabelValueBean;
 
 /**
  * First display of the find page. It sets the store and company once, fills the status dropdown
- * with a default, and loads the list with no search, status or date filter.
+ * with a default, and loads the list of that status (of all statuses when it is no known code), with
+ * no search or date filter.
  */
 public class GoodsReturnsFindDisplayCtrl extends BaseCtrl
 {
@@ -75,13 +76,13 @@ public class GoodsReturnsFindDisplayCtrl extends BaseCtrl
      }
         // Initialise the list for the datagrid
         Collection list     = new ArrayList();
-        // Both branches fetch with no search, status or date filter. Integer.parseInt throws if
-        // the selection is not numeric.
+        // Both branches fetch with no search or date filter; a status found in the validation codes
+        // filters the list. Integer.parseInt throws if the selection is not numeric.
         DeprecatedValidationCodeDTO valcDTO = ValidationCodeServiceHome.create().find(702, view.getStoreOrgUnitBE().getCompany().getPrimaryKey(), view.getSearchStatus());
 
         if (valcDTO != null)
       {
-            RecordBlock rb = DispatchNoteManagerHome.create().fetchGoodsReturnsDispatchNotes(view.getStoreOrgUnitBE().getPrimaryKey(), Integer.parseInt(view.getSelection()), null, null, null, null);
+            RecordBlock rb = DispatchNoteManagerHome.create().fetchGoodsReturnsDispatchNotes(view.getStoreOrgUnitBE().getPrimaryKey(), Integer.parseInt(view.getSelection()), null, valcDTO.getPrimaryKey(), null, null);
               list.addAll(GoodsReturnsHelper.addRecordBlock(rb));
       }
         else
