@@ -57,7 +57,7 @@ INSERT IGNORE INTO COMPANY (COMP_ID, COMP_IS_TRADING, COMP_OPEN_DATE, COMP_CHQ_P
 
 -- Keys of the rows the area's DAOs add (SequenceDAO reads SEQUENCES by name).
 INSERT IGNORE INTO SEQUENCES (SEQ_NAME, SEQ_VALUE, SEQ_INCREMENT) VALUES
-  ('TAX_GROUP_SEQ', 23000, 1), ('PRICE_BAND_SEQ', 23000, 1);
+  ('TAX_GROUP_SEQ', 23000, 1), ('TAX_RULE_SEQ', 23000, 1), ('PRICE_BAND_SEQ', 23000, 1);
 
 -- A product of store 0001 to price: orange juice, sold each, company retail price 1.50 (price
 -- code 3), priced centrally (PROD_ORGU_LINK.PROU_PRICE_CONST 1; a local price sets 2); the store may

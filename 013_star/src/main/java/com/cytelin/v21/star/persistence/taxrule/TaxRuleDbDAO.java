@@ -21,7 +21,7 @@ import org.springframework.jdbc.core.RowMapper;
 
 /**
  * Data access for TAX_RULE rows. Reads join TAX_RULE_NAME, so every returned rule also carries its
- * rule name and LCOUNT.
+ * rule name.
  */
 public class TaxRuleDbDAO extends BaseDbDAO implements ITaxRuleDAO
 {
@@ -253,7 +253,7 @@ public class TaxRuleDbDAO extends BaseDbDAO implements ITaxRuleDAO
 				"txrl.TXRL_CODE," +
 				"txrl.TXRL_DESC," +
 				"txrn.TXRN_NAME," +
-				"txrn.LCOUNT " +
+				"txrl.LCOUNT " +
 				"FROM TAX_RULE txrl " +
 				"INNER JOIN TAX_RULE_NAME txrn ON txrn.txrn_id = txrl.txrn_id " + 
 				"WHERE txrl.TXRL_ID = ?";
@@ -359,7 +359,7 @@ public class TaxRuleDbDAO extends BaseDbDAO implements ITaxRuleDAO
 				"txrl.TXRL_CODE," +
 				"txrl.TXRL_DESC," +
 				"txrn.TXRN_NAME," +
-				"txrn.LCOUNT " +
+				"txrl.LCOUNT " +
 				"FROM TAX_RULE txrl " +
 				"INNER JOIN TAX_RULE_NAME txrn ON txrn.txrn_id = txrl.txrn_id " + 
 				"WHERE txrl.GEOR_ID_FROM = ? " +
@@ -464,7 +464,7 @@ public class TaxRuleDbDAO extends BaseDbDAO implements ITaxRuleDAO
 				"txrl.TXRL_CODE," +
 				"txrl.TXRL_DESC," +
 				"txrn.TXRN_NAME," +
-				"txrn.LCOUNT " +
+				"txrl.LCOUNT " +
 				"FROM TAX_RULE txrl " +
 				"INNER JOIN TAX_RULE_NAME txrn ON txrn.txrn_id = txrl.txrn_id " + 
 				"WHERE txrl.GEOR_ID_FROM = ? " +
@@ -564,7 +564,7 @@ public class TaxRuleDbDAO extends BaseDbDAO implements ITaxRuleDAO
 		   {
 			   case 1:
 			   // Each call draws a new value from this sequence.
-			   return getNextDatabaseId(ic, "TAX_RULE_NAME_SEQ" );
+			   return getNextDatabaseId(ic, "TAX_RULE_SEQ" );
 			   default:
 				   throw new PersistenceException("Invalid statement number");
 		   }

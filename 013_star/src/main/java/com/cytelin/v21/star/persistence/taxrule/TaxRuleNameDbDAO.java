@@ -422,7 +422,7 @@ public class TaxRuleNameDbDAO
 
   public String getFetchByTaxCodeStatement()
   {
-    String s = "SELECT distinct txrn.TXRN_ID,txrn.TXRN_NAME,txrn.LCOUNT FROM TAX_RULE_NAME txrn INNER JOIN TAX_RULE txrl ON txrl.txrn_id = txrn.txrn_id INNER JOIN TAX_LEG_VARIANCE txlv ON txlv.txrl_id = txrl.txrl_id";
+    String s = "SELECT distinct txrn.TXRN_ID,txrn.TXRN_NAME,txrn.LCOUNT FROM TAX_RULE_NAME txrn INNER JOIN TAX_RULE txrl ON txrl.txrn_id = txrn.txrn_id INNER JOIN TAX_LEG_VARIANCE txlv ON txlv.txrl_id = txrl.txrl_id WHERE txlv.TXLV_CODE = ?";
     return s;
   }
 

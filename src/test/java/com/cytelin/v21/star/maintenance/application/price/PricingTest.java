@@ -2,6 +2,7 @@ package com.cytelin.v21.star.maintenance.application.price;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -27,6 +28,8 @@ import com.cytelin.v21.star.domain.price.PriceHome;
 import com.cytelin.v21.star.framework.common.exception.BOValidationException;
 import com.cytelin.v21.star.framework.persistence.PersistenceEntity;
 import com.cytelin.v21.star.framework.persistence.SimplePrimaryKey;
+import com.cytelin.v21.star.framework.persistence.util.ITransactionContext;
+import com.cytelin.v21.star.framework.persistence.util.TransactionContextHome;
 import com.cytelin.v21.star.persistence.logon.LogonDTO;
 import com.cytelin.v21.star.persistence.logon.LogonDTOHome;
 import com.cytelin.v21.star.persistence.price.LocalPriceDTO;
@@ -34,6 +37,10 @@ import com.cytelin.v21.star.persistence.price.PriceControlDAOHome;
 import com.cytelin.v21.star.persistence.price.PriceUpdateDTO;
 import com.cytelin.v21.star.persistence.taxgroup.TaxGroupDTO;
 import com.cytelin.v21.star.persistence.taxgroup.TaxGroupDTOHome;
+import com.cytelin.v21.star.persistence.taxrule.TaxRuleDAOHome;
+import com.cytelin.v21.star.persistence.taxrule.TaxRuleDTO;
+import com.cytelin.v21.star.persistence.taxrule.TaxRuleDTOHome;
+import com.cytelin.v21.star.persistence.taxrule.TaxRuleNameDAOHome;
 import com.cytelin.v21.star.maintenance.service.fuel.FuelPriceManagementServiceHome;
 import com.cytelin.v21.star.maintenance.service.fuel.FuelProductBean;
 import com.cytelin.v21.star.maintenance.service.fuel.PriceChangeBean;
@@ -46,7 +53,8 @@ import com.cytelin.v21.star.service.organisationalunit.OrganisationalUnitService
 /**
  * Pricing through the services its Ctrls call, on the seed of pricing-schema.sql (product
  * 230001 of store 0001, price band C01STD, price control batch 2301 of corporate prices): a tax
- * group added and its code refused a second time, a local price set and unset, a manual price
+ * group added and its code refused a second time, a tax rule added, read and deleted, the tax rule
+ * name of a tax code, a local price set and unset, a manual price
  * update applied, a fuel price changed (fuel product 230002). Rows the tests add are removed and the seed rows put back afterwards.
  */
 public class PricingTest {
@@ -63,6 +71,9 @@ public class PricingTest {
     @After
     public void restoreSeed() throws Exception {
         update("DELETE FROM TAX_GROUP WHERE TXGP_CODE = 'H23T'");
+        update("DELETE FROM TAX_LEG_VARIANCE WHERE TXLV_ID = 2391");
+        update("DELETE FROM TAX_RULE WHERE TXRL_ID = 2391 OR TXRL_CODE = 'H23T'");
+        update("DELETE FROM TAX_RULE_NAME WHERE TXRN_ID = 2391");
         update("UPDATE PROD_ORGU_LINK SET PROU_PRICE_CONST = 1 WHERE PROU_ID = 2301");
         update("DELETE FROM PRICE WHERE PROD_ID = 2301 AND PRCE_ID NOT IN (2301, 2302, 2303)");
         update("DELETE FROM PRICE WHERE PROD_ID = 2302 AND PCON_ID IN (SELECT PCON_ID FROM PRICE_CONTROL WHERE PCON_BATCH_NO = 'H23T fuel')");
@@ -81,6 +92,44 @@ public class PricingTest {
         } catch (BOValidationException e) {
             assertEquals("taxGroup.errors.existingCodeAndCompany", e.getMessage());
         }
+    }
+
+    /** A tax rule of VAT added: its key is the next of TAX_RULE_SEQ; read back with its own count, it deletes. */
+    @Test
+    public void taxRuleAddedReadAndDeleted() throws Exception {
+        TaxRuleDTO rule = TaxRuleDTOHome.create();
+        rule.setCode("H23T");
+        rule.setDescription("Test rule");
+        rule.setRuleNameId(new SimplePrimaryKey("4901"));
+        ITransactionContext tc = TransactionContextHome.create(this);
+        tc.begin(getClass().getName());
+        try {
+            TaxRuleDAOHome.create().create(tc, rule);
+            tc.commit();
+        } finally {
+            tc.rollback();
+        }
+        assertEquals(string("SELECT SEQ_VALUE FROM SEQUENCES WHERE SEQ_NAME = 'TAX_RULE_SEQ'"), rule.getPrimaryKey().toString());
+
+        tc = TransactionContextHome.create(this);
+        tc.begin(getClass().getName());
+        try {
+            TaxRuleDAOHome.create().delete(tc, TaxRuleDAOHome.create().fetchByPrimaryKey(tc, rule.getPrimaryKey()));
+            tc.commit();
+        } finally {
+            tc.rollback();
+        }
+        assertEquals("0", string("SELECT COUNT(*) FROM TAX_RULE WHERE TXRL_CODE = 'H23T'"));
+    }
+
+    /** The rule name of a tax code is that of the rule its leg variance belongs to; an unknown code has none. */
+    @Test
+    public void taxRuleNameOfATaxCode() throws Exception {
+        update("INSERT INTO TAX_RULE_NAME (TXRN_ID, TXRN_NAME) VALUES (2391, 'H23 zero')");
+        update("INSERT INTO TAX_RULE (TXRL_ID, TXRL_CODE, TXRN_ID) VALUES (2391, 'H23Z', 2391)");
+        update("INSERT INTO TAX_LEG_VARIANCE (TXLV_ID, TXRL_ID, TXLV_CODE) VALUES (2391, 2391, 'H23Z')");
+        assertEquals("H23 zero", TaxRuleNameDAOHome.create().fetchByTaxCode(null, "H23Z").getName());
+        assertNull(TaxRuleNameDAOHome.create().fetchByTaxCode(null, "H23NONE"));
     }
 
     @Test
