@@ -14,12 +14,16 @@ import org.springframework.context.support.ClassPathXmlApplicationContext;
 import com.cytelin.v21.star.framework.application.SessionObject;
 import com.cytelin.v21.star.framework.persistence.SimplePrimaryKey;
 import com.cytelin.v21.star.maintenance.application.StrutsMappings;
+import com.cytelin.v21.star.maintenance.application.accesspoint.AccessPointFindCtrl;
+import com.cytelin.v21.star.maintenance.application.accesspoint.AccessPointFindView;
+import com.cytelin.v21.star.persistence.accesspoint.AccessPointDTO;
 import com.cytelin.v21.star.maintenance.service.accesspointrolelink.AccessPointRoleLinkServiceHome;
 import com.cytelin.v21.star.service.accesspoint.AccessPointServiceHome;
 
 /**
  * Security > Access points > the seed's set personForm > its point personForm > roles
- * (/viewAccessPointRoleFind.do of struts-config-security.xml): the page's heading names the set and the point.
+ * (/viewAccessPointRoleFind.do of struts-config-security.xml): the page's heading names the set and the point;
+ * and the access point search.
  */
 public class AccessPointRoleFindTest {
 
@@ -39,6 +43,21 @@ public class AccessPointRoleFindTest {
         new AccessPointRoleFindDisplayCtrl().process(
             StrutsMappings.of("struts-config-security.xml", "/viewAccessPointRoleFind"), view, request, null);
         assertEquals("personForm / personForm", view.getAccessPointSetName() + " / " + view.getAccessPointToken());
+    }
+
+    /** Security > Access points (/AccessPointFind) sent with no search option: it searches with "begins with". */
+    @Test
+    public void accessPointSearchWithNoOptionBeginsWith() throws Throwable {
+        new ClassPathXmlApplicationContext("conf/star-applicationContext.xml");
+        HttpSession session = (HttpSession) Proxy.newProxyInstance(getClass().getClassLoader(),
+            new Class[] {HttpSession.class}, new MapHandler(null));
+        HttpServletRequest request = (HttpServletRequest) Proxy.newProxyInstance(getClass().getClassLoader(),
+            new Class[] {HttpServletRequest.class}, new MapHandler(session));
+        AccessPointFindView view = new AccessPointFindView();
+        view.setSearch("personFor");
+        view.setSelection("");
+        new AccessPointFindCtrl().process(StrutsMappings.of("struts-config-security.xml", "/AccessPointFind"), view, request, null);
+        assertEquals("personForm", ((AccessPointDTO) view.getList().iterator().next()).getToken());
     }
 
     /** Attributes of a request or session kept in a map; a request hands out the session. */

@@ -54,9 +54,13 @@ public class AccessPointFindCtrl extends BaseFindCtrl {
            searchCriteria = "";
        }
 
-       // The selection must be a numeric string. A null or non-numeric value throws
-       // NumberFormatException.
-       int selectedRadioButton = Integer.parseInt(view.getSelection());
+       // A missing or empty selection defaults to "1". Any other value must be numeric or parseInt
+       // throws NumberFormatException.
+       String selectionString = view.getSelection();
+       if (selectionString == null || selectionString.equals("")) {
+           selectionString = "1";
+       }
+       int selectedRadioButton = Integer.parseInt(selectionString);
        
        log.info("searching access points with search text: " + searchCriteria);
        
