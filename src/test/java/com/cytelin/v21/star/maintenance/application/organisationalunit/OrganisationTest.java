@@ -32,6 +32,10 @@ import org.springframework.context.support.ClassPathXmlApplicationContext;
 
 import com.cytelin.v21.star.framework.application.SessionObject;
 import com.cytelin.v21.star.framework.persistence.SimplePrimaryKey;
+import com.cytelin.v21.star.maintenance.application.addresssubtype.AddressSubTypeAddCtrl;
+import com.cytelin.v21.star.maintenance.application.addresssubtype.AddressSubTypeCtrl;
+import com.cytelin.v21.star.maintenance.application.addresssubtype.AddressSubTypeEditCtrl;
+import com.cytelin.v21.star.maintenance.application.addresssubtype.AddressSubTypeView;
 import com.cytelin.v21.star.maintenance.application.calendar.CalendarTypeCtrl;
 import com.cytelin.v21.star.maintenance.application.calendar.CalendarTypeView;
 import com.cytelin.v21.star.maintenance.application.department.DepartmentGeneralCtrl;
@@ -46,14 +50,17 @@ import com.cytelin.v21.star.maintenance.application.StrutsMappings;
 import com.cytelin.v21.star.maintenance.application.organisationalunittype.OrgUnitTypeCtrl;
 import com.cytelin.v21.star.maintenance.application.organisationalunittype.OrgUnitTypeDisplayCtrl;
 import com.cytelin.v21.star.maintenance.application.organisationalunittype.OrgUnitTypeView;
+import com.cytelin.v21.star.maintenance.service.addresssubtype.AddressSubTypeServiceHome;
 import com.cytelin.v21.star.maintenance.service.organisationalunittype.OrganisationalUnitTypeServiceHome;
+import com.cytelin.v21.star.persistence.address.AddressSubTypeDTO;
+import com.cytelin.v21.star.persistence.address.AddressSubTypeDTOHome;
 import com.cytelin.v21.star.service.organisationalunit.OrganisationalUnitServiceHome;
 
 /**
  * Organisation as its Ctrls run in store 0001 with the web app's Spring context: a company
  * added through the org unit screens (type chosen, company tab saved), the region type and region
  * lookups returned to twice, a geographic region type and
- * region added, an org unit type added from its finder, and the duplicate codes the language, calendar
+ * region added, an org unit type added from its finder, an address sub type added after opening one, and the duplicate codes the language, calendar
  * type and department screens refuse. Rows with codes or names starting H20T are removed afterwards.
  */
 public class OrganisationTest {
@@ -159,6 +166,23 @@ public class OrganisationTest {
         assertEquals("Company", string("SELECT ORGT_TYPE_NAME FROM ORG_TYPE WHERE ORGT_TYPE_ID = 2"));
     }
 
+    /** Address sub types (struts-config-organisation.xml): one opened and left, then Add and Save adds a new one. */
+    @Test
+    public void addressSubTypeAddedAfterOpeningOne() throws Throwable {
+        AddressSubTypeDTO opened = (AddressSubTypeDTO) AddressSubTypeDTOHome.create();
+        opened.setName("H20T opened");
+        AddressSubTypeServiceHome.create().save(opened);
+        AddressSubTypeView view = new AddressSubTypeView();
+        view.setPrimaryKey(string("SELECT ADDS_ID FROM ADDRESS_SUB_TYPE WHERE ADDS_NAME = 'H20T opened'"));
+        new AddressSubTypeEditCtrl().process(mapping("Success"), view, request, null);
+        new AddressSubTypeAddCtrl().process(mapping("Success"), view, request, null);
+        view.setName("H20T added");
+        view.setSaveButton("Save");
+        new AddressSubTypeCtrl().process(mapping("Success"), view, request, null);
+        assertEquals(1, count("SELECT COUNT(*) FROM ADDRESS_SUB_TYPE WHERE ADDS_NAME = 'H20T opened'"));
+        assertEquals(1, count("SELECT COUNT(*) FROM ADDRESS_SUB_TYPE WHERE ADDS_NAME = 'H20T added'"));
+    }
+
     @Test
     public void duplicateCodesRefused() throws Throwable {
         assertEquals("/Success", language().getPath());
@@ -250,6 +274,7 @@ public class OrganisationTest {
             s.executeUpdate("DELETE FROM CALENDAR_TYPE WHERE CALT_CODE LIKE 'H20T%'");
             s.executeUpdate("DELETE FROM DEPARTMENT WHERE DEPT_CODE LIKE 'H20T%'");
             s.executeUpdate("DELETE FROM ORG_TYPE WHERE ORGT_TYPE_NAME LIKE 'H20T%'");
+            s.executeUpdate("DELETE FROM ADDRESS_SUB_TYPE WHERE ADDS_NAME LIKE 'H20T%'");
         } finally {
             c.close();
         }

@@ -37,7 +37,7 @@ public class AddressSubTypeAddCtrl extends BaseCtrl
 		
 		// clean up cached data currently held in the session
 		
-		SessionObject.remove("ACCESS_POINT_DTO", request);
+		SessionObject.remove("ADDRESS_SUB_TYPE_DTO", request);
 	
 		return findForward(mapping, "Success");
 	}
