@@ -247,16 +247,14 @@ public class ChargeSalesLineDisplayer extends BaseDisplayer {
     }
 
     /**
-     * Adds the GST and PST tax getters to getDeptTotal. A missing tax adds zero because those
-     * getters never return null.
+     * getDeptTotal, which already counts the GST, PST and standard taxes, so they are not added
+     * again here.
      */
     public BigDecimal getDeptTotalWithTax() {
         BigDecimal deptTotalWithTax = getDeptTotal();
         if(deptTotalWithTax == null){
             deptTotalWithTax = new BigDecimal(0);
         }
-        deptTotalWithTax = deptTotalWithTax.add(getGstTax());
-        deptTotalWithTax = deptTotalWithTax.add(getPstTax());
 
         //set the scale
         deptTotalWithTax = displayScale(deptTotalWithTax);

@@ -13,6 +13,7 @@ import com.cytelin.v21.star.maintenance.service.customeraccount.CustomerAccountS
 import com.cytelin.v21.star.persistence.customer.CustomerDTO;
 import com.cytelin.v21.star.persistence.customer.CustomerDTOHome;
 import com.cytelin.v21.star.persistence.customeraccount.CustomerAccountDTO;
+import com.cytelin.v21.star.persistence.customeraccount.CustomerAccountDTOHome;
 
 import java.math.BigDecimal;
 import java.rmi.RemoteException;
@@ -98,6 +99,9 @@ public class CustomerAccountDisplayCtrl extends BaseCtrl {
         }
 
         // prevent NullPointerExceptions
+        if (customerAccountDTO == null)
+            customerAccountDTO = CustomerAccountDTOHome
+                    .create();
         if (customerDTO == null)
             customerDTO = CustomerDTOHome
                     .create();

@@ -17,6 +17,7 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import javax.servlet.http.HttpServletRequest;
@@ -44,7 +45,10 @@ import com.cytelin.v21.star.domain.validationcode.ValidationCodeManagerHome;
 import com.cytelin.v21.star.framework.common.exception.BOValidationException;
 import com.cytelin.v21.star.framework.common.util.DateOnly;
 import com.cytelin.v21.star.framework.persistence.RecordBlock;
+import com.cytelin.v21.star.maintenance.application.chargesales.ChargeSalesLineDisplayer;
 import com.cytelin.v21.star.maintenance.application.currencyrate.CurrencyRateLineDisplayer;
+import com.cytelin.v21.star.maintenance.application.customeraccount.CustomerAccountDisplayCtrl;
+import com.cytelin.v21.star.maintenance.application.customeraccount.CustomerAccountView;
 import com.cytelin.v21.star.maintenance.application.currencyrate.CurrencyRateView;
 import com.cytelin.v21.star.maintenance.application.helper.CurrencyRateHelper;
 import com.cytelin.v21.star.maintenance.service.currency.LegalTenderServiceHome;
@@ -117,7 +121,8 @@ import com.cytelin.v21.star.persistence.validationcode.DeprecatedValidationCodeD
  * The payments area through the services and controllers the back office joins: a currency
  * with a denomination and a rate, a payment medium in a store and a payment group, a validation
  * code, card ranges that may not overlap, a reason type with a reason and a sub reason, and a
- * customer account with two card holders, a card stopped (sent over the OLA, audited with its
+ * customer account with two card holders, the account page with no account, a charge sales line's
+ * totals, a card stopped (sent over the OLA, audited with its
  * transactions' headers written by the store's transaction server). Rows use codes of their own
  * (XTS, H27...) and are removed afterwards.
  */
@@ -463,6 +468,37 @@ public class PaymentsTest {
         }
         assertEquals(2, CardReadOnlyServiceHome.create()
             .searchByCardNumberSurnameAndCustomerAccount("", 1, "", 1, "H2701", 1, -1).getSize());
+    }
+
+    /** The address page's link back to the account (/editCustomerAccount) after the account's session was cleaned up. */
+    @Test
+    public void customerAccountShownWithNoAccountOpensANewOne() throws Throwable {
+        Map<Object, Object> session = new HashMap<>();
+        MessageResources messages = MessageResources.getMessageResources("application");
+        HttpServletRequest request = (HttpServletRequest) Proxy.newProxyInstance(getClass().getClassLoader(),
+            new Class[] {HttpServletRequest.class}, (p, m, a) -> m.getName().equals("getSession")
+                ? Proxy.newProxyInstance(getClass().getClassLoader(), new Class[] {HttpSession.class},
+                    (q, n, b) -> n.getName().equals("getAttribute") ? session.get(b[0])
+                        : n.getName().equals("setAttribute") ? session.put(b[0], b[1]) : null)
+                : m.getName().equals("getAttribute") && Globals.MESSAGES_KEY.equals(a[0]) ? messages
+                : m.getName().equals("getLocale") ? Locale.UK : null);
+        CustomerAccountView view = new CustomerAccountView();
+        new CustomerAccountDisplayCtrl().process(StrutsMappings.of("struts-config-payments.xml", "/editCustomerAccount"),
+            view, request, null);
+        assertTrue(view.isAddMode());
+    }
+
+    /** A charge sales line of 10.00 without tax and 100.00 with 5.00 GST: its totals count the tax once. */
+    @Test
+    public void chargeSalesLineCountsItsTaxOnce() {
+        ChargeSalesLineDisplayer line = new ChargeSalesLineDisplayer();
+        line.setNoTax(new BigDecimal("10"));
+        line.setGstOnly(new BigDecimal("100"));
+        line.setPstOnly(BigDecimal.ZERO);
+        line.setGstPst(BigDecimal.ZERO);
+        line.setGstTax(new BigDecimal("5"));
+        assertEquals(new BigDecimal("115.00"), line.getDeptTotal());
+        assertEquals(new BigDecimal("115.00"), line.getDeptTotalWithTax());
     }
 
     @Test
