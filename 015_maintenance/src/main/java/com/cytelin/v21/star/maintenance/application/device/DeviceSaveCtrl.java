@@ -89,9 +89,10 @@ public class DeviceSaveCtrl extends BaseCtrl
         else
           error(errors, "personality", "errors.invalidPersonality");
        }
-      // Links are saved before the error check, so the known codes are linked even when an unknown
-      // code makes the save return to the input.
-      DeviceServiceHome.create().savePersonalityLinks(deviceDTO,personalityList);
+      // Links are saved only when every code is known, so an unknown code leaves the device's
+      // links as they were when the save returns to the input.
+      if(errors.isEmpty())
+        DeviceServiceHome.create().savePersonalityLinks(deviceDTO,personalityList);
       view.setPersonalityList(personalityList);
     }
 

@@ -121,11 +121,11 @@ public class DeviceGroupMembersFindCtrl extends BaseFindCtrl {
 		String code, desc;
 		while(iterator.hasNext()) {
 			dto = (DeviceGroupLinkDTO) iterator.next();
-			code = dto.getDeviceGroupCode();
+			code = dto.getDeviceCode();
 			// Null code and description become "" so the matching below never receives null for
 			// them.
 			code = (code == null) ? "" : code;
-			desc = dto.getDeviceGroupDescription();
+			desc = dto.getDeviceName();
 			desc = (desc == null) ? "" : desc;
 			
 	        // Values outside 0 to 3 match nothing. For example, with search "12" and code "1234",
