@@ -30,9 +30,14 @@ import org.junit.Test;
 import org.springframework.context.support.ClassPathXmlApplicationContext;
 import com.cytelin.v21.star.framework.application.BaseCancelCtrl;
 import com.cytelin.v21.star.maintenance.application.StrutsMappings;
+import com.cytelin.v21.star.domain.product.IProductGroupBE;
+import com.cytelin.v21.star.framework.persistence.SimplePrimaryKey;
 import com.cytelin.v21.star.maintenance.application.helper.ProductGroupHelper;
+import com.cytelin.v21.star.maintenance.application.productgroup.ProdGroupMaintDetailView;
+import com.cytelin.v21.star.maintenance.service.product.ProductGroupServiceHome;
 import com.cytelin.v21.star.maintenance.service.product.ProductGroupStructureLinkServiceHome;
 import com.cytelin.v21.star.persistence.product.ProductGroupStructureLinkDTO;
+import com.cytelin.v21.star.persistence.organisationalunit.OrganisationalUnitDTO;
 import com.cytelin.v21.star.persistence.product.ProductProductGroupLinkDTO;
 import com.cytelin.v21.star.service.organisationalunit.OrganisationalUnitServiceHome;
 
@@ -151,6 +156,38 @@ public class ProductGroupStructureTest {
         assertEquals("ALL - All products", tree.getMenu("3103").getParent().getTitle());
     }
 
+    /** Products > Product groups: a group under LEAFTEA saved twice with allow resale unticked keeps its no-resale link. */
+    @Test
+    public void resaleUntickedStaysBarredWhenTheGroupIsSavedAgain() throws Throwable {
+        HttpSession session = (HttpSession) Proxy.newProxyInstance(getClass().getClassLoader(),
+            new Class[] {HttpSession.class}, new MapHandler(null, null));
+        request = (HttpServletRequest) Proxy.newProxyInstance(getClass().getClassLoader(),
+            new Class[] {HttpServletRequest.class}, new MapHandler(session, parameters));
+        request.setAttribute(Globals.MESSAGES_KEY, MessageResources.getMessageResources("application"));
+        Connection c = connection();
+        try {
+            c.createStatement().executeUpdate("INSERT INTO PRODUCT_GROUP (PRGP_ID, PRGP_CODE, PRGP_NAME, PRGP_DESC, PRGP_PARENT_ID,"
+                + " PRGP_LEVEL, PRGP_STRUCTURE, ORGU_ID, LCOUNT, PRGT_ID, PRGP_CAN_BE_MERCH, PRGP_CREATED) VALUES (2235016, 'NORESALE',"
+                + " 'Resale test', 'Resale test', 2235033, 5, 1, 100, 1, 2234, 1, '2026010100000000+0000')");
+            c.createStatement().executeUpdate("INSERT INTO PRODGP_STR_LINK (PGSL_ID, PRGP_ID, PSTR_ID, PRGP_CHILD_ID, PRGP_PARENT_ID,"
+                + " PGPT_ID, LCOUNT) VALUES (2235016, 2235033, 2230, 2235016, 3107, 2235002, 1)");
+        } finally {
+            c.close();
+        }
+        OrganisationalUnitDTO store = OrganisationalUnitServiceHome.create().findByCode("0001");
+        for (int save = 0; save < 2; save++) {
+            IProductGroupBE be = ProductGroupServiceHome.create().fetchBE(new SimplePrimaryKey("2235016"),
+                OrganisationalUnitServiceHome.create().fetchOrgUnitBE(store.getPrimaryKey()), 1);
+            ProdGroupMaintDetailView view = new ProdGroupMaintDetailView();
+            ProductGroupHelper.populateView(view, be, request);
+            view.setGrAttributesModified(true);
+            view.setAllowResale(false);
+            ProductGroupServiceHome.create().saveBE(ProductGroupHelper.maintainBE(view, be, store), store,
+                OrganisationalUnitServiceHome.create().getHomeGeogRegion(store));
+        }
+        assertEquals("1", string("SELECT COUNT(*) FROM GR_PRODGP_LINK WHERE PRGP_ID = 2235016"));
+    }
+
     /** "open" on a row: the groups below it, listed as the page lists them. */
     private void open(String link, ProductGroupStructureView view) throws Throwable {
         view.setPrimaryKey(link);
@@ -194,7 +231,11 @@ public class ProductGroupStructureTest {
     public void removeTestRows() throws Exception {
         Connection c = connection();
         try {
-            c.createStatement().executeUpdate("DELETE FROM PRODUCT_GROUP WHERE PRGP_ID IN (2235011, 2235012)");
+            c.createStatement().executeUpdate("DELETE FROM PRODUCT_GROUP WHERE PRGP_ID IN (2235011, 2235012, 2235016)");
+            c.createStatement().executeUpdate("DELETE FROM GR_PRODGP_LINK WHERE PRGP_ID = 2235016");
+            c.createStatement().executeUpdate("DELETE FROM OPGL_TXGP_LINK WHERE OPGL_ID IN (SELECT OPGL_ID FROM ORGU_PRGP_LINK WHERE PRGP_ID = 2235016)");
+            c.createStatement().executeUpdate("DELETE FROM ORGU_PRGP_LINK WHERE PRGP_ID = 2235016");
+            c.createStatement().executeUpdate("DELETE FROM PRODGP_STR_LINK WHERE PRGP_ID = 2235016 OR PRGP_CHILD_ID = 2235016");
             c.createStatement().executeUpdate("DELETE FROM PROD_PGRP_LINK WHERE PRGP_ID IN (2235011, 2235012)");
             c.createStatement().executeUpdate("DELETE FROM PRODGP_STR_LINK"
                 + " WHERE PRGP_ID IN (2235011, 2235012) OR PRGP_CHILD_ID IN (2235011, 2235012)");

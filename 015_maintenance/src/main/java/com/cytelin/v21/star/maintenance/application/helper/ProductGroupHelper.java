@@ -387,12 +387,13 @@ public final class ProductGroupHelper {
                 }
             }
 
-            // Store an allow resale value when resale is unticked and none is held yet.
-            if (view.isAllowResale() == false && be.getAllowResale() == null) {
-                // populateView shows a null allow resale as allowed and not inherited, so
-                // unticking with nothing held must store a value. A ticked box with a value
-                // already held leaves that value as it is.
-                be.setAllowResale(new Integer("1"));
+            // Allow resale is held as a link of the group's own that bars resale. Unless the value
+            // is inherited from a parent group, an unticked box stores a value, which keeps or
+            // creates the link, and a ticked box clears it, which removes a held link.
+            if (view.isAllowResale() || be.getAllowResale() == null || !be.getAllowResale().isInherited()) {
+                // A null allow resale, which populateView shows as allowed and not inherited,
+                // counts as the group's own.
+                be.setAllowResale(view.isAllowResale() ? null : new Integer("1"));
             }
         }
 
