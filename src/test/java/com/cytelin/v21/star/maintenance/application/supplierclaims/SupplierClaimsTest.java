@@ -34,7 +34,6 @@ import com.cytelin.v21.star.framework.application.SessionObject;
 import com.cytelin.v21.star.framework.application.reports.ReportRunnerFactory;
 import com.cytelin.v21.star.framework.application.user.BaseUserContainer;
 import com.cytelin.v21.star.framework.persistence.SimplePrimaryKey;
-import com.cytelin.v21.star.maintenance.application.helper.SupplierClaimsHelper;
 import com.cytelin.v21.star.maintenance.presentation.wrappers.SupplierClaimsHeaderWrapper;
 import com.cytelin.v21.star.persistence.logon.LogonDTO;
 import com.cytelin.v21.star.persistence.logon.LogonDTOHome;
@@ -66,7 +65,6 @@ public class SupplierClaimsTest {
             + " 31.20, '2026110308150000+0000', 71801)");
         update("INSERT INTO SUPPLIER_CLAIMS_LINE (SCLL_ID, SCLH_ID, PROD_ID, SUPP_ID, SCLL_TOT_QTY, SCLL_TOT_VALUE) VALUES"
             + " (2556005, 2556005, 4803, 4901, 2, 28.80), (2556006, 2556005, 4801, 4901, 1, 2.40)");
-        SupplierClaimsHelper.resetCollections();
         parameters = new HashMap();
         HttpSession session = (HttpSession) Proxy.newProxyInstance(getClass().getClassLoader(),
             new Class[] {HttpSession.class}, new MapHandler(new HashMap(), null, null));
@@ -112,6 +110,23 @@ public class SupplierClaimsTest {
         find.setStatus("2");
         new SupplierClaimsFindCtrl().process(mapping("Success"), find, request, null);
         assertEquals(1, find.getList().size());
+    }
+
+    /** A line one user marks for deletion is not deleted when another user saves a claim. */
+    @Test
+    public void aLineMarkedInOneSessionIsNotDeletedByAnotherSessionsSave() throws Throwable {
+        SupplierClaimsView claim = new SupplierClaimsView();
+        claim.setPrimaryKey("2556005");
+        new SupplierClaimsDisplayCtrl().process(mapping("Success"), claim, request, null);
+        parameters.put("primaryKey", "2556006");
+        new SupplierClaimsLineToggleDeleteFlagCtrl().process(mapping("Success"), claim, request, null);
+
+        HttpSession otherSession = (HttpSession) Proxy.newProxyInstance(getClass().getClassLoader(),
+            new Class[] {HttpSession.class}, new MapHandler(new HashMap(), null, null));
+        HttpServletRequest other = (HttpServletRequest) Proxy.newProxyInstance(getClass().getClassLoader(),
+            new Class[] {HttpServletRequest.class}, new MapHandler(new HashMap(), otherSession, new HashMap()));
+        new SupplierClaimsSaveCtrl().process(mapping("Success"), new SupplierClaimsView(), other, null);
+        assertEquals("2", string("SELECT COUNT(*) FROM SUPPLIER_CLAIMS_LINE WHERE SCLH_ID = 2556005"));
     }
 
     @Test
@@ -221,7 +236,6 @@ public class SupplierClaimsTest {
     public void removeTestRows() throws Exception {
         update("DELETE FROM SUPPLIER_CLAIMS_LINE WHERE SCLL_ID IN (2556005, 2556006)");
         update("DELETE FROM SUPPLIER_CLAIMS_HDR WHERE SCLH_ID = 2556005");
-        SupplierClaimsHelper.resetCollections();
     }
 
     /** Attributes (and parameters) of a request or session kept in maps; a request hands out the session and "/maintenance". */

@@ -1,6 +1,7 @@
 package com.cytelin.v21.star.maintenance.application.helper;
 
 import com.itellium.jack.bo.BOException;
+import com.cytelin.v21.star.framework.application.SessionObject;
 import com.cytelin.v21.star.framework.common.logging.ILog;
 import com.cytelin.v21.star.framework.common.logging.LogFactory;
 import com.cytelin.v21.star.framework.persistence.PrimaryKey;
@@ -16,6 +17,8 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
 
+import javax.servlet.http.HttpServletRequest;
+
 /**
  * Supplier Claims helper class.
  *
@@ -25,10 +28,10 @@ public class SupplierClaimsHelper
 	
 	/** The logger */
 	private static ILog log = LogFactory.getLog(SupplierClaimsHelper.class);
-	/** Collection holding the DTOs to be deleted */
-	public static Collection deleteLines = null;
-	/** Collection holding the DTOs to be printed */
-	public static Collection printClaims = null;
+	/** Session key of the collection holding the DTOs to be deleted */
+	private static final String DELETE_LINES = "SUPPLIER_CLAIMS_DELETE_LINES";
+	/** Session key of the collection holding the DTOs to be printed */
+	private static final String PRINT_CLAIMS = "SUPPLIER_CLAIMS_PRINT_CLAIMS";
 	/** Boolean to determine if the header is disabled */
 	public static boolean disabled  = false;
 	/** Boolean to determine if the record is to be printed */
@@ -40,17 +43,20 @@ public class SupplierClaimsHelper
 	 * otherwise it is removed from the deleteLines collection
 	 * @param dto SupplierClaimsLineDTO
 	 * @param view SupplierClaimsView
+	 * @param request the request whose session holds the selection
 	 */
-	public static void deleteLines(SupplierClaimsLineDTO dto, SupplierClaimsView view)
+	public static void deleteLines(SupplierClaimsLineDTO dto, SupplierClaimsView view, HttpServletRequest request)
 	{
 		//Variable to represent a SupplierClaimsLineDTO
 		SupplierClaimsLineDTO supplierClaimsLineDTO = null;
 		
-		// These collections and flags are static, so one selection set is held for the class and
-		// shared by every caller until resetCollections clears it.
+		// The selection is held in the user's session, so each session keeps its own until
+		// resetCollections clears it.
+		Collection deleteLines = getLinesForDeletion(request);
 		if(deleteLines == null)
 		{
 			deleteLines = new ArrayList();
+			SessionObject.store(DELETE_LINES, deleteLines, request);
 		}
 		//Get an interator for the deleteLines collection
 		Iterator i = deleteLines.iterator();
@@ -89,17 +95,20 @@ public class SupplierClaimsHelper
 	 * otherwise it is removed from the printClaims collection
 	 * @param dto SupplierClaimsHeaderDTO
 	 * @param view SupplierClaimsFindView
+	 * @param request the request whose session holds the selection
 	 */
 	public static void printClaims(SupplierClaimsHeaderDTO dto, 
-		SupplierClaimsFindView view)
+		SupplierClaimsFindView view, HttpServletRequest request)
 	{
 		int noOfOrders = 0;
 		//Variable to represent a SupplierClaimsHeaderDTO
 		SupplierClaimsHeaderDTO supplierClaimsHeaderDTO = null;
 		
+		Collection printClaims = getRecordsForPrinting(request);
 		if(printClaims == null)
 		{
 			printClaims = new ArrayList();
+			SessionObject.store(PRINT_CLAIMS, printClaims, request);
 		}
 		//Get an interator for the printClaims collection
 		Iterator i = printClaims.iterator();
@@ -134,21 +143,23 @@ public class SupplierClaimsHelper
 	
 	/**
 	 * This method returns all DTOs that have been selected for deletion.
+	 * @param request the request whose session holds the selection
 	 * @return Collection the collection of DTOs for deletion
 	 */
-	public static Collection getLinesForDeletion()
+	public static Collection getLinesForDeletion(HttpServletRequest request)
 	{
 		// Returns null until the first toggle, and again after resetCollections.
-		return deleteLines;
+		return (Collection) SessionObject.retrieve(DELETE_LINES, request);
 	}
 	
 	/**
 	 * This method returns all the DTOs which have been selected for printing.
+	 * @param request the request whose session holds the selection
 	 * @return Collection the collection of DTOs for printing
 	 */
-	public static Collection getRecordsForPrinting()
+	public static Collection getRecordsForPrinting(HttpServletRequest request)
 	{
-		return printClaims;
+		return (Collection) SessionObject.retrieve(PRINT_CLAIMS, request);
 	}
 	
 	/**
@@ -179,12 +190,13 @@ public class SupplierClaimsHelper
 	
 	/**
 	 * Re-initialises the DTO collections to null.
+	 * @param request the request whose session holds the selection
 	 */
-	public static void resetCollections()
+	public static void resetCollections(HttpServletRequest request)
 	{
-		// Setting null, rather than clearing, lets the next toggle create a fresh list.
-		deleteLines = null;
-		printClaims = null;
+		// Removing, rather than clearing, lets the next toggle create a fresh list.
+		SessionObject.remove(DELETE_LINES, request);
+		SessionObject.remove(PRINT_CLAIMS, request);
 	}
 
     /**

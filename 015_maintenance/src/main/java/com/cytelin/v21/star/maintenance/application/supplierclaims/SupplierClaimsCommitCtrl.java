@@ -30,7 +30,7 @@ public class SupplierClaimsCommitCtrl extends BaseCtrl {
 
         // Lines
 
-        Collection records = SupplierClaimsHelper.getLinesForDeletion();
+        Collection records = SupplierClaimsHelper.getLinesForDeletion(request);
 
 		// A null or empty collection skips the service call, so deleteAll is only called with at
 		// least one record.

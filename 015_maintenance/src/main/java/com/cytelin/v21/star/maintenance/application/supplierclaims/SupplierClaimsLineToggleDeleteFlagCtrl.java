@@ -56,7 +56,7 @@ public class SupplierClaimsLineToggleDeleteFlagCtrl extends BaseCtrl
             SupplierClaimsLineDTO dto = (SupplierClaimsLineDTO) iterator.next();
             if (dto.getPrimaryKey().equals(id))
             {
-                SupplierClaimsHelper.deleteLines(dto, view);
+                SupplierClaimsHelper.deleteLines(dto, view, request);
             }
             // This counts every line in the view, not only the marked ones. For example, three
             // lines with one toggled give 3.

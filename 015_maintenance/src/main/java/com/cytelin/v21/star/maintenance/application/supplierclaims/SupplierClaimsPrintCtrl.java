@@ -47,7 +47,7 @@ public class SupplierClaimsPrintCtrl extends BaseCtrl
         HttpServletResponse response) throws Throwable
     {
         SupplierClaimsFindView findView = (SupplierClaimsFindView) form;
-        SupplierClaimsHelper.getRecordsForPrinting().iterator();
+        SupplierClaimsHelper.getRecordsForPrinting(request).iterator();
 
         // get logon details - required for getting the user's name
         IUserContainer container = getUserContainer(request);

@@ -43,7 +43,7 @@ public class SupplierClaimsResetCtrl extends SupplierFindCtrl {
 		SupplierClaimsFindView supplierClaimsFindView = (SupplierClaimsFindView) form;
 
 		// reset data from list
-		SupplierClaimsHelper.resetCollections();
+		SupplierClaimsHelper.resetCollections(request);
 		// The reload starts at record 1 with block size -1, using the same search as
 		// getRecordBlock below.
 		RecordBlock records = getRecordBlock(supplierClaimsFindView,

@@ -33,7 +33,7 @@ public class SupplierClaimsSaveCtrl extends BaseCtrl
     {
         // These are the lines marked through the delete toggle. They are removed from storage only
         // here, on save.
-        Collection records = SupplierClaimsHelper.getLinesForDeletion();
+        Collection records = SupplierClaimsHelper.getLinesForDeletion(request);
         
         // A null or empty collection skips the service call, so saving with nothing marked still
         // forwards to Success.

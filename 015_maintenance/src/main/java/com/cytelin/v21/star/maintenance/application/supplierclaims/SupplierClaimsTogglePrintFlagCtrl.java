@@ -53,7 +53,7 @@ public class SupplierClaimsTogglePrintFlagCtrl extends BaseCtrl
             SupplierClaimsHeaderDTO dto = (SupplierClaimsHeaderDTO) iterator.next();
             if (dto.getPrimaryKey().equals(id))
             {
-                SupplierClaimsHelper.printClaims(dto, view);
+                SupplierClaimsHelper.printClaims(dto, view, request);
             }
         }
         
