@@ -1,18 +1,24 @@
 package com.cytelin.v21.star.maintenance.application.order;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.io.File;
 
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
+import java.nio.file.Files;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.ResultSet;
 import java.sql.Statement;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
 import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletResponse;
 import javax.servlet.http.HttpSession;
 import org.apache.struts.Globals;
 import org.apache.struts.action.ActionForward;
@@ -27,6 +33,7 @@ import org.springframework.context.support.ClassPathXmlApplicationContext;
 import com.cytelin.v21.star.domain.organisationalunit.IPrivateOrganisationalUnitBE;
 import com.cytelin.v21.star.domain.reports.OrderPrintReportHome;
 import com.cytelin.v21.star.framework.application.SessionObject;
+import com.cytelin.v21.star.framework.application.reports.ReportRunnerFactory;
 import com.cytelin.v21.star.framework.application.user.BaseUserContainer;
 import com.cytelin.v21.star.framework.persistence.SimplePrimaryKey;
 import com.cytelin.v21.star.persistence.logon.LogonDTO;
@@ -49,8 +56,9 @@ public class OrderEditTest {
     private Map parameters;
 
     @BeforeClass
-    public static void startContext() {
+    public static void startContext() throws Exception {
         new ClassPathXmlApplicationContext("conf/star-applicationContext.xml");
+        ReportRunnerFactory.getInstance(Files.createTempDirectory("reports").toFile().getPath() + File.separator, "/maintenance");
     }
 
     @Before
@@ -76,6 +84,8 @@ public class OrderEditTest {
         SessionObject.store("USER_STORE_ORG_UNIT_BE", "LOGON", store, request);
         LogonDTO logon = LogonDTOHome.create();
         logon.setLogonName("MANAGER");
+        logon.setInitials("M");
+        logon.setSurname("Manager");
         logon.setCurrentOrgUnit(new SimplePrimaryKey("1"));
         BaseUserContainer user = new BaseUserContainer();
         user.setLogonDetails(logon);
@@ -139,6 +149,37 @@ public class OrderEditTest {
             + line.getPlQuantityOrdered() + " " + line.getPurchaseTypeDesc());
     }
 
+    /** Orders 259003 and 259004 marked "print on" on the order list, then Print: the report runs for both. */
+    @Test
+    public void everyOrderMarkedOnTheListIsPrinted() throws Throwable {
+        update("INSERT INTO PURCHASE_HEADER (PORD_ID, COMP_ID, PORD_PREFIX, PORD_NUMBER, PORD_VERSION, ORGU_ID_ORDERED_BY,"
+            + " ORGU_ID_DELIVER_TO, SUPP_ID, USER_ID_ENTERED, PSUB_ID, VALC_ID_STATUS, VALC_ID_RAISED, PORD_DATE_RAISED,"
+            + " PORD_CREATED, PORD_DELIVERY_REQ, PORD_TRANSMIT_EXP, PORD_TOTAL_QTY, PORD_VALUE_GROSS, PORD_VALUE_NETT,"
+            + " PORD_TOTAL_LINES, LCOUNT) VALUES (2594, 100, '0', 259004, 0, 1, 1, 4901, 1, 3901, 62108, 78903,"
+            + " CURDATE(), NOW(), CURDATE() + INTERVAL 2 DAY, CURDATE() + INTERVAL 1 DAY, 0, 0, 0, 0, 1)");
+        long start = System.currentTimeMillis();
+        PurchaseOrderHeaderDisplayer first = new PurchaseOrderHeaderDisplayer();
+        first.setActualNumber("259003");
+        first.setPrint(true);
+        PurchaseOrderHeaderDisplayer second = new PurchaseOrderHeaderDisplayer();
+        second.setActualNumber("259004");
+        second.setPrint(true);
+        OrderFindView find = new OrderFindView();
+        find.setList(Arrays.asList(first, second));
+        HttpServletResponse response = (HttpServletResponse) Proxy.newProxyInstance(getClass().getClassLoader(),
+            new Class[] {HttpServletResponse.class}, new MapHandler(new HashMap(), null, null));
+        new OrderPrintCtrl().process(mapping("/f.jsp", "Success"), find, request, response);
+
+        String xml = "";
+        for (File f : new File(System.getProperty("java.io.tmpdir")).listFiles()) {
+            if (f.getName().startsWith("orderPrintReport_xml") && f.lastModified() >= start - 1000) {
+                xml += new String(Files.readAllBytes(f.toPath()), "UTF-8");
+            }
+        }
+        assertTrue(xml, xml.contains("<Order>259003</Order>"));
+        assertTrue(xml, xml.contains("<Order>259004</Order>"));
+    }
+
     private static ActionMapping mapping(String input, String... forwards) {
         ActionMapping mapping = new ActionMapping();
         mapping.setModuleConfig(new ModuleConfigImpl(""));
@@ -178,7 +219,7 @@ public class OrderEditTest {
         try {
             Statement s = c.createStatement();
             s.executeUpdate("DELETE FROM PURCHASE_LINE WHERE PORD_ID = 2592");
-            s.executeUpdate("DELETE FROM PURCHASE_HEADER WHERE PORD_ID = 2592");
+            s.executeUpdate("DELETE FROM PURCHASE_HEADER WHERE PORD_ID IN (2592, 2594)");
             s.executeUpdate("DELETE FROM TAX_LEG_VARIANCE WHERE TXLV_ID = 2599");
         } finally {
             c.close();

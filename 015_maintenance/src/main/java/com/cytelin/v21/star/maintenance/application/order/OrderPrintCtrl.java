@@ -146,6 +146,12 @@ public class OrderPrintCtrl extends BaseCtrl {
             // Only displayers flagged for print add anything to params.
             PurchaseOrderHeaderDisplayer displayer = (PurchaseOrderHeaderDisplayer) i.next();
             if (displayer.isPrint()) {
+                // The report takes one order, so an order marked before this one is sent to the
+                // printer before its values are overwritten. The last marked order is shown in
+                // the viewer below.
+                if (params.containsKey("document_number")) {
+                    ReportRunnerFactory.getInstance(request).getReportRunner().printReport("orderPrintReport", (Hashtable) params.clone());
+                }
                 // The actual number must parse as a long, because it is passed through
                 // Long.parseLong to find the order within the current store. The same keys are
                 // written for each printed order, so after the loop they hold the last printed
@@ -200,7 +206,7 @@ public class OrderPrintCtrl extends BaseCtrl {
         view.setNoOfOrders(0);
 
         IReportRunner runner = ReportRunnerFactory.getInstance(request).getReportRunner();
-        // The report runs once, after the loop, with all collected params. The returned filename
+        // The report runs here for the last marked order, with its params. The returned filename
         // is what the redirect below points at.
         String reportFilename = runner.runReport(request, "orderPrintReport", params);
 
