@@ -54,6 +54,7 @@ import com.cytelin.v21.star.maintenance.service.addresssubtype.AddressSubTypeSer
 import com.cytelin.v21.star.maintenance.service.organisationalunittype.OrganisationalUnitTypeServiceHome;
 import com.cytelin.v21.star.persistence.address.AddressSubTypeDTO;
 import com.cytelin.v21.star.persistence.address.AddressSubTypeDTOHome;
+import com.cytelin.v21.star.persistence.organisationalunit.OrganisationalUnitData;
 import com.cytelin.v21.star.service.organisationalunit.OrganisationalUnitServiceHome;
 
 /**
@@ -125,6 +126,17 @@ public class OrganisationTest {
             new OrgUnitPopGeogRegionTypeCtrl().process(mapping("Success"), view, request, null);
             assertEquals("/Success", new OrgUnitPopGeogRegionCtrl().process(mapping("Success"), view, request, null).getPath());
         }
+    }
+
+    /** A unit held without an address (as the company tab loads one) gets a dated address from the region type lookup. */
+    @Test
+    public void regionTypeLookupDatesTheAddressItCreates() throws Throwable {
+        OrganisationalUnitView view = new OrganisationalUnitView();
+        new OrganisationalUnitAddCtrl().process(mapping("Success"), view, request, null);
+        OrganisationalUnitData data = (OrganisationalUnitData) SessionObject.retrieve("ORGANISATIONAL_UNIT_DATA", request);
+        data.setAddress(null);
+        new OrganisationalUnitLookupGeogRegionTypeSaveCtrl().process(mapping("Success"), view, request, null);
+        assertNotNull(data.getAddress().getDateCreated());
     }
 
     @Test

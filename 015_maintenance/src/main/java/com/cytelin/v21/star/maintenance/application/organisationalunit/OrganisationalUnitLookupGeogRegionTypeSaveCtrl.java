@@ -6,6 +6,8 @@ import com.cytelin.v21.star.persistence.address.AddressDTO;
 import com.cytelin.v21.star.persistence.address.AddressDTOHome;
 import com.cytelin.v21.star.persistence.organisationalunit.OrganisationalUnitData;
 
+import java.util.Date;
+
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 
@@ -23,9 +25,11 @@ public class OrganisationalUnitLookupGeogRegionTypeSaveCtrl extends BaseCtrl{
      OrganisationalUnitView view = (OrganisationalUnitView)form;
 
      AddressDTO address = orgUnitData.getAddress();
-               // Unlike the other address lookups, the new address here is given no creation date.
+               // A unit without an address gets a new one, with a creation date, as in the other
+               // address lookups.
                if(address==null) {
                  orgUnitData.setAddress(AddressDTOHome.create());
+                 orgUnitData.getAddress().setDateCreated(new Date());
              }
 
              // This runs after the address is ensured, so updateAddressFromView never receives a
