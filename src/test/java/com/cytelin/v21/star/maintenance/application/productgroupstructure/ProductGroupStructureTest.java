@@ -156,7 +156,7 @@ public class ProductGroupStructureTest {
         assertEquals("ALL - All products", tree.getMenu("3103").getParent().getTitle());
     }
 
-    /** Products > Product groups: a group under LEAFTEA saved twice with allow resale unticked keeps its no-resale link. */
+    /** Products > Product groups: a group under LEAFTEA saved three times with allow resale unticked keeps its no-resale link and opens again. */
     @Test
     public void resaleUntickedStaysBarredWhenTheGroupIsSavedAgain() throws Throwable {
         HttpSession session = (HttpSession) Proxy.newProxyInstance(getClass().getClassLoader(),
@@ -175,7 +175,7 @@ public class ProductGroupStructureTest {
             c.close();
         }
         OrganisationalUnitDTO store = OrganisationalUnitServiceHome.create().findByCode("0001");
-        for (int save = 0; save < 2; save++) {
+        for (int save = 0; save < 3; save++) {
             IProductGroupBE be = ProductGroupServiceHome.create().fetchBE(new SimplePrimaryKey("2235016"),
                 OrganisationalUnitServiceHome.create().fetchOrgUnitBE(store.getPrimaryKey()), 1);
             ProdGroupMaintDetailView view = new ProdGroupMaintDetailView();
