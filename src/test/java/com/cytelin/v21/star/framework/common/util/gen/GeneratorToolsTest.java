@@ -96,6 +96,25 @@ public class GeneratorToolsTest {
     }
 
     @Test
+    public void menuFunctionListPassesOverAForwardMapping() throws Exception {
+        File dir = temp.getRoot();
+        write(dir, "struts-config.xml", "<struts-config><action-mappings>"
+                + "<action path=\"/addOrgUnitType\" forward=\"/editOrgUnitType.do?primaryKey=\"/>"
+                + "<action path=\"/viewPersonFind\" type=\"com.cytelin.v21.star.maintenance.application.person.PersonFindDisplayCtrl\"/>"
+                + "</action-mappings></struts-config>");
+        write(dir, "struts-report-config.xml", "<struts-config><action-mappings/></struts-config>");
+        write(dir, "application.properties", "main.person=Persons\n");
+        write(dir, "report.properties", "");
+        write(dir, "MENU_FUNCTION.XML", "<menuFunctions/>");
+
+        run(dir, MenuFunctionList.class.getName());
+
+        String xml = read(dir, "MENU_FUNCTION.XML");
+        assertTrue(xml, xml.contains("<menuFunction name=\"main.person\" desc=\"Persons\" url=\"/viewPersonFind.do\">"));
+        assertEquals(xml, -1, xml.indexOf("/addOrgUnitType"));
+    }
+
+    @Test
     public void tableDataExtractReadsKeysAndReferencesFromTheDictionary() throws Exception {
         Connection con = DriverManager.getConnection("jdbc:mariadb://localhost:3306/v21", "v21", "v21");
         Statement st = con.createStatement();

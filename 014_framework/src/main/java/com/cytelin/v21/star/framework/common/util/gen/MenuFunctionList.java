@@ -182,9 +182,10 @@ public class MenuFunctionList {
         for (int i = 0; i < list.getLength(); i++) {
             Node n = list.item(i);
 
-            if (n.getNodeName().equals("action")) {
+            if (n.getNodeName().equals("action") && n.getAttributes().getNamedItem("type") != null) {
                 // an action is used if its class declares a setHistory method
-                // or its type matches one of the known controller names.
+                // or its type matches one of the known controller names; a mapping
+                // without a type (a plain forward) has no controller and is passed over.
                 Method m = null;
                 attribs = n.getAttributes();
                 try {
