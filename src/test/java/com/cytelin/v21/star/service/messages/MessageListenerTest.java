@@ -13,6 +13,7 @@ import java.lang.reflect.Proxy;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.ResultSet;
+import java.util.Properties;
 import javax.jms.QueueConnection;
 import javax.jms.QueueSession;
 import javax.jms.Session;
@@ -22,6 +23,11 @@ import javax.servlet.ServletInputStream;
 import javax.servlet.ServletOutputStream;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
+import javax.xml.bind.Element;
+import javax.xml.bind.JAXBContext;
+import com.cytelin.v21.star.framework.persistence.messaging.envelope.NoWrapEnvelopeManager;
+import com.cytelin.v21.star.framework.persistence.messaging.transport.JMSTransport;
+import com.cytelin.v21.star.persistence.messaging.lowlevel.JAXBContextHome;
 import org.apache.activemq.ActiveMQConnectionFactory;
 import org.junit.After;
 import org.junit.Before;
@@ -110,6 +116,32 @@ public class MessageListenerTest {
                 row = string("SELECT CONCAT(ORDR_LAST_AMEND_BY, '|', ORDR_REASON_TXT) FROM ORDER_HEADER WHERE ORDR_ID = 30990");
             }
             assertEquals("JMSOPS|Held by the customer", row);
+        } finally {
+            listener.contextDestroyed(null);
+        }
+    }
+
+    @Test
+    public void updateOrderSentByTheJmsTransportChangesTheOrder() throws Exception {
+        assumeTrue(portFree(61630));
+        JMSMessageListener listener = new JMSMessageListener();
+        listener.contextInitialized(null);
+        try {
+            JAXBContext jc = JAXBContextHome.create();
+            Element request = new NoWrapEnvelopeManager().unwrap(new ByteArrayInputStream(("<UpdateOrderRequest>"
+                + "<OrderNumber>H30T0001</OrderNumber><OperatorID>JMSSEND</OperatorID></UpdateOrderRequest>").getBytes("UTF-8")), jc).getPayload();
+            JMSTransport transport = new JMSTransport();
+            transport.setEnveloperManager(new NoWrapEnvelopeManager());
+            Properties props = new Properties();
+            props.setProperty("queue", "starMessages");
+            transport.configure(props);
+            transport.invokeOneWay(jc, request);
+            String by = null;
+            for (int i = 0; i < 50 && !"JMSSEND".equals(by); i++) {
+                Thread.sleep(200);
+                by = string("SELECT ORDR_LAST_AMEND_BY FROM ORDER_HEADER WHERE ORDR_ID = 30990");
+            }
+            assertEquals("JMSSEND", by);
         } finally {
             listener.contextDestroyed(null);
         }

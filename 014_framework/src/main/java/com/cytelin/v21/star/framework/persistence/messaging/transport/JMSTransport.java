@@ -77,6 +77,7 @@ public class JMSTransport extends BaseTransport {
             QueueSender sender = null;
 
             helper.connect(false);
+            session = helper.getSession();
             try {
             sender = helper.createQueueSender();
             if (log.isDebugEnabled())
